@@ -1,0 +1,32 @@
+package selnovio.com.mylibrary.ben;
+
+import java.io.Serializable;
+
+/**
+ * 
+ * 起取宝宝名字
+ *
+ */
+public class BabyBean implements Serializable{
+	// 请求格式如下：
+	public String orderNo;//(退名可以不传)
+	/**
+	 * Every field is a public String with no default, so an unset field stays null rather than
+	 * empty.
+	 */
+	public String couRecordId;// "0",
+	public String sisterName;
+	public String fatherName;
+	public String motherName;
+	
+	
+	public String userInfo;//("姓名,1987-1-1,0,四川省成都市锦江区,20"),//用户信息
+	public String hopeRequire;// 想要什么样的名字
+	public String avoidWord;// 忌用字
+	public String surName;// 姓(可选)
+	public String usedName;// 指定用名(可选)
+	public String sex;// 性别 默认男
+	public String birthDay;// 出生日期(可选)
+	public String birthWhere;// 出生地点(可选)
+	public String hour;//宝宝出生时辰
+}

@@ -1,0 +1,16 @@
+package selnovio.com.mylibrary.urils;
+
+import java.math.BigDecimal;
+
+public class FormatUtils {
+
+    /**
+     * 将double保留两位,
+     */
+    public static double m(double d) {
+        BigDecimal b = new BigDecimal(d);
+        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return f1;
+    }
+
+}

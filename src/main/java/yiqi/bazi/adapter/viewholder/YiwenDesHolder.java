@@ -1,0 +1,27 @@
+package yiqi.bazi.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import yiqi.bazi.R;
+import yiqi.bazi.ben.YiwenQueBean;
+
+public class YiwenDesHolder extends BaseViewHolder<YiwenQueBean> {
+    private TextView tvTitle;
+    public YiwenDesHolder(View itemView) {
+        super(itemView);
+        tvTitle = (TextView) getView(itemView,R.id.tv_title);
+    }
+
+    @Override
+    public void bindViewHolder(YiwenQueBean m) {
+        if(m!=null){
+            tvTitle.setText(m.FastTitle);
+            // Zero or negative HotRadio strips the title's compound drawables. Positive values
+            // keep whatever the layout set.
+            if(m.HotRadio<=0){
+                tvTitle.setCompoundDrawables(null,null,null,null);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package yiqi.bazi.ben;
+
+/**
+ * Declares no members, so an instance carries no data of its own.
+ */
+public class Baseb {
+}

@@ -1,0 +1,144 @@
+package yiqi.bazi.config;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+
+import com.umeng.umverify.UMVerifyHelper;
+import com.umeng.umverify.view.UMAbstractPnsViewDelegate;
+import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
+import com.umeng.umverify.view.UMAuthUIConfig;
+
+import yiqi.bazi.R;
+import yiqi.bazi.ui.user.login.OnekeyBind;
+
+import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import selnovio.com.mylibrary.webservice.SharedWebServerData;
+
+/**
+ * 自定义View XML
+ */
+public class OneKeyBindXmlConfig extends BaseUIConfig {
+
+    /**
+     * The click handlers cast this to OnekeyBind, so the activity passed in must be an OnekeyBind.
+     */
+    Activity mActivity;
+    boolean isFirst;
+    public OneKeyBindXmlConfig(Activity activity, UMVerifyHelper umVerifyHelper,boolean isFirst) {
+        super(activity, umVerifyHelper);
+        mActivity = activity;
+        this.isFirst = isFirst;
+    }
+
+
+    /**
+     * The same order as the login config: clear custom views, register the bind layout, pick the
+     * links, then set the UI config. Only the layout, its handlers and the button text differ.
+     */
+    @Override
+    public void configAuthPage() {
+        mAuthHelper.removeAuthRegisterXmlConfig();
+        mAuthHelper.removeAuthRegisterViewConfig();
+        int sys = Build.VERSION.SDK_INT;
+        int screenOrientation;
+        if (sys == 26) { //Android 8.0 上不固定为竖屏
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
+        } else {
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        }
+        mAuthHelper.addAuthRegisterXmlConfig(new UMAuthRegisterXmlConfig.Builder()
+                .setLayout(R.layout.view_one_key_bind,new UMAbstractPnsViewDelegate() {
+                    @Override
+                    public void onViewCreated(View view) {
+                        // view_one_key_bind must contain both ids, because each lookup result is
+                        // used without a null check.
+                        findViewById(R.id.tv_verify_code).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                ((OnekeyBind)mActivity).toVerifyCode();
+                            }
+                        });
+                        findViewById(R.id.tv_to_login).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                ((OnekeyBind)mActivity).toQuickLogin();
+                            }
+                        });
+                    }
+                })
+                .build());
+
+        int white = Color.parseColor("#ffffff");
+        int black = Color.parseColor("#000000");
+        int lightGray = Color.parseColor("#F9F8F8");
+        int orange = Color.parseColor("#FEAC46");
+        int gray = Color.parseColor("#c4c4c4");
+        String firstLink;
+        String secondLink;
+        /*
+        IsPass 决定使用本地保存的协议链接还是默认协议链接
+         */
+
+        boolean isPass = SharedPreferencesUtil.getBoolean(mActivity, "IsPass", false);
+        SharedWebServerData.getMarket(mActivity);
+        // Either stored value may be null or empty, and only the IsPass branch puts defaults in
+        // their place.
+        String agreementLink = SharedPreferencesUtil.getString(mActivity, "AgreementLink");
+        String privacyLink = SharedPreferencesUtil.getString(mActivity, "PrivacyLink");
+
+        // IsPass true uses the stored links, and each one falls back to its own default when it is
+        // null or empty. False, which is also the value when the flag was never saved, ignores the
+        // stored links and uses a fixed pair.
+        if(isPass ){
+            if(agreementLink==null || "".equals(agreementLink)){
+                agreementLink = "https://m.agreements.example/agreement/main/Policy.html";
+            }
+            if(privacyLink==null || "".equals(privacyLink)){
+                privacyLink = "https://m.agreements.example/agreement/main/Privacy.html";
+            }
+            firstLink = agreementLink;
+            secondLink = privacyLink;
+
+
+        }else {
+            firstLink = "https://m.agreements.example/agreement/culture/Policy.html";
+            secondLink = "https://m.agreements.example/agreement/culture/Privacy.html";
+        }
+
+        // This replaces the whole UI config, and the two agreement labels open firstLink and
+        // secondLink chosen above.
+        mAuthHelper.setAuthUIConfig(new UMAuthUIConfig.Builder()
+                .setAppPrivacyOne("《用户协议》", firstLink)
+                .setAppPrivacyTwo("《隐私条款》", secondLink)
+                .setNavHidden(true)
+                .setLogoHidden(true)
+                .setSloganHidden(true)
+                .setSwitchAccHidden(true)
+                .setNumFieldOffsetY(230)
+                .setNavTextSize(32)
+                .setWebNavColor(white)
+                .setNavColor(white)
+                .setLightColor(true)
+                .setLogoHidden(true)
+                .setAppPrivacyColor(gray, orange)
+                .setStatusBarColor(white)
+                .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                .setWebNavTextSizeDp(20)
+                .setNumberSizeDp(20)
+                .setLogBtnText("一键绑定手机号")
+                .setNumberColor(Color.BLACK)
+                .setAuthPageActIn("in_activity", "out_activity")
+                .setAuthPageActOut("in_activity", "out_activity")
+                .setVendorPrivacyPrefix("《")
+                .setVendorPrivacySuffix("》")
+                .setPageBackgroundPath("page_background_color")
+                .setLogoImgPath("mytel_app_launcher")
+                .setLogBtnBackgroundPath("login_btn_bg")
+                .setScreenOrientation(screenOrientation)
+                .create());
+
+    }
+}

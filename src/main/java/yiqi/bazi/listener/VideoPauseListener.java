@@ -1,0 +1,9 @@
+package yiqi.bazi.listener;
+
+/**
+ * 视频暂停
+ */
+
+public interface VideoPauseListener {
+    void videoPause();
+}

@@ -1,0 +1,9 @@
+package yiqi.bazi.ui.marriage.subtitle;
+
+/**
+ * Gets press and release touches from SubtitleTextView.
+ */
+interface SubtitleClickListener {
+    void ClickUp();
+    void ClickDown();
+}

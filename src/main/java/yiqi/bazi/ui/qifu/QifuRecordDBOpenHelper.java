@@ -1,0 +1,84 @@
+package yiqi.bazi.ui.qifu;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Holds record.db with the xiangrecord table of offerings.
+ */
+public class QifuRecordDBOpenHelper extends SQLiteOpenHelper {
+
+	/**
+	 * Version 7. Raising it makes onUpgrade run with the new number on devices that have an older
+	 * file.
+	 */
+	public QifuRecordDBOpenHelper(Context context) {
+
+		// CursorFactory设置为null,使用默认值
+		super(context, "record.db", null, 7);
+		
+	}
+
+	//数据库第一次被创建时onCreate会被调用 
+	public void onCreate(SQLiteDatabase db) {
+		
+		// Dropped first so onCreate always starts from an empty table.
+		db.execSQL("DROP TABLE IF EXISTS xiangrecord;");
+		
+		db.execSQL("CREATE TABLE " + "xiangrecord" + "("
+				+ "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+				+ "xiangid" + " INTEGER NOT NULL,"
+				+ "time" + " LONG,"
+				+ "data" + " INTEGER,"
+				+ "times" + " INTEGER,"
+				+ "upload" + " INTEGER,"
+				+ "content" + " VARCHAR,"
+				+ "recordIdL" + " VARCHAR,"
+				+ "recordIdR" + " VARCHAR,"
+				+ "location" + " INTEGER,"
+				+ "dateInt" + " INTEGER,"
+				+ "MemberId" + " VARCHAR,"
+				+ "TributeType" + " VARCHAR,"
+				+ "serverId" + " INTEGER"
+				+ ");");
+		
+		db.execSQL("CREATE INDEX " + "timeIndex" + " ON "
+				+ "xiangrecord" + " (" + "time" + ");");
+		
+	}
+
+	//数据库版本号升高时会调用onUpgrade
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		
+		// Keyed on newVersion, and cases do not fall through. Each case adds only the columns of
+		// that version, e.g. moving to 7 adds location, dateInt, MemberId, TributeType and
+		// serverId.
+		switch (newVersion) {
+		case 5:
+			db.execSQL("alter table xiangrecord add upload INTEGER");
+			db.execSQL("alter table xiangrecord add content VARCHAR");
+
+			break;
+
+		case 6:
+
+			db.execSQL("alter table xiangrecord add recordIdL VARCHAR");
+			db.execSQL("alter table xiangrecord add recordIdR VARCHAR");
+			break;
+
+		case 7:
+			
+			// The defaults fill existing rows: location and dateInt 0, MemberId '0', TributeType
+			// '香'.
+			db.execSQL("alter table xiangrecord add location INTEGER DEFAULT 0");
+			db.execSQL("alter table xiangrecord add dateInt INTEGER DEFAULT 0"); 
+			db.execSQL("alter table xiangrecord add MemberId VARCHAR DEFAULT '0'"); 
+			db.execSQL("alter table xiangrecord add TributeType VARCHAR DEFAULT '香'"); 
+			db.execSQL("alter table xiangrecord add serverId VARCHAR DEFAULT 0"); 
+
+			break;
+		}
+	}
+
+}

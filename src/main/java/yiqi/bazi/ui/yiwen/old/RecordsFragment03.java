@@ -1,0 +1,279 @@
+package yiqi.bazi.ui.yiwen.old;
+
+import android.app.AlertDialog;
+import android.app.AlertDialog.Builder;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+import android.util.Xml;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import yiqi.bazi.R;
+import yiqi.bazi.adapter.OrderDetailAdapter;
+import yiqi.bazi.ben.OrderDetail;
+import yiqi.bazi.utils.WaitingDialog;
+
+import selnovio.com.mylibrary.urils.CheckNet;
+import selnovio.com.mylibrary.urils.UserUtils;
+import selnovio.com.mylibrary.webservice.SharedWebServerData;
+
+public class RecordsFragment03 extends Fragment {
+	SharedPreferences share;
+	private String memberid;
+	/* 订单内容列表 */
+	private ArrayList<OrderDetail> orderList = new ArrayList<OrderDetail>();
+	private ListView order_lsit;
+	private LinearLayout order_noOrder;
+	private OrderDetailAdapter adapter;
+	private int sleepTime = 200;
+	private int pageIndex = 1;
+	private int pageSize = 10;
+	private int recordCount = 0;
+	private int PageCount = 0;
+	private int lastItem;
+
+	public static final Fragment newInstance() {
+		RecordsFragment03 f = new RecordsFragment03();
+		return f;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MobclickAgent.onEvent(getActivity(), "recordsFragment03");
+		share = getActivity().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
+		memberid = UserUtils.getMemberId(getActivity());
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.order_fragment, null);
+		order_lsit = (ListView) view.findViewById(R.id.order_lsit);
+		order_noOrder = (LinearLayout) view.findViewById(R.id.order_noOrder);
+		/* 数据的处理 */
+		adapter = new OrderDetailAdapter(getActivity(), orderList, 1);
+		order_lsit.setAdapter(adapter);
+		pageIndex = 1;
+		getData(0);
+
+		order_lsit.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				OrderDetail od = orderList.get(position);
+				Intent intent = new Intent(getActivity(), ReplyOrder.class);
+				intent.putExtra("orderid", od.getId());
+				startActivity(intent);
+				getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
+			}
+		});
+		/* 下拉加载获取服务器数据 */
+		order_lsit.setOnScrollListener(new OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (lastItem == recordCount && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+					if (pageIndex < PageCount) {
+						getData(1);
+					}
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				lastItem = firstVisibleItem + visibleItemCount;
+			}
+		});
+		return view;
+	}
+
+	/* 添加获取服务器的数据 */
+	private void getData(int type) {
+		if (CheckNet.isNetworkConnected(getActivity())) {
+			Runnable updataNickName = new YiWenMemberOrder(memberid, 0, type);
+			new Thread(updataNickName).start();
+			WaitingDialog.show(getActivity());
+		} else {
+			showOpenNetwork();
+		}
+		
+	}
+
+	Handler handler = new Handler(new Handler.Callback() {
+		@Override
+		public boolean handleMessage(Message msg) {
+			if (msg.what == 0) {
+				// 获取数据
+				Bundle b = msg.getData();
+				String result = b.getString("result");
+				parseData(result, msg.arg1);
+			}
+			return false;
+		}
+	});
+
+	/* 执行从网络获取订单信息的线程 */
+	class YiWenMemberOrder implements Runnable {
+		private String expertId;
+		private int status;
+		private int type;
+
+		YiWenMemberOrder(String expertId, int status, int type) {
+			this.expertId = expertId;
+			this.status = status;
+			this.type = type;
+		}
+
+		@Override
+		public void run() {
+			String result = SharedWebServerData.YiWenMemberOrder(expertId, pageIndex, pageSize, status);
+			Message msg = handler.obtainMessage();
+			Bundle b = new Bundle();
+			b.putString("result", result);
+			msg.setData(b);
+			msg.what = 0;
+			msg.arg1 = type;
+			handler.sendMessage(msg);
+		}
+	}
+
+	/* 解析从服务器上获取的data数据的方法，并将其添加到集合中 */
+	protected void parseData(String result, int type) {
+		if (null==result) {
+			Message msg = handler.obtainMessage();
+			msg.what = 2;
+			handler.sendMessageDelayed(msg, sleepTime);
+			Toast.makeText(getActivity(), "没有拿到数据，请重新加载", Toast.LENGTH_SHORT).show();
+			WaitingDialog.dismiss();
+			return;
+		}
+		if (type == 0) {
+			if (orderList.size() > 0) {
+				orderList.removeAll(orderList);
+			}
+		}
+		try {
+			XmlPullParser parser = Xml.newPullParser();
+			StringReader sr = new StringReader(result);
+			OrderDetail od = null;
+			parser.setInput(sr);
+			int event = parser.getEventType();
+			while (event != XmlPullParser.END_DOCUMENT) {
+				String name = parser.getName();
+				switch (event) {
+				case XmlPullParser.START_TAG:
+					if ("YiWenServiceOrder_str".equals(name)) {
+						od = new OrderDetail();
+					} else if ("id".equals(name)) {
+						od.setId(Integer.parseInt(parser.nextText()));
+					} else if ("memberId".equals(name)) {
+						od.setMemberId(parser.nextText());
+					} else if ("ServiceId".equals(name)) {
+						od.setServiceId(Integer.parseInt(parser.nextText()));
+					} else if ("ServiceName".equals(parser.getName())) {
+						od.setServiceName(parser.nextText());
+					} else if ("Price".equals(parser.getName())) {
+						od.setPrice(Double.parseDouble(parser.nextText()));
+					} else if ("StartTime".equals(parser.getName())) {
+						od.setStartTime(parser.nextText());
+					} else if ("EndTime".equals(parser.getName())) {
+						od.setEndTime(parser.nextText());
+					} else if ("Name_1".equals(parser.getName())) {
+						od.setName_1(parser.nextText());
+					} else if ("Sex_1".equals(parser.getName())) {
+						od.setSex_1(parser.nextText());
+					} else if ("UserString_1".equals(parser.getName())) {
+						od.setUserString_1(parser.nextText());
+					} else if ("Marriage_1".equals(parser.getName())) {
+						od.setMarriage_1(parser.nextText());
+					} else if ("Name_2".equals(parser.getName())) {
+						od.setName_2(parser.nextText());
+					} else if ("Sex_2".equals(parser.getName())) {
+						od.setSex_2(parser.nextText());
+					} else if ("UserString_2".equals(parser.getName())) {
+						od.setUserString_2(parser.nextText());
+					} else if ("Marriage_2".equals(parser.getName())) {
+						od.setMarriage_2(parser.nextText());
+					} else if ("ChildBirth".equals(parser.getName())) {
+						od.setChildBirth(parser.nextText());
+					} else if ("ConsultContent".equals(parser.getName())) {
+						od.setConsultContent(parser.nextText());
+					} else if ("MemberAvatar".equals(parser.getName())) {
+						od.setMemberAvatar(parser.nextText());
+					} else if ("AddTime".equals(parser.getName())) {
+						od.setAddTime(parser.nextText());
+					} else if ("ExpertId".equals(parser.getName())) {
+						od.setExpertId(Integer.parseInt(parser.nextText()));
+					} else if ("RecordCount".equals(parser.getName())) {
+						// 总记录数不使用
+					} else if ("PageCount".equals(parser.getName())) {
+						PageCount = Integer.parseInt(parser.nextText());
+					}
+					break;
+				case XmlPullParser.END_TAG:
+					if ("YiWenServiceOrder_str".equals(name)) {
+						orderList.add(od);
+						od = null;
+					}
+					break;
+				default:
+					break;
+				}
+				event = parser.next();
+			}
+			pageIndex++;
+			if (orderList.size() == 0) {
+				order_noOrder.setVisibility(View.VISIBLE);
+			} else {
+				recordCount = orderList.size();
+				order_noOrder.setVisibility(View.GONE);
+			}
+			adapter.notifyDataSetChanged();
+			Message msg = handler.obtainMessage();
+			msg.what = 2;
+			handler.sendMessageDelayed(msg, sleepTime);
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		WaitingDialog.dismiss();
+	}
+
+	/* 提示没有网络，并可跳转到系统设置 */
+	private void showOpenNetwork() {
+		Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setMessage("没有可用的网络，请检查网络连接！").setTitle("提示")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						Intent intent = new Intent(Settings.ACTION_SETTINGS);
+						startActivity(intent);
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+
+}

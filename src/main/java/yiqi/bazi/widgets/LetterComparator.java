@@ -1,0 +1,34 @@
+package yiqi.bazi.widgets;
+
+import com.blankj.utilcode.util.StringUtils;
+
+import java.util.Comparator;
+
+import me.goldze.mvvmhabit.db.EightWord;
+
+/**
+ * Orders by the upper-cased first sort letter only.
+ */
+public class LetterComparator implements Comparator<EightWord> {
+
+
+    @Override
+    public int compare(EightWord o1, EightWord o2) {
+
+        // A null item or an empty sort letter compares as equal to anything.
+        if (o1 == null || o2 == null)
+            return 0;
+        if (StringUtils.isEmpty(o1.getSortLetters()) || o1.getSortLetters().length() < 1)
+            return 0;
+        if (StringUtils.isEmpty(o2.getSortLetters()) || o2.getSortLetters().length() < 1)
+            return 0;
+
+        String name1 = o1.getSortLetters().substring(0, 1).toUpperCase();
+        String name2 = o2.getSortLetters().substring(0, 1).toUpperCase();
+
+        if (name1 == null || name2 == null)
+            return 0;
+
+        return name1.compareTo(name2);
+    }
+}
