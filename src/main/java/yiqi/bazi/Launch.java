@@ -253,7 +253,7 @@ public class Launch extends AppCompatActivity {
             if (!cache) {
                 CacheDBManage cacheDBManage = new CacheDBManage(this);
                 cacheDBManage.deleteAll();
-                sharedPreferences2.edit().putBoolean("Cache4", true).commit();
+                sharedPreferences2.edit().putBoolean(appVersion, true).commit();
 
                 FateDataManage fateDataManage = new FateDataManage(this);
                 fateDataManage.deleteAll();

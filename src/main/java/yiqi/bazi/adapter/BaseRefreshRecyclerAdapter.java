@@ -20,7 +20,7 @@ import yiqi.bazi.adapter.viewholder.BaseViewHolder;
  * Base RecyclerView adapter. Subclasses supply the item view and holder. This class attaches one
  * shared click listener and keeps the footer's load-more state.
  */
-public abstract class BaseRefreshRecyclerAdapter extends RecyclerView.Adapter implements View.OnClickListener{
+public abstract class BaseRefreshRecyclerAdapter<T, VH> extends RecyclerView.Adapter implements View.OnClickListener{
 	//上拉加载更多
 	public final static int PULLUP_LOAD_MORE = 0;
 	//正在加载
@@ -36,7 +36,7 @@ public abstract class BaseRefreshRecyclerAdapter extends RecyclerView.Adapter im
 	private int load_more_status = 0;
 	private static final int TYPE_ITEM = 0;//普通条目
 	private static final int TYPE_FOOTER = 1;//脚部条目
-	public List mList = null;
+	public List<T> mList = null;
 	
 	public BaseRefreshRecyclerAdapter(Context context){
 		mInflater = LayoutInflater.from(context);
@@ -69,7 +69,7 @@ public abstract class BaseRefreshRecyclerAdapter extends RecyclerView.Adapter im
 		return null;
 	}
 	
-	class FootViewHolder extends RecyclerView.ViewHolder{
+	static class FootViewHolder extends RecyclerView.ViewHolder{
 		private RelativeLayout mContentView;
 		private ProgressBar mProgressBar;
 		private TextView mHintView;

@@ -10,7 +10,7 @@ import yiqi.bazi.R;
 import yiqi.bazi.adapter.viewholder.CourseCommentHolder;
 import yiqi.bazi.ben.CourseComment;
 
-public class CourseCommentAdapter extends BaseRefreshRecyclerAdapter<CourseComment>{
+public class CourseCommentAdapter extends BaseRefreshRecyclerAdapter<CourseComment, CourseCommentHolder>{
 
     private CourseCommentHolder.ZanClickListener listener;
 

@@ -10,7 +10,7 @@ import yiqi.bazi.R;
 import yiqi.bazi.adapter.viewholder.CourseListHolder2;
 import yiqi.bazi.ben.Course2;
 
-public class CourseListAdapter extends BaseRefreshRecyclerAdapter<Course2> {
+public class CourseListAdapter extends BaseRefreshRecyclerAdapter<Course2, CourseListHolder2> {
 
     private CourseListHolder2.OnMoreClickListener listener;
 

@@ -495,7 +495,7 @@ public class WebViewActivity extends BaseActivity {
                 break;
             case 0:
                 String code = Constants.WeiXinCode;
-                String str = "http://pay.app.example/wap/weixin/oauth_app.ashx?memberid=" + UserUtils.getMemberId(this) + "&fr=yiqiwenhua&auth_code=" + code;
+                String str = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "pay/wap/weixin/oauth_app.ashx?memberid=" + UserUtils.getMemberId(this) + "&fr=yiqiwenhua&auth_code=" + code;
                 putAuthCode(str);
                 break;
         }
@@ -562,7 +562,7 @@ public class WebViewActivity extends BaseActivity {
 
     public void getSign() {
         if (CheckNet.isNetworkConnected(this)) {
-            String url = "http://pay.app.example/Wap/Ali_H5/GetAlipayLoginAuthSign.ashx?memberId=" + UserUtils
+            String url = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "pay/Wap/Ali_H5/GetAlipayLoginAuthSign.ashx?memberId=" + UserUtils
                     .getMemberId(this);
             GetSignData mRunnable = new GetSignData(url);
             new Thread(mRunnable).start();
@@ -664,7 +664,7 @@ public class WebViewActivity extends BaseActivity {
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         String authCode = authResult.getAuthCode();
-                        String url = "http://pay.app.example/wap/ali_h5/oauth_app.ashx?memberId=" + UserUtils.getMemberId
+                        String url = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "pay/wap/ali_h5/oauth_app.ashx?memberId=" + UserUtils.getMemberId
                                 (WebViewActivity.this) + "&fr=yiqiwenhua&auth_code=" + authCode;
                         putAuthCode(url);
                     } else {

@@ -716,7 +716,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                     if (!StringUtils.isEmpty(article_id)) {
                         openIntent.putExtra("brandId", Integer.parseInt(article_id));
                     } else {
-                        openIntent.putExtra("brandId", "");
+                        openIntent.putExtra("brandId", 0);
                     }
                 } else if (push_type == 31) {  //显示红包悬浮框
                     packs_layout.setVisibility(View.VISIBLE);
@@ -1197,6 +1197,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 2://版本检测数据
                     String versionJson = data.getString("result");
+                    versionParseData(versionJson);
                     break;
                 case 3://下载完成
                     File file = getExternalFilesDir("/selnovio/selnovio.apk");
@@ -2758,6 +2759,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                         finish();
                         break;
                 }
+                break;
             case 10:
                 Bundle bundle = data.getExtras();
                 int activityIndes = bundle.getInt("activityIndes");

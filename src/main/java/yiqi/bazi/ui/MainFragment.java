@@ -440,6 +440,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             ll_mry.setVisibility(View.GONE);
                         } else {
                             ll_mry.setVisibility(View.VISIBLE);
+                            luckRun = new GetAppDayLuckAlertResultRun(WebServiceData.getMap(getActivity()));
+                            ThreadPoolManager.getsInstance().execute(luckRun);
                             int isGif = json.optInt("IsGif");
                             String imageUrl = json.optString("ImageUrl");
                             if (isGif == 1) {

@@ -168,7 +168,7 @@ public class Constant
     public static final String carOrder = "carOrder";
 
     public static final String userInformation = "userInformation";
-    public static final String userInfo = "nameInfo";
+    public static final String userInfo = "userInfo";
     public static final String sharedBazi = "bazi";
     public static final String sharedHehun = "hehun";
     public static final String laohuangli = "laohuangli";
@@ -1339,7 +1339,6 @@ public class Constant
             case 5:// 易起祈福轩详情
                 intent.putExtra("isNeedShowTip", false);
                 intent.putExtra("lampId", Integer.parseInt(url_str));
-                activity.startFoActivity(intent);
                 break;
             case 7:// 祈福堂
                 intent.putExtra("isNeedShowTip", true);

@@ -65,7 +65,7 @@ public class ShangXiaongUtils {
         // From Android 8 (API 26), implicit broadcasts no longer reach receivers declared in the
         // manifest, so the receiver is named explicitly.
         if (Build.VERSION.SDK_INT >= 26){//oreo特性
-            intent.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".service.AlarmBroadcastReceiver"));
+            intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
         // FLAG_UPDATE_CURRENT reuses the PendingIntent already registered under this request code.
         // That is why the cancel methods must build an identical intent.
@@ -85,7 +85,7 @@ public class ShangXiaongUtils {
         Intent intent = new Intent("com.talvirio.bazi.FOSHONGXIONG");
 
         if (Build.VERSION.SDK_INT >= 26){//oreo特性
-            intent.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".service.AlarmBroadcastReceiver"));
+            intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, FO_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -102,7 +102,7 @@ public class ShangXiaongUtils {
         Intent intent = new Intent("com.talvirio.bazi.SHONGXIONG");
         // 与启动时的Intent保持一致，才能匹配到已注册的定时器
         if (Build.VERSION.SDK_INT >= 26){
-            intent.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".service.AlarmBroadcastReceiver"));
+            intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,DAO_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager)
@@ -118,7 +118,7 @@ public class ShangXiaongUtils {
         Intent intent = new Intent("com.talvirio.bazi.FOSHONGXIONG");
         // 与启动时的Intent保持一致，才能匹配到已注册的定时器
         if (Build.VERSION.SDK_INT >= 26){
-            intent.setComponent(new ComponentName(context.getPackageName(),context.getPackageName()+".service.AlarmBroadcastReceiver"));
+            intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,FO_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager)

@@ -68,7 +68,7 @@ public class TypefaceUtlis {
 					continue;
 				}
 				WebServiceData.download(
-						"http://img.fonts-host.example/Images/App/Android/Fonts/" + ttfPhat[i], 
+						selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "files/Fonts/" + ttfPhat[i], 
 						path, ttfPhat[i], new WebServiceData.OnDownloadListener() {
 							
 							@Override

@@ -507,7 +507,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     public void checkWeiXinOrder(String memberId, final String outTradeNoCode) {
-        HashMap<String, Object> params = ApiHelper.getAndroidParams(getApplication());
+        HashMap<String, String> params = ApiHelper.getAndroidParams(getApplication());
         params.put("memberId", memberId);
         params.put("out_trade_no", outTradeNoCode);
         Log.e("checkWeiXinOrder", "参数：" + params);

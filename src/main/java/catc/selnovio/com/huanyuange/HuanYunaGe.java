@@ -377,7 +377,7 @@ public class HuanYunaGe extends BaseActivity implements View.OnClickListener {
                     // outside this module.
                     AndroidCreditBuyRealizeWishIncense(bean.getId());
                 } else {
-                    ActivityUtils.startFoActivity(HuanYunaGe.this, "yiqi.yiqiwenhua.ui.user.IntegrationActivity");
+                    ActivityUtils.startFoActivity(HuanYunaGe.this, "yiqi.bazi.ui.user.IntegrationActivity");
                 }
             }
         });

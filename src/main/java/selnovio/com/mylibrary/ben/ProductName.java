@@ -24,6 +24,7 @@ public class ProductName implements Serializable{
 	public String nameRequire;// 取名要求
 	public String remark;// 备注
 	public String creatorName;// 创作者信息(域名、微信、QQ)
+	public String contactInfo;// 联系方式
 
 	public String sex;// 性别 默认男
 	public String birthDay;// 出生日期

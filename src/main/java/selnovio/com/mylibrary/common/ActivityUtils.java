@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import selnovio.com.mylibrary.R;
 import selnovio.com.mylibrary.ben.MonthInfo;
@@ -27,16 +28,16 @@ public class ActivityUtils {
      */
     private static long lastClickTime;
     private static final int MIN_CLICK_DELAY_TIME = 1000;
-    private static final String PAY_MENT = "yiqi.yiqiwenhua.ui.user.Payment";
-    private static final String OPEN_WEBVIEW = "yiqi.yiqiwenhua.common.WebViewActivity";
-    private static final String ORDER_ACTIVITY = "yiqi.yiqiwenhua.ui.user.order.OrderActivity";
-    private static final String WISHING_LAMP = "yiqi.yiqiwenhua.ui.qifu.wishinglamp.SishingLampMainActivity";//祈福花灯
-    private static final String GRADE_ACTIVITY = "yiqi.yiqiwenhua.ui.user.GradeActivity";//升级
-    private static final String GRADE_DIALOG_TO_ACTIVITY = "yiqi.yiqiwenhua.common.GradeDialogToActivity";//升级弹框
-    private static final String QUICK_LOGINREG_ACTIVITY = "yiqi.yiqiwenhua.ui.user.login.ActivityLoginAccount";// 登陆
+    private static final String PAY_MENT = "yiqi.bazi.ui.user.Payment";
+    private static final String OPEN_WEBVIEW = "yiqi.bazi.common.WebViewActivity";
+    private static final String ORDER_ACTIVITY = "yiqi.bazi.ui.user.order.OrderActivity";
+    private static final String WISHING_LAMP = "yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity";//祈福花灯
+    private static final String GRADE_ACTIVITY = "yiqi.bazi.ui.user.GradeActivity";//升级
+    private static final String GRADE_DIALOG_TO_ACTIVITY = "yiqi.bazi.common.GradeDialogToActivity";//升级弹框
+    private static final String QUICK_LOGINREG_ACTIVITY = "yiqi.bazi.ui.user.login.ActivityLoginAccount";// 登陆
     public static final String RECALL_EXTEND = "RecallExtend";
     public static final String GRADE_TYPE = "activity_type";
-    public static final String INTEGRATION_ACTIVITY = "yiqi.yiqiwenhua.ui.user.IntegrationActivity";//积分商城
+    public static final String INTEGRATION_ACTIVITY = "yiqi.bazi.ui.user.IntegrationActivity";//积分商城
     private static final String LOGIN_TYPE = "type";
     private static final String GRADE_PRACTICE = "practiceLevel";
 
@@ -182,7 +183,7 @@ public class ActivityUtils {
     public static final String ORDER_ID = "order_id";//订单ID
     public static final String USER_STRING = "userString";
     public static final String SET_ITEM = "set_item";//进入App默认位置
-    private static final String MONTH_SHIPPING = "yiqi.yiqiwenhua.ui.monthshipping.MonthShipping";
+    private static final String MONTH_SHIPPING = "yiqi.bazi.ui.monthshipping.MonthShipping";
 
     public static void startMonthShiping(Context mContext, MonthInfo mMonthInfo) {
         String userstring = UserUtils.getUserstring(mContext);
@@ -225,20 +226,20 @@ public class ActivityUtils {
         // This starts a second if-chain, but each type string equals at most one literal, so at
         // most one screen opens per call.
         if ("QiFuDao".equals(type)) {
-            ComponentName componentName = new ComponentName(APP_PACK, "yiqi.yiqiwenhua.ui.qifu.GonFengDao");
+            ComponentName componentName = new ComponentName(APP_PACK, "yiqi.bazi.ui.qifu.GonFengDao");
             Intent intent = new Intent();
             intent.putExtra(IS_NEED_SHOW_TIP, true);
             intent.setComponent(componentName);
             ActivityUtils.startFoActivity(mContext, intent);
         } else if ("QiFuFo".equals(type)) {
-            ComponentName componentName = new ComponentName(APP_PACK, "yiqi.yiqiwenhua.ui.qifufo.GongFengFo");
+            ComponentName componentName = new ComponentName(APP_PACK, "yiqi.bazi.ui.qifufo.GongFengFo");
             Intent intent = new Intent();
             intent.putExtra(IS_NEED_SHOW_TIP, true);
             intent.setComponent(componentName);
             ActivityUtils.startFoActivity(mContext, intent);
         } else if ("Month2".equals(type)) {
             if (UserUtils.isLanded(mContext)) {
-                ComponentName componentName = new ComponentName(APP_PACK, "yiqi.yiqiwenhua.ui.yunshi.YunShiActivity");
+                ComponentName componentName = new ComponentName(APP_PACK, "yiqi.bazi.ui.yunshi.YunShiActivity");
                 Intent intent = new Intent();
                 intent.putExtra(SET_ITEM, 2);//进入月运势界面
                 intent.setComponent(componentName);
@@ -258,7 +259,7 @@ public class ActivityUtils {
             intent.putExtra(URL_STR, target_id);
             startFoActivity(mContext, intent);
         } else if ("Trigram".equals(type)) {
-            ComponentName componentName = new ComponentName(ActivityUtils.APP_PACK, "yiqi.yiqiwenhua.ui.gua.GuaRound");
+            ComponentName componentName = new ComponentName(ActivityUtils.APP_PACK, "yiqi.bazi.ui.gua.GuaRound");
             Intent intent1 = new Intent();
             intent1.setComponent(componentName);
             ActivityUtils.startFoActivity(mContext, intent1);
@@ -280,7 +281,7 @@ public class ActivityUtils {
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for at most 1000 running services and matches the full class name exactly, so a
         // simple class name never matches.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(1000);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString().equals(ServiceName)) {
                 return true;

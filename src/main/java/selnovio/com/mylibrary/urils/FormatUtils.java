@@ -13,4 +13,8 @@ public class FormatUtils {
         return f1;
     }
 
+    public static double roundToTwoDecimals(double d) {
+        return m(d);
+    }
+
 }

@@ -42,7 +42,7 @@ public class HttpUtilBySofeIOS {
 
     public static SoapObject GetData(String method,
                                      Map<String, Object> parameter) {
-        HttpTransportSE transport = new HttpTransportSE(GetWSDLUrl);
+        HttpTransportSE transport = new HttpTransportSE(selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "IOSService.asmx");
         transport.debug = true;
         SoapObject request = new SoapObject(GetCallUrl, method);
         if (parameter != null) {
@@ -81,7 +81,7 @@ public class HttpUtilBySofeIOS {
      */
     public static SoapPrimitive GetJsonData(String method,
                                             Map<String, Object> parameter) {
-        HttpTransportSE transport = new HttpTransportSE(GetWSDLUrl);
+        HttpTransportSE transport = new HttpTransportSE(selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "IOSService.asmx");
         transport.debug = true;
         SoapObject request = new SoapObject(GetCallUrl, method);
         if (parameter != null) {

@@ -9,7 +9,7 @@ import yiqi.bazi.R;
 /**
  * Header with three sort tabs: level (index 0), good rating (1) and most orders (2).
  */
-public class TabViewHolder extends BaseViewHolder {
+public class TabViewHolder extends BaseViewHolder<Object> {
 
     private View view1, view2, view3;
 

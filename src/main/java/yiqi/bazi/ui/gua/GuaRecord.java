@@ -167,7 +167,7 @@ public class GuaRecord extends BaseActivity implements View.OnClickListener{
 
             GuaBean gua = guaArray.get(position);
 
-            String time = gua.getTime();
+            long time = gua.getTime();
             String userString = MyDate.getUserString(time);
 
             boolean isFree= true;

@@ -183,7 +183,7 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
                 String index = xym.queryWuXiong(userInfoInputed);
                 xym.closeDb();
 
-                if (!StringUtils.isEmpty(index)) {
+                if (StringUtils.isEmpty(index)) {
                     index = "";
                 }
                 String user_reseved2;

@@ -411,10 +411,12 @@ public class NewBaziHenhunHome extends BaseActivity implements View.OnClickListe
 
         if (tv_boy_bazi.getTag() == null || StringUtils.isEmpty(tv_boy_bazi.getTag().toString())) {
             ToastUtil.showShortToast(getString(R.string.man_input_tip));
+            return;
         }
 
         if (tv_girl_bazi.getTag() == null || StringUtils.isEmpty(tv_girl_bazi.getTag().toString())) {
             ToastUtil.showShortToast(getString(R.string.girl_input_tip));
+            return;
         }
 
         // The tags, not the displayed text, are what is sent. They must be in the seven-field

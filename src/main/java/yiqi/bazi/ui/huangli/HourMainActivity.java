@@ -74,7 +74,7 @@ public class HourMainActivity extends BaseActivity implements  View.OnClickListe
         // Twelve pages, one per 时辰. Page i gets hour index i, and every page gets the same gongLi
         // date.
         for ( int i =0; i<12;i++){
-            HourActivity hourActivity = HourActivity.newInstance(i,gongLi);
+            HourActivity hourActivity = (HourActivity) HourActivity.newInstance(i,gongLi);
             list.add(hourActivity);
         }
         //获取Fragment的管理

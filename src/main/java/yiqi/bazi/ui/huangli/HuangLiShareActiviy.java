@@ -217,7 +217,7 @@ public class HuangLiShareActiviy extends BaseActivity implements  View.OnClickLi
                 isRun = false;
                 try {
 
-                    String result = ThirdPartUtil.uploadFile("http://wap.fortune-app.example/IOSServiceV3.asmx/SharePhotoUpload", shareImagePath);
+                    String result = ThirdPartUtil.uploadFile(selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "IOSServiceV3.asmx/SharePhotoUpload", shareImagePath);
                     Message msg = handler.obtainMessage();
                     Bundle bundle = new Bundle();
                     bundle.putString("result", result);

@@ -545,7 +545,7 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
 
             case R.id.tv_home_shiye:
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_shiye_click");
-                goToStrengthList(list.get(4).name, list.get(4).serviceId, "yiwen_home_shiye_");
+                goToStrengthList("事业工作", 77, "yiwen_home_shiye_");
                 break;
             case R.id.tv_home_caifu:
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_all_see_total_click");

@@ -396,6 +396,7 @@ public class HwaWeiExpertHomeActivity extends BaseActivity implements View.OnCli
 
         expertName = this.getIntent().getStringExtra(EXPERT_NAME);
         from = this.getIntent().getStringExtra(FROM);
+        constationType = this.getIntent().getIntExtra(CONSTATION_TYPE, -1);
     }
     @Override
     public void onClick(View v) {
@@ -851,6 +852,33 @@ public class HwaWeiExpertHomeActivity extends BaseActivity implements View.OnCli
             }
         }
     };
+
+    /**
+     * Same as ExpertHomeActivity.play(): the first tap calls play() and later taps call resume().
+     * isPlaying flips after each tap; the completion listener also clears it.
+     */
+    private void play() {
+        if (listenUrl == null || "".equals(listenUrl)) {
+            ToastUtil.showShortToast("暂无60秒服务心声");
+            return;
+        }
+        if (isPlaying) {
+            if (mPlayer != null && isPlaying) {
+                mPlayer.pause();
+            }
+        } else {
+            if (mPlayer == null) {
+                mPlayer = new Player(listenUrl);
+            }
+            if (isFirstPlay) {
+                mPlayer.play();
+                isFirstPlay = false;
+            } else {
+                mPlayer.resume();
+            }
+        }
+        isPlaying = !isPlaying;
+    }
 
     private void delParseData(String result) {
         setProgressVisibility(View.GONE);

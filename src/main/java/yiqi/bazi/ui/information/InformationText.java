@@ -867,7 +867,6 @@ public class InformationText extends BaseActivity implements View.OnClickListene
                     // by tapping a comment.
                     commentArticle();
                 } else {
-                    QuickLoginRegActivity.start(this, false);
                     QuickLoginRegActivity.start(InformationText.this, false);
                 }
                 break;

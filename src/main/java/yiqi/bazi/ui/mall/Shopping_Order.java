@@ -246,8 +246,8 @@ public class Shopping_Order extends Activity implements View.OnClickListener {
 	public void getAddress() {
 		SharedPreferences pref = this.getSharedPreferences("ShareLoginTag", Activity.MODE_PRIVATE);
 		strConsig = pref.getString("DefaultName", "");
-		strAddress = pref.getString("DefaultMobile", "");
-		strPhone = pref.getString("DefaultAddress", "");
+		strAddress = pref.getString("DefaultAddress", "");
+		strPhone = pref.getString("DefaultMobile", "");
 		shopping_order_name.setText(strConsig);
 		shopping_order_phone.setText(strPhone);
 		shopping_order_address.setText(strAddress);

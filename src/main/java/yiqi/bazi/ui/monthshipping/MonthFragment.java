@@ -1075,7 +1075,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                     String OrderId = mListBean.getOrderId() + "";  //--- 订单ID
                     monthInfo.setOrderId(OrderId);
 
-                    int status = mListBean.getStatus();   //--- 0 待解锁  1已解锁或者默认
+                    String status = mListBean.getStatus();   //--- 0 待解锁  1已解锁或者默认
                     monthInfo.setStatus(status);
 
                     String orderMonth = mListBean.getOrderMonth(); //2017-01
@@ -1370,7 +1370,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                     String orderID = mListBean.getOrderId() + "";  //--- 订单ID
                     info.setOrderId(orderID);
 
-                    int status = mListBean.getStatus();   //--- 0 待解锁  1已解锁或者默认
+                    String status = mListBean.getStatus();   //--- 0 待解锁  1已解锁或者默认
                     info.setStatus(status);
 
                     String OrderMonth = mListBean.getOrderMonth(); //2017-01

@@ -110,6 +110,7 @@ public class MonthShipping extends BaseActivity implements View.OnClickListener 
     private TextView health_text, family_text;
     private StaggeredGridLayoutManager manager;
     private MonthShippingAdapter mAdapter;
+    private MonthOrderSelectAdapter orderAdapter;
     private YearSelectAdapter mYearAdapter;
     private Button use_promo_code;
     private TextView help_promo_code, unlocked_text;

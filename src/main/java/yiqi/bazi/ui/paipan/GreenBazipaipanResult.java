@@ -209,6 +209,7 @@ public class GreenBazipaipanResult extends BaseActivity {
     private ImageView houtianText04;
     private ImageView houtianText05;
     private Button houtiansetBut;
+    private Button bazipaipan_setwuxing_revocation;
     private TextView wuxingText;
     private TextView shuziText;
     private TextView secaiText;
@@ -1843,7 +1844,7 @@ public class GreenBazipaipanResult extends BaseActivity {
                         }
                         dayunText_array01.add(string);
                     }
-                    DaYunLiuNianFragment01 dayun_liunian01 = DaYunLiuNianFragment01.newInstance(dayunText_array01);
+                    DaYunLiuNianFragment01 dayun_liunian01 = (DaYunLiuNianFragment01) DaYunLiuNianFragment01.newInstance(dayunText_array01);
                     liuNianlist.add(dayun_liunian01);
                 }
                 // A new adapter is built over the rebuilt fragment list. MyAdapter returns

@@ -772,7 +772,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
         } else if ("香".equals(tributeName)) {
             isShowXiongToday = true;
             String time = gongFengBase.getAddTime();
-            String date = gongFengBase.getGongFengDate();
+            long date = gongFengBase.getGongFengDate();
             shangxiangTime = TimeUtil.getMillis(time, date);
             long conut = (System.currentTimeMillis() - shangxiangTime);
             // Incense counts as burning for one hour (3,600,000 ms) after it was lit. Times up to

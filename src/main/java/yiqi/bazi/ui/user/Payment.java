@@ -151,7 +151,7 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
 
     private IWXAPI api;
     private String body;
-    private int clickSource;
+    private String clickSource;
     /**
      * 积分
      */
@@ -345,7 +345,9 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
             rv.setVisibility(View.GONE);
             ll_left_time.setVisibility(View.GONE);
         }
-        clickSource = getIntent().getIntExtra(CLICK_SOURCE, 0);
+        // Callers put the source as a String ("daily", "paipan") or as an int (1 from the home screen).
+        Object source = getIntent().getExtras() == null ? null : getIntent().getExtras().get(CLICK_SOURCE);
+        clickSource = source == null ? "0" : source.toString();
         if (payCredit == 0) {
             credit_layout.setVisibility(View.GONE);
         }

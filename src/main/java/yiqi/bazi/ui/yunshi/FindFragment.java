@@ -579,7 +579,7 @@ public class FindFragment extends Fragment implements
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 String auth_code = Constants.WeiXinCode;
-                String url = "http://pay.app.example/wap/weixin/oauth_app.ashx?memberid=" + UserUtils.getMemberId(getActivity()) + "&fr=yiqiwenhua&auth_code=" + auth_code;
+                String url = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "pay/wap/weixin/oauth_app.ashx?memberid=" + UserUtils.getMemberId(getActivity()) + "&fr=yiqiwenhua&auth_code=" + auth_code;
                 putAuthCode(url);
                 break;
             default:
@@ -659,7 +659,7 @@ public class FindFragment extends Fragment implements
      */
     public void getSign() {
         if (CheckNet.isNetworkConnected(getActivity())) {
-            String url = "http://pay.app.example/Wap/Ali_H5/GetAlipayLoginAuthSign.ashx?memberId=" + UserUtils.getMemberId(getActivity());
+            String url = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "pay/Wap/Ali_H5/GetAlipayLoginAuthSign.ashx?memberId=" + UserUtils.getMemberId(getActivity());
             GetSignData run = new GetSignData(url);
             new Thread(run).start();
         } else {
@@ -720,7 +720,7 @@ public class FindFragment extends Fragment implements
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         String authCode = authResult.getAuthCode();
-                        String url = "http://pay.app.example/wap/ali_h5/oauth_app.ashx?memberId=" +
+                        String url = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "pay/wap/ali_h5/oauth_app.ashx?memberId=" +
                                 UserUtils.getMemberId(getActivity())
                                 + "&fr=yiqiwenhua&auth_code=" + authCode;
                         putAuthCode(url);

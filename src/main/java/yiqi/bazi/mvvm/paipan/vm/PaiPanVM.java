@@ -100,7 +100,7 @@ import selnovio.com.mylibrary.urils.UserUtils;
  */
 public class PaiPanVM extends BaseViewModel {
 
-    private static String UPLOAD_URL = "http://upload.example/androidservicev2.asmx/UploadUserStringImage";
+    private static String UPLOAD_URL = selnovio.com.mylibrary.nativeinterface.UrlIntrface.GetHost() + "androidservicev2.asmx/UploadUserStringImage";
     /**
      * Values passed through getShowCommonDialogEvent4 to tell the dialog which bottom card opened
      * it. They are separate from the popType values below, although both sets start at 1.
@@ -622,7 +622,7 @@ public class PaiPanVM extends BaseViewModel {
                 .build());
         //人物关系
         PersonDBManage personDBManage = new PersonDBManage(getApplication());
-        EightWord eightWord = ResolveString.baZiResolve(userString.get(), 0);
+        yiqi.bazi.ben.Person eightWord = ResolveString.baZiResolve(userString.get(), 0);
         personDBManage.addPerson(eightWord);
         personDBManage.closeDb();// 关闭数据库
 
@@ -1704,7 +1704,7 @@ public class PaiPanVM extends BaseViewModel {
         InputWithUnkown.unKnowTime = unKnowHour.get();
         InputWithUnkown.unKnowTimeMin = unKnowMin.get();
         Intent intent = new Intent(ActivityManager.getInstance().currentActivity(), InputWithUnkown.class);
-        intent.putExtra("activity", 0);
+        intent.putExtra("activityType", 0);
         intent.putExtra("from", "八字排盘");
         intent.putExtra("showBazi", showBazi == 1);
         ActivityManager.getInstance().currentActivity().startActivity(intent);

@@ -126,7 +126,7 @@ public class WishHomeVM extends BaseViewModel {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data, which setNewData replaces on
                 // every successful load.
-                String memberWorshipId = mAdapter.getData().get(position).getMemberWorshipId();
+                int memberWorshipId = mAdapter.getData().get(position).getMemberWorshipId();
                 WishDetailActivity.start(ActivityManager.getInstance().getActivity(WishHomeActivity.class), memberWorshipId);
             }
         });

@@ -445,7 +445,7 @@ public class LampDetailsActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(LampDetailsActivity.this, IntegrationActivity.class);
-                intent.putExtra("pay_Credit", cost);
+                intent.putExtra("pay_Credit", (int) cost);
                 intent.putExtra("isCloseAfterIntegrate", true);
                 // Request code 101 matches PAY_BACK and the check in onActivityResult, which
                 // reopens the price check with the new balance.

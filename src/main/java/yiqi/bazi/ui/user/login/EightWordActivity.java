@@ -417,8 +417,9 @@ public class EightWordActivity extends BaseActivity2 {
                     setSexUi();
                     name = userInfos[0];
                     etName.setText(name);
+                } else {
+                    sex = "男";
                 }
-                sex = "男";
 
             }
         } else {

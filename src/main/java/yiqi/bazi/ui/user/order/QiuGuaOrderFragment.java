@@ -183,8 +183,8 @@ public class QiuGuaOrderFragment extends Fragment {
     private void openQiuGuaContent(final int position){
         GuaBean order1= orders.get(position);
         String result = order1.getGuaArray();
-        String time = order1.getTime();
-        String thingId= order1.getThingId();
+        long time = order1.getTime();
+        int thingId= order1.getThingId();
         String timeString = MyDate.getUserString(time);
         Intent it = new Intent(mContext, GuaResult.class);
         it.putExtra("type",1);

@@ -305,6 +305,20 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	/**
+	 * 同意专家服务，生成订单（结果由 agreeparseData 处理）
+	 */
+	private void agreeService(){
+		if(CheckNet.isNetworkConnected(this)){
+			setProgressVisibility(0);//打开加载进度条
+			isRun=true;
+			agreeServiceRun runnable=new agreeServiceRun();
+			new Thread(runnable).start();
+		}else{
+			Toast.makeText(this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	/**
 	 * 重新抢单
 	 */
 	private void reChooseExpert(){

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import io.rong.imkit.MainActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
@@ -1377,7 +1376,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 // After entering from a push, the main screen is opened only if it has not been
                 // entered yet.
                 if (!Constant.isEnterMain) {
-                    Intent intent = new Intent(this, MainActivity.class);
+                    Intent intent = new Intent(this, MainCardActivity.class);
                     startActivity(intent);
                 }
             } else if (isComeFromFill) {

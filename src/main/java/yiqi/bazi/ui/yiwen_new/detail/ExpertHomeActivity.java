@@ -440,6 +440,7 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
         copyServiceName = getIntent().getStringExtra(SERVICE_NAME);
         expertName = getIntent().getStringExtra(EXPERT_NAME);
         from = getIntent().getStringExtra(FROM);
+        constationType = getIntent().getIntExtra(CONSTATION_TYPE, -1);
     }
 
     @Override

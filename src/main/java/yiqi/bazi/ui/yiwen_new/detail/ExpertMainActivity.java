@@ -1064,7 +1064,7 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
                 }
                 if(UserUtils.isLanded(this)){
                     if(fragment2!=null){
-                        ((ExpertCourseFragment) fragment2).gotoVideoOrder();
+                        ((ExpertCourseFragment2) fragment2).gotoVideoOrder();
                     }
                 }else{
                     UserUtils.startChooseLanding(this, "yiwen");
@@ -1227,11 +1227,11 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         // While the service picker is open, back only closes it. Otherwise the static
-        // ExpertCourseFragment.isCanBack flag can block back entirely.
+        // ExpertCourseFragment2.isCanBack flag can block back entirely.
         if(isShowBottom){
             hideInterviewAsk();
         }else{
-            if(!ExpertCourseFragment.isCanBack){
+            if(!ExpertCourseFragment2.isCanBack){
                 return;
             }
             super.onBackPressed();
@@ -1438,7 +1438,7 @@ if(isShowCourse){
                     }
                     if(fragment2!=null){
                         //去购买
-                        ((ExpertCourseFragment) fragment2).gotoVideoOrder();
+                        ((ExpertCourseFragment2) fragment2).gotoVideoOrder();
                     }
                 }
             });

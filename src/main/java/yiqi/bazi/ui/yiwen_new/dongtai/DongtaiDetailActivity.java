@@ -1204,7 +1204,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                 // The adapter's item is written back at the same position, so mList keeps matching
                 // the adapter.
                 mList.set(position, list);
-                zan();
+                DongtaiDetailActivity.this.zan();
             }
 
             @Override

@@ -240,7 +240,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
                 // Stores the item the holder passes back, so mList matches the row that was
                 // tapped.
                 mList.set(position, item);
-                zan();
+                MyDongtaiCommentReplyActivity.this.zan();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
                 linkType = 1;//点赞的是评论的回复
                 mCommentId = item.getCommentId();
                 mList.set(position, item);
-                cancelZan();
+                MyDongtaiCommentReplyActivity.this.cancelZan();
             }
         });
 

@@ -1066,7 +1066,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
 
             case R.id.tv_home_shiye: //事业
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_shiye_click");
-                goToStrengthList(list.get(4).name, list.get(4).serviceId,"yiwen_home_shiye_");
+                goToStrengthList("事业工作", 77,"yiwen_home_shiye_");
                 break;
 
             // The title uses the same stored year as the label set in initView.

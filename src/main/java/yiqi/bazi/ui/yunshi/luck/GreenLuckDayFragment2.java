@@ -621,7 +621,7 @@ public class GreenLuckDayFragment2 extends BaseFragment {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";  //填小程序原始id
         req.path = minPath;                  //拉起小程序页面的可带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         //可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }

@@ -194,6 +194,14 @@ public class GreenLuckMonthFragment extends BaseFragment {
     RatingBar healthRatingbar;
     @BindView(R.id.family_ratingbar)
     RatingBar familyRatingbar;
+    @BindView(R.id.ll_love)
+    LinearLayout llLove;
+    @BindView(R.id.ll_business)
+    LinearLayout llBusiness;
+    @BindView(R.id.ll_wealth)
+    LinearLayout llWealth;
+    @BindView(R.id.ll_health)
+    LinearLayout llHealth;
     @BindView(R.id.tv_xi_yong)
     TextView tvXiYong;
     /**

@@ -214,6 +214,8 @@ public class LuckDayFragment2 extends BaseFragment {
     @BindView(R.id.tv_good_time12)
     TextView tvGoodTime12;
 
+    @BindView(R.id.ll_guide)
+    LinearLayout llGuide;
 
     @BindView(R.id.iv_good_time1)
     ImageView ivGoodTime1;

@@ -1,0 +1,7 @@
+package yiqi.bazi.ben;
+
+/**
+ * A placeholder row of the bean-task lists.
+ */
+public class MineOtherBean {
+}

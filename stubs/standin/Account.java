@@ -1,0 +1,308 @@
+// Part of the stand-in for the app's server (see StandInServer): start-up settings, accounts, login,
+// SMS codes, profile and phone binding.
+package standin;
+
+import static standin.Ops.data;
+import static standin.Ops.fail;
+import static standin.Ops.o;
+import static standin.Ops.ok;
+import static standin.Ops.on;
+import static standin.Ops.put;
+import static standin.Ops.str;
+import static standin.Ops.url;
+import static standin.Ops.vo;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import selnovio.com.mylibrary.nativeinterface.AESEncryption;
+import selnovio.com.mylibrary.nativeinterface.UrlIntrface;
+
+final class Account {
+
+    private Account() {
+    }
+
+    static boolean isPass() {
+        return Boolean.parseBoolean(System.getProperty("standin.isPass", "true"));
+    }
+
+    static void register() {
+        on("GetAndroidInitialSetting_V3_7_3", Account::init);
+        on("MemberLogin201704 MemberLogin202202 MemberLogin", r -> login(r, password(r)));
+        on("MobileRegisterOrLogin", r -> {
+            String mobile = r.s("mobile", "emailOrMobile", "phone");
+            if (!Store.checkCode(mobile, r.s("code", "password"))) {
+                return answer(r, fail(-2, "验证码错误"));
+            }
+            JsonObject m = Store.first("member", "Mobile", mobile);
+            return answer(r, m != null ? m : Store.newMember(mobile, "", r.s("userString")));
+        });
+        on("UVerifyRegisterOrLogin", r -> fail(0, "一键登录不可用"));
+        on("UVerifyMobileBind", r -> {
+            // the carrier's token can't be checked here: only a token that is itself a mobile number binds
+            JsonObject m = r.user();
+            String mobile = r.s("token");
+            if (m == null || !mobile.matches("1\\d{10}")) {
+                return fail(0, "一键绑定不可用");
+            }
+            JsonObject other = Store.first("member", "Mobile", mobile);
+            if (other != null && other != m) {
+                return o("Status", 2, "Mobile", mobile, "Msg", "该手机号已绑定其他账号");
+            }
+            bindMobile(m, mobile);
+            return ok("Mobile", mobile);
+        });
+        on("MemberRegAndLoginByThirdWithName202106 MemberRegAndLoginBySinaWeibo", r -> {
+            String uid = r.s("thirdUID", "thirdUid", "uid");
+            if (uid.isEmpty()) {
+                return fail(0, "授权失败");
+            }
+            String field = third(r.s("type", "typeStr"));
+            JsonObject m = Store.first("member", field, uid);
+            if (m == null) {
+                m = Store.newMember("", "", r.s("userString"));
+                put(m, field, uid, "Name", r.s("thirdName"), "unionid", r.s("unionID", "unionid"));
+            }
+            return answer(r, m);
+        });
+        on("MobileTokenLogin", r -> {
+            JsonObject m = Store.first("member", "Mobile", r.s("mobile"));
+            String t = r.s("token");
+            String plain = StandInServer.decrypt("", t);
+            return m != null && (t.equals(str(m, "LoginToken")) || plain.equals(str(m, "LoginToken")))
+                    ? answer(r, m) : fail(0, "登录已过期");
+        });
+        on("TestMemberLogin", r -> {
+            JsonObject m = r.user();
+            return m != null ? answer(r, m) : fail(0, "账号不存在");
+        });
+        on("MemberSyncLogin", r -> {
+            JsonObject m = r.user();
+            return m != null ? answer(r, m) : fail(0, "登录已过期");
+        });
+        on("MemberInfo", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "未登录");
+            }
+            return o("Status", 1, "Credit", str(m, "Credit"), "Practice", str(m, "Practice"),
+                    "PracticeLevel", str(m, "PracticeLevel2"), "CouponCount", Store.where("coupon", "MemberId", str(m, "MemberId")).size(),
+                    "LuckyBean", str(m, "LuckyBean"), "UserStringCount", Store.where("userString", "MemberId", str(m, "MemberId")).size(),
+                    "OrderCount", Store.where("order", "MemberId", str(m, "MemberId")).size(),
+                    "BeanSignIn", !Store.where("signIn", "Key", str(m, "MemberId") + Ops.today()).isEmpty(), "BeanSignInReward", "5");
+        });
+
+        // SMS codes: made here and written to the log
+        on("GetSMSVerificationCode", r -> {
+            String to = r.s("mobile", "phone", "emailOrMobile");
+            if (to.isEmpty()) {
+                return r.service.contains("YiXue") ? fail(0, "请输入手机号") : "-1";
+            }
+            Store.newCode(to);
+            return r.service.contains("YiXue") ? put(vo(""), "Msg", "验证码已发送", "Message", "验证码已发送") : "1";
+        });
+        on("GetSMSVerificationCode202011", r -> {
+            String to = r.s("phone", "mobile");
+            boolean sent = !to.isEmpty();
+            if (sent) {
+                Store.newCode(to);
+            }
+            return Reply.xml("<SMSResult><Msg>" + (sent ? "发送成功" : "手机号为空") + "</Msg><Status>" + (sent ? 1 : -1)
+                    + "</Status></SMSResult>");
+        });
+        on("CheckSMSVerificationCode", r -> Store.checkCode(r.s("mobile", "phone", "emailOrMobile"), r.s("code", "verifyCode")) ? "1" : "0");
+        on("MemberBaziUpdateAndSendCode", r -> {
+            JsonObject m = r.user();
+            String mobile = r.s("mobile", "phone");
+            if (m == null || mobile.isEmpty()) {
+                return o("Status", "0", "Msg", "未登录");
+            }
+            m.addProperty("Userstring", r.s("userString"));
+            Store.newCode(mobile);
+            JsonObject other = Store.first("member", "Mobile", mobile);
+            return o("Status", other != null && other != m ? "2" : "1", "Msg", "验证码已发送");
+        });
+        on("MemberMobileBingByCode", r -> {
+            JsonObject m = r.user();
+            String mobile = r.s("mobile", "phone");
+            if (m == null || !Store.checkCode(mobile, r.s("code"))) {
+                return o("Status", "-2", "Msg", "验证码错误");
+            }
+            bindMobile(m, mobile);
+            return o("Status", "1", "Msg", "绑定成功");
+        });
+
+        // profile and phone
+        on("MemberMobileUpdate", r -> {
+            JsonObject m = r.user();
+            String mobile = r.s("mobile", "phone");
+            JsonObject other = Store.first("member", "Mobile", mobile);
+            if (m == null) {
+                return fail(0, "未登录");
+            }
+            if (other != null && other != m) {
+                return fail(-2, "该手机号已绑定其他账号");
+            }
+            bindMobile(m, mobile);
+            return ok();
+        });
+        on("MemberMobileEffective", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "未登录");
+            }
+            String mobile = r.s("mobile", "phone");
+            for (JsonObject other : Store.where("member", "Mobile", mobile)) {
+                bindMobile(other, "");
+            }
+            bindMobile(m, mobile);
+            return ok();
+        });
+        on("MemberMobileUnbind", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "未登录");
+            }
+            bindMobile(m, "");
+            return ok();
+        });
+        on("MemberCancel", r -> Store.remove("member", "MemberId", r.member()) > 0 ? ok() : fail(0, "账号不存在"));
+        on("checkMobile GetMemberIdByMobile", r -> {
+            JsonObject m = Store.first("member", "Mobile", r.s("mobile", "phone", "phoneNumber"));
+            return m == null ? o("Status", 0, "MemberId", "0", "Msg", "该手机号未注册") : o("Status", 1, "MemberId", str(m, "MemberId"));
+        });
+        on("MemberRegisterSubmit", r -> {
+            String mobile = r.s("mobile", "phone");
+            String email = r.s("email");
+            if (!mobile.isEmpty() && Store.first("member", "Mobile", mobile) != null
+                    || !email.isEmpty() && Store.first("member", "Email", email) != null) {
+                return o("Status", -1, "MemberId", "0", "Msg", "账号已存在");
+            }
+            JsonObject m = Store.newMember(mobile, password(r), r.s("userInfo", "userString"));
+            put(m, "Email", email, "Name", r.s("name"));
+            return o("Status", 1, "MemberId", str(m, "MemberId"));
+        });
+        on("MemberInfoUpdate", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "未登录");
+            }
+            String[][] fields = {{"password", "Password"}, {"email", "Email"}, {"qq", "Qq"}, {"address", "Address"},
+                    {"userString", "Userstring"}, {"mobile", "Mobile"}, {"name", "Name"}, {"appavatar", "Appavatar"}};
+            for (String[] f : fields) {
+                String v = r.s(f[0]);
+                if (!v.isEmpty()) {
+                    m.addProperty(f[1], v);
+                }
+            }
+            return ok();
+        });
+        on("memberPasswordUpdateByDevice", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                m = Store.first("member", "Mobile", r.s("mobile", "phone"));
+            }
+            if (m == null) {
+                return fail(0, "账号不存在");
+            }
+            m.addProperty("Password", password(r));
+            return ok();
+        });
+        on("UploadUserImage UploadUserImage202203", r -> {
+            String name = "avatar" + Store.next() + ".png";
+            JsonObject m = r.user();
+            if (m != null) {
+                m.addProperty("Appavatar", url("img/" + name));
+            }
+            return ok("Name", url("img/" + name), "Data", url("img/" + name));
+        });
+
+        // settings, version, push
+        on("GetVersion", r -> o("VersionCode", 0, "Url", url("files/app.apk"), "Descn", ""));
+        on("RecommendSoft YiQiShow", r -> data("apps"));
+        on("SetUmengPush", r -> {
+            Store.add("push", o("MemberId", r.member(), "Type", r.s("type"), "IsOpen", r.s("is_open", "isOpen"), "Data", r.s("data")));
+            return o("status", 1, "Status", 1);
+        });
+        on("UmengTokenSetting", r -> o("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
+                "IsTaoism", 0, "IsBuddhism", 0, "TaoismRemind", "", "BuddhismRemind", "", "LampRemind", ""));
+        on("UpdateUmengToken UmengPushCallBack", r -> ok());
+        on("GetAdList GetAdListV2_App GetFourPalaceList GetAndroidAppFourPalaceList20200610", r -> data("yiwenBanners"));
+        on("GetAppSettings getAppSettingsNew GetExpertMainAppSetting getExpertSchoolAppSetting", r -> data("yiwenSettings"));
+    }
+
+    /** The start-up settings that the app stores (each top-level key under the preference of the same name). */
+    private static Object init(Req r) {
+        JsonObject init = data("init").get(0).getAsJsonObject();
+        JsonObject m = r.user();
+        String deviceId = r.s("deviceId");
+        put(init, "DeviceId", deviceId.isEmpty() ? "D" + Store.next() : deviceId, "IsPass", isPass(),
+                "advertisement_version", r.s("version"),
+                "MemberMobile", m == null ? "" : str(m, "Mobile"), "MemberMobileIsEffective", m == null ? 0 : Ops.num(m, "IsMobileEffective"));
+        if (!isPass()) {
+            init.add("AgreementLink", Ops.j(url("h5/agreement.html")));
+            init.add("PrivacyLink", Ops.j(url("h5/privacy.html")));
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : init.entrySet()) {
+            if (e.getKey().startsWith("Advertisement") && e.getValue().isJsonArray()) {
+                groups.add(o("AdType", "Ad", "Key", e.getKey(), "Name", e.getKey(), "AdList", e.getValue()));
+            }
+        }
+        init.add("AdvertisementList", groups);
+        return init;
+    }
+
+    private static String password(Req r) {
+        return r.s("password", "passWord", "pwd", "newPassword");
+    }
+
+    private static Object login(Req r, String password) {
+        String id = r.s("emailOrMobile", "mobile", "email", "userName");
+        List<JsonObject> found = Store.rows("member", m -> id.equals(str(m, "Mobile")) || id.equalsIgnoreCase(str(m, "Email"))
+                || id.equals(str(m, "MemberId")));
+        for (JsonObject m : found) {
+            String p = str(m, "Password");
+            if (!p.isEmpty() && (p.equals(password) || p.equals(AESEncryption.desEncrypt(password, UrlIntrface.GetMasterPassword())))) {
+                return answer(r, m);
+            }
+        }
+        return answer(r, fail(found.isEmpty() ? -1 : -2, found.isEmpty() ? "账号不存在" : "密码错误"));
+    }
+
+    /** A login reply: the account itself, or BaseVo around it for the Retrofit callers of the library service. */
+    private static Object answer(Req r, JsonObject m) {
+        boolean okay = m.has("MemberId");
+        JsonObject v = okay ? Store.view(m) : m;
+        if (okay) {
+            v.addProperty("IsPass", String.valueOf(isPass()));
+        }
+        if (r.service.contains("YiXue")) {
+            return okay ? vo(v) : put(vo(null), "Status", 0, "Code", 0, "Msg", str(m, "Msg"), "Message", str(m, "Msg"));
+        }
+        return v;
+    }
+
+    private static String third(String type) {
+        switch (type.toLowerCase()) {
+            case "wx":
+            case "wechat":
+                return "WxId";
+            case "tx":
+            case "qq":
+                return "TxId";
+            default:
+                return "SinaId";
+        }
+    }
+
+    private static void bindMobile(JsonObject m, String mobile) {
+        put(m, "Mobile", mobile, "MemberMobile", mobile, "IsMobileEffective", mobile.isEmpty() ? 0 : 1,
+                "MemberMobileIsEffective", mobile.isEmpty() ? 0 : 1);
+    }
+}

@@ -1,0 +1,465 @@
+// Part of the stand-in for the app's server (see StandInServer): the computations behind the
+// readings — a bazi chart from birth data (on the app's own calendar, yiqi.bazi.nongliutils),
+// luck for a day, a hexagram for a cast, and a stroke-count name test.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import yiqi.bazi.nongliutils.LunarCalendar;
+import yiqi.bazi.nongliutils.SolarTerms;
+
+final class Bazi {
+
+    static final String GAN = "甲乙丙丁戊己庚辛壬癸";
+    static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
+    static final String WX = "木火土金水";
+    static final String ANIMAL = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
+    private static final int[] GAN_WX = {0, 0, 1, 1, 2, 2, 3, 3, 4, 4};
+    private static final int[] ZHI_WX = {4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
+    private static final String[] CANG = {"癸", "己癸辛", "甲丙戊", "乙", "戊乙癸", "丙庚戊", "丁己", "己丁乙", "庚壬戊", "辛", "戊辛丁", "壬甲"};
+    private static final String[] NAYIN = ("海中金 炉中火 大林木 路旁土 剑锋金 山头火 涧下水 城头土 白蜡金 杨柳木 泉中水 屋上土 霹雳火 松柏木 长流水 "
+            + "沙中金 山下火 平地木 壁上土 金箔金 覆灯火 天河水 大驿土 钗钏金 桑柘木 大溪水 沙中土 天上火 石榴木 大海水").split(" ");
+    private static final String[] STAGE = "长生 沐浴 冠带 临官 帝旺 衰 病 死 墓 绝 胎 养".split(" ");
+    private static final int[] CHANGSHENG = {11, 6, 2, 9, 2, 9, 5, 0, 8, 3};
+    private static final String[] GODS = {"比肩", "劫财", "食神", "伤官", "偏财", "正财", "七杀", "正官", "偏印", "正印"};
+    static final String COLORS = "绿色 红色 黄色 白色 黑色";
+    static final String DIRECTIONS = "东方 南方 中央 西方 北方";
+
+    final String name;
+    final String sex;
+    final boolean male;
+    final boolean unknownHour;
+    final int year;
+    final int month;
+    final int day;
+    final int hour;
+    final int minute;
+    final int[] lunar;
+    /** 60-cycle indexes of the year, month, day and hour pillars. */
+    final int[] pillars = new int[4];
+
+    /** Reads "name|sex|公历/农历|year|month|day|hour|minute|unknown-hour" (lunar dates are converted). */
+    Bazi(String userString) {
+        String[] f = (userString == null ? "" : userString).split("\\|", -1);
+        name = f.length > 0 ? f[0] : "";
+        sex = f.length > 1 && f[1].contains("女") ? "女" : "男";
+        male = "男".equals(sex);
+        int y = f.length > 3 ? Req.num(f[3], 1980) : 1980;
+        int m = f.length > 4 ? Req.num(f[4], 6) : 6;
+        int d = f.length > 5 ? Req.num(f[5], 15) : 15;
+        int h = f.length > 6 ? Req.num(f[6], 12) : 12;
+        minute = f.length > 7 ? Req.num(f[7], 0) : 0;
+        unknownHour = f.length > 8 && (f[8].contains("是") || "1".equals(f[8]));
+        y = Math.max(LunarCalendar.getMinYear() + 1, Math.min(LunarCalendar.getMaxYear() - 1, y));
+        if (f.length > 2 && f[2].contains("农")) {
+            boolean leap = f.length > 9 && (f[9].contains("闰") || "1".equals(f[9]));
+            int[] s = LunarCalendar.lunarToSolar(y, Math.max(1, Math.min(12, Math.abs(m))), Math.max(1, Math.min(30, d)), leap || m < 0);
+            y = s[0];
+            m = s[1];
+            d = s[2];
+        }
+        m = Math.max(1, Math.min(12, m));
+        d = Math.max(1, Math.min(LunarCalendar.solarMonthDays(y, m), d));
+        year = y;
+        month = m;
+        day = d;
+        hour = Math.max(0, Math.min(23, h));
+        lunar = LunarCalendar.solarToLunar(y, m, d);
+        pillars[0] = LunarCalendar.yearGanZhiIndex(y, m, d);
+        pillars[1] = LunarCalendar.monthGanZhiIndex(y, m, d);
+        pillars[2] = LunarCalendar.dayGanZhiIndex(y, m, d);
+        pillars[3] = LunarCalendar.hourGanZhiIndex(y, m, d, hour);
+    }
+
+    static String gz(int i) {
+        return LunarCalendar.ganZhi(i);
+    }
+
+    String gan(int p) {
+        return String.valueOf(GAN.charAt(pillars[p] % 10));
+    }
+
+    String zhi(int p) {
+        return String.valueOf(ZHI.charAt(pillars[p] % 12));
+    }
+
+    int dayGan() {
+        return pillars[2] % 10;
+    }
+
+    static int ganWx(char g) {
+        return GAN_WX[GAN.indexOf(g)];
+    }
+
+    /** The ten-god name of a stem seen from the day master. */
+    String god(char stem) {
+        int s = GAN.indexOf(stem);
+        int me = dayGan();
+        int rel = ((GAN_WX[s] - GAN_WX[me]) % 5 + 5) % 5; // 0 same, 1 I produce, 2 I control, 3 controls me, 4 produces me
+        int[] order = {0, 2, 4, 6, 8};
+        return GODS[order[rel] + ((s % 2 == me % 2) ? 0 : 1)];
+    }
+
+    String shengXiao() {
+        return String.valueOf(ANIMAL.charAt(pillars[0] % 12));
+    }
+
+    static String nayin(int i) {
+        return NAYIN[(i % 60) / 2];
+    }
+
+    String stage(int branch) {
+        int g = dayGan();
+        int start = CHANGSHENG[g];
+        int step = g % 2 == 0 ? (branch - start + 12) % 12 : (start - branch + 12) % 12;
+        return STAGE[step];
+    }
+
+    /** The two empty branches (空亡) of the day pillar's decade. */
+    String kongWang() {
+        int first = (pillars[2] - pillars[2] % 10) % 12; // branch of the decade's 甲
+        return "" + ZHI.charAt((first + 10) % 12) + ZHI.charAt((first + 11) % 12);
+    }
+
+    /** Counts of 木火土金水 over the eight characters (stems and branches). */
+    int[] elements() {
+        int[] c = new int[5];
+        for (int p : pillars) {
+            c[GAN_WX[p % 10]]++;
+            c[ZHI_WX[p % 12]]++;
+        }
+        return c;
+    }
+
+    /** Element strengths in percent, hidden stems included. */
+    int[] strengths() {
+        double[] w = new double[5];
+        for (int p : pillars) {
+            w[GAN_WX[p % 10]] += 1;
+            String cg = CANG[p % 12];
+            for (int i = 0; i < cg.length(); i++) {
+                w[ganWx(cg.charAt(i))] += i == 0 ? 0.7 : 0.3 / (cg.length() - 1);
+            }
+        }
+        w[ZHI_WX[pillars[1] % 12]] += 1; // the month commands
+        double sum = 0;
+        for (double x : w) {
+            sum += x;
+        }
+        int[] pct = new int[5];
+        for (int i = 0; i < 5; i++) {
+            pct[i] = (int) Math.round(100 * w[i] / sum);
+        }
+        return pct;
+    }
+
+    /** Whether the day master is strong: itself and what produces it outweigh the rest. */
+    boolean strong() {
+        int[] s = strengths();
+        int me = GAN_WX[dayGan()];
+        return s[me] + s[(me + 4) % 5] >= 50;
+    }
+
+    /** Favourable elements: a strong day master wants what drains and controls it, a weak one support. */
+    String xiYong() {
+        int me = GAN_WX[dayGan()];
+        return strong() ? "" + WX.charAt((me + 1) % 5) + WX.charAt((me + 2) % 5) + WX.charAt((me + 3) % 5)
+                : "" + WX.charAt((me + 4) % 5) + WX.charAt(me);
+    }
+
+    int xiElement() {
+        return WX.indexOf(xiYong().charAt(0));
+    }
+
+    String gongLi() {
+        return year + "年" + month + "月" + day + "日" + (unknownHour ? "" : " " + hour + "时" + (minute > 0 ? minute + "分" : ""));
+    }
+
+    String nongLi() {
+        return gz(LunarCalendar.lunarYearGanZhiIndex(lunar[0])) + "年" + LunarCalendar.monthName(lunar[1], lunar[3] == 1)
+                + LunarCalendar.dayName(lunar[2]) + (unknownHour ? "" : " " + zhi(3) + "时");
+    }
+
+    String baziString() {
+        StringBuilder sb = new StringBuilder();
+        for (int p = 0; p < 4; p++) {
+            sb.append(p > 0 ? " " : "").append(gz(pillars[p]));
+        }
+        return sb.toString();
+    }
+
+    String constellation() {
+        String names = "摩羯座水瓶座双鱼座白羊座金牛座双子座巨蟹座狮子座处女座天秤座天蝎座射手座";
+        int[] edge = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+        int i = day < edge[month - 1] ? month - 1 : month % 12;
+        return names.substring(i * 3, i * 3 + 3);
+    }
+
+    /** Forward luck pillars for a yang-year man or a yin-year woman. */
+    boolean forward() {
+        return (pillars[0] % 2 == 0) == male;
+    }
+
+    /** Age at which the first luck pillar starts: days to the neighbouring sectional term / 3. */
+    int startAge() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        int step = forward() ? 1 : -1;
+        for (int n = 0; n < 62; n++) {
+            int y = c.get(Calendar.YEAR);
+            int m = c.get(Calendar.MONTH) + 1;
+            int t = SolarTerms.termOnDate(y, m, c.get(Calendar.DAY_OF_MONTH));
+            if (n > 0 && t >= 0 && t % 2 == 0) {
+                return Math.max(1, Math.round(n / 3f));
+            }
+            c.add(Calendar.DAY_OF_MONTH, step);
+        }
+        return 5;
+    }
+
+    /** The eight ten-year luck pillars (60-cycle indexes). */
+    int[] daYun() {
+        int[] out = new int[8];
+        for (int i = 0; i < 8; i++) {
+            out[i] = ((pillars[1] + (forward() ? i + 1 : -(i + 1))) % 60 + 60) % 60;
+        }
+        return out;
+    }
+
+    /** A 0..100 score of a day for this chart: how the day's stem and branch treat the day master. */
+    int dayScore(int y, int m, int d) {
+        int dp = LunarCalendar.dayGanZhiIndex(y, m, d);
+        return score(dp);
+    }
+
+    int score(int pillar) {
+        int me = GAN_WX[dayGan()];
+        int fav = xiElement();
+        int s = 62;
+        for (int e : new int[]{GAN_WX[pillar % 10], ZHI_WX[pillar % 12]}) {
+            if (e == fav) {
+                s += 12;
+            } else if (e == (fav + 2) % 5 || e == (fav + 3) % 5) {
+                s -= 8;
+            } else if (e == me) {
+                s += 4;
+            }
+        }
+        if ((pillar % 12 + 6) % 12 == pillars[2] % 12) {
+            s -= 10; // the day clashes with the birth day branch
+        }
+        return Math.max(30, Math.min(98, s + (pillar * 7) % 9));
+    }
+
+    static String level(int score) {
+        return score >= 85 ? "大吉" : score >= 72 ? "吉" : score >= 60 ? "平" : "凶";
+    }
+
+    /** The chart as the callers' fields (the paipan result form). */
+    JsonObject chart() {
+        JsonArray tg = new JsonArray();
+        JsonArray dz = new JsonArray();
+        JsonArray cg = new JsonArray();
+        JsonArray cgs = new JsonArray();
+        JsonArray tgs = new JsonArray();
+        JsonArray ny = new JsonArray();
+        JsonArray cs = new JsonArray();
+        for (int p = 0; p < 4; p++) {
+            tg.add(gan(p));
+            dz.add(zhi(p));
+            String hidden = CANG[pillars[p] % 12];
+            cg.add(hidden);
+            StringBuilder gods = new StringBuilder();
+            for (int i = 0; i < hidden.length(); i++) {
+                gods.append(i > 0 ? "," : "").append(god(hidden.charAt(i)));
+            }
+            cgs.add(gods.toString());
+            tgs.add(p == 2 ? (male ? "元男" : "元女") : god(gan(p).charAt(0)));
+            ny.add(nayin(pillars[p]));
+            cs.add(stage(pillars[p] % 12));
+        }
+        int[] st = strengths();
+        JsonArray ll = new JsonArray();
+        StringBuilder llText = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            ll.add(st[i]);
+            llText.append(i > 0 ? "," : "").append(WX.charAt(i)).append(st[i]).append('%');
+        }
+        JsonArray dy = new JsonArray();
+        JsonArray dyAge = new JsonArray();
+        JsonArray dyList = new JsonArray();
+        int age = startAge();
+        for (int i = 0; i < 8; i++) {
+            int p = daYun()[i];
+            dy.add(gz(p));
+            dyAge.add(age + 10 * i);
+            dyList.add(Ops.o("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", gz(p),
+                    "ShiShen", god(GAN.charAt(p % 10)), "CangGan", CANG[p % 12], "NaYin", nayin(p), "ShiErChangSheng", stage(p % 12),
+                    "KongWang", "", "Name", gz(p), "SubList", new JsonArray()));
+        }
+        int fav = xiElement();
+        String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
+        return Ops.o("Name", name, "Sex", sex, "ShengXiao", shengXiao(), "GongLiString", gongLi(), "NongLiString", nongLi(),
+                "TianGan", tg, "DiZhi", dz, "CangGan", cg, "CangGanShiShen", cgs, "TianGanShiShen", tgs, "NaYin", ny,
+                "ShiErChangSheng", cs, "KongWang", kongWang(), "KongWangArray", Ops.a(kongWang().substring(0, 1), kongWang().substring(1)),
+                "RiYuan", gan(2) + me, "RiZhu", gan(2) + zhi(2), "XiYongString", xiYong(), "DefaultXiYongString", xiYong(),
+                "WuXingLLString", llText.toString(), "WuXingLLArray", ll, "WuXing", elementText(),
+                "GoodNumber", (fav + 1) + "," + (fav + 6), "GoodColor", COLORS.split(" ")[fav], "GoodPosition", DIRECTIONS.split(" ")[fav],
+                "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", dyAge, "DaYunList", dyList, "Constellation", constellation(),
+                "TaiYuan", gz(LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12)),
+                "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", "", "SolarTime", gongLi(),
+                "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
+                "XingQingString", "日主属" + me + "，" + (strong() ? "性格果断，有主见。" : "性格温和，善合作。"),
+                "UserString", name + "|" + sex + "|公历|" + year + "|" + month + "|" + day + "|" + hour + "|" + minute + "|" + (unknownHour ? "是" : "否"));
+    }
+
+    String elementText() {
+        int[] c = elements();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            sb.append(WX.charAt(i)).append(c[i]);
+        }
+        return sb.toString();
+    }
+
+    // ---- hexagram ----
+
+    private static final String TRIGRAMS = "乾兑离震巽坎艮坤";
+    private static final String NATURE = "天泽火雷风水山地";
+    private static final String PALACE_WX = "金金火木木水土土";
+    private static final int[][] KING_WEN = {
+            {1, 10, 13, 25, 44, 6, 33, 12}, {43, 58, 49, 17, 28, 47, 31, 45}, {14, 38, 30, 21, 50, 64, 56, 35},
+            {34, 54, 55, 51, 32, 40, 62, 16}, {9, 61, 37, 42, 57, 59, 53, 20}, {5, 60, 63, 3, 48, 29, 39, 8},
+            {26, 41, 22, 27, 18, 4, 52, 23}, {11, 19, 36, 24, 46, 7, 15, 2}};
+    private static final String[] HEX_NAMES = ("乾 坤 屯 蒙 需 讼 师 比 小畜 履 泰 否 同人 大有 谦 豫 随 蛊 临 观 噬嗑 贲 剥 复 无妄 大畜 颐 大过 坎 离 "
+            + "咸 恒 遯 大壮 晋 明夷 家人 睽 蹇 解 损 益 夬 姤 萃 升 困 井 革 鼎 震 艮 渐 归妹 丰 旅 巽 兑 涣 节 中孚 小过 既济 未济").split(" ");
+    private static final Map<Integer, Integer> PALACE = new HashMap<>();
+
+    static {
+        // the eight palaces: each pure hexagram changes lines 1..5 in turn, then the wandering and returning souls
+        for (int t = 0; t < 8; t++) {
+            int pure = trigramBits(t) | (trigramBits(t) << 3);
+            int h = pure;
+            PALACE.put(h, t);
+            for (int line = 0; line < 5; line++) {
+                h ^= 1 << line;
+                PALACE.put(h, t);
+            }
+            h ^= 1 << 3;
+            PALACE.put(h, t);
+            h = (h & 0b111000) | (pure & 0b111);
+            PALACE.put(h, t);
+        }
+    }
+
+    /** Bits of a trigram, bottom line = bit 0, yang = 1. */
+    private static int trigramBits(int t) {
+        int[] bits = {0b111, 0b011, 0b101, 0b001, 0b110, 0b010, 0b100, 0b000};
+        return bits[t];
+    }
+
+    private static int trigramOf(int bits) {
+        for (int t = 0; t < 8; t++) {
+            if (trigramBits(t) == bits) {
+                return t;
+            }
+        }
+        return 0;
+    }
+
+    /** A hexagram from six lines, bottom first: 1/7/9 (or yang) and 0/6/8 (or yin); 6 and 9 move. */
+    static JsonObject hexagram(int[] lines) {
+        int bits = 0;
+        int changed = 0;
+        JsonArray moving = new JsonArray();
+        for (int i = 0; i < 6; i++) {
+            int l = i < lines.length ? lines[i] : 7;
+            boolean yang = l == 1 || l == 7 || l == 9;
+            bits |= (yang ? 1 : 0) << i;
+            boolean move = l == 6 || l == 9;
+            changed |= ((yang ^ move) ? 1 : 0) << i;
+            if (move) {
+                moving.add(i + 1);
+            }
+        }
+        JsonObject main = hexInfo(bits);
+        return Ops.put(main, "MovingLines", moving, "Changed", moving.size() > 0 ? hexInfo(changed) : null);
+    }
+
+    static JsonObject hexInfo(int bits) {
+        int lower = trigramOf(bits & 7);
+        int upper = trigramOf(bits >> 3);
+        int n = KING_WEN[upper][lower];
+        String name = HEX_NAMES[n - 1];
+        String full = upper == lower ? name + "为" + NATURE.charAt(upper) : "" + NATURE.charAt(upper) + NATURE.charAt(lower) + name;
+        int palace = PALACE.getOrDefault(bits, upper);
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            lines.append((bits >> i) & 1);
+        }
+        return Ops.o("Index", n, "Name", name, "FullName", full, "Upper", String.valueOf(TRIGRAMS.charAt(upper)),
+                "Lower", String.valueOf(TRIGRAMS.charAt(lower)), "Palace", TRIGRAMS.charAt(palace) + "宫",
+                "PalaceWuXing", String.valueOf(PALACE_WX.charAt(palace)), "Lines", lines.toString());
+    }
+
+    // ---- name test ----
+
+    private static final String[] GRID_LUCK = {"", "吉", "凶", "吉", "凶", "吉", "吉", "吉", "吉", "凶", "凶", "吉", "凶", "吉", "凶", "吉",
+            "吉", "吉", "吉", "凶", "凶", "吉", "凶", "吉", "吉", "吉", "凶", "凶", "凶", "吉", "凶", "吉", "吉", "吉", "凶", "吉", "凶",
+            "吉", "吉", "吉", "凶", "吉", "凶", "凶", "凶", "吉", "凶", "吉", "吉", "凶", "凶", "吉", "吉", "凶", "凶", "凶", "凶", "吉",
+            "吉", "凶", "凶", "吉", "凶", "吉", "凶", "吉", "凶", "吉", "吉", "凶", "凶", "吉", "凶", "吉", "凶", "吉", "凶", "吉", "吉",
+            "凶", "凶", "吉"};
+
+    /** Strokes of a character from the data file's table; others get a count derived from the code point. */
+    static int strokes(char c) {
+        JsonElement table = Ops.setting("strokes");
+        if (table.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : table.getAsJsonObject().entrySet()) {
+                if (e.getValue().getAsString().indexOf(c) >= 0) {
+                    return Integer.parseInt(e.getKey());
+                }
+            }
+        }
+        return 4 + c % 13;
+    }
+
+    /** The five grids of a name (surname = first character) with their luck and a 0..100 score. */
+    static JsonObject nameTest(String surname, String given) {
+        int s = 0;
+        for (char c : surname.toCharArray()) {
+            s += strokes(c);
+        }
+        int[] g = new int[given.length()];
+        int gs = 0;
+        for (int i = 0; i < g.length; i++) {
+            g[i] = strokes(given.charAt(i));
+            gs += g[i];
+        }
+        int tian = s + (surname.length() == 1 ? 1 : 0);
+        int ren = strokes(surname.charAt(surname.length() - 1)) + (g.length > 0 ? g[0] : 1);
+        int di = gs + (g.length == 1 ? 1 : 0);
+        int zong = s + gs;
+        int wai = Math.max(2, zong - ren + 1);
+        int[] grids = {tian, ren, di, wai, zong};
+        String[] names = {"天格", "人格", "地格", "外格", "总格"};
+        int[] weight = {5, 30, 20, 10, 35};
+        int score = 40;
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < 5; i++) {
+            String luck = GRID_LUCK[(grids[i] - 1) % 81 + 1];
+            if ("吉".equals(luck)) {
+                score += weight[i] * 60 / 100;
+            }
+            list.add(Ops.o("Name", names[i], "Number", grids[i], "JiXiong", luck, "WuXing", String.valueOf(WX.charAt(((grids[i] % 10) + 9) % 10 / 2))));
+        }
+        return Ops.o("Score", Math.min(99, score), "Grids", list, "Strokes", s + gs,
+                "JiXiongStr", GRID_LUCK[(zong - 1) % 81 + 1], "WuXing", String.valueOf(WX.charAt(((ren % 10) + 9) % 10 / 2)));
+    }
+}

@@ -1,0 +1,301 @@
+// Part of the stand-in for the app's server (see StandInServer): birth data (the bazi library and
+// the member's own), friends and family, and the readings computed from input — charts, hexagrams
+// and name tests.
+package standin;
+
+import static standin.Ops.a;
+import static standin.Ops.fail;
+import static standin.Ops.num;
+import static standin.Ops.o;
+import static standin.Ops.ok;
+import static standin.Ops.on;
+import static standin.Ops.put;
+import static standin.Ops.str;
+import static standin.Ops.vo;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Calendar;
+import java.util.List;
+
+final class Charts {
+
+    private static final String[] THINGS = {"事业", "财运", "感情", "健康", "学业", "出行", "官司", "寻物"};
+
+    private Charts() {
+    }
+
+    static void register() {
+        // the member's own birth data
+        on("MemberBaziUpdateByDevice MemberBaziUpdateByDevice202205", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "请先登录");
+            }
+            m.addProperty("Userstring", r.s("userString"));
+            if (r.service.contains("YiXue")) {
+                return vo(o("UserString", r.s("userString"), "Userstring", r.s("userString")));
+            }
+            return r.service.contains("Encrypt") && !r.soap ? o("Status", "1", "Msg", "保存成功") : ok();
+        });
+
+        // the bazi library (八字库)
+        on("GetUserStringList202205", r -> Store.mine("userString", r.member()));
+        on("UserStringListSaveByDevice202205", r -> {
+            for (JsonElement e : array(r.s("content"))) {
+                save(r, e.getAsJsonObject());
+            }
+            return ok();
+        });
+        on("UserStringSave202205", r -> {
+            JsonObject row = save(r, object(r.s("content")));
+            return vo(o("ResultModel", row));
+        });
+        on("UserStringDelete201604", r -> {
+            for (String id : r.s("appIdList", "id").split(",")) {
+                Store.remove("userString", "AppId", id.trim());
+                Store.remove("userString", "Id", id.trim());
+            }
+            return ok();
+        });
+        on("UserStringSearch", r -> Store.array(Store.rows("userString", x -> str(x, "MemberId").equals(r.member())
+                && str(x, "UserString").contains(r.s("userString", "keyword")))));
+        on("getEightWordInfo GetEightWordInfo", r -> {
+            Bazi b = new Bazi(r.userString());
+            JsonObject c = b.chart();
+            return vo(o("GanZhi", b.baziString(), "XiYongString", b.xiYong(), "DefaultXiYongString", b.xiYong(), "ShouDongData", "",
+                    "GongliUserString", str(c, "UserString"), "GongliStr", b.gongLi(), "NongliStr", b.nongLi(),
+                    "NongliUserString", b.name + "|" + b.sex + "|农历|" + b.lunar[0] + "|" + b.lunar[1] + "|" + b.lunar[2] + "|" + b.hour + "|" + b.minute + "|否",
+                    "CurGongLiBir", 0, "CurNongLiBir", 0));
+        });
+
+        // friends and family
+        on("MemberFriendAdd201709 MemberYunShiFriendAdd MemberBirthdayRemindFriendAdd addFriend AddFriend", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            JsonObject f = friend(r, new JsonObject());
+            f.addProperty("Table", r.op.startsWith("MemberYunShi") ? "family" : r.op.startsWith("MemberBirthday") ? "birthday" : "friend");
+            Store.add("friend", f);
+            return ok("Id", num(f, "Id"));
+        });
+        on("MemberFriendEdit201708", r -> {
+            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            if (f == null) {
+                return fail(0, "不存在");
+            }
+            friend(r, f);
+            return ok();
+        });
+        on("MemberFriendDelete MemberYunShiFriendDelete MemberBirthdayRemindFriendDelete memberRelationshipDelete "
+                + "memberRelationshipDetaildelete", r -> Store.remove("friend", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("MemberFriendGet", r -> {
+            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            return f == null ? fail(0, "不存在") : put(ok(), "Name", str(f, "Name"), "UserString", str(f, "UserString"),
+                    "Avatar", str(f, "Avatar"), "Mobile", str(f, "Mobile"), "Type", str(f, "Type"), "IsFree", 1, "IsLock", 0, "EditCount", 0,
+                    "Tab", "", "Tab2", "");
+        });
+        on("MemberFriendList", r -> {
+            JsonArray all = friends(r, "friend");
+            JsonArray star = new JsonArray();
+            for (JsonElement e : all) {
+                if (e.getAsJsonObject().get("IsStar").getAsBoolean()) {
+                    star.add(e);
+                }
+            }
+            return ok("FriendList", all, "NewFriendList", new JsonArray(), "StarFriendList", star);
+        });
+        on("MemberFriendFollow", r -> {
+            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            if (f != null) {
+                f.addProperty("IsStar", !f.get("IsStar").getAsBoolean());
+            }
+            return ok();
+        });
+        on("MemberFriendRanking", r -> {
+            JsonArray all = friends(r, "friend");
+            return ok("RankingList", all, "PageCount", 1, "ShareTitle", "好友运势排行", "ShareDescn", "", "ShareUrl", Ops.url("h5/ranking.html"));
+        });
+        on("MemberYunShiFriendList", r -> ok("List", friends(r, "family")));
+        on("MemberBirthdayRemindFriendList MemberBirthdayRemindFriendAllList", r -> ok("List", friends(r, "birthday")));
+        on("MemberFriendAddList", r -> ok("IdList", new JsonArray(), "SuccessCount", 0));
+        on("memberRelationshipAdd memberRelationshipDetailAdd", r -> {
+            JsonObject f = friend(r, new JsonObject());
+            f.addProperty("Table", "relationship");
+            Store.add("friend", f);
+            return ok("Id", num(f, "Id"));
+        });
+        on("getMemberRelationshipList", r -> ok("RelationshipList", friends(r, "relationship")));
+
+        // hexagrams
+        on("TrigramLiuYao202303", r -> {
+            JsonObject h = Bazi.hexagram(lines(r.s("array")));
+            JsonObject ch = h.get("Changed").isJsonNull() ? null : h.getAsJsonObject("Changed");
+            String title = r.s("title");
+            return Fill.as(r, o("Title", title.isEmpty() ? "六爻起卦" : title, "TimeDescn", Ops.now(), "TypeDescn", "手动起卦",
+                    "GanZhi", today(), "BenGuaName", str(h, "FullName"), "BenGuaDescn", explain(h), "BenGuaGongWuXing",
+                    str(h, "Palace") + str(h, "PalaceWuXing"), "BenGuaIndex", num(h, "Index"), "BianGuaStatsu", ch != null,
+                    "BianGuaName", ch == null ? "" : str(ch, "FullName"), "BianGuaDescn", ch == null ? "" : explain(ch),
+                    "BianGuaGongWuXing", ch == null ? "" : str(ch, "Palace") + str(ch, "PalaceWuXing"), "BianGuaIndex", ch == null ? 0 : num(ch, "Index"),
+                    "CollectId", Req.num(r.s("collectId"), 0), "CollectJson", h.toString()));
+        });
+        on("GetGua GetTrigramByDeviceAndId AndroidCreditPayTrigramByMemberIdDevice", r -> {
+            JsonObject saved = r.s("id").isEmpty() ? null : Store.first("gua", "Id", r.s("id"));
+            String array = saved != null ? str(saved, "GuaArray") : r.s("guaArray");
+            int thing = saved != null ? num(saved, "ThingId") : r.i("thingId");
+            JsonObject g = gua(array, thing);
+            if (r.op.startsWith("AndroidCreditPay")) {
+                JsonObject paid = Orders.spend(r, 10, g);
+                if (num(paid, "Status") == 1) {
+                    Store.add("gua", o("Id", num(paid, "Id"), "MemberId", r.member(), "GuaArray", array, "ThingId", thing, "Time", Ops.now()));
+                }
+                return paid;
+            }
+            return Ops.merge(ok(), g);
+        });
+        on("trigramSave", r -> {
+            JsonObject row = Store.add("gua", o("MemberId", r.member(), "GuaArray", r.s("guaArray"), "ThingId", r.i("thingId"),
+                    "Time", r.s("time")));
+            return ok("Id", num(row, "Id"));
+        });
+        on("qiuGuaOrderList", r -> Store.mine("gua", r.member()));
+        on("AndroidDeleteCloudDataGuaByPayNo", r -> Store.remove("gua", "Id", r.s("payNo")) > 0 ? Ops.yes(null) : Ops.yes("无此记录"));
+
+        // name tests
+        on("GetTestName GetAndroidTestName", r -> {
+            String xing = r.s("xing");
+            String ming = r.s("ming");
+            if (xing.isEmpty()) {
+                return fail(0, "请输入姓氏");
+            }
+            JsonObject t = Bazi.nameTest(xing, ming);
+            Bazi b = new Bazi(r.userString());
+            StringBuilder grids = new StringBuilder();
+            for (JsonElement e : t.getAsJsonArray("Grids")) {
+                JsonObject g = e.getAsJsonObject();
+                grids.append(str(g, "Name")).append(num(g, "Number")).append(str(g, "JiXiong")).append("；");
+            }
+            JsonObject values = o("Score", t.get("Score"), "Number", t.get("Strokes"), "JiXiongStr", t.get("JiXiongStr"),
+                    "WuXing", t.get("WuXing"), "XiYong", b.xiYong(), "WgStr", grids.toString(), "WgPoint", t.get("Score"),
+                    "NameBase", xing + ming, "ResultName", xing + ming, "WGSLData", t.get("Grids"),
+                    "JBiHua", strokesOf(xing + ming), "KXBiHua", strokesOf(xing + ming), "JianTi", xing + ming,
+                    "BzStr", "八字" + b.baziString() + "，喜" + b.xiYong() + "。");
+            if (r.op.equals("GetAndroidTestName")) {
+                JsonObject paid = Orders.spend(r, 10, values);
+                if (num(paid, "Status") == 1) {
+                    Store.add("nameTest", o("id", num(paid, "Id"), "MemberId", r.member(), "TestName", xing + ming, "NewName", xing + ming,
+                            "Sex", r.s("sex"), "Source", 1, "Created", Ops.now()));
+                    paid.addProperty("nameId", num(paid, "Id"));
+                }
+                return paid;
+            }
+            return Fill.as(r, values);
+        });
+        on("AndroidTestNameListByMemberId", r -> Store.mine("nameTest", r.member()));
+        on("AndroidDeleteTestNameById", r -> Store.remove("nameTest", "id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("GetTestCompany GetTestMobile GetTestCarNO", r -> {
+            String text = r.s("companyName", "mobile", "carNo");
+            int sum = 0;
+            for (char c : text.toCharArray()) {
+                sum += Character.isDigit(c) ? c - '0' : Bazi.strokes(c);
+            }
+            int n = (sum - 1) % 81 + 1;
+            int score = 60 + (n * 37) % 39;
+            return Fill.as(r, o("Score", score, "JiXiongStr", score >= 75 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score),
+                    "WxStr", String.valueOf(Bazi.WX.charAt(n % 5))));
+        });
+    }
+
+    private static JsonObject save(Req r, JsonObject in) {
+        String appId = str(in, "AppId").isEmpty() ? "A" + Store.next() : str(in, "AppId");
+        Store.remove("userString", "AppId", appId);
+        Bazi b = new Bazi(str(in, "UserString"));
+        JsonObject row = in.deepCopy();
+        put(row, "AppId", appId, "MemberId", r.member(), "Name", str(in, "Name").isEmpty() ? b.name : str(in, "Name"),
+                "GanZhi", b.baziString(), "Rizhu", b.gan(2) + b.zhi(2), "XiYong", b.xiYong(), "GongLiUserString", str(in, "UserString"),
+                "ShowGongLiStr", b.gongLi(), "AddTime", str(in, "AddTime").isEmpty() ? Ops.now() : str(in, "AddTime"), "UpStatus", 1,
+                "LastUpdateTime", System.currentTimeMillis());
+        row.remove("Id");
+        return Store.add("userString", row);
+    }
+
+    private static JsonObject friend(Req r, JsonObject f) {
+        String u = r.s("userString", "friendUserString");
+        Bazi b = new Bazi(u);
+        Calendar c = Calendar.getInstance();
+        return put(f, "MemberId", r.member(), "Name", r.s("name").isEmpty() ? b.name : r.s("name"), "UserString", u, "Sex", b.sex,
+                "Avatar", r.s("avatar").isEmpty() ? Ops.url("img/avatar.png") : r.s("avatar"), "Mobile", r.s("mobile"), "Type", r.s("type"),
+                "Score", b.dayScore(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)), "WuXing", b.elementText(),
+                "IsStar", f.has("IsStar") && f.get("IsStar").getAsBoolean(), "Ranking", 0, "BirthDayLeast", b.gongLi(),
+                "ShengXiao", b.shengXiao(), "AddTime", Ops.now());
+    }
+
+    private static JsonArray friends(Req r, String table) {
+        List<JsonObject> rows = Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && table.equals(str(x, "Table")));
+        return Store.array(rows);
+    }
+
+    /** The six lines of a cast from digits ("789678", "7,8,9…") or yin/yang marks (0/1), bottom first. */
+    static int[] lines(String s) {
+        String d = s.replaceAll("[^0-9]", "");
+        int[] l = new int[6];
+        for (int i = 0; i < 6; i++) {
+            l[i] = i < d.length() ? d.charAt(i) - '0' : 7;
+        }
+        return l;
+    }
+
+    private static JsonObject gua(String array, int thing) {
+        JsonObject h = Bazi.hexagram(lines(array));
+        JsonObject ch = h.get("Changed").isJsonNull() ? null : h.getAsJsonObject("Changed");
+        String thingName = THINGS[Math.floorMod(thing, THINGS.length)];
+        StringBuilder pan = new StringBuilder();
+        String bits = str(h, "Lines");
+        for (int i = 5; i >= 0; i--) {
+            pan.append(bits.charAt(i) == '1' ? "▅▅▅▅▅" : "▅▅  ▅▅").append(i > 0 ? "\n" : "");
+        }
+        return o("ThingName", thingName, "IsBianGua", ch != null, "BianGuaExplain", ch == null ? "" : "变为" + str(ch, "FullName") + "，" + explain(ch),
+                "TimeBaZi", today(), "Explain", str(h, "FullName") + "：" + explain(h), "ThingExplain", "问" + thingName + "，得" + str(h, "FullName")
+                        + (ch == null ? "，静卦，宜守。" : "，有动爻，事有变化。"), "GuaPan", pan.toString(), "GuaPanArray2", pan.toString(),
+                "TrigramTime", Ops.now(), "GuaName", str(h, "Name"), "GuaIndex", num(h, "Index"), "Gua", h);
+    }
+
+    private static String explain(JsonObject h) {
+        return "上" + str(h, "Upper") + "下" + str(h, "Lower") + "，第" + num(h, "Index") + "卦，属" + str(h, "Palace") + "（" + str(h, "PalaceWuXing") + "）。";
+    }
+
+    private static String today() {
+        Calendar c = Calendar.getInstance();
+        int y = c.get(Calendar.YEAR);
+        int m = c.get(Calendar.MONTH) + 1;
+        int d = c.get(Calendar.DAY_OF_MONTH);
+        return Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, d)) + "年 "
+                + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.monthGanZhiIndex(y, m, d)) + "月 "
+                + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(y, m, d)) + "日";
+    }
+
+    private static String strokesOf(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            sb.append(sb.length() > 0 ? "," : "").append(Bazi.strokes(c));
+        }
+        return sb.toString();
+    }
+
+    private static JsonArray array(String json) {
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            return e.isJsonArray() ? e.getAsJsonArray() : a(e);
+        } catch (RuntimeException ex) {
+            return new JsonArray();
+        }
+    }
+
+    private static JsonObject object(String json) {
+        JsonArray a = array(json);
+        return a.size() > 0 && a.get(0).isJsonObject() ? a.get(0).getAsJsonObject() : new JsonObject();
+    }
+}

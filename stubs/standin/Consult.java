@@ -1,0 +1,182 @@
+// Part of the stand-in for the app's server (see StandInServer): the consultation module — experts,
+// follows, likes, comments, posts, questions and consultation orders (orders stay unpaid).
+package standin;
+
+import static standin.Ops.data;
+import static standin.Ops.fail;
+import static standin.Ops.num;
+import static standin.Ops.o;
+import static standin.Ops.ok;
+import static standin.Ops.on;
+import static standin.Ops.put;
+import static standin.Ops.row;
+import static standin.Ops.str;
+import static standin.Ops.yes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class Consult {
+
+    private Consult() {
+    }
+
+    static void register() {
+        // follows (experts and courses)
+        on("followExpert FollowExpert_UserClickLog", r -> {
+            if (r.user() == null) {
+                return o("Status", "fail", "ReturnMsg", "请先登录");
+            }
+            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
+            Store.add("follow", put(row(r), "ExpertName", str(e, "ExpertName"), "Avatar", str(e, "Avatar"), "ExpertIn", str(e, "ExpertIn"),
+                    "GradeName", str(e, "GradeName"), "GoodPecent", str(e, "GoodPecent"), "IsRead", false));
+            return yes("关注成功");
+        });
+        on("cancleFollowExpert", r -> yes(Store.remove("follow", "Id", r.s("followId")) > 0 ? "已取消" : "未关注"));
+        on("cancleFollowExpertInExpertMain", r -> {
+            Store.rows("follow", x -> str(x, "MemberId").equals(r.member()) && str(x, "expertId").equals(r.s("expertId")))
+                    .forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
+            return yes("已取消");
+        });
+        on("cancleFollowExpertInSchoolDetail", r -> {
+            Store.rows("follow", x -> str(x, "MemberId").equals(r.member()) && str(x, "schoolId").equals(r.s("schoolId")))
+                    .forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
+            return yes("已取消");
+        });
+        on("getFollowList getSubList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : Store.where("follow", "MemberId", r.member())) {
+                out.add(put(f.deepCopy(), "FollowId", num(f, "Id"), "ExpertId", Req.num(str(f, "expertId"), 0),
+                        "SchoolId", Req.num(str(f, "schoolId"), 0)));
+            }
+            return out;
+        });
+        on("getMemberSubFollowStatus", r -> {
+            boolean on = !Store.rows("follow", x -> str(x, "MemberId").equals(r.member())
+                    && (str(x, "expertId").equals(r.s("expertId")) && !r.s("expertId").isEmpty()
+                    || str(x, "schoolId").equals(r.s("schoolId")) && !r.s("schoolId").isEmpty())).isEmpty();
+            return put(yes(null), "IsFollow", on, "IsSub", on, "FollowStatus", on ? 1 : 0);
+        });
+
+        // likes and collections of posts and comments
+        on("AddGiveRecord AddGiveRecordSchool", r -> {
+            Store.add("like", row(r));
+            return yes("点赞成功");
+        });
+        on("CancleGiveRecord CancleGiveRecordSchool", r -> {
+            Store.rows("like", x -> str(x, "MemberId").equals(r.member()) && str(x, "linkId").equals(r.s("linkId"))
+                    && str(x, "commentId").equals(r.s("commentId"))).forEach(x -> Store.remove("like", "Id", str(x, "Id")));
+            return yes("已取消");
+        });
+        on("AddPostCollection", r -> {
+            Store.add("collect", row(r));
+            return yes("收藏成功");
+        });
+        on("CanclePostCollection", r -> {
+            Store.rows("collect", x -> str(x, "MemberId").equals(r.member()) && str(x, "postId").equals(r.s("postId")))
+                    .forEach(x -> Store.remove("collect", "Id", str(x, "Id")));
+            return yes("已取消");
+        });
+        on("CanclePostCollectionById", r -> yes(Store.remove("collect", "Id", r.s("collectionId")) > 0 ? "已取消" : "不存在"));
+        on("GetPostCollectList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Store.where("collect", "MemberId", r.member())) {
+                out.add(put(Ops.item("posts", "PostId", str(c, "postId")).deepCopy(), "CollectionId", num(c, "Id"), "IsCollection", true));
+            }
+            return out;
+        });
+
+        // comments on posts, courses and orders
+        on("MakePostComment MakePostCommentReply makeSchoolComment MakeComment", r -> {
+            JsonObject m = r.user();
+            Store.add("comment", put(row(r), "MemberName", m == null ? "游客" : str(m, "Name"), "MemberAvatar", m == null ? ""
+                    : str(m, "Appavatar"), "PostComment", r.s("content", "sendStr"), "Content", r.s("content", "sendStr"),
+                    "GiveCount", 0, "CommentSonCount", 0, "CommentSonList", new JsonArray(), "IsGive", false, "CreateDateShow", Ops.today()));
+            return yes("评论成功");
+        });
+        on("GetPostCommentList", r -> comments(r, "postId", r.s("postId")));
+        on("GetPostCommentReplyList", r -> comments(r, "commentId", r.s("commentId")));
+        on("getSchoolCommentList GetSchoolCommentListWithGive", r -> comments(r, "schoolId", r.s("schoolId")));
+        on("GetCommentList GetCommentListV2 getFastTestCommentList GetHunLianGuestBookList GetShiYeCommentList", r -> {
+            JsonArray all = data("comments");
+            for (JsonObject c : Store.rows("comment", x -> !str(x, "orderNo").isEmpty())) {
+                all.add(c);
+            }
+            return o("Status", "ok", "CommentList", all, "TotalCount", all.size());
+        });
+
+        // questions to a master (积分 questions)
+        on("YiWen_AddQuestion", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            JsonObject q = Store.add("question", put(row(r), "Content", r.s("content"), "UserString", r.s("userString"), "Type", r.s("type"),
+                    "Status", 0, "Source", 1, "AddTime_Str", Ops.now()));
+            return ok("Id", num(q, "Id"));
+        });
+        on("YiWen_QuestionInfoList", r -> Store.mine("question", r.member()));
+        on("YiWen_QuestionContent", r -> {
+            JsonObject q = Store.first("question", "Id", r.s("id"));
+            if (q == null) {
+                return fail(0, "不存在");
+            }
+            JsonArray list = new JsonArray();
+            list.add(o("Id", num(q, "Id"), "Content", str(q, "Content"), "Sender", 0, "AddTime_Str", str(q, "AddTime_Str"), "AdminId", 0));
+            for (JsonObject c : Store.where("consult", "orderId", r.s("id"))) {
+                list.add(o("Id", num(c, "Id"), "Content", str(c, "content"), "Sender", 0, "AddTime_Str", str(c, "AddTime"), "AdminId", 0));
+            }
+            return Ops.merge(ok("ContentList", list, "Info", q), q);
+        });
+        on("YiWen_DelQuestion", r -> Store.remove("question", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("YiWenOrderAddConsult", r -> {
+            Store.add("consult", row(r));
+            return yes(null);
+        });
+
+        // consultation orders: made unpaid; the paid checks answer from the store
+        on("MakePhoneOrderRun makePhoneOrderV2_1 makeChatOrderV2 make88Order make88OrderV2 makeFastTest makeFastTestV2 "
+                + "MakeOnlineOrder makeSchoolOrder", r -> {
+            if (r.user() == null) {
+                return o("Status", "fail", "ReturnMsg", "请先登录");
+            }
+            double price = Req.num(r.s("price", "testPrice"), 0);
+            JsonObject order = Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
+                    "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"), "SchoolId", r.i("schoolId"), "Consult", true);
+            return put(yes(str(order, "OrderNo")), "OrderNo", str(order, "OrderNo"), "UserToken", "");
+        });
+        on("getMemberOrderListV2 getSchoolOrderList getSelectedOnlineOrderList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject ord : Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("Consult"))) {
+                boolean paid = ord.get("Paid").getAsBoolean();
+                out.add(put(ord.deepCopy(), "OrderId", str(ord, "OrderNo"), "IsPay", paid ? "1" : "0", "OrderStatus", paid ? 1 : 0,
+                        "OrderStatusName", paid ? "已支付" : "待支付", "CreateDate", str(ord, "Created"), "IsRead", true, "IsReply", false));
+            }
+            return out;
+        });
+        on("GetOrderDetail getChatOrderDetail YiWenOrderInfo", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo", "orderId"));
+            if (ord == null) {
+                return o("Status", "fail", "ReturnMsg", "订单不存在");
+            }
+            boolean paid = ord.get("Paid").getAsBoolean();
+            return Ops.merge(Fill.as(r, o("IsPay", paid, "OrderStatus", paid ? 1 : 0)), put(ord.deepCopy(), "IsPay", paid,
+                    "OrderStatus", paid ? 1 : 0, "Status", "ok"));
+        });
+        on("getOrderCountV2 YiWen_QuestionNotReadCount getUnReadCommentReplyCount YiWenMemberMessageInit", r -> {
+            int n = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("Consult")).size();
+            return o("Status", "ok", "ReturnMsg", String.valueOf(n), "OrderCount", n, "NotReadCount", 0, "Count", 0,
+                    "UnReadMessageCount", 0, "ReplyNotReadOrder", 0, "GetNotReadOrder", 0);
+        });
+        on("getCenterUnReadCount", r -> o("Status", "ok", "CommentReplyCount", 0, "FeedBackReplyCount", 0,
+                "FollowCount", Store.where("follow", "MemberId", r.member()).size(), "SubCount", 0, "SubFollowCount", 0));
+        on("GetUserTokenByMemberID", r -> yes(r.user() == null ? "" : str(r.user(), "UserToken")));
+    }
+
+    private static JsonArray comments(Req r, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Store.where("comment", field, value)) {
+            out.add(put(c.deepCopy(), "CommentId", num(c, "Id")));
+        }
+        return out;
+    }
+}

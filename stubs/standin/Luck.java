@@ -1,0 +1,257 @@
+// Part of the stand-in for the app's server (see StandInServer): luck for a day, a week, a month
+// and a year, computed from the birth chart and the date.
+package standin;
+
+import static standin.Ops.a;
+import static standin.Ops.o;
+import static standin.Ops.on;
+import static standin.Ops.put;
+import static standin.Ops.url;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+
+import yiqi.bazi.nongliutils.LunarCalendar;
+
+final class Luck {
+
+    private static final String WEEK = "日一二三四五六";
+    private static final String[][] GOODS = {{"出行", "会友", "签约"}, {"学习", "读书", "规划"}, {"祈福", "求财", "交易"},
+            {"运动", "整理", "休息"}, {"纳财", "开市", "求职"}};
+    private static final String[][] BADS = {{"争执", "冒进"}, {"熬夜", "远行"}, {"借贷", "投机"}, {"动土", "搬迁"}, {"诉讼", "冲动"}};
+    private static final String[] FOODS = {"青菜", "红枣", "小米", "银耳", "黑豆"};
+
+    private Luck() {
+    }
+
+    static void register() {
+        Ops.complex("GetTodayLuckByDevice201707 MyDailyLuck201708 GetDayLuckByMemberCard GetFriendLuck GetFamilyLuckForWeek201711 "
+                + "GetMonthLuckForApp GetAppDayLuckAlertResult");
+        on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
+            return Fill.as(r, day(new Bazi(r.userString()), c));
+        });
+        on("func_GetTodayLuck_V1_9", r -> {
+            JsonObject d = day(new Bazi(r.userString()), Calendar.getInstance());
+            return put(Fill.as(r, d), "Sorce", d.get("Score"), "DayLucky", d.get("LuckStr"), "Xi", String.join(" ", strings(d, "Goods")),
+                    "Ji", String.join(" ", strings(d, "Bads")), "Color", d.get("GoodColor"), "Number", d.get("GoodNumber"),
+                    "Position", d.get("WealthPosition"), "GongLiDescn", d.get("GongLiString"), "NongLiDescn", d.get("NongLiString"));
+        });
+        on("GetDayLuckByMemberCard GetDayLuckByMemberCard202210_Green", r -> {
+            Bazi b = new Bazi(r.userString());
+            JsonObject today = day(b, Calendar.getInstance());
+            JsonArray days = new JsonArray();
+            for (int i = 0; i < 3; i++) {
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, i);
+                days.add(day(b, c));
+            }
+            if (r.soap) {
+                return put(Fill.as(r, today), "DayLuckList", days, "IsUnLocked", false, "BaZiString", b.baziString());
+            }
+            StringBuilder xml = new StringBuilder("<DailyLuckListResult xmlns=\"").append(r.base).append("\">");
+            for (String k : new String[]{"Name", "BaZiString", "RiZhu", "DailyLuckUrl", "MonthLuckUrl"}) {
+                xml.append(tag(k, Ops.str(today, k)));
+            }
+            xml.append(tag("IsUnLocked", "false")).append(tag("MemberServiceStatus", "false")).append(tag("ShowMonthLuckyCard", "0"))
+                    .append(tag("MainUserString", r.userString())).append("<DayLuckList>");
+            for (JsonElement e : days) {
+                JsonObject d = e.getAsJsonObject();
+                xml.append("<DailyLuckSingleResult>");
+                for (String k : new String[]{"WeekName", "Title", "Score", "LuckStr", "GongLiString", "NongLiString", "LoveIndex", "LoveIndexStr",
+                        "HealthIndex", "HealthIndexStr", "BusinessIndex", "BusinessIndexStr", "GoodColor", "GoodNumber", "WealthPosition",
+                        "LikePosition", "Chong", "Motto", "JianXing", "Holiday", "ScoreIndexStr"}) {
+                    xml.append(tag(k, Ops.str(d, k)));
+                }
+                xml.append(tag("IsUnLocked", "false"));
+                xml.append(items("Goods", "string", strings(d, "Goods"))).append(items("Bads", "string", strings(d, "Bads")))
+                        .append(items("GoodFood", "string", strings(d, "GoodFood")))
+                        .append(items("TianGan", "char", new String[]{Ops.str(d, "DayGan")}))
+                        .append(items("DiZhi", "char", new String[]{Ops.str(d, "DayZhi")}))
+                        .append(items("GoodHour", "char", strings(d, "GoodHour"))).append(items("BadHour", "char", strings(d, "BadHour")))
+                        .append("</DailyLuckSingleResult>");
+            }
+            xml.append("</DayLuckList></DailyLuckListResult>");
+            return Reply.xml(xml.toString());
+        });
+        on("GetAppDayLuckAlertResult", r -> {
+            JsonObject d = day(new Bazi(r.userString()), Calendar.getInstance());
+            return o("Day", Ops.today(), "LuckStr", d.get("LuckStr"), "Score", d.get("Score"));
+        });
+        on("GetFriendLuck", r -> {
+            Bazi me = new Bazi(r.userString());
+            Bazi other = new Bazi(r.s("friendUserString"));
+            int rel = relation(me, other);
+            return put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", other.name,
+                    "FriendDayLuckScore", other.dayScore(now(Calendar.YEAR), now(Calendar.MONTH) + 1, now(Calendar.DAY_OF_MONTH)),
+                    "RelationshipInt", rel, "RelationshipStr", Bazi.level(rel), "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容",
+                    "Birthday", other.gongLi(), "FriendUserString", r.s("friendUserString"));
+        });
+        on("GetFamilyLuckForWeek201711", r -> {
+            Bazi other = new Bazi(r.s("familyUserString", "userString"));
+            return put(Fill.as(r, day(other, Calendar.getInstance())), "FamilyName", other.name, "Birthday", other.gongLi(),
+                    "ShengXiao", other.shengXiao(), "WuXing", other.elementText(), "IsPay", false, "IsShowResult", true);
+        });
+        on("GetFateRelationship GetFateRelationshipJiXing", r -> {
+            Bazi me = new Bazi(r.userString());
+            Bazi other = new Bazi(r.s("otherUserString", "friendUserString", "userString2"));
+            int rel = relation(me, other);
+            return put(Fill.as(r, seed(me)), "RelationshipInt", rel, "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
+                    "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容", "MyFate", me.gan(2) + me.zhi(2), "OtherFate", other.gan(2) + other.zhi(2),
+                    "JiXing", Bazi.level(rel));
+        });
+        on("GetHeHunData", r -> {
+            String[] s = r.s("userString", "userInfo").split("#|,");
+            Bazi man = new Bazi(r.s("manString").isEmpty() ? s[0] : r.s("manString"));
+            Bazi woman = new Bazi(r.s("womanString").isEmpty() ? (s.length > 1 ? s[1] : r.s("userString2")) : r.s("womanString"));
+            int rate = relation(man, woman);
+            return Ops.ok("Rate", rate, "RateString", "合婚指数" + rate + "分，" + Bazi.level(rate));
+        });
+        on("GetMonthLuckForApp202104 GetMonthLuckForApp202106 GetPayMonthLuckForApp202104 AllGetMonthLuckForApp202207 GetMonthLuckForApp",
+                r -> Fill.as(r, month(new Bazi(r.userString()), r.s("date"))));
+        on("GetAllLifeCaiYun202207", r -> {
+            Bazi b = new Bazi(r.userString());
+            JsonObject seed = seed(b);
+            JsonArray ten = new JsonArray();
+            int age = b.startAge();
+            for (int i = 0; i < 8; i++) {
+                int p = b.daYun()[i];
+                int start = b.year + age + 10 * i;
+                JsonArray years = new JsonArray();
+                for (int y = start; y < start + 10; y++) {
+                    int yp = LunarCalendar.lunarYearGanZhiIndex(y);
+                    years.add(o("Year", y, "GanZhi", Bazi.gz(yp), "Score", b.score(yp), "ScoreText", Bazi.level(b.score(yp))));
+                }
+                ten.add(o("StartYear", start, "EndYear", start + 9, "ScoreWealthText", Bazi.level(b.score(p)),
+                        "DaYunXingShenlName", Bazi.gz(p), "DaYunXingShen2Name", b.god(Bazi.GAN.charAt(p % 10)),
+                        "FrontDayunWealthAnalysis", "大运" + Bazi.gz(p) + "，财运" + Bazi.level(b.score(p)) + "。",
+                        "FrontDayunWealthAdvise", "稳中求进。", "AfterDayunWealthAnalysis", "后五年运势平稳。", "AfterDayunWealthAdvise", "量入为出。",
+                        "EveryYearCaiYunList", years));
+            }
+            int cy = now(Calendar.YEAR);
+            return Ops.ok("BaseInfo", seed, "CurrentYear", cy, "CurrentYearScore", b.score(LunarCalendar.lunarYearGanZhiIndex(cy)),
+                    "StartYear", b.year + age, "EndYear", b.year + age + 79, "InLuck", 1, "TenYearCaiYunList", ten, "TenYearList", ten,
+                    "TenYearScoreList", ten, "WealthAdvise", "喜" + b.xiYong() + "，宜往" + seed.get("GoodPosition").getAsString() + "发展。",
+                    "WealthAnalysis", Ops.str(seed, "ShiShenString"), "YearWealthAdvise", "今年宜守。", "YearWealthAnalysis", "今年财运" + Bazi.level(b.score(
+                            LunarCalendar.lunarYearGanZhiIndex(cy))) + "。");
+        });
+    }
+
+    /** The chart and today's luck: what generic replies are filled from when birth data is sent. */
+    static JsonObject seed(Bazi b) {
+        JsonObject s = b.chart();
+        JsonObject d = day(b, Calendar.getInstance());
+        for (String k : new String[]{"Score", "ScoreText", "ScoreName", "LuckStr", "LoveIndex", "LoveIndexStr", "HealthIndex", "HealthIndexStr",
+                "BusinessIndex", "BusinessIndexStr", "Goods", "Bads", "GoodFood", "WealthPosition", "WeekName", "DailyLuckUrl", "MonthLuckUrl"}) {
+            s.add(k, d.get(k));
+        }
+        return s;
+    }
+
+    /** Luck of one day for a chart. */
+    static JsonObject day(Bazi b, Calendar c) {
+        int y = c.get(Calendar.YEAR);
+        int m = c.get(Calendar.MONTH) + 1;
+        int d = c.get(Calendar.DAY_OF_MONTH);
+        int dp = LunarCalendar.dayGanZhiIndex(y, m, d);
+        int score = b.score(dp);
+        int e = Bazi.ganWx(Bazi.GAN.charAt(dp % 10));
+        int[] lunar = LunarCalendar.solarToLunar(y, m, d);
+        JsonArray week = new JsonArray();
+        Calendar w = (Calendar) c.clone();
+        w.add(Calendar.DAY_OF_MONTH, -(w.get(Calendar.DAY_OF_WEEK) - 1));
+        for (int i = 0; i < 7; i++) {
+            int wy = w.get(Calendar.YEAR);
+            int wm = w.get(Calendar.MONTH) + 1;
+            int wd = w.get(Calendar.DAY_OF_MONTH);
+            week.add(o("Score", b.dayScore(wy, wm, wd), "Day", wm + "." + wd, "WeekName", "周" + WEEK.charAt(i)));
+            w.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        int fav = b.xiElement();
+        int love = Math.min(99, score + (dp % 5) * 2 - 4);
+        int health = Math.min(99, score + (dp % 3) * 3 - 3);
+        int business = Math.min(99, score + (dp % 7) - 3);
+        String[] hours = {"子", "寅", "辰", "午", "申", "戌"};
+        return o("Name", b.name, "Score", score, "ScoreText", Bazi.level(score), "ScoreName", Bazi.level(score), "LuckStr", Bazi.level(score),
+                "Title", "今日运势" + Bazi.level(score), "RiZhu", b.gan(2) + b.zhi(2), "BaZiString", b.baziString(),
+                "GongLiString", y + "年" + m + "月" + d + "日", "NongLiString", LunarCalendar.monthName(lunar[1], lunar[3] == 1) + LunarCalendar.dayName(lunar[2]),
+                "WeekName", "星期" + WEEK.charAt(c.get(Calendar.DAY_OF_WEEK) - 1), "DayGanZhi", Bazi.gz(dp), "DayGan", Bazi.gz(dp).substring(0, 1),
+                "DayZhi", Bazi.gz(dp).substring(1), "LoveIndex", love, "LoveIndexStr", Bazi.level(love), "HealthIndex", health,
+                "HealthIndexStr", Bazi.level(health), "BusinessIndex", business, "BusinessIndexStr", Bazi.level(business),
+                "GoodColor", Bazi.COLORS.split(" ")[fav], "GoodNumber", String.valueOf(fav + 1), "WealthPosition", Bazi.DIRECTIONS.split(" ")[fav],
+                "LikePosition", Bazi.DIRECTIONS.split(" ")[(fav + 4) % 5], "GoodFood", a(FOODS[fav], FOODS[(fav + 4) % 5]),
+                "Goods", a((Object[]) GOODS[e]), "Bads", a((Object[]) BADS[e]), "GoodHour", a(hours[dp % 6], hours[(dp + 2) % 6]),
+                "BadHour", a(hours[(dp + 3) % 6]), "Chong", "冲" + Bazi.ANIMAL.charAt((dp % 12 + 6) % 12), "Motto", "守正出奇，顺势而为。",
+                "JianXing", "", "Holiday", "", "ScoreIndexStr", String.valueOf(score), "WeekInfoList", week,
+                "DailyLuckUrl", url("h5/dailyluck.html"), "MonthLuckUrl", url("h5/monthluck.html"), "IsUnLocked", false);
+    }
+
+    /** Luck of one month ("yyyy-MM" or empty for this month) for a chart. */
+    static JsonObject month(Bazi b, String date) {
+        Calendar c = Calendar.getInstance();
+        String[] p = date.split("[-/年月]");
+        if (p.length >= 2) {
+            c.set(Req.num(p[0], c.get(Calendar.YEAR)), Req.num(p[1], c.get(Calendar.MONTH) + 1) - 1, 15);
+        }
+        int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
+        int score = b.score(mp);
+        int[] lunar = LunarCalendar.solarToLunar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
+        return o("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
+                "MonthName", (c.get(Calendar.MONTH) + 1) + "月", "MonthTianGanDiZhi", Bazi.gz(mp),
+                "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1), "XiYongString", b.xiYong(), "Name", b.name);
+    }
+
+    /** A 0..100 harmony of two charts: day masters that produce or match each other, branches that combine. */
+    static int relation(Bazi a, Bazi b) {
+        int ea = Bazi.ganWx(a.gan(2).charAt(0));
+        int eb = Bazi.ganWx(b.gan(2).charAt(0));
+        int s = 60;
+        if ((ea + 1) % 5 == eb || (eb + 1) % 5 == ea) {
+            s += 15;
+        } else if (ea == eb) {
+            s += 8;
+        } else {
+            s -= 6;
+        }
+        int za = a.pillars[0] % 12;
+        int zb = b.pillars[0] % 12;
+        if ((za + zb) % 12 == 1 || Math.abs(za - zb) % 4 == 0 && za != zb) {
+            s += 12;
+        } else if ((za + 6) % 12 == zb) {
+            s -= 10;
+        }
+        if (a.xiElement() == eb || b.xiElement() == ea) {
+            s += 8;
+        }
+        return Math.max(35, Math.min(98, s));
+    }
+
+    private static int now(int field) {
+        return Calendar.getInstance().get(field);
+    }
+
+    static String[] strings(JsonObject o, String key) {
+        JsonArray arr = o.getAsJsonArray(key);
+        String[] out = new String[arr.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = arr.get(i).getAsString();
+        }
+        return out;
+    }
+
+    private static String tag(String k, String v) {
+        return "<" + k + ">" + StandInServer.escape(v) + "</" + k + ">";
+    }
+
+    private static String items(String k, String item, String[] values) {
+        StringBuilder sb = new StringBuilder("<" + k + ">");
+        for (String v : values) {
+            sb.append(tag(item, v));
+        }
+        return sb.append("</").append(k).append(">").toString();
+    }
+}
