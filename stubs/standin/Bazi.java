@@ -44,8 +44,13 @@ final class Bazi {
     /** 60-cycle indexes of the year, month, day and hour pillars. */
     final int[] pillars = new int[4];
 
-    /** Reads "name|sex|公历/农历|year|month|day|hour|minute|unknown-hour" (lunar dates are converted). */
+    /** Reads "name|sex|公历/农历|year|month|day|hour|minute|leap-month" (lunar dates are converted). */
     Bazi(String userString) {
+        this(userString, false);
+    }
+
+    /** The same, for a birth whose hour is not known (the app sends that apart from the userString). */
+    Bazi(String userString, boolean unknownHour) {
         String[] f = (userString == null ? "" : userString).split("\\|", -1);
         name = f.length > 0 ? f[0] : "";
         sex = f.length > 1 && f[1].contains("女") ? "女" : "男";
@@ -55,10 +60,10 @@ final class Bazi {
         int d = f.length > 5 ? Req.num(f[5], 15) : 15;
         int h = f.length > 6 ? Req.num(f[6], 12) : 12;
         minute = f.length > 7 ? Req.num(f[7], 0) : 0;
-        unknownHour = f.length > 8 && (f[8].contains("是") || "1".equals(f[8]));
+        this.unknownHour = unknownHour;
         y = Math.max(LunarCalendar.getMinYear() + 1, Math.min(LunarCalendar.getMaxYear() - 1, y));
         if (f.length > 2 && f[2].contains("农")) {
-            boolean leap = f.length > 9 && (f[9].contains("闰") || "1".equals(f[9]));
+            boolean leap = f.length > 8 && (f[8].contains("是") || f[8].contains("闰") || "1".equals(f[8]));
             int[] s = LunarCalendar.lunarToSolar(y, Math.max(1, Math.min(12, Math.abs(m))), Math.max(1, Math.min(30, d)), leap || m < 0);
             y = s[0];
             m = s[1];
@@ -317,7 +322,111 @@ final class Bazi {
                 "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", "", "SolarTime", gongLi(),
                 "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
                 "XingQingString", "日主属" + me + "，" + (strong() ? "性格果断，有主见。" : "性格温和，善合作。"),
-                "UserString", name + "|" + sex + "|公历|" + year + "|" + month + "|" + day + "|" + hour + "|" + minute + "|" + (unknownHour ? "是" : "否"));
+                "UserString", name + "|" + sex + "|公历|" + year + "|" + month + "|" + day + "|" + hour + "|" + minute + "|否");
+    }
+
+    /** What the full chart (排盘) adds: luck years per luck pillar, shen-sha, 胎元/命宫/身宫, books. */
+    JsonObject paiPan() {
+        JsonObject c = chart();
+        JsonArray liuNian = new JsonArray();
+        int age = startAge();
+        for (int i = 0; i < 8; i++) {
+            JsonArray row = new JsonArray();
+            row.add(gz(daYun()[i]));
+            for (int y = year + age + 10 * i; y < year + age + 10 * i + 10; y++) {
+                row.add(y + gz(LunarCalendar.lunarYearGanZhiIndex(y)));
+            }
+            liuNian.add(row);
+        }
+        int monthNo = (pillars[1] % 12 + 10) % 12 + 1; // 寅 = 1
+        int hourNo = pillars[3] % 12 + 1; // 子 = 1
+        int sum = monthNo + hourNo;
+        int ming = (sum < 14 ? 14 - sum : 26 - sum) - 1;
+        int shen = (sum - 2) % 12;
+        int[] tms = {LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12), palace(ming), palace(shen)};
+        JsonArray tg = new JsonArray();
+        JsonArray dz = new JsonArray();
+        JsonArray ny = new JsonArray();
+        JsonArray cg = new JsonArray();
+        JsonArray cgs = new JsonArray();
+        JsonArray tgs = new JsonArray();
+        JsonArray cs = new JsonArray();
+        for (int p : tms) {
+            tg.add(String.valueOf(GAN.charAt(p % 10)));
+            dz.add(String.valueOf(ZHI.charAt(p % 12)));
+            ny.add(nayin(p));
+            cg.add(CANG[p % 12]);
+            cgs.add(hiddenGods(CANG[p % 12]));
+            tgs.add(god(GAN.charAt(p % 10)));
+            cs.add(stage(p % 12));
+        }
+        String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
+        String month = ZHI.charAt(pillars[1] % 12) + "月";
+        return Ops.put(c, "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", gz(tms[0]),
+                "MingGong", gz(tms[1]), "ShenGong", gz(tms[2]), "TaiMingShenTianGan", tg, "TaiMingShenDiZhi", dz,
+                "TaiMingShenNaYin", ny, "TaiMingShenCangGan", cg, "TaiMingShenCangGanShiShen", cgs, "TaiMingShenTianGanShiShen", tgs,
+                "TaiMingShenShiErChangSheng", cs, "Pre24String", term(-1), "Next24String", term(1),
+                "YongShenStr", Ops.a(Ops.o("Title", "子平", "Content", "日主" + gan(2) + me + "生于" + month + "，" + (strong() ? "身强" : "身弱")
+                        + "，以" + xiYong() + "为喜用。"), Ops.o("Title", "调候", "Content", gan(2) + "日生于" + month + "，取" + xiYong().charAt(0) + "调候。")));
+    }
+
+    /** The palace pillar of a branch counted from 寅 (0 = 寅), its stem by the year stem (五虎遁). */
+    private int palace(int fromYin) {
+        int branch = (fromYin % 12 + 12 + 2) % 12;
+        int gan = ((pillars[0] % 10 % 5) * 2 + 2 + (branch + 10) % 12) % 10;
+        return LunarCalendar.ganZhiIndex(gan, branch);
+    }
+
+    private String hiddenGods(String hidden) {
+        StringBuilder gods = new StringBuilder();
+        for (int i = 0; i < hidden.length(); i++) {
+            gods.append(i > 0 ? "," : "").append(god(hidden.charAt(i)));
+        }
+        return gods.toString();
+    }
+
+    /** The sectional term (节) before (-1) or after (1) the birth, "立夏 1990-5-6". */
+    private String term(int dir) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        for (int n = 0; n < 40; n++) {
+            int t = SolarTerms.termOnDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+            if (t >= 0 && t % 2 == 0 && (n > 0 || dir < 0)) {
+                return SolarTerms.NAMES[t] + " " + c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+            }
+            c.add(Calendar.DAY_OF_MONTH, dir);
+        }
+        return "";
+    }
+
+    /** A few shen-sha by the classic tables: which pillars' branches hold them. */
+    private JsonArray shenSha() {
+        String[] nobles = {"丑未", "子申", "亥酉", "亥酉", "丑未", "子申", "丑未", "寅午", "卯巳", "卯巳"};
+        String wenChang = "巳午申酉申酉亥子寅卯";
+        String blade = "卯辰午未午未酉戌子丑";
+        int dg = dayGan();
+        int group = pillars[0] % 12 % 4; // 申子辰 0, 巳酉丑 1, 寅午戌 2, 亥卯未 3
+        String[][] table = {
+                {"天乙贵人", nobles[dg], "1", "逢凶化吉，得人相助。"},
+                {"文昌贵人", String.valueOf(wenChang.charAt(dg)), "1", "聪明好学，利于文书。"},
+                {"驿马", String.valueOf("寅亥申巳".charAt(group)), "1", "奔波走动，利于远行。"},
+                {"桃花", String.valueOf("酉午卯子".charAt(group)), "0", "人缘佳，异性缘旺。"},
+                {"羊刃", String.valueOf(blade.charAt(dg)), "0", "性刚好胜，宜防冲动。"}};
+        JsonArray out = new JsonArray();
+        for (String[] t : table) {
+            int[] hit = new int[4];
+            boolean any = false;
+            for (int p = 0; p < 4; p++) {
+                hit[p] = t[1].indexOf(zhi(p)) >= 0 && !(p == 3 && unknownHour) ? 1 : 0;
+                any |= hit[p] == 1;
+            }
+            if (any) {
+                out.add(Ops.o("XingShenName", t[0], "Descn", t[3], "YearZhu", hit[0], "YueZhu", hit[1], "DayZhu", hit[2], "HourZhu", hit[3],
+                        "GoodType", Integer.parseInt(t[2]), "Url", ""));
+            }
+        }
+        return out;
     }
 
     String elementText() {

@@ -63,6 +63,14 @@ final class Charts {
         });
         on("UserStringSearch", r -> Store.array(Store.rows("userString", x -> str(x, "MemberId").equals(r.member())
                 && str(x, "UserString").contains(r.s("userString", "keyword")))));
+        on("getPaiPan GetPaiPan", r -> {
+            Bazi b = new Bazi(r.userString(), r.i("unknownTime") == 1);
+            JsonObject values = b.paiPan();
+            if (!r.s("shouDong").isEmpty()) {
+                values.addProperty("XiYongString", r.s("shouDong"));
+            }
+            return Fill.as(r, values);
+        });
         on("getEightWordInfo GetEightWordInfo", r -> {
             Bazi b = new Bazi(r.userString());
             JsonObject c = b.chart();

@@ -236,6 +236,9 @@ final class Fill {
         if (n.equals("userstring") || n.endsWith("userstring")) {
             return r.userString();
         }
+        if (n.endsWith("mobile")) {
+            return String.valueOf(13800000001L + index);
+        }
         if (n.endsWith("name") || n.endsWith("title")) {
             return "示例" + (index + 1);
         }
@@ -281,7 +284,7 @@ final class Fill {
         return out;
     }
 
-    private static final Map<String, String> BEST = new HashMap<>();
+    private static final Map<String, String> BEST = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The data file's kind whose records share most fields with the spec (at least two), or none. */
     private static JsonArray bestKind(List<String[]> fields) {

@@ -28,6 +28,7 @@ final class Luck {
     }
 
     static void register() {
+        trees();
         Ops.complex("GetTodayLuckByDevice201707 MyDailyLuck201708 GetDayLuckByMemberCard GetFriendLuck GetFamilyLuckForWeek201711 "
                 + "GetMonthLuckForApp GetAppDayLuckAlertResult");
         on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
@@ -253,5 +254,124 @@ final class Luck {
             sb.append(tag(item, v));
         }
         return sb.append("</").append(k).append(">").toString();
+    }
+
+    // ---- the marriage tree (婚姻树) ----
+
+    private static final int[] ZHI_WX = {4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
+    private static final String TREE_ORDERS = " 146 246 847 AndroidCreditPayDayunTreeByMemberIdDevice ";
+
+    static void trees() {
+        on("GetTreeIndex", r -> {
+            Bazi b = new Bazi(r.userString());
+            int order = treeOrder(r);
+            return Ops.ok("InLuck", inLuck(b), "OrderId", order, "MemberServiceStatus", false, "DayunList", dayunList(b),
+                    "ShareTitle", b.name + "的婚姻树", "ShareDescn", "看看你的先天婚恋信息", "ShareUrl", url("h5/tree.html?userString=" + b.name));
+        });
+        on("GetTreeByShouDongDevice202203", r -> {
+            Bazi b = new Bazi(r.userString());
+            return put(tree(b, r.s("shouDong"), -1), "OrderId", treeOrder(r));
+        });
+        on("DaYunTree202203 DaYunTreeById202203", r -> {
+            // the big tree is paid content: only for the member's paid tree order
+            JsonObject order = null;
+            for (JsonObject x : Store.where("order", "Id", r.s("id"))) {
+                if (Ops.str(x, "MemberId").equals(r.member()) && x.get("Paid").getAsBoolean()) {
+                    order = x;
+                }
+            }
+            if (order == null) {
+                return Ops.fail(0, "未购买大运婚姻树");
+            }
+            String u = r.userString().isEmpty() ? Ops.str(order, "UserString") : r.userString();
+            Bazi b = new Bazi(u);
+            int index = Math.max(0, Math.min(7, r.i("dayunIndex")));
+            return put(tree(b, r.s("shouDong"), index), "OrderId", Ops.num(order, "Id"));
+        });
+    }
+
+    /** The id of the member's paid tree order for this birth data, or 0. */
+    private static int treeOrder(Req r) {
+        for (JsonObject x : Store.where("order", "MemberId", r.member())) {
+            if (x.get("Paid").getAsBoolean() && TREE_ORDERS.contains(" " + Ops.str(x, "Type") + " ")
+                    && Ops.str(x, "UserString").equals(r.userString()) && !"0".equals(r.member())) {
+                return Ops.num(x, "Id");
+            }
+        }
+        return 0;
+    }
+
+    /** 1 when the first luck pillar has started and the person is at most 80, -1 before it, -2 past 80. */
+    private static int inLuck(Bazi b) {
+        int age = now(Calendar.YEAR) - b.year;
+        return age < b.startAge() ? -1 : age > 80 ? -2 : 1;
+    }
+
+    private static JsonArray dayunList(Bazi b) {
+        JsonArray list = new JsonArray();
+        int age = b.startAge();
+        for (int i = 0; i < 8; i++) {
+            int p = b.daYun()[i];
+            int from = b.year + age + 10 * i;
+            String md = String.format("%02d%02d", b.month, b.day);
+            int score = b.score(p);
+            list.add(o("AgeGroup", (age + 10 * i) + "-" + (age + 10 * i + 9) + "岁", "YearGroup", from + md + "-" + (from + 10) + md,
+                    "DayunName", Bazi.gz(p), "Label", Bazi.level(score), "IsCurrent", now(Calendar.YEAR) >= from && now(Calendar.YEAR) < from + 10,
+                    "LeafScore", score, "DayunScore", score));
+        }
+        return list;
+    }
+
+    /**
+     * The tree of a chart (index -1: the congenital tree; 0..7: the tree in that luck pillar). The
+     * spouse star (wealth for a man, officer for a woman) grows branches, clashes on the spouse
+     * palace (day branch) bring worms, rob-wealth brings knives, the favourable element the fruit.
+     */
+    static JsonObject tree(Bazi b, String shouDong, int dayun) {
+        int me = Bazi.ganWx(b.gan(2).charAt(0));
+        int spouse = b.male ? (me + 2) % 5 : (me + 3) % 5;
+        int[] pillars = dayun < 0 ? b.pillars : new int[]{b.pillars[0], b.pillars[1], b.pillars[2], b.pillars[3], b.daYun()[dayun]};
+        int stars = 0;
+        int rivals = 0;
+        int clashes = 0;
+        for (int p : pillars) {
+            int g = Bazi.ganWx(Bazi.GAN.charAt(p % 10));
+            stars += (g == spouse ? 1 : 0) + (ZHI_WX[p % 12] == spouse ? 1 : 0);
+            rivals += g == me && p != b.pillars[2] ? 1 : 0;
+            clashes += (p % 12 + 6) % 12 == b.pillars[2] % 12 ? 1 : 0;
+        }
+        int slots = dayun < 0 ? 7 : 9;
+        JsonArray branch = new JsonArray();
+        for (int i = 0; i < slots; i++) {
+            branch.add(i < Math.min(slots, stars + 1) ? (dayun >= 0 && i == stars ? "new" : "normal") : "none");
+        }
+        String xi = shouDong.isEmpty() ? b.xiYong() : shouDong;
+        boolean spouseFavoured = xi.indexOf(Bazi.WX.charAt(spouse)) >= 0;
+        int score = dayun < 0 ? b.score(b.pillars[2]) : b.score(pillars[4]);
+        String fruit = spouseFavoured ? (score >= 72 ? "mi" : "qing") : (score >= 60 ? "ku" : "kong");
+        int leafType = b.pillars[2] % 12 + 1;
+        int root = Math.max(1, Math.min(5, b.elements()[spouse] + 1));
+        String star = b.male ? "妻星" : "夫星";
+        return Ops.ok("Branch", branch, "DayunBranch", branch, "BranchText", star + Bazi.WX.charAt(spouse) + "共" + stars + "见，异性缘" + (stars > 2 ? "旺" : "平"),
+                "LeafType", leafType, "LeafNum", 3 + score / 20, "LeafText", "配偶宫" + b.zhi(2) + "，" + (score >= 72 ? "得助" : "平平"),
+                "Trunk", 1 + b.pillars[2] % 3, "TrunkText", "日柱" + b.gan(2) + b.zhi(2) + "，配偶" + (b.strong() ? "温和体贴" : "能干有主见"),
+                "RootMain", root, "RootMainText", "婚姻稳定指数" + (40 + root * 10), "RootBig", root / 2, "RootBigText", "主根" + root,
+                "RootNormal", 1, "RootNormalText", "", "RootSmall", stars % 3, "RootSmallText", "",
+                "Fruit", fruit, "FruitText", "婚姻幸福" + Bazi.level(score), "BugBig", clashes, "BugBigText", clashes > 0 ? "配偶宫逢冲" : "",
+                "BugSmall", stars > 3 ? 1 : 0, "BugSmallText", stars > 3 ? "桃花过旺" : "", "Knife", rivals, "KnifeText", rivals > 0 ? "比劫争夺" : "",
+                "FlowerDaTao", 0, "FlowerXiaoTao", stars > 2 ? 1 : 0, "FlowerShui", 0, "FlowerCaiZhi", spouseFavoured ? 1 : 0,
+                "FlowerFortune", 0, "FlowerPower", 0, "StableIndex", 40 + root * 10, "CharmIndex", Math.min(99, 50 + stars * 10),
+                "HappyIndex", score, "ManToWomanIndex", score, "WomanToManIndex", Math.max(30, score - 5),
+                "GoodWords", "喜" + xi + "，宜" + Bazi.DIRECTIONS.split(" ")[spouse] + "寻缘", "GoodInfoClean", "", "BadInfoClean", "",
+                "ShouDong", shouDong, "XiYongString", xi, "DefaultXiYongString", b.xiYong(), "InLuck", inLuck(b), "DayunList", dayunList(b),
+                "BestMatchShenXiao", String.valueOf(Bazi.ANIMAL.charAt((b.pillars[0] % 12 + 4) % 12)),
+                "BetterMatchShenXiao", String.valueOf(Bazi.ANIMAL.charAt((b.pillars[0] % 12 + 8) % 12)),
+                "MateOrientation", Bazi.DIRECTIONS.split(" ")[spouse], "Proverb", "", "ProverbText", "",
+                "RootAudio", url("files/tree_root.mp3"), "RootAudioSrt", url("files/tree_root.srt"),
+                "TrunkAudio", url("files/tree_trunk.mp3"), "TrunkAudioSrt", url("files/tree_trunk.srt"),
+                "BranchAudio", url("files/tree_branch.mp3"), "BranchAudioSrt", url("files/tree_branch.srt"),
+                "LeafAudio", url("files/tree_leaf.mp3"), "LeafAudioSrt", url("files/tree_leaf.srt"),
+                "FruitAudio", url("files/tree_fruit.mp3"), "FruitAudioSrt", url("files/tree_fruit.srt"),
+                "ShareTitle", b.name + "的婚姻树", "ShareDescn", "婚姻幸福" + Bazi.level(score), "ShareUrl", url("h5/tree.html"));
     }
 }

@@ -19,7 +19,7 @@ final class Orders {
 
     /** Credit prices of what can be bought with credit, by operation. */
     private static final String PRICES = "AndroidCreditPayCarByMemberId:60 AndroidCreditPayCarByMemberIdDevice202110:60 "
-            + "AndroidCreditPayDreamByMemberId:20 AndroidCreditPayHehunByMemberId:50 AndroidCreditPayMonthByMemberIdDevice:20 "
+            + "AndroidCreditPayDreamByMemberId:20 AndroidCreditPayDayunTreeByMemberIdDevice:30 AndroidCreditPayHehunByMemberId:50 AndroidCreditPayMonthByMemberIdDevice:20 "
             + "AndroidCreditPayFamilyMonthByMemberIdDevice:20 AndroidCreditPayTrigramByMemberIdDevice:10 AndroidCreditBuyLifeCaiYun:50 "
             + "AndroidCreaditBuyWealthBrand:18 AndroidCreditBuyRealizeWishIncense:10 GetAndroidTestName:10 IncenseBuy:10 "
             + "getLampChoose:30 LampChoose202110:30 lampContinue:30 LampContinue202210:30 BuyTributeByDevice201901:10 buyTribute:10";

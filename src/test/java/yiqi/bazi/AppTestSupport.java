@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -17,7 +19,9 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
 /**
  * What the tests share: the server stand-in, waiting for the app's background work, and reading
@@ -73,6 +77,24 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The account the server stand-in seeds (stubs/standin/data.json). */
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    /**
+     * Signs in with the seeded account through the app's own login screen, as a user does, and
+     * returns once the app counts the user as logged in.
+     */
+    public static void signIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLoginAccount.class);
+        ActivityLoginAccount login = Robolectric.buildActivity(ActivityLoginAccount.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        login.findViewById(R.id.tv_submit).performClick();
+        waitUntil("the login", () -> UserUtils.isLanded(login));
     }
 
     /** The dialog shown last, or null. */
