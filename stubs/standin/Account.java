@@ -37,7 +37,7 @@ final class Account {
         on("MobileRegisterOrLogin", r -> {
             String mobile = r.s("mobile", "emailOrMobile", "phone");
             if (!Store.checkCode(mobile, r.s("code", "password"))) {
-                return answer(r, fail(-2, "验证码错误"));
+                return answer(r, fail(0, "验证码错误"));
             }
             JsonObject m = Store.first("member", "Mobile", mobile);
             return answer(r, m != null ? m : Store.newMember(mobile, "", r.s("userString")));
@@ -232,6 +232,14 @@ final class Account {
         on("UmengTokenSetting", r -> o("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
                 "IsTaoism", 0, "IsBuddhism", 0, "TaoismRemind", "", "BuddhismRemind", "", "LampRemind", ""));
         on("UpdateUmengToken UmengPushCallBack", r -> ok());
+        on("MemberLabelSave", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "请先登录");
+            }
+            m.addProperty("MemberLabelId", r.i("labelId"));
+            return ok();
+        });
         on("GetAdList GetAdListV2_App GetFourPalaceList GetAndroidAppFourPalaceList20200610", r -> data("yiwenBanners"));
         on("GetAppSettings getAppSettingsNew GetExpertMainAppSetting getExpertSchoolAppSetting", r -> data("yiwenSettings"));
     }

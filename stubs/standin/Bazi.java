@@ -178,6 +178,54 @@ final class Bazi {
                 : "" + WX.charAt((me + 4) % 5) + WX.charAt(me);
     }
 
+    /** The elements of the five roles 喜 用 闲 仇 忌, after the day master's strength (用 = xiYong's first). */
+    private int[] roles() {
+        int me = GAN_WX[dayGan()];
+        int[] rel = strong() ? new int[]{2, 1, 3, 0, 4} : new int[]{0, 4, 3, 1, 2};
+        int[] out = new int[5];
+        for (int i = 0; i < 5; i++) {
+            out[i] = (me + rel[i]) % 5;
+        }
+        return out;
+    }
+
+    /** The favourable elements as the chart's callers read them: "喜木   用水   闲金   仇火   忌土". */
+    String xiYongText() {
+        int[] r = roles();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            sb.append(i > 0 ? "   " : "").append("喜用闲仇忌".charAt(i)).append(WX.charAt(r[i]));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The same from a manual choice as the app sends it back ("喜水(印枭)|用木(比劫)|忌金(官杀)|…|格局");
+     * null when it names no role.
+     */
+    static String xiYongText(String shouDong) {
+        StringBuilder sb = new StringBuilder();
+        for (char role : "喜用闲仇忌".toCharArray()) {
+            int at = shouDong.indexOf(role);
+            if (at < 0 || at + 1 >= shouDong.length() || WX.indexOf(shouDong.charAt(at + 1)) < 0) {
+                return null;
+            }
+            sb.append(sb.length() > 0 ? "   " : "").append(role).append(shouDong.charAt(at + 1));
+        }
+        return sb.toString();
+    }
+
+    /** Each element with its ten-god pair seen from the day master: "木-比劫||火-食伤||…", the manual choices. */
+    String shouDongData() {
+        String[] pairs = {"比劫", "食伤", "财才", "官杀", "印枭"};
+        int me = GAN_WX[dayGan()];
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            sb.append(i > 0 ? "||" : "").append(WX.charAt(i)).append('-').append(pairs[(i - me + 5) % 5]);
+        }
+        return sb.toString();
+    }
+
     int xiElement() {
         return WX.indexOf(xiYong().charAt(0));
     }
@@ -314,12 +362,12 @@ final class Bazi {
         return Ops.o("Name", name, "Sex", sex, "ShengXiao", shengXiao(), "GongLiString", gongLi(), "NongLiString", nongLi(),
                 "TianGan", tg, "DiZhi", dz, "CangGan", cg, "CangGanShiShen", cgs, "TianGanShiShen", tgs, "NaYin", ny,
                 "ShiErChangSheng", cs, "KongWang", kongWang(), "KongWangArray", Ops.a(kongWang().substring(0, 1), kongWang().substring(1)),
-                "RiYuan", gan(2) + me, "RiZhu", gan(2) + zhi(2), "XiYongString", xiYong(), "DefaultXiYongString", xiYong(),
+                "RiYuan", gan(2) + me, "RiZhu", gan(2) + zhi(2), "XiYongString", xiYongText(), "DefaultXiYongString", xiYongText(),
                 "WuXingLLString", llText.toString(), "WuXingLLArray", ll, "WuXing", elementText(),
                 "GoodNumber", (fav + 1) + "," + (fav + 6), "GoodColor", COLORS.split(" ")[fav], "GoodPosition", DIRECTIONS.split(" ")[fav],
                 "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", dyAge, "DaYunList", dyList, "Constellation", constellation(),
                 "TaiYuan", gz(LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12)),
-                "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", "", "SolarTime", gongLi(),
+                "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", shouDongData(), "SolarTime", gongLi(),
                 "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
                 "XingQingString", "日主属" + me + "，" + (strong() ? "性格果断，有主见。" : "性格温和，善合作。"),
                 "UserString", name + "|" + sex + "|公历|" + year + "|" + month + "|" + day + "|" + hour + "|" + minute + "|否");
@@ -362,12 +410,98 @@ final class Bazi {
         }
         String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
         String month = ZHI.charAt(pillars[1] % 12) + "月";
-        return Ops.put(c, "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", gz(tms[0]),
+        StringBuilder stems = new StringBuilder();
+        StringBuilder branches = new StringBuilder();
+        JsonArray stemRows = stemRelations(stems);
+        JsonArray branchRows = branchRelations(branches);
+        StringBuilder stars = new StringBuilder();
+        String[] pillarNames = {"年柱", "月柱", "日柱", "时柱"};
+        String[] hitKeys = {"YearZhu", "YueZhu", "DayZhu", "HourZhu"};
+        for (int p = 0; p < 4; p++) {
+            // "年柱文昌贵人：…" entries six spaces apart
+            for (JsonElement e : shenSha()) {
+                JsonObject star = e.getAsJsonObject();
+                if (star.get(hitKeys[p]).getAsInt() == 1) {
+                    stars.append(stars.length() > 0 ? "      " : "").append(pillarNames[p]).append(star.get("XingShenName").getAsString())
+                            .append("：").append(star.get("Descn").getAsString());
+                }
+            }
+        }
+        int[] st = strengths();
+        int weakest = 0;
+        for (int i = 1; i < 5; i++) {
+            weakest = st[i] < st[weakest] ? i : weakest;
+        }
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        int yp = LunarCalendar.lunarYearGanZhiIndex(now);
+        String yearLuck = now + "年" + gz(yp) + "，流年" + god(GAN.charAt(yp % 10)) + "，运势" + level(score(yp)) + "。";
+        int wealth = (GAN_WX[dayGan()] + 2) % 5;
+        int spouse = (GAN_WX[dayGan()] + (male ? 2 : 3)) % 5;
+        Ops.put(c, "XingShenString", stars.toString(), "YungChengString", yearLuck, "YungChengShortString", yearLuck,
+                "YungChengYear", String.valueOf(now), "LiuNian", gz(yp), "CaiFuString", "财星为" + WX.charAt(wealth) + "，八字中" + WX.charAt(wealth) + "占" + st[wealth] + "%。",
+                "BoatText", "财星为" + WX.charAt(wealth) + "，" + (st[wealth] >= 20 ? "财源较旺，宜把握时机。" : "财气偏弱，宜稳健理财。"),
+                "HunYinString", "配偶宫坐" + zhi(2) + "，" + (male ? "妻星" : "夫星") + "为" + WX.charAt(spouse) + "，" + (st[spouse] >= 20 ? "感情缘分较好。" : "宜多用心经营。"),
+                "DanTianText", "五行" + WX.charAt(weakest) + "最弱（" + st[weakest] + "%），宜留意相应脏腑。");
+        return Ops.put(c, "TianGanRelationship", stemRows, "DiZhiRelationship", branchRows, "TianGanRelation", stems.toString(),
+                "DiZhiRelation", branches.toString(), "GanZhiCooperateStr", "天干：" + (stems.length() > 0 ? stems : "无") + "；地支："
+                        + (branches.length() > 0 ? branches : "无"), "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", gz(tms[0]),
                 "MingGong", gz(tms[1]), "ShenGong", gz(tms[2]), "TaiMingShenTianGan", tg, "TaiMingShenDiZhi", dz,
                 "TaiMingShenNaYin", ny, "TaiMingShenCangGan", cg, "TaiMingShenCangGanShiShen", cgs, "TaiMingShenTianGanShiShen", tgs,
                 "TaiMingShenShiErChangSheng", cs, "Pre24String", term(-1), "Next24String", term(1),
                 "YongShenStr", Ops.a(Ops.o("Title", "子平", "Content", "日主" + gan(2) + me + "生于" + month + "，" + (strong() ? "身强" : "身弱")
                         + "，以" + xiYong() + "为喜用。"), Ops.o("Title", "调候", "Content", gan(2) + "日生于" + month + "，取" + xiYong().charAt(0) + "调候。")));
+    }
+
+    /** Combinations and clashes between the pillars' stems (five 合, four 冲), as the relationship rows. */
+    private JsonArray stemRelations(StringBuilder text) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < 4; i++) {
+            for (int j = i + 1; j < 4; j++) {
+                int a = pillars[i] % 10;
+                int b = pillars[j] % 10;
+                String r = Math.abs(a - b) == 5 ? "合化" + WX.charAt((Math.min(a, b) + 2) % 5) : Math.abs(a - b) == 6 ? "冲" : "";
+                if (!r.isEmpty() && !(j == 3 && unknownHour)) {
+                    out.add(relation(i, j, -1, gan(i), gan(j), "", r));
+                    text.append(text.length() > 0 ? "，" : "").append(gan(i)).append(gan(j)).append(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** 三合, 六合, 六冲 and 六害 between the pillars' branches. */
+    private JsonArray branchRelations(StringBuilder text) {
+        JsonArray out = new JsonArray();
+        int n = unknownHour ? 3 : 4;
+        String[] sanHe = {"水", "金", "火", "木"}; // by branch % 4: 申子辰, 巳酉丑, 寅午戌, 亥卯未
+        String[] liuHe = {"土", "土", "木", "火", "金", "水", "火", "火", "水", "金", "火", "木"}; // 子丑 寅亥 卯戌 辰酉 巳申 午未
+        for (int i = 0; i < n; i++) {
+            for (int j = i + 1; j < n; j++) {
+                int a = pillars[i] % 12;
+                int b = pillars[j] % 12;
+                String r = (a + b) % 12 == 1 ? "六合" + liuHe[a] : Math.abs(a - b) == 6 ? "冲" : (a + b) % 12 == 7 ? "害"
+                        : a != b && a % 4 == b % 4 ? "半合" + sanHe[a % 4] : "";
+                for (int k = j + 1; k < n && r.startsWith("半合"); k++) {
+                    int c = pillars[k] % 12;
+                    if (c % 4 == a % 4 && c != a && c != b) {
+                        out.add(relation(i, j, k, zhi(i), zhi(j), zhi(k), "三合" + sanHe[a % 4] + "局"));
+                        text.append(text.length() > 0 ? "，" : "").append(zhi(i)).append(zhi(j)).append(zhi(k)).append("三合").append(sanHe[a % 4]).append("局");
+                        r = "";
+                    }
+                }
+                if (!r.isEmpty()) {
+                    out.add(relation(i, j, -1, zhi(i), zhi(j), "", r));
+                    text.append(text.length() > 0 ? "，" : "").append(zhi(i)).append(zhi(j)).append(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One relationship row; pillar positions are 1-based (0 = none). */
+    private static JsonObject relation(int i, int j, int k, String first, String second, String third, String result) {
+        return Ops.o("FirstGanZhi", first, "FirstGanZhiIndex", i + 1, "SecondGanZhi", second, "SecondGanZhiIndex", j + 1,
+                "ThirdGanZhi", third, "ThirdGanZhiIndex", k + 1, "ChongHeResult", result, "Index", 0, "RelationshipStr", first + second + third + result);
     }
 
     /** The palace pillar of a branch counted from 寅 (0 = 寅), its stem by the year stem (五虎遁). */

@@ -64,17 +64,76 @@ final class Charts {
         on("UserStringSearch", r -> Store.array(Store.rows("userString", x -> str(x, "MemberId").equals(r.member())
                 && str(x, "UserString").contains(r.s("userString", "keyword")))));
         on("getPaiPan GetPaiPan", r -> {
-            Bazi b = new Bazi(r.userString(), r.i("unknownTime") == 1);
+            String solar = r.i("usersolarTime") == 1 ? solarTime(r.userString(), r.s("area")) : null;
+            Bazi b = new Bazi(solar == null ? r.userString() : solar, r.i("unknownTime") == 1);
             JsonObject values = b.paiPan();
-            if (!r.s("shouDong").isEmpty()) {
-                values.addProperty("XiYongString", r.s("shouDong"));
+            if (solar != null) {
+                values.addProperty("SolarTime", "真太阳时 " + b.gongLi());
             }
-            return Fill.as(r, values);
+            String manual = Bazi.xiYongText(r.s("shouDong"));
+            if (manual != null) {
+                values.addProperty("XiYongString", manual);
+            }
+            // the year luck goes with a paid car order for this birth data
+            int age = b.startAge();
+            int now = Calendar.getInstance().get(Calendar.YEAR);
+            JsonObject paid = Luck.carPaid(r, r.userString(), now);
+            JsonObject reply = Fill.as(r, values);
+            for (String k : values.keySet()) {
+                reply.remove(k);
+            }
+            JsonObject data = reply.getAsJsonObject("Data");
+            data.remove("PaiPanSetting");
+            return put(reply, "Data", put(data, "PayNo", paid == null ? "" : str(paid, "OrderNo"), "Package", paid == null ? "" : carPackage(paid),
+                    "InLuck", now < b.year + age ? -1 : now >= b.year + age + 80 ? -2 : 1));
+        });
+        // the paid year luck of the chart: one car per year of the order's years (ten from the
+        // year of purchase, or the whole eighty)
+        on("getYearLuck GetYearLuck", r -> {
+            JsonObject order = Store.orderByNo(r.s("payNo"));
+            if (order == null || !order.get("Paid").getAsBoolean() || !str(order, "MemberId").equals(r.member())) {
+                return fail(0, "订单未支付");
+            }
+            String u = str(order, "UserString");
+            Bazi b = new Bazi(u);
+            int now = Calendar.getInstance().get(Calendar.YEAR);
+            boolean all = "all".equals(carPackage(order));
+            int from = all ? b.year : Req.num(str(order, "Created").substring(0, 4), now);
+            int to = all ? b.year + 79 : from + 9;
+            JsonArray cars = new JsonArray();
+            JsonArray scores = new JsonArray();
+            JsonArray cycles = new JsonArray();
+            for (int y = from; y <= to; y++) {
+                JsonObject car = Luck.car(b, u, y, r, true);
+                put(car, "LiuNianYear", y, "PayNo", str(order, "OrderNo"), "CurrentYear", String.valueOf(now), "ActivityId", 0,
+                        "DaYunLiuNian", a(a((Object[]) str(car, "DaYunLiuNian").split("，"))),
+                        "AllYearList", JsonParser.parseString(str(car, "AllYearList")));
+                cars.add(car);
+                scores.add(o("Name", String.valueOf(y), "Score", num(car, "Score")));
+                if ((y - from) % 10 == 0) {
+                    cycles.add(o("Cycle", y + "-" + Math.min(to, y + 9), "IsCurrent", now >= y && now <= y + 9 ? 1 : 0));
+                }
+            }
+            return vo(o("Result", o("ScoreList", scores, "CarCycle", cycles, "CarInfoList", cars), "Package", carPackage(order)));
+        });
+        // the chart of the alternate (green) screen: the same chart, its luck pillars as two strings
+        // of four "1996壬午" tokens
+        on("GetBaZiBaseByShouDongDevice202203", r -> {
+            Bazi b = new Bazi(r.userString());
+            JsonObject c = b.paiPan();
+            StringBuilder[] halves = {new StringBuilder(), new StringBuilder()};
+            int age = b.startAge();
+            for (int i = 0; i < 8; i++) {
+                halves[i / 4].append(i % 4 > 0 ? "  " : "").append(b.year + age + 10 * i).append(Bazi.gz(b.daYun()[i]));
+            }
+            String manual = Bazi.xiYongText(r.s("shouDong"));
+            return put(Ops.merge(ok(), c), "DaYun", a(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
+                    "ShowGiveMonthLucky", false, "Popup", false, "ActivityId", "", "HadTenOrder", false, "UserPractice", 0, "IsUpgrade", false);
         });
         on("getEightWordInfo GetEightWordInfo", r -> {
             Bazi b = new Bazi(r.userString());
             JsonObject c = b.chart();
-            return vo(o("GanZhi", b.baziString(), "XiYongString", b.xiYong(), "DefaultXiYongString", b.xiYong(), "ShouDongData", "",
+            return vo(o("GanZhi", b.baziString(), "XiYongString", b.xiYongText(), "DefaultXiYongString", b.xiYongText(), "ShouDongData", b.shouDongData(),
                     "GongliUserString", str(c, "UserString"), "GongliStr", b.gongLi(), "NongliStr", b.nongLi(),
                     "NongliUserString", b.name + "|" + b.sex + "|农历|" + b.lunar[0] + "|" + b.lunar[1] + "|" + b.lunar[2] + "|" + b.hour + "|" + b.minute + "|否",
                     "CurGongLiBir", 0, "CurNongLiBir", 0));
@@ -215,6 +274,38 @@ final class Charts {
             return Fill.as(r, o("Score", score, "JiXiongStr", score >= 75 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score),
                     "WxStr", String.valueOf(Bazi.WX.charAt(n % 5))));
         });
+    }
+
+    /** "all" for a car order of the whole life (大限), else "ten" (ten years). */
+    private static String carPackage(JsonObject order) {
+        String type = str(order, "Type");
+        return " 142 242 842 ".contains(" " + type + " ") || "all".equals(str(order, "Package")) ? "all" : "ten";
+    }
+
+    /** Longitudes of the provinces' capitals, for the true solar time of a birthplace. */
+    private static final String LONGITUDES = "北京116.4 天津117.2 上海121.5 重庆106.5 河北114.5 山西112.5 辽宁123.4 吉林125.3 黑龙126.6 "
+            + "江苏118.8 浙江120.2 安徽117.3 福建119.3 江西115.9 山东117.0 河南113.6 湖北114.3 湖南113.0 广东113.3 海南110.3 四川104.1 "
+            + "贵州106.7 云南102.7 陕西108.9 甘肃103.8 青海101.8 台湾121.5 内蒙111.7 广西108.3 西藏91.1 宁夏106.3 新疆87.6 香港114.2 澳门113.5";
+
+    /**
+     * The birth data moved from Beijing time to the true solar time of the birthplace (4 minutes a
+     * degree from 120°E, plus the equation of time); null for an unknown place.
+     */
+    static String solarTime(String userString, String area) {
+        int at = area.length() < 2 ? -1 : LONGITUDES.indexOf(area.substring(0, 2));
+        if (at < 0) {
+            return null;
+        }
+        double lon = Double.parseDouble(LONGITUDES.substring(at + 2).split(" ")[0]);
+        Bazi b = new Bazi(userString);
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(b.year, b.month - 1, b.day, b.hour, b.minute);
+        double days = 2 * Math.PI * (c.get(Calendar.DAY_OF_YEAR) - 81) / 365.0;
+        double eot = 9.87 * Math.sin(2 * days) - 7.53 * Math.cos(days) - 1.5 * Math.sin(days);
+        c.add(Calendar.MINUTE, (int) Math.round((lon - 120) * 4 + eot));
+        return b.name + "|" + b.sex + "|公历|" + c.get(Calendar.YEAR) + "|" + (c.get(Calendar.MONTH) + 1) + "|" + c.get(Calendar.DAY_OF_MONTH)
+                + "|" + c.get(Calendar.HOUR_OF_DAY) + "|" + c.get(Calendar.MINUTE) + "|否";
     }
 
     private static JsonObject save(Req r, JsonObject in) {

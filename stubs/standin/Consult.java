@@ -110,6 +110,10 @@ final class Consult {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
+            if (num(r.user(), "Credit") < 10) { // each question costs 10 credits, as the app tells the member
+                return fail(-1, "积分不足");
+            }
+            Store.addCredit(r.user(), -10);
             JsonObject q = Store.add("question", put(row(r), "Content", r.s("content"), "UserString", r.s("userString"), "Type", r.s("type"),
                     "Status", 0, "Source", 1, "AddTime_Str", Ops.now()));
             return ok("Id", num(q, "Id"));

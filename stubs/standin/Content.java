@@ -35,14 +35,21 @@ final class Content {
                 }
             }
             JsonObject p = Ops.page(r, all);
-            return put(p, "listBase", p.get("List"), "adBase", data("ads"), "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(all.size())));
+            return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(all.size())));
         });
+        // the functions the home search box finds (kept by the app in its SearchDB)
+        on("GetSearchList", r -> o("Status", 1, "List", data("search")));
         on("ArticleDetailSelectByDevice202103 GetArticleInfoById", r -> {
             JsonObject a = Ops.item("articles", "ArticleId", r.s("articleId", "id"));
             put(a, "IsCollection", collected(r, str(a, "ArticleId")), "IsGood", !likes(r, str(a, "ArticleId")).isEmpty(),
                     "Good", num(a, "Good") + Store.where("articleLike", "articleId", str(a, "ArticleId")).size(), "IsRedirect", 0,
-                    "NewAdList", data("ads"), "adBase", data("ads"), "listRecommend", data("articles"));
-            return r.service.contains("YiXue") ? vo(a) : Ops.merge(ok(), a);
+                    "NewAdList", data("ads"), "adBase", adBase(), "listRecommend", data("articles"));
+            if (r.service.contains("YiXue")) {
+                return vo(a);
+            }
+            // the article screen reads the article from listBase[0] and its body as typed blocks
+            JsonObject article = put(a.deepCopy(), "Content", Ops.a(o("Type", "Text", "Detail", str(a, "Detail"))));
+            return put(Ops.merge(ok(), a), "listBase", Ops.a(article), "ShareTitle", str(a, "Title"), "ShareDescn", str(a, "Descr"));
         });
         on("ArticleGoodsClick", r -> {
             String id = r.s("articleId", "id");
@@ -93,34 +100,41 @@ final class Content {
             return r.service.contains("YiXue") ? vo(out) : Ops.page(r, out);
         });
 
-        // diaries
+        // diaries: a member's (or, signed out, the device's) entries by id or by date
         on("DiaryAdd", r -> {
-            if (r.user() == null) {
-                return fail(0, "请先登录");
-            }
-            JsonObject d = Store.first("diary", "Id", r.s("id"));
+            JsonObject d = diary(r);
             if (d == null) {
-                d = Store.add("diary", row(r));
+                d = Store.add("diary", row(r, "Mood", 0));
             }
-            put(d, "Content", r.s("content"), "Date", r.s("diaryDate"), "DiaryDate", r.s("diaryDate"), "IsWrite", true,
-                    "Mood", num(d, "Mood"));
+            put(d, "Content", r.s("content"), "Date", r.s("diaryDate"), "DiaryDate", r.s("diaryDate"), "IsWrite", true);
             return ok("DiaryId", num(d, "Id"));
         });
         on("DiaryMoodAdd", r -> {
-            JsonObject d = Store.first("diary", "Date", r.s("diaryDate", "date"));
+            JsonObject d = diary(r);
             if (d == null) {
                 d = Store.add("diary", row(r, "Date", r.s("diaryDate", "date"), "Content", "", "IsWrite", false));
             }
             d.addProperty("Mood", r.i("mood"));
             return ok("DiaryId", num(d, "Id"));
         });
-        on("DiaryAllList DiaryPageList", r -> Store.mine("diary", r.member()));
-        on("DiaryContentGet", r -> {
-            JsonObject d = Store.first("diary", "Id", r.s("id", "diaryId"));
-            return d == null ? fail(0, "不存在") : ok("DiaryId", num(d, "Id"), "Content", str(d, "Content"), "DiaryDate", str(d, "Date"),
-                    "IsWrite", true);
+        on("DiaryAllList DiaryPageList", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject d : Ops.jsonObjects(Store.mine("diary", r.member()))) {
+                if (d.get("IsWrite").getAsBoolean()) {
+                    all.add(d);
+                }
+            }
+            return Ops.page(r, all);
         });
-        on("DiaryDelete", r -> Store.remove("diary", "Id", r.s("id", "diaryId")) > 0 ? ok() : fail(0, "不存在"));
+        on("DiaryContentGet", r -> {
+            JsonObject d = diary(r);
+            return d == null ? fail(0, "不存在") : ok("DiaryId", num(d, "Id"), "Content", str(d, "Content"), "DiaryDate", str(d, "Date"),
+                    "IsWrite", d.get("IsWrite").getAsBoolean());
+        });
+        on("DiaryDelete", r -> {
+            JsonObject d = diary(r);
+            return d != null && Store.remove("diary", "Id", str(d, "Id")) > 0 ? ok() : fail(0, "不存在");
+        });
 
         // feedback, messages, addresses
         on("FeedBackAdd201901", r -> {
@@ -193,6 +207,25 @@ final class Content {
         // payment pages (.ashx): third-party sign-in is not available here
         on("oauth_app", r -> fail(0, "授权不可用"));
         on("GetAlipayLoginAuthSign", r -> o("Status", 0, "Sign", ""));
+    }
+
+    /** The ad under an article list or article: callers read its Type, Detail (the target) and Image. */
+    private static JsonObject adBase() {
+        JsonObject ad = data("ads").get(0).getAsJsonObject();
+        return o("Type", str(ad, "Type"), "Detail", str(ad, "LinkUrl"), "Image", str(ad, "ImageUrl"));
+    }
+
+    /** The caller's diary entry named by its id, else the one of its date. */
+    private static JsonObject diary(Req r) {
+        String id = r.s("id", "diaryId");
+        String date = r.s("diaryDate", "date");
+        for (JsonObject d : Store.where("diary", "MemberId", r.member())) {
+            if (!"0".equals(id) && !id.isEmpty() && id.equals(str(d, "Id")) || (id.isEmpty() || "0".equals(id)) && !date.isEmpty()
+                    && date.equals(str(d, "Date"))) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static boolean collected(Req r, String articleId) {

@@ -29,6 +29,8 @@ final class Luck {
 
     static void register() {
         trees();
+        hehun();
+        car();
         Ops.complex("GetTodayLuckByDevice201707 MyDailyLuck201708 GetDayLuckByMemberCard GetFriendLuck GetFamilyLuckForWeek201711 "
                 + "GetMonthLuckForApp GetAppDayLuckAlertResult");
         on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
@@ -373,5 +375,144 @@ final class Luck {
                 "LeafAudio", url("files/tree_leaf.mp3"), "LeafAudioSrt", url("files/tree_leaf.srt"),
                 "FruitAudio", url("files/tree_fruit.mp3"), "FruitAudioSrt", url("files/tree_fruit.srt"),
                 "ShareTitle", b.name + "的婚姻树", "ShareDescn", "婚姻幸福" + Bazi.level(score), "ShareUrl", url("h5/tree.html"));
+    }
+
+    // ---- marriage compatibility (八字合婚) ----
+
+    private static final String HEHUN_ORDERS = " 113 213 813 AndroidCreditPayHehunByMemberId ";
+    private static final String[] HEHUN_ITEMS = {"婚后幸福指数", "婚后稳定指数", "婚外情指数", "相亲相爱指数", "互帮互助指数",
+            "老公外遇指数", "老婆外遇指数", "子女运势指数", "家庭和睦指数", "综合指数"};
+
+    static void hehun() {
+        // the full reading: for the member's paid hehun order (its couple), never for an unpaid one
+        on("GetHehunComboNew GetHehunCombo", r -> {
+            JsonObject order = Store.orderByNo(r.s("payNo"));
+            if (order == null || !order.get("Paid").getAsBoolean()
+                    || !HEHUN_ORDERS.contains(" " + Ops.str(order, "Type") + " ") && !Ops.str(order, "ManString").contains("|")) {
+                return Ops.fail(0, "订单未支付");
+            }
+            String man = Ops.str(order, "ManString").isEmpty() ? r.s("manString") : Ops.str(order, "ManString");
+            String woman = Ops.str(order, "WomanString").isEmpty() ? r.s("womanString") : Ops.str(order, "WomanString");
+            return hehunResult(man, woman);
+        });
+        on("GetHeHunForFree", r -> hehunResult(r.s("manString"), r.s("womanString")));
+    }
+
+    /** The reading of a couple: score, summary and the ten indicators. */
+    private static JsonObject hehunResult(String manString, String womanString) {
+        Bazi man = new Bazi(manString);
+        Bazi woman = new Bazi(womanString);
+        int rate = relation(man, woman);
+        JsonObject o = Ops.ok("ManString", manString, "WomanString", womanString, "Rate", rate,
+                "RateString", "合婚指数" + rate + "分，" + Bazi.level(rate),
+                "GeneralComment", man.name + "日主" + man.gan(2) + "，" + woman.name + "日主" + woman.gan(2) + "，两人" + (rate >= 72 ? "相生相合" : "需多包容") + "。");
+        JsonArray arr = new JsonArray();
+        for (int i = 0; i < HEHUN_ITEMS.length; i++) {
+            int s = Math.max(20, Math.min(98, rate + ((man.pillars[i % 4] + woman.pillars[(i + 1) % 4]) % 21) - 10));
+            arr.add(a(s, HEHUN_ITEMS[i] + s + "分，" + Bazi.level(s)));
+        }
+        o.add("arrResult", arr);
+        return o;
+    }
+
+    // ---- the yearly fortune car (运程车) ----
+
+    private static final String CAR_TEN = " 141 241 841 ";
+    private static final String CAR_ALL = " 142 242 842 ";
+    private static final String[] CAR_NAMES = {"宝马", "奔驰", "吉普", "拖拉机"};
+    private static final String[] ZHENG_SHEN = {"天德", "月德", "文昌", "驿马", "禄神", "将星", "华盖", "桃花", "天喜", "红鸾"};
+
+    static void car() {
+        on("getCarAllInfoByShouDongDevice202207", r -> {
+            String u = r.userString();
+            int year = r.i(Calendar.getInstance().get(Calendar.YEAR), "year");
+            boolean paid = carPaid(r, u, year) != null;
+            String result = car(new Bazi(u), u, year, r, paid).toString();
+            return Ops.vo(o("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? result : "",
+                    "NoPayResult", paid ? "" : result));
+        });
+        on("GetCarByShouDong", r -> car(new Bazi(r.userString()), r.userString(), r.i(now(Calendar.YEAR), "year"), r, false));
+        on("GetCarPaidInfoByShouDong", r -> {
+            JsonObject order = Store.orderByNo(r.s("payNo"));
+            if (order == null || !order.get("Paid").getAsBoolean() || !Ops.str(order, "MemberId").equals(r.member())) {
+                return Ops.fail(0, "订单未支付");
+            }
+            String u = Ops.str(order, "UserString");
+            return car(new Bazi(u), u, r.i(now(Calendar.YEAR), "year"), r, true);
+        });
+    }
+
+    /** The member's paid car order for this birth data that covers the year (the ten-year package from its year on). */
+    static JsonObject carPaid(Req r, String userString, int year) {
+        if ("0".equals(r.member())) {
+            return null;
+        }
+        for (JsonObject x : Store.where("order", "MemberId", r.member())) {
+            String type = " " + Ops.str(x, "Type") + " ";
+            boolean credit = Ops.str(x, "Type").startsWith("AndroidCreditPayCar");
+            if (!x.get("Paid").getAsBoolean() || !Ops.str(x, "UserString").equals(userString)
+                    || !credit && !CAR_TEN.contains(type) && !CAR_ALL.contains(type)) {
+                continue;
+            }
+            boolean all = CAR_ALL.contains(type) || credit && "all".equals(Ops.str(x, "Package"));
+            int from = Req.num(Ops.str(x, "Created").substring(0, 4), now(Calendar.YEAR));
+            if (all || year >= from && year < from + 10) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /** The car of a year: the year pillar against the chart decides the car, the road and the stars. */
+    static JsonObject car(Bazi b, String userString, int year, Req r, boolean paid) {
+        int yp = LunarCalendar.lunarYearGanZhiIndex(year);
+        int score = b.score(yp);
+        int car = score >= 85 ? 1 : score >= 72 ? 2 : score >= 60 ? 3 : 4;
+        int zs = yp % 10 + 1;
+        boolean clash = (yp % 12 + 6) % 12 == b.pillars[0] % 12;
+        boolean same = yp % 12 == b.pillars[0] % 12;
+        int age = b.startAge();
+        int dayun = Math.max(0, Math.min(7, (year - b.year - age) / 10));
+        int dp = b.daYun()[dayun];
+        JsonArray years = new JsonArray();
+        int first = b.year;
+        for (int y = first; y < first + 80; y++) {
+            JsonObject paidOrder = carPaid(r, userString, y);
+            years.add(o("Year", String.valueOf(y), "GanZhi", Bazi.gz(LunarCalendar.lunarYearGanZhiIndex(y)),
+                    "ClickStatus", paidOrder != null, "PayNo", paidOrder == null ? "" : Ops.str(paidOrder, "OrderNo")));
+        }
+        JsonArray scores = new JsonArray();
+        String[] names = {"事业", "财运", "感情", "健康"};
+        for (int i = 0; i < names.length; i++) {
+            int s = Math.max(30, Math.min(98, score + (yp + i * 7) % 13 - 6));
+            scores.add(o("Name", names[i], "Name2", Bazi.level(s), "Score", String.valueOf(s), "TaiSui", clash ? "冲太岁" : same ? "值太岁" : ""));
+        }
+        String locked = "购买后查看详细解读";
+        int inLuck = now(Calendar.YEAR) - b.year < age ? -1 : now(Calendar.YEAR) - b.year > 80 ? -2 : 1;
+        String ys = Bazi.gz(yp);
+        return Ops.ok("Car", car, "CarName", CAR_NAMES[car - 1], "CarText", year + "年" + ys + "，运势" + Bazi.level(score) + "，如驾" + CAR_NAMES[car - 1] + "。",
+                "CarTextList", new JsonArray(), "CarScore", scores.toString(), "Score", score, "ScoreText", "流年运势" + Bazi.level(score),
+                "Swing", score >= 72 ? 1 : score < 60 ? -1 : 0, "SwingLevel", score >= 72 ? 1 : score < 60 ? -1 : 0, "SwingScore", score,
+                "SwingName", Bazi.level(score), "SwingText", paid ? "本年起伏" + Bazi.level(score) : locked, "SwingImgUrl", "",
+                "Road", car, "RoadName", "道路", "RoadText", paid ? (score >= 72 ? "道路平坦" : "道路多弯") : locked, "LeftRoad", 0, "RightRoad", 0, "RoadRatio", 50,
+                "ZhengShen", zs, "ZhengShenName", ZHENG_SHEN[zs - 1], "ZhengShenText", paid ? ZHENG_SHEN[zs - 1] + "照临，逢凶化吉。" : locked,
+                "DaYunLiuNian", "大运" + Bazi.gz(dp) + "，流年" + ys, "DaYunLiuNianName", "大运流年", "CurLiuNianName", ys,
+                "DaYunXingShen1Name", b.god(Bazi.GAN.charAt(dp % 10)), "DaYunXingShen1Text", paid ? "大运" + Bazi.gz(dp) + "主" + b.god(Bazi.GAN.charAt(dp % 10)) : locked,
+                "DaYunXingShen2Name", b.god(Bazi.GAN.charAt(yp % 10)), "DaYunXingShen2Text", paid ? "流年" + ys + "主" + b.god(Bazi.GAN.charAt(yp % 10)) : locked,
+                "ChongHeName", clash ? "冲太岁" : "合太岁", "ChongHeText", clash ? "本年冲太岁，宜守。" : same ? "本命年，宜稳。" : "",
+                "LiuNianName", ys, "LiuNianYear", String.valueOf(year), "LiuNianBegin", year, "LiuNianEnd", year,
+                "IsLuXian", false, "LuXianText", "", "YeXing", 0, "YeXingText", "", "YiMaText", "", "HeXing", 0, "HeXingText", "",
+                "ZhanXing", 0, "ZhanXingText", "", "FengNiuText", "", "JingCheText", "", "BaiHuText", "", "YunLuoText", "",
+                "KongWangText", "", "SangShenText", "", "WenChangText", "", "TianDeText", "", "YueDeText", "", "JieShaText", "",
+                "ZaiShaText", "", "YangRenText", "", "TianLuoDiWangText", "", "WangShenText", "", "YunShengXiaoText", "",
+                "YunLuoXiaoText", "", "QingLongText", "", "HaiXingText", "", "TaoHuaText", "", "TianYiGuiRenText", "", "XingXingText", "", "YunShengText", "",
+                "FanTaiSuiText", clash ? "犯太岁" : "", "FanTaiSuiTips", "", "FanTaiSuiProductUrl", "",
+                "BaiHuTips", "", "BaiHuTipsLink", "", "FengNiuTips", "", "FengNiuTipsLink", "", "JingCheTips", "", "JingCheTipsLink", "",
+                "HeXingTips", "", "HeXingTipsLink", "", "ZhanXingTips", "", "ZhanXingTipsLink", "", "YeXingTips", "", "YeXingTipsLink", "",
+                "YunLuoTips", "", "YunLuoTipsLink", "", "KongWangTips", "", "KongWangTipsLink", "",
+                "HadTenOrder", false, "Popup", false, "ShowGiveMonthLucky", false, "ActivityId", "", "InLuck", inLuck,
+                "AllYearList", years.toString(), "ShengXiao", b.shengXiao(), "UserString", userString, "UserYearString", Bazi.level(score) + "之年",
+                "XiYongString", b.xiYong(), "DefaultXiYongString", b.xiYong(), "ShouDongData", r.s("shouDong"), "CarTeachingUrl", url("h5/carteaching.html"),
+                "AdInfo", "");
     }
 }

@@ -45,7 +45,8 @@ final class Orders {
             JsonObject json = parse(r.s("rechargeJson"));
             String type = r.s("rechargeType").isEmpty() ? field(json, "rechargeType") : r.s("rechargeType");
             String userString = r.s("userString").isEmpty() ? field(json, "userString") : r.s("userString");
-            JsonObject order = Store.order(r.member(), type.isEmpty() ? r.op : type, money(type), "UserString", userString);
+            JsonObject order = Store.order(r.member(), type.isEmpty() ? r.op : type, money(type), "UserString", userString,
+                    "ManString", field(json, "manString"), "WomanString", field(json, "womanString"));
             if (r.op.equalsIgnoreCase("PrepaymentOrder202212") && userString.isEmpty() && !type.startsWith("12") && !type.startsWith("105")) {
                 order.addProperty("AddCredit", (long) money(type) * 10); // a credit top-up
             }
@@ -68,18 +69,105 @@ final class Orders {
                     "DeductionCredit", 0, "DeductionMoney", 0, "UseCoupon", !r.s("couponCode").isEmpty(), "CanUseBean", false,
                     "UseDeductionBean", 0, "UseDeductionMoneyBean", 0, "Credit", m == null ? 0 : num(m, "Credit"));
         });
-        on("GetMemberCoupons GetUserCouponsList GetUserCouponsListNew", r -> {
+        on("GetUserCouponsList GetUserCouponsListNew", r -> {
             return Store.mine("coupon", r.member());
+        });
+        // the member's unused coupons, for the coupon picker of a payment
+        on("GetMemberCoupons", r -> {
+            JsonArray unused = new JsonArray();
+            for (JsonObject c : Ops.jsonObjects(Store.mine("coupon", r.member()))) {
+                if (!c.get("IsUsed").getAsBoolean()) {
+                    unused.add(c);
+                }
+            }
+            return o("Status", 1, "List", unused);
+        });
+        // The lucky code (好运口令) of the home screen: the copied text names a coupon, which is then shown and collected.
+        on("Search", r -> {
+            String text = r.s("searchText");
+            for (JsonObject c : Ops.jsonObjects(Ops.data("coupons"))) {
+                String code = str(c, "LuckyCode");
+                if (!code.isEmpty() && text.contains(code)) {
+                    return o("Status", 1, "Msg", "", "JumpItem", o("Target", "Coupon", "TargetId", str(c, "CouponId")));
+                }
+            }
+            return text.contains("口令") ? o("Status", -1, "Msg", "好运口令已失效") : o("Status", 0, "Msg", "");
+        });
+        // experience "car-year" cards: the years of a chart's luck pillars, and unlocking one year with a card
+        on("GetExprienceCarYear", r -> {
+            if (r.user() == null) {
+                return o("Status", 0, "Msg", "请先登录");
+            }
+            String userString = r.s("userString");
+            Bazi b = new Bazi(userString);
+            int cards = carCards(r).size();
+            int now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+            int[] pillars = b.daYun();
+            int start = b.year + b.startAge();
+            JsonArray groups = new JsonArray();
+            for (int i = 0; i < pillars.length; i++) {
+                JsonArray years = new JsonArray();
+                for (int y = start + 10 * i; y < start + 10 * i + 10; y++) {
+                    String year = String.valueOf(y);
+                    boolean unlocked = !Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && str(x, "Type").equals("ExperienceCar")
+                            && str(x, "Year").equals(year) && str(x, "UserString").equals(userString)).isEmpty();
+                    years.add(o("Year", y, "GanZhi", Bazi.gz(((y - 4) % 60 + 60) % 60), "Lock", !unlocked, "Expire", y < now, "selected", false));
+                }
+                groups.add(o("CarNumber", cards, "DaYunStr", Bazi.gz(pillars[i]) + "运", "DaYunInfo", years));
+            }
+            return o("Status", 1, "Msg", "", "CarNumber", cards, "Data", o("CarNumber", cards, "DaYunLiuNian", groups));
+        });
+        on("UseExperienceCar", r -> {
+            if (r.user() == null) {
+                return o("Status", 0, "Msg", "请先登录");
+            }
+            String year = r.s("year");
+            String userString = r.s("userString");
+            JsonObject card = null;
+            for (JsonObject c : carCards(r)) {
+                if (str(c, "CouponId").equals(r.s("couponId"))) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                return o("Status", -1, "Msg", "卡券不存在");
+            }
+            if (!Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && str(x, "Type").equals("ExperienceCar")
+                    && str(x, "Year").equals(year) && str(x, "UserString").equals(userString)).isEmpty()) {
+                return o("Status", -5, "Msg", "该年份已解锁，无需使用");
+            }
+            card.addProperty("IsUsed", true);
+            JsonObject order = Store.order(r.member(), "ExperienceCar", 0, "Year", year, "UserString", userString);
+            order.addProperty("Paid", true);
+            return o("Status", 1, "Msg", "使用成功", "Data", o("PayNo", str(order, "OrderNo"), "MemberId", Req.num(r.member(), 0),
+                    "Year", year, "UserString", userString));
+        });
+        on("GetCouponsInfo", r -> {
+            JsonObject c = coupon(r.s("couponId"));
+            if (c == null) {
+                return o("Status", 0, "Msg", "优惠券不存在");
+            }
+            if (str(c, "ValidEndDate").compareTo(Ops.now().substring(0, 10)) < 0) {
+                return o("Status", 0, "Msg", "该优惠券已过期");
+            }
+            return o("Status", 1, "Msg", "", "CouponId", num(c, "CouponId"), "CouponName", str(c, "CouponName"));
         });
         on("MemberCollectCoupon", r -> {
             if (r.user() == null) {
-                return o("Code", 0, "Message", "请先登录");
+                return o("Status", 0, "Msg", "请先登录");
             }
-            JsonObject c = Ops.item("coupons", "CouponId", r.s("couponId"));
+            JsonObject c = coupon(r.s("couponId"));
+            if (c == null) {
+                return o("Status", 0, "Msg", "优惠券不存在");
+            }
+            boolean had = Store.rows("coupon", x -> str(x, "MemberId").equals(r.member())
+                    && str(x, "CouponId").equals(str(c, "CouponId"))).size() > 0;
+            if (had) {
+                return o("Status", 0, "Msg", "您已领取过该优惠券");
+            }
             Store.add("coupon", put(c.deepCopy(), "MemberId", r.member(), "IsUsed", false));
-            return o("Code", 1, "Message", "领取成功", "Data", o("IsCredit", false, "Credit", 0));
+            return o("Status", 1, "Msg", "领取成功", "IsCredit", false, "Credit", num(r.user(), "Credit"));
         });
-        on("GetCouponsInfo", r -> o("Code", 1, "Message", "", "Data", Ops.item("coupons", "CouponId", r.s("couponId"))));
         on("UserCouponsNew202109", r -> {
             JsonArray mine = Store.mine("coupon", r.member());
             JsonArray unused = new JsonArray();
@@ -100,6 +188,21 @@ final class Orders {
         });
     }
 
+    /** The member's unused experience "car-year" cards. */
+    private static java.util.List<JsonObject> carCards(Req r) {
+        return Store.rows("coupon", x -> str(x, "MemberId").equals(r.member()) && str(x, "Target").equals("ExperienceCar")
+                && !x.get("IsUsed").getAsBoolean());
+    }
+
+    private static JsonObject coupon(String id) {
+        for (JsonObject c : Ops.jsonObjects(Ops.data("coupons"))) {
+            if (str(c, "CouponId").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /** Pays with credit: -2 when nobody is signed in, -1 when the balance is short; else the new balance and a paid order. */
     static JsonObject spend(Req r, int price, JsonObject extra) {
         JsonObject m = r.user();
@@ -110,7 +213,8 @@ final class Orders {
             return put(fail(-1, "吉豆不足"), "Credit", num(m, "Credit"));
         }
         Store.addCredit(m, -price);
-        JsonObject order = Store.order(r.member(), r.op, 0, "Credit", price, "UserString", r.s("userString"));
+        JsonObject order = Store.order(r.member(), r.op, 0, "Credit", price, "UserString", r.s("userString"),
+                "ManString", r.s("manString"), "WomanString", r.s("womanString"), "Package", r.s("packages"));
         order.addProperty("Paid", true);
         String no = str(order, "OrderNo");
         JsonObject reply = Fill.as(r, put(extra, "Credit", num(m, "Credit"), "Payno", no, "PayNo", no, "Id", num(order, "Id")));

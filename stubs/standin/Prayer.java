@@ -22,31 +22,123 @@ final class Prayer {
     }
 
     static void register() {
-        // start-up lists and incense
+        // the Taoist altar: catalogues, noble helpers (贵人) on altar slots, offerings and their logs
         on("GuiRenList", r -> data("guiren"));
         on("IncenseList", r -> data("incense"));
         on("TributeList", r -> data("tributes"));
-        on("IncenseLogList MemberBuyIncenseLog", r -> Store.mine("incenseLog", r.member()));
+        on("IncenseLogList", r -> put(ok(), "List", owned(r.member())));
+        on("MemberBuyIncenseLog", r -> {
+            JsonObject own = Store.first("incenseOwned", "Key", r.member() + "/" + r.s("incenseId"));
+            return ok("Quantity", own == null ? 0 : num(own, "Quantity"));
+        });
+        on("IncenseBuy", r -> {
+            JsonObject item = find("incense", "Id", r.s("incenseId"));
+            if (item == null) {
+                return fail(0, "供品不存在");
+            }
+            JsonObject paid = Orders.spend(r, num(item, "Price"), o());
+            if (num(paid, "Status") == 1) {
+                addOwned(r.member(), num(item, "Id"), Math.max(1, num(item, "Quantity")));
+            }
+            return paid;
+        });
         on("BurnIncense", r -> {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            JsonObject log = Store.add("incenseLog", row(r, "IncenseName", str(Ops.item("incense", "IncenseId", r.s("incenseId")), "Name2")));
-            return ok("ReturnId", num(log, "Id"));
+            JsonObject item = Ops.item("incense", "Id", r.s("incenseId"));
+            if (num(item, "Type") == 1 && !addOwned(r.member(), num(item, "Id"), -1)) {
+                return fail(0, "没有可用的供品");
+            }
+            String[] logs = r.s("guiRenList").split(",");
+            String[] days = r.s("dayList", "daylist").split(",");
+            for (int k = 0; k < logs.length; k++) {
+                JsonObject g = Store.first("guiRenLog", "Id", logs[k].trim());
+                if (g != null && k < days.length && !days[k].trim().isEmpty()) {
+                    put(g, "Duration", Req.num(days[k], num(g, "Duration")), "LastUpdateTime", System.currentTimeMillis());
+                }
+            }
+            return ok("ReturnId", num(burn(r.member(), item, r.i("location"), millis(r.s("addTime", "addtime")), r.s("content")), "Id"));
         });
-        on("BurnIncenseSyc MemberGuiRenLogSyc TributeByBuddhaSyc", r -> ok());
-        on("MemberBurnIncenseLog MemberBurnIncenseLogByPage", r -> Store.mine("incenseLog", r.member()));
+        on("BurnIncenseSyc", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            String[] ids = r.s("incenseList").split(",");
+            String[] times = r.s("addTimeList").split(",");
+            String[] places = r.s("locationList").split(",");
+            for (int k = 0; k < ids.length && !ids[k].isEmpty(); k++) {
+                burn(r.member(), Ops.item("incense", "Id", ids[k].trim()), k < places.length ? Req.num(places[k], 0) : 0,
+                        k < times.length ? millis(times[k]) : System.currentTimeMillis(), "");
+            }
+            return ok();
+        });
+        on("MemberBurnIncenseLog", r -> Store.mine("incenseLog", r.member()));
+        on("MemberBurnIncenseLogByPage", r -> Ops.page(r, Store.mine("incenseLog", r.member())));
         on("ChoiceGuiRen", r -> {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            JsonObject g = Ops.item("guiren", "GuiRenId", r.s("guiRenId"));
-            JsonObject log = Store.add("guiRenLog", row(r, "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
-                    "Duration", r.i(7, "day"), "NeetDuration", r.i(7, "day"), "Location", r.i("location"), "Status", 0));
+            JsonObject g = find("guiren", "GuiRenId", r.s("guiRenId"));
+            if (g == null) {
+                return fail(0, "贵人不存在");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject log = Store.add("guiRenLog", o("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
+                    "NeetDuration", num(g, "Duration"), "Duration", r.i("day"), "Location", r.i("location"), "Status", 1,
+                    "AddTime", now, "LastUpdateTime", now));
             return ok("Id", num(log, "Id"));
         });
         on("CancelGuiRen", r -> Store.remove("guiRenLog", "Id", r.s("guiRenLogId")) > 0 ? ok() : fail(0, "不存在"));
-        on("MemberLastGuiRen MemberLastGuiRen201806 MemberFinishGuiRen MemberFinishGuiRenByPage", r -> Store.mine("guiRenLog", r.member()));
+        on("MemberGuiRenLogSyc", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            long now = System.currentTimeMillis();
+            for (String id : r.s("guiRenIdList").split(",")) {
+                JsonObject g = find("guiren", "GuiRenId", id.trim());
+                if (g == null) {
+                    continue;
+                }
+                // the helper's worship is complete: its log on the altar ends, or (worshipped
+                // before signing in) a completed log is kept
+                JsonObject log = null;
+                for (JsonObject l : Store.where("guiRenLog", "MemberId", r.member())) {
+                    if (num(l, "GuiRenId") == num(g, "GuiRenId") && num(l, "Status") == 1) {
+                        log = l;
+                    }
+                }
+                if (log == null) {
+                    log = Store.add("guiRenLog", o("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
+                            "NeetDuration", num(g, "Duration"), "Location", 0, "AddTime", now));
+                }
+                put(log, "Status", 2, "Duration", num(g, "Duration"), "LastUpdateTime", now);
+            }
+            return ok();
+        });
+        on("MemberLastGuiRen MemberLastGuiRen201806", r -> altars(r.member()));
+        on("MemberFinishGuiRen", r -> finished(r.member()));
+        on("MemberFinishGuiRenByPage", r -> Ops.page(r, finished(r.member())));
+
+        // member-card benefits (a paid member card gives one free use of each benefit)
+        on("CheckMemberCardBenefit", r -> ok("Benefit", benefit(r.member(), r.s("benefitType"))));
+        on("UseMemberCardBenefit", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            String type = r.s("benefitType");
+            if (num(benefit(r.member(), type), "RemainCount") <= 0) {
+                return fail(0, "没有可用的会员权益");
+            }
+            Store.add("benefitUse", o("MemberId", r.member(), "BenefitType", type, "AddTime", Ops.now()));
+            String[] p = r.s("params").split("\\|", -1);
+            if ("qifu".equals(type) && p.length > 2) {
+                JsonObject item = Ops.item("incense", "Id", p[2]);
+                return ok("ReturnId", num(burn(r.member(), item, Req.num(p[1], 0), p.length > 5 ? millis(p[5]) : System.currentTimeMillis(),
+                        p.length > 6 ? p[6] : ""), "Id"));
+            }
+            return ok();
+        });
 
         // lamps
         on("LampList202207 getLampList getLampListNew", r -> {
@@ -153,6 +245,88 @@ final class Prayer {
             }
             return paid;
         });
+    }
+
+    /** One record of data.json whose field has the value, or null. */
+    private static JsonObject find(String kind, String field, String value) {
+        JsonObject o = Ops.item(kind, field, value);
+        return str(o, field).equals(value) ? o : null;
+    }
+
+    /** The member's card benefit of a type: one use per paid member card, less the uses made. */
+    private static JsonObject benefit(String member, String type) {
+        java.util.List<JsonObject> cards = Store.rows("order", x -> str(x, "MemberId").equals(member)
+                && str(x, "Type").startsWith("105") && x.get("Paid").getAsBoolean());
+        int used = Store.rows("benefitUse", x -> str(x, "MemberId").equals(member) && str(x, "BenefitType").equals(type)).size();
+        int remain = Math.max(0, cards.size() - used);
+        return o("MemberCardId", cards.isEmpty() ? 0 : num(cards.get(0), "Id"), "CardName", "会员卡", "Title", "会员权益",
+                "BenefitType", type, "LimitType", 0, "LimitCount", cards.size(), "RemainCount", remain, "IsCanUse", remain > 0);
+    }
+
+    /** The member's altar pages (locations 0, 2, 4): the helper on each slot and the offerings made there. */
+    private static JsonArray altars(String member) {
+        JsonArray out = new JsonArray();
+        for (int page = 0; page < 6; page += 2) {
+            JsonObject left = slot(member, page);
+            JsonObject right = slot(member, page + 1);
+            JsonArray offered = new JsonArray();
+            for (JsonObject l : Store.where("incenseLog", "MemberId", member)) {
+                if (num(l, "Location") == page) {
+                    offered.add(o("Id", num(l, "Id"), "TributeId", num(l, "IncenseId"), "Name", str(l, "IncenseName"),
+                            "Content", str(l, "Content"), "Time", l.get("AddTime"), "Type", str(l, "Type")));
+                }
+            }
+            if (left != null || right != null || offered.size() > 0) {
+                out.add(o("Location", page, "Left", left == null ? new JsonObject() : left,
+                        "Right", right == null ? new JsonObject() : right, "TributeLogList", offered));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject slot(String member, int location) {
+        for (JsonObject g : Store.where("guiRenLog", "MemberId", member)) {
+            if (num(g, "Location") == location && num(g, "Status") == 1) {
+                return g.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Helpers whose worship is complete. */
+    private static JsonArray finished(String member) {
+        return Store.array(Store.rows("guiRenLog", g -> str(g, "MemberId").equals(member) && num(g, "Status") == 2));
+    }
+
+    private static JsonObject burn(String member, JsonObject item, int location, long time, String content) {
+        return Store.add("incenseLog", o("MemberId", member, "IncenseId", num(item, "Id"), "IncenseName", str(item, "Name2"),
+                "Type", str(item, "TributeType"), "Location", location, "Content", content, "AddTime", time));
+    }
+
+    /** The offerings the member holds, as {IncenseId, Quantity}. */
+    private static JsonArray owned(String member) {
+        return Store.array(Store.rows("incenseOwned", x -> str(x, "MemberId").equals(member) && num(x, "Quantity") > 0));
+    }
+
+    /** Changes what the member holds of an offering; false when taking more than is held. */
+    private static synchronized boolean addOwned(String member, int itemId, int n) {
+        JsonObject own = Store.first("incenseOwned", "Key", member + "/" + itemId);
+        if (own == null) {
+            own = Store.add("incenseOwned", o("Key", member + "/" + itemId, "MemberId", member, "IncenseId", itemId, "Quantity", 0));
+        }
+        if (num(own, "Quantity") + n < 0) {
+            return false;
+        }
+        own.addProperty("Quantity", num(own, "Quantity") + n);
+        return true;
+    }
+
+    private static long millis(String v) {
+        try {
+            return Long.parseLong(v.trim());
+        } catch (RuntimeException e) {
+            return System.currentTimeMillis();
+        }
     }
 
     private static JsonObject parse(String json) {

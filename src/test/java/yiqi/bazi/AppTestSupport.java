@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +46,11 @@ public final class AppTestSupport {
             ((Map<?, ?>) field(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
             field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
             field(selnovio.com.mylibrary.base.ActivityManager.class, "instance").set(null, null);
+            // A click that ends a test leaves butterknife's clicks switched off (its re-enabling
+            // runnable dies with the looper), and the view-model factory keeps the first
+            // test's application.
+            field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+            field(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance").set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -58,13 +63,14 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper, letting the app's worker threads and network calls go on, until the
-     * condition holds; fails after ten seconds.
+     * Runs the main looper, letting the app's worker threads and network calls go on and the app's
+     * clock move with real time (so its timers fire), until the condition holds; fails after ten
+     * seconds.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -84,12 +90,29 @@ public final class AppTestSupport {
     public static final String PASSWORD = "123456";
 
     /**
-     * Signs in with the seeded account through the app's own login screen, as a user does, and
-     * returns once the app counts the user as logged in.
+     * Starts the app as a user does: Launch, agreeing to the terms on a first start, and the
+     * start-up routing (init from the server stand-in); returns the screen the routing leads to.
+     */
+    public static Activity start() {
+        Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
+        Dialog terms = dialog();
+        if (terms != null && terms.isShowing()) {
+            click(terms.getWindow().getDecorView(), "同意");
+        }
+        waitUntil("the start-up routing", () -> Shadows.shadowOf(launch).peekNextStartedActivity() != null);
+        return next(launch);
+    }
+
+    /**
+     * Signs in with the seeded account as a new user does: the start leads to the login screen,
+     * where the phone and password go in; returns once the app counts the user as logged in.
      */
     public static void signIn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLoginAccount.class);
-        ActivityLoginAccount login = Robolectric.buildActivity(ActivityLoginAccount.class, intent).setup().get();
+        Activity first = start();
+        if (UserUtils.isLanded(first)) {
+            return;
+        }
+        ActivityLoginAccount login = (ActivityLoginAccount) first;
         ((EditText) login.findViewById(R.id.et_user)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);

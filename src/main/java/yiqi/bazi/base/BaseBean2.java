@@ -15,8 +15,8 @@ public class BaseBean2 {
     public static final Map<String, String> verifySmsStatus = new HashMap<>();
     /** Codes of a failed send, as shown after the check screen asked for a new code. */
     public static final Map<String, String> verifySmsStatusError = new HashMap<>();
-    /** Codes of signing in with a verification code. */
-    public static final Map<String, String> verifyLoginSmsStatus = new HashMap<>();
+    /** Codes of signing in with a verification code (the reply's int Status). */
+    public static final Map<Integer, String> verifyLoginSmsStatus = new HashMap<>();
 
     static {
         sendSmsStatus.put("0", "发送失败，未知错误");
@@ -31,10 +31,10 @@ public class BaseBean2 {
 
         verifySmsStatusError.putAll(sendSmsStatus);
 
-        verifyLoginSmsStatus.put("0", "登录失败，验证码错误");
-        verifyLoginSmsStatus.put("-1", "验证码已过期");
-        verifyLoginSmsStatus.put("-2", "调用次数过多");
-        verifyLoginSmsStatus.put("-3", "失败次数过多");
+        verifyLoginSmsStatus.put(0, "登录失败，验证码错误");
+        verifyLoginSmsStatus.put(-1, "验证码已过期");
+        verifyLoginSmsStatus.put(-2, "调用次数过多");
+        verifyLoginSmsStatus.put(-3, "失败次数过多");
     }
 
     private String Status;

@@ -23,7 +23,7 @@ import selnovio.com.mylibrary.urils.UserUtils;
 public class GradeDialogToActivity extends Activity {
     public static final String PRACTICE="practiceLevel";
 
-    public static final String TYPE="activtiy_type";
+    public static final String TYPE="activity_type";
 
     private ImageView close_dialog;
     private ImageView grade_icon;
@@ -59,8 +59,7 @@ public class GradeDialogToActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(GradeDialogToActivity.this, GradeActivity.class);
                 intent.putExtra(PRACTICE,practiceLevel);
-                // The type is forwarded under the literal key "activity_type", which is not the
-                // TYPE key used to read it here.
+                // The type is forwarded under the same key it was read with.
                 intent.putExtra("activity_type",activtiy_type);
                 // GradeActivity is started before this activity finishes. The event is logged
                 // last, with this activity still as its context.

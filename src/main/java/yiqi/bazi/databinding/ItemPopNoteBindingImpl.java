@@ -103,7 +103,7 @@ public class ItemPopNoteBindingImpl extends ItemPopNoteBinding {
         }
         me.goldze.mvvmhabit.pojo.GroupVo viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setSrc(this.mboundView1, viewModel != null ? viewModel.getGroupLogo() : 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setSrc(this.mboundView1, viewModel != null ? viewModel.getImageId() : 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getGroupName() : null);
         }
     }

@@ -2,11 +2,20 @@ package yiqi.bazi.chart;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import yiqi.bazi.AppTestSupport;
 
 /** What only this area's tests need: the screen's view model, and starting a screen with extras. */
 final class ChartSupport {
@@ -45,5 +54,78 @@ final class ChartSupport {
             }
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The first view of the class under the root (depth first), or null. */
+    static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V v = find(g.getChildAt(i), cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The text of the last toast, once the main looper has run what was posted to it: utilcode's
+     * ToastUtils puts its text in the toast's own view, Toast.makeText in the toast.
+     */
+    static String toast() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The root view of the window added last (a popup window has no dialog to reach it by). */
+    static View topWindow() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            java.util.List<?> views = (java.util.List<?>) f.get(global);
+            return (View) views.get(views.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Drops the view-model factory that MvvmActivity takes from AndroidViewModelFactory.getInstance:
+     * it keeps the first test's Application, so later tests' view models would write their prefs
+     * into a dead one.
+     */
+    static void resetViewModels() {
+        try {
+            Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the row that shows this text: the text itself or the nearest parent that takes clicks. */
+    static void clickRow(View root, String text) {
+        View v = AppTestSupport.withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + AppTestSupport.text(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 }

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -61,6 +64,42 @@ final class MiscSupport {
     /** The review flag as the init reply leaves it (Constants.saveInitData writes IsPass). */
     static void pass(boolean isPass) {
         SharedPreferencesUtil.putBoolean(app(), "IsPass", isPass);
+    }
+
+    /**
+     * Clicks a view as a tap does. ButterKnife's click listeners ignore a click until a runnable
+     * posted by the last one has run; a test that ends before that leaves them shut for the next.
+     */
+    static void tap(View view) {
+        try {
+            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Lets the main looper's clock run on, so that delayed messages (postDelayed, sendEmptyMessageDelayed) run. */
+    static void later(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * Drops the copies of the shipped databases that an earlier run left behind: the almanac and
+     * dream readers copy res/raw to a fixed data path once and never refresh it.
+     */
+    static void freshDatabases() {
+        for (String name : new String[]{"wannianli20221205_min_android.db", "dreamresultdata2.db", "xiongshen.db"}) {
+            new java.io.File(yiqi.bazi.database.DreamDBManage.DATABASE_PATH, name).delete();
+        }
     }
 
     static String toast() {

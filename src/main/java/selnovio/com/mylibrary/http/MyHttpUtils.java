@@ -1,6 +1,8 @@
 package selnovio.com.mylibrary.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -55,10 +57,13 @@ public class MyHttpUtils {
      * bodies become the declared type.
      */
     public static <T> T createApi(String baseUrl, Class<T> clazz, Converter.Factory factory) {
+        // Callbacks run on the main thread, as Retrofit does by itself only when it sees Dalvik.
+        Handler main = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(getClient())
                 .addConverterFactory(factory)
+                .callbackExecutor(main::post)
                 .build();
         return retrofit.create(clazz);
     }

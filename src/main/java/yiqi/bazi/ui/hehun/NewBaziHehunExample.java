@@ -405,7 +405,7 @@ public class NewBaziHehunExample extends BaseActivity implements View.OnClickLis
         Constants.userInfos = userInfos;
         String[] userInfos = this.userInfos.split("#");
         Intent intent = new Intent(this,Payment.class);
-        intent.putExtra("clickSource", "");
+        intent.putExtra("clickSource", clickSource);
         intent.putExtra("manString", userInfos[0]);
         intent.putExtra("womanString",userInfos[1]);
         intent.putExtra("payType", 2);

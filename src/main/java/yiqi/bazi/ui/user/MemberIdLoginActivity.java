@@ -19,6 +19,7 @@ import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.utils.Constant;
 import yiqi.bazi.utils.RongyunUtil;
+import yiqi.bazi.utils.SPUtil;
 import yiqi.bazi.webservice.LoginRegist;
 
 import selnovio.com.mylibrary.BaseActivity;
@@ -137,6 +138,7 @@ public class MemberIdLoginActivity extends BaseActivity implements
                 user.setLastMemberId(UserUtils
                                 .getLastMemberId(MemberIdLoginActivity.this));
                 user.setUnionid("");
+                SPUtil.setUserBean(user);
                 UserUtils.saveUserBen(MemberIdLoginActivity.this, user, 7);
                 Constant.upLoginData(MemberIdLoginActivity.this, user, 7);
                 Constants.isDisconnect = false;

@@ -34,6 +34,7 @@ import yiqi.bazi.adapter.LoginUserAdapter;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.utils.Constant;
 import yiqi.bazi.utils.RongyunUtil;
+import yiqi.bazi.utils.SPUtil;
 import yiqi.bazi.webservice.LoginRegist;
 
 import selnovio.com.mylibrary.BaseActivity;
@@ -199,6 +200,7 @@ public class SwitchUserActivity extends BaseActivity implements View.OnClickList
                 UserBen user = (UserBen) JsonUtils.jsonToObject(jso.toString(), new TypeToken<UserBen>() {}.getType());
                 user.setLastMemberId(UserUtils.getLastMemberId(this));
                 user.setUnionid("");
+                SPUtil.setUserBean(user);
                 UserUtils.saveUserBen(this,user,7);
                 Constant.upLoginData(this,user,7);
 

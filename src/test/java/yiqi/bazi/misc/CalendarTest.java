@@ -1,0 +1,121 @@
+package yiqi.bazi.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.misc.MiscSupport.field;
+import static yiqi.bazi.misc.MiscSupport.start;
+import static yiqi.bazi.misc.MiscSupport.tap;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.Calendar;
+import java.util.List;
+
+import yiqi.bazi.AppTest;
+import yiqi.bazi.R;
+import yiqi.bazi.ben.HuangLiBean;
+import yiqi.bazi.database.HuangLiDBManage;
+import yiqi.bazi.service.SaveDiaryService;
+import yiqi.bazi.ui.calendar.CalendarActivity;
+import yiqi.bazi.ui.calendar.DiaryActivity;
+import yiqi.bazi.ui.calendar.DiaryListActivity;
+
+/** Jobs 26-28: the month calendar, the diary and its list. */
+public class CalendarTest extends AppTest {
+
+    @Before
+    public void freshCopies() {
+        MiscSupport.freshDatabases();
+    }
+
+    private static String today() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static HuangLiBean stored(String gongLi) {
+        HuangLiDBManage db = new HuangLiDBManage(MiscSupport.app());
+        HuangLiBean bean = db.queryHuangLiBean(gongLi);
+        db.closeDb();
+        return bean;
+    }
+
+    /** Writes today's diary as a user does: type, go back, and the save service runs as Android runs it. */
+    private static DiaryActivity write(String words) {
+        DiaryActivity diary = start(DiaryActivity.class);
+        MiscSupport.later(100);
+        ((EditText) diary.findViewById(R.id.diray_input)).setText(words);
+        tap(diary, R.id.activity_return);
+        Intent save = Shadows.shadowOf(diary).getNextStartedService();
+        assertEquals(SaveDiaryService.class.getName(), save.getComponent().getClassName());
+        Robolectric.buildService(SaveDiaryService.class, save).create().startCommand(0, 1);
+        return diary;
+    }
+
+    // job 26: the month grid, the day's summary and the mood
+    @Test
+    public void J26_monthCalendarAndMood() {
+        CalendarActivity calendar = start(CalendarActivity.class);
+        MiscSupport.later(500);
+        Calendar now = Calendar.getInstance();
+        String month = String.format("%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+        assertEquals(month, ((TextView) calendar.findViewById(R.id.mani_title_name)).getText().toString());
+        tap(calendar, R.id.rj_mood3);
+        waitUntil("the mood", () -> stored(today()).getMood() == 3);
+        tap(calendar, R.id.rj_mood1);
+        waitUntil("the new mood", () -> stored(today()).getMood() == 1);
+    }
+
+    // job 27: written locally, then uploaded; reopening the day reads it back
+    @Test
+    public void J27_writeADiaryEntry() {
+        String words = "今天去爬山，" + System.nanoTime();
+        write(words);
+        assertEquals(words, stored(today()).getDiaryText());
+        waitUntil("the upload", () -> "保存成功".equals(MiscSupport.toast()));
+
+        DiaryActivity again = start(DiaryActivity.class);
+        MiscSupport.later(100);
+        waitUntil("the saved entry", () -> words.equals(((EditText) again.findViewById(R.id.diray_input)).getText().toString()));
+    }
+
+    // job 28: the list of written entries; a swipe deletes one
+    @Test
+    public void J28_listAndDeleteDiaryEntries() {
+        String words = "读书笔记，" + System.nanoTime();
+        write(words);
+        waitUntil("the upload", () -> "保存成功".equals(MiscSupport.toast()));
+        DiaryListActivity list = start(DiaryListActivity.class);
+        List<?> rows = field(list, "mDataList");
+        waitUntil("the list", () -> !rows.isEmpty());
+        int before = rows.size();
+        com.yanzhenjie.recyclerview.OnItemMenuClickListener menu = field(list, "mMenuItemClickListener");
+        menu.onItemClick(rightMenu(), 0);
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the deletion", () -> rows.size() == before - 1);
+    }
+
+    /** The bridge the swipe list hands over when the right-hand (delete) button of row 0 is tapped. */
+    private static com.yanzhenjie.recyclerview.SwipeMenuBridge rightMenu() {
+        try {
+            Class<?> controller = Class.forName("com.yanzhenjie.recyclerview.Controller");
+            Object open = java.lang.reflect.Proxy.newProxyInstance(controller.getClassLoader(), new Class<?>[]{controller},
+                    (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
+            java.lang.reflect.Constructor<com.yanzhenjie.recyclerview.SwipeMenuBridge> c =
+                    com.yanzhenjie.recyclerview.SwipeMenuBridge.class.getDeclaredConstructor(controller, int.class, int.class);
+            return c.newInstance(open, -1, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package yiqi.bazi.qifu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.wynsbin.vciv.VerificationCodeInputView;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import me.goldze.mvvmhabit.http.api.ApiHelper;
+import me.goldze.mvvmhabit.pojo.BaseVo;
+import me.goldze.mvvmhabit.pojo.PrePayRechargeVo;
+import me.goldze.mvvmhabit.pojo.PrePayResultVo;
+import selnovio.com.mylibrary.common.ActivityUtils;
+import selnovio.com.mylibrary.urils.UserUtils;
+import standin.StandInServer;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.user.login.VerifyCodeActivity;
+import yiqi.bazi.utils.GsonUtil;
+
+/** What the qifu tests share: starting screens and handing results back as Android does. */
+final class QifuSupport {
+
+    private QifuSupport() {
+    }
+
+    private static int accounts;
+
+    /**
+     * Signs a new account in through the app's SMS-code login (the stand-in makes the account on
+     * first login), so that what a test stores on the server is its own; returns the member id.
+     */
+    static String signInNew() {
+        return smsLogin(String.format("139%08d", (System.nanoTime() / 1000 + ++accounts) % 100_000_000L));
+    }
+
+    /** Logs in (again) with the SMS code of this phone; a new phone makes a new account. */
+    static String smsLogin(String phone) {
+        VerifyCodeActivity verify = start(VerifyCodeActivity.class, "phone", phone, "type", VerifyCodeActivity.type_login_by_sms);
+        String before = StandInServer.lastCode();
+        verify.findViewById(R.id.tv_send).performClick();
+        AppTestSupport.waitUntil("the login code", () -> StandInServer.lastCode() != null
+                && !StandInServer.lastCode().equals(before));
+        VerificationCodeInputView code = verify.findViewById(R.id.et_code);
+        ((EditText) code.getChildAt(0)).setText(StandInServer.lastCode());
+        AppTestSupport.waitUntil("the login", () -> UserUtils.isLanded(verify));
+        drain(verify);
+        return UserUtils.getMemberId(verify);
+    }
+
+    /** Forgets what was started so far (what the login screens start next is not the test's). */
+    static void drain(Activity any) {
+        while (Shadows.shadowOf(any).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+    }
+
+    /**
+     * Buys credit for the signed-in account as the recharge screen does: a top-up order of 30
+     * yuan (300 credits) that the test marks paid, then a new login so the app reads the balance.
+     */
+    static void topUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        PrePayRechargeVo vo = new PrePayRechargeVo();
+        vo.setRechargeType("832");
+        vo.setPayType("2");
+        vo.setCouponCode("");
+        vo.setUseBean("");
+        HashMap<String, String> params = ApiHelper.getAndroidParams(app);
+        params.put("rechargeJson", GsonUtil.toJson(vo));
+        BaseVo<PrePayResultVo> order = ApiHelper.getAndroidApi().prepaymentOrder202212(ApiHelper.encryptParams(params)).blockingFirst();
+        StandInServer.markPaid(order.getData().getOutTradeNo());
+        long before = UserUtils.getCredit(app);
+        smsLogin(UserUtils.getMobile(app));
+        AppTestSupport.waitUntil("the new balance", () -> UserUtils.getCredit(app) > before);
+        drain(Robolectric.buildActivity(Activity.class).get());
+    }
+
+    /** What the screen shows once its next frame is laid out (lists fill their rows at layout). */
+    static String shown(Activity activity) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return AppTestSupport.text(activity);
+    }
+
+    /**
+     * Taps a view whose handler lets one tap a second through (ActivityUtils.isFastClick): the
+     * test taps faster than a person, so the last tap's time is put back first.
+     */
+    static void tap(View view) {
+        try {
+            java.lang.reflect.Field f = ActivityUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** Starts the screen with the given extras (name/value pairs) as its caller would. */
+    static <T extends Activity> T start(Class<T> cls, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            put(intent, (String) extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void put(Intent intent, String name, Object value) {
+        if (value instanceof Integer) {
+            intent.putExtra(name, (Integer) value);
+        } else if (value instanceof Boolean) {
+            intent.putExtra(name, (Boolean) value);
+        } else if (value instanceof Long) {
+            intent.putExtra(name, (Long) value);
+        } else if (value instanceof Float) {
+            intent.putExtra(name, (Float) value);
+        } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
+            intent.putExtra(name, (java.io.Serializable) value);
+        } else {
+            intent.putExtra(name, (String) value);
+        }
+    }
+
+    /** The first fragment of this type the activity holds (searching child fragments too). */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            Fragment found = find(f, cls);
+            if (found != null) {
+                return cls.cast(found);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + activity.getClass().getSimpleName());
+    }
+
+    private static Fragment find(Fragment f, Class<?> cls) {
+        if (cls.isInstance(f)) {
+            return f;
+        }
+        if (f.isAdded()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                Fragment found = find(c, cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Builds the screen the caller started for a result (the request stays known for {@link #back}). */
+    static Activity opened(Activity caller, Class<? extends Activity> expected) {
+        AppTestSupport.waitUntil(expected.getSimpleName() + " started from " + caller.getClass().getSimpleName(),
+                () -> Shadows.shadowOf(caller).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(caller).peekNextStartedActivityForResult();
+        if (!expected.getName().equals(started.intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + started.intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, started.intent).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the caller that started it for a result. */
+    static void back(Activity caller, Activity finished) {
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        ShadowActivity f = Shadows.shadowOf(finished);
+        Shadows.shadowOf(caller).receiveResult(started.intent, f.getResultCode(), f.getResultIntent());
+    }
+}

@@ -1,0 +1,401 @@
+package yiqi.bazi.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.user.UserSupport.code;
+import static yiqi.bazi.user.UserSupport.newPhone;
+import static yiqi.bazi.user.UserSupport.start;
+import static yiqi.bazi.user.UserSupport.tap;
+import static yiqi.bazi.user.UserSupport.toast;
+import static yiqi.bazi.user.UserSupport.type;
+import static yiqi.bazi.user.UserSupport.typeCode;
+import static yiqi.bazi.user.UserSupport.waitStarted;
+import static yiqi.bazi.user.UserSupport.waitToast;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import selnovio.com.mylibrary.nativeinterface.AESEncryption;
+import selnovio.com.mylibrary.nativeinterface.UrlIntrface;
+import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.Launch;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.user.BindingPhone;
+import yiqi.bazi.ui.user.FindPassWordFisrtActivity;
+import yiqi.bazi.ui.user.FindPassWordSecondActivity;
+import yiqi.bazi.ui.user.MailboxRegister;
+import yiqi.bazi.ui.user.MainSetUp;
+import yiqi.bazi.ui.user.MemberIdLoginActivity;
+import yiqi.bazi.ui.user.MydataEdit;
+import yiqi.bazi.ui.user.PhoneRegister;
+import yiqi.bazi.ui.user.SetPass;
+import yiqi.bazi.ui.user.SetPassWordActivity;
+import yiqi.bazi.ui.user.SwitchUserActivity;
+import yiqi.bazi.ui.user.UnbindPhone;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.ui.user.login.EightWordActivity;
+import yiqi.bazi.ui.user.login.OnekeyBind;
+import yiqi.bazi.ui.user.login.VerifyCodeActivity;
+import yiqi.bazi.utils.SPUtil;
+
+/** Jobs 6-15: profile, password, phone, account data, switching, registering, logging out. */
+public class AccountTest extends UserTest {
+
+    private static SharedPreferences slt(Context c) {
+        return c.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
+    }
+
+    /** Picks the birth date in the calendar dialog the row opens (the pickers' first values). */
+    private static void pickBirth(Activity a, int row) {
+        tap(a, row);
+        Dialog calendar = dialog();
+        calendar.findViewById(R.id.que_ding_date_btn).performClick();
+    }
+
+    /** Logs in with an account and password through the login screen (after Launch, so the start-up settings are there). */
+    private static ActivityLoginAccount loginWithPassword(String user, String password) {
+        UserSupport.drainStarted();
+        UserSupport.launch();
+        ActivityLoginAccount login = UserSupport.waitFor(ActivityLoginAccount.class);
+        type(login, R.id.et_user, user);
+        type(login, R.id.et_password, password);
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        tap(login, R.id.tv_submit);
+        waitUntil("the login", () -> UserUtils.isLanded(login));
+        return login;
+    }
+
+    /** Registers an account by e-mail through the legacy register screen (job 14) and returns the address. */
+    private static String registerByMail(String password) {
+        String mail = "u" + newPhone() + "@example.com";
+        MailboxRegister reg = start(MailboxRegister.class);
+        type(reg, R.id.email_first_name, "邮箱用户");
+        type(reg, R.id.email_first_email, mail);
+        type(reg, R.id.email_first_setpass, password);
+        type(reg, R.id.email_first_confirmpass, password);
+        tap(reg, R.id.email_first_submit);
+        waitUntil("the registration", () -> dialog() != null && AppTestSupport.text(dialog()).contains("新用户注册成功"));
+        return mail;
+    }
+
+    // job 6: a new account with the default birth data is led from the start to the profile page
+    @Test
+    public void J6_completeOwnProfileAfterFirstStart() {
+        String phone = UserSupport.signInNew();
+        UserSupport.launch();
+        EightWordActivity page = UserSupport.waitFor(EightWordActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_get).getVisibility());
+
+        tap(page, R.id.tv_get);
+        assertEquals("请完善信息", toast());
+
+        type(page, R.id.et_name, "李四");
+        tap(page, R.id.iv_female);
+        pickBirth(page, R.id.ll_birth);
+        String birth = ((TextView) page.findViewById(R.id.tv_birth)).getTag().toString();
+        tap(page, R.id.tv_get);
+        waitUntil("the saved profile", () -> ("李四|女|" + birth).equals(UserUtils.getUserstring(page)));
+        assertEquals("李四|女|" + birth,
+                page.getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", ""));
+        UserSupport.waitIntent(MainCardActivity.class);
+
+        // the server keeps it: a new login brings it back
+        loginAgainBySms(phone);
+        assertEquals("李四|女|" + birth, UserUtils.getUserstring(page));
+    }
+
+    private static void loginAgainBySms(String phone) {
+        yiqi.bazi.utils.Constant.exitLogin(org.robolectric.RuntimeEnvironment.getApplication());
+        yiqi.bazi.ui.user.login.ActivityLoginVerifyCode entry = start(yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class);
+        type(entry, R.id.et_phone, phone);
+        ((CheckBox) entry.findViewById(R.id.cb)).setChecked(true);
+        tap(entry, R.id.tv_get);
+        VerifyCodeActivity verify = UserSupport.waitFor(VerifyCodeActivity.class);
+        typeCode(verify.findViewById(R.id.et_code), code());
+        waitUntil("the SMS login", () -> UserUtils.isLanded(verify));
+    }
+
+    // job 6, edit from a result screen (fromOther): the change is kept on the device and handed back
+    @Test
+    public void J6_modifyProfileFromAResultScreen() {
+        UserSupport.signInNew();
+        UserSupport.Recorder bus = new UserSupport.Recorder();
+        EightWordActivity page = start(EightWordActivity.class, "name", "", "sex", "", "birth", "",
+                "showPhone", false, "isFirst", false, "fromOther", true);
+        assertEquals("修改个人信息", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        type(page, R.id.et_name, "王五");
+        tap(page, R.id.iv_female);
+        tap(page, R.id.tv_submit);
+        Dialog confirm = dialog();
+        assertTrue(confirm.isShowing());
+        View sure = AppTestSupport.withText(confirm.getWindow().getDecorView(), "确定");
+        if (sure == null) {
+            sure = AppTestSupport.withText(confirm.getWindow().getDecorView(), "确认");
+        }
+        sure.performClick();
+        assertTrue(page.isFinishing());
+        assertTrue(UserUtils.getUserInfo(page).startsWith("王五|女|"));
+        assertTrue(bus.events.stream().anyMatch(e -> e instanceof yiqi.bazi.base.EventMessage));
+        bus.stop();
+    }
+
+    // job 7 (with job 14's mail registration): an account without a phone binds one by SMS code after its login
+    @Test
+    public void J7_bindPhoneBySmsDuringProfileStep() {
+        String mail = registerByMail("pass77");
+        ActivityLoginAccount login = loginWithPassword(mail, "pass77");
+        assertFalse(UserUtils.isBindPhone(login));
+        UserSupport.waitFor(OnekeyBind.class);
+        // the carrier SDK gives no token twice, so the app offers the SMS way
+        EightWordActivity page = UserSupport.waitFor(EightWordActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_phone).getVisibility());
+        assertFalse(page.findViewById(R.id.tv_get).isEnabled());
+
+        String phone = newPhone();
+        type(page, R.id.et_name, "赵六");
+        pickBirth(page, R.id.ll_birth);
+        type(page, R.id.et_phone, phone);
+        assertTrue(page.findViewById(R.id.tv_get).isEnabled());
+        tap(page, R.id.tv_get);
+        VerifyCodeActivity verify = UserSupport.waitFor(VerifyCodeActivity.class);
+        typeCode(verify.findViewById(R.id.et_code), code());
+        waitUntil("the binding", () -> UserUtils.isBindPhone(verify));
+        assertEquals(phone, UserUtils.getMobile(verify));
+        UserSupport.waitIntent(MainCardActivity.class);
+    }
+
+    // job 8
+    @Test
+    public void J8_recoverPassword() {
+        String phone = UserSupport.signInNew();
+        yiqi.bazi.utils.Constant.exitLogin(org.robolectric.RuntimeEnvironment.getApplication());
+
+        ActivityLoginAccount login = start(ActivityLoginAccount.class, "isFirst", false, "fromLaunch", false);
+        type(login, R.id.et_user, phone.substring(1));
+        tap(login, R.id.tv_forget);
+        assertEquals("请输入手机号", toast());
+        type(login, R.id.et_user, phone);
+        tap(login, R.id.tv_forget);
+        FindPassWordFisrtActivity first = UserSupport.waitFor(FindPassWordFisrtActivity.class);
+        tap(first, R.id.tv_send);
+        FindPassWordSecondActivity second = UserSupport.waitFor(FindPassWordSecondActivity.class);
+        waitToast("验证码已发送，请注意查收");
+        String sent = code();
+
+        typeCode(second.findViewById(R.id.phone_code), sent.equals("000000") ? "111111" : "000000");
+        tap(second, R.id.tv_send);
+        waitToast("验证码错误,请重新获取");
+        typeCode(second.findViewById(R.id.phone_code), sent);
+        tap(second, R.id.tv_send);
+        SetPassWordActivity set = UserSupport.waitFor(SetPassWordActivity.class);
+        type(set, R.id.ed_pass, "abc123");
+        type(set, R.id.ed_confirm, "abc124");
+        tap(set, R.id.tv_send);
+        assertEquals("两次密码不一致", toast());
+        type(set, R.id.ed_confirm, "abc123");
+        tap(set, R.id.tv_send);
+        waitToast("修改成功");
+        assertTrue(set.isFinishing());
+
+        ActivityLoginAccount again = loginWithPassword(phone, "abc123");
+        assertEquals(phone, UserUtils.getMobile(again));
+    }
+
+    // job 9: from the settings centre
+    @Test
+    public void J9_changePasswordBySms() {
+        String phone = UserSupport.signInNew();
+        MainSetUp settings = start(MainSetUp.class);
+        tap(settings, R.id.set_password);
+        SetPass set = UserSupport.waitFor(SetPass.class);
+        assertEquals(phone, ((TextView) set.findViewById(R.id.user_phone)).getText().toString());
+
+        tap(set, R.id.setpass_save);
+        assertEquals("请输入验证码", toast());
+        tap(set, R.id.codes_but);
+        waitToast("验证码已发送，请注意查收");
+        type(set, R.id.user_codes_text, code());
+        type(set, R.id.setInfomation_newpass, "new456");
+        type(set, R.id.setInfomation_ispass, "new457");
+        tap(set, R.id.setpass_save);
+        assertEquals("两次密码不一致", toast());
+        type(set, R.id.setInfomation_ispass, "new456");
+        tap(set, R.id.setpass_save);
+        waitToast("修改成功");
+        assertEquals(AESEncryption.encrypt("new456", UrlIntrface.GetMasterPassword()),
+                slt(set).getString("SystemLoginPassword", ""));
+        assertTrue(set.isFinishing());
+
+        loginWithPassword(phone, "new456");
+    }
+
+    // job 10: bind another number, then take over one that another account holds
+    @Test
+    public void J10_bindAndTransferPhone() {
+        String other = UserSupport.signInNew();
+        UserSupport.signInNew();
+        BindingPhone bind = start(BindingPhone.class, "type", 0);
+        String phone = newPhone();
+        type(bind, R.id.binding_phone_text, phone);
+        tap(bind, R.id.binding_phone_submit);
+        assertEquals("请输入验证码", toast());
+        tap(bind, R.id.codes_but);
+        waitToast("验证码已发送，请注意查收");
+        type(bind, R.id.user_codes_text, code());
+        tap(bind, R.id.binding_phone_submit);
+        waitToast("绑定成功");
+        assertEquals(phone, UserUtils.getMobile(bind));
+        assertEquals(1, UserUtils.getIsMobileEffective(bind));
+
+        BindingPhone transfer = start(BindingPhone.class, "type", 0);
+        type(transfer, R.id.binding_phone_text, other);
+        tap(transfer, R.id.codes_but);
+        waitToast("验证码已发送，请注意查收");
+        type(transfer, R.id.user_codes_text, code());
+        tap(transfer, R.id.binding_phone_submit);
+        waitUntil("the transfer offer", () -> dialog() != null && AppTestSupport.text(dialog()).contains("已绑定其他第三方登录帐号?"));
+        click(dialog().getWindow().getDecorView(), "确认绑定");
+        waitToast("绑定成功");
+        assertEquals(other, UserUtils.getMobile(transfer));
+    }
+
+    // job 11: from the account data page
+    @Test
+    public void J11_unbindPhone() {
+        String phone = UserSupport.signInNew();
+        MydataEdit data = start(MydataEdit.class);
+        assertEquals("解绑>>", ((TextView) data.findViewById(R.id.binding_phone)).getText().toString());
+        tap(data, R.id.binding_phone);
+        UnbindPhone unbind = UserSupport.waitFor(UnbindPhone.class);
+        assertTrue(AppTestSupport.text(unbind).contains(phone));
+        tap(unbind, R.id.binding_phone_submit);
+        click(dialog().getWindow().getDecorView(), "确定");
+        waitToast("解绑成功");
+        assertEquals(0, UserUtils.getIsMobileEffective(unbind));
+        assertEquals("", UserUtils.getMobile(unbind));
+        assertFalse(UserUtils.isBindPhone(unbind));
+    }
+
+    // job 12
+    @Test
+    public void J12_editAccountData() {
+        UserSupport.signInNew();
+        MydataEdit data = start(MydataEdit.class);
+        tap(data, R.id.memberinformation_submit);
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + t.getView() + " " + (t.getView() == null ? "" : AppTestSupport.text(t.getView())));
+        assertEquals("您尚未修改任何信息", toast());
+
+        type(data, R.id.mydata_edit_name, "新名字");
+        type(data, R.id.mydata_edit_qq, "12345");
+        tap(data, R.id.mydata_gender_girl);
+        ((android.widget.RadioButton) data.findViewById(R.id.mydata_gender_girl)).setChecked(true);
+        tap(data, R.id.memberinformation_submit);
+        waitToast("修改成功");
+        assertEquals("新名字", slt(data).getString("Name", ""));
+        assertEquals("12345", slt(data).getString("Qq", ""));
+        assertTrue(slt(data).getString("Userstring", "").startsWith("新名字|女|公历|1980|6|15|12|0|否".substring(0, 6)));
+        assertTrue(data.isFinishing());
+    }
+
+    // job 13: only a root test account sees the switch; the screens are started as Android would
+    @Test
+    public void J13_switchAccountsAndLoginByMemberId() {
+        String first = UserSupport.signInNew();
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        String firstId = UserUtils.getMemberId(app);
+        UserSupport.signInNew();
+        String secondId = UserUtils.getMemberId(app);
+        assertNotEquals(firstId, secondId);
+
+        MydataEdit data = start(MydataEdit.class);
+        assertEquals(View.GONE, data.findViewById(R.id.switch_icon).getVisibility());
+
+        SwitchUserActivity sw = start(SwitchUserActivity.class);
+        RecyclerView list = sw.findViewById(R.id.user_recyclerview);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.text(list.getChildAt(i)).contains(firstId)) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.performClick();
+        waitUntil("the switch", () -> firstId.equals(UserUtils.getMemberId(app)));
+        assertEquals(first, UserUtils.getMobile(app));
+        assertEquals(first, SPUtil.getUserBean().getMobile());
+        UserSupport.waitIntent(MainCardActivity.class);
+
+        MemberIdLoginActivity byId = start(MemberIdLoginActivity.class);
+        type(byId, R.id.input_text, secondId);
+        tap(byId, R.id.login);
+        waitUntil("the login by member id", () -> secondId.equals(UserUtils.getMemberId(app)));
+    }
+
+    // job 14: the legacy register screens have no caller; they are started as Android would
+    @Test
+    public void J14_registerByPhoneAndByMail() {
+        PhoneRegister reg = start(PhoneRegister.class);
+        String phone = newPhone();
+        type(reg, R.id.email_first_email, phone);
+        tap(reg, R.id.email_first_submit);
+        assertEquals("请输入验证码", toast());
+        tap(reg, R.id.codes_but);
+        waitToast("验证码已发送，请注意查收");
+        type(reg, R.id.user_codes_text, code());
+        type(reg, R.id.email_first_setpass, "reg123");
+        type(reg, R.id.email_first_confirmpass, "reg124");
+        tap(reg, R.id.email_first_submit);
+        assertEquals("两次密码不一致", toast());
+        type(reg, R.id.email_first_confirmpass, "reg123");
+        tap(reg, R.id.email_first_submit);
+        waitUntil("the registration", () -> dialog() != null && AppTestSupport.text(dialog()).contains("新用户注册成功"));
+        System.out.println("DBG dialog " + AppTestSupport.text(dialog()));
+        click(dialog().getWindow().getDecorView(), "确定");
+        assertEquals(2, Shadows.shadowOf(reg).getResultCode());
+        assertEquals(phone, Shadows.shadowOf(reg).getResultIntent().getStringExtra("phone"));
+        loginWithPassword(phone, "reg123");
+
+        MailboxRegister mail = start(MailboxRegister.class);
+        type(mail, R.id.email_first_email, "not-a-mail");
+        tap(mail, R.id.email_first_submit);
+        assertEquals("请输入正确的邮箱", toast());
+        String address = registerByMail("mail123");
+        loginWithPassword(address, "mail123");
+    }
+
+    // job 15: from the settings centre
+    @Test
+    public void J15_logout() {
+        UserSupport.signInNew();
+        UserSupport.Recorder bus = new UserSupport.Recorder();
+        MainSetUp settings = start(MainSetUp.class);
+        assertEquals("退出当前账号", ((TextView) settings.findViewById(R.id.sign_out)).getText().toString());
+        tap(settings, R.id.sign_out);
+        click(dialog().getWindow().getDecorView(), "确定");
+        UserSupport.idleFor(500);
+        assertFalse(UserUtils.isLanded(settings));
+        assertEquals(-1, SPUtil.getUserBean().getMemberServiceLevel());
+        assertTrue(bus.events.contains("yiqi.bazi.loginOut_app"));
+        assertTrue(settings.isFinishing());
+        bus.stop();
+    }
+}

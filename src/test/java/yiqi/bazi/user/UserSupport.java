@@ -1,0 +1,218 @@
+package yiqi.bazi.user;
+
+import static yiqi.bazi.AppTestSupport.click;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import selnovio.com.mylibrary.urils.UserUtils;
+import standin.StandInServer;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.Launch;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.user.login.ActivityLoginVerifyCode;
+
+/** What the user-area tests share beyond AppTestSupport. */
+final class UserSupport {
+
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
+
+    private UserSupport() {
+    }
+
+    /**
+     * The text of the last toast, once the main looper has run what was posted to it: utilcode's
+     * ToastUtils puts its text in the toast's own view, Toast.makeText in the toast.
+     */
+    static String toast() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the last toast shows this text. */
+    static void waitToast(String text) {
+        waitUntil("the toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Lets the main looper's clock run on, for messages the app posts with a delay. */
+    static void idleFor(long ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Starts the app as a user does on a first start, agreeing to the terms, so the start-up settings are stored. */
+    static Launch launch() {
+        Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
+        click(dialog().getWindow().getDecorView(), "同意");
+        waitUntil("the start-up routing", () -> Shadows.shadowOf(launch).peekNextStartedActivity() != null);
+        return launch;
+    }
+
+    /** Builds and starts an activity with the given extras (String, int, boolean, long). */
+    static <T extends Activity> T start(Class<T> cls, Object... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int k = 0; k < extras.length; k += 2) {
+            String name = (String) extras[k];
+            Object v = extras[k + 1];
+            if (v instanceof String) {
+                i.putExtra(name, (String) v);
+            } else if (v instanceof Integer) {
+                i.putExtra(name, (Integer) v);
+            } else if (v instanceof Boolean) {
+                i.putExtra(name, (Boolean) v);
+            } else if (v instanceof Long) {
+                i.putExtra(name, (Long) v);
+            } else {
+                i.putExtra(name, (java.io.Serializable) v);
+            }
+        }
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** The activity the given one started last, started, of the expected class. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return expected.cast(AppTestSupport.next(from));
+    }
+
+    /**
+     * Waits until a screen of this class has been started (the started screens are one queue for the
+     * whole app; those before it are dropped), then builds and starts it.
+     */
+    static <T extends Activity> T waitFor(Class<T> cls) {
+        return Robolectric.buildActivity(cls, waitIntent(cls)).setup().get();
+    }
+
+    /** Like waitFor, but only returns the intent that starts the screen. */
+    static Intent waitIntent(Class<? extends Activity> cls) {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil("a started " + cls.getSimpleName(), () -> {
+            Intent i;
+            while ((i = app.getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Drops the screens started so far, so that the next look at the queue sees only later ones. */
+    static void drainStarted() {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Records what is posted on the default EventBus while registered. */
+    public static class Recorder {
+        final java.util.List<Object> events = new java.util.ArrayList<>();
+
+        Recorder() {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(Object event) {
+            events.add(event);
+        }
+
+        void stop() {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** Waits until the activity has started another one and returns its intent without taking it. */
+    static Intent waitStarted(Activity from) {
+        waitUntil("a screen started from " + from.getClass().getSimpleName(),
+                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** A mobile number nobody has used yet in this JVM. */
+    static String newPhone() {
+        return "139" + String.format("%08d", NEXT.incrementAndGet() % 100_000_000);
+    }
+
+    /** The code the server stand-in sent last. */
+    static String code() {
+        return StandInServer.lastCode();
+    }
+
+    /** Clicks the view once the main looper has run what is due (butterknife ignores a click until its last one is done). */
+    static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types a code into a code field (VerificationCodeInputView, PhoneCode): its EditText child. */
+    static void typeCode(View field, String code) {
+        ((EditText) find(field, EditText.class)).setText(code);
+    }
+
+    private static View find(View v, Class<?> cls) {
+        if (cls.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), cls);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs in a new account with a fresh mobile number through the SMS login screens (the server
+     * registers an unknown number) and returns the number.
+     */
+    static String signInNew() {
+        String phone = newPhone();
+        drainStarted();
+        ActivityLoginVerifyCode entry = start(ActivityLoginVerifyCode.class, "isFirst", false, "fromLaunch", false);
+        type(entry, R.id.et_phone, phone);
+        ((CheckBox) entry.findViewById(R.id.cb)).setChecked(true);
+        tap(entry, R.id.tv_get);
+        Activity verify = waitFor(yiqi.bazi.ui.user.login.VerifyCodeActivity.class);
+        typeCode(verify.findViewById(R.id.et_code), code());
+        waitUntil("the SMS login", () -> UserUtils.isLanded(verify));
+        drainStarted();
+        return phone;
+    }
+}
