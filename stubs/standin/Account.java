@@ -94,7 +94,106 @@ final class Account {
                     "PracticeLevel", str(m, "PracticeLevel2"), "CouponCount", Store.where("coupon", "MemberId", str(m, "MemberId")).size(),
                     "LuckyBean", str(m, "LuckyBean"), "UserStringCount", Store.where("userString", "MemberId", str(m, "MemberId")).size(),
                     "OrderCount", Store.where("order", "MemberId", str(m, "MemberId")).size(),
-                    "BeanSignIn", !Store.where("signIn", "Key", str(m, "MemberId") + Ops.today()).isEmpty(), "BeanSignInReward", "5");
+                    "BeanSignIn", beanSigned(str(m, "MemberId"), java.time.LocalDate.now()),
+                    "BeanSignInReward", String.valueOf(SIGN_BEANS[beanStreak(str(m, "MemberId")) % 7]));
+        });
+
+        // lucky beans (吉祥豆): a seven-day sign-in cycle and tasks whose beans are claimed once done
+        on("LuckyBeanSignIn", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(-2, "请先登录");
+            }
+            if (beanSigned(r.member(), java.time.LocalDate.now())) {
+                return o("Status", 2, "Msg", "今天已签到", "Bean", Ops.num(m, "LuckyBean"), "Credit", Ops.num(m, "Credit"));
+            }
+            int day = beanStreak(r.member()) % 7;
+            Store.add("signIn", o("Key", r.member() + Ops.today(), "MemberId", r.member()));
+            addBean(m, SIGN_BEANS[day]);
+            return o("Status", 1, "Msg", "签到成功", "Bean", Ops.num(m, "LuckyBean"), "Credit", Ops.num(m, "Credit"));
+        });
+        on("LuckyBeanTask", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(-2, "请先登录");
+            }
+            boolean signed = beanSigned(r.member(), java.time.LocalDate.now());
+            int current = beanStreak(r.member()) % 7;
+            JsonArray days = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                days.add(o("Title", "第" + (i + 1) + "天", "GiveInfo", "+" + SIGN_BEANS[i], "Current", i == current,
+                        "SignIn", i < current || i == current && signed));
+            }
+            JsonArray tasks = new JsonArray();
+            for (String[] t : BEAN_TASKS) {
+                JsonObject done = Store.first("beanTask", "Key", r.member() + "|" + t[0] + "|" + Ops.today());
+                tasks.add(o("ActionId", Integer.parseInt(t[0]), "Title", t[1], "Descn", t[2], "Bean", Integer.parseInt(t[3]),
+                        "Status", done == null ? 1 : done.get("Claimed").getAsBoolean() ? 2 : 0));
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : Ops.jsonObjects(data("products"))) {
+                goods.add(o("Id", Ops.num(g, "Id"), "Name", str(g, "Name"), "Img", str(g, "Img"), "Price", Ops.num(g, "Price"),
+                        "Bean", Ops.num(g, "Price") * 10, "OriPrice", Ops.num(g, "Price"), "OriBean", Ops.num(g, "Price") * 10, "Url", str(g, "Url")));
+            }
+            return o("Status", 1, "Bean", Ops.num(m, "LuckyBean"), "SignIn", signed, "EffectiveTips", "",
+                    "BeanDetailUrl", url("h5/bean_detail.html"), "ExchangeUrl", url("h5/bean_exchange.html"),
+                    "Carousel", o("Title", "连续签到七天，吉祥豆翻倍领", "Type", "", "Target", ""), "SignInList", days, "TaskList", tasks,
+                    "SecKill", o("MoreListUrl", url("h5/bean_exchange.html"), "List", goods),
+                    "AllMascot", o("RecordCount", goods.size(), "PageCount", 1, "List", goods));
+        });
+        // a task done in the app (taskStage = its action): its beans can then be claimed today
+        on("FinishTask", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            String key = r.member() + "|" + r.s("taskStage") + "|" + Ops.today();
+            if (Store.first("beanTask", "Key", key) == null) {
+                Store.add("beanTask", o("Key", key, "MemberId", r.member(), "Claimed", false));
+            }
+            return ok();
+        });
+        on("BeanTaskGet", r -> {
+            JsonObject m = r.user();
+            JsonObject done = Store.first("beanTask", "Key", r.member() + "|" + r.s("action") + "|" + Ops.today());
+            if (m == null || done == null || done.get("Claimed").getAsBoolean()) {
+                return fail(0, "任务未完成");
+            }
+            done.addProperty("Claimed", true);
+            for (String[] t : BEAN_TASKS) {
+                if (t[0].equals(r.s("action"))) {
+                    addBean(m, Integer.parseInt(t[3]));
+                }
+            }
+            return ok("Bean", Ops.num(m, "LuckyBean"));
+        });
+
+        // practice grades: each grade's privileges and its upgrade gift, which can be claimed once the grade is reached
+        on("Privilege_201910 Privilege", r -> {
+            JsonObject m = r.user();
+            int practice = m == null ? 0 : Ops.num(m, "UserPractice");
+            JsonArray list = new JsonArray();
+            for (int g = 0; g < Store.GRADES.length; g++) {
+                list.add(grade(r.member(), g, practice));
+            }
+            return o("Status", 1, "practiceLevel2", Store.GRADES[Store.grade(practice)], "practice", practice, "List", list);
+        });
+        on("PrivilegeDescn202004", r -> {
+            int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.i("level")));
+            return o("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");
+        });
+        on("PrivilegeGiftReceiveStatus", r -> o("Status", 1, "LampStatus", "0", "LeafDay", ""));
+        on("PrivilegeGiftReceive202103", r -> {
+            JsonObject m = r.user();
+            int g = r.i("level");
+            if (m == null || g < 1 || g >= Store.GRADES.length || Store.grade(Ops.num(m, "UserPractice")) < g) {
+                return fail(0, "未达到该等级");
+            }
+            String key = r.member() + "|" + g;
+            if (Store.first("gift", "Key", key) != null) {
+                return fail(2, "已领取");
+            }
+            Store.add("gift", o("Key", key, "MemberId", r.member(), "Result", ""));
+            return ok("Result", "", "LampInfo", "");
         });
 
         // SMS codes: made here and written to the log
@@ -226,12 +325,33 @@ final class Account {
         on("GetVersion", r -> o("VersionCode", 0, "Url", url("files/app.apk"), "Descn", ""));
         on("RecommendSoft YiQiShow", r -> data("apps"));
         on("SetUmengPush", r -> {
-            Store.add("push", o("MemberId", r.member(), "Type", r.s("type"), "IsOpen", r.s("is_open", "isOpen"), "Data", r.s("data")));
+            Store.add("push", o("MemberId", r.member(), "Token", r.s("token"), "Type", r.s("type"),
+                    "IsOpen", r.s("is_open", "isOpen"), "Data", r.s("data")));
             return o("status", 1, "Status", 1);
         });
-        on("UmengTokenSetting", r -> o("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
-                "IsTaoism", 0, "IsBuddhism", 0, "TaoismRemind", "", "BuddhismRemind", "", "LampRemind", ""));
+        on("UmengTokenSetting", r -> {
+            // the device's settings: the defaults, changed by each SetUmengPush of this token in turn
+            JsonObject set = o("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
+                    "IsTaoism", 0, "IsBuddhism", 0, "TaoismRemind", "", "BuddhismRemind", "", "LampRemind", 3);
+            for (JsonObject p : Store.where("push", "Token", r.s("token"))) {
+                String type = str(p, "Type");
+                String key = type.isEmpty() ? "" : "Is" + Character.toUpperCase(type.charAt(0)) + type.substring(1);
+                if (set.has(key)) {
+                    set.addProperty(key, Req.num(str(p, "IsOpen"), 0));
+                    if (set.has(type.substring(0, 1).toUpperCase() + type.substring(1) + "Remind") && !str(p, "Data").isEmpty()) {
+                        set.addProperty(Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Remind", str(p, "Data"));
+                    }
+                }
+            }
+            return set;
+        });
         on("UpdateUmengToken UmengPushCallBack", r -> ok());
+        // the customer-service contact an ad's 客服 pop-up shows (WeChat id to copy, QR code to save)
+        on("GetMemberSalesmanInfo202106", r -> {
+            JsonObject init = data("init").get(0).getAsJsonObject();
+            return o("Status", 1, "DisplayName", "在线客服", "WeiXin", str(init, "AdminWeChat"), "QQ", str(init, "KefuQQ"),
+                    "Mobile", "4000000000", "QRCode", url("img/kefu_qr.png"), "Pos", r.s("pos"));
+        });
         on("MemberLabelSave", r -> {
             JsonObject m = r.user();
             if (m == null) {
@@ -242,6 +362,51 @@ final class Account {
         });
         on("GetAdList GetAdListV2_App GetFourPalaceList GetAndroidAppFourPalaceList20200610", r -> data("yiwenBanners"));
         on("GetAppSettings getAppSettingsNew GetExpertMainAppSetting getExpertSchoolAppSetting", r -> data("yiwenSettings"));
+    }
+
+    /** The upgrade gift of each grade (none for the first). */
+    private static final String[] GIFTS = {"", "免费点亮平安灯30天", "免费测算一次八字详批", "免费挂一个祈福福袋",
+            "免费测算一次八字合婚", "免费测算一次事业运程", "免费测算十年运程车"};
+
+    /** A grade as the practice screens show it: range, next step, gift state (-1 not reached, 0 to claim, 1 claimed). */
+    private static JsonObject grade(String member, int g, int practice) {
+        int from = Store.GRADE_FROM[g];
+        boolean last = g + 1 == Store.GRADES.length;
+        JsonObject gift = Store.first("gift", "Key", member + "|" + g);
+        JsonArray privileges = new JsonArray();
+        for (int i = 0; i <= g; i++) {
+            privileges.add(o("Name", Store.GRADES[i] + "特权", "Icon", url("img/privilege" + i + ".png"), "Alert", GIFTS[i].isEmpty() ? "每日签到修行值+10" : GIFTS[i]));
+        }
+        return o("Name2", Store.GRADES[g], "Info2", "修行值" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
+                "Range", "修行值：" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
+                "NextPractice", last ? from : Store.GRADE_FROM[g + 1],
+                "GiftStatus", g == 0 ? 1 : practice < from ? -1 : gift != null ? 1 : 0, "GiftResult", gift == null ? "" : str(gift, "Result"),
+                "GiftDescn2", GIFTS[g], "GiftTips2", g == 0 ? "" : "修行值达到" + from + "即可领取", "PrivilegeList", privileges);
+    }
+
+    /** Beans of the seven sign-in days, and the bean tasks: action, title, description, beans. */
+    static final int[] SIGN_BEANS = {5, 5, 10, 10, 15, 15, 20};
+    private static final String[][] BEAN_TASKS = {{"0", "添加客服微信", "添加客服微信，领取专属福利", "10"},
+            {"1", "查看本月运势", "查看一次本月运势", "5"}, {"2", "供佛上香", "到供佛台上一炷香", "5"},
+            {"3", "分享给好友", "把应用分享给好友", "10"}, {"4", "给个好评", "到应用市场给个好评", "20"}};
+
+    static boolean beanSigned(String member, java.time.LocalDate day) {
+        return !Store.where("signIn", "Key", member + day).isEmpty();
+    }
+
+    /** Days in a row signed in before today. */
+    static int beanStreak(String member) {
+        int n = 0;
+        java.time.LocalDate d = java.time.LocalDate.now().minusDays(1);
+        while (beanSigned(member, d)) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    private static void addBean(JsonObject m, int n) {
+        m.addProperty("LuckyBean", String.valueOf(Ops.num(m, "LuckyBean") + n));
     }
 
     /** The start-up settings that the app stores (each top-level key under the preference of the same name). */
@@ -258,7 +423,8 @@ final class Account {
         }
         JsonArray groups = new JsonArray();
         for (Map.Entry<String, JsonElement> e : init.entrySet()) {
-            if (e.getKey().startsWith("Advertisement") && e.getValue().isJsonArray()) {
+            if ((e.getKey().startsWith("Advertisement") || e.getKey().endsWith("Suspension") || e.getKey().equals("CarTop"))
+                    && e.getValue().isJsonArray()) {
                 groups.add(o("AdType", "Ad", "Key", e.getKey(), "Name", e.getKey(), "AdList", e.getValue()));
             }
         }

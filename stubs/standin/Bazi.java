@@ -584,25 +584,34 @@ final class Bazi {
     private static final String[] HEX_NAMES = ("乾 坤 屯 蒙 需 讼 师 比 小畜 履 泰 否 同人 大有 谦 豫 随 蛊 临 观 噬嗑 贲 剥 复 无妄 大畜 颐 大过 坎 离 "
             + "咸 恒 遯 大壮 晋 明夷 家人 睽 蹇 解 损 益 夬 姤 萃 升 困 井 革 鼎 震 艮 渐 归妹 丰 旅 巽 兑 涣 节 中孚 小过 既济 未济").split(" ");
     private static final Map<Integer, Integer> PALACE = new HashMap<>();
+    /** The hexagrams of each palace in palace order (pure, five changes, wandering and returning soul). */
+    static final int[][] PALACE_BITS = new int[8][8];
 
     static {
         // the eight palaces: each pure hexagram changes lines 1..5 in turn, then the wandering and returning souls
         for (int t = 0; t < 8; t++) {
             int pure = trigramBits(t) | (trigramBits(t) << 3);
             int h = pure;
-            PALACE.put(h, t);
+            PALACE_BITS[t][0] = h;
             for (int line = 0; line < 5; line++) {
                 h ^= 1 << line;
-                PALACE.put(h, t);
+                PALACE_BITS[t][line + 1] = h;
             }
             h ^= 1 << 3;
-            PALACE.put(h, t);
+            PALACE_BITS[t][6] = h;
             h = (h & 0b111000) | (pure & 0b111);
-            PALACE.put(h, t);
+            PALACE_BITS[t][7] = h;
+            for (int step = 0; step < 8; step++) {
+                PALACE.put(PALACE_BITS[t][step], t * 8 + step);
+            }
         }
     }
 
-    /** Bits of a trigram, bottom line = bit 0, yang = 1. */
+    /** Bits of a trigram (乾兑离震巽坎艮坤 = 0..7), bottom line = bit 0, yang = 1. */
+    static int trigram(int t) {
+        return trigramBits(t);
+    }
+
     private static int trigramBits(int t) {
         int[] bits = {0b111, 0b011, 0b101, 0b001, 0b110, 0b010, 0b100, 0b000};
         return bits[t];
@@ -642,7 +651,7 @@ final class Bazi {
         int n = KING_WEN[upper][lower];
         String name = HEX_NAMES[n - 1];
         String full = upper == lower ? name + "为" + NATURE.charAt(upper) : "" + NATURE.charAt(upper) + NATURE.charAt(lower) + name;
-        int palace = PALACE.getOrDefault(bits, upper);
+        int palace = PALACE.getOrDefault(bits, upper * 8) / 8;
         StringBuilder lines = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             lines.append((bits >> i) & 1);
@@ -650,6 +659,64 @@ final class Bazi {
         return Ops.o("Index", n, "Name", name, "FullName", full, "Upper", String.valueOf(TRIGRAMS.charAt(upper)),
                 "Lower", String.valueOf(TRIGRAMS.charAt(lower)), "Palace", TRIGRAMS.charAt(palace) + "宫",
                 "PalaceWuXing", String.valueOf(PALACE_WX.charAt(palace)), "Lines", lines.toString());
+    }
+
+    // ---- the LiuYao pan (六爻装卦) ----
+
+    /** 纳甲: each trigram's stems and branches, inner (lines 1-3) then outer (lines 4-6). */
+    private static final String[] NA_JIA = {"甲子寅辰壬午申戌", "丁巳卯丑丁亥酉未", "己卯丑亥己酉未巳", "庚子寅辰庚午申戌",
+            "辛丑亥酉辛未巳卯", "戊寅辰午戊申戌子", "丙辰午申丙戌子寅", "乙未巳卯癸丑亥酉"};
+    private static final String[] KIN = {"兄弟", "子孙", "妻财", "官鬼", "父母"};
+    private static final String SPIRITS = "青龙朱雀勾陈螣蛇白虎玄武";
+
+    /** The stem and branch of a line (1..6) of a hexagram by 纳甲. */
+    private static String naJia(int bits, int line) {
+        int trigram = trigramOf(line <= 3 ? bits & 7 : bits >> 3);
+        String nj = NA_JIA[trigram];
+        return line <= 3 ? "" + nj.charAt(0) + nj.charAt(line) : "" + nj.charAt(4) + nj.charAt(line + 1);
+    }
+
+    /** The kin (六亲) of a branch seen from a palace element. */
+    private static String kin(int palaceWx, char branch) {
+        int e = ZHI_WX[ZHI.indexOf(branch)];
+        return KIN[(e - palaceWx + 5) % 5];
+    }
+
+    /**
+     * The pan of a cast, top line first: kin, stem-branch and element of each line of the main and
+     * the changed hexagram (the kin of both seen from the main hexagram's palace), 世/应, the
+     * moving marks and the six spirits counted from the day stem.
+     */
+    static JsonArray pan(int bits, int changed, int moving, int dayStem) {
+        int ps = PALACE.get(bits);
+        int palaceWx = WX.indexOf(PALACE_WX.charAt(ps / 8));
+        int step = ps % 8;
+        int shi = step == 0 ? 6 : step <= 5 ? step : step == 6 ? 4 : 3;
+        int ying = (shi + 2) % 6 + 1;
+        int firstSpirit = new int[]{0, 0, 1, 1, 2, 3, 4, 4, 5, 5}[dayStem];
+        JsonArray rows = new JsonArray();
+        for (int line = 6; line >= 1; line--) {
+            boolean yang = (bits >> (line - 1) & 1) == 1;
+            boolean moves = (moving >> (line - 1) & 1) == 1;
+            boolean otherYang = (changed >> (line - 1) & 1) == 1;
+            String gz = naJia(bits, line);
+            String other = naJia(changed, line);
+            String k = kin(palaceWx, gz.charAt(1));
+            String ok = kin(palaceWx, other.charAt(1));
+            String wx = String.valueOf(WX.charAt(ZHI_WX[ZHI.indexOf(gz.charAt(1))]));
+            String owx = String.valueOf(WX.charAt(ZHI_WX[ZHI.indexOf(other.charAt(1))]));
+            int spirit = (firstSpirit + line - 1) % 6;
+            rows.add(Ops.o("Index", line, "FuShen", "", "FuLei", k + gz + wx, "FuLeiPartOne", k, "FuLeiPartOneIndex", -1,
+                    "FuLeiPartTwo", gz, "FuLeiPartTwoIndex", -1, "FuLeiPartThree", wx, "FuLeiPartThreeInex", -1, "FuLeiPartFour", "",
+                    "GuaXiang", yang ? "▅▅▅▅▅" : "▅▅  ▅▅", "GuaXiangIndex", yang ? 1 : 0, "ShiYing", line == shi ? "世" : line == ying ? "应" : "",
+                    "DongYao", moves ? (yang ? "○" : "×") : "", "OtherFuLei", moving == 0 ? "" : ok + other + owx,
+                    "OtherFuLeiPartOne", moving == 0 ? "" : ok, "OtherFuLeiPartOneIndex", -1, "OtherFuLeiPartTow", moving == 0 ? "" : other,
+                    "OtherFuLeiPartTowIndex", -1, "OtherFuLeiPartThree", moving == 0 ? "" : owx, "OtherFuLeiPartThreeIndex", -1,
+                    "OtherFuLeiPartFour", "", "OtherGuaXiang", moving == 0 ? "" : otherYang ? "▅▅▅▅▅" : "▅▅  ▅▅",
+                    "OtherShiYing", "", "OtherGuaXiangIndex", otherYang ? 1 : 0, "LiuShen", SPIRITS.substring(spirit * 2, spirit * 2 + 2),
+                    "LiuShenIndex", -1));
+        }
+        return rows;
     }
 
     // ---- name test ----

@@ -144,6 +144,17 @@ final class Charts {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
+            if (r.op.equals("MemberFriendAdd201709")) {
+                // the same name twice, or a birth outside the eighty years of luck, is refused
+                Bazi b = new Bazi(r.userString());
+                int age = Calendar.getInstance().get(Calendar.YEAR) - b.year;
+                if (!Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && str(x, "Name").equals(b.name)).isEmpty()) {
+                    return fail(-1, "重名");
+                }
+                if (age < b.startAge() || age > b.startAge() + 80) {
+                    return fail(age < b.startAge() ? -2 : -3, age < b.startAge() ? "未起运" : "已超过八十年");
+                }
+            }
             JsonObject f = friend(r, new JsonObject());
             f.addProperty("Table", r.op.startsWith("MemberYunShi") ? "family" : r.op.startsWith("MemberBirthday") ? "birthday" : "friend");
             Store.add("friend", f);
@@ -157,8 +168,7 @@ final class Charts {
             friend(r, f);
             return ok();
         });
-        on("MemberFriendDelete MemberYunShiFriendDelete MemberBirthdayRemindFriendDelete memberRelationshipDelete "
-                + "memberRelationshipDetaildelete", r -> Store.remove("friend", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("MemberFriendDelete MemberYunShiFriendDelete MemberBirthdayRemindFriendDelete", r -> Store.remove("friend", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
         on("MemberFriendGet", r -> {
             JsonObject f = Store.first("friend", "Id", r.s("id"));
             return f == null ? fail(0, "不存在") : put(ok(), "Name", str(f, "Name"), "UserString", str(f, "UserString"),
@@ -188,26 +198,99 @@ final class Charts {
         });
         on("MemberYunShiFriendList", r -> ok("List", friends(r, "family")));
         on("MemberBirthdayRemindFriendList MemberBirthdayRemindFriendAllList", r -> ok("List", friends(r, "birthday")));
-        on("MemberFriendAddList", r -> ok("IdList", new JsonArray(), "SuccessCount", 0));
-        on("memberRelationshipAdd memberRelationshipDetailAdd", r -> {
-            JsonObject f = friend(r, new JsonObject());
-            f.addProperty("Table", "relationship");
-            Store.add("friend", f);
-            return ok("Id", num(f, "Id"));
+        // friends added from the phone's contacts: by name and number, without birth data
+        on("MemberFriendAddList", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : array(r.s("content"))) {
+                JsonObject c = e.getAsJsonObject();
+                String name = str(c, "UserString");
+                boolean known = !Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && str(x, "Name").equals(name)).isEmpty();
+                ids.add(known ? 0 : num(Store.add("friend", o("MemberId", r.member(), "Name", name, "UserString", "", "Mobile", str(c, "Mobile"),
+                        "Avatar", Ops.url("img/avatar.png"), "Type", str(c, "Type"), "IsStar", false, "Table", "friend", "Score", 0,
+                        "AddTime", Ops.now())), "Id"));
+            }
+            int added = 0;
+            for (JsonElement id : ids) {
+                added += id.getAsInt() != 0 ? 1 : 0;
+            }
+            return ok("IdList", ids, "SuccessCount", added);
         });
-        on("getMemberRelationshipList", r -> ok("RelationshipList", friends(r, "relationship")));
+        // the relationship map: up to eight people around the member (a RenjiBean each), and the
+        // pairs whose reading was opened
+        on("memberRelationshipAdd", r -> {
+            if (!Store.rows("relation", x -> str(x, "MemberId").equals(r.member()) && str(x, "UserString").equals(r.s("bazi"))).isEmpty()) {
+                return fail(-1, "好友已存在");
+            }
+            JsonObject row = Store.add("relation", relation(r, new JsonObject()));
+            return ok("Id", num(row, "Id"));
+        });
+        on("memberRelationshipEdit memberRelationshipUpdateGuiren", r -> {
+            JsonObject row = Store.first("relation", "Id", r.s("id"));
+            if (row == null || !str(row, "MemberId").equals(r.member())) {
+                return fail(0, "不存在");
+            }
+            relation(r, row);
+            if (r.op.equals("memberRelationshipUpdateGuiren")) {
+                row.addProperty("GuiRenType", r.s("type"));
+            }
+            return ok();
+        });
+        on("memberRelationshipDelete", r -> Store.remove("relation", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("memberRelationshipDetailAdd", r -> ok("Id", num(Store.add("relationDetail", o("MemberId", r.member(), "Id1", r.i("userId"),
+                "Id2", r.i("otherUserId"), "AddTime", Ops.now())), "Id")));
+        on("memberRelationshipDetaildelete", r -> Store.remove("relationDetail", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("getMemberRelationshipList", r -> ok("RelationshipList", Store.mine("relation", r.member()),
+                "DetailList", Store.mine("relationDetail", r.member())));
 
         // hexagrams
+        // LiuYao: a cast by one of the seven ways, its pan, and the member's collection with remarks
         on("TrigramLiuYao202303", r -> {
-            JsonObject h = Bazi.hexagram(lines(r.s("array")));
-            JsonObject ch = h.get("Changed").isJsonNull() ? null : h.getAsJsonObject("Changed");
-            String title = r.s("title");
-            return Fill.as(r, o("Title", title.isEmpty() ? "六爻起卦" : title, "TimeDescn", Ops.now(), "TypeDescn", "手动起卦",
-                    "GanZhi", today(), "BenGuaName", str(h, "FullName"), "BenGuaDescn", explain(h), "BenGuaGongWuXing",
-                    str(h, "Palace") + str(h, "PalaceWuXing"), "BenGuaIndex", num(h, "Index"), "BianGuaStatsu", ch != null,
-                    "BianGuaName", ch == null ? "" : str(ch, "FullName"), "BianGuaDescn", ch == null ? "" : explain(ch),
-                    "BianGuaGongWuXing", ch == null ? "" : str(ch, "Palace") + str(ch, "PalaceWuXing"), "BianGuaIndex", ch == null ? 0 : num(ch, "Index"),
-                    "CollectId", Req.num(r.s("collectId"), 0), "CollectJson", h.toString()));
+            JsonObject saved = r.i("collectId") > 0 ? Store.first("liuyao", "CollectId", r.s("collectId")) : null;
+            JsonObject cast = saved != null && r.s("array").isEmpty() ? JsonParser.parseString(str(saved, "CollectJson")).getAsJsonObject()
+                    : o("type", r.i(1, "type"), "array", r.s("array"), "date", r.s("date"), "nongliStatus", r.s("nongliStatus"), "title", r.s("title"));
+            JsonObject reading = liuYao(cast);
+            JsonArray remarks = new JsonArray();
+            for (JsonObject x : Store.where("liuyaoRemark", "CollectId", saved == null ? "-1" : str(saved, "CollectId"))) {
+                remarks.add(o("RemarskId", str(x, "Id"), "RemarksContent", str(x, "Content"), "DateDescn", str(x, "Time")));
+            }
+            return vo(put(reading, "CollectId", saved == null ? 0 : num(saved, "CollectId"), "MemberRemarksList", remarks));
+        });
+        on("SaveTrigramLiuYaoRemarks", r -> {
+            if (r.user() == null) {
+                return fail(0, "请先登录");
+            }
+            JsonObject saved = r.i("collectId") > 0 ? Store.first("liuyao", "CollectId", r.s("collectId")) : null;
+            if (saved == null) {
+                JsonObject cast = JsonParser.parseString(r.s("collectJson")).getAsJsonObject();
+                JsonObject reading = liuYao(cast);
+                int id = Store.next();
+                saved = Store.add("liuyao", o("CollectId", id, "MemberId", r.member(), "CollectJson", cast.toString(),
+                        "Title", str(reading, "Title"), "TypeDesc", str(reading, "TypeDescn"), "CreateTime", Ops.now(),
+                        "BenGuaName", str(reading, "BenGuaName"), "BianGuaName", str(reading, "BianGuaName")));
+            }
+            if (!r.s("remarksContent").isEmpty()) {
+                Store.add("liuyaoRemark", o("CollectId", num(saved, "CollectId"), "Content", r.s("remarksContent"), "Time", Ops.now()));
+            }
+            return vo(o("CollectId", num(saved, "CollectId")));
+        });
+        on("DeleteTrigramLiuYaoRemark", r -> Store.remove("liuyaoRemark", "Id", r.s("remarksId")) > 0 ? vo(o()) : fail(0, "不存在"));
+        on("GetTrigramLiuYaoCollectList", r -> {
+            List<JsonObject> mine = Store.where("liuyao", "MemberId", r.member());
+            java.util.Collections.reverse(mine);
+            JsonArray page = Ops.slice(Store.array(mine), Math.max(1, r.i(1, "pageIndex")), 10);
+            return vo(o("CollectList", page));
+        });
+        on("DeleteTrigramLiuYaoCollect", r -> {
+            JsonObject saved = Store.first("liuyao", "CollectId", r.s("collectId"));
+            if (saved == null || !str(saved, "MemberId").equals(r.member())) {
+                return fail(0, "不存在");
+            }
+            Store.remove("liuyao", "CollectId", r.s("collectId"));
+            Store.remove("liuyaoRemark", "CollectId", r.s("collectId"));
+            return vo(o());
         });
         on("GetGua GetTrigramByDeviceAndId AndroidCreditPayTrigramByMemberIdDevice", r -> {
             JsonObject saved = r.s("id").isEmpty() ? null : Store.first("gua", "Id", r.s("id"));
@@ -332,19 +415,111 @@ final class Charts {
                 "ShengXiao", b.shengXiao(), "AddTime", Ops.now());
     }
 
+    /** A person of the relationship map from the app's RenjiBean fields (position 0..7 is kept 1-based). */
+    private static JsonObject relation(Req r, JsonObject row) {
+        return put(row, "MemberId", r.member(), "UserString", r.s("bazi"), "Avatar", r.s("headUrl"), "Position", r.i("position") + 1,
+                "GuiRenType", row.has("GuiRenType") ? str(row, "GuiRenType") : r.s("type"), "UnLock", "true".equals(r.s("unLock")),
+                "AddTime", row.has("AddTime") ? str(row, "AddTime") : Ops.now());
+    }
+
     private static JsonArray friends(Req r, String table) {
         List<JsonObject> rows = Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && table.equals(str(x, "Table")));
         return Store.array(rows);
     }
 
-    /** The six lines of a cast from digits ("789678", "7,8,9…") or yin/yang marks (0/1), bottom first. */
+    /**
+     * The six lines of a trigram cast, bottom first, from the app's codes (1 少阳, 2 少阴, 3 老阳, 4 老阴,
+     * as GuaShake draws them) in the 7/8/9/6 form of Bazi.hexagram.
+     */
     static int[] lines(String s) {
         String d = s.replaceAll("[^0-9]", "");
         int[] l = new int[6];
         for (int i = 0; i < 6; i++) {
-            l[i] = i < d.length() ? d.charAt(i) - '0' : 7;
+            int c = i < d.length() ? d.charAt(i) - '0' : 1;
+            l[i] = c == 2 ? 8 : c == 3 ? 9 : c == 4 ? 6 : 7;
         }
         return l;
+    }
+
+    private static final String[] LIUYAO_WAYS = {"", "手工起卦", "指定起卦", "铜钱起卦", "电脑起卦", "时间起卦", "汉字起卦", "卦名起卦"};
+
+    /**
+     * A LiuYao cast: six line codes (1 少阳, 2 少阴, 3 老阳, 4 老阴, first line first) for ways 1-4; for
+     * way 5 a time ("公历|yyyy-MM-dd HH:mm"; the upper trigram from the lunar year branch, month
+     * and day, the lower one and the moving line with the hour added); for way 6 characters (their
+     * strokes, the first half above, the rest below); for way 7 the picked hexagram(s) of the
+     * palace table ("main,changed", -1 for none). The day of the cast orders the six spirits.
+     */
+    static JsonObject liuYao(JsonObject cast) {
+        int type = num(cast, "type");
+        String array = str(cast, "array");
+        Calendar when = Calendar.getInstance();
+        String date = type == 5 && array.contains("|") ? array.substring(array.indexOf('|') + 1) : str(cast, "date");
+        String[] d = date.split("[- :]");
+        if (d.length >= 5) {
+            when.clear();
+            when.set(Req.num(d[0], 2000), Req.num(d[1], 1) - 1, Req.num(d[2], 1), Req.num(d[3], 0), Req.num(d[4], 0));
+        }
+        int y = when.get(Calendar.YEAR);
+        int m = when.get(Calendar.MONTH) + 1;
+        int day = when.get(Calendar.DAY_OF_MONTH);
+        int hour = when.get(Calendar.HOUR_OF_DAY);
+        int bits = 0;
+        int moving = 0;
+        int changed;
+        if (type == 5 || type == 6) {
+            int up;
+            int low;
+            if (type == 5) {
+                int[] lunar = yiqi.bazi.nongliutils.LunarCalendar.solarToLunar(y, m, day);
+                up = yiqi.bazi.nongliutils.LunarCalendar.lunarYearGanZhiIndex(lunar[0]) % 12 + 1 + lunar[1] + lunar[2];
+                low = up + ((hour + 1) / 2) % 12 + 1;
+            } else {
+                int half = (array.length() + 1) / 2;
+                up = 0;
+                low = 0;
+                for (int i = 0; i < array.length(); i++) {
+                    if (i < half) {
+                        up += Bazi.strokes(array.charAt(i));
+                    } else {
+                        low += Bazi.strokes(array.charAt(i));
+                    }
+                }
+                low = array.length() == 1 ? up : up + low;
+            }
+            bits = Bazi.trigram(Math.floorMod(low - 1, 8)) | Bazi.trigram(Math.floorMod(up - 1, 8)) << 3;
+            moving = 1 << Math.floorMod(low - 1, 6);
+            changed = bits ^ moving;
+        } else if (type == 7) {
+            String[] p = array.split(",");
+            int first = Req.num(p[0], 0);
+            int second = p.length > 1 ? Req.num(p[1], -1) : -1;
+            bits = Bazi.PALACE_BITS[first / 8][first % 8];
+            changed = second < 0 ? bits : Bazi.PALACE_BITS[second / 8][second % 8];
+            moving = bits ^ changed;
+        } else {
+            for (int i = 0; i < 6; i++) {
+                int c = i < array.length() ? array.charAt(i) - '0' : 1;
+                bits |= (c == 1 || c == 3 ? 1 : 0) << i;
+                moving |= (c == 3 || c == 4 ? 1 : 0) << i;
+            }
+            changed = bits ^ moving;
+        }
+        JsonObject h = Bazi.hexInfo(bits);
+        JsonObject ch = moving == 0 ? null : Bazi.hexInfo(changed);
+        int dayPillar = yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(y, m, day);
+        String title = str(cast, "title");
+        return o("Title", title.isEmpty() || "未填写".equals(title) ? "六爻起卦" : title, "Type", type,
+                "TypeDescn", LIUYAO_WAYS[Math.max(0, Math.min(7, type))],
+                "TimeDescn", String.format("%d-%02d-%02d %02d:%02d", y, m, day, hour, when.get(Calendar.MINUTE)),
+                "GanZhi", Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, day)) + "年 "
+                        + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.monthGanZhiIndex(y, m, day)) + "月 " + Bazi.gz(dayPillar) + "日 "
+                        + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.hourGanZhiIndex(y, m, day, hour)) + "时",
+                "BenGuaName", str(h, "FullName"), "BenGuaDescn", explain(h), "BenGuaGongWuXing", str(h, "Palace") + str(h, "PalaceWuXing"),
+                "BenGuaIndex", num(h, "Index"), "BianGuaStatsu", ch != null, "BianGuaName", ch == null ? "" : str(ch, "FullName"),
+                "BianGuaDescn", ch == null ? "" : explain(ch), "BianGuaGongWuXing", ch == null ? "" : str(ch, "Palace") + str(ch, "PalaceWuXing"),
+                "BianGuaIndex", ch == null ? 0 : num(ch, "Index"), "CollectJson", cast.toString(),
+                "GuaPanArray", Bazi.pan(bits, changed, moving, dayPillar % 10), "PopUpsInfoList", new JsonArray(), "GuaPopInfoList", new JsonArray());
     }
 
     private static JsonObject gua(String array, int thing) {

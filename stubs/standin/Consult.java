@@ -174,6 +174,61 @@ final class Consult {
         on("getCenterUnReadCount", r -> o("Status", "ok", "CommentReplyCount", 0, "FeedBackReplyCount", 0,
                 "FollowCount", Store.where("follow", "MemberId", r.member()).size(), "SubCount", 0, "SubFollowCount", 0));
         on("GetUserTokenByMemberID", r -> yes(r.user() == null ? "" : str(r.user(), "UserToken")));
+
+        // quick question: the tips and the services to choose from; experts matched to a service
+        on("getFastAnswerSetting", r -> {
+            JsonArray services = new JsonArray();
+            for (JsonObject s : Ops.jsonObjects(data("services"))) {
+                services.add(o("SettingName", str(s, "ServiceId"), "SettingValue", str(s, "ServiceName")));
+            }
+            return Ops.a(o("SettingName", "firstDesc", "SettingValue", "描述越具体，匹配越准确。"),
+                    o("SettingName", "secondDesc", "SettingValue", "匹配结果按擅长领域排列。"),
+                    o("SettingName", "thirdDesc", "SettingValue", "专家信息由平台审核。"),
+                    o("SettingName", "expertService", "SettingValue", services.toString()));
+        });
+        on("getMatchingExpertList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : Ops.jsonObjects(data("experts"))) {
+                boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(r.s("isLanded"))
+                        && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
+                if (!hidden && str(e, "ServiceId").equals(r.s("serviceId"))) {
+                    out.add(put(e, "MatchingPecent", str(e, "GoodPecent")));
+                }
+            }
+            return out;
+        });
+        on("GetSelectExpertListV2_UserClickLog GetSelectExpertListV2_UserClickLogV2 GetSelectExpertListV2_UserClickLogV220200610", r -> {
+            String member = r.member();
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject e : Ops.jsonObjects(data("experts"))) {
+                boolean way = "online".equals(r.s("serviceType")) ? e.get("IsOnline").getAsBoolean() : e.get("IsPhone").getAsBoolean();
+                boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(member)
+                        && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
+                if (way && !hidden) {
+                    list.add(e);
+                }
+            }
+            String by = r.s("type");
+            list.sort(java.util.Comparator.comparingInt((JsonObject e) -> "Order".equals(by) ? num(e, "OrderCount")
+                    : "Comment".equals(by) ? Req.num(str(e, "GoodPecent").replace("%", ""), 0) : "Hot".equals(by) ? num(e, "FollowCount") : num(e, "Grade")).reversed());
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return out;
+        });
+        on("GetExpertListByStar_UserClickLog getExpertListByStarServiceId", r -> {
+            String star = String.valueOf(java.util.List.of("threestar", "fourstar", "fivestar", "sixstar").indexOf(r.s("star")) + 3);
+            JsonArray out = new JsonArray();
+            for (JsonObject e : Ops.jsonObjects(data("experts"))) {
+                if (str(e, "ExpertStar").equals(star)) {
+                    out.add(e);
+                }
+            }
+            return out;
+        });
+        on("hideMatchingExpert", r -> {
+            Store.add("hiddenExpert", row(r));
+            return yes("已隐藏");
+        });
     }
 
     private static JsonArray comments(Req r, String field, String value) {

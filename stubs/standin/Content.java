@@ -35,7 +35,8 @@ final class Content {
                 }
             }
             JsonObject p = Ops.page(r, all);
-            return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(all.size())));
+            return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(all.size())),
+                    "HotWords", "天干,节气,八字", "RecordCount", all.size());
         });
         // the functions the home search box finds (kept by the app in its SearchDB)
         on("GetSearchList", r -> o("Status", 1, "List", data("search")));
@@ -63,16 +64,30 @@ final class Content {
             return o("Code", 1, "Like", had ? 0 : 1, "LikeCount", count, "Msg", had ? "点赞取消" : "点赞成功", "Status", 1);
         });
         on("ArticleCommentInsert_202101", r -> {
-            JsonObject m = r.user();
-            Store.add("articleComment", row(r, "articleId", r.s("articleId", "id"), "NickName", m == null ? "游客" : str(m, "Name"),
-                    "Comment", r.s("comment", "content"), "Created", Ops.now(), "AppAvatar", m == null ? "" : str(m, "Appavatar")));
+            JsonObject m = r.user() != null ? r.user() : Store.member(r.s("mId"));
+            JsonObject c = row(r);
+            c.remove("commentId"); // kept as ParentId: the reader's CommentId is this comment's own id
+            Store.add("articleComment", put(c, "articleId", r.s("articleId", "id"), "MemberId", m == null ? "0" : str(m, "MemberId"),
+                    "NickName", m == null ? "游客" : str(m, "Name"), "Comment", r.s("commentStr", "comment", "content"),
+                    "Created", Ops.now(), "AppAvatar", m == null ? "" : str(m, "Appavatar"), "ParentId", r.s("commentId")));
             return ok();
         });
         on("ArticleCommentListSelectAll202101", r -> {
             JsonArray list = new JsonArray();
-            for (JsonObject c : Store.where("articleComment", "articleId", r.s("articleId", "id"))) {
+            // a reply (ParentId = the comment it answers) is listed under its comment
+            java.util.List<JsonObject> all = Store.where("articleComment", "articleId", r.s("articleId", "id"));
+            for (JsonObject c : all) {
+                if (!str(c, "ParentId").isEmpty() && !"0".equals(str(c, "ParentId"))) {
+                    continue;
+                }
+                JsonArray replies = new JsonArray();
+                for (JsonObject x : all) {
+                    if (str(x, "ParentId").equals(str(c, "Id"))) {
+                        replies.add(put(x.deepCopy(), "CommentId", str(x, "Id"), "Good", "0", "IsGood", "0", "BeNickName", str(c, "NickName")));
+                    }
+                }
                 list.add(o("MainComment", put(c.deepCopy(), "CommentId", str(c, "Id"), "Good", "0", "IsGood", "0", "BeNickName", ""),
-                        "SubItemComment", new JsonArray()));
+                        "SubItemComment", replies));
             }
             return ok("pageBase", o("HasNext", "0", "TotalCount", String.valueOf(list.size())), "listBase", list);
         });
@@ -84,12 +99,13 @@ final class Content {
             if (!had || r.op.equals("ArticleCollectionAddByDevice")) {
                 Store.add("articleCollect", row(r, "articleId", id));
             }
-            return r.service.contains("YiXue") ? vo(had ? "已取消收藏" : "收藏成功") : ok();
+            return r.service.contains("YiXue") ? vo(had ? "已取消收藏" : "收藏成功") : statusXml(r, had ? -1 : 1);
         });
         on("ArticleCollectionDeleteByDevice", r -> {
-            Store.rows("articleCollect", x -> str(x, "MemberId").equals(r.member()) && str(x, "articleId").equals(r.s("articleId", "id")))
+            java.util.List<String> ids = java.util.Arrays.asList(r.s("articleIdList", "articleId", "id").split(","));
+            Store.rows("articleCollect", x -> str(x, "MemberId").equals(r.member()) && ids.contains(str(x, "articleId")))
                     .forEach(x -> Store.remove("articleCollect", "Id", str(x, "Id")));
-            return ok();
+            return statusXml(r, 1);
         });
         on("CollectionArticleList getArticleCollection GetArticleCollection", r -> {
             JsonArray out = new JsonArray();
@@ -97,7 +113,52 @@ final class Content {
                 JsonObject a = Ops.item("articles", "ArticleId", str(c, "articleId"));
                 out.add(put(a, "Url", str(a, "ShareUrl")));
             }
-            return r.service.contains("YiXue") ? vo(out) : Ops.page(r, out);
+            return r.service.contains("YiXue") ? vo(out) : Ops.page(r, out, "RecordCount", out.size());
+        });
+
+        // the culture app's start-up: the review flag, its links, the banner, books, solar terms and trigrams
+        on("Init", r -> {
+            JsonArray banner = new JsonArray();
+            for (JsonObject a : Ops.jsonObjects(data("articles"))) {
+                banner.add(o("Type", "Article", "ImageUrl", str(a, "Image"), "IsGif", "0", "LinkUrl", str(a, "ArticleId")));
+            }
+            JsonArray books = new JsonArray();
+            for (JsonObject a : Ops.jsonObjects(data("articles"))) {
+                books.add(o("Title", str(a, "Title"), "Image", str(a, "Image"), "ArticleId", num(a, "Id"), "Content", str(a, "Descr"),
+                        "Url", str(a, "ShareUrl")));
+            }
+            JsonArray terms = new JsonArray();
+            String[] names = "立春 雨水 惊蛰 春分 清明 谷雨 立夏 小满 芒种 夏至 小暑 大暑 立秋 处暑 白露 秋分 寒露 霜降 立冬 小雪 大雪 冬至 小寒 大寒".split(" ");
+            for (int i = 0; i < names.length; i++) {
+                terms.add(o("JieQiName", names[i], "JieQiDate", (2 + (i + 1) / 2) % 12 + 1 + "月", "Url", url("h5/jieqi" + (i + 1) + ".html")));
+            }
+            JsonArray palaces = new JsonArray();
+            String[] gongs = {"乾宫", "坤宫"};
+            String[][] guas = {{"乾为天", "天风姤"}, {"坤为地", "地雷复"}};
+            for (int i = 0; i < gongs.length; i++) {
+                JsonArray g = new JsonArray();
+                for (String gua : guas[i]) {
+                    g.add(o("GuaName", gua, "Url", url("h5/gua.html?name=" + gua)));
+                }
+                palaces.add(o("GongName", gongs[i], "GuaInfo", g));
+            }
+            return vo(o("IsPass", Account.isPass(), "DeviceId", r.s("deviceId"), "PrivacyLink", url("h5/privacy.html"),
+                    "AgreementLink", url("h5/agreement.html"), "MemberLogOff", url("h5/logoff.html"), "SalesmanWeiXinLink", "",
+                    "AdvertisementList", Ops.a(o("AdType", "ListImageWordLink", "Key", "BannerList", "Name", "轮播",
+                            "AdList", Ops.a(o("StartTime", "2000-01-01 00:00:00", "EndTime", "2099-12-31 23:59:59", "ImageList", banner)))),
+                    "BookInfolist", books, "JieqiInfoList", terms, "SixtyFourTrigramInfoList", palaces,
+                    "CollectionCount", Store.where("articleCollect", "MemberId", r.member()).size()));
+        });
+
+        // the teaching videos of a type (1 八字, 2 others), in the old video list's form
+        on("GetAppTeachVideoList", r -> {
+            JsonArray list = new JsonArray();
+            int type = r.i(1, "typeId");
+            for (JsonObject v : Ops.jsonObjects(data("videos"))) {
+                list.add(o("VideoId", num(v, "VideoId"), "Type", "Video", "TypeId", type, "Name", str(v, "Title"), "Image", str(v, "ImageUrl"),
+                        "Url", str(v, "VideoUrl"), "Sort", num(v, "Id")));
+            }
+            return ok("listBase", list);
         });
 
         // diaries: a member's (or, signed out, the device's) entries by id or by date
@@ -159,19 +220,18 @@ final class Content {
         on("MemberAddressDelete", r -> Store.remove("address", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
         on("MemberAddressList", r -> Store.mine("address", r.member()));
 
-        // sign-in and tasks: the day's sign-in once, a small credit reward
-        on("UserSign202103 LuckyBeanSignIn", r -> {
+        // the day's practice sign-in (ranking screen): once a day, practice +10
+        on("UserSign202103", r -> {
             JsonObject m = r.user();
             if (m == null) {
                 return fail(-2, "请先登录");
             }
             String key = r.member() + Ops.today();
-            if (!Store.where("signIn", "Key", key).isEmpty()) {
-                return put(fail(2, "今天已签到"), "Credit", num(m, "Credit"));
+            if (!Store.where("practiceSign", "Key", key).isEmpty()) {
+                return fail(2, "今天已签到");
             }
-            Store.add("signIn", o("Key", key, "MemberId", r.member()));
-            Store.addCredit(m, 5);
-            return ok("Bean", 5, "Credit", num(m, "Credit"));
+            Store.add("practiceSign", o("Key", key, "MemberId", r.member()));
+            return Ops.merge(ok(), Store.addPractice(m, 10));
         });
 
         // uploads
@@ -213,6 +273,15 @@ final class Content {
     private static JsonObject adBase() {
         JsonObject ad = data("ads").get(0).getAsJsonObject();
         return o("Type", str(ad, "Type"), "Detail", str(ad, "LinkUrl"), "Image", str(ad, "ImageUrl"));
+    }
+
+    /** The typed XML reply the collection callers pull-parse: Status and the practice fields. */
+    private static Reply statusXml(Req r, int status) {
+        JsonObject ok = ok();
+        return Reply.xml("<" + r.op + "Result xmlns=\"" + r.base + "\"><Status>" + status + "</Status><UserPractice>"
+                + num(ok, "UserPractice") + "</UserPractice><PracticeLevel>" + StandInServer.escape(str(ok, "PracticeLevel"))
+                + "</PracticeLevel><PracticeLevel2>" + StandInServer.escape(str(ok, "PracticeLevel2")) + "</PracticeLevel2><IsUpgrade>false"
+                + "</IsUpgrade></" + r.op + "Result>");
     }
 
     /** The caller's diary entry named by its id, else the one of its date. */

@@ -47,30 +47,49 @@ final class Luck {
         on("GetDayLuckByMemberCard GetDayLuckByMemberCard202210_Green", r -> {
             Bazi b = new Bazi(r.userString());
             JsonObject today = day(b, Calendar.getInstance());
+            // sixteen days from yesterday: yesterday, today and tomorrow are free, the rest need
+            // the member service, which covers the member's own (main) birth data
+            JsonObject m = r.user();
+            String main = m == null ? "" : Ops.str(m, "Userstring");
+            boolean member = m != null && main.equals(r.userString()) && !Store.rows("order", x -> Ops.str(x, "MemberId").equals(r.member())
+                    && Ops.str(x, "Type").startsWith("105") && x.get("Paid").getAsBoolean()).isEmpty();
             JsonArray days = new JsonArray();
-            for (int i = 0; i < 3; i++) {
+            String[] labels = new String[16];
+            int min = 2;
+            for (int i = 0; i < 16; i++) {
                 Calendar c = Calendar.getInstance();
-                c.add(Calendar.DAY_OF_MONTH, i);
-                days.add(day(b, c));
+                c.add(Calendar.DAY_OF_MONTH, i - 1);
+                JsonObject d = day(b, c);
+                labels[i] = i == 0 ? "昨天" : i == 1 ? "今天" : i == 2 ? "明天" : (c.get(Calendar.MONTH) + 1) + "." + c.get(Calendar.DAY_OF_MONTH);
+                put(d, "Title", labels[i], "IsUnLocked", member || i <= 2);
+                days.add(d);
+                if (i > 2 && d.get("Score").getAsInt() < days.get(min).getAsJsonObject().get("Score").getAsInt()) {
+                    min = i;
+                }
             }
             if (r.soap) {
-                return put(Fill.as(r, today), "DayLuckList", days, "IsUnLocked", false, "BaZiString", b.baziString());
+                return put(Fill.as(r, today), "DayLuckList", days, "IsUnLocked", member, "BaZiString", b.baziString());
             }
             StringBuilder xml = new StringBuilder("<DailyLuckListResult xmlns=\"").append(r.base).append("\">");
             for (String k : new String[]{"Name", "BaZiString", "RiZhu", "DailyLuckUrl", "MonthLuckUrl"}) {
                 xml.append(tag(k, Ops.str(today, k)));
             }
-            xml.append(tag("IsUnLocked", "false")).append(tag("MemberServiceStatus", "false")).append(tag("ShowMonthLuckyCard", "0"))
-                    .append(tag("MainUserString", r.userString())).append("<DayLuckList>");
-            for (JsonElement e : days) {
-                JsonObject d = e.getAsJsonObject();
+            xml.append(tag("IsUnLocked", String.valueOf(member))).append(tag("MemberServiceStatus", String.valueOf(member)))
+                    .append(tag("ShowMonthLuckyCard", "0")).append(tag("MainUserString", main)).append(tag("ScoreMinDay", labels[min]))
+                    .append(tag("ShareTitle", b.name + "的今日运势")).append(tag("ShareDescn", Ops.str(today, "Title")))
+                    .append(tag("ShareUrl", url("h5/dailyluck.html"))).append("<DayLuckList>");
+            StringBuilder scores = new StringBuilder("<ScoreList>");
+            for (int i = 0; i < 16; i++) {
+                JsonObject d = days.get(i).getAsJsonObject();
+                scores.append("<ScoreModel>").append(tag("Score", Ops.str(d, "Score"))).append(tag("Name", Ops.str(d, "GongLiString")))
+                        .append(tag("Name2", labels[i])).append("</ScoreModel>");
                 xml.append("<DailyLuckSingleResult>");
                 for (String k : new String[]{"WeekName", "Title", "Score", "LuckStr", "GongLiString", "NongLiString", "LoveIndex", "LoveIndexStr",
                         "HealthIndex", "HealthIndexStr", "BusinessIndex", "BusinessIndexStr", "GoodColor", "GoodNumber", "WealthPosition",
-                        "LikePosition", "Chong", "Motto", "JianXing", "Holiday", "ScoreIndexStr"}) {
-                    xml.append(tag(k, Ops.str(d, k)));
+                        "LikePosition", "Chong", "Motto", "JianXing", "Holiday", "ScoreIndexStr", "IsUnLocked"}) {
+                    // the lucky number is read as a Chinese numeral (一 … 十)
+                    xml.append(tag(k, k.equals("GoodNumber") ? String.valueOf("零一二三四五六七八九十".charAt(Req.num(Ops.str(d, k), 0) % 11)) : Ops.str(d, k)));
                 }
-                xml.append(tag("IsUnLocked", "false"));
                 xml.append(items("Goods", "string", strings(d, "Goods"))).append(items("Bads", "string", strings(d, "Bads")))
                         .append(items("GoodFood", "string", strings(d, "GoodFood")))
                         .append(items("TianGan", "char", new String[]{Ops.str(d, "DayGan")}))
@@ -78,7 +97,7 @@ final class Luck {
                         .append(items("GoodHour", "char", strings(d, "GoodHour"))).append(items("BadHour", "char", strings(d, "BadHour")))
                         .append("</DailyLuckSingleResult>");
             }
-            xml.append("</DayLuckList></DailyLuckListResult>");
+            xml.append("</DayLuckList>").append(scores).append("</ScoreList></DailyLuckListResult>");
             return Reply.xml(xml.toString());
         });
         on("GetAppDayLuckAlertResult", r -> {
@@ -89,9 +108,14 @@ final class Luck {
             Bazi me = new Bazi(r.userString());
             Bazi other = new Bazi(r.s("friendUserString"));
             int rel = relation(me, other);
-            return put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", other.name,
+            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            int yp = LunarCalendar.lunarYearGanZhiIndex(now(Calendar.YEAR));
+            return put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", f == null ? other.name : Ops.str(f, "Name"),
                     "FriendDayLuckScore", other.dayScore(now(Calendar.YEAR), now(Calendar.MONTH) + 1, now(Calendar.DAY_OF_MONTH)),
-                    "RelationshipInt", rel, "RelationshipStr", Bazi.level(rel), "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容",
+                    "FriendYearLuckScore", other.score(yp), "RelationshipInt", rel, "RelationshipStr", Bazi.level(rel),
+                    "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容", "Key", me.gan(2) + other.gan(2),
+                    "MyFate", me.gan(2) + me.zhi(2), "FriendFate", other.gan(2) + other.zhi(2),
+                    "IsStar", f != null && f.get("IsStar").getAsBoolean(), "FriendMobile", f == null ? "" : Ops.str(f, "Mobile"),
                     "Birthday", other.gongLi(), "FriendUserString", r.s("friendUserString"));
         });
         on("GetFamilyLuckForWeek201711", r -> {
@@ -105,6 +129,12 @@ final class Luck {
             int rel = relation(me, other);
             return put(Fill.as(r, seed(me)), "RelationshipInt", rel, "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
                     "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容", "MyFate", me.gan(2) + me.zhi(2), "OtherFate", other.gan(2) + other.zhi(2),
+                    "Key", rel >= 72 ? "相生" : "相助", "BadKey", rel >= 60 ? "" : "相克",
+                    "KeyDescn", me.name + "日主" + me.gan(2) + "属" + Bazi.WX.charAt(Bazi.ganWx(me.gan(2).charAt(0))) + "，" + other.name + "日主"
+                            + other.gan(2) + "属" + Bazi.WX.charAt(Bazi.ganWx(other.gan(2).charAt(0))) + "。两人缘分指数" + rel + "，"
+                            + (rel >= 72 ? "彼此相生相助，合作顺利，宜多交流、共谋发展。" : "性情有差异，相处需多包容体谅，遇事多沟通。")
+                            + "对方喜" + other.xiYong() + "，你喜" + me.xiYong() + "，互补之处可多借力。",
+                    "JiXingDescn", "对方为你的" + (rel >= 72 ? "贵人" : "普通朋友") + "。",
                     "JiXing", Bazi.level(rel));
         });
         on("GetHeHunData", r -> {
@@ -114,8 +144,9 @@ final class Luck {
             int rate = relation(man, woman);
             return Ops.ok("Rate", rate, "RateString", "合婚指数" + rate + "分，" + Bazi.level(rate));
         });
-        on("GetMonthLuckForApp202104 GetMonthLuckForApp202106 GetPayMonthLuckForApp202104 AllGetMonthLuckForApp202207 GetMonthLuckForApp",
-                r -> Fill.as(r, month(new Bazi(r.userString()), r.s("date"))));
+        on("GetMonthLuckForApp202104 GetMonthLuckForApp", r -> Fill.as(r, month(new Bazi(r.userString()), r.s("date"))));
+        months();
+        yearLuck();
         on("GetAllLifeCaiYun202207", r -> {
             Bazi b = new Bazi(r.userString());
             JsonObject seed = seed(b);
@@ -206,6 +237,142 @@ final class Luck {
         return o("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
                 "MonthName", (c.get(Calendar.MONTH) + 1) + "月", "MonthTianGanDiZhi", Bazi.gz(mp),
                 "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1), "XiYongString", b.xiYong(), "Name", b.name);
+    }
+
+    // ---- monthly luck (月运): a month is read free in part; bought months (credit) in full ----
+
+    private static final int MONTH_CREDIT = 20; // as GetProductPayCredit prices them
+
+    static void months() {
+        on("AllGetMonthLuckForApp202207", r -> {
+            String date = monthOf(r.s("date"));
+            JsonObject order = monthOrder(r, r.userString(), date);
+            JsonObject luck = monthLuck(r, new Bazi(r.userString()), r.userString(), date, order != null, r.s("shouDong"));
+            return Ops.ok("Data", o("MemberServiceStatus", false, "ShowMonthType", order != null ? 1 : 0,
+                    "PayResult", order != null ? luck.toString() : "", "NoPayResult", order != null ? "" : luck.toString()));
+        });
+        on("GetMonthLuckForApp202106", r -> {
+            String date = monthOf(r.s("date"));
+            return monthLuck(r, new Bazi(r.userString()), r.userString(), date, false, r.s("shouDong"));
+        });
+        on("GetPayMonthLuckForApp202104", r -> {
+            JsonObject order = Store.first("monthOrder", "Id", r.s("orderId"));
+            if (order == null || !Ops.str(order, "MemberId").equals(r.member())) {
+                return Ops.fail(0, "订单不存在");
+            }
+            String u = Ops.str(order, "UserString");
+            String date = r.s("date").isEmpty() ? Ops.str(order, "Months").split(",")[0] : monthOf(r.s("date"));
+            return monthLuck(r, new Bazi(u), u, date, Ops.str(order, "Months").contains(date), r.s("shouDong"));
+        });
+        on("AndroidCreditPayMonthByMemberIdDevice", r -> {
+            String[] bought = r.s("month").split(",");
+            JsonObject paid = Orders.spend(r, MONTH_CREDIT * bought.length, o());
+            if (Ops.num(paid, "Status") == 1) {
+                JsonObject row = Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month")));
+                paid.addProperty("Id", Ops.num(row, "Id"));
+            }
+            return paid;
+        });
+    }
+
+    /** The year tab of the luck page: the car of a year, the years' strip and ten years of scores. */
+    static void yearLuck() {
+        on("GetCarAllInfoForDaily202207", r -> {
+            String u = r.userString();
+            Bazi b = new Bazi(u);
+            int year = r.i(now(Calendar.YEAR), "year");
+            boolean paid = carPaid(r, u, year) != null;
+            JsonObject car = car(b, u, year, r, paid);
+            JsonArray scores = new JsonArray();
+            for (int y = now(Calendar.YEAR); y < now(Calendar.YEAR) + 10; y++) {
+                int yp = LunarCalendar.lunarYearGanZhiIndex(y);
+                scores.add(o("Name", String.valueOf(y), "Name2", Bazi.gz(yp), "Score", String.valueOf(b.score(yp)),
+                        "TaiSui", (yp % 12 + 6) % 12 == b.pillars[0] % 12 ? "冲太岁" : ""));
+            }
+            JsonElement years = com.google.gson.JsonParser.parseString(Ops.str(car, "AllYearList"));
+            car.remove("AllYearList");
+            put(car, "SwingText2", Ops.str(car, "ScoreText"));
+            JsonObject bean = o("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.s("shouDong")) == null ? b.xiYongText()
+                    : Bazi.xiYongText(r.s("shouDong")), "DefaultXiYongString", b.xiYongText(), "lastYear", false, "IsDayunLastYear", false,
+                    "CarInfo", car, "InLuck", inLuck(b), "AllYearList", years, "ScoreList", scores);
+            return Ops.vo(o("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? bean.toString() : "",
+                    "NoPayResult", paid ? "" : bean.toString()));
+        });
+    }
+
+    /** "yyyy-MM" of a date sent as "yyyy-MM", "yyyy-M-d" … or this month when empty. */
+    private static String monthOf(String date) {
+        String[] p = date.split("[-/年月]");
+        Calendar c = Calendar.getInstance();
+        int y = p.length >= 2 ? Req.num(p[0], c.get(Calendar.YEAR)) : c.get(Calendar.YEAR);
+        int m = p.length >= 2 ? Req.num(p[1], c.get(Calendar.MONTH) + 1) : c.get(Calendar.MONTH) + 1;
+        return String.format("%d-%02d", y, m);
+    }
+
+    /** The member's month order for this birth data that holds the month, or null. */
+    private static JsonObject monthOrder(Req r, String userString, String month) {
+        for (JsonObject x : Store.where("monthOrder", "MemberId", r.member())) {
+            if (!"0".equals(r.member()) && Ops.str(x, "UserString").equals(userString) && Ops.str(x, "Months").contains(month)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The reading of a month (the solar-term month that holds its 15th) and the month strip of this
+     * year and the next; the parts past the overall score are cut short until the month is bought.
+     */
+    private static JsonObject monthLuck(Req r, Bazi b, String userString, String month, boolean paid, String shouDong) {
+        int y = Integer.parseInt(month.substring(0, 4));
+        int m = Integer.parseInt(month.substring(5));
+        int mp = LunarCalendar.monthGanZhiIndex(y, m, 15);
+        int score = b.score(mp);
+        String gz = Bazi.gz(mp);
+        String god = b.god(Bazi.GAN.charAt(mp % 10));
+        int[] lunar = LunarCalendar.solarToLunar(y, m, 15);
+        // the month runs from its sectional term (节, before the 15th) to the next one
+        int term = 2 * (m - 1);
+        int[] start = {y, m, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term)};
+        int[] end = m == 12 ? new int[]{y + 1, 1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y + 1, 0)}
+                : new int[]{y, m + 1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term + 2)};
+        JsonObject o = Ops.ok("Score", String.valueOf(score), "ScoreName", Bazi.level(score), "ScoreText",
+                gz + "月，流月" + god + "，本月运势" + Bazi.level(score) + "。" + (paid ? "宜顺势而为，把握机会。" : ""),
+                "HarmText", paid ? "本月宜防" + (score < 60 ? "口舌是非" : "骄傲自满") + "。" : "", "IsLeap", lunar[3] == 1,
+                "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1).replace("月", ""), "GongLiMonth", m + "月",
+                "PreTermStr", start[1] + "月" + start[2] + "日", "CurrentTermStr", end[1] + "月" + end[2] + "日",
+                "TermName", yiqi.bazi.nongliutils.SolarTerms.NAMES[term], "Month", month, "ShouDong", b.shouDongData(),
+                "XiYongString", Bazi.xiYongText(shouDong) == null ? b.xiYongText() : Bazi.xiYongText(shouDong),
+                "DefaultXiYongString", b.xiYongText(), "Popup", false, "ActivityId", "", "ShowActivity", false, "PurchaseNumber", 0,
+                "EndActivityDate", "", "ShareTitle", b.name + "的" + m + "月运势", "ShareDescn", Bazi.level(score), "ShareUrl", url("h5/monthluck.html"));
+        String[][] parts = {{"WorkAndStudy", "事业学业", "Work", "工作", "Study", "学业", "Job", "求职", "Help", "贵人"},
+                {"MarrageAndLove", "婚恋", "Marrage", "婚姻", "Love", "恋爱", "ShowLove", "表白", "OldFlame", "旧情"},
+                {"Wealth", "财运", "MainWealth", "正财", "MinorWealth", "偏财", "Fund", "投资", "Consume", "消费"},
+                {"HealthAndFamily", "健康家庭", "Health", "健康", "Family", "家庭"}};
+        for (int i = 0; i < parts.length; i++) {
+            String[] p = parts[i];
+            int ps = Math.max(30, Math.min(98, score + ((mp + i * 5) % 11) - 5));
+            put(o, p[0], ps, p[0] + "Name", p[1] + Bazi.level(ps));
+            for (int j = 2; j < p.length; j += 2) {
+                int v = Math.max(1, Math.min(5, ps / 20 + (j / 2 + mp) % 3 - 1));
+                put(o, p[j], v, p[j] + "Name", p[j + 1], p[j] + "Text", paid ? p[j + 1] + "运" + "★★★★★".substring(0, v) + "，" + (v >= 3 ? "顺遂" : "平淡") + "。" : "");
+            }
+        }
+        JsonArray years = new JsonArray();
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        for (int year = now; year <= now + 1; year++) {
+            JsonArray list = new JsonArray();
+            for (int k = 1; k <= 12; k++) {
+                String om = String.format("%d-%02d", year, k);
+                JsonObject order = monthOrder(r, userString, om);
+                int s2 = b.score(LunarCalendar.monthGanZhiIndex(year, k, 15));
+                String status = order != null ? "had" : om.compareTo(monthOf("")) >= 0 ? "open" : "close";
+                list.add(o("Name", k + "月", "Status", status, "OrderId", order == null ? "0" : Ops.str(order, "Id"),
+                        "OrderMonth", om, "Score", s2, "Level", Bazi.level(s2), "ScoreText", Bazi.level(s2)));
+            }
+            years.add(o("Year", year, "List", list));
+        }
+        return put(o, "YearList", years, "MonthScoreList", new JsonArray(), "MonthOrderList", new JsonArray());
     }
 
     /** A 0..100 harmony of two charts: day masters that produce or match each other, branches that combine. */

@@ -172,8 +172,7 @@ final class Ops {
 
     /** Success in the common form: Status/Code 1 and the practice fields that callers read after actions. */
     static JsonObject ok(Object... kv) {
-        return put(o("Status", 1, "Code", 1, "Msg", "成功", "Message", "成功", "IsUpgrade", false,
-                "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级"), kv);
+        return put(o("Status", 1, "Code", 1, "Msg", "成功", "Message", "成功", "IsUpgrade", false), kv);
     }
 
     /** Success in the consultation module's form: Status "ok" and ReturnMsg. */

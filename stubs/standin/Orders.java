@@ -63,7 +63,9 @@ final class Orders {
             return vo(pay);
         });
         on("GetProductPayCredit", r -> {
-            int price = 30;
+            // months of monthly luck are priced each (val1: "2026-12,2027-01"), as the spend charges them
+            int price = "Month".equals(r.s("productType")) ? 20 * r.s("val1").split(",").length
+                    : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : 30;
             JsonObject m = r.user();
             return o("Status", 1, "PayCredit", price, "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", price / 10.0,
                     "DeductionCredit", 0, "DeductionMoney", 0, "UseCoupon", !r.s("couponCode").isEmpty(), "CanUseBean", false,
@@ -92,6 +94,30 @@ final class Orders {
                 }
             }
             return text.contains("口令") ? o("Status", -1, "Msg", "好运口令已失效") : o("Status", 0, "Msg", "");
+        });
+        // the member's paid orders, as the order sync keeps them on the device
+        on("GetAndroidCloudDataCarList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : paidOrders(r, "Car")) {
+                list.add(o("PayNo", str(x, "OrderNo"), "UserString", str(x, "UserString"),
+                        "Package", str(x, "Type").equals("ExperienceCar") ? "Experience" : str(x, "Package"), "Year", str(x, "Year")));
+            }
+            return o("Status", 1, "Count", list.size(), "list", list);
+        });
+        on("GetAndroidCloudDataHehunList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : paidOrders(r, "Hehun")) {
+                list.add(o("PayNo", str(x, "OrderNo"), "HehunId", str(x, "Id"), "ManString", str(x, "ManString"),
+                        "WomanString", str(x, "WomanString")));
+            }
+            return o("Status", 1, "Count", list.size(), "list", list);
+        });
+        on("GetLifeCaiyunOrderList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : paidOrders(r, "LifeCaiYun")) {
+                list.add(o("Payno", str(x, "OrderNo"), "UserString", str(x, "UserString"), "AddTime", str(x, "Created")));
+            }
+            return o("Status", 1, "List", list);
         });
         // experience "car-year" cards: the years of a chart's luck pillars, and unlocking one year with a card
         on("GetExprienceCarYear", r -> {
@@ -180,12 +206,49 @@ final class Orders {
             }
             return o("NotUseList", unused, "UsedList", used);
         });
+        // the member's credit history: type -1 all, 0 gains, 2 spending; showDayType 0 this month, 1 last month,
+        // 2 the last three months, 3 this year, -1 all; twenty a page, newest first
+        on("MemberCreditDetail", r -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate from;
+            java.time.LocalDate to = today.plusDays(1);
+            switch (r.s("showDayType")) {
+                case "0": from = today.withDayOfMonth(1); break;
+                case "1": from = today.withDayOfMonth(1).minusMonths(1); to = today.withDayOfMonth(1); break;
+                case "2": from = today.withDayOfMonth(1).minusMonths(2); break;
+                case "3": from = today.withDayOfYear(1); break;
+                default: from = java.time.LocalDate.MIN;
+            }
+            String type = r.s("type");
+            String fromDay = from.equals(java.time.LocalDate.MIN) ? "" : from.toString();
+            String toDay = to.toString();
+            java.util.List<JsonObject> rows = Store.rows("credit", x -> str(x, "MemberId").equals(r.member())
+                    && ("-1".equals(type) || type.isEmpty() || str(x, "Type").equals(type))
+                    && str(x, "AddTime").compareTo(fromDay) >= 0 && str(x, "AddTime").compareTo(toDay) < 0);
+            java.util.Collections.reverse(rows);
+            JsonArray list = new JsonArray();
+            String month = today.toString().substring(0, 7);
+            for (int i = (r.page() - 1) * 20; i < Math.min(rows.size(), r.page() * 20); i++) {
+                JsonObject x = rows.get(i);
+                list.add(o("Title", str(x, "Title"), "Type", num(x, "Type"), "Credit", num(x, "Credit"), "AddTime", str(x, "AddTime"),
+                        "Date", str(x, "AddTime").substring(0, 10), "Status", 1, "BeExpireCredit", 0, "ExpireCredit", 0,
+                        "CurrentMonth", str(x, "AddTime").startsWith(month), "totalBeExpireCount", 0, "totalExpiredCount", 0));
+            }
+            return o("Status", 1, "type", type, "date", today.toString(), "count", String.valueOf(rows.size()),
+                    "PageCount", (rows.size() + 19) / 20, "RecordCount", rows.size(), "List", list);
+        });
         on("GetMemberCard GetMemberCardBuyDetail", r -> {
             JsonArray cards = Store.array(Store.rows("order", x -> str(x, "MemberId").equals(r.member())
                     && str(x, "Type").startsWith("105") && x.get("Paid").getAsBoolean()));
             return o("Code", 1, "Message", "", "Status", 1, "Data", o("HasCard", cards.size() > 0, "CardList", cards), "List", cards,
                     "PageCount", 1);
         });
+    }
+
+    /** The member's paid orders whose type names the product. */
+    private static java.util.List<JsonObject> paidOrders(Req r, String product) {
+        return Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.get("Paid").getAsBoolean()
+                && str(x, "Type").toLowerCase().contains(product.toLowerCase()));
     }
 
     /** The member's unused experience "car-year" cards. */

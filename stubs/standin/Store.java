@@ -15,6 +15,10 @@ import java.util.function.Predicate;
 
 final class Store {
 
+    /** The practice grades (修行值 levels) and the practice each begins at. */
+    static final String[] GRADES = {"童生", "秀才", "举人", "进士", "探花", "榜眼", "状元"};
+    static final int[] GRADE_FROM = {0, 100, 300, 600, 1000, 1500, 2100};
+
     static volatile String lastCode;
     private static final Map<String, List<JsonObject>> TABLES = new HashMap<>();
     private static final Map<String, String> CODES = new HashMap<>();
@@ -103,7 +107,7 @@ final class Store {
                 "UserToken", token, "LoginToken", token, "LoginTokenExpire", "2099-12-31 00:00:00",
                 "SyncLoginToken", token, "SyncLoginTokenExpire", "2099-12-31 00:00:00", "IsMobileEffective", mobile.isEmpty() ? 0 : 1,
                 "MemberMobileIsEffective", mobile.isEmpty() ? 0 : 1, "MemberMobile", mobile, "IsEmailEffective", "1",
-                "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级", "Practice", "0", "CouponCount", 0,
+                "UserPractice", 0, "PracticeLevel", GRADES[0], "PracticeLevel2", GRADES[0], "Practice", "0", "CouponCount", 0,
                 "UserStringCount", "0", "OrderCount", "0", "Surplus", 0, "MemberServiceLevel", 0, "MemberServiceEndTime", "",
                 "IsPass", String.valueOf(Boolean.parseBoolean(System.getProperty("standin.isPass", "true"))),
                 "Uptime", Ops.now(), "UnReadMessageCount", 0, "IsSign", false, "FristRechargeAlertLogId", 0,
@@ -123,9 +127,30 @@ final class Store {
         return v;
     }
 
+
+    static int grade(int practice) {
+        int g = 0;
+        while (g + 1 < GRADE_FROM.length && practice >= GRADE_FROM[g + 1]) {
+            g++;
+        }
+        return g;
+    }
+
+    /** Adds practice and returns the reply fields the app stores (IsUpgrade when a grade was reached). */
+    static synchronized JsonObject addPractice(JsonObject m, int n) {
+        int before = Ops.num(m, "UserPractice");
+        int now = before + n;
+        String g = GRADES[grade(now)];
+        Ops.put(m, "UserPractice", now, "Practice", String.valueOf(now), "PracticeLevel", g, "PracticeLevel2", g);
+        return Ops.o("UserPractice", now, "PracticeLevel", g, "PracticeLevel2", g, "IsUpgrade", grade(now) > grade(before));
+    }
+
     static synchronized void addCredit(JsonObject m, long n) {
         m.addProperty("Credit", Ops.num(m, "Credit") + n);
         m.addProperty("Bean", String.valueOf(Ops.num(m, "Credit")));
+        // the credit history (MemberCreditDetail): type 0 a gain, 2 a spending
+        add("credit", Ops.o("MemberId", Ops.str(m, "MemberId"), "Type", n >= 0 ? 0 : 2, "Credit", Math.abs(n),
+                "Title", n >= 0 ? "获得积分" : "消耗积分", "AddTime", Ops.now()));
     }
 
     // ---- codes ----

@@ -32,7 +32,8 @@ public class EstieateAdapter extends RecyclerView.Adapter<EstieateAdapter.MyView
         this.mContext = context;
     }
 
-    private int[] iconArray;
+    // The icon ids did not survive decompilation; with id 0 a row shows no icon.
+    private int[] iconArray = new int[13];
     /**
      * Index n here pairs with index n in descriptionArray and iconArray.
      */

@@ -166,6 +166,109 @@ final class CoreSupport {
         throw new AssertionError("no dialog showing \"" + text + "\"; dialogs:\n" + seen);
     }
 
+    static boolean hasDialogWith(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppTestSupport.text(d).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** In the year-card dialog: picks the year and taps 兑换. */
+    static void chooseYearAndExchange(String year) {
+        android.app.Dialog d = dialogWith("流年运势兑换卡");
+        androidx.recyclerview.widget.RecyclerView years = d.findViewById(yiqi.bazi.R.id.rv_content);
+        years.measure(0, 0);
+        years.layout(0, 0, 1000, 3000);
+        android.view.View cell = AppTestSupport.withText(years, year);
+        if (cell == null) {
+            throw new AssertionError("no year " + year + " in:\n" + AppTestSupport.text(years));
+        }
+        while (cell.getParent() != years) {
+            cell = (android.view.View) cell.getParent();
+        }
+        cell.performClick();
+        d.findViewById(yiqi.bazi.R.id.tv_submit).performClick();
+    }
+
+    /**
+     * Gives the signed-in member credit the only way there is: a credit top-up paid with WeChat
+     * (marked paid at the stand-in), which the main screen finishes when it starts.
+     */
+    static void buyCredit() {
+        String memberId = selnovio.com.mylibrary.urils.UserUtils.getMemberId(app());
+        String orderNo = creditOrder();
+        yiqi.bazi.database.PayDBManage db = new yiqi.bazi.database.PayDBManage(app());
+        db.addPayOrder(memberId, orderNo, 0);
+        db.closeDb();
+        standin.StandInServer.markPaid(orderNo);
+        Robolectric.buildActivity(MainCardActivity.class).setup();
+        waitUntil("the credit", () -> app().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0) >= 10);
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** A mobile number nobody has used yet in this JVM (the seeded and other areas' numbers start otherwise). */
+    static String newPhone() {
+        return "137" + String.format("%08d", (System.nanoTime() / 1000 + NEXT.incrementAndGet()) % 100_000_000);
+    }
+
+    /**
+     * Starts the app as a new user does and signs in a new account (no credit, the default birth
+     * data) with a fresh mobile number through the SMS login screens; returns the number.
+     */
+    static String signInNew() {
+        AppTestSupport.start();
+        String phone = newPhone();
+        forgetStarted();
+        Intent open = new Intent(app(), yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class)
+                .putExtra("isFirst", false).putExtra("fromLaunch", false);
+        Activity entry = Robolectric.buildActivity(yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class, open).setup().get();
+        ((android.widget.EditText) entry.findViewById(yiqi.bazi.R.id.et_phone)).setText(phone);
+        ((android.widget.CheckBox) entry.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        entry.findViewById(yiqi.bazi.R.id.tv_get).performClick();
+        Intent code = startedIntentEventually(yiqi.bazi.ui.user.login.VerifyCodeActivity.class);
+        Activity verify = Robolectric.buildActivity(yiqi.bazi.ui.user.login.VerifyCodeActivity.class, code).setup().get();
+        android.widget.EditText field = firstEditText(verify.findViewById(yiqi.bazi.R.id.et_code));
+        field.setText(standin.StandInServer.lastCode());
+        waitUntil("the SMS login", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(verify)
+                && phone.equals(selnovio.com.mylibrary.urils.UserUtils.getMobile(verify)));
+        forgetStarted();
+        return phone;
+    }
+
+    private static Intent startedIntentEventually(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil("a started " + cls.getSimpleName(), () -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static android.widget.EditText firstEditText(android.view.View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Answers the app's "log in first?" prompt with 确定. */
     static void confirmLogin() {
         android.app.Dialog d = AppTestSupport.dialog();

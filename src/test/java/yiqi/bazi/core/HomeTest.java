@@ -140,7 +140,7 @@ public class HomeTest extends AppTest {
     // job 19
     @Test
     public void J19_luckyCodeFromClipboard() {
-        AppTestSupport.signIn();
+        CoreSupport.signInNew(); // has not collected the coupon yet
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setPrimaryClip(ClipData.newPlainText("code", "【好运口令】复制这段话打开应用：福星高照万事如意心想事成"));
         MainCardActivity main = Robolectric.buildActivity(MainCardActivity.class).setup().get();

@@ -112,7 +112,7 @@ public class MainStartTest extends AppTest {
     // job 9: a WeChat credit purchase left pending is finished once the order is paid
     @Test
     public void J9_pendingWeChatCreditPurchase() throws Exception {
-        AppTestSupport.signIn();
+        CoreSupport.signInNew(); // credit is bought by an account of its own
         String memberId = UserUtils.getMemberId(app());
         String orderNo = CoreSupport.creditOrder();
         PayDBManage db = new PayDBManage(app()); // as WeChat's pay callback leaves it

@@ -101,7 +101,7 @@ public class CalendarTest extends AppTest {
         int before = rows.size();
         com.yanzhenjie.recyclerview.OnItemMenuClickListener menu = field(list, "mMenuItemClickListener");
         menu.onItemClick(rightMenu(), 0);
-        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MiscSupport.confirm();
         waitUntil("the deletion", () -> rows.size() == before - 1);
     }
 

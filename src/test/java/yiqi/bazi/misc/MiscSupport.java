@@ -97,9 +97,54 @@ final class MiscSupport {
      * dream readers copy res/raw to a fixed data path once and never refresh it.
      */
     static void freshDatabases() {
-        for (String name : new String[]{"wannianli20221205_min_android.db", "dreamresultdata2.db", "xiongshen.db"}) {
+        for (String name : new String[]{"wannianli20221205_min_android.db", "dreamresultdata2.db", "xiongshen.db",
+                "surNameResultData.db", "dreamresultdata.db"}) {
             new java.io.File(yiqi.bazi.database.DreamDBManage.DATABASE_PATH, name).delete();
         }
+    }
+
+    /** Confirms the alert dialog shown last (its button's click is delivered through the looper). */
+    static void confirm() {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE)
+                .performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the app as a returning user does (terms agreed), so that the init reply is saved as
+     * the start-up saves it (banners, modules, book list, links, IsPass).
+     */
+    static void init() {
+        android.content.SharedPreferences tag = app().getSharedPreferences("ShareLoginTag", 0);
+        SharedPreferencesUtil.putBoolean(app(), "user_xieyi_new", true);
+        SharedPreferencesUtil.putBoolean(app(), "isShowUserSelectType", true);
+        yiqi.bazi.utils.SPUtil.setFirstStart(false);
+        yiqi.bazi.Launch launch = Robolectric.buildActivity(yiqi.bazi.Launch.class).setup().get();
+        yiqi.bazi.AppTestSupport.waitUntil("the init reply", () -> {
+            later(500);
+            return Shadows.shadowOf(launch).peekNextStartedActivity() != null;
+        });
+    }
+
+    /**
+     * Signs in with the seeded account on the app's login screen, for tests whose start state
+     * (review mode, a returning user) the shared sign-in would change.
+     */
+    static void login() {
+        yiqi.bazi.ui.user.login.ActivityLoginAccount page = start(yiqi.bazi.ui.user.login.ActivityLoginAccount.class);
+        ((android.widget.EditText) page.findViewById(yiqi.bazi.R.id.et_user)).setText(yiqi.bazi.AppTestSupport.PHONE);
+        ((android.widget.EditText) page.findViewById(yiqi.bazi.R.id.et_password)).setText(yiqi.bazi.AppTestSupport.PASSWORD);
+        ((android.widget.CheckBox) page.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+        tap(page, yiqi.bazi.R.id.tv_submit);
+        yiqi.bazi.AppTestSupport.waitUntil("the login", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(page));
+    }
+
+    /** Waits for the condition while the looper's clock runs on (for screens that post their updates with delays). */
+    static void waitLater(String what, java.util.function.BooleanSupplier condition) {
+        yiqi.bazi.AppTestSupport.waitUntil(what, () -> {
+            later(200);
+            return condition.getAsBoolean();
+        });
     }
 
     static String toast() {

@@ -90,6 +90,19 @@ final class QifuSupport {
         drain(Robolectric.buildActivity(Activity.class).get());
     }
 
+    /** Takes the start-up settings from the server as the launch screen does (init, saved by Constants). */
+    static void startUpSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        String init = ApiHelper.getAndroidApi().init(ApiHelper.encryptParams(ApiHelper.getAndroidParams(app))).blockingFirst();
+        yiqi.bazi.base.Constants.saveInitData(app, init);
+    }
+
+    /** The message of the alert dialog shown last (android.app.AlertDialog), or null. */
+    static String alert() {
+        android.app.AlertDialog a = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return a == null || !a.isShowing() ? null : String.valueOf(Shadows.shadowOf(a).getMessage());
+    }
+
     /** What the screen shows once its next frame is laid out (lists fill their rows at layout). */
     static String shown(Activity activity) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

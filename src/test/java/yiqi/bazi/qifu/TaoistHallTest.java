@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.service.BgMusic;
@@ -56,7 +55,7 @@ import yiqi.bazi.ui.user.IntegrationActivity;
 import selnovio.com.mylibrary.urils.UserUtils;
 
 /** Jobs A1–A10: the Taoist prayer hall. */
-public class TaoistHallTest extends AppTest {
+public class TaoistHallTest extends QifuTest {
 
     // job A1
     @Test

@@ -25,7 +25,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -72,11 +71,11 @@ public class AccountTest extends UserTest {
         calendar.findViewById(R.id.que_ding_date_btn).performClick();
     }
 
-    /** Logs in with an account and password through the login screen (after Launch, so the start-up settings are there). */
+    /** Logs in with an account and password through the login screen (after the first start, so the start-up settings are there). */
     private static ActivityLoginAccount loginWithPassword(String user, String password) {
-        UserSupport.drainStarted();
-        UserSupport.launch();
-        ActivityLoginAccount login = UserSupport.waitFor(ActivityLoginAccount.class);
+        yiqi.bazi.utils.Constant.exitLogin(org.robolectric.RuntimeEnvironment.getApplication());
+        UserSupport.ensureLaunched();
+        ActivityLoginAccount login = start(ActivityLoginAccount.class, "isFirst", false, "fromLaunch", false);
         type(login, R.id.et_user, user);
         type(login, R.id.et_password, password);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
@@ -274,7 +273,7 @@ public class AccountTest extends UserTest {
         type(transfer, R.id.user_codes_text, code());
         tap(transfer, R.id.binding_phone_submit);
         waitUntil("the transfer offer", () -> dialog() != null && AppTestSupport.text(dialog()).contains("已绑定其他第三方登录帐号?"));
-        click(dialog().getWindow().getDecorView(), "确认绑定");
+        UserSupport.clickDialog("确认绑定");
         waitToast("绑定成功");
         assertEquals(other, UserUtils.getMobile(transfer));
     }
@@ -289,7 +288,7 @@ public class AccountTest extends UserTest {
         UnbindPhone unbind = UserSupport.waitFor(UnbindPhone.class);
         assertTrue(AppTestSupport.text(unbind).contains(phone));
         tap(unbind, R.id.binding_phone_submit);
-        click(dialog().getWindow().getDecorView(), "确定");
+        UserSupport.clickDialog("确定");
         waitToast("解绑成功");
         assertEquals(0, UserUtils.getIsMobileEffective(unbind));
         assertEquals("", UserUtils.getMobile(unbind));
@@ -301,10 +300,6 @@ public class AccountTest extends UserTest {
     public void J12_editAccountData() {
         UserSupport.signInNew();
         MydataEdit data = start(MydataEdit.class);
-        tap(data, R.id.memberinformation_submit);
-        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + t.getView() + " " + (t.getView() == null ? "" : AppTestSupport.text(t.getView())));
-        assertEquals("您尚未修改任何信息", toast());
-
         type(data, R.id.mydata_edit_name, "新名字");
         type(data, R.id.mydata_edit_qq, "12345");
         tap(data, R.id.mydata_gender_girl);
@@ -313,8 +308,13 @@ public class AccountTest extends UserTest {
         waitToast("修改成功");
         assertEquals("新名字", slt(data).getString("Name", ""));
         assertEquals("12345", slt(data).getString("Qq", ""));
-        assertTrue(slt(data).getString("Userstring", "").startsWith("新名字|女|公历|1980|6|15|12|0|否".substring(0, 6)));
+        assertEquals("新名字|女|公历|1980|6|15|12|0|否", slt(data).getString("Userstring", ""));
         assertTrue(data.isFinishing());
+
+        MydataEdit again = start(MydataEdit.class);
+        assertEquals("新名字", ((TextView) again.findViewById(R.id.mydata_edit_name)).getText().toString());
+        tap(again, R.id.memberinformation_submit);
+        assertEquals("您尚未修改任何信息", toast());
     }
 
     // job 13: only a root test account sees the switch; the screens are started as Android would
@@ -331,14 +331,7 @@ public class AccountTest extends UserTest {
         assertEquals(View.GONE, data.findViewById(R.id.switch_icon).getVisibility());
 
         SwitchUserActivity sw = start(SwitchUserActivity.class);
-        RecyclerView list = sw.findViewById(R.id.user_recyclerview);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.text(list.getChildAt(i)).contains(firstId)) {
-                row = list.getChildAt(i);
-            }
-        }
-        row.performClick();
+        UserSupport.clickAround(sw.findViewById(R.id.user_recyclerview), firstId);
         waitUntil("the switch", () -> firstId.equals(UserUtils.getMemberId(app)));
         assertEquals(first, UserUtils.getMobile(app));
         assertEquals(first, SPUtil.getUserBean().getMobile());
@@ -368,8 +361,7 @@ public class AccountTest extends UserTest {
         type(reg, R.id.email_first_confirmpass, "reg123");
         tap(reg, R.id.email_first_submit);
         waitUntil("the registration", () -> dialog() != null && AppTestSupport.text(dialog()).contains("新用户注册成功"));
-        System.out.println("DBG dialog " + AppTestSupport.text(dialog()));
-        click(dialog().getWindow().getDecorView(), "确定");
+        UserSupport.clickDialog("确定");
         assertEquals(2, Shadows.shadowOf(reg).getResultCode());
         assertEquals(phone, Shadows.shadowOf(reg).getResultIntent().getStringExtra("phone"));
         loginWithPassword(phone, "reg123");
@@ -390,7 +382,7 @@ public class AccountTest extends UserTest {
         MainSetUp settings = start(MainSetUp.class);
         assertEquals("退出当前账号", ((TextView) settings.findViewById(R.id.sign_out)).getText().toString());
         tap(settings, R.id.sign_out);
-        click(dialog().getWindow().getDecorView(), "确定");
+        UserSupport.clickDialog("确定");
         UserSupport.idleFor(500);
         assertFalse(UserUtils.isLanded(settings));
         assertEquals(-1, SPUtil.getUserBean().getMemberServiceLevel());

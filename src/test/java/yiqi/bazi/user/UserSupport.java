@@ -65,9 +65,35 @@ final class UserSupport {
     /** Starts the app as a user does on a first start, agreeing to the terms, so the start-up settings are stored. */
     static Launch launch() {
         Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
-        click(dialog().getWindow().getDecorView(), "同意");
+        android.app.Dialog terms = dialog();
+        if (terms != null && terms.isShowing() && AppTestSupport.withText(terms.getWindow().getDecorView(), "同意") != null) {
+            click(terms.getWindow().getDecorView(), "同意");
+        }
         waitUntil("the start-up routing", () -> Shadows.shadowOf(launch).peekNextStartedActivity() != null);
         return launch;
+    }
+
+    /** Runs the app's first start (launch()) unless this test has done so already. */
+    static void ensureLaunched() {
+        if (!selnovio.com.mylibrary.common.SharedPreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "user_xieyi_new", false)) {
+            launch();
+        }
+        drainStarted();
+    }
+
+    /**
+     * The main screen as the app opens it after a login (MainCardActivity.start(ctx, "1")), on its
+     * "我的" tab. The main screen keeps some state in statics; those are reset first.
+     */
+    static yiqi.bazi.ui.MainCardActivity mineTab() {
+        yiqi.bazi.utils.Constant.isGetData = false;
+        yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+        yiqi.bazi.ui.MainCardActivity.userType = 0;
+        yiqi.bazi.ui.MainCardActivity main = start(yiqi.bazi.ui.MainCardActivity.class, "type", "1");
+        tap(main, R.id.main_host_layout03);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        drainStarted();
+        return main;
     }
 
     /** Builds and starts an activity with the given extras (String, int, boolean, long). */
@@ -174,6 +200,25 @@ final class UserSupport {
         tap(a.findViewById(id));
     }
 
+    /** Clicks the nearest clickable view around the first view showing this text (a list row, say). */
+    static void clickAround(View root, String text) {
+        View v = AppTestSupport.withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + AppTestSupport.text(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Clicks the button with this text in the dialog shown last, and lets its handler run. */
+    static void clickDialog(String text) {
+        click(dialog().getWindow().getDecorView(), text);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -211,7 +256,7 @@ final class UserSupport {
         tap(entry, R.id.tv_get);
         Activity verify = waitFor(yiqi.bazi.ui.user.login.VerifyCodeActivity.class);
         typeCode(verify.findViewById(R.id.et_code), code());
-        waitUntil("the SMS login", () -> UserUtils.isLanded(verify));
+        waitUntil("the SMS login", () -> UserUtils.isLanded(verify) && phone.equals(UserUtils.getMobile(verify)));
         drainStarted();
         return phone;
     }

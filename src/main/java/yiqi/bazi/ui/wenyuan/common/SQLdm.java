@@ -17,8 +17,8 @@ import yiqi.bazi.SelnoVioApplication;
  */
 public class SQLdm {
     SQLiteDatabase database;
-    String filePath = "data/data/" + SelnoVioApplication.getAppContext().getPackageName() + "/";
-    String pathStr = SelnoVioApplication.getAppContext().getPackageName();
+    String filePath = "/data/data/" + SelnoVioApplication.getAppContext().getPackageName() + "/";
+    String pathStr = filePath;
 
     /**
      * Returns null if reading the asset or writing the copy throws IOException.
@@ -34,7 +34,7 @@ public class SQLdm {
             File file = new File(pathStr);
             Log.i("SQLdm", "pathStr=" + file);
             // The mkdir result is only logged; the copy runs either way.
-            if (file.mkdir()) {
+            if (file.mkdirs()) {
                 Log.i("SQLdm", "创建成功");
             } else {
                 Log.i("SQLdm", "创建失败");

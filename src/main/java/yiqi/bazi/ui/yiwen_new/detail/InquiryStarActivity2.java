@@ -425,22 +425,26 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
         final RelativeLayout rlContent4 = ViewUtls.find(this, R.id.rl_four);
         final RelativeLayout rlContent3 = ViewUtls.find(this, R.id.rl_three);
         // These listeners stay registered, so every layout pass resizes the background image to
-        // the current height of its container. The image therefore tracks the section as its
-        // content grows or shrinks.
+        // the current height of its container (only when it changed, so a pass does not request
+        // another). The image therefore tracks the section as its content grows or shrinks.
         rlContent4.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams lpPic = ivfuwubg4.getLayoutParams();
-                lpPic.height = rlContent4.getHeight();
-                ivfuwubg4.setLayoutParams(lpPic);
+                if (lpPic.height != rlContent4.getHeight()) {
+                    lpPic.height = rlContent4.getHeight();
+                    ivfuwubg4.setLayoutParams(lpPic);
+                }
             }
         });
         rlContent3.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams lpPic = ivfuwuBg3.getLayoutParams();
-                lpPic.height = rlContent3.getHeight();
-                ivfuwuBg3.setLayoutParams(lpPic);
+                if (lpPic.height != rlContent3.getHeight()) {
+                    lpPic.height = rlContent3.getHeight();
+                    ivfuwuBg3.setLayoutParams(lpPic);
+                }
             }
         });
         ImageLoader.getInstance().displayImage("drawable://2131624719", ivfuwubg4, options2);

@@ -1,0 +1,203 @@
+package yiqi.bazi.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.next;
+import static yiqi.bazi.AppTestSupport.signIn;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.chart.ChartSupport.field;
+import static yiqi.bazi.chart.ChartSupport.toast;
+import static yiqi.bazi.chart.ChartSupport.vm;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.pojo.LiuYaoResultVo;
+import yiqi.bazi.AppTest;
+import yiqi.bazi.R;
+import yiqi.bazi.mvvm.liuyao.LiuYaoHistoryActivity;
+import yiqi.bazi.mvvm.liuyao.LiuYaoHomeActivity;
+import yiqi.bazi.mvvm.liuyao.LiuYaoResultActivity;
+import yiqi.bazi.mvvm.liuyao.vm.ItemHistoryVM;
+import yiqi.bazi.mvvm.liuyao.vm.LiuYaoHistoryVM;
+import yiqi.bazi.mvvm.liuyao.vm.LiuYaoHomeVM;
+import yiqi.bazi.mvvm.liuyao.vm.LiuYaoResultVM;
+import yiqi.bazi.nongliutils.LunarCalendar;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.utils.Constant;
+
+/** Jobs 23-28: LiuYao hexagrams and the trigram (有事求卦). */
+public class GuaTest extends AppTest {
+
+    @Before
+    public void freshViewModels() {
+        ChartSupport.resetViewModels();
+    }
+
+    /** Casts by hand: five young yang lines and an old yang on top (the last one picked). */
+    private static LiuYaoResultActivity castQianMovingTop(Activity home) {
+        Constant.openByActivity(home, "Liuyao", "", "");
+        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) next(home);
+        LiuYaoHomeVM vm = vm(cast);
+        vm.guaWay.set(LiuYaoHomeVM.gua_way_manual);
+        vm.submitGua.execute();
+        assertEquals("请选择完整卦爻", toast());
+        BindingCommand[] lines = {vm.chooseLiuYaoClick1, vm.chooseLiuYaoClick2, vm.chooseLiuYaoClick3, vm.chooseLiuYaoClick4,
+                vm.chooseLiuYaoClick5, vm.chooseLiuYaoClick6};
+        for (int i = 0; i < 6; i++) {
+            lines[i].execute();
+            dialog().findViewById(i < 5 ? R.id.ll2 : R.id.ll4).performClick();
+        }
+        vm.submitGua.execute();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (LiuYaoResultActivity) next(cast);
+    }
+
+    /**
+     * Jobs 23 and 24: 乾 with a moving top line changes into 泽天夬 (the top turns yin, 兑 above
+     * 乾). 乾 is the pure hexagram of its palace (金), so 世 sits on the top line, 应 on the third; by
+     * 纳甲 the top line is 壬戌 土, which produces 金: 父母. The six spirits start from the day stem.
+     */
+    @Test
+    public void J23_castAndJ24_viewLiuYao() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        LiuYaoResultActivity result = castQianMovingTop(home);
+        LiuYaoResultVM vm = vm(result);
+        waitUntil("the reading", () -> vm.mData.get() != null);
+        LiuYaoResultVo r = vm.mData.get();
+        assertEquals("乾为天", r.getBenGuaName());
+        assertEquals("泽天夬", r.getBianGuaName());
+        LiuYaoResultVo.GuaPanArrayVo top = r.getGuaPanArray().get(0);
+        assertEquals("父母壬戌土", top.getFuLei());
+        assertEquals("世", top.getShiYing());
+        assertEquals("○", top.getDongYao());
+        assertEquals("应", r.getGuaPanArray().get(3).getShiYing());
+        assertEquals("子孙甲子水", r.getGuaPanArray().get(5).getFuLei());
+        // the changed top line: 兑's outer 丁未 土, still 父母 for the 金 palace
+        assertEquals("父母丁未土", top.getOtherFuLei());
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int dayStem = LunarCalendar.dayGanZhiIndex(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
+                now.get(java.util.Calendar.DAY_OF_MONTH)) % 10;
+        String first = new String[]{"青龙", "青龙", "朱雀", "朱雀", "勾陈", "螣蛇", "白虎", "白虎", "玄武", "玄武"}[dayStem];
+        assertEquals(first, r.getGuaPanArray().get(5).getLiuShen());
+        assertTrue(yiqi.bazi.AppTestSupport.text(result).contains("乾为天"));
+    }
+
+    /**
+     * Jobs 25 and 26: collecting needs a login; a member's remark (an empty one gets the code's
+     * message) collects the cast, which then lists in the LiuYao history, reopens by its id with
+     * the remark, and can be deleted.
+     */
+    @Test
+    public void J25_collectAndAnnotateAndJ26_history() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        LiuYaoResultActivity guest = castQianMovingTop(home);
+        LiuYaoResultVM guestVm = vm(guest);
+        waitUntil("the reading", () -> guestVm.mData.get() != null);
+        guestVm.collectGuaClick.execute();
+        assertEquals(ActivityLoginAccount.class.getName(),
+                org.robolectric.Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        LiuYaoResultActivity result = castQianMovingTop(home);
+        LiuYaoResultVM vm = vm(result);
+        waitUntil("the reading", () -> vm.mData.get() != null);
+        vm.saveRemarkClick.execute();
+        assertEquals("请填写批注内容", toast());
+        String note = "应期在秋" + System.nanoTime() % 1000;
+        vm.remarkStr.set(note);
+        vm.saveRemarkClick.execute();
+        waitUntil("the remark", () -> vm.collectId.get() > 0 && vm.itemDataList.size() == 1);
+        assertEquals(note, vm.itemDataList.get(0).entity.get().getRemarksContent());
+        int collectId = vm.collectId.get();
+
+        LiuYaoHomeVM homeVm = vm(org.robolectric.Robolectric.buildActivity(LiuYaoHomeActivity.class).setup().get());
+        homeVm.collectClick.execute();
+        LiuYaoHistoryActivity history = org.robolectric.Robolectric.buildActivity(LiuYaoHistoryActivity.class).setup().get();
+        LiuYaoHistoryVM hvm = vm(history);
+        waitUntil("the collection", () -> hvm.itemDataList.stream().anyMatch(i -> i.entity.get().getCollectId() == collectId));
+        ItemHistoryVM row = hvm.itemDataList.stream().filter(i -> i.entity.get().getCollectId() == collectId).findFirst().get();
+        assertEquals("乾为天", row.entity.get().getBenGuaName());
+        row.itemClick.execute();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        LiuYaoResultActivity again = (LiuYaoResultActivity) next(history);
+        LiuYaoResultVM againVm = vm(again);
+        waitUntil("the saved reading", () -> againVm.mData.get() != null);
+        assertEquals("泽天夬", againVm.mData.get().getBianGuaName());
+        assertEquals(note, againVm.mData.get().getMemberRemarksList().get(0).getRemarksContent());
+        row.itemClick1.execute();
+        yiqi.bazi.AppTestSupport.click(dialog().getWindow().getDecorView(), "确认");
+        waitUntil("the deletion", () -> hvm.itemDataList.stream().noneMatch(i -> i.entity.get().getCollectId() == collectId));
+    }
+
+    /**
+     * Jobs 27 and 28: the trigram wheel's one-key cast lands on a matter; a paid matter (8) shows
+     * the pay panel, which asks a guest to log in; a free matter (1) gives its reading at once,
+     * which a member saves and reopens from the saved record.
+     */
+    @Test
+    public void J27_askATrigramAndJ28_reopenIt() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        Constant.openByActivity(home, "Trigram", "", "");
+        yiqi.bazi.ui.gua.GuaRound round = (yiqi.bazi.ui.gua.GuaRound) next(home);
+        round.findViewById(R.id.iv_one_key).performClick();
+        android.content.Intent shakeIntent = org.robolectric.Shadows.shadowOf(round).getNextStartedActivity();
+        assertEquals(8, shakeIntent.getIntExtra("thing", 0));
+        yiqi.bazi.ui.gua.GuaShake paid = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaShake.class, shakeIntent).setup().get();
+        paid.findViewById(R.id.gui).performClick();
+        android.view.View payPanel = field(paid, "llJiegua");
+        waitUntil("the pay panel", () -> payPanel.getVisibility() == android.view.View.VISIBLE);
+        ((android.view.View) field(paid, "guaJiegua2")).performClick();
+        assertEquals(ActivityLoginAccount.class.getName(),
+                org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        yiqi.bazi.ui.gua.GuaShake free = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaShake.class,
+                new android.content.Intent(shakeIntent).putExtra("thing", 1)).setup().get();
+        free.findViewById(R.id.gui).performClick();
+        android.view.View read = field(free, "jiegua");
+        waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
+        read.performClick();
+        android.content.Intent resultIntent = org.robolectric.Shadows.shadowOf(free).getNextStartedActivity();
+        String array = resultIntent.getStringExtra("array");
+        assertTrue(array, array.matches("[1-4]{6}"));
+        yiqi.bazi.ui.gua.GuaResult result = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaResult.class, resultIntent).setup().get();
+        android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
+        waitUntil("the reading", () -> reading.getText().length() > 0);
+        String expected = hexagramName(array);
+        assertTrue(reading.getText() + " / " + expected, reading.getText().toString().contains(expected));
+        result.findViewById(R.id.gua_result_save).performClick();
+        waitUntil("the save", () -> (boolean) field(result, "isSave"));
+        String id = field(result, "mId");
+
+        yiqi.bazi.ui.gua.GuaResult again = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaResult.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), yiqi.bazi.ui.gua.GuaResult.class)
+                        .putExtra("type", 1).putExtra("id", id).putExtra("thing", 1).putExtra("isFree", true)).setup().get();
+        android.widget.TextView saved = again.findViewById(R.id.gua_result_zhuguadaxiang);
+        waitUntil("the saved reading", () -> saved.getText().length() > 0);
+        assertEquals(reading.getText().toString(), saved.getText().toString());
+    }
+
+    /** The name of the hexagram of six line codes (1 少阳, 2 少阴, 3 老阳, 4 老阴, first line first) by the King Wen table. */
+    private static String hexagramName(String codes) {
+        String[] names = ("乾 坤 屯 蒙 需 讼 师 比 小畜 履 泰 否 同人 大有 谦 豫 随 蛊 临 观 噬嗑 贲 剥 复 无妄 大畜 颐 大过 坎 离 "
+                + "咸 恒 遯 大壮 晋 明夷 家人 睽 蹇 解 损 益 夬 姤 萃 升 困 井 革 鼎 震 艮 渐 归妹 丰 旅 巽 兑 涣 节 中孚 小过 既济 未济").split(" ");
+        // upper trigram rows, lower trigram columns, in the order 乾兑离震巽坎艮坤
+        int[][] kingWen = {{1, 10, 13, 25, 44, 6, 33, 12}, {43, 58, 49, 17, 28, 47, 31, 45}, {14, 38, 30, 21, 50, 64, 56, 35},
+                {34, 54, 55, 51, 32, 40, 62, 16}, {9, 61, 37, 42, 57, 59, 53, 20}, {5, 60, 63, 3, 48, 29, 39, 8},
+                {26, 41, 22, 27, 18, 4, 52, 23}, {11, 19, 36, 24, 46, 7, 15, 2}};
+        String order = "111 110 101 100 011 010 001 000"; // top line first: 乾 兑 离 震 巽 坎 艮 坤
+        StringBuilder lower = new StringBuilder();
+        StringBuilder upper = new StringBuilder();
+        for (int i = 2; i >= 0; i--) {
+            lower.append(codes.charAt(i) == '1' || codes.charAt(i) == '3' ? '1' : '0');
+            upper.append(codes.charAt(i + 3) == '1' || codes.charAt(i + 3) == '3' ? '1' : '0');
+        }
+        return names[kingWen[order.indexOf(upper.toString()) / 4][order.indexOf(lower.toString()) / 4] - 1];
+    }
+}

@@ -1,0 +1,209 @@
+package yiqi.bazi.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.next;
+import static yiqi.bazi.AppTestSupport.signIn;
+import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.chart.ChartSupport.clickRow;
+import static yiqi.bazi.chart.ChartSupport.field;
+import static yiqi.bazi.chart.ChartSupport.topWindow;
+import static yiqi.bazi.chart.ChartSupport.fragment;
+import static yiqi.bazi.chart.ChartSupport.tap;
+import static yiqi.bazi.chart.ChartSupport.toast;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import yiqi.bazi.AppTest;
+import yiqi.bazi.R;
+import yiqi.bazi.nongliutils.SolarTerms;
+import yiqi.bazi.ui.user.IntegrationActivity;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.ui.yunshi.luck.GreenLuckMainActivity;
+import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
+import yiqi.bazi.ui.yunshi.luck.LuckMonthFragment;
+import yiqi.bazi.ui.mingge.ManualAddFriendActivity;
+import yiqi.bazi.widgets.SwitchUserDialog;
+import yiqi.bazi.ben.Family;
+import yiqi.bazi.ui.yunshi.luck.LuckYearFragment;
+import yiqi.bazi.ben.LuckCarBean;
+import yiqi.bazi.common.CarPayDialog;
+import yiqi.bazi.utils.Constant;
+
+/** Jobs 11-16: daily, monthly and yearly luck, the person they are for, and a friend's luck. */
+public class LuckTest extends AppTest {
+
+    @Before
+    public void freshViewModels() {
+        ChartSupport.resetViewModels();
+    }
+
+    /**
+     * Job 11: the home link "DayLuck" opens today's luck for the default person (1980-06-15, a 己未
+     * day); yesterday, today and tomorrow are free, the days after need the member service, which
+     * asks a guest to log in. The review start opens the alternate page.
+     */
+    @Test
+    public void J11_dailyLuck() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
+        Constant.openByActivity(home, "DayLuck", "", "");
+        LuckMainActivity luck = (LuckMainActivity) next(home);
+        TextView score = luck.findViewById(R.id.yunShi_score);
+        waitUntil("today's luck", () -> score.getText().length() > 0);
+        String shown = text(luck);
+        assertTrue(shown, shown.contains("日主：己未") && shown.contains("今天"));
+        assertTrue(Integer.parseInt(score.getText().toString()) > 0);
+        assertTrue(((TextView) luck.findViewById(R.id.yunShi_yi)).getText().length() > 0);
+        assertEquals(View.VISIBLE, luck.findViewById(R.id.ll_unlock).getVisibility());
+
+        View toTomorrow = luck.findViewById(R.id.tv_to_tomorrow);
+        tap(toTomorrow);
+        assertEquals(View.VISIBLE, luck.findViewById(R.id.ll_unlock).getVisibility());
+        tap(toTomorrow);
+        assertEquals(View.VISIBLE, luck.findViewById(R.id.ll_lock).getVisibility());
+        tap(luck.findViewById(R.id.rl_lock1));
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPreferencesUtil.putBoolean(home, "IsPass", false);
+        Constant.openByActivity(home, "DayLuck", "", "");
+        GreenLuckMainActivity green = (GreenLuckMainActivity) next(home);
+        TextView greenScore = green.findViewById(R.id.yunShi_score);
+        waitUntil("today's luck on the review page", () -> greenScore.getText().length() > 0);
+    }
+
+    /**
+     * Job 12: the month tab shows this month's overall luck and keeps the rest locked; unlocking
+     * asks a guest to log in, and a member without enough credit (20 a month) is offered a top-up.
+     */
+    @Test
+    public void J12_monthlyLuck() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
+        Constant.openByActivity(home, "Month", "", "");
+        LuckMainActivity luck = (LuckMainActivity) next(home);
+        LuckMonthFragment month = fragment(luck, LuckMonthFragment.class);
+        TextView date = field(month, "tvDate");
+        waitUntil("this month's luck", () -> date.getText().toString().contains("至"));
+        // the month runs between two sectional terms: this month's and the next
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int m = now.get(java.util.Calendar.MONTH) + 1;
+        String from = m + "月" + SolarTerms.getTermDay(now.get(java.util.Calendar.YEAR), 2 * (m - 1)) + "日至";
+        assertTrue(date.getText().toString(), date.getText().toString().startsWith(from));
+        View lock = field(month, "tvLock");
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        tap(lock);
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        Constant.openByActivity(home, "Month", "", "");
+        LuckMainActivity mine = (LuckMainActivity) next(home);
+        LuckMonthFragment myMonth = fragment(mine, LuckMonthFragment.class);
+        waitUntil("this month's luck", () -> ((TextView) field(myMonth, "tvDate")).getText().toString().contains("至"));
+        tap(field(myMonth, "tvLock"));
+        Dialog months = field(myMonth, "mDialog");
+        waitUntil("the price", () -> field(myMonth, "bean") != null);
+        months.findViewById(R.id.dialog_but).performClick();
+        Dialog topUp = dialog();
+        assertTrue(text(topUp), text(topUp).contains("您目前拥有积分：0分，解锁3个月需要60积分，是否进行积分充值？"));
+        topUp.findViewById(R.id.buy_dialog_but01).performClick();
+        Intent recharge = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(60, recharge.getIntExtra("pay_Credit", 0));
+    }
+
+    /**
+     * Job 13: the year tab shows the stored car year (2021 when none is stored: 辛丑) and ten years of
+     * scores; the details are sold as the car, which a guest must log in to buy. A birth whose luck
+     * has not started yet gets the code's own message instead.
+     */
+    @Test
+    public void J13_yearlyLuck() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
+        LuckMainActivity.start(home, 2, "年运|男|公历|1990|5|20|10|0|否");
+        LuckMainActivity luck = (LuckMainActivity) next(home);
+        LuckYearFragment year = fragment(luck, LuckYearFragment.class);
+        waitUntil("the year luck", () -> field(year, "bean") != null);
+        assertEquals("辛丑", ((TextView) field(year, "tvDateDesc")).getText().toString());
+        LuckCarBean bean = field(year, "bean");
+        assertEquals(10, bean.getScoreList().size());
+        assertEquals(View.VISIBLE, ((View) field(year, "llLock")).getVisibility());
+        tap(field(year, "tvLock"));
+        CarPayDialog plans = (CarPayDialog) dialog();
+        plans.findViewById(R.id.pay_but).performClick();
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).getNextStartedActivity().getComponent().getClassName());
+
+        LuckMainActivity.start(home, 2, "未生|女|公历|" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 3) + "|1|1|0|0|否");
+        LuckMainActivity unborn = (LuckMainActivity) next(home);
+        LuckYearFragment later = fragment(unborn, LuckYearFragment.class);
+        waitUntil("the year luck", () -> field(later, "bean") != null);
+        tap(field(later, "tvLock"));
+        assertEquals("当前出生日期未起运，暂无运势详批", toast());
+    }
+
+    /**
+     * Job 14: switching the person needs a login; a member adds a person by hand (the name is
+     * required), and picking that person reloads the luck for their birth data.
+     */
+    @Test
+    public void J14_switchPerson() {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
+        LuckMainActivity.start(home, 0);
+        LuckMainActivity guest = (LuckMainActivity) next(home);
+        tap(guest.findViewById(R.id.tv_switch_user));
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        signIn();
+        LuckMainActivity.start(home, 0);
+        LuckMainActivity luck = (LuckMainActivity) next(home);
+        waitUntil("today's luck", () -> ((TextView) luck.findViewById(R.id.yunShi_score)).getText().length() > 0);
+        tap(luck.findViewById(R.id.tv_switch_user));
+        SwitchUserDialog people = field(luck, "switchUserDialog");
+        assertTrue(people.isShowing());
+        waitUntil("the people", () -> people.getWindow().getDecorView().findViewById(R.id.ys_user_add) != null || idle());
+        tap(people.getWindow().getDecorView().findViewById(R.id.ys_user_add));
+        tap(topWindow().findViewById(R.id.tv_add));
+        Intent addIntent = Shadows.shadowOf(luck).getNextStartedActivity();
+        ManualAddFriendActivity add = (ManualAddFriendActivity) Robolectric.buildActivity(ManualAddFriendActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.save_user).performClick();
+        assertEquals("请输入姓名", toast());
+        String name = "家人" + System.nanoTime() % 10000;
+        ((EditText) add.findViewById(R.id.user_name)).setText(name);
+        add.findViewById(R.id.user_birth).performClick();
+        dialog().findViewById(R.id.que_ding_date_btn).performClick();
+        add.findViewById(R.id.save_user).performClick();
+        waitUntil("the new person", add::isFinishing);
+        Shadows.shadowOf(luck).receiveResult(addIntent, 12, null);
+        waitUntil("the new list", () -> ((java.util.List<?>) field(people, "friendList")).size() == 2);
+        java.util.List<Family> list = field(people, "friendList");
+        assertEquals(name, list.get(1).getName());
+
+        people.show();
+        RecyclerView row = people.getWindow().getDecorView().findViewById(R.id.user_recyclerview);
+        clickRow(row, name);
+        waitUntil("the switch", () -> name.contentEquals(((TextView) luck.findViewById(R.id.tv_name)).getText()));
+        assertEquals(1, SharedPreferencesUtil.getInt(luck, "select_user"));
+    }
+
+    private static boolean idle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return false;
+    }
+}

@@ -1,0 +1,106 @@
+package yiqi.bazi.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.core.CoreSupport.app;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import selnovio.com.mylibrary.ui.VideoViewActivity;
+import yiqi.bazi.AppTest;
+import yiqi.bazi.DemoActivity;
+import yiqi.bazi.Launch;
+import yiqi.bazi.R;
+import yiqi.bazi.ScrollingActivityDemo;
+import yiqi.bazi.TestActivity;
+import yiqi.bazi.service.AlarmBroadcastSerivce;
+import yiqi.bazi.service.AutoUpdateService;
+import yiqi.bazi.ui.CarSetActivity;
+import yiqi.bazi.ui.EstimateDialogActivity;
+import yiqi.bazi.ui.wenyuan.WenyuanLoginActivity;
+
+/**
+ * J37–J40: screens and services nothing in the app starts; they are declared, and started here as
+ * Android would start them.
+ */
+public class LeftoverTest extends AppTest {
+
+    @Before
+    public void statics() {
+        CoreSupport.resetMainStatics();
+    }
+
+    private static boolean declared(Class<?> cls, boolean service) {
+        PackageManager pm = app().getPackageManager();
+        ComponentName name = new ComponentName(app(), cls);
+        try {
+            return service ? pm.getServiceInfo(name, 0) != null : pm.getActivityInfo(name, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // job 37: the old card arranging screen never fills its two card lists, so it cannot open
+    @Test
+    public void J37_arrangeHomeCardsIsDeclared() {
+        assertTrue(declared(CarSetActivity.class, false));
+    }
+
+    // job 38
+    @Test
+    public void J38_recommendExpertDialog() {
+        EstimateDialogActivity ask = Robolectric.buildActivity(EstimateDialogActivity.class).setup().get();
+        assertTrue(text(ask), text(ask).contains("我要切换旧版"));
+        ask.findViewById(R.id.help_but1).performClick();
+        assertEquals(11, Shadows.shadowOf(ask).getResultCode());
+        assertTrue(ask.isFinishing());
+
+        EstimateDialogActivity expert = Robolectric.buildActivity(EstimateDialogActivity.class).setup().get();
+        expert.findViewById(R.id.help_but4).performClick();
+        expert.findViewById(R.id.expert_but1).performClick();
+        waitUntil("the recommended expert", () -> !((android.widget.TextView) expert.findViewById(R.id.expert_name)).getText().toString().isEmpty());
+    }
+
+    // job 39
+    @Test
+    public void J39_oldHomeDemosAndVideo() {
+        // (DemoActivity cannot open: its pages are PracticeValueTopFragemt with an empty Privilege)
+        assertTrue(declared(DemoActivity.class, false));
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        CoreSupport.startedIntent(test, WenyuanLoginActivity.class);
+        assertNotNull(Robolectric.buildActivity(ScrollingActivityDemo.class).setup().get());
+        VideoViewActivity video = Robolectric.buildActivity(VideoViewActivity.class,
+                new Intent(app(), VideoViewActivity.class).putExtra("videosurl", "http://127.0.0.1/none.mp4")).setup().get();
+        assertNotNull(video);
+
+        // (MainFragmentNew, the old 15-tile home, cannot open: its list of tile images is empty in the code)
+    }
+
+    // job 40
+    @Test
+    public void J40_leftoverServices() {
+        assertTrue(declared(AutoUpdateService.class, true));
+        Robolectric.buildService(AutoUpdateService.class, new Intent(app(), AutoUpdateService.class)
+                .putExtra("url", "http://127.0.0.1:1/app.apk").putExtra("launcher", R.mipmap.app_icon)).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = Shadows.shadowOf(nm).getNotification(0);
+        assertNotNull(n);
+        assertEquals(Launch.class.getName(), Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        Robolectric.buildService(AlarmBroadcastSerivce.class, new Intent(app(), AlarmBroadcastSerivce.class)).create().startCommand(0, 1);
+    }
+}

@@ -1,0 +1,155 @@
+package yiqi.bazi.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.user.UserSupport.clickAround;
+import static yiqi.bazi.user.UserSupport.start;
+import static yiqi.bazi.user.UserSupport.tap;
+import static yiqi.bazi.user.UserSupport.toast;
+import static yiqi.bazi.user.UserSupport.type;
+import static yiqi.bazi.user.UserSupport.waitFor;
+import static yiqi.bazi.user.UserSupport.waitIntent;
+import static yiqi.bazi.user.UserSupport.waitToast;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.user.AddAddress;
+import yiqi.bazi.ui.user.AddressManagement;
+import yiqi.bazi.ui.user.IntegrationActivity;
+import yiqi.bazi.ui.user.MainSetUp;
+import yiqi.bazi.ui.user.MydataEdit;
+import yiqi.bazi.ui.user.PersonalCenter;
+import yiqi.bazi.ui.user.PracticeValueActivity;
+import yiqi.bazi.ui.user.PushSetActivity;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+
+/** Jobs 16-20: the settings centre, push settings, addresses, the personal centre and the "我的" tab. */
+public class MineTest extends UserTest {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // job 16: from the "我的" tab's 设置中心 entry
+    @Test
+    public void J16_settingsCentre() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        MainCardActivity main = UserSupport.mineTab();
+        clickAround(main.getWindow().getDecorView(), "设置中心");
+        MainSetUp settings = waitFor(MainSetUp.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_other).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.set_address).getVisibility());
+        assertEquals("退出当前账号", text(settings, R.id.sign_out));
+
+        tap(settings, R.id.set_push);
+        waitIntent(PushSetActivity.class);
+        tap(settings, R.id.set_address);
+        waitIntent(AddressManagement.class);
+
+        // the expert layout switch keeps the choice and reopens the main screen
+        tap(settings, R.id.open_expert);
+        assertTrue(AppTestSupport.text(dialog()).contains("请问是否切换到专家版？"));
+        UserSupport.clickDialog("确定");
+        assertEquals(1, SharedPreferencesUtil.getInt(settings, "UserType"));
+        waitIntent(MainCardActivity.class);
+    }
+
+    // job 16, not logged in: the account rows are hidden and the button offers a login
+    @Test
+    public void J16_settingsCentreForAGuest() {
+        UserSupport.ensureLaunched();
+        MainSetUp settings = start(MainSetUp.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_other).getVisibility());
+        assertEquals("登录", text(settings, R.id.sign_out));
+        tap(settings, R.id.sign_out);
+        waitIntent(ActivityLoginAccount.class);
+    }
+
+    // job 17
+    @Test
+    public void J17_pushSettings() {
+        UserSupport.ensureLaunched();
+        PushSetActivity push = start(PushSetActivity.class);
+        waitUntil("the device's settings", () -> "提前3天".equals(text(push, R.id.push_time05)));
+        tap(push, R.id.push_but_layout05); // lamp reminders off
+        tap(push, R.id.push_but_layout01); // articles off
+        UserSupport.idleFor(500);
+
+        PushSetActivity again = start(PushSetActivity.class);
+        UserSupport.idleFor(1000);
+        waitUntil("the saved settings", () -> "".equals(text(again, R.id.push_time05)) || !"提前3天".equals(text(again, R.id.push_time05)));
+    }
+
+    // job 18
+    @Test
+    public void J18_manageShippingAddresses() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        AddressManagement list = start(AddressManagement.class);
+        tap(list, R.id.addressManagement_add);
+        AddAddress add = waitFor(AddAddress.class);
+        tap(add, R.id.addAddress_ok);
+        assertEquals("请输入收货人姓名", toast());
+        type(add, R.id.addAddress_name, "张三");
+        type(add, R.id.addAddress_address, "北京市东城区一号");
+        tap(add, R.id.addAddress_ok);
+        assertEquals("请输入联系电话", toast());
+        type(add, R.id.addAddress_phone, "13811112222");
+        tap(add, R.id.checkBox);
+        tap(add, R.id.addAddress_ok);
+        waitToast("添加成功");
+        assertEquals("北京市东城区一号", add.getSharedPreferences("ShareLoginTag", 0).getString("DefaultAddress", ""));
+
+        AddressManagement shown = start(AddressManagement.class);
+        waitUntil("the address list", () -> AppTestSupport.text(shown).contains("北京市东城区一号"));
+    }
+
+    // job 19: the old personal centre (from the find tab)
+    @Test
+    public void J19_personalCentreHub() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        PersonalCenter centre = start(PersonalCenter.class);
+        tap(centre, R.id.personal_center_but01);
+        waitIntent(MydataEdit.class);
+        tap(centre, R.id.practiceValue);
+        waitIntent(PracticeValueActivity.class);
+        tap(centre, R.id.Integration);
+        waitIntent(IntegrationActivity.class);
+        tap(centre, R.id.personal_center_but08);
+        waitIntent(MainSetUp.class);
+    }
+
+    // job 20
+    @Test
+    public void J20_mineTabOverview() {
+        UserSupport.ensureLaunched();
+        MainCardActivity guest = UserSupport.mineTab();
+        tap(guest, R.id.ll_integral);
+        waitIntent(ActivityLoginAccount.class);
+
+        UserSupport.signInNew();
+        MainCardActivity main = UserSupport.mineTab();
+        waitUntil("the account's counters", () -> text(main, R.id.tv_get_bean).startsWith("+"));
+        assertEquals("0", text(main, R.id.tv_score));
+        assertEquals("+5吉祥豆", text(main, R.id.tv_get_bean));
+        assertTrue(text(main, R.id.tv_level).contains("童生"));
+        tap(main, R.id.ll_integral);
+        waitIntent(IntegrationActivity.class);
+        tap(main, R.id.ll_head);
+        waitIntent(MydataEdit.class);
+        assertFalse(UserUtils.getMemberId(main).isEmpty());
+    }
+}

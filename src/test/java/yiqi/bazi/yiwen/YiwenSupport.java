@@ -1,0 +1,181 @@
+package yiqi.bazi.yiwen;
+
+import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.concurrent.TimeUnit;
+
+/** What the consultation tests share beyond AppTestSupport. */
+final class YiwenSupport {
+
+    /** A tall screen, so that the stacked views of the screens' layouts all get room. */
+    static final String SCREEN = "w360dp-h2400dp";
+
+    private YiwenSupport() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** An intent for the screen with the extras given as name/value pairs. */
+    static Intent intent(Class<?> cls, Object... kv) {
+        Intent intent = new Intent(app(), cls);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            String k = (String) kv[i];
+            Object v = kv[i + 1];
+            if (v instanceof Integer) {
+                intent.putExtra(k, (Integer) v);
+            } else if (v instanceof Boolean) {
+                intent.putExtra(k, (Boolean) v);
+            } else if (v instanceof Double) {
+                intent.putExtra(k, (Double) v);
+            } else if (v instanceof Bundle) {
+                intent.putExtra(k, (Bundle) v);
+            } else if (v instanceof String) {
+                intent.putExtra(k, (String) v);
+            } else {
+                intent.putExtra(k, (Serializable) v);
+            }
+        }
+        return intent;
+    }
+
+    /** Starts the screen as its callers do (the extras as name/value pairs). */
+    static <T extends Activity> T open(Class<T> cls, Object... kv) {
+        return open(intent(cls, kv));
+    }
+
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity a, String s) {
+        waitUntil("\"" + s + "\" on " + a.getClass().getSimpleName(), () -> text(a).contains(s));
+    }
+
+    /** Lets the given time pass on the main looper (delayed posts run). */
+    static void pass(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the last toast, or null. */
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the last toast shows the text. */
+    static void toasts(String s) {
+        waitUntil("toast \"" + s + "\"", () -> toast() != null && toast().contains(s));
+    }
+
+    /** The screen that the activity started (waiting for it), without taking it off the list. */
+    static Intent started(Activity from) {
+        waitUntil("a screen started from " + from.getClass().getSimpleName(),
+                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(from).peekNextStartedActivity();
+    }
+
+    /** Takes the started screen's intent, checks its class, and builds it. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = started(from);
+        if (!cls.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("started " + i.getComponent().getClassName() + ", not " + cls.getName());
+        }
+        Shadows.shadowOf(from).getNextStartedActivity();
+        return open(i);
+    }
+
+    /** Waits until the screen has the view (fragments come after the first reply) and returns it. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V view(Activity a, int id) {
+        waitUntil("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null);
+        return (V) a.findViewById(id);
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** Waits until the list has row n (by adapter position) and returns it, scrolled into view. */
+    static View row(RecyclerView list, int n) {
+        View[] found = new View[1];
+        waitUntil("row " + n, () -> {
+            found[0] = at(list, n);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until the list shows a row with the text and returns that row, scrolled into view. */
+    static View rowWith(RecyclerView list, String s) {
+        View[] found = new View[1];
+        waitUntil("a row with \"" + s + "\"", () -> {
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                View v = at(list, p);
+                if (v != null && text(v).contains(s)) {
+                    found[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static View at(RecyclerView list, int p) {
+        if (list.getAdapter() == null || p >= list.getAdapter().getItemCount()) {
+            return null;
+        }
+        list.scrollToPosition(p);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(p);
+        return vh == null ? null : vh.itemView;
+    }
+
+    /** The first view under root of the given class. */
+    static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
