@@ -177,6 +177,30 @@ final class Account {
             }
             return o("Status", 1, "practiceLevel2", Store.GRADES[Store.grade(practice)], "practice", practice, "List", list);
         });
+        // the practice ranking: accounts by practice, the caller's own place and practice
+        on("MemberPracticeList", r -> {
+            java.util.List<JsonObject> all = Store.rows("member", x -> true);
+            all.sort((a, b) -> Ops.num(b, "UserPractice") - Ops.num(a, "UserPractice"));
+            JsonArray list = new JsonArray();
+            int mine = 0;
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject x = all.get(i);
+                if (str(x, "MemberId").equals(r.member())) {
+                    mine = i + 1;
+                }
+                if (i < 50) {
+                    list.add(o("MemberId", str(x, "MemberId"), "Name", str(x, "Name"), "Practice", Ops.num(x, "UserPractice"),
+                            "PracticeLevel", str(x, "PracticeLevel"), "PracticeLevel2", str(x, "PracticeLevel2"), "OrderNum", i + 1));
+                }
+            }
+            JsonObject m = r.user();
+            JsonObject reply = o("Status", 1, "Ranking", mine, "List", list, "IsUpgrade", false);
+            if (m != null) {
+                Ops.put(reply, "UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", str(m, "PracticeLevel"),
+                        "PracticeLevel2", str(m, "PracticeLevel2"));
+            }
+            return reply;
+        });
         on("PrivilegeDescn202004", r -> {
             int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.i("level")));
             return o("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");

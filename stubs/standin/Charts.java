@@ -42,6 +42,48 @@ final class Charts {
             return r.service.contains("Encrypt") && !r.soap ? o("Status", "1", "Msg", "保存成功") : ok();
         });
 
+        // member birthday slots (会员生日): a paid membership (1051 month, 1052 year) gives 1 or 3 slots
+        on("MemberServiceUserStringList202209", r -> {
+            int level = memberLevel(r);
+            JsonArray slots = Store.mine("memberSlot", r.member());
+            JsonArray current = new JsonArray();
+            for (JsonElement e : slots) {
+                if (num(e.getAsJsonObject(), "Enabled") == 1) {
+                    current.add(e);
+                }
+            }
+            return vo(o("MemberLevel", level, "Surplus", Math.max(0, quota(level) - current.size()), "AddedUserStringNumber", current.size(),
+                    "ResultList", current, "HistoryUserStringList", slots, "MianUserStringStatus", current.size() > 0 ? 1 : 0));
+        });
+        on("MemberServiceUserStringAdd", r -> {
+            int used = Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1).size();
+            if (r.user() == null || used >= quota(memberLevel(r))) {
+                return fail(0, "当前绑定生日信息名额已满");
+            }
+            JsonObject slot = Store.add("memberSlot", Ops.row(r, "UserString", r.userString(), "Note", r.s("note"), "Enabled", 1,
+                    "MainStatus", used == 0 ? 1 : 0, "CurrentChoose", used == 0 ? 1 : 0, "CreateTime", Ops.now(), "ShowUserString", r.userString()));
+            return vo(slot);
+        });
+        on("SetHistoryMemberServiceUserStringEnable", r -> {
+            JsonObject slot = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
+            int used = Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1).size();
+            if (slot == null || !str(slot, "MemberId").equals(r.member()) || used >= quota(memberLevel(r))) {
+                return fail(0, "当前绑定生日信息名额已满");
+            }
+            slot.addProperty("Enabled", 1);
+            return vo(slot);
+        });
+        on("MemberServiceCententToggleUserString", r -> {
+            JsonObject chosen = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
+            if (chosen == null || !str(chosen, "MemberId").equals(r.member()) || memberLevel(r) < 0) {
+                return fail(0, "请先开通会员");
+            }
+            for (JsonObject x : Store.where("memberSlot", "MemberId", r.member())) {
+                x.addProperty("CurrentChoose", x == chosen ? 1 : 0);
+            }
+            return vo(chosen);
+        });
+
         // the bazi library (八字库)
         on("GetUserStringList202205", r -> Store.mine("userString", r.member()));
         on("UserStringListSaveByDevice202205", r -> {
@@ -154,6 +196,16 @@ final class Charts {
                 if (age < b.startAge() || age > b.startAge() + 80) {
                     return fail(age < b.startAge() ? -2 : -3, age < b.startAge() ? "未起运" : "已超过八十年");
                 }
+            }
+            if (r.op.equalsIgnoreCase("addFriend") && r.s("content").startsWith("[")) {
+                // the library's form: a list of {fr, userString}
+                int id = 0;
+                for (JsonElement e : JsonParser.parseString(r.s("content")).getAsJsonArray()) {
+                    r.put("userString", str(e.getAsJsonObject(), "userString"));
+                    JsonObject f = put(friend(r, new JsonObject()), "Table", "friend");
+                    id = num(Store.add("friend", f), "Id");
+                }
+                return ok("Id", id);
             }
             JsonObject f = friend(r, new JsonObject());
             f.addProperty("Table", r.op.startsWith("MemberYunShi") ? "family" : r.op.startsWith("MemberBirthday") ? "birthday" : "friend");
@@ -321,28 +373,26 @@ final class Charts {
             if (xing.isEmpty()) {
                 return fail(0, "请输入姓氏");
             }
-            JsonObject t = Bazi.nameTest(xing, ming);
             Bazi b = new Bazi(r.userString());
-            StringBuilder grids = new StringBuilder();
-            for (JsonElement e : t.getAsJsonArray("Grids")) {
-                JsonObject g = e.getAsJsonObject();
-                grids.append(str(g, "Name")).append(num(g, "Number")).append(str(g, "JiXiong")).append("；");
-            }
-            JsonObject values = o("Score", t.get("Score"), "Number", t.get("Strokes"), "JiXiongStr", t.get("JiXiongStr"),
-                    "WuXing", t.get("WuXing"), "XiYong", b.xiYong(), "WgStr", grids.toString(), "WgPoint", t.get("Score"),
-                    "NameBase", xing + ming, "ResultName", xing + ming, "WGSLData", t.get("Grids"),
-                    "JBiHua", strokesOf(xing + ming), "KXBiHua", strokesOf(xing + ming), "JianTi", xing + ming,
-                    "BzStr", "八字" + b.baziString() + "，喜" + b.xiYong() + "。");
             if (r.op.equals("GetAndroidTestName")) {
-                JsonObject paid = Orders.spend(r, 10, values);
+                // six names of the favourable elements, for 120 credit (the price the app quotes)
+                String[] pool = {"林森楠杰荣彬", "炎煜晨明灿昊", "坤垚安宇圣城", "鑫铭锐钧钰铮", "涵泽润浩清沐"};
+                String xi = b.xiYongText();
+                String first = pool[Bazi.WX.indexOf(xi.charAt(1))];
+                String second = pool[Bazi.WX.indexOf(xi.charAt(6))];
+                StringBuilder names = new StringBuilder();
+                for (int i = 0; i < 6; i++) {
+                    names.append(i > 0 ? "," : "").append(xing).append(first.charAt(i)).append(second.charAt((i + 2) % 6));
+                }
+                JsonObject paid = Orders.spend(r, 120, o("ResultName", names.toString()));
                 if (num(paid, "Status") == 1) {
-                    Store.add("nameTest", o("id", num(paid, "Id"), "MemberId", r.member(), "TestName", xing + ming, "NewName", xing + ming,
+                    Store.add("nameTest", o("id", num(paid, "Id"), "MemberId", r.member(), "TestName", xing + ming, "NewName", names.toString(),
                             "Sex", r.s("sex"), "Source", 1, "Created", Ops.now()));
                     paid.addProperty("nameId", num(paid, "Id"));
                 }
                 return paid;
             }
-            return Fill.as(r, values);
+            return nameReading(b, xing, ming);
         });
         on("AndroidTestNameListByMemberId", r -> Store.mine("nameTest", r.member()));
         on("AndroidDeleteTestNameById", r -> Store.remove("nameTest", "id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
@@ -551,12 +601,61 @@ final class Charts {
                 + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(y, m, d)) + "日";
     }
 
-    private static String strokesOf(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            sb.append(sb.length() > 0 ? "," : "").append(Bazi.strokes(c));
+    /**
+     * The reading of a name as the name-test screens read it: per character (strokes, element),
+     * 三才 and the five grids (天 人 地 外 总, with their luck), points for 三才, the grids and how the
+     * name's elements meet the chart's favourable ones, and the twelve detail parts (∞ apart).
+     */
+    private static JsonObject nameReading(Bazi b, String xing, String ming) {
+        JsonObject t = Bazi.nameTest(xing, ming);
+        JsonArray grids = t.getAsJsonArray("Grids");
+        JsonArray chars = new JsonArray();
+        for (char c : (xing + ming).toCharArray()) {
+            int n = Bazi.strokes(c);
+            chars.add(o("JianTi", String.valueOf(c), "PinYin", "", "JBiHua", n, "KXBiHua", n,
+                    "WuXing", String.valueOf(Bazi.WX.charAt(((n % 10) + 9) % 10 / 2))));
         }
-        return sb.toString();
+        StringBuilder sanCai = new StringBuilder();
+        JsonArray wgsl = new JsonArray();
+        int good = 0;
+        for (int i = 0; i < 3; i++) {
+            sanCai.append(str(grids.get(i).getAsJsonObject(), "WuXing"));
+        }
+        wgsl.add(o("Number", sanCai.toString()));
+        int[] order = {0, 1, 2, 3, 4}; // 天 人 地 外 总, as Bazi.nameTest lists them
+        StringBuilder wgText = new StringBuilder();
+        for (int i : order) {
+            JsonObject g = grids.get(i).getAsJsonObject();
+            boolean lucky = "吉".equals(str(g, "JiXiong"));
+            good += lucky ? 1 : 0;
+            wgsl.add(o("Number", num(g, "Number"), "JiXiongStr", str(g, "JiXiong"), "QzStr", str(g, "Name") + num(g, "Number"),
+                    "WgStr", str(g, "WuXing"), "HanYiStr", str(g, "Name") + "数理" + num(g, "Number") + "，" + (lucky ? "吉祥之数，顺遂有成。" : "凶数，宜多谨慎。")));
+            wgText.append(str(g, "Name")).append(num(g, "Number")).append(str(g, "JiXiong")).append("∞");
+        }
+        String xi = b.xiYongText();
+        int meet = 0;
+        for (JsonElement e : chars) {
+            meet += xi.substring(0, 7).contains(str(e.getAsJsonObject(), "WuXing")) ? 1 : 0;
+        }
+        boolean sanCaiGood = Bazi.WX.indexOf(sanCai.charAt(1)) == (Bazi.WX.indexOf(sanCai.charAt(0)) + 1) % 5
+                || Bazi.WX.indexOf(sanCai.charAt(2)) == (Bazi.WX.indexOf(sanCai.charAt(1)) + 1) % 5;
+        int sc = sanCaiGood ? 25 : 15;
+        int wg = 10 + 6 * good;
+        int ml = Math.min(30, 10 + 10 * meet);
+        String name = xing + ming;
+        String[] parts = {name + "，三才" + sanCai + "，" + (sanCaiGood ? "配置相生" : "配置平平") + "。", "五格中" + good + "格为吉数。", "", "",
+                "事业：人格" + num(grids.get(1).getAsJsonObject(), "Number") + "，" + (good >= 3 ? "有贵人相助。" : "宜踏实进取。"), "", "婚姻：地格" + num(grids.get(2).getAsJsonObject(), "Number") + "，"
+                + (good >= 3 ? "家庭和睦。" : "宜多沟通。"), "", "", "", "财运：总格" + num(grids.get(4).getAsJsonObject(), "Number") + "，" + (good >= 3 ? "财源稳定。" : "量入为出。"),
+                "健康：宜注意" + sanCai.charAt(2) + "行所主的脏腑。"};
+        String like = "喜用 " + xi.charAt(1) + "|宜近" + xi.charAt(1) + "行之人事|利" + Bazi.DIRECTIONS.split(" ")[Bazi.WX.indexOf(xi.charAt(1))]
+                + "|宜" + Bazi.COLORS.split(" ")[Bazi.WX.indexOf(xi.charAt(1))] + "|名字宜带" + xi.charAt(1) + "行之字|" + b.baziString();
+        String second = "次喜 " + xi.charAt(6) + "|宜近" + xi.charAt(6) + "行之人事|利" + Bazi.DIRECTIONS.split(" ")[Bazi.WX.indexOf(xi.charAt(6))]
+                + "|宜" + Bazi.COLORS.split(" ")[Bazi.WX.indexOf(xi.charAt(6))] + "|名字宜带" + xi.charAt(6) + "行之字|" + b.baziString();
+        return ok("HanZiInfo", chars, "WGSLData", wgsl, "SCDetails", String.join("∞", parts),
+                "PointData", o("ScPoint", sc, "ScStr", "三才" + sanCai, "WgPoint", wg, "WgStr", wgText.toString(), "MlPoint", ml,
+                        "BzStr", "八字" + b.baziString() + "，" + xi),
+                "NameBase", o("XiYong", second + "," + like), "TuiJianMingZi", "", "Score", sc + wg + ml,
+                "ShareTitle", name + "的姓名测试", "ShareDescn", "得分" + (sc + wg + ml), "ShareUrl", Ops.url("h5/name.html"), "H5Url", Ops.url("h5/name.html"));
     }
 
     private static JsonArray array(String json) {
@@ -571,5 +670,20 @@ final class Charts {
     private static JsonObject object(String json) {
         JsonArray a = array(json);
         return a.size() > 0 && a.get(0).isJsonObject() ? a.get(0).getAsJsonObject() : new JsonObject();
+    }
+
+    /** The member's level from a paid membership order: 0 a month, 1 a year; -1 without one. */
+    private static int memberLevel(Req r) {
+        int level = -1;
+        for (JsonObject x : Store.where("order", "MemberId", r.member())) {
+            if (x.get("Paid").getAsBoolean() && str(x, "Type").startsWith("105")) {
+                level = Math.max(level, "1052".equals(str(x, "Type")) ? 1 : 0);
+            }
+        }
+        return level;
+    }
+
+    private static int quota(int level) {
+        return level < 0 ? 0 : level == 0 ? 1 : 3;
     }
 }

@@ -145,8 +145,9 @@ final class Consult {
             }
             double price = Req.num(r.s("price", "testPrice"), 0);
             JsonObject order = Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
-                    "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"), "SchoolId", r.i("schoolId"), "Consult", true);
-            return put(yes(str(order, "OrderNo")), "OrderNo", str(order, "OrderNo"), "UserToken", "");
+                    "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"), "SchoolId", r.i("schoolId"), "Consult", true,
+                    "ExpertSetting", r.s("expertSetting"), "ZixunDate", r.s("zixunDate"));
+            return put(yes(str(order, "OrderNo")), "OrderNo", str(order, "OrderNo"), "UserToken", imToken(r));
         });
         on("getMemberOrderListV2 getSchoolOrderList getSelectedOnlineOrderList", r -> {
             JsonArray out = new JsonArray();
@@ -173,7 +174,7 @@ final class Consult {
         });
         on("getCenterUnReadCount", r -> o("Status", "ok", "CommentReplyCount", 0, "FeedBackReplyCount", 0,
                 "FollowCount", Store.where("follow", "MemberId", r.member()).size(), "SubCount", 0, "SubFollowCount", 0));
-        on("GetUserTokenByMemberID", r -> yes(r.user() == null ? "" : str(r.user(), "UserToken")));
+        on("GetUserTokenByMemberID", r -> yes(imToken(r)));
 
         // quick question: the tips and the services to choose from; experts matched to a service
         on("getFastAnswerSetting", r -> {
@@ -216,7 +217,7 @@ final class Consult {
             return out;
         });
         on("GetExpertListByStar_UserClickLog getExpertListByStarServiceId", r -> {
-            String star = String.valueOf(java.util.List.of("threestar", "fourstar", "fivestar", "sixstar").indexOf(r.s("star")) + 3);
+            String star = java.util.Map.of("threestar", "三星", "fourstar", "四星", "fivestar", "五星", "sixstar", "六星").getOrDefault(r.s("star"), "");
             JsonArray out = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
                 if (str(e, "ExpertStar").equals(star)) {
@@ -225,10 +226,78 @@ final class Consult {
             }
             return out;
         });
+        // an expert's page: the record with its services (by group, for phone and for chat) and courses
+        on("getExpertMainV2 GetExpertDetailNew_UserClickLog GetExpertDetailNew_UserClickLog20200610", r -> {
+            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
+            JsonArray schools = new JsonArray();
+            for (JsonObject c : Ops.jsonObjects(data("courses"))) {
+                if (str(c, "ExpertId").equals(str(e, "ExpertId"))) {
+                    schools.add(c);
+                }
+            }
+            return Fill.as(r, put(e, "ExpertItemList", services(e, false), "ExpertItemOnlineList", services(e, true),
+                    "IsChat", e.get("IsOnline").getAsBoolean(), "ChatPrice", num(e, "Price"), "ChatTimeHour", 36,
+                    "SchoolList", schools, "SchoolId", schools.size() > 0 ? num(schools.get(0).getAsJsonObject(), "SchoolId") : 0,
+                    "IsEnabled", true, "IsHasInte", false));
+        });
+        // a phone consultation's schedule: this month and the next, the days left, three slots a day (booked ones left out)
+        on("getSettingMonths GetSettingMonths", r -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            JsonArray months = new JsonArray();
+            for (int i = 0; i < 2; i++) {
+                int m = today.plusMonths(i).getMonthValue();
+                months.add(o("SettingValue", String.valueOf(m), "SettingName", m + "月"));
+            }
+            return yes(months.toString());
+        });
+        on("getSettingDayByMonth GetSettingDayByMonth", r -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate first = today.withDayOfMonth(1);
+            while (first.getMonthValue() != r.i("month")) {
+                first = first.plusMonths(1);
+            }
+            JsonArray days = new JsonArray();
+            for (java.time.LocalDate d = first.isBefore(today) ? today : first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
+                days.add(o("SettingValue", String.valueOf(d.getDayOfMonth()), "SettingName", d.getDayOfMonth() + "日"));
+            }
+            return yes(days.toString());
+        });
+        on("getSettingTimeByDay GetSettingTimeByDay", r -> {
+            String[] slots = {"10:00-10:30", "14:00-14:30", "20:00-20:30"};
+            JsonArray times = new JsonArray();
+            for (int i = 0; i < slots.length; i++) {
+                String id = r.s("expertId") + "-" + r.s("month") + "-" + r.s("day") + "-" + i;
+                if (Store.where("order", "ExpertSetting", id).isEmpty()) {
+                    times.add(o("SettingValue", id, "SettingName", slots[i]));
+                }
+            }
+            return yes(times.toString());
+        });
         on("hideMatchingExpert", r -> {
             Store.add("hiddenExpert", row(r));
             return yes("已隐藏");
         });
+    }
+
+    /** The expert's services as the pages list them: one group per ParentName; chatOnly: the chat list. */
+    private static JsonArray services(JsonObject expert, boolean chatOnly) {
+        boolean phone = !chatOnly && expert.get("IsPhone").getAsBoolean();
+        boolean chat = expert.get("IsOnline").getAsBoolean();
+        java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject s : Ops.jsonObjects(data("services"))) {
+            if (phone || chat) {
+                groups.computeIfAbsent(str(s, "ParentName"), k -> new JsonArray()).add(put(s, "IsPhone", phone, "IsOnline", chat,
+                        "ChatPrice", num(s, "Price"), "ChatTimeHour", 36, "ServiceImg", "", "AppPhoneServiceContent", str(s, "ServiceName")));
+            }
+        }
+        JsonArray out = new JsonArray();
+        groups.forEach((name, list) -> out.add(o("ParentName", name, "ExpertServiceList", list)));
+        return out;
+    }
+
+    /** The member's chat token (the chat itself has no server here), or "" for nobody. */
+    private static String imToken(Req r) {
+        return r.user() == null ? "" : "im-" + r.member();
     }
 
     private static JsonArray comments(Req r, String field, String value) {

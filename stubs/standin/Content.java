@@ -202,7 +202,8 @@ final class Content {
             Store.add("feedback", row(r, "Contents", r.s("content"), "FeedbackId", String.valueOf(Store.next())));
             return ok();
         });
-        on("FeedBackList201901", r -> Store.mine("feedback", r.member()));
+        on("FeedBackList201901", r -> Store.array(Store.rows("feedback", x -> str(x, "MemberId").equals(r.member())
+                && (r.s("type").isEmpty() || r.s("type").equals(str(x, "type"))))));
         on("UserMessageList UserMessageListGaging", r -> Store.mine("message", r.member()));
         on("UserMessageRead UserMessageDelete", r -> ok());
         on("MemberAddressAdd", r -> {

@@ -47,8 +47,10 @@ final class Orders {
             String userString = r.s("userString").isEmpty() ? field(json, "userString") : r.s("userString");
             JsonObject order = Store.order(r.member(), type.isEmpty() ? r.op : type, money(type), "UserString", userString,
                     "ManString", field(json, "manString"), "WomanString", field(json, "womanString"));
-            if (r.op.equalsIgnoreCase("PrepaymentOrder202212") && userString.isEmpty() && !type.startsWith("12") && !type.startsWith("105")) {
-                order.addProperty("AddCredit", (long) money(type) * 10); // a credit top-up
+            // a credit top-up: the top-up screen's codes (1/2/8 then 0x, 3x or 10); product orders such as
+            // hehun (x13) or a dream (x14) carry no userString either
+            if (r.op.equalsIgnoreCase("PrepaymentOrder202212") && userString.isEmpty() && type.matches("[128](0\\d|3\\d|10)")) {
+                order.addProperty("AddCredit", (long) money(type) * 10);
             }
             String no = str(order, "OrderNo");
             JsonObject pay = o("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", String.valueOf(money(type)),

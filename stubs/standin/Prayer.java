@@ -365,59 +365,304 @@ final class Prayer {
             return Ops.page(r, mine, "RecoredCount", mine.size());
         });
 
-        // wishes (许愿) and offerings
+        // the wish court (许愿阁): the member's wishes, the offerings made to them each day (flowers,
+        // then the plate, then the pot), the offerings the member holds, and the daily words
+        on("getFaith GetFaith", r -> {
+            JsonArray groups = new JsonArray();
+            for (String type : new String[]{"佛教", "道教", "追思"}) {
+                JsonArray list = new JsonArray();
+                for (JsonObject f : Ops.jsonObjects(data("faiths"))) {
+                    if (type.equals(str(f, "TypeName"))) {
+                        list.add(f);
+                    }
+                }
+                groups.add(o("TypeName", type, "WorshipList", list));
+            }
+            return vo(o("ResultList", groups));
+        });
         on("addEditWish AddEditWish", r -> {
             if (r.user() == null) {
                 return fail(0, "请先登录");
             }
-            JsonObject info = Ops.merge(new JsonObject(), parse(r.s("infoJson")));
-            JsonObject w = Store.add("wish", put(row(r), "Title", str(info, "Title"), "WishStr", str(info, "WishStr"),
-                    "Descn", str(info, "Descn"), "WorshipStatus", false, "WorshipDay", "1", "WorshipDayStr", "第1天", "Top", 0));
-            w.addProperty("MemberWorshipId", num(w, "Id"));
-            return vo(o("MemberWorshipId", num(w, "Id")));
+            JsonObject info = parse(r.s("infoJson"));
+            JsonObject faith = find("faiths", "WishCourtWorshipId", str(info, "WishCourtWorshipId"));
+            JsonObject w = num(info, "Id") > 0 ? Store.first("wish", "MemberWorshipId", str(info, "Id")) : null;
+            if (w == null) {
+                w = Store.add("wish", o("MemberId", r.member(), "WorshipStatus", false, "Top", 0, "AddTime", Ops.now(), "WorshipSetting",
+                        Ops.GSON.toJson(o("FlowerStatus", true, "PotStatus", 0, "PlateStatus", 0))));
+                w.addProperty("MemberWorshipId", num(w, "Id"));
+            }
+            String img = str(info, "WorshipImg").isEmpty() ? str(faith, "ExhibitImg") : str(info, "WorshipImg");
+            put(w, "Title", str(info, "Title").isEmpty() ? str(faith, "Title") : str(info, "Title"), "WishStr", str(info, "WishStr"),
+                    "BackGroundId", Req.num(str(info, "BackGroundId"), 0), "WishCourtWorshipId", num(faith, "WishCourtWorshipId"),
+                    "WorshipImg", img, "ThumbImg", img);
+            if (!str(info, "WorshipSetting").isEmpty()) {
+                w.addProperty("WorshipSetting", str(info, "WorshipSetting"));
+            }
+            return put(vo(o("MemberWorshipId", num(w, "MemberWorshipId"))), "Message", "祈福成功");
         });
-        on("getWishList GetWishList", r -> Fill.as(r, o("MemberWorshipList", Store.mine("wish", r.member()))));
-        on("getWishHistory GetWishHistory", r -> Fill.as(r, o("MemberWorshipVotiveList", Store.array(Store.rows("wish",
-                x -> str(x, "MemberId").equals(r.member()) && x.get("WorshipStatus").getAsBoolean())))));
+        on("getWishList GetWishList", r -> {
+            java.util.List<JsonObject> mine = Store.rows("wish", x -> str(x, "MemberId").equals(r.member()) && !x.get("WorshipStatus").getAsBoolean());
+            mine.sort((x, y) -> Long.compare(y.get("Top").getAsLong(), x.get("Top").getAsLong()));
+            JsonArray list = new JsonArray();
+            for (JsonObject w : mine) {
+                list.add(wishView(w));
+            }
+            JsonObject m = r.user();
+            return vo(o("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"), "UserPractice", m == null ? 0 : num(m, "UserPractice"),
+                    "PracticeLevel", m == null ? "" : str(m, "PracticeLevel"), "IsUpgrade", false, "TodayPracticeStr", "",
+                    "MemberWorshipList", list));
+        });
+        on("setWishTop SetWishTop", r -> {
+            JsonObject w = wishOf(r);
+            if (w == null) {
+                return fail(0, "心愿不存在");
+            }
+            w.addProperty("Top", System.currentTimeMillis());
+            return put(vo(""), "Message", "置顶成功");
+        });
         on("getWishDetail GetWishDetail", r -> {
-            JsonObject w = Store.first("wish", "MemberWorshipId", r.s("memberWorshipId"));
-            return w == null ? fail(0, "心愿不存在") : Fill.as(r, o("MemberWorshipModel", w));
+            JsonObject w = wishOf(r);
+            if (w == null) {
+                return fail(0, "心愿不存在");
+            }
+            String id = str(w, "MemberWorshipId");
+            JsonObject flower = usedToday(id, 1);
+            JsonObject plate = usedToday(id, 2);
+            JsonObject pot = usedToday(id, 3);
+            int step = flower == null ? 1 : plate == null ? 2 : pot == null ? 3 : 0;
+            boolean words = !Store.rows("wishWord", x -> str(x, "MemberWorshipId").equals(id) && str(x, "AddTime").startsWith(Ops.today())).isEmpty();
+            return vo(o("LinkUrl", Ops.url("h5/wish_daily.html"), "Type", "Link", "ImgUrl", str(w, "WorshipImg"), "Step", step,
+                    "WorshipStatus", true, "DailyMessageStatus", words, "MemberWorshipModel", wishView(w),
+                    "FlowerInfo", offeringPlace(flower, 1), "PlateInfo", offeringPlace(plate, 2),
+                    "PotInfo", put(offeringPlace(pot, 3), "OfferingsId", pot == null ? firstOffering(3) : str(pot, "OfferingsId"))));
+        });
+        on("getTributeList GetTributeList", r -> {
+            JsonArray page = new JsonArray();
+            for (JsonObject t : Ops.jsonObjects(data("tributes"))) {
+                if (num(t, "TypeId") == r.i("typeId")) {
+                    int held = held(r.member(), str(t, "OfferingsId"));
+                    page.add(put(t, "OfferingsQuantity", held, "Quantity", held, "EffectStr", str(t, "Effect")));
+                }
+            }
+            JsonArray pages = new JsonArray();
+            pages.add(page);
+            return vo(o("OfferingsResultList", pages));
+        });
+        on("useTribute UseTribute", r -> {
+            JsonObject w = wishOf(r);
+            JsonObject t = find("tributes", "OfferingsId", r.s("offeringsId"));
+            if (w == null || t == null) {
+                return fail(0, "心愿或物品不存在");
+            }
+            if (usedToday(str(w, "MemberWorshipId"), num(t, "TypeId")) != null) {
+                return fail(0, "今日已礼敬");
+            }
+            if (!t.get("FreeStatus").getAsBoolean() && !hold(r.member(), str(t, "OfferingsId"), -1)) {
+                return fail(0, "物品数量不足，请先请购");
+            }
+            Store.add("wishUse", o("MemberWorshipId", str(w, "MemberWorshipId"), "OfferingsId", str(t, "OfferingsId"),
+                    "TypeId", num(t, "TypeId"), "AddTime", Ops.now()));
+            return put(vo(o("OfferingsResultList", new JsonArray())), "Message", "礼敬成功");
+        });
+        on("buyTribute BuyTribute", r -> {
+            JsonObject t = find("tributes", "OfferingsId", r.s("offeringsId"));
+            if (t == null) {
+                return fail(0, "物品不存在");
+            }
+            JsonObject paid = Orders.spend(r, num(t, "Price"), o());
+            if (num(paid, "Status") != 1) {
+                return put(fail(0, str(paid, "Msg")), "Data", o("Credit", num(paid, "Credit"), "Quantity", 0));
+            }
+            hold(r.member(), str(t, "OfferingsId"), 1);
+            return put(vo(o("Credit", num(paid, "Credit"), "Quantity", held(r.member(), str(t, "OfferingsId")))), "Message", "请购成功");
+        });
+        on("getMyOfferingsInfo GetMyOfferingsInfo", r -> {
+            JsonArray groups = new JsonArray();
+            String[] names = {"", "鲜花", "供品", "茶酒"};
+            for (int type = 1; type <= 3; type++) {
+                JsonArray items = new JsonArray();
+                for (JsonObject t : Ops.jsonObjects(data("tributes"))) {
+                    int n = held(r.member(), str(t, "OfferingsId"));
+                    if (num(t, "TypeId") == type && n > 0) {
+                        items.add(put(t, "Quantity", n, "OfferingsQuantity", n, "EffectStr", str(t, "Effect")));
+                    }
+                }
+                groups.add(o("Name", names[type], "InfoList", items));
+            }
+            return vo(o("OfferingInfoList", groups));
+        });
+        // held offerings do not expire here
+        on("getMyOfferingsEffectInfo GetMyOfferingsEffectInfo", r -> vo(o("OfferingInfoList", new JsonArray())));
+        // the offerings given for watching the ad: one of each free kind, once a day
+        on("getAdGiveOfferingsInfo GetAdGiveOfferingsInfo", r -> vo(o("Received", gifted(r.member()))));
+        on("receiveGiveAdOfferings ReceiveGiveAdOfferings", r -> {
+            if (r.user() == null) {
+                return fail(0, "请先登录");
+            }
+            if (gifted(r.member())) {
+                return fail(0, "今日已领取");
+            }
+            Store.add("wishGift", o("MemberId", r.member(), "AddTime", Ops.now()));
+            for (int type = 1; type <= 3; type++) {
+                hold(r.member(), firstOffering(type), 1);
+            }
+            return put(vo(o("Received", true)), "Message", "领取成功");
+        });
+        on("addWishWord AddWishWord", r -> {
+            JsonObject w = wishOf(r);
+            if (w == null) {
+                return fail(0, "心愿不存在");
+            }
+            Store.add("wishWord", o("MemberWorshipId", str(w, "MemberWorshipId"), "Descn", r.s("dailyMsg"), "AddTime", Ops.now()));
+            return put(vo(""), "Message", "寄语已收到，愿望早日达成");
+        });
+        on("getWishWordList GetWishWordList", r -> {
+            JsonObject w = wishOf(r);
+            if (w == null) {
+                return fail(0, "心愿不存在");
+            }
+            JsonArray words = Store.array(Store.where("wishWord", "MemberWorshipId", str(w, "MemberWorshipId")));
+            return vo(o("DailyMessageList", Ops.slice(words, r.page(), r.size()), "MemberWorship", wishView(w)));
         });
         on("votiveWish VotiveWish", r -> {
-            JsonObject w = Store.first("wish", "MemberWorshipId", r.s("memberWorshipId"));
-            if (w != null) {
-                w.addProperty("WorshipStatus", true);
+            JsonObject w = wishOf(r);
+            if (w == null) {
+                return fail(0, "心愿不存在");
             }
-            return w == null ? fail(0, "心愿不存在") : vo("");
+            put(w, "WorshipStatus", true, "VotiveTime", Ops.now());
+            return put(vo(""), "Message", "还愿成功");
         });
-        on("setWishTop SetWishTop", r -> vo(""));
-        on("addWishWord AddWishWord", r -> {
-            Store.add("wishWord", row(r, "Descn", r.s("dailyMsg")));
-            return vo("");
+        on("getWishHistory GetWishHistory", r -> {
+            JsonArray done = new JsonArray();
+            for (JsonObject w : Store.rows("wish", x -> str(x, "MemberId").equals(r.member()) && x.get("WorshipStatus").getAsBoolean())) {
+                done.add(wishView(w));
+            }
+            return vo(o("MemberWorshipVotiveList", Ops.slice(done, r.page(), r.size())));
         });
-        on("getWishWordList GetWishWordList", r -> Fill.as(r, o("DailyMessageList",
-                Store.array(Store.where("wishWord", "memberWorshipId", r.s("memberWorshipId"))))));
 
-        // lucky bags (福袋) and wealth trees
-        on("WealthTreeListByMemberId WealthTreeListByPayno", r -> Store.mine("bag", r.member()));
-        on("WealthTreeFillWishes WealthTreeChangePrivate WealthTreeBagSetPosition WealthTreeRealize", r -> {
-            JsonObject b = Store.first("bag", "Payno", r.s("payNo"));
+        // lucky bags (福袋): the catalogue by tree type, the member's bags (Payno), their wishes and places
+        on("WealthBrandList", r -> {
+            JsonArray types = new JsonArray();
+            String[] names = {"", "招财", "平安", "文昌", "姻缘", "安家", "生肖"};
+            for (int t = 1; t < names.length; t++) {
+                JsonArray brands = new JsonArray();
+                for (JsonObject x : Ops.jsonObjects(data("bags"))) {
+                    if (num(x, "TypeId") == t) {
+                        brands.add(x);
+                    }
+                }
+                types.add(o("Id", t, "TypeName", names[t], "Sort", t, "BrandList", brands));
+            }
+            return put(ok(), "List", types, "HasPracticeGift", false, "PracticeGiftDescn", "");
+        });
+        on("WealthTreeBrand", r -> find("bags", "BrandId", r.s("brandId")));
+        on("WealthTreeListByMemberId getWealthTreeBagList", r -> put(ok(), "List", Store.mine("bag", r.member())));
+        on("WealthTreeListByPayno", r -> {
+            JsonObject b = bagOf(r);
+            return b == null ? fail(0, "福袋不存在") : b.deepCopy();
+        });
+        on("WealthTreeFillWishes", r -> {
+            JsonObject b = bagOf(r);
             if (b == null) {
                 return fail(0, "福袋不存在");
             }
-            put(b, "Wish", r.s("wish").isEmpty() ? str(b, "Wish") : r.s("wish"), "IsPrivate", "1".equals(r.s("privateStatus")),
-                    "IsWished", true, "IsRealize", r.op.equals("WealthTreeRealize") || b.get("IsRealize").getAsBoolean());
+            put(b, "Wish", r.s("wish"), "UserString", r.s("userString"), "IsPrivate", "1".equals(r.s("privateStatus")), "IsWished", true);
             return ok();
         });
-        on("AndroidCreaditBuyWealthBrand AndroidCreaditGiveWealthBrand", r -> {
-            JsonObject bag = Ops.item("bags", "BrandId", r.s("brandId"));
-            JsonObject paid = r.op.contains("Give") ? ok("Payno", "G" + Store.next()) : Orders.spend(r, num(bag, "Credit"), o());
+        on("WealthTreeChangePrivate", r -> {
+            JsonObject b = bagOf(r);
+            return b == null ? fail(0, "福袋不存在") : put(ok(), "Private", put(b, "IsPrivate", "1".equals(r.s("privateStatus"))).get("IsPrivate"));
+        });
+        on("WealthTreeRealize", r -> {
+            JsonObject b = bagOf(r);
+            return b == null ? fail(0, "福袋不存在") : put(ok(), "Realize", put(b, "IsRealize", true).get("IsRealize"));
+        });
+        on("WealthTreeBagSetPosition", r -> {
+            JsonObject b = bagOf(r);
+            if (b == null) {
+                return fail(0, "福袋不存在");
+            }
+            JsonArray places = com.google.gson.JsonParser.parseString(r.s("position", "json").isEmpty() ? "[]" : r.s("position", "json")).getAsJsonArray();
+            JsonObject place = places.size() == 0 ? o() : places.get(0).getAsJsonObject();
+            put(b, "Position", str(place, "Type"), "TargetId", num(place, "TargetId"));
+            return ok();
+        });
+        // a free bag for praising the app in the store, once per member
+        on("AndroidCreaditGiveWealthBrand", r -> {
+            JsonObject brand = find("bags", "BrandId", r.s("brandId"));
+            if (r.user() == null || brand == null) {
+                return fail(0, "获取福袋失败");
+            }
+            if (Store.first("bag", "Key", r.member() + "/gift") != null) {
+                return fail(0, "已领取过好评福袋");
+            }
+            return ok("Payno", str(newBag(r.member(), brand, "G" + Store.next(), r.member() + "/gift"), "Payno"));
+        });
+        on("AndroidCreaditBuyWealthBrand", r -> {
+            JsonObject brand = find("bags", "BrandId", r.s("brandId"));
+            if (brand == null) {
+                return fail(0, "福袋不存在");
+            }
+            JsonObject paid = Orders.spend(r, num(brand, "Credit"), o());
             if (num(paid, "Status") == 1) {
-                Store.add("bag", row(r, "BrandId", num(bag, "BrandId"), "BrandName", str(bag, "BrandName"), "Name", str(bag, "Name"),
-                        "BrandImg", str(bag, "Img"), "Payno", str(paid, "Payno"), "Wish", "", "IsPrivate", false, "IsRealize", false,
-                        "IsWished", false));
+                newBag(r.member(), brand, str(paid, "Payno"), "");
             }
             return paid;
+        });
+        // the bags others hung on a tree of the bag's kind, wished and not private, in random order
+        on("WealthTreeZhaoCaiListRandom WealthTreeChangShouListRandom WealthTreeChangQingListRandom MarriageTreeListRandom "
+                + "WealthTreeXuYuanListRandom WealthTreeQiFuListRandom", r -> {
+            JsonObject mine = Store.first("bag", "Payno", r.s("brandId", "payno"));
+            int type = mine != null ? num(mine, "TypeId") : num(find("bags", "BrandId", r.s("brandId")), "TypeId");
+            java.util.List<JsonObject> hung = Store.rows("bag", x -> num(x, "TypeId") == type && x.get("IsWished").getAsBoolean()
+                    && !x.get("IsPrivate").getAsBoolean());
+            java.util.Collections.shuffle(hung);
+            return put(ok(), "List", Store.array(hung.subList(0, Math.min(12, hung.size()))));
+        });
+
+        // the wish-fulfilment pavilion (还愿阁): incense (the day's first is free) and fulfilling granted bags
+        on("GetRealizeWishIncenseList", r -> o("Code", 1, "Message", "", "Data", o("IsTodayFirstBuy", firstIncenseToday(r.member()),
+                "IncenseList", data("realizeIncense"))));
+        on("AndroidCreditBuyRealizeWishIncense", r -> {
+            JsonObject incense = find("realizeIncense", "Id", r.s("incenseId"));
+            if (r.user() == null || incense == null) {
+                return o("Code", 0, "Message", r.user() == null ? "请先登录" : "没有这种香");
+            }
+            String payno = "R" + Store.next();
+            if (!firstIncenseToday(r.member())) {
+                JsonObject paid = Orders.spend(r, num(incense, "Credit"), o());
+                if (num(paid, "Status") != 1) {
+                    return o("Code", num(paid, "Status"), "Message", str(paid, "Msg"));
+                }
+                payno = str(paid, "Payno");
+            }
+            Store.add("realizeIncense", o("MemberId", r.member(), "Payno", payno, "IncenseId", num(incense, "Id"),
+                    "IncenseName", str(incense, "Name"), "PayTime", Ops.now()));
+            return o("Code", 1, "Message", "", "Data", o());
+        });
+        on("GetActiveRealizeWishIncense", r -> {
+            java.util.List<JsonObject> mine = Store.where("realizeIncense", "MemberId", r.member());
+            return o("Code", 1, "Message", "", "Data", mine.isEmpty() ? o() : mine.get(mine.size() - 1).deepCopy());
+        });
+        on("GetRealizeWishItemList", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject b : Store.where("bag", "MemberId", r.member())) {
+                if (b.get("IsRealize").getAsBoolean() && !b.has("RealizedTime")) {
+                    items.add(o("Type", "1", "Payno", str(b, "Payno"), "Name", str(b, "Name"), "Id", num(b, "Id"),
+                            "CreateTime", str(b, "AddTime"), "Wish", str(b, "Wish"), "WishUserName", str(b, "UserString").split("\\|")[0],
+                            "ImgUrl", str(b, "SuccessWishImg")));
+                }
+            }
+            return o("Code", 1, "Message", "", "Data", items);
+        });
+        on("RealizeWishRealizeItem", r -> {
+            JsonObject b = Store.first("bag", "Payno", r.s("payno"));
+            if (b == null || !str(b, "MemberId").equals(r.member()) || !b.get("IsRealize").getAsBoolean()) {
+                return o("Code", 0, "Message", "没有可还愿的物品");
+            }
+            b.addProperty("RealizedTime", Ops.now());
+            return o("Code", 1, "Message", "", "Data", o());
         });
     }
 
@@ -520,6 +765,83 @@ final class Prayer {
     private static JsonObject lampOf(Req r, String id) {
         JsonObject l = Store.first("lamp", "Id", id);
         return l != null && str(l, "MemberId").equals(r.member()) ? l : null;
+    }
+
+    private static JsonObject bagOf(Req r) {
+        JsonObject b = Store.first("bag", "Payno", r.s("payNo", "payno"));
+        return b != null && str(b, "MemberId").equals(r.member()) ? b : null;
+    }
+
+    private static JsonObject newBag(String member, JsonObject brand, String payno, String key) {
+        return Store.add("bag", put(brand.deepCopy(), "Key", key, "MemberId", member, "Payno", payno, "Wish", "", "UserString", "",
+                "IsPrivate", false, "IsRealize", false, "IsWished", false, "IsUpgraded", false, "Position", "", "TargetId", 0,
+                "AddTime", Ops.now()));
+    }
+
+    private static boolean firstIncenseToday(String member) {
+        return Store.rows("realizeIncense", x -> str(x, "MemberId").equals(member) && str(x, "PayTime").startsWith(Ops.today())).isEmpty();
+    }
+
+    /** The member's wish the call names. */
+    private static JsonObject wishOf(Req r) {
+        JsonObject w = Store.first("wish", "MemberWorshipId", r.s("memberWorshipId"));
+        return w != null && str(w, "MemberId").equals(r.member()) ? w : null;
+    }
+
+    /** A wish as the court shows it: how many days it has been worshipped so far. */
+    private static JsonObject wishView(JsonObject w) {
+        String id = str(w, "MemberWorshipId");
+        java.util.Set<String> days = new java.util.TreeSet<>();
+        for (JsonObject u : Store.where("wishUse", "MemberWorshipId", id)) {
+            days.add(str(u, "AddTime").substring(0, 10));
+        }
+        return put(w.deepCopy(), "WorshipDay", String.valueOf(days.size()), "WorshipDayStr", "已礼敬" + days.size() + "天");
+    }
+
+    private static JsonObject usedToday(String wishId, int type) {
+        for (JsonObject u : Store.where("wishUse", "MemberWorshipId", wishId)) {
+            if (num(u, "TypeId") == type && str(u, "AddTime").startsWith(Ops.today())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject offeringPlace(JsonObject used, int type) {
+        JsonObject t = used == null ? null : find("tributes", "OfferingsId", str(used, "OfferingsId"));
+        return o("OfferingsId", used == null ? "" : str(used, "OfferingsId"), "TypeId", type, "ShowStatus", used == null ? 0 : 1,
+                "HasImg", used == null ? 0 : 1, "Img", t == null ? "" : str(t, "ThumbImg"));
+    }
+
+    private static String firstOffering(int type) {
+        for (JsonObject t : Ops.jsonObjects(data("tributes"))) {
+            if (num(t, "TypeId") == type && t.get("FreeStatus").getAsBoolean()) {
+                return str(t, "OfferingsId");
+            }
+        }
+        return "";
+    }
+
+    private static int held(String member, String offeringsId) {
+        JsonObject h = Store.first("wishHeld", "Key", member + "/" + offeringsId);
+        return h == null ? 0 : num(h, "Quantity");
+    }
+
+    /** Changes what the member holds of a court offering; false when taking more than is held. */
+    private static synchronized boolean hold(String member, String offeringsId, int n) {
+        JsonObject h = Store.first("wishHeld", "Key", member + "/" + offeringsId);
+        if (h == null) {
+            h = Store.add("wishHeld", o("Key", member + "/" + offeringsId, "MemberId", member, "Quantity", 0));
+        }
+        if (num(h, "Quantity") + n < 0) {
+            return false;
+        }
+        h.addProperty("Quantity", num(h, "Quantity") + n);
+        return true;
+    }
+
+    private static boolean gifted(String member) {
+        return !Store.rows("wishGift", x -> str(x, "MemberId").equals(member) && str(x, "AddTime").startsWith(Ops.today())).isEmpty();
     }
 
     /** One record of data.json whose field has the value, or null. */

@@ -15,7 +15,8 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // The pages load when shown through setUserVisibleHint (the lazy-loading fragments rely on it).
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

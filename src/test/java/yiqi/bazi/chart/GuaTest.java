@@ -149,7 +149,7 @@ public class GuaTest extends AppTest {
         android.content.Intent shakeIntent = org.robolectric.Shadows.shadowOf(round).getNextStartedActivity();
         assertEquals(8, shakeIntent.getIntExtra("thing", 0));
         yiqi.bazi.ui.gua.GuaShake paid = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaShake.class, shakeIntent).setup().get();
-        paid.findViewById(R.id.gui).performClick();
+        paid.findViewById(R.id.gua_shake_gui).performClick();
         android.view.View payPanel = field(paid, "llJiegua");
         waitUntil("the pay panel", () -> payPanel.getVisibility() == android.view.View.VISIBLE);
         ((android.view.View) field(paid, "guaJiegua2")).performClick();
@@ -159,7 +159,7 @@ public class GuaTest extends AppTest {
         signIn();
         yiqi.bazi.ui.gua.GuaShake free = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaShake.class,
                 new android.content.Intent(shakeIntent).putExtra("thing", 1)).setup().get();
-        free.findViewById(R.id.gui).performClick();
+        free.findViewById(R.id.gua_shake_gui).performClick();
         android.view.View read = field(free, "jiegua");
         waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
         read.performClick();
@@ -175,9 +175,11 @@ public class GuaTest extends AppTest {
         waitUntil("the save", () -> (boolean) field(result, "isSave"));
         String id = field(result, "mId");
 
+        // as the order list reopens a saved trigram
         yiqi.bazi.ui.gua.GuaResult again = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaResult.class,
                 new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), yiqi.bazi.ui.gua.GuaResult.class)
-                        .putExtra("type", 1).putExtra("id", id).putExtra("thing", 1).putExtra("isFree", true)).setup().get();
+                        .putExtra("type", 1).putExtra("id", id).putExtra("thing", 1).putExtra("array", array)
+                        .putExtra("isFree", false).putExtra("isComeFromOrder", true)).setup().get();
         android.widget.TextView saved = again.findViewById(R.id.gua_result_zhuguadaxiang);
         waitUntil("the saved reading", () -> saved.getText().length() > 0);
         assertEquals(reading.getText().toString(), saved.getText().toString());
@@ -191,7 +193,7 @@ public class GuaTest extends AppTest {
         int[][] kingWen = {{1, 10, 13, 25, 44, 6, 33, 12}, {43, 58, 49, 17, 28, 47, 31, 45}, {14, 38, 30, 21, 50, 64, 56, 35},
                 {34, 54, 55, 51, 32, 40, 62, 16}, {9, 61, 37, 42, 57, 59, 53, 20}, {5, 60, 63, 3, 48, 29, 39, 8},
                 {26, 41, 22, 27, 18, 4, 52, 23}, {11, 19, 36, 24, 46, 7, 15, 2}};
-        String order = "111 110 101 100 011 010 001 000"; // top line first: 乾 兑 离 震 巽 坎 艮 坤
+        String order = "111 011 101 001 110 010 100 000"; // top line first: 乾 兑 离 震 巽 坎 艮 坤
         StringBuilder lower = new StringBuilder();
         StringBuilder upper = new StringBuilder();
         for (int i = 2; i >= 0; i--) {

@@ -100,22 +100,8 @@ public class CalendarTest extends AppTest {
         waitUntil("the list", () -> !rows.isEmpty());
         int before = rows.size();
         com.yanzhenjie.recyclerview.OnItemMenuClickListener menu = field(list, "mMenuItemClickListener");
-        menu.onItemClick(rightMenu(), 0);
+        menu.onItemClick(MiscSupport.swipeMenu(-1, 0), 0);
         MiscSupport.confirm();
         waitUntil("the deletion", () -> rows.size() == before - 1);
-    }
-
-    /** The bridge the swipe list hands over when the right-hand (delete) button of row 0 is tapped. */
-    private static com.yanzhenjie.recyclerview.SwipeMenuBridge rightMenu() {
-        try {
-            Class<?> controller = Class.forName("com.yanzhenjie.recyclerview.Controller");
-            Object open = java.lang.reflect.Proxy.newProxyInstance(controller.getClassLoader(), new Class<?>[]{controller},
-                    (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
-            java.lang.reflect.Constructor<com.yanzhenjie.recyclerview.SwipeMenuBridge> c =
-                    com.yanzhenjie.recyclerview.SwipeMenuBridge.class.getDeclaredConstructor(controller, int.class, int.class);
-            return c.newInstance(open, -1, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

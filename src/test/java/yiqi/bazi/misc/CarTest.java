@@ -62,7 +62,7 @@ public class CarTest extends AppTest {
         tap(pay.findViewById(R.id.pay_but));
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(car).getNextStartedActivity().getComponent().getClassName());
 
-        AppTestSupport.signIn();
+        MiscSupport.newUser();
         FortuCarResult mine = car(me);
         pickYear(mine, year);
         tap(((CarPayDialog) dialog()).findViewById(R.id.pay_but));
@@ -105,7 +105,7 @@ public class CarTest extends AppTest {
         tap(detail, R.id.question_but);
         assertTrue(AppTestSupport.text(dialog()).contains("您还没有登录"));
 
-        AppTestSupport.signIn();
+        MiscSupport.newUser();
         yiqi.bazi.ui.car.CarDetailedContents mine = start(yiqi.bazi.ui.car.CarDetailedContents.class, extras);
         ((android.widget.EditText) mine.findViewById(R.id.question_content)).setText("今年适合换工作吗");
         tap(mine, R.id.question_but);

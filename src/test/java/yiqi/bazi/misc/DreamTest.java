@@ -77,7 +77,7 @@ public class DreamTest extends AppTest {
         tap(resolve, R.id.dream_resolve_button);
         assertTrue(text(dialog()).contains("您还没有登录"));
 
-        AppTestSupport.signIn();
+        MiscSupport.newUser();
         DreamResolve mine = start(DreamResolve.class, DREAM);
         tap(mine, R.id.dream_resolve_button);
         android.app.Dialog buy = MiscSupport.field(mine, "dialog");

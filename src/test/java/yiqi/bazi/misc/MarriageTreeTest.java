@@ -107,7 +107,7 @@ public class MarriageTreeTest extends AppTest {
     @Test
     public void J3_J4_buyAndViewTheBigTree() {
         MiscSupport.pass(true);
-        AppTestSupport.signIn();
+        MiscSupport.newUser();
         String me = "韩梅|女|公历|1988|3|8|9|0|否";
         MiscSupport.profile(me);
         TreePaymentActivity pay = start(TreePaymentActivity.class);

@@ -147,6 +147,38 @@ final class MiscSupport {
         });
     }
 
+    /** The bridge a swipe list hands over when a menu button (direction, position) of a row is tapped. */
+    static com.yanzhenjie.recyclerview.SwipeMenuBridge swipeMenu(int direction, int position) {
+        try {
+            Class<?> controller = Class.forName("com.yanzhenjie.recyclerview.Controller");
+            Object open = java.lang.reflect.Proxy.newProxyInstance(controller.getClassLoader(), new Class<?>[]{controller},
+                    (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
+            java.lang.reflect.Constructor<com.yanzhenjie.recyclerview.SwipeMenuBridge> c =
+                    com.yanzhenjie.recyclerview.SwipeMenuBridge.class.getDeclaredConstructor(controller, int.class, int.class);
+            return c.newInstance(open, direction, position);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Registers and signs in a new account (no credit, no orders) through the app's SMS login:
+     * a fresh phone number, the code the server stand-in sends, and the code screen.
+     */
+    static void newUser() {
+        yiqi.bazi.ui.user.login.ActivityLoginVerifyCode phonePage = start(yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class);
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        ((android.widget.EditText) phonePage.findViewById(yiqi.bazi.R.id.et_phone)).setText(phone);
+        ((android.widget.CheckBox) phonePage.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+        tap(phonePage, yiqi.bazi.R.id.tv_get);
+        yiqi.bazi.AppTestSupport.waitUntil("the code screen", () -> Shadows.shadowOf(phonePage).peekNextStartedActivity() != null);
+        Activity codePage = yiqi.bazi.AppTestSupport.next(phonePage);
+        android.view.ViewGroup code = codePage.findViewById(yiqi.bazi.R.id.et_code);
+        ((android.widget.EditText) code.getChildAt(0)).setText(standin.StandInServer.lastCode());
+        yiqi.bazi.AppTestSupport.waitUntil("the sign-in", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(codePage)
+                && codePage.isFinishing());
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

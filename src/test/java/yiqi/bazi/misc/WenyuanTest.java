@@ -136,4 +136,117 @@ public class WenyuanTest extends AppTest {
         tap(article, R.id.collection_layout);
         assertEquals(yiqi.bazi.ui.wenyuan.WenyuanLoginActivity.class.getName(), started(article));
     }
+
+    private static yiqi.bazi.ui.wenyuan.WenyuanLoginActivity loginPage() {
+        return start(yiqi.bazi.ui.wenyuan.WenyuanLoginActivity.class);
+    }
+
+    private static void type(android.app.Activity a, int id, String words) {
+        ((EditText) a.findViewById(id)).setText(words);
+    }
+
+    /** Signs in on the culture app's own login screen with the seeded account's password. */
+    private static void wenyuanLogin() {
+        yiqi.bazi.ui.wenyuan.WenyuanLoginActivity page = loginPage();
+        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm(page), "pwdLoginClick")).execute();
+        type(page, R.id.et_phone_num, yiqi.bazi.AppTestSupport.PHONE);
+        type(page, R.id.et_pwd_code, yiqi.bazi.AppTestSupport.PASSWORD);
+        tap(page, R.id.cb);
+        tap(page, R.id.btn_login);
+        waitUntil("the login", () -> page.isFinishing());
+    }
+
+    // job 49: password login (its checks, then the account saved for both apps), and SMS login
+    @Test
+    public void J49_loginByPasswordOrSms() {
+        yiqi.bazi.ui.wenyuan.WenyuanLoginActivity page = loginPage();
+        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm(page), "pwdLoginClick")).execute();
+        type(page, R.id.et_phone_num, yiqi.bazi.AppTestSupport.PHONE);
+        tap(page, R.id.btn_login);
+        assertEquals("请勾选同意用户协议和隐私条款！", MiscSupport.toast());
+        tap(page, R.id.cb);
+        tap(page, R.id.btn_login);
+        assertEquals("请输入密码！", MiscSupport.toast());
+        type(page, R.id.et_pwd_code, yiqi.bazi.AppTestSupport.PASSWORD);
+        tap(page, R.id.btn_login);
+        waitUntil("the login", () -> page.isFinishing());
+        android.content.SharedPreferences wenyuan = page.getSharedPreferences("WenYuanUserInfo", 0);
+        assertEquals("20001", wenyuan.getString("MemberId", "0"));
+        assertEquals(1, page.getSharedPreferences("ShareLoginTag", 0).getInt("LoginStatus", 0));
+        assertEquals(WenyuanHomeActivity.class.getName(), started(page));
+
+        yiqi.bazi.ui.wenyuan.WenyuanLoginActivity sms = loginPage();
+        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm(sms), "smsLoginClick")).execute();
+        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        type(sms, R.id.et_phone_num, phone);
+        tap(sms, R.id.cb);
+        tap(sms, R.id.layout_msg_code);
+        waitUntil("the code", () -> phone.equals(field(vm(sms), "userPhoneNum") == null ? null
+                : ((MutableLiveData<?>) field(vm(sms), "userPhoneNum")).getValue()) && standin.StandInServer.lastCode() != null);
+        type(sms, R.id.et_pwd_code, standin.StandInServer.lastCode());
+        tap(sms, R.id.btn_login);
+        waitUntil("the SMS login", () -> sms.isFinishing());
+        assertEquals(6, sms.getSharedPreferences("ShareLoginTag", 0).getInt("LoginStatus", 0));
+    }
+
+    // job 50: the profile's name, sex and birth are saved as the user string
+    @Test
+    public void J50_setSexAndBirth() {
+        wenyuanLogin();
+        yiqi.bazi.ui.wenyuan.WenyuanUserInfoActivity info = start(yiqi.bazi.ui.wenyuan.WenyuanUserInfoActivity.class);
+        type(info, R.id.user_name_tv, "林清");
+        tap(info, R.id.sex_layout);
+        tap(dialog().findViewById(R.id.woman_item));
+        assertEquals("女", ((android.widget.TextView) info.findViewById(R.id.sex_tv)).getText().toString());
+        tap(info, R.id.birthday_layout);
+        tap(dialog().findViewById(R.id.que_ding_date_btn));
+        tap(info, R.id.save_btn);
+        click(dialog().getWindow().getDecorView(), "确认");
+        android.content.SharedPreferences wenyuan = info.getSharedPreferences("WenYuanUserInfo", 0);
+        waitUntil("the saved profile", () -> wenyuan.getString("Userstring", "").startsWith("林清|女|"));
+    }
+
+    // job 51: the collections of a signed-in user
+    @Test
+    public void J51_myCollections() {
+        wenyuanLogin();
+        WenyuanArticleDetailActivity article = start(WenyuanArticleDetailActivity.class, "articleId", "2", "openType", 0);
+        MutableLiveData<?> data = field(vm(article), "articleDetailData");
+        waitUntil("the article", () -> data.getValue() != null);
+        if (!text(article).contains("取消收藏")) {
+            tap(article, R.id.collection_layout);
+        }
+        yiqi.bazi.ui.wenyuan.WenyuanBookConllectionActivity mine = start(yiqi.bazi.ui.wenyuan.WenyuanBookConllectionActivity.class);
+        MutableLiveData<List<?>> list = field(vm(mine), "bookConllectionListData");
+        waitUntil("the collections", () -> list.getValue() != null && list.getValue().stream()
+                .anyMatch(b -> ((me.goldze.mvvmhabit.pojo.WenYuanInitBean.BookInfolistDTO) b).getArticleId() == 2));
+    }
+
+    // job 52: the account cancellation page from the init data's link
+    @Test
+    public void J52_cancelTheAccount() {
+        yiqi.bazi.ui.wenyuan.WenyuanUserSelfActivity self = start(yiqi.bazi.ui.wenyuan.WenyuanUserSelfActivity.class,
+                "MemberLogOff", "http://h5.example/logoff");
+        tap(self, R.id.member_log_off_item);
+        Intent web = Shadows.shadowOf(self).getNextStartedActivity();
+        assertEquals(XeiYiWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://h5.example/logoff", web.getStringExtra("url_str"));
+        assertEquals("账号注销", web.getStringExtra("webTitle"));
+    }
+
+    // job 53 (nothing starts it): the dream search over the shipped dream table
+    @Test
+    public void J53_searchDreams() {
+        yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity search = start(yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity.class);
+        tap(search, R.id.search_btn);
+        assertEquals("请输入查询的梦境！", MiscSupport.toast());
+        type(search, R.id.et_input, "梦见老");
+        yiqi.bazi.ui.wenyuan.adapter.SearchItemListAdapter results = field(search, "searchItemListAdapter");
+        assertEquals(1, results.getItemCount());
+        ((yiqi.bazi.ui.wenyuan.adapter.SearchItemListAdapter.SearchItemOnClickListener) field(results, "searchItemOnClickListener"))
+                .onItemClickCallBack("1", "梦见老师");
+        tap(search, R.id.search_btn);
+        Intent web = Shadows.shadowOf(search).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url_str").contains("DreamTitle=梦见老师&DreamId=1"));
+    }
 }

@@ -170,8 +170,17 @@ public class BuddhistHallTest extends QifuTest {
         offer(hall, altar.findViewById(R.id.panzi_right_layout), GongGuoActivity.class, R.id.gong_guo01);
         QifuSupport.tap(altar.findViewById(R.id.chahu_layout));
         waitUntil("the tea", () -> todays(member).length() == 4);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // the pour
-        offer(hall, altar.findViewById(R.id.xianglu_layout), XiangLuActivity.class, R.id.xiaong_lu01);
+        // the censer opens once the tea has been poured (the pour takes about 12 seconds)
+        waitUntil("the pour", () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            QifuSupport.tap(altar.findViewById(R.id.xianglu_layout));
+            return Shadows.shadowOf(hall).peekNextStartedActivityForResult() != null;
+        });
+        Activity censer = QifuSupport.opened(hall, XiangLuActivity.class);
+        censer.findViewById(R.id.xiaong_lu01).performClick();
+        click(dialog().getWindow().getDecorView(), "供奉");
+        waitUntil("the incense", censer::isFinishing);
+        QifuSupport.back(hall, censer);
         JSONObject buddha = buddhas(member, 0).getJSONObject(0);
         assertEquals(1, buddha.getInt("Duration"));
         StringBuilder names = new StringBuilder();

@@ -36,6 +36,9 @@ import yiqi.bazi.ui.qifu.wishinglamp.SquareFragment;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampRecordFragment;
 import yiqi.bazi.ui.qifu.wishinglamp.GongDengEndFragment;
 import yiqi.bazi.ui.qifu.wishinglamp.LightingLampIntroActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.WishingLampActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.LampRecordListActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.ChooseLampActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampFragment;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampResultActivity;
@@ -184,6 +187,8 @@ public class LampTest extends QifuTest {
         result.findViewById(R.id.tv_name).performClick();
         LampDetilActivity detail = (LampDetilActivity) QifuSupport.opened(result, LampDetilActivity.class);
         assertTrue(text(detail).contains("您已点亮平安灯1天"));
+        // the start-up settings show the qifu member extras: the pavilion icon (job D1's entry)
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.wdyw_icon).getVisibility());
         // show the lamp on the Taoist altar's first page (the first place, chosen already)
         waitUntil("the places", () -> {
             detail.findViewById(R.id.activity_text).performClick();
@@ -250,7 +255,7 @@ public class LampTest extends QifuTest {
         litLamp();
         SishingLampMainActivity hall = QifuSupport.start(SishingLampMainActivity.class);
         hall.findViewById(R.id.main_host_layout02).performClick();
-        try { waitUntil("my lit lamp", () -> QifuSupport.shown(hall).contains("平安灯")); } finally { System.out.println("DEBUG-C8 " + QifuSupport.shown(hall).replace("\n", "|")); }
+        waitUntil("my lit lamp", () -> QifuSupport.shown(hall).contains("平安灯"));
         WishingLampRecordFragment tab = QifuSupport.fragment(hall, WishingLampRecordFragment.class);
         tab.getView().findViewById(R.id.tv_record02).performClick();
         GongDengEndFragment ended = QifuSupport.fragment(hall, GongDengEndFragment.class);
@@ -264,5 +269,16 @@ public class LampTest extends QifuTest {
         assertTrue(QifuSupport.shown(intro).contains("点灯祈福"));
         intro.findViewById(R.id.iv_next).performClick();
         assertTrue(QifuSupport.shown(intro).contains("供灯功德"));
+    }
+
+    // job C10 (leftovers: nothing starts these deprecated screens; Android can, they are registered)
+    @Test
+    public void C10_legacyLampScreens() {
+        litLamp();
+        WishingLampActivity old = QifuSupport.start(WishingLampActivity.class);
+        waitUntil("the old lamp list", () -> QifuSupport.shown(old).contains("平安灯"));
+        LampRecordListActivity records = QifuSupport.start(LampRecordListActivity.class);
+        waitUntil("the old lamp records", () -> QifuSupport.shown(records).contains("供灯记录"));
+        assertNotNull(QifuSupport.start(ChooseLampActivity.class).getWindow().getDecorView());
     }
 }

@@ -91,7 +91,7 @@ final class UserSupport {
         yiqi.bazi.ui.MainCardActivity.userType = 0;
         yiqi.bazi.ui.MainCardActivity main = start(yiqi.bazi.ui.MainCardActivity.class, "type", "1");
         tap(main, R.id.main_host_layout03);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idleFor(500);
         drainStarted();
         return main;
     }
@@ -241,6 +241,20 @@ final class UserSupport {
             }
         }
         return null;
+    }
+
+    /** Logs in with an account and password through the login screen, as from any login prompt. */
+    static void signInWithPassword(String user, String password) {
+        yiqi.bazi.utils.Constant.exitLogin(RuntimeEnvironment.getApplication());
+        yiqi.bazi.ui.user.login.ActivityLoginAccount login = start(yiqi.bazi.ui.user.login.ActivityLoginAccount.class,
+                "isFirst", false, "fromLaunch", false);
+        type(login, R.id.et_user, user);
+        type(login, R.id.et_password, password);
+        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
+        tap(login, R.id.tv_submit);
+        waitUntil("the login", () -> UserUtils.isLanded(login) && (user.equals(UserUtils.getMobile(login))
+                || user.equalsIgnoreCase(login.getSharedPreferences("ShareLoginTag", 0).getString("Email", ""))));
+        drainStarted();
     }
 
     /**

@@ -17,10 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
+
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.ben.YiwenExpertBean;
 
 /** What the consultation tests share beyond AppTestSupport. */
 final class YiwenSupport {
@@ -161,6 +165,41 @@ final class YiwenSupport {
         list.layout(0, 0, 1080, 2400);
         RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(p);
         return vh == null ? null : vh.itemView;
+    }
+
+    /** A field of the screen (its order number, say), read as the screen keeps it. */
+    static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Clicks 确定 in the picker dialog shown last. */
+    static void pick() {
+        waitUntil("a picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    /** The expert as the expert pages hand it to the pay screen. */
+    static YiwenExpertBean expert(int id, String name, double price) {
+        YiwenExpertBean e = new YiwenExpertBean();
+        e.setExpertId(id);
+        e.setExpertName(name);
+        e.setExpertIn("八字命理");
+        e.setPrice(price);
+        e.setChatPrice(price);
+        e.setConsultHour("30分钟");
+        e.setChatTimeHour(36);
+        return e;
     }
 
     /** The first view under root of the given class. */

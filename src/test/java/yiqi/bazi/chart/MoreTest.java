@@ -1,0 +1,101 @@
+package yiqi.bazi.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.signIn;
+import static yiqi.bazi.AppTestSupport.next;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.chart.ChartSupport.field;
+import static yiqi.bazi.chart.ChartSupport.tap;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+
+import org.robolectric.RuntimeEnvironment;
+
+import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import yiqi.bazi.AppTest;
+import yiqi.bazi.Launch;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.ui.yunshi.FindFragment;
+import yiqi.bazi.ui.yunshi.widgets.YiuShiWidgetsActivity;
+
+/** Jobs 33-38: the discover tab, the home-screen widget and the leftover luck screens. */
+public class MoreTest extends AppTest {
+
+    @Before
+    public void freshViewModels() {
+        ChartSupport.resetViewModels();
+    }
+
+    /** The page calling a native handler through the bridge, as its script does. */
+    private static void pageCalls(WebView web, String handler, String data) throws Exception {
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("AndroidJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, handler, data, "js_cb_1");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 33: the main screen's right tab is the server's discover page; the page asks the app who
+     * is signed in (the member's id comes back) and asks it to open the login.
+     */
+    @Test
+    public void J33_discoverTab() throws Exception {
+        signIn();
+        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "user_xieyi_new", true);
+        Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
+        waitUntil("the start-up routing", () -> Shadows.shadowOf(launch).peekNextStartedActivity() != null);
+        MainCardActivity main = (MainCardActivity) next(launch);
+        tap(main.findViewById(R.id.main_host_layout05));
+        FindFragment find = ChartSupport.fragment(main, FindFragment.class);
+        WebView web = field(find, "webView1");
+        ShadowWebView page = Shadows.shadowOf(web);
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(System.getProperty("bazi.server") + "h5/discover.html?memberid=20001"));
+        pageCalls(web, "getLoginStatus", "");
+        String answer = page.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("js_cb_1") && answer.contains("20001"));
+        pageCalls(web, "toLogin", "");
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 34: the home-screen widget shows the person (the default 小易 when nobody is signed in,
+     * else the member's name) and today's date, asks the server for the day's luck, and a tap
+     * opens the main screen. (The present code parses the luck but draws no score: setData is
+     * never called.)
+     */
+    @Test
+    public void J34_homeScreenWidget() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowAppWidgetManager widgets = Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(YiuShiWidgetsActivity.class, R.layout.yiu_shi_widgets);
+        android.view.View shown = widgets.getViewFor(id);
+        assertEquals("小易", ((android.widget.TextView) shown.findViewById(R.id.yui_shi_name)).getText().toString());
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals(now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月" + now.get(java.util.Calendar.DAY_OF_MONTH) + "日",
+                ((android.widget.TextView) shown.findViewById(R.id.yui_shi_date)).getText().toString());
+        shown.findViewById(R.id.open_main_but).performClick();
+        android.content.Intent open = Shadows.shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(MainCardActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(10, open.getIntExtra("type", 0));
+
+        signIn();
+        int mine = widgets.createWidget(YiuShiWidgetsActivity.class, R.layout.yiu_shi_widgets);
+        String name = app.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE).getString("Name", "");
+        assertEquals(name.isEmpty() ? "小易" : name,
+                ((android.widget.TextView) widgets.getViewFor(mine).findViewById(R.id.yui_shi_name)).getText().toString());
+    }
+}

@@ -1,0 +1,129 @@
+package yiqi.bazi.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.next;
+import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.chart.ChartSupport.field;
+import static yiqi.bazi.chart.ChartSupport.start;
+import static yiqi.bazi.chart.ChartSupport.toast;
+
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import yiqi.bazi.AppTest;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.minghancesuan.CompanyResult;
+import yiqi.bazi.ui.minghancesuan.KyrgyzstanNameActivity;
+import yiqi.bazi.ui.minghancesuan.MinghaoCollectActivity;
+import yiqi.bazi.ui.minghancesuan.NameActivity;
+import yiqi.bazi.ui.minghancesuan.NumberResult;
+import yiqi.bazi.ui.minghancesuan.PlateResult;
+import yiqi.bazi.ui.minghancesuan.fragment.MinghaoCollectFragment;
+import yiqi.bazi.ui.minghancesuan.NewNameResultActivity;
+
+/** Jobs 29-32: tests of a name, a phone number, a plate and a company; collections; six names. */
+public class NameTest extends AppTest {
+
+    @Before
+    public void freshViewModels() {
+        ChartSupport.resetViewModels();
+    }
+
+    /**
+     * Job 29: 王小明 (strokes 4, 3, 8): 天格 5, 人格 7, 地格 11, 外格 9, 总格 15. An empty name gets the
+     * code's message.
+     */
+    @Test
+    public void J29_testAName() {
+        NameActivity hub = start(NameActivity.class, "nameInfo", "王小明|男|公历|1990|5|20|10|0|否");
+        ((EditText) hub.findViewById(R.id.et_ming)).setText("");
+        hub.findViewById(R.id.tv_test).performClick();
+        assertEquals("请输入姓名", toast());
+        ((EditText) hub.findViewById(R.id.et_ming)).setText("小明");
+        hub.findViewById(R.id.tv_test).performClick();
+        NewNameResultActivity result = (NewNameResultActivity) next(hub);
+        waitUntil("the reading", () -> text(result).contains("总格15"));
+        String shown = text(result);
+        assertTrue(shown, shown.contains("天格5") && shown.contains("人格7") && shown.contains("地格11") && shown.contains("外格9"));
+        // 9 is an unlucky number of the 81, 7 a lucky one
+        assertTrue(shown.contains("外格数理9，凶数") && shown.contains("人格数理7，吉祥之数"));
+    }
+
+    /**
+     * Jobs 30 and 31: a phone number (an incomplete one gets the code's message), a plate and a
+     * company are tested from the hub; a collected number is listed among the collections and
+     * reopens its reading.
+     */
+    @Test
+    public void J30_testNumberPlateCompanyAndJ31_collections() {
+        NameActivity hub = start(NameActivity.class);
+        hub.findViewById(R.id.tv_tab_phone).performClick();
+        ((EditText) hub.findViewById(R.id.et_phone)).setText("1391234");
+        hub.findViewById(R.id.tv_test).performClick();
+        assertEquals("请输入11位手机号", toast());
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        ((EditText) hub.findViewById(R.id.et_phone)).setText(phone);
+        hub.findViewById(R.id.tv_test).performClick();
+        NumberResult number = (NumberResult) next(hub);
+        waitUntil("the number's reading", () -> (int) field(number, "Score") > 0);
+        int score = field(number, "Score");
+        assertEquals(String.valueOf(score), ((android.widget.TextView) number.findViewById(R.id.number_result_score)).getText().toString());
+        number.findViewById(R.id.activity_share).performClick();
+
+        hub.findViewById(R.id.tv_tab_plate).performClick();
+        ((EditText) hub.findViewById(R.id.et_plate01)).setText("京");
+        ((EditText) hub.findViewById(R.id.et_plate02)).setText("A");
+        ((EditText) hub.findViewById(R.id.et_plate03)).setText("12345");
+        hub.findViewById(R.id.tv_test).performClick();
+        PlateResult plate = (PlateResult) next(hub);
+        waitUntil("the plate's reading", () -> (int) field(plate, "Score") > 0);
+
+        hub.findViewById(R.id.tv_tab_company).performClick();
+        ((EditText) hub.findViewById(R.id.et_company)).setText("兴旺贸易");
+        hub.findViewById(R.id.tv_test).performClick();
+        CompanyResult company = (CompanyResult) next(hub);
+        waitUntil("the company's reading", () -> (int) field(company, "Score") > 0);
+
+        hub.findViewById(R.id.tv_collect).performClick();
+        MinghaoCollectActivity collected = (MinghaoCollectActivity) next(hub);
+        androidx.viewpager.widget.ViewPager pager = field(collected, "viewPager");
+        pager.setCurrentItem(2);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        MinghaoCollectFragment numbers = (MinghaoCollectFragment) collected.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MinghaoCollectFragment && (int) field(f, "type") == 3).findFirst().get();
+        java.util.List<String> list = field(numbers, "mList");
+        assertTrue(String.valueOf(list), list.contains(phone + "#" + score));
+        android.widget.ListView rows = field(numbers, "listView");
+        rows.performItemClick(null, list.indexOf(phone + "#" + score), 0);
+        android.content.Intent reopen = org.robolectric.Shadows.shadowOf(collected).getNextStartedActivity();
+        assertEquals(NumberResult.class.getName(), reopen.getComponent().getClassName());
+        assertEquals(phone, reopen.getStringExtra("phone_number"));
+    }
+
+    /**
+     * Job 32: bought names open from the name orders (six names, no buy button); buying costs 120
+     * credit, so a member with less is offered a top-up. (Nothing in the app opens the buying form
+     * with a name; the test opens it as Android would.)
+     */
+    @Test
+    public void J32_sixAuspiciousNames() {
+        KyrgyzstanNameActivity bought = start(KyrgyzstanNameActivity.class, "resultName", "王林泽,王森润,王楠浩,王杰清,王荣沐,王彬涵", "nameId", 7);
+        assertEquals("王楠浩", ((android.widget.TextView) bought.findViewById(R.id.dream_reslolve_name03)).getText().toString());
+        assertEquals(android.view.View.GONE, bought.findViewById(R.id.name_result_name_dialog_but01).getVisibility());
+
+        yiqi.bazi.AppTestSupport.signIn();
+        KyrgyzstanNameActivity buy = start(KyrgyzstanNameActivity.class, "nXing", "王", "nMing", "小明", "nSex", "男",
+                "userInfo", "王小明|男|公历|1990|5|20|10|0|否");
+        buy.findViewById(R.id.name_result_name_dialog_but01).performClick();
+        android.app.Dialog topUp = yiqi.bazi.AppTestSupport.dialog();
+        assertEquals("您目前拥有积分：0分，换取6个吉名需消耗120积分，是否进行积分充值？",
+                ((android.widget.TextView) topUp.findViewById(R.id.buy_dialog_text)).getText().toString());
+        topUp.findViewById(R.id.buy_dialog_but01).performClick();
+        assertEquals(yiqi.bazi.ui.user.IntegrationActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,136 @@
+package yiqi.bazi.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.user.UserSupport.clickAround;
+import static yiqi.bazi.user.UserSupport.start;
+import static yiqi.bazi.user.UserSupport.tap;
+import static yiqi.bazi.user.UserSupport.toast;
+import static yiqi.bazi.user.UserSupport.waitFor;
+import static yiqi.bazi.user.UserSupport.waitIntent;
+import static yiqi.bazi.user.UserSupport.waitToast;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.mine.TaskActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
+import yiqi.bazi.ui.user.GradeActivity;
+import yiqi.bazi.ui.user.PracticeValueActivity;
+import yiqi.bazi.ui.user.PrivilegeActivity;
+import yiqi.bazi.ui.user.RankingActivity;
+
+/** Jobs 21-25: practice ranking and sign-in, practice value, level gifts, privileges, lucky beans. */
+public class GrowthTest extends UserTest {
+
+    /** The seeded account that has reached the second grade (秀才, practice 150). */
+    static final String SENIOR = "13800000002";
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // job 21
+    @Test
+    public void J21_practiceRankingAndDailySignIn() {
+        UserSupport.ensureLaunched();
+        RankingActivity guest = start(RankingActivity.class);
+        tap(guest, R.id.user_sign);
+        waitIntent(yiqi.bazi.ui.user.login.ActivityLoginAccount.class);
+
+        UserSupport.signInNew();
+        RankingActivity ranking = start(RankingActivity.class);
+        waitUntil("the ranking", () -> text(ranking, R.id.my_ranking).startsWith("第"));
+        assertEquals("童生 修行值：0", text(ranking, R.id.my_practiceValue));
+        assertEquals("签到", text(ranking, R.id.user_sign));
+        tap(ranking, R.id.user_sign);
+        waitToast("今日已签到，修行值+10");
+        assertEquals("已签到", text(ranking, R.id.user_sign));
+        assertEquals(10, ranking.getSharedPreferences("ShareLoginTag", 0).getInt("Practice", 0));
+
+        RankingActivity again = start(RankingActivity.class);
+        assertEquals("已签到", text(again, R.id.user_sign));
+        waitUntil("the new practice", () -> text(again, R.id.my_practiceValue).equals("童生 修行值：10"));
+    }
+
+    // job 22
+    @Test
+    public void J22_practiceValueLevelsAndTasks() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInWithPassword(SENIOR, "123456");
+        PracticeValueActivity value = start(PracticeValueActivity.class);
+        assertEquals("lv2  秀才  当前修行值：150", text(value, R.id.user_gradeName));
+        waitUntil("the grades", () -> AppTestSupport.text(value).contains("举人"));
+        tap(value, R.id.take_item02);
+        tap(value, R.id.take_item03);
+        tap(value, R.id.take_item01);
+    }
+
+    // jobs 23 and 24: the privileges of each grade, and the gift of a grade reached
+    @Test
+    public void J23_J24_privilegesAndLevelUpGift() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        PrivilegeActivity junior = start(PrivilegeActivity.class);
+        waitUntil("the grades", () -> AppTestSupport.text(junior).contains("秀才"));
+        clickAround(junior.getWindow().getDecorView(), "秀才");
+        assertEquals("修行值：100-299", text(junior, R.id.user_practice));
+        tap(junior, R.id.packs_text);
+        GradeActivity locked = waitFor(GradeActivity.class);
+        assertEquals("未达成", text(locked, R.id.grade_but));
+        assertFalse(locked.findViewById(R.id.grade_but).isEnabled());
+
+        UserSupport.signInWithPassword(SENIOR, "123456");
+        PrivilegeActivity senior = start(PrivilegeActivity.class);
+        waitUntil("the grades", () -> AppTestSupport.text(senior).contains("秀才"));
+        clickAround(senior.getWindow().getDecorView(), "秀才");
+        tap(senior, R.id.packs_text);
+        GradeActivity grade = waitFor(GradeActivity.class);
+        assertEquals("【秀才】 升级大礼包", text(grade, R.id.grade_name));
+        assertEquals("领取", text(grade, R.id.grade_but));
+        tap(grade, R.id.grade_but);
+        waitToast("领取成功");
+        waitIntent(SishingLampMainActivity.class);
+
+        PrivilegeActivity after = start(PrivilegeActivity.class);
+        waitUntil("the grades", () -> AppTestSupport.text(after).contains("秀才"));
+        clickAround(after.getWindow().getDecorView(), "秀才");
+        tap(after, R.id.packs_text);
+        GradeActivity claimed = waitFor(GradeActivity.class);
+        assertEquals("前往明灯", text(claimed, R.id.grade_but));
+    }
+
+    // job 25: the bean tasks themselves need outside services (a code from the customer service's
+    // WeChat, a share, the app market), so this covers the sign-in, the tasks' states and the mall
+    @Test
+    public void J25_luckyBeanSignInTasksAndMall() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        UserSupport.Recorder bus = new UserSupport.Recorder();
+        TaskActivity task = start(TaskActivity.class);
+        waitUntil("the bean page", () -> "第1天".equals(text(task, R.id.tv_sign_status1)));
+        assertEquals("0", text(task, R.id.tv_bean_count));
+        assertEquals("+5", text(task, R.id.tv_sign_count1));
+        assertEquals(View.VISIBLE, task.findViewById(R.id.tv_sign).getVisibility());
+        assertTrue(AppTestSupport.text(task).contains("去完成"));
+        assertTrue(AppTestSupport.text(task).contains("平安符"));
+
+        tap(task, R.id.tv_sign);
+        waitUntil("the sign-in", () -> "5".equals(text(task, R.id.tv_bean_count)));
+        assertEquals(View.VISIBLE, task.findViewById(R.id.tv_signed).getVisibility());
+        assertTrue(bus.events.contains("yiqi.bazi.app.bean.sign"));
+        bus.stop();
+
+        // a task not done yet opens the task (here: the month's luck)
+        clickAround(task.getWindow().getDecorView(), "查看本月运势");
+        waitIntent(yiqi.bazi.ui.yunshi.luck.LuckMainActivity.class);
+    }
+}
