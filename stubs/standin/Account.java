@@ -201,6 +201,21 @@ final class Account {
             }
             return reply;
         });
+        // the practice tasks of the practice screen's three tabs, each marked done from the account and the store
+        on("GetPracticeDailyTask202202", r -> {
+            JsonObject m = r.user();
+            String id = r.member();
+            return tasks(task("每日签到", "+10", m != null && Store.first("practiceSign", "Key", id + Ops.today()) != null),
+                    task("吉祥豆签到", "+5", m != null && beanSigned(id, java.time.LocalDate.now())));
+        });
+        on("GetPracticeNewUserTask201902", r -> {
+            JsonObject m = r.user();
+            String id = r.member();
+            return tasks(task("绑定手机号", "+20", m != null && Ops.num(m, "IsMobileEffective") > 0),
+                    task("完善生辰信息", "+20", m != null && !str(m, "Userstring").isEmpty() && !str(m, "Userstring").endsWith("|男|公历|1980|6|15|12|0|否")),
+                    task("添加收货地址", "+10", m != null && !Store.where("address", "MemberId", id).isEmpty()));
+        });
+        on("GetPracticeSpecialTask201902", r -> tasks(task("升级大礼包", "领取", Store.first("gift", "MemberId", r.member()) != null)));
         on("PrivilegeDescn202004", r -> {
             int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.i("level")));
             return o("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");
@@ -388,11 +403,23 @@ final class Account {
         on("GetAppSettings getAppSettingsNew GetExpertMainAppSetting getExpertSchoolAppSetting", r -> data("yiwenSettings"));
     }
 
+    private static JsonArray tasks(JsonObject... list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject t : list) {
+            a.add(t);
+        }
+        return a;
+    }
+
+    private static JsonObject task(String descn, String value, boolean finished) {
+        return o("Descn", descn, "Highlight", value, "Finish", finished, "Value", value);
+    }
+
     /** The upgrade gift of each grade (none for the first). */
     private static final String[] GIFTS = {"", "免费点亮平安灯30天", "免费测算一次八字详批", "免费挂一个祈福福袋",
             "免费测算一次八字合婚", "免费测算一次事业运程", "免费测算十年运程车"};
 
-    /** A grade as the practice screens show it: range, next step, gift state (-1 not reached, 0 to claim, 1 claimed). */
+    /** A grade as the practice screens show it: range, practice still needed to reach it, gift state (-1 not reached, 0 to claim, 1 claimed). */
     private static JsonObject grade(String member, int g, int practice) {
         int from = Store.GRADE_FROM[g];
         boolean last = g + 1 == Store.GRADES.length;
@@ -403,7 +430,7 @@ final class Account {
         }
         return o("Name2", Store.GRADES[g], "Info2", "修行值" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
                 "Range", "修行值：" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
-                "NextPractice", last ? from : Store.GRADE_FROM[g + 1],
+                "NextPractice", Math.max(0, from - practice),
                 "GiftStatus", g == 0 ? 1 : practice < from ? -1 : gift != null ? 1 : 0, "GiftResult", gift == null ? "" : str(gift, "Result"),
                 "GiftDescn2", GIFTS[g], "GiftTips2", g == 0 ? "" : "修行值达到" + from + "即可领取", "PrivilegeList", privileges);
     }

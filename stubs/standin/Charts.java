@@ -74,7 +74,10 @@ final class Charts {
             return vo(slot);
         });
         on("MemberServiceCententToggleUserString", r -> {
-            JsonObject chosen = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
+            JsonObject byId = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
+            // the member centre names the birthday itself
+            JsonObject chosen = byId != null ? byId : Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member())
+                    && str(x, "UserString").equals(r.s("userString"))).stream().findFirst().orElse(null);
             if (chosen == null || !str(chosen, "MemberId").equals(r.member()) || memberLevel(r) < 0) {
                 return fail(0, "请先开通会员");
             }
@@ -245,7 +248,13 @@ final class Charts {
             return ok();
         });
         on("MemberFriendRanking", r -> {
-            JsonArray all = friends(r, "friend");
+            // ranked by today's score, best first
+            List<JsonObject> rows = Ops.jsonObjects(friends(r, "friend"));
+            rows.sort((x, y) -> num(y, "Score") - num(x, "Score"));
+            JsonArray all = new JsonArray();
+            for (int i = 0; i < rows.size(); i++) {
+                all.add(put(rows.get(i).deepCopy(), "Ranking", i + 1));
+            }
             return ok("RankingList", all, "PageCount", 1, "ShareTitle", "好友运势排行", "ShareDescn", "", "ShareUrl", Ops.url("h5/ranking.html"));
         });
         on("MemberYunShiFriendList", r -> ok("List", friends(r, "family")));
@@ -672,9 +681,12 @@ final class Charts {
         return a.size() > 0 && a.get(0).isJsonObject() ? a.get(0).getAsJsonObject() : new JsonObject();
     }
 
-    /** The member's level from a paid membership order: 0 a month, 1 a year; -1 without one. */
-    private static int memberLevel(Req r) {
-        int level = -1;
+    /**
+     * The member's level from a paid membership order: 0 a month, 1 a year; -1 without one; or the VIP
+     * level bought with a 12xx order (Orders.membershipPaid), when higher.
+     */
+    static int memberLevel(Req r) {
+        int level = r.user() == null ? -1 : num(r.user(), "MemberServiceLevel");
         for (JsonObject x : Store.where("order", "MemberId", r.member())) {
             if (x.get("Paid").getAsBoolean() && str(x, "Type").startsWith("105")) {
                 level = Math.max(level, "1052".equals(str(x, "Type")) ? 1 : 0);
@@ -683,7 +695,7 @@ final class Charts {
         return level;
     }
 
-    private static int quota(int level) {
-        return level < 0 ? 0 : level == 0 ? 1 : 3;
+    static int quota(int level) {
+        return level < 0 ? 0 : level == 0 ? 1 : level == 1 ? 3 : 5;
     }
 }

@@ -16,6 +16,8 @@ import static standin.Ops.yes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 final class Consult {
 
     private Consult() {
@@ -81,13 +83,17 @@ final class Consult {
         on("GetPostCollectList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : Store.where("collect", "MemberId", r.member())) {
-                out.add(put(Ops.item("posts", "PostId", str(c, "postId")).deepCopy(), "CollectionId", num(c, "Id"), "IsCollection", true));
+                out.add(put(Ops.item("posts", "PostId", str(c, "postId")).deepCopy(), "CollectionId", num(c, "Id"), "CollectId", num(c, "Id"), "IsCollection", true));
             }
             return out;
         });
 
         // comments on posts, courses and orders
         on("MakePostComment MakePostCommentReply makeSchoolComment MakeComment", r -> {
+            JsonObject rated = Store.orderByNo(r.s("orderNo"));
+            if (r.op.equals("MakeComment") && rated != null) {
+                put(rated, "Commented", true);
+            }
             JsonObject m = r.user();
             Store.add("comment", put(row(r), "MemberName", m == null ? "游客" : str(m, "Name"), "MemberAvatar", m == null ? ""
                     : str(m, "Appavatar"), "PostComment", r.s("content", "sendStr"), "Content", r.s("content", "sendStr"),
@@ -96,7 +102,10 @@ final class Consult {
         });
         on("GetPostCommentList", r -> comments(r, "postId", r.s("postId")));
         on("GetPostCommentReplyList", r -> comments(r, "commentId", r.s("commentId")));
-        on("getSchoolCommentList GetSchoolCommentListWithGive", r -> comments(r, "schoolId", r.s("schoolId")));
+        on("getSchoolCommentList GetSchoolCommentListWithGive", r -> {
+            JsonArray all = comments(r, "schoolId", r.s("schoolId"));
+            return o("Status", "ok", "TotalCount", all.size(), "CommentList", Ops.slice(all, r.page(), r.size()));
+        });
         on("GetCommentList GetCommentListV2 getFastTestCommentList GetHunLianGuestBookList GetShiYeCommentList", r -> {
             JsonArray all = data("comments");
             for (JsonObject c : Store.rows("comment", x -> !str(x, "orderNo").isEmpty())) {
@@ -137,36 +146,167 @@ final class Consult {
             return yes(null);
         });
 
-        // consultation orders: made unpaid; the paid checks answer from the store
+        // consultation orders: made unpaid (only a test's markPaid pays one); the pages read each one's state
         on("MakePhoneOrderRun makePhoneOrderV2_1 makeChatOrderV2 make88Order make88OrderV2 makeFastTest makeFastTestV2 "
                 + "MakeOnlineOrder makeSchoolOrder", r -> {
             if (r.user() == null) {
                 return o("Status", "fail", "ReturnMsg", "请先登录");
             }
-            double price = Req.num(r.s("price", "testPrice"), 0);
+            String[] kind = kind(r.op);
+            double price = !r.s("price", "testPrice").isEmpty() ? Double.parseDouble(r.s("price", "testPrice"))
+                    : kind[0].equals("5") ? num(Ops.item("courses", "SchoolId", r.s("schoolId")), "Price") : kind[0].equals("2") ? 88 : 0;
+            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
             JsonObject order = Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
-                    "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"), "SchoolId", r.i("schoolId"), "Consult", true,
-                    "ExpertSetting", r.s("expertSetting"), "ZixunDate", r.s("zixunDate"));
+                    "Avatar", r.i("expertId") > 0 ? str(e, "Avatar") : "", "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"),
+                    "SchoolId", r.i("schoolId"), "Consult", true, "CateType", Integer.parseInt(kind[0]), "CateTypeName", kind[1],
+                    "ExpertSetting", r.s("expertSetting"), "ZixunDate", r.s("zixunDate"), "ConsultHour", r.s("consultHour"),
+                    "Stage", "", "Filled", false, "LeftReminderCount", 2, "LastCuiDan", 0, "Refusals", 0, "Details", new JsonArray());
             return put(yes(str(order, "OrderNo")), "OrderNo", str(order, "OrderNo"), "UserToken", imToken(r));
         });
-        on("getMemberOrderListV2 getSchoolOrderList getSelectedOnlineOrderList", r -> {
+        on("getMemberOrderListV2", r -> {
+            int type = r.i("orderType");
             JsonArray out = new JsonArray();
-            for (JsonObject ord : Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("Consult"))) {
-                boolean paid = ord.get("Paid").getAsBoolean();
-                out.add(put(ord.deepCopy(), "OrderId", str(ord, "OrderNo"), "IsPay", paid ? "1" : "0", "OrderStatus", paid ? 1 : 0,
-                        "OrderStatusName", paid ? "已支付" : "待支付", "CreateDate", str(ord, "Created"), "IsRead", true, "IsReply", false));
+            for (JsonObject ord : Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("CateType")
+                    && num(x, "CateType") != 5 && !x.has("Deleted"))) {
+                int st = status(ord);
+                if (type == 0 || type == 1 && st == 1 || type == 2 && st != 1 && st != 3 && st != 4 && st != 6
+                        || type == 3 && (st == 3 || st == 4)) {
+                    out.add(view(ord));
+                }
+            }
+            return out.size() == 0 ? "empty" : out;
+        });
+        on("getSchoolOrderList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject ord : Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 5
+                    && !x.has("Deleted"))) {
+                JsonObject c = Ops.item("courses", "SchoolId", str(ord, "SchoolId"));
+                out.add(put(Ops.merge(view(ord), c), "OrderId", num(ord, "Id"), "SchoolName", str(c, "MainSchoolName"),
+                        "CreateDateShow", str(ord, "Created"), "IsComment", status(ord) == 4));
             }
             return out;
         });
-        on("GetOrderDetail getChatOrderDetail YiWenOrderInfo", r -> {
+        on("getSelectedOnlineOrderList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject ord : Store.rows("order", x -> x.has("CateType") && status(x) >= 3 && status(x) <= 4
+                    && (num(x, "CateType") == 2 || num(x, "CateType") == 3))) {
+                out.add(view(ord));
+            }
+            return out;
+        });
+        on("GetOrderDetail YiWenOrderInfo", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo", "orderId"));
+            if (ord == null || !ord.has("CateType")) {
+                return o("Status", "fail", "ReturnMsg", "订单不存在");
+            }
+            JsonObject comment = Store.first("comment", "orderNo", str(ord, "OrderNo"));
+            return o("Status", "ok", "ReturnMsg", view(ord).toString(), "IsCompleteApp", ord.get("Filled").getAsBoolean() ? "True" : "False",
+                    "OrderDetails", ord.get("Details").toString(), "Comment", comment == null ? ""
+                            : o("Score", num(comment, "score") * 20, "Content", str(comment, "content")).toString());
+        });
+        // the chat page asks by the expert: the member's last paid chat order with that expert (OrderId 0: none)
+        on("getChatOrderDetail", r -> {
+            List<JsonObject> chats = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 4
+                    && str(x, "ExpertId").equals(r.s("orderNo")) && x.get("Paid").getAsBoolean());
+            if (chats.isEmpty()) {
+                return o("OrderId", 0);
+            }
+            JsonObject ord = chats.get(chats.size() - 1);
+            long created = time(str(ord, "Created"));
+            return put(view(ord), "OrderId", Req.num(str(ord, "Id"), 0), "ExpertAvatar", str(ord, "Avatar"),
+                    "ChatStatus", "ended".equals(str(ord, "Stage")) ? 2 : 1, "IsPay", true, "IsComplete", ord.get("Filled").getAsBoolean(),
+                    "BeginChatTime", date(created), "EndChatTime", date(created + 36L * 3600 * 1000),
+                    "LastCuiDanDate", date(Long.parseLong(str(ord, "LastCuiDan"))), "LeftReminderCount", num(ord, "LeftReminderCount"),
+                    "LeftChatMinutes", new JsonArray());
+        });
+        // what the member fills in after paying: the details the order pages list
+        on("SavePhoneOrderDetailsV2_1 saveChatOrderDetailsV2 saveMakeFastDetailV2 save88OrderDetailV2 SaveDetail_BaoBao "
+                + "SaveDetail_CompanyName SaveDetail_ReName SaveDetail_ProductName SaveOnlineOrderDetails SavePhoneOrderDetailsExtend "
+                + "savePhoneOrderDetailsExtend", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo", "OrderNo", "orderId"));
+            if (ord == null || !ord.get("Paid").getAsBoolean()) {
+                return o("Status", "fail", "ReturnMsg", ord == null ? "订单不存在" : "订单未支付");
+            }
+            JsonArray details = new JsonArray();
+            String[][] labels = {{"姓名", "uname", "name", "userName", "babyName", "companyName", "productName"}, {"性别", "sex"},
+                    {"婚姻状况", "marital", "marryType", "marriageType"}, {"出生日期", "birthDay", "birthTime"},
+                    {"出生地", "birthWhere", "birthPlace", "address"}, {"问题", "desc", "content", "title", "question", "remark"}};
+            for (String[] l : labels) {
+                String v = r.s(java.util.Arrays.copyOfRange(l, 1, l.length));
+                if (!v.isEmpty()) {
+                    details.add(o("Name", l[0], "OptionName", v));
+                }
+            }
+            if (num(ord, "CateType") == 1 && !str(ord, "ZixunDate").isEmpty()) {
+                details.add(o("Name", "通话时间", "OptionName", str(ord, "ZixunDate")));
+            }
+            put(ord, "Filled", true, "Details", details, "UserString", r.userString(), "Stage", num(ord, "CateType") == 2 ? "wait" : "working");
+            return yes("保存成功");
+        });
+        on("AgreeService", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            if (ord == null || status(ord) != 8) {
+                return o("Status", "fail", "ReturnMsg", "订单当前不可同意");
+            }
+            put(ord, "Stage", "working");
+            return yes("已同意");
+        });
+        on("ReChooseExpert", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            if (ord == null || status(ord) != 8) {
+                return o("Status", "fail", "ReturnMsg", "订单当前不可重新选择");
+            }
+            if (num(ord, "Refusals") >= 3) {
+                return o("Status", "limit", "ReturnMsg", "重新选择专家的次数已用完");
+            }
+            put(ord, "Refusals", num(ord, "Refusals") + 1, "Stage", "wait", "ExpertId", 0, "ExpertName", "", "Avatar", "");
+            return yes(num(ord, "Refusals"));
+        });
+        on("GetOrderReply", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            if (ord == null || status(ord) < 3 || status(ord) > 4) {
+                return o("Status", "fail", "ReturnMsg", "专家尚未回复", "ServiceMsg", "[]");
+            }
+            return o("Status", "ok", "ReturnMsg", put(view(ord), "IsComment", status(ord) == 4).toString(),
+                    "ServiceMsg", new JsonArray().toString());
+        });
+        on("ChangeOrderStatus", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null) {
                 return o("Status", "fail", "ReturnMsg", "订单不存在");
             }
-            boolean paid = ord.get("Paid").getAsBoolean();
-            return Ops.merge(Fill.as(r, o("IsPay", paid, "OrderStatus", paid ? 1 : 0)), put(ord.deepCopy(), "IsPay", paid,
-                    "OrderStatus", paid ? 1 : 0, "Status", "ok"));
+            if ("delete".equals(r.s("opeType"))) {
+                put(ord, "Deleted", true);
+            } else if (status(ord) == 1) {
+                put(ord, "Cancelled", true);
+            } else {
+                return o("Status", "fail", "ReturnMsg", "已支付的订单不能取消");
+            }
+            return yes("操作成功");
         });
+        on("cuiDan", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            if (ord == null || num(ord, "LeftReminderCount") <= 0) {
+                return o("Msg", "今日催单次数已用完", "LeftReminderCount", 0, "LastRemiderDate", date(ord == null ? 0
+                        : Long.parseLong(str(ord, "LastCuiDan"))), "IsTip", false);
+            }
+            put(ord, "LeftReminderCount", num(ord, "LeftReminderCount") - 1, "LastCuiDan", System.currentTimeMillis());
+            return o("Msg", "催单成功，专家将尽快回复", "LeftReminderCount", num(ord, "LeftReminderCount"),
+                    "LastRemiderDate", date(System.currentTimeMillis()), "IsTip", true, "ServiceName", str(ord, "ServiceName"));
+        });
+        on("overTalking", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            if (ord == null || num(ord, "CateType") != 4) {
+                return o("Status", "fail", "ReturnMsg", "订单不存在");
+            }
+            put(ord, "Stage", "ended");
+            return yes("已结束");
+        });
+        on("remiderExpert", r -> {
+            Store.add("reminder", row(r));
+            return yes(null);
+        });
+        on("updateOrderReadV2", r -> yes(null));
         on("getOrderCountV2 YiWen_QuestionNotReadCount getUnReadCommentReplyCount YiWenMemberMessageInit", r -> {
             int n = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("Consult")).size();
             return o("Status", "ok", "ReturnMsg", String.valueOf(n), "OrderCount", n, "NotReadCount", 0, "Count", 0,
@@ -273,6 +413,84 @@ final class Consult {
             }
             return yes(times.toString());
         });
+        // one quick test: its record, and what its comments say (count, average score, share of good ones, avatars)
+        on("getFastTestDetail", r -> {
+            JsonObject t = Ops.item("fastTests", "FastId", r.s("fastId"));
+            JsonArray avatars = new JsonArray();
+            double sum = 0;
+            int good = 0;
+            List<JsonObject> comments = Ops.jsonObjects(data("comments"));
+            for (JsonObject c : comments) {
+                sum += num(c, "Score");
+                good += num(c, "Score") >= 4 ? 1 : 0;
+                avatars.add(str(c, "MemberAvatar"));
+            }
+            int n = Math.max(1, comments.size());
+            return put(t, "CommentCount", comments.size(), "Score", sum / n, "GoodPecent", good * 100 / n + "%", "CheckAvatarList", avatars);
+        });
+        // a course: its chapters; a charged course's chapters play (have an audio address) only when free or bought
+        on("getExpertSchoolDetail GetExpertSchoolDetail_UserClickLog", r -> {
+            JsonObject c = Ops.item("courses", "SchoolId", r.s("schoolId"));
+            boolean charged = c.get("IsCharged").getAsBoolean();
+            boolean bought = !Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 5
+                    && str(x, "SchoolId").equals(str(c, "SchoolId")) && x.get("Paid").getAsBoolean()).isEmpty();
+            JsonArray chapters = new JsonArray();
+            for (int n = 1; n <= num(c, "ChapterCount"); n++) {
+                boolean free = !charged || n == 1;
+                chapters.add(o("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", "第" + n + "讲", "ItemName", "第" + n + "讲",
+                        "CataDesc", str(c, "ItemDesc"), "CoverImgUrl", str(c, "ItemImgUrl"), "UpdateFre", str(c, "UpdateFre"),
+                        "AudioUrl", free || bought ? Ops.url("files/course" + num(c, "SchoolId") + "-" + n + ".mp3") : "",
+                        "IsFree", free, "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0));
+            }
+            return Fill.as(r, put(c, "SchoolItemList", chapters, "ExpertAvatar", str(c, "ExpertAvatar"),
+                    "TroubleDesc", str(c, "ItemDesc"), "SpeakerIntro", str(Ops.item("experts", "ExpertId", str(c, "ExpertId")), "Detail"),
+                    "SchoolIntro", str(c, "ItemDesc"), "CataLogList", new JsonArray()));
+        });
+        // chapters across the courses, titled "course：chapter": type 0 the free ones, type 1 each course's first
+        on("GetSchoolItemList_UserClickLog", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Ops.jsonObjects(data("courses"))) {
+                int last = "1".equals(r.s("type")) || c.get("IsCharged").getAsBoolean() ? 1 : num(c, "ChapterCount");
+                for (int n = 1; n <= last; n++) {
+                    out.add(o("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", str(c, "MainSchoolName") + "：第" + n + "讲",
+                            "AudioUrl", Ops.url("files/course" + num(c, "SchoolId") + "-" + n + ".mp3"), "ListenCount", num(c, "ListenCount"),
+                            "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0, "ExpertName", str(c, "ExpertName"),
+                            "SchoolId", num(c, "SchoolId"), "CoverImgUrl", str(c, "ItemImgUrl"), "isPlay", false));
+                }
+            }
+            return Ops.slice(out, r.page(), r.size());
+        });
+        // the masters' posts: counts and the member's likes, collections and follows from the store
+        on("GetAllExpertPostList GetExpertPostList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : Ops.jsonObjects(data("posts"))) {
+                if (r.s("expertId").isEmpty() || str(p, "ExpertId").equals(r.s("expertId"))) {
+                    out.add(post(r, p));
+                }
+            }
+            return Ops.slice(out, r.page(), r.size());
+        });
+        on("GetExpertPostShow", r -> {
+            JsonObject p = Ops.item("posts", "PostId", r.s("postId"));
+            JsonObject e = Ops.item("experts", "ExpertId", str(p, "ExpertId"));
+            return Fill.as(r, put(post(r, p), "Detail", str(e, "Detail"), "GoodPecent", str(e, "GoodPecent"),
+                    "OrderCount", num(e, "OrderCount"), "ExpertStar", str(e, "ExpertStar"), "ServiceId", num(e, "ServiceId"),
+                    "IsShowExpertCard", true, "Status", "ok", "ContentList", Ops.a(o("Type", "Text", "Detail", str(p, "PostContent"),
+                            "Width", 0, "Height", 0))));
+        });
+        on("GetPostCommentList", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject c : Store.rows("comment", x -> str(x, "postId").equals(r.s("postId")) && str(x, "commentId").isEmpty())) {
+                List<JsonObject> replies = Store.where("comment", "commentId", str(c, "Id"));
+                JsonArray sons = new JsonArray();
+                replies.stream().limit(2).forEach(x -> sons.add(o("MemberName", str(x, "MemberName"), "PostComment", str(x, "PostComment"),
+                        "CreateDate", str(x, "CreateDate"))));
+                all.add(put(c.deepCopy(), "CommentId", num(c, "Id"), "CommentSonCount", replies.size(), "CommentSonList", sons,
+                        "GiveCount", likes(str(c, "Id"), "1").size(), "IsGive", likes(str(c, "Id"), "1").stream()
+                                .anyMatch(x -> str(x, "MemberId").equals(r.member())), "PracticeName", ""));
+            }
+            return o("Status", "ok", "TotalCount", all.size(), "PostCommentList", Ops.slice(all, r.page(), r.size()));
+        });
         on("hideMatchingExpert", r -> {
             Store.add("hiddenExpert", row(r));
             return yes("已隐藏");
@@ -293,6 +511,122 @@ final class Consult {
         JsonArray out = new JsonArray();
         groups.forEach((name, list) -> out.add(o("ParentName", name, "ExpertServiceList", list)));
         return out;
+    }
+
+    /** CateType and its name by the operation that made the order (the pages pick their screens by these). */
+    private static String[] kind(String op) {
+        switch (op.toLowerCase()) {
+            case "makechatorderv2":
+                return new String[]{"4", "在线聊天"};
+            case "makefasttest":
+            case "makefasttestv2":
+                return new String[]{"3", "小额快测"};
+            case "make88order":
+            case "make88orderv2":
+            case "makeonlineorder":
+                return new String[]{"2", "88元抢单测算"};
+            case "makeschoolorder":
+                return new String[]{"5", "课程"};
+            default:
+                return new String[]{"1", "电话咨询"};
+        }
+    }
+
+    /**
+     * An order's state as the pages read OrderStatus: 1 unpaid, 6 cancelled, 2 under way, 7 waiting for a master to
+     * take it, 8 taken (the member may agree or choose again), 3 answered or ended, 4 rated.
+     */
+    static int status(JsonObject ord) {
+        if (ord.has("Cancelled")) {
+            return 6;
+        }
+        if (!ord.get("Paid").getAsBoolean()) {
+            return 1;
+        }
+        if (ord.has("Commented")) {
+            return 4;
+        }
+        switch (str(ord, "Stage")) {
+            case "wait":
+                return 7;
+            case "taken":
+                return 8;
+            case "replied":
+            case "ended":
+                return 3;
+            default:
+                return 2;
+        }
+    }
+
+    /** What a master does on their side (tests call it through StandInServer): take a waiting order, answer one under way. */
+    static synchronized void masterActs(String orderNo) {
+        JsonObject ord = Store.orderByNo(orderNo);
+        if (ord == null) {
+            return;
+        }
+        if (status(ord) == 7) {
+            JsonArray experts = data("experts");
+            JsonObject e = experts.get(num(ord, "Refusals") % experts.size()).getAsJsonObject();
+            put(ord, "Stage", "taken", "ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "Avatar", str(e, "Avatar"));
+        } else if (status(ord) == 2 && ord.get("Filled").getAsBoolean()) {
+            Bazi b = new Bazi(str(ord, "UserString"));
+            put(ord, "Stage", "replied", "ReplyContent", "您的八字为" + b.baziString() + "。" + b.xiYongText());
+        }
+    }
+
+    /** The order as the list and detail pages read it. */
+    private static JsonObject view(JsonObject ord) {
+        int st = status(ord);
+        String[] names = {"", "待付款", "进行中", "已完成", "已评价", "", "已取消", "待专家抢单", "专家已抢单"};
+        JsonObject e = Ops.item("experts", "ExpertId", str(ord, "ExpertId"));
+        String question = "";
+        for (JsonObject d : Ops.jsonObjects(ord.getAsJsonArray("Details"))) {
+            if (str(d, "Name").equals("问题")) {
+                question = str(d, "OptionName");
+            }
+        }
+        return o("OrderNo", str(ord, "OrderNo"), "OrderId", str(ord, "OrderNo"), "AvatarStatus", 1, "Avatar", str(ord, "Avatar"),
+                "CateType", num(ord, "CateType"), "CateTypeName", str(ord, "CateTypeName"), "OrderStatus", st,
+                "OrderStatusName", names[st], "ExpertId", num(ord, "ExpertId"), "ExpertName", str(ord, "ExpertName"),
+                "Price", ord.get("Price"), "CreateDate", str(ord, "Created"), "IsPay", ord.get("Paid").getAsBoolean() ? "True" : "False",
+                "ServiceId", num(ord, "ServiceId"), "ServiceName", str(ord, "ServiceName"), "ConsultHour", str(ord, "ConsultHour"),
+                "IsComplete", ord.get("Filled").getAsBoolean() ? "True" : "False", "IsCompleteApp", ord.get("Filled").getAsBoolean() ? "True" : "False",
+                "OrderCount", 0, "Detail", num(ord, "ExpertId") > 0 ? str(e, "Detail") : "", "IsComment", st == 4 ? "true" : "false",
+                "MascotTitle", "", "MascotLink", "", "ShowType", 0, "IsRead", true, "IsReply", st == 3 || st == 4,
+                "Suggest", question, "ReplyContent", str(ord, "ReplyContent"), "SchoolId", num(ord, "SchoolId"), "MemberId", str(ord, "MemberId"));
+    }
+
+    private static long time(String yyyyMMddHHmmss) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddHHmmss).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** A time in the server's JSON date form, /Date(ms+0800)/. */
+    private static String date(long ms) {
+        return "/Date(" + ms + "+0800)/";
+    }
+
+    /** A post as the lists show it, counted from the store for the asking member. */
+    private static JsonObject post(Req r, JsonObject p) {
+        String id = str(p, "PostId");
+        List<JsonObject> liked = likes(id, "0");
+        List<JsonObject> collected = Store.where("collect", "postId", id);
+        return put(p.deepCopy(), "GiveCount", num(p, "GiveCount") + liked.size(),
+                "IsGive", liked.stream().anyMatch(x -> str(x, "MemberId").equals(r.member())),
+                "CollectCount", num(p, "CollectCount") + collected.size(),
+                "IsCollection", collected.stream().anyMatch(x -> str(x, "MemberId").equals(r.member())),
+                "CommentCount", num(p, "CommentCount") + Store.rows("comment", x -> str(x, "postId").equals(id)).size(),
+                "IsFollow", !Store.rows("follow", x -> str(x, "MemberId").equals(r.member()) && str(x, "expertId").equals(str(p, "ExpertId"))).isEmpty(),
+                "ImgUrlList", new JsonArray(), "IsShowExpertCard", true);
+    }
+
+    /** Likes of a post (link type 0) or of a comment (1). */
+    private static List<JsonObject> likes(String linkId, String linkType) {
+        return Store.rows("like", x -> str(x, "linkId").equals(linkId) && str(x, "linkType").equals(linkType));
     }
 
     /** The member's chat token (the chat itself has no server here), or "" for nobody. */

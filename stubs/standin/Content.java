@@ -204,8 +204,26 @@ final class Content {
         });
         on("FeedBackList201901", r -> Store.array(Store.rows("feedback", x -> str(x, "MemberId").equals(r.member())
                 && (r.s("type").isEmpty() || r.s("type").equals(str(x, "type"))))));
-        on("UserMessageList UserMessageListGaging", r -> Store.mine("message", r.member()));
-        on("UserMessageRead UserMessageDelete", r -> ok());
+        // messages: 0 my messages, 1 system messages (Store.message adds them: a welcome, a paid order)
+        on("UserMessageList", r -> o("Status", 1, "MyMessageList", messages(r.member(), "0", 1),
+                "SystemMessageList", messages(r.member(), "1", 1)));
+        on("UserMessageListGaging", r -> {
+            JsonObject page = messages(r.member(), r.s("isSystem"), r.page());
+            return put(page, "Status", 1);
+        });
+        on("UserMessageRead", r -> {
+            for (JsonObject m : chosen(r)) {
+                m.addProperty("IsRead", true);
+            }
+            return ok();
+        });
+        on("UserMessageDelete", r -> {
+            java.util.List<JsonObject> gone = chosen(r);
+            for (JsonObject m : gone) {
+                Store.remove("message", "Id", str(m, "Id"));
+            }
+            return gone.isEmpty() ? fail(0, "没有消息") : ok();
+        });
         on("MemberAddressAdd", r -> {
             Store.add("address", row(r, "Name", r.s("name"), "Address", r.s("address"), "Mobile", r.s("mobile"), "IsDefault", r.i("isDefault")));
             return ok();
@@ -248,7 +266,7 @@ final class Content {
                 return fail(-2, "请先登录");
             }
             JsonObject order = Store.order(r.member(), "mall", Req.num(r.s("money"), 0), "Mall", true, "Address", r.s("address"),
-                    "Consignee", r.s("consignee"), "Goods", r.s("mascotIdAndNumber"));
+                    "Consignee", r.s("consignee"), "Goods", r.s("mascotIdAndNumber"), "PayWay", r.s("payWay"));
             return ok("OrderId", str(order, "OrderNo"), "OrderMoney", r.s("money"), "Fare", 0, "NonceStr", "n" + str(order, "OrderNo"),
                     "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "", "PrepayId", "");
         });
@@ -263,7 +281,14 @@ final class Content {
         on("GetMallMascotKeywordList BeanMascotList", r -> ok("listBase", data("products"), "List", data("products"),
                 "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(data("products").size()))));
         on("GetMallImageList", r -> data("products"));
-        on("CancelLuckyMallOrder", r -> ok());
+        on("CancelLuckyMallOrder", r -> {
+            JsonObject order = Store.orderByNo(r.s("payno", "payNo"));
+            if (order == null || !str(order, "MemberId").equals(r.member()) || order.get("Paid").getAsBoolean()) {
+                return fail(0, "取消失败");
+            }
+            order.addProperty("Cancelled", true);
+            return ok();
+        });
 
         // payment pages (.ashx): third-party sign-in is not available here
         on("oauth_app", r -> fail(0, "授权不可用"));
@@ -310,5 +335,25 @@ final class Content {
         String name = "upload" + Store.next() + ".png";
         Store.add("upload", o("MemberId", r.member(), "Name", name, "Size", r.files.values().stream().mapToInt(b -> b.length).sum()));
         return name;
+    }
+
+    /** One page (twenty, newest first) of a member's messages of one kind, with the unread and total counts. */
+    private static JsonObject messages(String member, String isSystem, int page) {
+        java.util.List<JsonObject> mine = Store.rows("message", m -> str(m, "MemberId").equals(member) && str(m, "IsSystem").equals(isSystem));
+        java.util.Collections.reverse(mine);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * 20; i < Math.min(mine.size(), page * 20); i++) {
+            list.add(mine.get(i));
+        }
+        long unread = mine.stream().filter(m -> !m.get("IsRead").getAsBoolean()).count();
+        return o("List", list, "UnReadCount", unread, "RecordCount", mine.size(), "PageCount", (mine.size() + 19) / 20);
+    }
+
+    /** The messages a read or delete call names: one by id (all=0), or all of the kind (all=1). */
+    private static java.util.List<JsonObject> chosen(Req r) {
+        boolean all = "1".equals(r.s("all"));
+        String kind = r.s("isSystem");
+        return Store.rows("message", m -> str(m, "MemberId").equals(r.member())
+                && (all ? kind.isEmpty() || str(m, "IsSystem").equals(kind) : str(m, "Id").equals(r.s("id"))));
     }
 }

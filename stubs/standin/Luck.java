@@ -24,6 +24,23 @@ final class Luck {
     private static final String[][] BADS = {{"争执", "冒进"}, {"熬夜", "远行"}, {"借贷", "投机"}, {"动土", "搬迁"}, {"诉讼", "冲动"}};
     private static final String[] FOODS = {"青菜", "红枣", "小米", "银耳", "黑豆"};
 
+    /** The ten years from this year on (the free lifetime-wealth summary's trend), and their scores. */
+    private static JsonArray tenYears(int from) {
+        JsonArray a = new JsonArray();
+        for (int y = from; y < from + 10; y++) {
+            a.add(y);
+        }
+        return a;
+    }
+
+    private static JsonArray tenScores(Bazi b, int from) {
+        JsonArray a = new JsonArray();
+        for (int y = from; y < from + 10; y++) {
+            a.add(b.score(LunarCalendar.lunarYearGanZhiIndex(y)));
+        }
+        return a;
+    }
+
     private Luck() {
     }
 
@@ -36,13 +53,21 @@ final class Luck {
         on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
-            return Fill.as(r, day(new Bazi(r.userString()), c));
+            return put(Fill.as(r, day(new Bazi(r.userString()), c)), "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
         });
         on("func_GetTodayLuck_V1_9", r -> {
-            JsonObject d = day(new Bazi(r.userString()), Calendar.getInstance());
-            return put(Fill.as(r, d), "Sorce", d.get("Score"), "DayLucky", d.get("LuckStr"), "Xi", String.join(" ", strings(d, "Goods")),
-                    "Ji", String.join(" ", strings(d, "Bads")), "Color", d.get("GoodColor"), "Number", d.get("GoodNumber"),
-                    "Position", d.get("WealthPosition"), "GongLiDescn", d.get("GongLiString"), "NongLiDescn", d.get("NongLiString"));
+            // the old almanac page: the day (solar and lunar), its sectional term and the day's luck card
+            Calendar c = Calendar.getInstance();
+            JsonObject d = day(new Bazi(r.userString()), c);
+            int term = 2 * c.get(Calendar.MONTH);
+            int termDay = yiqi.bazi.nongliutils.SolarTerms.getTermDay(c.get(Calendar.YEAR), term);
+            String termName = yiqi.bazi.nongliutils.SolarTerms.NAMES[c.get(Calendar.DAY_OF_MONTH) >= termDay ? term : (term + 22) % 24];
+            return Ops.ok("Success", true, "Term", termName, "ShowFight", true, "Fight", Math.min(99, d.get("Score").getAsInt()),
+                    "DayInfo", o("GongLiDescn", Ops.str(d, "GongLiString") + " " + Ops.str(d, "WeekName"), "NongLiDescn", Ops.str(d, "NongLiString")),
+                    "DayLucky", o("Sorce", d.get("Score"), "KaYunJieHuo", Ops.str(d, "Motto"), "Xi", String.join(" ", strings(d, "Goods")),
+                            "Ji", String.join(" ", strings(d, "Bads")), "Color", d.get("GoodColor"), "Number", d.get("GoodNumber"),
+                            "Position", d.get("WealthPosition"), "Food", String.join(" ", strings(d, "GoodFood")), "QiFu", "宜祈福"),
+                    "Redirection", o("Title", "", "Url", ""));
         });
         on("GetDayLuckByMemberCard GetDayLuckByMemberCard202210_Green", r -> {
             Bazi b = new Bazi(r.userString());
@@ -68,7 +93,13 @@ final class Luck {
                 }
             }
             if (r.soap) {
-                return put(Fill.as(r, today), "DayLuckList", days, "IsUnLocked", member, "BaZiString", b.baziString());
+                JsonArray scores = new JsonArray();
+                for (int i = 0; i < 16; i++) {
+                    JsonObject d = days.get(i).getAsJsonObject();
+                    scores.add(o("Name", Ops.str(d, "GongLiString"), "Name2", labels[i], "Score", Ops.str(d, "Score")));
+                }
+                return put(Fill.as(r, today), "DayLuckList", days, "ScoreList", scores, "IsUnLocked", member, "BaZiString", b.baziString(),
+                        "MainUserString", main, "ScoreMinDay", labels[min], "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
             }
             StringBuilder xml = new StringBuilder("<DailyLuckListResult xmlns=\"").append(r.base).append("\">");
             for (String k : new String[]{"Name", "BaZiString", "RiZhu", "DailyLuckUrl", "MonthLuckUrl"}) {
@@ -144,7 +175,20 @@ final class Luck {
             int rate = relation(man, woman);
             return Ops.ok("Rate", rate, "RateString", "合婚指数" + rate + "分，" + Bazi.level(rate));
         });
-        on("GetMonthLuckForApp202104 GetMonthLuckForApp", r -> Fill.as(r, month(new Bazi(r.userString()), r.s("date"))));
+        on("GetMonthLuckForApp202104 GetMonthLuckForApp", r -> {
+            Bazi b = new Bazi(r.userString());
+            // the trend of the six months from this one
+            JsonArray scores = new JsonArray();
+            Calendar c = Calendar.getInstance();
+            for (int i = 0; i < 6; i++) {
+                int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
+                scores.add(o("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.gz(mp), "Score", b.score(mp)));
+                c.add(Calendar.MONTH, 1);
+            }
+            // the months of this year and the next that can be bought or were bought
+            return Fill.as(r, put(month(b, r.s("date")), "MonthScoreList", scores,
+                    "YearList", monthLuck(r, b, r.userString(), monthOf(""), false, "").get("YearList")));
+        });
         months();
         yearLuck();
         on("GetAllLifeCaiYun202207", r -> {
@@ -167,11 +211,17 @@ final class Luck {
                         "EveryYearCaiYunList", years));
             }
             int cy = now(Calendar.YEAR);
-            return Ops.ok("BaseInfo", seed, "CurrentYear", cy, "CurrentYearScore", b.score(LunarCalendar.lunarYearGanZhiIndex(cy)),
-                    "StartYear", b.year + age, "EndYear", b.year + age + 79, "InLuck", 1, "TenYearCaiYunList", ten, "TenYearList", ten,
-                    "TenYearScoreList", ten, "WealthAdvise", "喜" + b.xiYong() + "，宜往" + seed.get("GoodPosition").getAsString() + "发展。",
+            JsonObject reading = Ops.ok("BaseInfo", seed, "CurrentYear", cy, "CurrentYearScore", b.score(LunarCalendar.lunarYearGanZhiIndex(cy)),
+                    "StartYear", b.year + age, "EndYear", b.year + age + 79, "InLuck", 1, "TenYearCaiYunList", ten, "TenYearList", tenYears(cy),
+                    "TenYearScoreList", tenScores(b, cy), "WealthAdvise", "喜" + b.xiYong() + "，宜往" + seed.get("GoodPosition").getAsString() + "发展。",
                     "WealthAnalysis", Ops.str(seed, "ShiShenString"), "YearWealthAdvise", "今年宜守。", "YearWealthAnalysis", "今年财运" + Bazi.level(b.score(
                             LunarCalendar.lunarYearGanZhiIndex(cy))) + "。");
+            // the decade reading once this birth data's lifetime wealth is bought, the summary before
+            boolean paid = !Store.rows("order", x -> Ops.str(x, "MemberId").equals(r.member()) && Ops.str(x, "Type").contains("LifeCaiYun")
+                    && Ops.str(x, "UserString").equals(r.userString()) && x.get("Paid").getAsBoolean()).isEmpty();
+            String text = Ops.GSON.toJson(reading);
+            return Ops.vo(o("ShowMonthType", paid ? 1 : 0, "MemberServiceStatus", false, "NoPayResult", paid ? "" : text,
+                    "PayResult", paid ? text : ""));
         });
     }
 
@@ -268,10 +318,20 @@ final class Luck {
             String[] bought = r.s("month").split(",");
             JsonObject paid = Orders.spend(r, MONTH_CREDIT * bought.length, o());
             if (Ops.num(paid, "Status") == 1) {
-                JsonObject row = Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month")));
+                JsonObject row = Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month"),
+                        "AddTime", Ops.now()));
                 paid.addProperty("Id", Ops.num(row, "Id"));
             }
             return paid;
+        });
+        // the member's month orders, as the input screen matches them to the birth data entered
+        on("MonthCloudDataSelectAllByMemberId", r -> {
+            StringBuilder xml = new StringBuilder("<ArrayOfMonthCloudDataResult>");
+            for (JsonObject x : Store.where("monthOrder", "MemberId", r.member())) {
+                xml.append("<MonthCloudDataResult>").append(tag("Id", Ops.str(x, "Id"))).append(tag("UserString", Ops.str(x, "UserString")))
+                        .append(tag("MonthList", Ops.str(x, "Months"))).append(tag("AddTime", Ops.str(x, "AddTime"))).append("</MonthCloudDataResult>");
+            }
+            return Reply.xml(xml.append("</ArrayOfMonthCloudDataResult>").toString());
         });
     }
 

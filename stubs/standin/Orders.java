@@ -47,10 +47,15 @@ final class Orders {
             String userString = r.s("userString").isEmpty() ? field(json, "userString") : r.s("userString");
             JsonObject order = Store.order(r.member(), type.isEmpty() ? r.op : type, money(type), "UserString", userString,
                     "ManString", field(json, "manString"), "WomanString", field(json, "womanString"));
-            // a credit top-up: the top-up screen's codes (1/2/8 then 0x, 3x or 10); product orders such as
-            // hehun (x13) or a dream (x14) carry no userString either
-            if (r.op.equalsIgnoreCase("PrepaymentOrder202212") && userString.isEmpty() && type.matches("[128](0\\d|3\\d|10)")) {
-                order.addProperty("AddCredit", (long) money(type) * 10);
+            // a credit top-up: an order of no product; product orders such as hehun (x13), a dream (x14) or
+            // the tree (x46, 847) carry no userString either, and member cards are 12xx and 105x (the ids of
+            // the order's form are 0 when unset)
+            boolean product = type.matches("[128](1[3-7]|4\\d)") || type.startsWith("12") || type.startsWith("105")
+                    || !field(json, "manString").isEmpty() || !field(json, "rid").matches("0?")
+                    || !field(json, "thingId").matches("0?") || !field(json, "brandId").matches("0?");
+            if (r.op.equalsIgnoreCase("PrepaymentOrder202212") && userString.isEmpty() && !product) {
+                int[] pack = creditPack(type);
+                order.addProperty("AddCredit", pack != null ? pack[1] : (long) money(type) * 10);
             }
             String no = str(order, "OrderNo");
             JsonObject pay = o("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", String.valueOf(money(type)),
@@ -239,12 +244,142 @@ final class Orders {
             return o("Status", 1, "type", type, "date", today.toString(), "count", String.valueOf(rows.size()),
                     "PageCount", (rows.size() + 19) / 20, "RecordCount", rows.size(), "List", list);
         });
+        // the credit screen's tasks: bind a phone (its credit claimed once), add the customer service (the code
+        // for it comes from the service's WeChat, which nobody sends here), share (reported by the share SDK)
+        on("CreditTask201902", r -> {
+            JsonObject m = r.user();
+            boolean bound = m != null && num(m, "IsMobileEffective") > 0;
+            boolean claimed = Store.first("creditTask", "Key", r.member() + "|MobileBind") != null;
+            JsonArray tasks = new JsonArray();
+            tasks.add(o("Descn", "绑定手机号", "Finish", claimed ? 1 : bound ? 0 : -1, "Value", "20"));
+            tasks.add(o("Descn", "添加专属客服", "Finish", -1, "Value", "30"));
+            tasks.add(o("Descn", "分享得积分，每日限赠一次", "Finish", -1, "Value", "5"));
+            return tasks;
+        });
+        on("CreditTaskGet", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(0, "请先登录");
+            }
+            if (!"MobileBind".equals(r.s("type"))) {
+                return fail(-1, "验证码错误或已过期");
+            }
+            if (num(m, "IsMobileEffective") <= 0) {
+                return fail(-2, "未绑定");
+            }
+            String key = r.member() + "|MobileBind";
+            if (Store.first("creditTask", "Key", key) != null) {
+                return fail(-1, "已领取");
+            }
+            Store.add("creditTask", o("Key", key, "MemberId", r.member()));
+            Store.addCredit(m, 20);
+            return Ops.merge(ok("Credit", num(m, "Credit")), Store.addPractice(m, 0));
+        });
+        // VIP membership (会员): level -1 none, 0 普卡, 1 银卡, 2 金卡; bought (12xx orders, see membershipPaid),
+        // then birthdays are bound to it one slot each, the first as the main one
+        on("VipMemberPrivilegeInfo202209 GetMemberServiceInfo", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return put(vo(null), "Status", 0, "Code", 0, "Msg", "请先登录", "Message", "请先登录");
+            }
+            int level = Charts.memberLevel(r);
+            java.util.List<JsonObject> strings = slots(r);
+            JsonObject main = strings.stream().filter(x -> num(x, "CurrentChoose") == 1).findFirst().orElse(null);
+            return vo(o("MemberLevel", level, "Surplus", Math.max(0, Charts.quota(level) - strings.size()),
+                    "UserString", main == null ? "" : str(main, "UserString"),
+                    "ExpertTime", str(m, "MemberServiceEndTime"), "UserStringNumber", strings.size(), "UrlLink", Ops.url("h5/member.html"),
+                    "PrivilegeList", rights(r.member(), level), "HistoryUserStringList", new JsonArray(), "ContinuePopStatus", 0,
+                    "MianUserStringStatus", main == null ? 0 : 1));
+        });
+        on("OrdinaryMemberReceivePrivilege", r -> {
+            JsonObject m = r.user();
+            String key = r.member() + "|" + r.s("reportType") + "|" + Ops.today().substring(0, 7);
+            if (m == null || Charts.memberLevel(r) < 0 || slots(r).isEmpty()
+                    || Store.first("vipRight", "Key", key) != null) {
+                return put(vo(null), "Status", 0, "Code", 0, "Msg", "领取失败", "Message", "领取失败");
+            }
+            Store.add("vipRight", o("Key", key, "MemberId", r.member()));
+            Store.addCredit(m, 100);
+            Store.add("vipRecord", o("MemberId", r.member(), "RecordType", 0, "Title", "领取会员积分", "Money", "",
+                    "CreateTime", Ops.now(), "Descn", "每月会员积分100", "UserString", ""));
+            return vo(o("MemberLevel", Charts.memberLevel(r)));
+        });
+        on("GetMemberServiceRecordListByType", r -> {
+            String type = r.s("recordType");
+            java.util.List<JsonObject> rows = Store.rows("vipRecord", x -> str(x, "MemberId").equals(r.member())
+                    && ("0".equals(type) || type.isEmpty() || str(x, "RecordType").equals(type)));
+            return vo(o("MemberLevel", r.user() == null ? -1 : num(r.user(), "MemberServiceLevel"), "ResultList", Store.array(rows)));
+        });
+        // a member's freebies: a lucky bag or a lamp taken without paying, once a month each
+        on("MemberServiceBuyWealthBrand MemberServiceLampChoose202207", r -> {
+            JsonObject m = r.user();
+            String what = r.op.startsWith("MemberServiceLamp") ? "lamp" : "bag";
+            String key = r.member() + "|" + what + "|" + Ops.today().substring(0, 7);
+            if (m == null || num(m, "MemberServiceLevel") < 0) {
+                return put(vo(null), "Status", 0, "Code", 0, "Msg", "您还不是会员", "Message", "您还不是会员");
+            }
+            if (Store.first("vipRight", "Key", key) != null) {
+                return put(vo(null), "Status", 0, "Code", 0, "Msg", "本月已领取", "Message", "本月已领取");
+            }
+            Store.add("vipRight", o("Key", key, "MemberId", r.member()));
+            JsonObject order = Store.order(r.member(), what.equals("lamp") ? "MemberLamp" : "MemberWealthBrand", 0,
+                    "BrandId", r.s("brandId"), "LampId", r.s("lampId"));
+            order.addProperty("Paid", true);
+            String no = str(order, "OrderNo");
+            return put(vo(o("Id", String.valueOf(num(order, "Id")), "Payno", no, "Credit", String.valueOf(num(m, "Credit")),
+                    "StartTime", Ops.today(), "EndTime", java.time.LocalDate.now().plusDays(30).toString())),
+                    "Msg", "领取成功", "Message", "领取成功");
+        });
         on("GetMemberCard GetMemberCardBuyDetail", r -> {
             JsonArray cards = Store.array(Store.rows("order", x -> str(x, "MemberId").equals(r.member())
                     && str(x, "Type").startsWith("105") && x.get("Paid").getAsBoolean()));
             return o("Code", 1, "Message", "", "Status", 1, "Data", o("HasCard", cards.size() > 0, "CardList", cards), "List", cards,
                     "PageCount", 1);
         });
+    }
+
+    /** The birthdays bound to the membership (Charts keeps them: MemberServiceUserStringAdd). */
+    private static java.util.List<JsonObject> slots(Req r) {
+        return Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1);
+    }
+
+    /** The rights of a membership level, the monthly credit marked as claimed once taken this month. */
+    private static JsonArray rights(String member, int level) {
+        JsonArray list = new JsonArray();
+        if (level < 0) {
+            return list;
+        }
+        boolean claimed = Store.first("vipRight", "Key", member + "|3|" + Ops.today().substring(0, 7)) != null;
+        list.add(right("每日运势", "会员专享每日运势详批", 0, "DayLuck", "1", "查看"));
+        list.add(right("每月运势", "会员专享每月运势详批", 0, "Month", "2", "查看"));
+        list.add(right("会员积分", "每月可领取100积分", claimed ? -1 : 1, "", "3", claimed ? "已领取" : "领取"));
+        if (level < 1) {
+            list.add(right("流年运程", "银卡会员专享", 2, "", "4", "升级"));
+        }
+        if (level < 2) {
+            list.add(right("终身运程", "金卡会员专享", 3, "", "5", "升级"));
+        }
+        return list;
+    }
+
+    private static JsonObject right(String title, String descn, int reportType, String trunType, String itemId, String button) {
+        return o("Title", title, "Descn", descn, "ImgUrl", Ops.url("img/right" + itemId + ".png"), "ReportType", reportType,
+                "TrunType", trunType, "TrunPara", "", "ButtonText", button, "ItemId", itemId);
+    }
+
+    /** A paid membership order (12xx): the level it buys or upgrades to (birthday slots follow it: Charts.quota); a year from now. */
+    static void membershipPaid(JsonObject m, String type) {
+        int level = num(m, "MemberServiceLevel");
+        switch (type) {
+            case "1201": level = Math.max(level, 0); break;
+            case "1202": case "1204": level = Math.max(level, 1); break;
+            case "1203": case "1205": case "1206": level = 2; break;
+            default: break; // 1207/1208: extra birthday slots, not kept here
+        }
+        m.addProperty("MemberServiceLevel", level);
+        m.addProperty("MemberServiceEndTime", java.time.LocalDate.now().plusYears(1).toString());
+        Store.add("vipRecord", o("MemberId", str(m, "MemberId"), "RecordType", 2, "Title", "购买会员", "Money", String.valueOf(money(type)),
+                "CreateTime", Ops.now(), "Descn", type, "UserString", ""));
     }
 
     /** The member's paid orders whose type names the product. */
@@ -287,9 +422,38 @@ final class Orders {
         return reply;
     }
 
-    /** The money of an order: one price for every package (a top-up of it gives ten times in credit). */
+    /**
+     * The money of an order: a credit pack's own price; one price for every other package (a top-up of
+     * it gives ten times in credit).
+     */
     private static double money(String rechargeType) {
-        return rechargeType.startsWith("12") ? 68 : 30;
+        int[] pack = creditPack(rechargeType);
+        if (pack != null) {
+            return pack[0];
+        }
+        // the membership prices (the app shows the same: MemberPayActivity.pay_price_map)
+        int i = java.util.Arrays.asList("1201", "1202", "1203", "1204", "1205", "1206", "1207", "1208").indexOf(rechargeType);
+        return i >= 0 ? new int[]{168, 998, 1998, 818, 1648, 998, 198, 98}[i] : rechargeType.startsWith("12") ? 68 : 30;
+    }
+
+    /**
+     * The packs of the credit screen (rechargeType 1xx Alipay, 2xx WeChat, 8xx OPPO; the last two digits
+     * name the pack): price in yuan and the credit it gives, gift included; null for other codes.
+     */
+    private static int[] creditPack(String rechargeType) {
+        if (rechargeType.length() != 3 || "128".indexOf(rechargeType.charAt(0)) < 0) {
+            return null;
+        }
+        switch (rechargeType.substring(1)) {
+            case "32": return new int[]{9, 100};
+            case "33": return new int[]{18, 200};
+            case "02": return new int[]{60, 650};
+            case "34": return new int[]{118, 1380};
+            case "04": return new int[]{188, 2080};
+            case "31": return new int[]{328, 3600};
+            case "07": return new int[]{488, 5460};
+            default: return null;
+        }
     }
 
     private static String field(JsonObject o, String name) {

@@ -484,7 +484,7 @@ final class Prayer {
                 JsonArray items = new JsonArray();
                 for (JsonObject t : Ops.jsonObjects(data("tributes"))) {
                     int n = held(r.member(), str(t, "OfferingsId"));
-                    if (num(t, "TypeId") == type && n > 0) {
+                    if (num(t, "TypeId") == type) {
                         items.add(put(t, "Quantity", n, "OfferingsQuantity", n, "EffectStr", str(t, "Effect")));
                     }
                 }
@@ -514,7 +514,8 @@ final class Prayer {
             if (w == null) {
                 return fail(0, "心愿不存在");
             }
-            Store.add("wishWord", o("MemberWorshipId", str(w, "MemberWorshipId"), "Descn", r.s("dailyMsg"), "AddTime", Ops.now()));
+            Store.add("wishWord", o("MemberWorshipId", str(w, "MemberWorshipId"), "WishStr", r.s("dailyMsg"), "Descn", r.s("dailyMsg"),
+                    "AddTime", Ops.now()));
             return put(vo(""), "Message", "寄语已收到，愿望早日达成");
         });
         on("getWishWordList GetWishWordList", r -> {
@@ -556,7 +557,10 @@ final class Prayer {
             }
             return put(ok(), "List", types, "HasPracticeGift", false, "PracticeGiftDescn", "");
         });
-        on("WealthTreeBrand", r -> find("bags", "BrandId", r.s("brandId")));
+        on("WealthTreeBrand", r -> {
+            JsonObject brand = find("bags", "BrandId", r.s("brandId"));
+            return brand == null ? fail(0, "福袋不存在") : vo(brand);
+        });
         on("WealthTreeListByMemberId getWealthTreeBagList", r -> put(ok(), "List", Store.mine("bag", r.member())));
         on("WealthTreeListByPayno", r -> {
             JsonObject b = bagOf(r);
@@ -619,6 +623,124 @@ final class Prayer {
                     && !x.get("IsPrivate").getAsBoolean());
             java.util.Collections.shuffle(hung);
             return put(ok(), "List", Store.array(hung.subList(0, Math.min(12, hung.size()))));
+        });
+
+        // the wishing forest and the member's own wishing tree: water grows it (10 water, 10
+        // experience a time; a level needs 100), wishes hang on it
+        on("GetWishingTreeList", r -> put(ok(), "List", data("wishTrees")));
+        on("GetMemberWishingTreeList", r -> put(ok(), "List", Store.mine("wishTree", r.member())));
+        on("MemberAddWishingTree", r -> {
+            JsonObject tree = find("wishTrees", "Id", r.s("id"));
+            if (r.user() == null || tree == null) {
+                return fail(0, "领取失败");
+            }
+            if (!Store.where("wishTree", "MemberId", r.member()).isEmpty()) {
+                return fail(0, "已领取过心愿树");
+            }
+            JsonObject mine = Store.add("wishTree", o("MemberId", r.member(), "WishingTreeId", num(tree, "Id"),
+                    "WishingTreeName", str(tree, "TreeName"), "Levels", 1, "ExperiencePoints", num(tree, "InitialExp"), "WaterValue", 30,
+                    "WishVaule", 0, "Wish", "[]", "IsWished", false, "IsCompleted", false, "MaxExperiencePoints", 100,
+                    "MinExchangeWishValue", 50));
+            return ok("MemberWishingTreeId", num(mine, "Id"), "WishingTreeId", num(tree, "Id"));
+        });
+        on("GetMemberWishingTree", r -> {
+            JsonObject t = treeOf(r);
+            return t == null ? fail(0, "心愿树不存在") : ok("MemberWishingTree", t.deepCopy(), "MinExchangeWishValue", num(t, "MinExchangeWishValue"),
+                    "CanCollectWishValueList", new JsonArray(), "OrnamentList", new JsonArray(), "AdvertisementList", new JsonArray());
+        });
+        on("MemberWishingTreeWater", r -> {
+            JsonObject t = treeOf(r);
+            if (t == null || num(t, "WaterValue") < 10) {
+                return fail(0, "水不够了，做任务可以得水");
+            }
+            int exp = num(t, "ExperiencePoints") + 10;
+            boolean up = exp >= num(t, "MaxExperiencePoints");
+            put(t, "WaterValue", num(t, "WaterValue") - 10, "ExperiencePoints", up ? exp - num(t, "MaxExperiencePoints") : exp,
+                    "Levels", num(t, "Levels") + (up ? 1 : 0), "WishVaule", num(t, "WishVaule") + 5);
+            return ok("WaterValue", num(t, "WaterValue"), "IsUpgraded", up, "Levels", num(t, "Levels"),
+                    "ExperiencePoints", num(t, "ExperiencePoints"), "MaxExperiencePoints", num(t, "MaxExperiencePoints"));
+        });
+        on("MemberWishingTreeWish", r -> {
+            JsonObject t = treeOf(r);
+            if (t == null) {
+                return fail(0, "许愿失败");
+            }
+            // the app sends the tree's whole list of wishes (empty when the last one is removed)
+            JsonArray wishes = parseArray(r.s("wish").isEmpty() ? "[]" : r.s("wish"));
+            put(t, "Wish", wishes.toString(), "IsWished", wishes.size() > 0);
+            return ok();
+        });
+
+        // readings drawn as pictures: the wealth boat (财富船) and the marriage tree (婚恋树), both
+        // from the birth data's element strengths (Bazi)
+        on("GetShipByShouDong", r -> {
+            Bazi b = new Bazi(r.userString());
+            int[] st = b.strengths();
+            int me = Bazi.ganWx(Bazi.GAN.charAt(b.dayGan()));
+            int wealth = st[(me + 2) % 5];
+            int output = st[(me + 1) % 5];
+            int office = st[(me + 3) % 5];
+            int score = Math.min(99, 40 + wealth + output / 2 + (b.strong() ? 10 : 0));
+            int boat = 4 - Math.min(3, score / 25);
+            String[] boats = {"军舰", "客船", "游艇", "渔船"};
+            JsonArray partner = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                partner.add(st[i % 5] >= 20 ? 1 : 0);
+            }
+            return ok("Boat", boat, "CarScore", score, "BoatText", "您的财富船是" + boats[boat - 1] + "，财运指数" + score + "分。",
+                    "HillText", "财富之山：" + (wealth >= 20 ? "财源就在眼前，宜把握时机。" : "财源尚远，宜稳扎稳打。"),
+                    "Oil", Math.min(8, output / 5), "OilText", "---燃油---食伤" + output + "分，生财之力" + (output >= 20 ? "充足。" : "不足。"),
+                    "Flag", Math.min(5, office / 8), "FlagText", "---旗帜---官杀" + office + "分，" + (office >= 20 ? "事业有助财运。" : "宜先立事业。"),
+                    "Water", Math.min(8, wealth / 5), "WaterText", "---水流---财星" + wealth + "分，" + (wealth >= 20 ? "财路通畅。" : "财路平缓。"),
+                    "FishYuan", Math.min(10, wealth / 4), "FishJian", Math.min(10, (wealth + output) / 8),
+                    "FishText", "---鱼群---" + (wealth >= 20 ? "正财偏财皆有所得。" : "以正财为主。"),
+                    "Partner", partner, "PartnerText", "---伙伴---" + (b.strong() ? "身强能任财，可独当一面。" : "身弱宜合作求财。"));
+        });
+        on("GetTreeByDevice GetTreeByShouDong", r -> {
+            Bazi b = new Bazi(r.userString());
+            int[] st = b.strengths();
+            int me = Bazi.ganWx(Bazi.GAN.charAt(b.dayGan()));
+            int spouse = st[r.userString().contains("|女|") ? (me + 3) % 5 : (me + 2) % 5];
+            JsonArray branch = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                branch.add(i < 2 + spouse / 10 ? "branch" + (i + 1) : "none");
+            }
+            int happy = Math.min(99, 50 + spouse);
+            return ok("Branch", branch, "BranchText", "枝干" + (spouse >= 20 ? "繁茂，感情丰富。" : "疏朗，感情专一。"),
+                    "LeafType", 1 + b.dayGan() % 12, "LeafNum", 3 + spouse / 10, "LeafText", "叶子代表桃花，" + (spouse >= 20 ? "桃花旺盛。" : "桃花平和。"),
+                    "Trunk", 1 + Math.min(4, st[me] / 10), "TrunkText", "树干代表自身，" + (b.strong() ? "身强有主见。" : "身弱宜包容。"),
+                    "RootMain", 1, "RootMainText", "主根扎实，婚姻有根基。", "RootBig", spouse >= 20 ? 1 : 0, "RootBigText", "大根代表配偶助力。",
+                    "RootNormal", 1, "RootNormalText", "须根代表家人支持。", "RootSmall", 0, "RootSmallText", "",
+                    "FlowerShui", 0, "FlowerShuiText", "", "FlowerDaTao", spouse >= 30 ? 1 : 0, "FlowerDaTaoText", "大桃花，异性缘佳。",
+                    "FlowerXiaoTao", spouse >= 15 ? 1 : 0, "FlowerXiaoTaoText", "小桃花，人缘不错。", "FlowerCaiZhi", 0, "FlowerCaiZhiText", "",
+                    "Fruit", String.valueOf(1 + spouse / 20), "FruitText", "果实代表子女缘。", "BugBig", 0, "BugBigText", "", "BugSmall", 0,
+                    "BugSmallText", "", "Knife", 0, "KnifeText", "", "StableIndex", Math.min(99, 40 + st[me]), "HappyIndex", happy,
+                    "CharmIndex", Math.min(99, 40 + spouse * 2), "ManToWomanIndex", happy, "WomanToManIndex", Math.min(99, 40 + st[(me + 4) % 5]),
+                    "GoodWords", "婚恋树枝繁叶茂，良缘可期。", "GoodInfoClean", "", "BadInfoClean", "", "IsShowAds", false);
+        });
+
+        // a mall order as its detail page reads it (the goods "id,count,price,name,head|…" as placed)
+        on("GetMallOrderStatusList", r -> {
+            JsonObject order = Store.orderByNo(r.s("payNo", "payno"));
+            if (order == null || !order.has("Mall")) {
+                return new JsonArray();
+            }
+            StringBuilder names = new StringBuilder(), ids = new StringBuilder(), counts = new StringBuilder(), prices = new StringBuilder();
+            for (String g : str(order, "Goods").split("\\|")) {
+                String[] f = g.split(",");
+                if (f.length >= 4) {
+                    ids.append(ids.length() > 0 ? "," : "").append(f[0]);
+                    counts.append(counts.length() > 0 ? "," : "").append(f[1]);
+                    prices.append(prices.length() > 0 ? "," : "").append(f[2]);
+                    names.append(names.length() > 0 ? "," : "").append(f[3]);
+                }
+            }
+            String state = order.get("Paid").getAsBoolean() ? "已支付" : order.has("Cancelled") ? "已取消" : "待支付";
+            JsonArray out = new JsonArray();
+            out.add(o("OrderId", str(order, "OrderNo"), "Uptime", String.valueOf(System.currentTimeMillis()), "Address", str(order, "Address"),
+                    "StateName", state, "Name", names.toString(), "MascotId", ids.toString(), "NumberList", counts.toString(),
+                    "MoneyList", prices.toString(), "Money", num(order, "Price"), "Fare", 0, "PayWay", str(order, "PayWay")));
+            return out;
         });
 
         // the wish-fulfilment pavilion (还愿阁): incense (the day's first is free) and fulfilling granted bags
@@ -765,6 +887,19 @@ final class Prayer {
     private static JsonObject lampOf(Req r, String id) {
         JsonObject l = Store.first("lamp", "Id", id);
         return l != null && str(l, "MemberId").equals(r.member()) ? l : null;
+    }
+
+    private static JsonObject treeOf(Req r) {
+        JsonObject t = Store.first("wishTree", "Id", r.s("memberWishingTreeId"));
+        return t != null && str(t, "MemberId").equals(r.member()) ? t : null;
+    }
+
+    private static JsonArray parseArray(String json) {
+        try {
+            return com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return new JsonArray();
+        }
     }
 
     private static JsonObject bagOf(Req r) {

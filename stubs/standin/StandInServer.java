@@ -74,6 +74,20 @@ public final class StandInServer {
         Store.markPaid(orderNo);
     }
 
+    /**
+     * What a consultation master does on their own side, which no app screen does: takes an order that waits for a
+     * master, or answers (from the member's birth data) one that is under way.
+     */
+    public static void masterActs(String orderNo) {
+        Consult.masterActs(orderNo);
+    }
+
+    /** The number of the member's newest order (as a payment screen made it), or null: tests pass it to markPaid. */
+    public static String lastOrder(String memberId) {
+        java.util.List<com.google.gson.JsonObject> mine = Store.where("order", "MemberId", memberId);
+        return mine.isEmpty() ? null : Ops.str(mine.get(mine.size() - 1), "OrderNo");
+    }
+
     /** The last login/SMS code the server made (it is also written to the log). */
     public static String lastCode() {
         return Store.lastCode;

@@ -108,14 +108,22 @@ final class Store {
                 "SyncLoginToken", token, "SyncLoginTokenExpire", "2099-12-31 00:00:00", "IsMobileEffective", mobile.isEmpty() ? 0 : 1,
                 "MemberMobileIsEffective", mobile.isEmpty() ? 0 : 1, "MemberMobile", mobile, "IsEmailEffective", "1",
                 "UserPractice", 0, "PracticeLevel", GRADES[0], "PracticeLevel2", GRADES[0], "Practice", "0", "CouponCount", 0,
-                "UserStringCount", "0", "OrderCount", "0", "Surplus", 0, "MemberServiceLevel", 0, "MemberServiceEndTime", "",
+                "UserStringCount", "0", "OrderCount", "0", "Surplus", 0, "MemberServiceLevel", -1, "MemberServiceEndTime", "",
                 "IsPass", String.valueOf(Boolean.parseBoolean(System.getProperty("standin.isPass", "true"))),
                 "Uptime", Ops.now(), "UnReadMessageCount", 0, "IsSign", false, "FristRechargeAlertLogId", 0,
                 "IsHadCreditRecharge", false, "NoviceActivityUser", false, "IsUpdateBazi", true, "LoginStatus", 1,
                 "XMPPAccount", "", "XMPPPassword", "", "Address", "", "WxId", "", "TxId", "", "Qq", "", "SinaId", "",
                 "unionid", "", "DefaultName", "", "DefaultMobile", "", "DefaultAddress", "", "PaiPanSetting", "",
                 "LastMemberId", id, "BeExpireCredit", "0", "HasGuiRen", false);
-        return add("member", m);
+        add("member", m);
+        message(id, "1", "欢迎加入", "欢迎使用本应用，每日签到可获得修行值和吉祥豆。");
+        return m;
+    }
+
+    /** A message for a member: isSystem "1" a system message, "0" one of the member's own (an order paid). */
+    static synchronized void message(String memberId, String isSystem, String title, String content) {
+        add("message", Ops.o("MemberId", memberId, "IsSystem", isSystem, "Title", title, "Content", content, "Type", "",
+                "Para", "", "AddTime", Ops.now(), "IsRead", false));
     }
 
     /** The account as the login replies show it (without the password). */
@@ -209,6 +217,12 @@ final class Store {
         if (m != null && credit != null) {
             addCredit(m, credit.getAsLong());
             m.addProperty("IsHadCreditRecharge", true);
+        }
+        if (m != null && Ops.str(o, "Type").startsWith("12")) {
+            Orders.membershipPaid(m, Ops.str(o, "Type"));
+        }
+        if (m != null) {
+            message(Ops.str(m, "MemberId"), "0", "支付成功", "您的订单" + no + "已支付成功。");
         }
         StandInServer.log("order " + no + " marked paid");
     }

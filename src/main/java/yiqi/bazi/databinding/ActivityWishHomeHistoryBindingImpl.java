@@ -213,7 +213,7 @@ public class ActivityWishHomeHistoryBindingImpl extends ActivityWishHomeHistoryB
                 updateRegistration(2, viewModelItemDataList);
             }
 
-            if ((dirtyFlags & 0x18L) != 0) {
+            if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;

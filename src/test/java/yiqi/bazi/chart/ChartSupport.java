@@ -49,6 +49,8 @@ final class ChartSupport {
                 intent.putExtra((String) extras[i], (Integer) v);
             } else if (v instanceof Boolean) {
                 intent.putExtra((String) extras[i], (Boolean) v);
+            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
+                intent.putExtra((String) extras[i], (java.io.Serializable) v);
             } else {
                 intent.putExtra((String) extras[i], (String) v);
             }
@@ -97,21 +99,6 @@ final class ChartSupport {
             f.setAccessible(true);
             java.util.List<?> views = (java.util.List<?>) f.get(global);
             return (View) views.get(views.size() - 1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Drops the view-model factory that MvvmActivity takes from AndroidViewModelFactory.getInstance:
-     * it keeps the first test's Application, so later tests' view models would write their prefs
-     * into a dead one.
-     */
-    static void resetViewModels() {
-        try {
-            Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

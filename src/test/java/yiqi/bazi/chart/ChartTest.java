@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import me.goldze.mvvmhabit.db.EightWord;
@@ -70,11 +69,6 @@ import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 
 /** Jobs 1-10: the bazi chart. */
 public class ChartTest extends AppTest {
-
-    @Before
-    public void freshViewModels() {
-        ChartSupport.resetViewModels();
-    }
 
     /**
      * Job 1. 1990-05-20 10:00: year 庚午 (after 立春), month 辛巳 (立夏 on May 6; 乙庚 years start at 戊寅),

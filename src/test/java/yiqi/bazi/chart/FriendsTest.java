@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -42,11 +41,6 @@ import yiqi.bazi.ui.yunshi.ToDayYunShi;
 
 /** Jobs 15-22: today's luck page, friends and family, relationships. */
 public class FriendsTest extends AppTest {
-
-    @Before
-    public void freshViewModels() {
-        ChartSupport.resetViewModels();
-    }
 
     /**
      * Job 15: the legacy today's-luck page for the member (opened from a "Daily" message without
@@ -306,5 +300,12 @@ public class FriendsTest extends AppTest {
         java.util.List<org.apache.http.NameValuePair> me = new java.util.ArrayList<>(params.subList(0, 1));
         String family = SharedWebServerData.splitXMLToJSon(SharedWebServerData.GetIosWebData("MemberYunShiFriendList", me));
         assertTrue(family, family.contains(name));
+        // the luck list holds few people: take this one off again
+        for (JsonElement e : com.google.gson.JsonParser.parseString(family).getAsJsonObject().getAsJsonArray("List")) {
+            if (name.equals(e.getAsJsonObject().get("Name").getAsString())) {
+                me.add(new org.apache.http.message.BasicNameValuePair("id", e.getAsJsonObject().get("Id").getAsString()));
+                SharedWebServerData.GetIosWebData("MemberYunShiFriendDelete", me);
+            }
+        }
     }
 }

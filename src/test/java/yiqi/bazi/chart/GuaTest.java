@@ -12,7 +12,6 @@ import static yiqi.bazi.chart.ChartSupport.vm;
 
 import android.app.Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,11 +32,6 @@ import yiqi.bazi.utils.Constant;
 
 /** Jobs 23-28: LiuYao hexagrams and the trigram (有事求卦). */
 public class GuaTest extends AppTest {
-
-    @Before
-    public void freshViewModels() {
-        ChartSupport.resetViewModels();
-    }
 
     /** Casts by hand: five young yang lines and an old yang on top (the last one picked). */
     private static LiuYaoResultActivity castQianMovingTop(Activity home) {

@@ -23,7 +23,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -47,11 +46,6 @@ import yiqi.bazi.utils.Constant;
 
 /** Jobs 11-16: daily, monthly and yearly luck, the person they are for, and a friend's luck. */
 public class LuckTest extends AppTest {
-
-    @Before
-    public void freshViewModels() {
-        ChartSupport.resetViewModels();
-    }
 
     /**
      * Job 11: the home link "DayLuck" opens today's luck for the default person (1980-06-15, a 己未
@@ -115,16 +109,42 @@ public class LuckTest extends AppTest {
         LuckMainActivity mine = (LuckMainActivity) next(home);
         LuckMonthFragment myMonth = fragment(mine, LuckMonthFragment.class);
         waitUntil("this month's luck", () -> ((TextView) field(myMonth, "tvDate")).getText().toString().contains("至"));
-        tap(field(myMonth, "tvLock"));
-        Dialog months = field(myMonth, "mDialog");
-        waitUntil("the price", () -> field(myMonth, "bean") != null);
-        months.findViewById(R.id.dialog_but).performClick();
+        unlockDialog(myMonth).findViewById(R.id.dialog_but).performClick();
         Dialog topUp = dialog();
         assertTrue(text(topUp), text(topUp).contains("您目前拥有积分：0分，解锁3个月需要60积分，是否进行积分充值？"));
         topUp.findViewById(R.id.buy_dialog_but01).performClick();
         Intent recharge = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(60, recharge.getIntExtra("pay_Credit", 0));
+    }
+
+    /**
+     * Opens the unlock dialog once the month tab has settled: the tab loads twice (the months,
+     * then this month again, which rebuilds the month list), and the dialog's preselected months
+     * count only if they belong to the list the tab holds at the end.
+     */
+    private static Dialog unlockDialog(LuckMonthFragment month) {
+        waitUntil("the months to unlock", () -> {
+            Dialog d = field(month, "mDialog");
+            if (d != null && d.isShowing() && selected(month) == 0) {
+                d.dismiss();
+            }
+            if (d == null || !d.isShowing()) {
+                tap(field(month, "tvLock"));
+            }
+            return selected(month) > 0 && field(month, "bean") != null;
+        });
+        return field(month, "mDialog");
+    }
+
+    private static int selected(LuckMonthFragment month) {
+        int n = 0;
+        for (Object year : (java.util.List<?>) field(month, "yearList")) {
+            for (selnovio.com.mylibrary.ben.MonthInfo m : ((selnovio.com.mylibrary.ben.YearBase) year).getMonthInfoList()) {
+                n += m.getSelectStatus();
+            }
+        }
+        return n;
     }
 
     /**
@@ -177,6 +197,9 @@ public class LuckTest extends AppTest {
         tap(luck.findViewById(R.id.tv_switch_user));
         SwitchUserDialog people = field(luck, "switchUserDialog");
         assertTrue(people.isShowing());
+        java.util.List<Family> start = field(people, "friendList");
+        waitUntil("the people", () -> !start.isEmpty());
+        int before = start.size();
         waitUntil("the people", () -> people.getWindow().getDecorView().findViewById(R.id.ys_user_add) != null || idle());
         tap(people.getWindow().getDecorView().findViewById(R.id.ys_user_add));
         tap(topWindow().findViewById(R.id.tv_add));
@@ -191,15 +214,39 @@ public class LuckTest extends AppTest {
         add.findViewById(R.id.save_user).performClick();
         waitUntil("the new person", add::isFinishing);
         Shadows.shadowOf(luck).receiveResult(addIntent, 12, null);
-        waitUntil("the new list", () -> ((java.util.List<?>) field(people, "friendList")).size() == 2);
-        java.util.List<Family> list = field(people, "friendList");
-        assertEquals(name, list.get(1).getName());
+        java.util.List<Family> people2 = field(people, "friendList");
+        waitUntil("the new list", () -> people2.size() == before + 1 && people2.stream().anyMatch(f -> name.equals(f.getName())));
+        int at = indexOf(people2, name);
 
         people.show();
         RecyclerView row = people.getWindow().getDecorView().findViewById(R.id.user_recyclerview);
         clickRow(row, name);
         waitUntil("the switch", () -> name.contentEquals(((TextView) luck.findViewById(R.id.tv_name)).getText()));
-        assertEquals(1, SharedPreferencesUtil.getInt(luck, "select_user"));
+        assertEquals(at, SharedPreferencesUtil.getInt(luck, "select_user"));
+
+        // removing the person again (after a confirmation)
+        people.show();
+        RecyclerView strip = people.getWindow().getDecorView().findViewById(R.id.user_recyclerview);
+        View cell = yiqi.bazi.AppTestSupport.withText(strip, name);
+        while (cell.getParent() != strip) {
+            cell = (View) cell.getParent();
+        }
+        tap(cell.findViewById(R.id.user_edit));
+        tap(topWindow().findViewById(R.id.tv_remove));
+        android.app.AlertDialog sure = (android.app.AlertDialog) dialog();
+        assertTrue(text(sure).contains("您确定要移除好友吗？"));
+        sure.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        java.util.List<Family> after = field(people, "friendList");
+        waitUntil("the removal", () -> indexOf(after, name) < 0);
+    }
+
+    private static int indexOf(java.util.List<Family> list, String name) {
+        for (int i = 0; i < list.size(); i++) {
+            if (name.equals(list.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static boolean idle() {

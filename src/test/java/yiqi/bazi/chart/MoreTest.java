@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -33,11 +32,6 @@ import yiqi.bazi.ui.yunshi.widgets.YiuShiWidgetsActivity;
 
 /** Jobs 33-38: the discover tab, the home-screen widget and the leftover luck screens. */
 public class MoreTest extends AppTest {
-
-    @Before
-    public void freshViewModels() {
-        ChartSupport.resetViewModels();
-    }
 
     /** The page calling a native handler through the bridge, as its script does. */
     private static void pageCalls(WebView web, String handler, String data) throws Exception {
@@ -97,5 +91,28 @@ public class MoreTest extends AppTest {
         String name = app.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE).getString("Name", "");
         assertEquals(name.isEmpty() ? "小易" : name,
                 ((android.widget.TextView) widgets.getViewFor(mine).findViewById(R.id.yui_shi_name)).getText().toString());
+    }
+
+    /**
+     * Job 35 (leftover): the legacy luck home, opened by the monthly card's "Month2" link (a guest
+     * is asked to log in first), on its month tab; its day tab loads the member's day luck.
+     */
+    @Test
+    public void J35_legacyLuckHome() {
+        android.app.Activity card = Robolectric.setupActivity(android.app.Activity.class);
+        selnovio.com.mylibrary.common.ActivityUtils.openByActivity(card, "Month2", "");
+        assertTrue(yiqi.bazi.AppTestSupport.text(yiqi.bazi.AppTestSupport.dialog()).contains("您还没有登录"));
+
+        signIn();
+        selnovio.com.mylibrary.common.ActivityUtils.openByActivity(card, "Month2", "");
+        android.content.Intent open = Shadows.shadowOf(card).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("set_item", 0));
+        yiqi.bazi.ui.yunshi.YunShiActivity home = (yiqi.bazi.ui.yunshi.YunShiActivity) Robolectric.buildActivity(
+                yiqi.bazi.ui.yunshi.YunShiActivity.class, open).setup().get();
+        assertEquals(1, (int) field(home, "onPosition"));
+        tap(home.findViewById(R.id.tv_tab1));
+        yiqi.bazi.ui.yunshi.YunShiDayFragment day = ChartSupport.fragment(home, yiqi.bazi.ui.yunshi.YunShiDayFragment.class);
+        // the member 测试用户, born 1990-05-20: a 乙酉 day
+        waitUntil("the day luck", () -> yiqi.bazi.AppTestSupport.text(day.getView()).contains("日主：乙酉"));
     }
 }

@@ -11,7 +11,6 @@ import static yiqi.bazi.chart.ChartSupport.toast;
 
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import yiqi.bazi.AppTest;
@@ -27,11 +26,6 @@ import yiqi.bazi.ui.minghancesuan.NewNameResultActivity;
 
 /** Jobs 29-32: tests of a name, a phone number, a plate and a company; collections; six names. */
 public class NameTest extends AppTest {
-
-    @Before
-    public void freshViewModels() {
-        ChartSupport.resetViewModels();
-    }
 
     /**
      * Job 29: 王小明 (strokes 4, 3, 8): 天格 5, 人格 7, 地格 11, 外格 9, 总格 15. An empty name gets the

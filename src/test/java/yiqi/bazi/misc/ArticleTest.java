@@ -68,7 +68,7 @@ public class ArticleTest extends AppTest {
         assertEquals(ActivityLoginAccount.class.getName(), started(guest));
         assertEquals(null, started(guest));
 
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         InformationText me = article("1");
         tap(me, R.id.info_text_collect);
         waitUntil("the collection", () -> (Boolean) field(me, "IsCollection"));
@@ -82,7 +82,7 @@ public class ArticleTest extends AppTest {
     // job 31: all comments; a comment and a reply to it
     @Test
     public void J31_readAllCommentsAndReply() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         yiqi.bazi.ui.information.CommentActivity page = start(yiqi.bazi.ui.information.CommentActivity.class, "articleId", "2");
         yiqi.bazi.ui.information.NewsCommentAdapter comments = field(page, "newsCommentAdapter");
         String first = "节气很有意思 " + System.nanoTime();
@@ -105,7 +105,7 @@ public class ArticleTest extends AppTest {
     // job 32: my collected articles; select all and delete
     @Test
     public void J32_manageCollectedArticles() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         InformationText a = article("1");
         if (!(Boolean) field(a, "IsCollection")) {
             tap(a, R.id.info_text_collect);

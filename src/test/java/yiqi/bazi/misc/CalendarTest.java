@@ -1,6 +1,7 @@
 package yiqi.bazi.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -54,10 +55,15 @@ public class CalendarTest extends AppTest {
     private static DiaryActivity write(String words) {
         DiaryActivity diary = start(DiaryActivity.class);
         MiscSupport.later(100);
+        // the day's entry is asked for first; a new account has none to fill in
+        waitUntil("the day's entry", () -> diary.findViewById(R.id.base_progress).getVisibility() != android.view.View.VISIBLE);
         ((EditText) diary.findViewById(R.id.diray_input)).setText(words);
         tap(diary, R.id.activity_return);
-        Intent save = Shadows.shadowOf(diary).getNextStartedService();
-        assertEquals(SaveDiaryService.class.getName(), save.getComponent().getClassName());
+        Intent save;
+        do { // the services started earlier (by the sign-in, say) come first
+            save = Shadows.shadowOf(diary).getNextStartedService();
+        } while (save != null && !SaveDiaryService.class.getName().equals(save.getComponent().getClassName()));
+        assertNotNull(save);
         Robolectric.buildService(SaveDiaryService.class, save).create().startCommand(0, 1);
         return diary;
     }
@@ -79,6 +85,7 @@ public class CalendarTest extends AppTest {
     // job 27: written locally, then uploaded; reopening the day reads it back
     @Test
     public void J27_writeADiaryEntry() {
+        MiscSupport.newUser();
         String words = "今天去爬山，" + System.nanoTime();
         write(words);
         assertEquals(words, stored(today()).getDiaryText());
@@ -92,6 +99,7 @@ public class CalendarTest extends AppTest {
     // job 28: the list of written entries; a swipe deletes one
     @Test
     public void J28_listAndDeleteDiaryEntries() {
+        MiscSupport.newUser();
         String words = "读书笔记，" + System.nanoTime();
         write(words);
         waitUntil("the upload", () -> "保存成功".equals(MiscSupport.toast()));

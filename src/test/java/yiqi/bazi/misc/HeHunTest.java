@@ -75,7 +75,7 @@ public class HeHunTest extends AppTest {
         tap(preview, R.id.iv_bottom);
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
 
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         NewBaziHehunExample again = start(NewBaziHehunExample.class, "nameInfo", MAN + "#" + WOMAN);
         MiscSupport.later(100);
         tap(again, R.id.iv_bottom);
@@ -137,7 +137,7 @@ public class HeHunTest extends AppTest {
 
     /** A hehun order made through the payment screen as the app opens it (unpaid). */
     private static String buy() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         Intent payIntent = MiscSupport.intent(Payment.class, "manString", MAN, "womanString", WOMAN, "payType", 2,
                 "payCredit", 480).putExtra("payPrice", 48D);
         Payment pay = org.robolectric.Robolectric.buildActivity(Payment.class, payIntent).setup().get();

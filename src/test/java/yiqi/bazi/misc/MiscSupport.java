@@ -66,18 +66,8 @@ final class MiscSupport {
         SharedPreferencesUtil.putBoolean(app(), "IsPass", isPass);
     }
 
-    /**
-     * Clicks a view as a tap does. ButterKnife's click listeners ignore a click until a runnable
-     * posted by the last one has run; a test that ends before that leaves them shut for the next.
-     */
+    /** Clicks a view as a tap does, letting the looper run what the click posts. */
     static void tap(View view) {
-        try {
-            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +114,7 @@ final class MiscSupport {
             later(500);
             return Shadows.shadowOf(launch).peekNextStartedActivity() != null;
         });
+        forgetStarted();
     }
 
     /**
@@ -137,6 +128,7 @@ final class MiscSupport {
         ((android.widget.CheckBox) page.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
         tap(page, yiqi.bazi.R.id.tv_submit);
         yiqi.bazi.AppTestSupport.waitUntil("the login", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(page));
+        forgetStarted();
     }
 
     /** Waits for the condition while the looper's clock runs on (for screens that post their updates with delays). */
@@ -170,13 +162,33 @@ final class MiscSupport {
         String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
         ((android.widget.EditText) phonePage.findViewById(yiqi.bazi.R.id.et_phone)).setText(phone);
         ((android.widget.CheckBox) phonePage.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+        String before = standin.StandInServer.lastCode();
         tap(phonePage, yiqi.bazi.R.id.tv_get);
         yiqi.bazi.AppTestSupport.waitUntil("the code screen", () -> Shadows.shadowOf(phonePage).peekNextStartedActivity() != null);
         Activity codePage = yiqi.bazi.AppTestSupport.next(phonePage);
         android.view.ViewGroup code = codePage.findViewById(yiqi.bazi.R.id.et_code);
+        yiqi.bazi.AppTestSupport.waitUntil("the code", () -> standin.StandInServer.lastCode() != null
+                && !standin.StandInServer.lastCode().equals(before));
         ((android.widget.EditText) code.getChildAt(0)).setText(standin.StandInServer.lastCode());
-        yiqi.bazi.AppTestSupport.waitUntil("the sign-in", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(codePage)
-                && codePage.isFinishing());
+        yiqi.bazi.AppTestSupport.waitUntil("the sign-in", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(codePage));
+        forgetStarted();
+    }
+
+    /** Signs in with the seeded account (the shared sign-in), then forgets the screens its routing started. */
+    static void signIn() {
+        yiqi.bazi.AppTestSupport.signIn();
+        forgetStarted();
+    }
+
+    /** Drops the activities and services started so far, so that a test sees only what its own taps start. */
+    static void forgetStarted() {
+        org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf((android.app.Application) app());
+        while (shadow.getNextStartedActivity() != null) {
+            // drained
+        }
+        while (shadow.getNextStartedService() != null) {
+            // drained
+        }
     }
 
     static String toast() {

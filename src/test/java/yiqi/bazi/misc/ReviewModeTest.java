@@ -76,7 +76,7 @@ public class ReviewModeTest extends AppTest {
     public void J40_expertListForAService() {
         yiqi.bazi.ui.huawei.StrengthListActivity list = start(yiqi.bazi.ui.huawei.StrengthListActivity.class, "serviceId", 43,
                 "serviceName", "情感咨询", "FROM", "yiwen_home_hunlian_expert_list_", "entranceFlag", "index");
-        MiscSupport.later(500);
+        waitUntil("the service's tabs", () -> !list.getSupportFragmentManager().getFragments().isEmpty());
         Fragment experts = list.getSupportFragmentManager().getFragments().get(0);
         waitUntil("the experts", () -> field(experts, "mList") != null && !((java.util.List<?>) field(experts, "mList")).isEmpty());
         yiqi.bazi.ui.huawei.SelectExpertAdapter3.OnItemClickListener click = field(field(experts, "mAdapter"), "mOnItemClickListener");

@@ -180,9 +180,9 @@ public class WenyuanTest extends AppTest {
         String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
         type(sms, R.id.et_phone_num, phone);
         tap(sms, R.id.cb);
+        String before = standin.StandInServer.lastCode();
         tap(sms, R.id.layout_msg_code);
-        waitUntil("the code", () -> phone.equals(field(vm(sms), "userPhoneNum") == null ? null
-                : ((MutableLiveData<?>) field(vm(sms), "userPhoneNum")).getValue()) && standin.StandInServer.lastCode() != null);
+        waitUntil("the code", () -> standin.StandInServer.lastCode() != null && !standin.StandInServer.lastCode().equals(before));
         type(sms, R.id.et_pwd_code, standin.StandInServer.lastCode());
         tap(sms, R.id.btn_login);
         waitUntil("the SMS login", () -> sms.isFinishing());

@@ -74,7 +74,7 @@ public class WordLibTest extends AppTest {
     // job 56: a chart added on the add screen is saved to the server and the local library
     @Test
     public void J56_addAChart() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         String userString = addChart("周" + System.nanoTime() % 100000);
         assertEquals(1, stored(userString).getUpStatus());
     }
@@ -87,7 +87,7 @@ public class WordLibTest extends AppTest {
         assertEquals(yiqi.bazi.ui.user.login.ActivityLoginAccount.class.getName(),
                 Shadows.shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
 
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         String name = "吴" + System.nanoTime() % 100000;
         String userString = addChart(name);
         WordLibMainActivity lib = library();
@@ -100,7 +100,7 @@ public class WordLibTest extends AppTest {
     // job 55: choosing a chart hands it to the caller and makes it the current profile
     @Test
     public void J55_pickAChartForTheCaller() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         String userString = addChart("郑" + System.nanoTime() % 100000);
         WordLibMainActivity lib = library("isChoose", true);
         WordLibVM vm = vm(lib);
@@ -131,7 +131,7 @@ public class WordLibTest extends AppTest {
     // job 57: a swipe deletes a chart on the server and in the library
     @Test
     public void J57_deleteACharts() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         String userString = addChart("冯" + System.nanoTime() % 100000);
         WordLibMainActivity lib = library();
         WordLibVM vm = vm(lib);
@@ -144,7 +144,7 @@ public class WordLibTest extends AppTest {
     // job 58: a chart chosen in add-friend mode becomes a friend
     @Test
     public void J58_addAChartAsAFriend() {
-        AppTestSupport.signIn();
+        MiscSupport.signIn();
         String userString = addChart("陈" + System.nanoTime() % 100000);
         WordLibMainActivity lib = library("isChoose", true, "isAddFriend", true);
         selnovio.com.mylibrary.common.Constants.upMainYunShi = false;

@@ -97,6 +97,28 @@ final class QifuSupport {
         yiqi.bazi.base.Constants.saveInitData(app, init);
     }
 
+    /** The text of the toast shown last (a plain one or one with its own view, as utilcode shows them). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return plain != null ? plain : t.getView() == null ? null : AppTestSupport.text(t.getView()).trim();
+    }
+
+    /** The view model of an MVVM screen (what its bound views call). */
+    @SuppressWarnings("unchecked")
+    static <T> T viewModel(Activity screen) {
+        try {
+            java.lang.reflect.Field f = me.goldze.mvvmhabit.base.MvvmActivity.class.getDeclaredField("viewModel");
+            f.setAccessible(true);
+            return (T) f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The message of the alert dialog shown last (android.app.AlertDialog), or null. */
     static String alert() {
         android.app.AlertDialog a = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -142,6 +164,8 @@ final class QifuSupport {
             intent.putExtra(name, (Long) value);
         } else if (value instanceof Float) {
             intent.putExtra(name, (Float) value);
+        } else if (value instanceof Double) {
+            intent.putExtra(name, (Double) value);
         } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
             intent.putExtra(name, (java.io.Serializable) value);
         } else {
@@ -173,6 +197,21 @@ final class QifuSupport {
             }
         }
         return null;
+    }
+
+    /** Waits for the caller to start a screen of this class (skipping what else was started) and returns its intent. */
+    static Intent startedScreen(Activity caller, Class<? extends Activity> expected) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitUntil(expected.getSimpleName() + " started", () -> {
+            for (Intent i = Shadows.shadowOf(caller).getNextStartedActivity(); i != null; i = Shadows.shadowOf(caller).getNextStartedActivity()) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Builds the screen the caller started for a result (the request stays known for {@link #back}). */

@@ -34,6 +34,12 @@ public class GrowthTest extends UserTest {
     /** The seeded account that has reached the second grade (秀才, practice 150). */
     static final String SENIOR = "13800000002";
 
+    /** Taps the icon of the grade with this name in the privilege screen's row of grades. */
+    private static void pickGrade(Activity a, String name) {
+        View label = AppTestSupport.withText(a.getWindow().getDecorView(), name);
+        tap(((View) label.getParent()).findViewById(R.id.grade_icon));
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -68,10 +74,15 @@ public class GrowthTest extends UserTest {
         UserSupport.signInWithPassword(SENIOR, "123456");
         PracticeValueActivity value = start(PracticeValueActivity.class);
         assertEquals("lv2  秀才  当前修行值：150", text(value, R.id.user_gradeName));
-        waitUntil("the grades", () -> AppTestSupport.text(value).contains("举人"));
+        // the grade cards: reached ones, and the practice still needed for the next
+        waitUntil("the grades", () -> AppTestSupport.text(value).contains("升级还需\n150"));
+        waitUntil("the daily tasks", () -> AppTestSupport.text(value).contains("每日签到"));
         tap(value, R.id.take_item02);
+        waitUntil("the new-user tasks", () -> AppTestSupport.text(value).contains("添加收货地址"));
         tap(value, R.id.take_item03);
-        tap(value, R.id.take_item01);
+        // (a finished task shows 完成 instead of its name: this account's phone is bound)
+        waitUntil("the special tasks", () -> AppTestSupport.text(value).contains("升级大礼包")
+                || AppTestSupport.text(value).contains("领取\n完成"));
     }
 
     // jobs 23 and 24: the privileges of each grade, and the gift of a grade reached
@@ -81,7 +92,7 @@ public class GrowthTest extends UserTest {
         UserSupport.signInNew();
         PrivilegeActivity junior = start(PrivilegeActivity.class);
         waitUntil("the grades", () -> AppTestSupport.text(junior).contains("秀才"));
-        clickAround(junior.getWindow().getDecorView(), "秀才");
+        pickGrade(junior, "秀才");
         assertEquals("修行值：100-299", text(junior, R.id.user_practice));
         tap(junior, R.id.packs_text);
         GradeActivity locked = waitFor(GradeActivity.class);
@@ -91,7 +102,7 @@ public class GrowthTest extends UserTest {
         UserSupport.signInWithPassword(SENIOR, "123456");
         PrivilegeActivity senior = start(PrivilegeActivity.class);
         waitUntil("the grades", () -> AppTestSupport.text(senior).contains("秀才"));
-        clickAround(senior.getWindow().getDecorView(), "秀才");
+        pickGrade(senior, "秀才");
         tap(senior, R.id.packs_text);
         GradeActivity grade = waitFor(GradeActivity.class);
         assertEquals("【秀才】 升级大礼包", text(grade, R.id.grade_name));
@@ -102,7 +113,7 @@ public class GrowthTest extends UserTest {
 
         PrivilegeActivity after = start(PrivilegeActivity.class);
         waitUntil("the grades", () -> AppTestSupport.text(after).contains("秀才"));
-        clickAround(after.getWindow().getDecorView(), "秀才");
+        pickGrade(after, "秀才");
         tap(after, R.id.packs_text);
         GradeActivity claimed = waitFor(GradeActivity.class);
         assertEquals("前往明灯", text(claimed, R.id.grade_but));

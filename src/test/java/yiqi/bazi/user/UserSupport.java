@@ -96,6 +96,75 @@ final class UserSupport {
         return main;
     }
 
+    /**
+     * Gives the signed-in account credit the one way there is: a top-up on the credit screen (pack 3,
+     * ¥118 = 1380 credit) paid with Alipay, which the stand-in answers as not paid, after which the
+     * test marks that order paid; the account's credit is read back as the 我的 tab reads it. Returns
+     * the order's number.
+     */
+    static String topUp() {
+        yiqi.bazi.ui.user.IntegrationActivity credit = start(yiqi.bazi.ui.user.IntegrationActivity.class, "isFromFirst", true);
+        tap(credit, R.id.pay_but);
+        clickDialogView(R.id.ll_ali);
+        waitIntent(yiqi.yiqiwenhua.wxapi.WXPayEntryActivity.class);
+        String member = UserUtils.getMemberId(credit);
+        String order = StandInServer.lastOrder(member);
+        StandInServer.markPaid(order);
+        mineTab();
+        waitUntil("the credit", () -> credit.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0) >= 1380);
+        return order;
+    }
+
+    /** Taps a row of a list as a finger does (down and up on it), for lists that read touches themselves. */
+    static void tapRow(android.widget.AbsListView list, int position) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the popup window shown last. */
+    static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The view model of an MVVM screen (what its bound views call). */
+    @SuppressWarnings("unchecked")
+    static <T> T vm(Activity a) {
+        try {
+            java.lang.reflect.Field f = me.goldze.mvvmhabit.base.MvvmActivity.class.getDeclaredField("viewModel");
+            f.setAccessible(true);
+            return (T) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Makes the signed-in account a VIP member: the payment screen of the given membership
+     * (1201 普卡, 1202 银卡, 1203 金卡) tried with Alipay (not paid), then that order marked paid.
+     */
+    static void becomeMember(String rechargeType) {
+        yiqi.bazi.mvvm.member.MemberPayActivity pay = start(yiqi.bazi.mvvm.member.MemberPayActivity.class,
+                "rechargeType", rechargeType);
+        yiqi.bazi.mvvm.member.vm.MemberPayVM vm = vm(pay);
+        vm.aliPayClick.execute();
+        vm.payClick.execute();
+        String member = UserUtils.getMemberId(pay);
+        waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null);
+        idleFor(500);
+        StandInServer.markPaid(StandInServer.lastOrder(member));
+    }
+
+    /** Clicks the view with this id in the dialog shown last. */
+    static void clickDialogView(int id) {
+        tap(dialog().findViewById(id));
+    }
+
     /** Builds and starts an activity with the given extras (String, int, boolean, long). */
     static <T extends Activity> T start(Class<T> cls, Object... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);

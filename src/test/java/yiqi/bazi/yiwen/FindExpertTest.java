@@ -185,7 +185,7 @@ public class FindExpertTest extends AppTest {
         click(main, R.id.tv_zixun);
         assertTrue(text(AppTestSupport.dialog()).contains("您还没有登录"));
 
-        AppTestSupport.signIn();
+        YiwenSupport.signIn();
         click(main, R.id.activity_text);
         shows(main, "已关注");
         click(main, R.id.tv_zixun);
@@ -206,7 +206,7 @@ public class FindExpertTest extends AppTest {
     // job 11
     @Test
     public void J11_expertHomeChooseChat() {
-        AppTestSupport.signIn();
+        YiwenSupport.signIn();
         ExpertHomeActivity phoneOnly = open(ExpertHomeActivity.class, "ExpertId", 2, "serviceId", 2, "serviceName", "婚恋咨询",
                 "expertName", "李静宜", "constationType", 2);
         shows(phoneOnly, "李静宜");
@@ -232,7 +232,7 @@ public class FindExpertTest extends AppTest {
         ExpertDetailActivity detail = open(ExpertDetailActivity.class, "ExpertId", 2, "serviceId", 2, "serviceName", "婚恋咨询",
                 "constationType", -1);
         shows(detail, "李静宜");
-        AppTestSupport.signIn();
+        YiwenSupport.signIn();
         click(detail, R.id.tv_zixun);
         click(detail, R.id.tv_next);
         toasts("请选择类型");

@@ -56,8 +56,23 @@ public class UrlIntrface {
         return "bzReplyKey20245!";
     }
 
-    /** No Alipay signing key is held: orders can't be signed here. */
-    public static String GetRsaPrivate() {
-        return "";
+    private static String rsaPrivate;
+
+    /**
+     * The key that signs Alipay order text (PKCS#8, Base64). The app's own key was held in native code;
+     * this one is made on the device once per run, and nothing checks the signature.
+     */
+    public static synchronized String GetRsaPrivate() {
+        if (rsaPrivate == null) {
+            try {
+                java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024);
+                rsaPrivate = android.util.Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(),
+                        android.util.Base64.NO_WRAP);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                rsaPrivate = "";
+            }
+        }
+        return rsaPrivate;
     }
 }

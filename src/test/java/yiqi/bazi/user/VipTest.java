@@ -1,0 +1,181 @@
+package yiqi.bazi.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.user.UserSupport.start;
+import static yiqi.bazi.user.UserSupport.vm;
+import static yiqi.bazi.user.UserSupport.waitIntent;
+import static yiqi.bazi.user.UserSupport.waitToast;
+
+import org.junit.Test;
+
+import standin.StandInServer;
+import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.mvvm.member.AddMemberActivity;
+import yiqi.bazi.mvvm.member.MemberActivity;
+import yiqi.bazi.mvvm.member.MemberHistoryAcitvity;
+import yiqi.bazi.mvvm.member.MemberPayActivity;
+import yiqi.bazi.mvvm.member.vm.AddMemberVM;
+import yiqi.bazi.mvvm.member.vm.ItemMemberRightVM;
+import yiqi.bazi.mvvm.member.vm.MemberPayVM;
+import yiqi.bazi.mvvm.member.vm.MemberVM;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+
+/** Jobs 31-36: the VIP member centre, buying VIP, binding birthdays, rights, usage history, freebies. */
+public class VipTest extends UserTest {
+
+    private static MemberVM centre() {
+        MemberActivity centre = start(MemberActivity.class);
+        MemberVM vm = vm(centre);
+        waitUntil("the member data", () -> Boolean.TRUE.equals(vm.showRoot.get()));
+        return vm;
+    }
+
+    // job 31
+    @Test
+    public void J31_memberCentre() {
+        UserSupport.ensureLaunched();
+        MemberActivity.start(UserSupport.mineTab());
+        waitIntent(ActivityLoginAccount.class);
+
+        UserSupport.signInNew();
+        MemberVM none = centre();
+        assertEquals(-1, (int) none.memberLevel.get());
+        assertTrue(none.showBuyBtn.get());
+
+        UserSupport.becomeMember("1201");
+        MemberVM member = centre();
+        assertEquals(0, (int) member.memberLevel.get());
+        assertEquals(1, (int) member.memberLeftCount.get());
+        assertFalse(member.memberExpireTime.get().isEmpty());
+        assertTrue(member.leftStr.get().toString().contains("还可添加1人"));
+    }
+
+    // job 32: the payment never pays here; the membership comes only with the order marked paid
+    @Test
+    public void J32_buyAndUpgradeVip() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        MemberVM centre = centre();
+        centre.cardClick2.execute();
+        centre.payClick.execute();
+        MemberPayActivity pay = UserSupport.waitFor(MemberPayActivity.class);
+        assertTrue(AppTestSupport.text(pay).contains("银卡会员"));
+        assertTrue(AppTestSupport.text(pay).contains("支付金额998元"));
+        MemberPayVM payVm = vm(pay);
+        payVm.payClick.execute(); // WeChat first: not on this device
+        waitToast("您设备上微信版本，不支持微信支付。请下载新版微信");
+        payVm.aliPayClick.execute();
+        payVm.payClick.execute(); // Alipay answers cancelled
+        UserSupport.idleFor(500);
+        String order = StandInServer.lastOrder(UserUtils.getMemberId(pay));
+        assertEquals(-1, (int) centre().memberLevel.get());
+
+        StandInServer.markPaid(order);
+        MemberVM silver = centre();
+        assertEquals(1, (int) silver.memberLevel.get());
+        assertEquals(3, (int) silver.memberLeftCount.get());
+
+        UserSupport.becomeMember("1206"); // 银卡 -> 金卡
+        assertEquals(2, (int) centre().memberLevel.get());
+    }
+
+    // job 33: birthdays bound to the membership, one slot each; over eighty years refused
+    @Test
+    public void J33_bindBirthdaysToVip() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        AddMemberActivity refused = start(AddMemberActivity.class);
+        AddMemberVM noVip = vm(refused);
+        noVip.userString.set("张一|男|公历|1990|1|1|8|0|否");
+        noVip.addClick.execute();
+        waitToast("当前绑定生日信息名额已满");
+
+        UserSupport.becomeMember("1201");
+        AddMemberActivity add = start(AddMemberActivity.class);
+        AddMemberVM vm = vm(add);
+        vm.userString.set("张一|男|公历|1930|1|1|8|0|否");
+        vm.addClick.execute();
+        assertEquals("添加失败，当前信息年龄已超80岁，暂无提供运程服务，请重新添加生日信息。", UserSupport.toast());
+        vm.userString.set("张一|男|公历|1990|1|1|8|0|否");
+        vm.addClick.execute();
+        waitToast("成功");
+
+        MemberVM centre = centre();
+        assertEquals(1, (int) centre.memberCount.get());
+        assertEquals(0, (int) centre.memberLeftCount.get());
+        assertEquals("张一", centre.memberName.get());
+
+        AddMemberActivity full = start(AddMemberActivity.class);
+        AddMemberVM more = vm(full);
+        more.userString.set("张二|女|公历|1992|2|2|8|0|否");
+        more.addClick.execute();
+        waitToast("当前绑定生日信息名额已满");
+    }
+
+    // job 34: the monthly credit right is claimed once a month
+    @Test
+    public void J34_claimVipRight() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        UserSupport.becomeMember("1202");
+        AddMemberActivity add = start(AddMemberActivity.class);
+        AddMemberVM addVm = vm(add);
+        addVm.userString.set("李一|女|公历|1991|6|6|10|0|否");
+        addVm.addClick.execute();
+        waitToast("成功");
+
+        MemberVM centre = centre();
+        ItemMemberRightVM credit = null;
+        for (ItemMemberRightVM right : centre.observableList) {
+            if ("会员积分".equals(right.entity.get().getTitle())) {
+                credit = right;
+            }
+        }
+        credit.itemClick.execute();
+        assertTrue(AppTestSupport.text(dialog()).contains("请问是否确认兑换“会员积分”?"));
+        UserSupport.clickDialog("确认");
+        waitToast("领取成功");
+        waitUntil("the claimed right", () -> {
+            for (ItemMemberRightVM item : centre.observableList) {
+                if ("已领取".equals(item.entity.get().getButtonText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        UserSupport.mineTab();
+        waitUntil("the credit", () -> UserUtils.getCredit(org.robolectric.RuntimeEnvironment.getApplication()) == 100);
+    }
+
+    // job 35
+    @Test
+    public void J35_vipUsageHistory() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        UserSupport.becomeMember("1201");
+        MemberHistoryAcitvity history = start(MemberHistoryAcitvity.class);
+        waitUntil("the records", () -> AppTestSupport.text(history).contains("购买会员"));
+    }
+
+    // job 36: a member takes a lucky bag without paying; a non-member is refused
+    @Test
+    public void J36_claimMemberFreebie() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        MemberPayActivity notYet = start(MemberPayActivity.class, "rechargeType", "1001", "brandId", "1");
+        assertTrue(AppTestSupport.text(notYet).contains("福袋"));
+        ((MemberPayVM) vm(notYet)).getClick.execute();
+        waitToast("领取失败");
+
+        UserSupport.becomeMember("1201");
+        MemberPayActivity bag = start(MemberPayActivity.class, "rechargeType", "1001", "brandId", "1");
+        ((MemberPayVM) vm(bag)).getClick.execute();
+        waitToast("领取成功");
+        UserSupport.waitIntent(yiqi.bazi.ui.luckybag.FillwishActivity.class);
+    }
+}
