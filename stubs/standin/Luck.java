@@ -312,7 +312,17 @@ final class Luck {
             }
             String u = Ops.str(order, "UserString");
             String date = r.s("date").isEmpty() ? Ops.str(order, "Months").split(",")[0] : monthOf(r.s("date"));
-            return monthLuck(r, new Bazi(u), u, date, Ops.str(order, "Months").contains(date), r.s("shouDong"));
+            // the order's months as the strip over the reading (with each one's span and score), the month as its number
+            JsonArray strip = new JsonArray();
+            JsonArray trend = new JsonArray();
+            for (String om : Ops.str(order, "Months").split(",")) {
+                JsonObject each = monthLuck(r, new Bazi(u), u, om, false, "");
+                strip.add(o("Name", Ops.str(each, "GongLiMonth"), "MonthStr", om, "OrderId", Ops.str(order, "Id"),
+                        "Cycle", Ops.str(each, "PreTermStr") + "-" + Ops.str(each, "CurrentTermStr")));
+                trend.add(o("Name", Ops.str(each, "GongLiMonth"), "Score", Ops.str(each, "Score")));
+            }
+            return put(monthLuck(r, new Bazi(u), u, date, Ops.str(order, "Months").contains(date), r.s("shouDong")),
+                    "Month", String.valueOf(Integer.parseInt(date.substring(5))), "MonthOrderList", strip, "MonthScoreList", trend);
         });
         on("AndroidCreditPayMonthByMemberIdDevice", r -> {
             String[] bought = r.s("month").split(",");

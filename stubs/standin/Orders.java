@@ -45,7 +45,9 @@ final class Orders {
             JsonObject json = parse(r.s("rechargeJson"));
             String type = r.s("rechargeType").isEmpty() ? field(json, "rechargeType") : r.s("rechargeType");
             String userString = r.s("userString").isEmpty() ? field(json, "userString") : r.s("userString");
-            JsonObject order = Store.order(r.member(), type.isEmpty() ? r.op : type, money(type), "UserString", userString,
+            // a luck card bought once (not by subscription): the payment screen's card code (x45) with BuyType 0 month, 1 year
+            String orderType = type.matches("[128]45") ? ("1".equals(field(json, "buyType")) ? "1052" : "1051") : type;
+            JsonObject order = Store.order(r.member(), orderType.isEmpty() ? r.op : orderType, money(orderType), "UserString", userString,
                     "ManString", field(json, "manString"), "WomanString", field(json, "womanString"));
             // a credit top-up: an order of no product; product orders such as hehun (x13), a dream (x14) or
             // the tree (x46, 847) carry no userString either, and member cards are 12xx and 105x (the ids of
@@ -330,12 +332,109 @@ final class Orders {
                     "StartTime", Ops.today(), "EndTime", java.time.LocalDate.now().plusDays(30).toString())),
                     "Msg", "领取成功", "Message", "领取成功");
         });
-        on("GetMemberCard GetMemberCardBuyDetail", r -> {
-            JsonArray cards = Store.array(Store.rows("order", x -> str(x, "MemberId").equals(r.member())
-                    && str(x, "Type").startsWith("105") && x.get("Paid").getAsBoolean()));
-            return o("Code", 1, "Message", "", "Status", 1, "Data", o("HasCard", cards.size() > 0, "CardList", cards), "List", cards,
-                    "PageCount", 1);
+        // the month and year luck cards (好运月卡 1051, 好运年卡 1052): a paid order holds one for 30 or 365 days
+        on("GetMemberCard", r -> {
+            JsonArray held = Store.array(cardOrders(r.member()));
+            JsonArray list = new JsonArray();
+            list.add(card(r.member(), 0));
+            list.add(card(r.member(), 1));
+            JsonArray prices = new JsonArray();
+            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", 30, "SaveMoney", 0, "IsSubcribe", true));
+            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", 298, "SaveMoney", 62, "IsSubcribe", true));
+            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", 30, "SaveMoney", 0, "IsSubcribe", false));
+            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", 298, "SaveMoney", 62, "IsSubcribe", false));
+            return o("Code", 1, "Message", "", "Status", 1, "Data", o("HasCard", held.size() > 0, "CardList", held),
+                    "List", list, "PriceList", prices.toString());
         });
+        // the member's card orders, newest first (the purchase records)
+        on("GetMemberCardBuyDetail", r -> {
+            java.util.List<JsonObject> orders = cardOrders(r.member());
+            JsonArray list = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject x = orders.get(i);
+                boolean year = str(x, "Type").equals("1052");
+                list.add(o("Id", num(x, "Id"), "MemberId", r.member(), "MemberCardId", year ? 2 : 1, "CardType", year ? 1 : 0,
+                        "CardName", year ? "好运年卡" : "好运月卡", "Payno", str(x, "OrderNo"), "PayTime", str(x, "PayTime"),
+                        "IsExchange", x.has("CardNo"), "ContractStatus", 0));
+            }
+            return o("Status", 1, "PageCount", 1, "RecordCount", list.size(), "List", list);
+        });
+        // activation codes: checked first (the code is then kept for the member), exchanged for its card after
+        on("GetExchangeCardInfo", r -> {
+            JsonObject code = null;
+            for (JsonObject c : Ops.jsonObjects(Ops.data("cardCodes"))) {
+                if (str(c, "CardNo").equalsIgnoreCase(r.s("cardNo")) && str(c, "CardPwd").equals(r.s("cardPwd"))) {
+                    code = c;
+                }
+            }
+            if (code == null) {
+                return o("Status", 0, "Msg", "卡号或密码错误");
+            }
+            if (Store.first("cardCode", "CardNo", str(code, "CardNo")) != null) {
+                return o("Status", 0, "Msg", "该兑换码已使用");
+            }
+            Store.remove("cardCheck", "MemberId", r.member());
+            Store.add("cardCheck", o("MemberId", r.member(), "CardNo", str(code, "CardNo"), "CardId", num(code, "CardId")));
+            return o("Status", 1, "Msg", "", "IsFrPairSuccess", true, "ApplyName", str(code, "ApplyName"),
+                    "CardId", num(code, "CardId"), "CardName", str(code, "CardName"));
+        });
+        on("MemberExchangeCard", r -> {
+            JsonObject check = Store.first("cardCheck", "MemberId", r.member());
+            if (r.user() == null || check == null || !str(check, "CardId").equals(r.s("cardId"))) {
+                return o("Status", 0, "Msg", "兑换失败");
+            }
+            Store.remove("cardCheck", "MemberId", r.member());
+            Store.add("cardCode", o("CardNo", str(check, "CardNo"), "MemberId", r.member()));
+            JsonObject order = Store.order(r.member(), "2".equals(r.s("cardId")) ? "1052" : "1051", 0, "CardNo", str(check, "CardNo"));
+            order.addProperty("Paid", true);
+            order.addProperty("PayTime", Ops.now());
+            return o("Status", 1, "Msg", "兑换成功");
+        });
+    }
+
+    /** The member's paid card orders (1051 a month card, 1052 a year card), oldest first. */
+    private static java.util.List<JsonObject> cardOrders(String member) {
+        return Store.rows("order", x -> str(x, "MemberId").equals(member) && str(x, "Type").startsWith("105")
+                && x.get("Paid").getAsBoolean());
+    }
+
+    /**
+     * A luck card as the card centre shows it (cardType 0 month, 1 year): held until the end of its
+     * last paid order, and its benefits, one use each per card bought.
+     */
+    private static JsonObject card(String member, int cardType) {
+        String type = cardType == 0 ? "1051" : "1052";
+        java.time.LocalDate end = null;
+        java.time.LocalDate first = null;
+        int bought = 0;
+        for (JsonObject x : cardOrders(member)) {
+            if (str(x, "Type").equals(type)) {
+                bought++;
+                java.time.LocalDate from = java.time.LocalDate.parse(str(x, "PayTime").isEmpty() ? Ops.today() : str(x, "PayTime").substring(0, 10));
+                first = first == null ? from : first;
+                java.time.LocalDate start = end != null && end.isAfter(from) ? end : from;
+                end = start.plusDays(cardType == 0 ? 30 : 365);
+            }
+        }
+        boolean has = end != null && !end.isBefore(java.time.LocalDate.now());
+        String name = cardType == 0 ? "好运月卡" : "好运年卡";
+        JsonArray benefits = new JsonArray();
+        String[][] list = {{"Credit", "credit", "每月积分", "领取100积分"}, {"Month2", "month", "月运解锁", "解锁一个月的运势"},
+                {"Lamp", "lamp", "祈福点灯", "点亮一盏祈福灯"}};
+        for (int i = 0; i < list.length; i++) {
+            String benefitType = list[i][1];
+            int used = Store.rows("benefitUse", x -> str(x, "MemberId").equals(member) && str(x, "BenefitType").equals(benefitType)).size();
+            int remain = Math.max(0, cardOrders(member).size() - used);
+            benefits.add(o("Sort", i, "MemberCardId", cardType + 1, "CardName", name, "Title", list[i][2], "SubTitle", list[i][3],
+                    "BenefitType", benefitType, "SaveMoney", 10, "LimitType", 0, "LimitCount", bought, "ExtValue", "",
+                    "Target", list[i][0], "ImageUrl", Ops.url("img/benefit" + i + ".png"), "TargetId", "", "IsCanUse", has && remain > 0,
+                    "RemainCount", remain));
+        }
+        return o("Id", cardType + 1, "CardType", cardType, "CardName", name, "EndTime", has ? end.toString() : "",
+                "IsHasCard", has, "Money", cardType == 0 ? 30 : 298, "SaveMoney", cardType == 0 ? 10 : 62, "BenefitList", benefits,
+                "TotalUseDays", has ? (int) java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now()) + 1 : 0,
+                "TotalSaveMoney", 0, "ContractStatus", 0, "IsShowSubcribe", false, "MonthRemainCount", "", "CreditRemainCount", "",
+                "YearRemainCount", "", "LampRemainCount", "");
     }
 
     /** The birthdays bound to the membership (Charts keeps them: MemberServiceUserStringAdd). */
@@ -433,7 +532,10 @@ final class Orders {
         }
         // the membership prices (the app shows the same: MemberPayActivity.pay_price_map)
         int i = java.util.Arrays.asList("1201", "1202", "1203", "1204", "1205", "1206", "1207", "1208").indexOf(rechargeType);
-        return i >= 0 ? new int[]{168, 998, 1998, 818, 1648, 998, 198, 98}[i] : rechargeType.startsWith("12") ? 68 : 30;
+        if (i >= 0) {
+            return new int[]{168, 998, 1998, 818, 1648, 998, 198, 98}[i];
+        }
+        return "1052".equals(rechargeType) ? 298 : rechargeType.startsWith("12") ? 68 : 30;
     }
 
     /**

@@ -224,6 +224,10 @@ final class Prayer {
                 return fail(0, "没有可用的会员权益");
             }
             Store.add("benefitUse", o("MemberId", r.member(), "BenefitType", type, "AddTime", Ops.now()));
+            if ("credit".equals(type)) { // the card's credit: 100 to the account
+                Store.addCredit(r.user(), 100);
+                return ok("Credit", num(r.user(), "Credit"));
+            }
             String[] p = r.s("params").split("\\|", -1);
             if ("qifu".equals(type) && p.length > 2) {
                 JsonObject item = Ops.item("incense", "Id", p[2]);

@@ -216,12 +216,12 @@ public class BuddhistHallTest extends QifuTest {
         Intent recharge = Shadows.shadowOf(vases).getNextStartedActivity();
         assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
 
-        QifuSupport.topUp();
+        long credit = QifuSupport.topUp();
         vases.findViewById(R.id.hua_ping02).performClick();
         click(dialog().getWindow().getDecorView(), "积分购买");
         TextView name = vases.findViewById(R.id.hua_name02);
         waitUntil("the purchase", () -> name.getText().toString().equals("富贵(3)"));
-        assertEquals(290, UserUtils.getCredit(vases));
+        assertEquals(credit - 10, UserUtils.getCredit(vases));
         vases.findViewById(R.id.hua_ping02).performClick();
         click(dialog().getWindow().getDecorView(), "供奉");
         waitUntil("the offering", vases::isFinishing);

@@ -118,9 +118,9 @@ public class LampTest extends QifuTest {
         assertEquals(IntegrationActivity.class.getName(),
                 Shadows.shadowOf(intro).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        QifuSupport.topUp();
+        long credit = QifuSupport.topUp();
         BaseInfoActivity wish = buy(QifuSupport.start(SishingLampMainActivity.class));
-        assertEquals(100, selnovio.com.mylibrary.urils.UserUtils.getCredit(wish));
+        assertEquals(credit - 200, selnovio.com.mylibrary.urils.UserUtils.getCredit(wish));
         assertEquals(0, myLamps().optJSONObject(0).optInt("Status"));
     }
 

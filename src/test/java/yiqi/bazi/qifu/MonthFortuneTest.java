@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
@@ -83,6 +82,9 @@ public class MonthFortuneTest extends QifuTest {
         assertEquals(person, shown.getStringExtra("userString"));
         assertEquals(orderId, shown.getIntExtra("order_id", 0));
         assertEquals(thisMonth(), shown.getStringExtra("month_list"));
+        // which opens on the bought month's full reading
+        MonthShipping bought = org.robolectric.Robolectric.buildActivity(MonthShipping.class, shown).setup().get();
+        waitUntil("the full reading", () -> bought.findViewById(R.id.month_layout1).getVisibility() == View.VISIBLE);
 
         // another person (a man with the same birth) has no order yet
         input.findViewById(R.id.user_boy).performClick();
@@ -135,6 +137,9 @@ public class MonthFortuneTest extends QifuTest {
         waitUntil("the full reading", () -> month.findViewById(R.id.month_layout1).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) month.findViewById(R.id.month_layout1)).getText().toString().contains("宜顺势而为"));
         assertEquals(View.GONE, month.findViewById(R.id.month_layout2).getVisibility());
+        // the bought months as a strip over it
+        assertEquals(View.VISIBLE, month.findViewById(R.id.month_order).getVisibility());
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) month.findViewById(R.id.order_recyclerview)).getAdapter().getItemCount());
     }
 
     // job I3
@@ -160,14 +165,14 @@ public class MonthFortuneTest extends QifuTest {
         assertEquals(View.GONE, page.findViewById(R.id.month_layout2).getVisibility());
     }
 
-    // job I4 (nothing creates the fragment: hosted as a screen would host it)
+    // job I4 (nothing creates the fragment: hosted in the fortune screen, the one host of such tabs)
     @Test
     public void I4_monthInputFragment() {
         QifuSupport.signInNew();
         String person = "月四|男|公历|1979|07|07|06|0|否";
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = QifuSupport.start(YunShiActivity.class);
         MonthInputFragment input = MonthInputFragment.newInstance(person);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, input).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.yunshi_content, input).commitNow();
         View page = input.getView();
         EditText name = page.findViewById(R.id.input_name);
         assertEquals("月四", name.getText().toString());

@@ -70,13 +70,13 @@ final class QifuSupport {
     }
 
     /**
-     * Buys credit for the signed-in account as the recharge screen does: a top-up order of 30
-     * yuan (300 credits) that the test marks paid, then a new login so the app reads the balance.
+     * Buys credit for the signed-in account as the recharge screen does: the 60-yuan pack (650
+     * credits) that the test marks paid, then a new login so the app reads the balance; returns it.
      */
-    static void topUp() {
+    static long topUp() {
         Context app = RuntimeEnvironment.getApplication();
         PrePayRechargeVo vo = new PrePayRechargeVo();
-        vo.setRechargeType("832");
+        vo.setRechargeType("802");
         vo.setPayType("2");
         vo.setCouponCode("");
         vo.setUseBean("");
@@ -88,6 +88,7 @@ final class QifuSupport {
         smsLogin(UserUtils.getMobile(app));
         AppTestSupport.waitUntil("the new balance", () -> UserUtils.getCredit(app) > before);
         drain(Robolectric.buildActivity(Activity.class).get());
+        return UserUtils.getCredit(app);
     }
 
     /** Takes the start-up settings from the server as the launch screen does (init, saved by Constants). */

@@ -202,12 +202,12 @@ public class TaoistHallTest extends QifuTest {
         assertEquals(10, recharge.getIntExtra("pay_Credit", 0));
 
         // with credit bought, the incense is bought (a pack of 3) and then offered
-        QifuSupport.topUp();
+        long credit = QifuSupport.topUp();
         censer.findViewById(R.id.shang_xiang_but02).performClick();
         click(dialog().getWindow().getDecorView(), "积分购买");
         TextView button = censer.findViewById(R.id.shang_xiang_but02);
         waitUntil("the purchase", () -> "祈福(剩3炷)".equals(button.getText().toString()));
-        assertEquals(290, UserUtils.getCredit(censer));
+        assertEquals(credit - 10, UserUtils.getCredit(censer));
         button.performClick();
         click(dialog().getWindow().getDecorView(), "供奉");
         XiangLuDaoActivity done = censer;

@@ -183,10 +183,10 @@ public class WishCourtTest extends QifuTest {
         list.getChildAt(1).findViewById(R.id.sl_buy).performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(IntegrationActivity.class.getName(), Shadows.shadowOf(stuff).getNextStartedActivity().getComponent().getClassName());
-        QifuSupport.topUp();
+        long credit = QifuSupport.topUp();
         list.getChildAt(1).findViewById(R.id.sl_buy).performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
-        waitUntil("the purchase", () -> selnovio.com.mylibrary.urils.UserUtils.getCredit(stuff) == 290);
+        waitUntil("the purchase", () -> selnovio.com.mylibrary.urils.UserUtils.getCredit(stuff) == credit - 10);
         // nothing of it has expired
         WishStuffExpireActivity expired = QifuSupport.start(WishStuffExpireActivity.class);
         assertNotNull(expired.getWindow().getDecorView());

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import yiqi.bazi.R;
 import yiqi.bazi.adapter.BaseRefreshRecyclerAdapter;
 import yiqi.bazi.adapter.CourseListAdapter;
-import yiqi.bazi.ben.Course;
+import yiqi.bazi.ben.Course2;
 import yiqi.bazi.utils.IpGetUtil;
 
 import selnovio.com.mylibrary.BaseActivity;
@@ -37,7 +37,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     private static final int DATA_BACK = 1;
     private boolean isRun = false;
     private CourseListAdapter mAdapter = null;
-    List<Course> list = null;
+    List<Course2> list = null;
     private RecyclerView recyclerview;
 
     private Runnable courseRun = new Runnable() {
@@ -80,13 +80,13 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         if (result == null) return;
         try {
             // The response is first reduced to a JSON string, checked as a JSON array, and then
-            // Gson maps the same text to Course objects.
+            // Gson maps the same text to Course2 objects, the rows CourseListAdapter binds.
             result = SharedWebServerData.splitXMLToJSon(result);
             JSONArray array = new JSONArray(result);
             // An empty array leaves the adapter untouched; any parse failure is only logged.
             if (array.length() > 0) {
                 Gson gson = new Gson();
-                list = gson.fromJson(result, new TypeToken<List<Course>>() {
+                list = gson.fromJson(result, new TypeToken<List<Course2>>() {
                 }.getType());
                 mAdapter.addItem(list);
 

@@ -1,0 +1,128 @@
+package yiqi.bazi.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.user.UserSupport.clickAround;
+import static yiqi.bazi.user.UserSupport.start;
+import static yiqi.bazi.user.UserSupport.tap;
+import static yiqi.bazi.user.UserSupport.type;
+import static yiqi.bazi.user.UserSupport.waitFor;
+import static yiqi.bazi.user.UserSupport.waitIntent;
+import static yiqi.bazi.user.UserSupport.waitToast;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import selnovio.com.mylibrary.urils.UserUtils;
+import standin.StandInServer;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.user.Payment;
+import yiqi.bazi.ui.user.order.OrderActivity;
+import com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity;
+import com.talvirio.bazi.monthlycardlibrary.ui.RecordingActivity;
+
+/** Jobs 37-41: the luck-card centre, buying a card, its benefits, activation codes, purchase records. */
+public class CardTest extends UserTest {
+
+    private static MonthlyCardActivity centre() {
+        MonthlyCardActivity centre = start(MonthlyCardActivity.class);
+        waitUntil("the cards", () -> AppTestSupport.text(centre).contains("好运年卡"));
+        return centre;
+    }
+
+    /** Buys the month card once (single purchase) on the payment screen; WeChat is not on the device, so the test marks the order paid. */
+    private static void buyMonthCard() {
+        MonthlyCardActivity centre = centre();
+        tap(centre, R.id.pay_but);
+        Payment pay = waitFor(Payment.class);
+        assertEquals(8, pay.getIntent().getIntExtra("payType", 0));
+        clickAround(pay.findViewById(R.id.price_list_layout), "单独购买");
+        tap(pay, R.id.tv_pay);
+        waitToast("您设备上微信版本，不支持微信支付。请下载新版微信。");
+        StandInServer.markPaid(StandInServer.lastOrder(UserUtils.getMemberId(pay)));
+    }
+
+    // job 37
+    @Test
+    public void J37_luckCardCentre() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        MonthlyCardActivity centre = centre();
+        String shown = AppTestSupport.text(centre);
+        assertTrue(shown, shown.contains("好运月卡"));
+        assertTrue(shown, shown.contains("每月积分"));
+    }
+
+    // job 38
+    @Test
+    public void J38_buyMonthCard() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        buyMonthCard();
+        MonthlyCardActivity centre = centre();
+        waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
+    }
+
+    // job 39: the card's credit, once per card
+    @Test
+    public void J39_useCardBenefit() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        MonthlyCardActivity none = centre();
+        clickAround(none.findViewById(R.id.task_recyclerView), "每月积分");
+        UserSupport.idleFor(500);
+        assertEquals(0, UserUtils.getCredit(none));
+
+        buyMonthCard();
+        MonthlyCardActivity centre = centre();
+        waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
+        clickAround(centre.findViewById(R.id.task_recyclerView), "每月积分");
+        waitToast("兑换成功");
+        assertEquals(100, UserUtils.getCredit(centre));
+    }
+
+    // job 40
+    @Test
+    public void J40_redeemActivationCode() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        MonthlyCardActivity centre = centre();
+        tap(centre, R.id.activation_code);
+        Dialog code = dialog();
+        ((EditText) code.findViewById(R.id.input_text1)).setText("YQ20240001");
+        ((EditText) code.findViewById(R.id.input_text2)).setText("000000");
+        tap(code.findViewById(R.id.exchange_but));
+        waitToast("卡号或密码错误");
+        ((EditText) code.findViewById(R.id.input_text2)).setText("888888");
+        tap(code.findViewById(R.id.exchange_but));
+        waitUntil("the confirmation", () -> dialog() != code && dialog().isShowing() && AppTestSupport.text(dialog()).contains("好运年卡"));
+        UserSupport.clickDialog("确定");
+        waitToast("兑换成功");
+        waitUntil("the year card held", () -> AppTestSupport.text(centre).contains("到期"));
+    }
+
+    // job 41
+    @Test
+    public void J41_cardPurchaseRecords() {
+        UserSupport.ensureLaunched();
+        UserSupport.signInNew();
+        buyMonthCard();
+        MonthlyCardActivity centre = centre();
+        tap(centre, R.id.siding_but);
+        Intent records = waitIntent(OrderActivity.class);
+        assertEquals(10, records.getIntExtra("type", 0));
+        OrderActivity orders = org.robolectric.Robolectric.buildActivity(OrderActivity.class, records).setup().get();
+        waitUntil("the card order", () -> AppTestSupport.text(orders).contains("好运月卡"));
+
+        RecordingActivity recording = start(RecordingActivity.class);
+        waitUntil("the card order", () -> AppTestSupport.text(recording).contains("好运月卡"));
+    }
+}
