@@ -373,7 +373,10 @@ final class Charts {
             return ok("Id", num(row, "Id"));
         });
         on("qiuGuaOrderList", r -> Store.mine("gua", r.member()));
-        on("AndroidDeleteCloudDataGuaByPayNo", r -> Store.remove("gua", "Id", r.s("payNo")) > 0 ? Ops.yes(null) : Ops.yes("无此记录"));
+        // (a credit-paid cast is also an order of the order list: Orders.hideOrder takes it out of it)
+        // (both order lists read the reply as XML with a numeric Status: 1 deleted)
+        on("AndroidDeleteCloudDataGuaByPayNo", r -> Reply.xml("<Result><Status>"
+                + (Store.remove("gua", "Id", r.s("payNo")) > 0 | Orders.hideOrder(r.member(), r.s("payNo")) ? 1 : 0) + "</Status></Result>"));
 
         // name tests
         on("GetTestName GetAndroidTestName", r -> {
@@ -416,7 +419,69 @@ final class Charts {
             return Fill.as(r, o("Score", score, "JiXiongStr", score >= 75 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score),
                     "WxStr", String.valueOf(Bazi.WX.charAt(n % 5))));
         });
+
+        // readings from the five elements of the chart: temperament (仁礼信义智 = 木火土金水), health, personality code
+        on("GetPowerByDevice202205", r -> {
+            Bazi b = new Bazi(r.userString());
+            int[] s = b.strengths();
+            String[] keys = {"Ren", "Li", "Xin", "Yi", "Zhi"};
+            String[] virtues = {"仁", "礼", "信", "义", "智"};
+            JsonObject reply = o("Status", 1, "RiZhu", b.gan(2), "RiZhuText", "日主" + b.gan(2) + "，生于" + b.zhi(1) + "月，"
+                    + (b.strong() ? "身强，性情刚健果断" : "身弱，性情温和细腻"), "ShareTitle", "测性情", "ShareDescn", "五行看性情",
+                    "ShareUrl", Ops.url("h5/share.html"));
+            JsonArray lines = new JsonArray();
+            for (int i = 0; i < 5; i++) {
+                String level = s[i] >= 30 ? "过强" : s[i] <= 10 ? "过弱" : "中和";
+                put(reply, keys[i], s[i], keys[i] + "Text", virtues[i] + "（" + Bazi.WX.charAt(i) + "）" + s[i] + "%",
+                        keys[i] + "DescnText", virtues[i] + "性" + level, keys[i] + "PowerText", Bazi.WX.charAt(i) + "的力量" + level,
+                        keys[i] + "ShortText", String.valueOf(Bazi.WX.charAt(i)));
+                lines.add(virtues[i] + "：" + level);
+            }
+            reply.add("Array", lines);
+            return reply;
+        });
+        on("GetManByShouDong", r -> {
+            Bazi b = new Bazi(r.userString());
+            int[] s = b.strengths();
+            int age = Calendar.getInstance().get(Calendar.YEAR) - b.year;
+            int head = age >= 60 ? (b.male ? 2 : 1) : age >= 18 ? (b.male ? 3 : 4) : (b.male ? 5 : 6);
+            int spread = java.util.Arrays.stream(s).max().getAsInt() - java.util.Arrays.stream(s).min().getAsInt();
+            String[] colors = {"red", "yellow", "white", "blue", "black"};
+            String[] organs = {"肝胆", "心脏", "脾胃", "肺部", "肾脏"};
+            String[] keys = {"Mu", "Huo", "Tu", "Jin", "Shui"};
+            JsonObject reply = o("Status", 1, "Head", head, "Body", b.strong() ? 1 : Math.abs(s[2] - 20) < 5 ? 2 : 3,
+                    "BodyText", b.strong() ? "元气旺盛" : "元气不足，宜多养护", "DanTian", colors[Math.min(4, spread / 10)],
+                    "DanTianText", "五行强弱相差" + spread + "%", "ShiQi", Math.min(9, (s[4] + s[2]) / 10), "ShiQiText", "水土合计" + (s[4] + s[2]) + "%",
+                    "ZaoQi", Math.min(9, (s[1] + s[3]) / 10), "ZaoQiText", "火金合计" + (s[1] + s[3]) + "%",
+                    "ShareTitle", "测健康", "ShareDescn", "五行看健康", "ShareUrl", Ops.url("h5/share.html"));
+            StringBuilder marks = new StringBuilder("[");
+            for (int i = 0; i < 9; i++) {
+                marks.append(i > 0 ? "," : "").append(s[i % 5] <= 10 ? 1 : 0); // a weak element marks its body parts
+            }
+            put(reply, "HongShang", marks.append("]").toString(), "HongShangText", "五行过弱之处宜防损伤");
+            for (int i = 0; i < 5; i++) {
+                put(reply, keys[i], s[i], keys[i] + "Text", organs[i] + (s[i] >= 30 ? "偏旺，宜清" : s[i] <= 10 ? "偏弱，宜补" : "平和"));
+            }
+            return reply;
+        });
+        on("GetFateByDevice", r -> {
+            Bazi b = new Bazi(r.userString());
+            int[] s = b.strengths();
+            int me = WX_OF_GAN.indexOf(b.gan(2).charAt(0)) / 2;
+            String kind = s[me] >= 35 ? "大王" : b.strong() ? "天" + Bazi.WX.charAt(me) + "满" : s[me] <= 10 ? "空乱" : "地" + Bazi.WX.charAt(me) + "虚";
+            String key = kind.length() == 2 ? kind + Bazi.WX.charAt(me) : kind;
+            return o("Status", 1, "Key", key, "WuXing", String.valueOf(Bazi.WX.charAt(me)), "Fate", key + "命",
+                    "GoodNumber", String.valueOf(me * 2 + 1) + "、" + (me * 2 + 2), "GoodColor", Bazi.COLORS.split(" ")[b.xiElement()],
+                    "GoodPosition", Bazi.DIRECTIONS.split(" ")[b.xiElement()], "GoodShape", "圆直方尖曲".charAt(b.xiElement()) + "形",
+                    "GeneralDescn2", key + "之人，" + (b.strong() ? "性格坚毅，做事有主见。" : "性格温和，善于体谅他人。"),
+                    "CauseDescn2", "事业上宜" + (b.strong() ? "独当一面。" : "与人合作。"), "FeelingDescn2", "感情上宜真诚相待。",
+                    "WealthDescn", "财运宜稳中求进，喜" + Bazi.WX.charAt(b.xiElement()) + "。",
+                    "ShareTitle", "性格密码", "ShareDescn", "看看你的性格密码", "ShareUrl", Ops.url("h5/share.html"));
+        });
     }
+
+    /** The element of each heavenly stem, two stems an element (甲乙 木 …). */
+    private static final String WX_OF_GAN = "甲乙丙丁戊己庚辛壬癸";
 
     /** "all" for a car order of the whole life (大限), else "ten" (ten years). */
     private static String carPackage(JsonObject order) {

@@ -123,6 +123,11 @@ final class Consult {
                 return fail(-1, "积分不足");
             }
             Store.addCredit(r.user(), -10);
+            JsonObject parent = Store.first("question", "Id", r.s("id"));
+            if (parent != null && !"0".equals(r.s("id"))) { // a follow-up in the thread of a question
+                Store.add("consult", o("orderId", r.s("id"), "content", r.s("content"), "AddTime", Ops.now(), "MemberId", r.member()));
+                return ok("Id", num(parent, "Id"));
+            }
             JsonObject q = Store.add("question", put(row(r), "Content", r.s("content"), "UserString", r.s("userString"), "Type", r.s("type"),
                     "Status", 0, "Source", 1, "AddTime_Str", Ops.now()));
             return ok("Id", num(q, "Id"));
@@ -174,7 +179,12 @@ final class Consult {
                     out.add(view(ord));
                 }
             }
-            return out.size() == 0 ? "empty" : out;
+            JsonArray newestFirst = new JsonArray();
+            for (int i = out.size() - 1; i >= 0; i--) {
+                newestFirst.add(out.get(i));
+            }
+            JsonArray page = Ops.slice(newestFirst, r.page(), r.size());
+            return page.size() == 0 ? "empty" : page;
         });
         on("getSchoolOrderList", r -> {
             JsonArray out = new JsonArray();

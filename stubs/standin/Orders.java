@@ -74,7 +74,7 @@ final class Orders {
         on("GetProductPayCredit", r -> {
             // months of monthly luck are priced each (val1: "2026-12,2027-01"), as the spend charges them
             int price = "Month".equals(r.s("productType")) ? 20 * r.s("val1").split(",").length
-                    : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : 30;
+                    : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : productCredit(r.s("productType"));
             JsonObject m = r.user();
             return o("Status", 1, "PayCredit", price, "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", price / 10.0,
                     "DeductionCredit", 0, "DeductionMoney", 0, "UseCoupon", !r.s("couponCode").isEmpty(), "CanUseBean", false,
@@ -87,7 +87,8 @@ final class Orders {
         on("GetMemberCoupons", r -> {
             JsonArray unused = new JsonArray();
             for (JsonObject c : Ops.jsonObjects(Store.mine("coupon", r.member()))) {
-                if (!c.get("IsUsed").getAsBoolean()) {
+                // those for the product being paid (type: the product, e.g. credit, Car, Trigram)
+                if (!c.get("IsUsed").getAsBoolean() && (r.s("type").isEmpty() || str(c, "Target").equalsIgnoreCase(r.s("type")))) {
                     unused.add(c);
                 }
             }
@@ -209,8 +210,10 @@ final class Orders {
             JsonArray used = new JsonArray();
             for (int i = 0; i < mine.size(); i++) {
                 JsonObject c = mine.get(i).getAsJsonObject();
-                JsonObject v = o("Id", num(c, "CouponId"), "Name", str(c, "CouponName"), "Img", Ops.url("img/coupon.png"),
-                        "Price", num(c, "CouponValue"), "Bean", 0, "Url", "");
+                // the coupon as the card wallet shows it: where it came from, and when it was used or ran out
+                JsonObject v = put(c.deepCopy(), "CouponsFr", "好运口令", "UsedTime", str(c, "UsedTime"),
+                        "UsedValidEndTime", str(c, "ValidEndDate"), "IsExpire", str(c, "ValidEndDate").compareTo(Ops.today()) < 0,
+                        "Year", 0, "Payno", "", "UserString", "", "CarTypeIndex", 0);
                 (c.get("IsUsed").getAsBoolean() ? used : unused).add(v);
             }
             return o("NotUseList", unused, "UsedList", used);
@@ -332,6 +335,27 @@ final class Orders {
                     "StartTime", Ops.today(), "EndTime", java.time.LocalDate.now().plusDays(30).toString())),
                     "Msg", "领取成功", "Message", "领取成功");
         });
+        // all of the member's paid orders (the order list's 最新 tab), newest first, and deleting one from it
+        on("UnionOrderList", r -> {
+            java.util.List<JsonObject> rows = Store.rows("order", x -> str(x, "MemberId").equals(r.member())
+                    && x.get("Paid").getAsBoolean() && !x.has("Hidden") && !orderKind(str(x, "Type")).isEmpty());
+            java.util.Collections.reverse(rows);
+            JsonArray list = new JsonArray();
+            for (int i = (r.page() - 1) * 20; i < Math.min(rows.size(), r.page() * 20); i++) {
+                JsonObject x = rows.get(i);
+                String kind = orderKind(str(x, "Type"));
+                String[] names = ORDER_NAMES.get(kind);
+                list.add(o("Name", names[0], "TypeTitle", names[1], "Type", kind, "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
+                        "PayNo", kind.equals("Trigram") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(x, "Id"),
+                        "UserString", kind.equals("Trigram") ? str(x, "ThingId") : str(x, "UserString"), "UserString2", str(x, "WomanString"),
+                        "ExpireDate", "", "Url", "", "HuaJie", "", "YingYanRate", 0, "Situatios", "", "Process", "", "Time", "", "Month", "",
+                        "Param", "", "String2", "", "UserInfoList", new JsonArray()));
+            }
+            return o("Status", 1, "List", list, "PageCount", (rows.size() + 19) / 20, "RecordCount", rows.size());
+        });
+        on("AndroidDeleteCloudDataCarByPayno AndroidDeleteCloudDataHehunByPayno AndroidDeleteDreamById DeleteCloudDataMonthByPayno "
+                + "DeleteCloudDataFamilyByPayno HtmlOrderDelete", r -> hideOrder(r.member(), r.s("payNo", "payno", "orderId", "id"))
+                ? ok() : fail(0, "无此记录"));
         // the month and year luck cards (好运月卡 1051, 好运年卡 1052): a paid order holds one for 30 or 365 days
         on("GetMemberCard", r -> {
             JsonArray held = Store.array(cardOrders(r.member()));
@@ -390,6 +414,55 @@ final class Orders {
             order.addProperty("PayTime", Ops.now());
             return o("Status", 1, "Msg", "兑换成功");
         });
+    }
+
+    /** The order list's kind of an order (by the operation or code that made it), or "" for none it lists. */
+    private static String orderKind(String type) {
+        if (type.startsWith("105")) {
+            return "MemberCard";
+        }
+        if (type.matches("[128]4[12]") || type.startsWith("AndroidCreditPayCar")) {
+            return "Car";
+        }
+        String[][] ops = {{"AndroidCreditPayTrigram", "Trigram"}, {"AndroidCreditPayHehun", "Hehun"}, {"AndroidCreditPayDream", "Dream"},
+                {"AndroidCreditPayMonth", "Month"}, {"AndroidCreditPayFamilyMonth", "Family"}, {"AndroidCreditBuyLifeCaiYun", "LifeCaiYun"},
+                {"AndroidCreditPayDayunTree", "Tree"}};
+        for (String[] op : ops) {
+            if (type.startsWith(op[0])) {
+                return op[1];
+            }
+        }
+        return "";
+    }
+
+    private static final java.util.Map<String, String[]> ORDER_NAMES = java.util.Map.of(
+            "Car", new String[]{"流年运程车", "运程车"}, "Trigram", new String[]{"有事求卦", "解卦"}, "Hehun", new String[]{"八字合婚", "合婚"},
+            "Dream", new String[]{"周公解梦", "解梦"}, "Month", new String[]{"每月运势", "月运"}, "Family", new String[]{"家人运势", "家人运"},
+            "LifeCaiYun", new String[]{"一生财运", "财运"}, "Tree", new String[]{"大运树", "情感树"}, "MemberCard", new String[]{"会员好运卡", "好运卡"});
+
+    /** Takes one of the member's orders (by its Id or number) out of the order list; false when there is none. */
+    static boolean hideOrder(String member, String idOrNo) {
+        boolean found = false;
+        for (JsonObject x : Store.where("order", "MemberId", member)) {
+            if (!idOrNo.isEmpty() && (idOrNo.equals(str(x, "OrderNo")) || idOrNo.equals(String.valueOf(num(x, "Id"))))) {
+                x.addProperty("Hidden", true);
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    /** The credit a product of the payment screen costs, as its credit payment (PRICES) charges it. */
+    private static int productCredit(String productType) {
+        switch (productType) {
+            case "Car": return 60;
+            case "Hehun": return 50;
+            case "Dream": return 20;
+            case "Trigram": return 10;
+            case "WealthTree": return 18;
+            case "LifeCaiYun": return 50;
+            default: return 30;
+        }
     }
 
     /** The member's paid card orders (1051 a month card, 1052 a year card), oldest first. */
@@ -513,7 +586,7 @@ final class Orders {
         }
         Store.addCredit(m, -price);
         JsonObject order = Store.order(r.member(), r.op, 0, "Credit", price, "UserString", r.s("userString"),
-                "ManString", r.s("manString"), "WomanString", r.s("womanString"), "Package", r.s("packages"));
+                "ManString", r.s("manString"), "WomanString", r.s("womanString"), "Package", r.s("packages"), "ThingId", r.s("thingId"));
         order.addProperty("Paid", true);
         String no = str(order, "OrderNo");
         JsonObject reply = Fill.as(r, put(extra, "Credit", num(m, "Credit"), "Payno", no, "PayNo", no, "Id", num(order, "Id")));

@@ -618,7 +618,7 @@ final class Prayer {
             }
             return paid;
         });
-        // the bags others hung on a tree of the bag's kind, wished and not private, in random order
+        // the bags hung on a tree of the bag's kind, wished and not private: the caller's own bag first, the others in random order
         on("WealthTreeZhaoCaiListRandom WealthTreeChangShouListRandom WealthTreeChangQingListRandom MarriageTreeListRandom "
                 + "WealthTreeXuYuanListRandom WealthTreeQiFuListRandom", r -> {
             JsonObject mine = Store.first("bag", "Payno", r.s("brandId", "payno"));
@@ -626,7 +626,10 @@ final class Prayer {
             java.util.List<JsonObject> hung = Store.rows("bag", x -> num(x, "TypeId") == type && x.get("IsWished").getAsBoolean()
                     && !x.get("IsPrivate").getAsBoolean());
             java.util.Collections.shuffle(hung);
-            return put(ok(), "List", Store.array(hung.subList(0, Math.min(12, hung.size()))));
+            if (mine != null && hung.remove(mine)) {
+                hung.add(mine); // Store.array lists the last row first
+            }
+            return put(ok(), "List", Store.array(hung.subList(Math.max(0, hung.size() - 12), hung.size())));
         });
 
         // the wishing forest and the member's own wishing tree: water grows it (10 water, 10
@@ -775,7 +778,7 @@ final class Prayer {
             JsonArray items = new JsonArray();
             for (JsonObject b : Store.where("bag", "MemberId", r.member())) {
                 if (b.get("IsRealize").getAsBoolean() && !b.has("RealizedTime")) {
-                    items.add(o("Type", "1", "Payno", str(b, "Payno"), "Name", str(b, "Name"), "Id", num(b, "Id"),
+                    items.add(o("Type", "1", "Payno", str(b, "Payno"), "Name", str(b, "BrandName"), "Id", num(b, "Id"),
                             "CreateTime", str(b, "AddTime"), "Wish", str(b, "Wish"), "WishUserName", str(b, "UserString").split("\\|")[0],
                             "ImgUrl", str(b, "SuccessWishImg")));
                 }

@@ -134,7 +134,7 @@ public class BuddhistHallTest extends QifuTest {
         GongFengFo fromApp = Robolectric.buildActivity(GongFengFo.class,
                 new Intent(hall, GongFengFo.class).putExtra("open_qifu_type", 1)).setup().get();
         fromApp.findViewById(R.id.switch_qifu).performClick();
-        assertEquals(GonFengDao.class.getName(), Shadows.shadowOf(fromApp).getNextStartedActivity().getComponent().getClassName());
+        QifuSupport.startedScreen(fromApp, GonFengDao.class);
     }
 
     // job B2
@@ -213,8 +213,7 @@ public class BuddhistHallTest extends QifuTest {
         Dialog gate = dialog();
         assertTrue(text(gate).contains("10积分"));
         click(gate.getWindow().getDecorView(), "积分不足，去充值");
-        Intent recharge = Shadows.shadowOf(vases).getNextStartedActivity();
-        assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
+        QifuSupport.startedScreen(vases, IntegrationActivity.class);
 
         long credit = QifuSupport.topUp();
         vases.findViewById(R.id.hua_ping02).performClick();
@@ -317,7 +316,7 @@ public class BuddhistHallTest extends QifuTest {
         assertEquals(ChooseQifuTypeActivity.IMMORTAL_TYPE, Shadows.shadowOf(choose).getResultCode());
         assertEquals(0, SharedPreferencesUtil.getInt(choose, "qifuType"));
         QifuSupport.back(hall, choose);
-        assertEquals(GonFengDao.class.getName(), Shadows.shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+        QifuSupport.startedScreen(hall, GonFengDao.class);
         assertTrue(hall.isFinishing());
     }
 }

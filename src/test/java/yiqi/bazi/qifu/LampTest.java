@@ -98,8 +98,7 @@ public class LampTest extends QifuTest {
         QifuSupport.signInNew();
         hall = QifuSupport.start(SishingLampMainActivity.class);
         grid(hall).getChildAt(0).performClick();
-        Intent intro = Shadows.shadowOf(hall).getNextStartedActivity();
-        assertEquals(LampIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        Intent intro = QifuSupport.startedScreen(hall, LampIntroduceActivity.class);
         assertEquals("平安灯", ((LampBean) intro.getSerializableExtra("lamp")).LampName);
     }
 
@@ -166,7 +165,7 @@ public class LampTest extends QifuTest {
     @Test
     public void C4_viewLitLampAndPutOnSquare() throws Exception {
         WishingLampResultActivity result = litLamp();
-        assertTrue(QifuSupport.shown(result).contains("平安灯"));
+        waitUntil("the lit lamp", () -> QifuSupport.shown(result).contains("平安灯"));
         CheckBox wall = result.findViewById(R.id.square_checkbox);
         assertEquals("愿望上墙后，可获得更多祝福", wall.getText().toString());
         wall.setChecked(true);
@@ -174,8 +173,7 @@ public class LampTest extends QifuTest {
         View look = result.findViewById(R.id.look_Lamp);
         waitUntil("the square link", () -> look.getVisibility() == View.VISIBLE);
         look.performClick();
-        Intent square = Shadows.shadowOf(result).getNextStartedActivity();
-        assertEquals(SishingLampMainActivity.class.getName(), square.getComponent().getClassName());
+        Intent square = QifuSupport.startedScreen(result, SishingLampMainActivity.class);
         assertEquals(2, square.getIntExtra("openType", 0));
     }
 

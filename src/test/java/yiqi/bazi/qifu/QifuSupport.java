@@ -67,6 +67,9 @@ final class QifuSupport {
         while (Shadows.shadowOf(any).getNextStartedActivityForResult() != null) {
             continue;
         }
+        while (Shadows.shadowOf(any).getNextStartedActivity() != null) {
+            continue;
+        }
     }
 
     /**

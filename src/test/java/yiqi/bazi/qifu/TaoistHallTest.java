@@ -197,8 +197,7 @@ public class TaoistHallTest extends QifuTest {
         Dialog gate = dialog();
         assertTrue(text(gate).contains("10积分"));
         click(gate.getWindow().getDecorView(), "积分不足，去充值");
-        Intent recharge = Shadows.shadowOf(censer).getNextStartedActivity();
-        assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
+        Intent recharge = QifuSupport.startedScreen(censer, IntegrationActivity.class);
         assertEquals(10, recharge.getIntExtra("pay_Credit", 0));
 
         // with credit bought, the incense is bought (a pack of 3) and then offered

@@ -75,9 +75,7 @@ public class WishCourtTest extends QifuTest {
         assertEquals("观世音菩萨", vm.faithTitle.get());
         vm.wishStr.set("愿家人身体健康");
         vm.submitClick.execute();
-        waitUntil("the wish made", () -> Shadows.shadowOf(add).peekNextStartedActivity() != null);
-        Intent shown = Shadows.shadowOf(add).getNextStartedActivity();
-        assertEquals(WishDetailActivity.class.getName(), shown.getComponent().getClassName());
+        Intent shown = QifuSupport.startedScreen(add, WishDetailActivity.class);
         int id = shown.getIntExtra("memberWorshipId", 0);
         assertEquals("愿家人身体健康", detail(id).getMemberWorshipModel().getWishStr());
     }
@@ -153,6 +151,7 @@ public class WishCourtTest extends QifuTest {
         WishBookActivity book = QifuSupport.start(WishBookActivity.class, "memberWorshipId", id);
         waitUntil("the words", () -> QifuSupport.shown(book).contains("第一天寄语"));
         WishBookVM vm = QifuSupport.viewModel(book);
+        waitUntil("the wish", () -> vm.mData.get() != null);
         vm.votiveWishClick.execute();
         dialog().findViewById(R.id.tv_sure).performClick();
         QifuSupport.startedScreen(book, WishHistoryActivity.class);
@@ -176,13 +175,19 @@ public class WishCourtTest extends QifuTest {
     public void E6_offeringsWarehouse() {
         QifuSupport.signInNew();
         WishStuffActivity stuff = QifuSupport.start(WishStuffActivity.class, "buyStuffId", "");
+        waitUntil("the pages", () -> !stuff.getSupportFragmentManager().getFragments().isEmpty()
+                && QifuSupport.fragment(stuff, WishStuffFragment.class).getView() != null);
+        // Robolectric runs the first reply between the screen's start steps, possibly before the
+        // pager has made its pages (a device runs no message there), so the list is asked for
+        // again the way the screen does after a purchase
+        org.greenrobot.eventbus.EventBus.getDefault().post(new yiqi.bazi.base.EventMessage(16));
         WishStuffFragment flowers = QifuSupport.fragment(stuff, WishStuffFragment.class);
         RecyclerView list = flowers.getView().findViewById(R.id.rv);
         waitUntil("the offerings", () -> QifuSupport.shown(stuff).contains("牡丹") && list.getChildCount() > 1);
         // 牡丹 costs 10 credits, which a new member lacks: buying leads to recharging
         list.getChildAt(1).findViewById(R.id.sl_buy).performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
-        assertEquals(IntegrationActivity.class.getName(), Shadows.shadowOf(stuff).getNextStartedActivity().getComponent().getClassName());
+        QifuSupport.startedScreen(stuff, IntegrationActivity.class);
         long credit = QifuSupport.topUp();
         list.getChildAt(1).findViewById(R.id.sl_buy).performClick();
         dialog().findViewById(R.id.tv_sure).performClick();

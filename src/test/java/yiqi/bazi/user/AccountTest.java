@@ -35,6 +35,7 @@ import java.util.List;
 import selnovio.com.mylibrary.nativeinterface.AESEncryption;
 import selnovio.com.mylibrary.nativeinterface.UrlIntrface;
 import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.Launch;
 import yiqi.bazi.R;
@@ -58,7 +59,7 @@ import yiqi.bazi.ui.user.login.VerifyCodeActivity;
 import yiqi.bazi.utils.SPUtil;
 
 /** Jobs 6-15: profile, password, phone, account data, switching, registering, logging out. */
-public class AccountTest extends UserTest {
+public class AccountTest extends AppTest {
 
     private static SharedPreferences slt(Context c) {
         return c.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);

@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.user.Payment;
@@ -30,7 +31,7 @@ import com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity;
 import com.talvirio.bazi.monthlycardlibrary.ui.RecordingActivity;
 
 /** Jobs 37-41: the luck-card centre, buying a card, its benefits, activation codes, purchase records. */
-public class CardTest extends UserTest {
+public class CardTest extends AppTest {
 
     private static MonthlyCardActivity centre() {
         MonthlyCardActivity centre = start(MonthlyCardActivity.class);
@@ -77,14 +78,14 @@ public class CardTest extends UserTest {
         UserSupport.ensureLaunched();
         UserSupport.signInNew();
         MonthlyCardActivity none = centre();
-        clickAround(none.findViewById(R.id.task_recyclerView), "每月积分");
+        clickAround(none.getWindow().getDecorView(), "每月积分");
         UserSupport.idleFor(500);
         assertEquals(0, UserUtils.getCredit(none));
 
         buyMonthCard();
         MonthlyCardActivity centre = centre();
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
-        clickAround(centre.findViewById(R.id.task_recyclerView), "每月积分");
+        clickAround(centre.getWindow().getDecorView(), "每月积分");
         waitToast("兑换成功");
         assertEquals(100, UserUtils.getCredit(centre));
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.integral.IntegralActivity;
@@ -30,7 +31,7 @@ import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.yiqiwenhua.wxapi.WXPayEntryActivity;
 
 /** Jobs 26-28: credit history, recharging credit, credit tasks. */
-public class CreditTest extends UserTest {
+public class CreditTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.mine.TaskActivity;
@@ -29,15 +30,18 @@ import yiqi.bazi.ui.user.PrivilegeActivity;
 import yiqi.bazi.ui.user.RankingActivity;
 
 /** Jobs 21-25: practice ranking and sign-in, practice value, level gifts, privileges, lucky beans. */
-public class GrowthTest extends UserTest {
+public class GrowthTest extends AppTest {
 
     /** The seeded account that has reached the second grade (秀才, practice 150). */
     static final String SENIOR = "13800000002";
 
     /** Taps the icon of the grade with this name in the privilege screen's row of grades. */
     private static void pickGrade(Activity a, String name) {
+        // the row of grades is there at once; tapping one does something only once the grades' data came
+        waitUntil("the grades' data", () -> !text(a, R.id.user_practice).isEmpty());
         View label = AppTestSupport.withText(a.getWindow().getDecorView(), name);
         tap(((View) label.getParent()).findViewById(R.id.grade_icon));
+        waitUntil("the grade " + name, () -> text(a, R.id.user_practice).startsWith("修行值：100"));
     }
 
     private static String text(Activity a, int id) {

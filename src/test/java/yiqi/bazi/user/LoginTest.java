@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.Launch;
 import yiqi.bazi.R;
@@ -37,7 +38,7 @@ import yiqi.bazi.ui.user.login.QuickLoginRegActivity;
 import yiqi.bazi.ui.user.login.VerifyCodeActivity;
 
 /** Jobs 1-5: the ways to log in. */
-public class LoginTest extends UserTest {
+public class LoginTest extends AppTest {
 
     @After
     public void restorePass() {

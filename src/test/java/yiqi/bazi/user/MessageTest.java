@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import selnovio.com.mylibrary.webservice.SharedWebServerData;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.message.MessageContentList;
@@ -28,7 +29,7 @@ import yiqi.bazi.ui.message.MessageListActivity;
 import yiqi.bazi.ui.user.BirthdayListActivity;
 
 /** Jobs 29-30: messages, and the friends' birthday list. */
-public class MessageTest extends UserTest {
+public class MessageTest extends AppTest {
 
     // job 29: a new account has the system's welcome message; a paid order brings one of its own
     @Test

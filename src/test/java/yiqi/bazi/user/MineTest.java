@@ -21,6 +21,7 @@ import org.junit.Test;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
@@ -35,7 +36,7 @@ import yiqi.bazi.ui.user.PushSetActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
 /** Jobs 16-20: the settings centre, push settings, addresses, the personal centre and the "我的" tab. */
-public class MineTest extends UserTest {
+public class MineTest extends AppTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

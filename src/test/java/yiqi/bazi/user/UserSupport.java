@@ -152,11 +152,12 @@ final class UserSupport {
         yiqi.bazi.mvvm.member.MemberPayActivity pay = start(yiqi.bazi.mvvm.member.MemberPayActivity.class,
                 "rechargeType", rechargeType);
         yiqi.bazi.mvvm.member.vm.MemberPayVM vm = vm(pay);
+        String member = UserUtils.getMemberId(pay);
+        String before = StandInServer.lastOrder(member);
         vm.aliPayClick.execute();
         vm.payClick.execute();
-        String member = UserUtils.getMemberId(pay);
-        waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null);
-        idleFor(500);
+        waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null
+                && !StandInServer.lastOrder(member).equals(before));
         StandInServer.markPaid(StandInServer.lastOrder(member));
     }
 
@@ -273,6 +274,9 @@ final class UserSupport {
     static void clickAround(View root, String text) {
         View v = AppTestSupport.withText(root, text);
         if (v == null) {
+            v = containing(root, text);
+        }
+        if (v == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + AppTestSupport.text(root));
         }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -280,6 +284,25 @@ final class UserSupport {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+    }
+
+    /** The first visible TextView under the view whose text contains this text, or null. */
+    private static View containing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the button with this text in the dialog shown last, and lets its handler run. */

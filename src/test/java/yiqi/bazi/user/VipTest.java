@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import standin.StandInServer;
 import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.mvvm.member.AddMemberActivity;
 import yiqi.bazi.mvvm.member.MemberActivity;
@@ -26,7 +27,7 @@ import yiqi.bazi.mvvm.member.vm.MemberVM;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
 /** Jobs 31-36: the VIP member centre, buying VIP, binding birthdays, rights, usage history, freebies. */
-public class VipTest extends UserTest {
+public class VipTest extends AppTest {
 
     private static MemberVM centre() {
         MemberActivity centre = start(MemberActivity.class);

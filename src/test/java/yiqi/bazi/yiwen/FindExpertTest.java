@@ -209,13 +209,13 @@ public class FindExpertTest extends AppTest {
         YiwenSupport.signIn();
         ExpertHomeActivity phoneOnly = open(ExpertHomeActivity.class, "ExpertId", 2, "serviceId", 2, "serviceName", "婚恋咨询",
                 "expertName", "李静宜", "constationType", 2);
-        shows(phoneOnly, "李静宜");
+        shows(phoneOnly, "婚恋情感、合婚");
         click(phoneOnly, R.id.tv_zixun);
         toasts("该服务暂未开通在线聊天");
 
         ExpertHomeActivity home = open(ExpertHomeActivity.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批",
                 "expertName", "张明远");
-        shows(home, "张明远");
+        shows(home, "八字命理、事业财运");
         click(home, R.id.tv_zixun);
         View sheet = AppTestSupport.dialog().getWindow().getDecorView();
         assertTrue(text(sheet).contains("￥99元/次/36小时"));

@@ -32,6 +32,8 @@ import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ben.Course;
+import yiqi.bazi.ben.SelectExpertTitle;
+import yiqi.bazi.ben.YiwenQueBean;
 import yiqi.bazi.common.PaySelectDialog;
 import yiqi.bazi.ui.yiwen.YiWenMain;
 import yiqi.bazi.ui.yiwen.consultation.ConsultationDescription;
@@ -44,10 +46,10 @@ import yiqi.bazi.ui.yiwen.phoneconsultation.ExpertList;
 import yiqi.bazi.ui.yiwen.phoneconsultation.PhoneOrder;
 import yiqi.bazi.ui.yiwen_new.CourseActivity;
 import yiqi.bazi.ui.yiwen_new.CourseListActivity;
+import yiqi.bazi.ui.yiwen_new.SingleTestActivity;
 import yiqi.bazi.ui.yiwen_new.YiwenDetailActivity;
 import yiqi.bazi.ui.yiwen_new.YiwenWanshanZiliaoActivity;
 import yiqi.bazi.ui.yiwen_new.detail.LoveHomeActivity;
-import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertCourseFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.FindDashiFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.LijiTestFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.LittleTestFragment;
@@ -151,13 +153,26 @@ public class LegacyTest extends AppTest {
         CourseActivity course = open(CourseActivity.class, "schoolId", 1, "course", c, "expertName", "张明远", "orderNo", "");
         shows(course, "张明远");
         CourseListActivity courses = open(CourseListActivity.class);
-        shows(courses, "八字入门十讲");
+        YiwenSupport.rowWith(YiwenSupport.view(courses, R.id.recyclerview), "第一讲 天干地支");
         LoveHomeActivity love = open(LoveHomeActivity.class, "serviceId", 43, "serviceName", "婚恋感情");
         shows(love, "轻松告别单身困惑");
-        for (Fragment f : new Fragment[]{new FindDashiFragment(), new LittleTestFragment(), new SelectExpertFragment(),
-                new LijiTestFragment(), new ExpertCourseFragment()}) {
+        SelectExpertTitle title = new SelectExpertTitle();
+        title.setServiceId(1);
+        title.setName("八字详批");
+        YiwenQueBean question = new YiwenQueBean();
+        question.FastId = 1;
+        question.FastTitle = "今年事业如何";
+        for (Fragment f : new Fragment[]{FindDashiFragment.newInstance(), new LittleTestFragment(), SelectExpertFragment.newInstance(0, title),
+                }) {
             FragmentActivity a = host(f);
             assertTrue(f.getClass().getSimpleName(), f.getView() != null && a.findViewById(android.R.id.content) != null);
         }
+        // the in-page test order reports to its host through FragmentInteraction, which the test screen implements
+        SingleTestActivity host = open(SingleTestActivity.class, "QUESTION_bean", question, "testType", 0, "orderNo", "");
+        Fragment liji = LijiTestFragment.newInstance(question, 0, "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, liji).commitNow();
+        assertTrue(liji.getView() != null);
+        // The old course tab (ExpertCourseFragment) is not shown: it needs an ExpertMainActivity that also reports
+        // progress (FragmentInteraction), and the expert page no longer does.
     }
 }

@@ -1,5 +1,7 @@
 package yiqi.bazi.ui.user;
 
+import org.greenrobot.eventbus.EventBus;
+import yiqi.bazi.utils.Constant;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -361,6 +363,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 						"ShareLoginTag", 0);
 				sharedPreferences.edit().putString("Mobile", phone)
 						.putInt("IsMobileEffective", 1).commit();
+				EventBus.getDefault().post(Constant.YIQI_BAZI_BINDING_PHONE);
 				// A type above 0 moves on to SetPass and closes this screen. The default 0 just
 				// goes back.
 				if (type > 0) {
@@ -463,6 +466,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 						"ShareLoginTag", 0);
 				sharedPreferences.edit().putString("Mobile", phone)
 						.putInt("IsMobileEffective", 1).commit();
+				EventBus.getDefault().post(Constant.YIQI_BAZI_BINDING_PHONE);
 				if (type > 0) {
 					startActivity(new Intent(BindingPhone.this, SetPass.class));
 					overridePendingTransition(R.anim.push_left_in,

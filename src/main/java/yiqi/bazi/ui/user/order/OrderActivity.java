@@ -364,11 +364,18 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                     break;
                 case 3:
                     transaction = manager.beginTransaction();
+                    if (fragment7 == null) fragment7 = ShongOrderFragment.newInstance();
+                    transaction.replace(R.id.order_layout, fragment7);
+                    transaction.commit();
+                    break;
+                case 4:
+                case 10:
+                    transaction = manager.beginTransaction();
                     if (fragment11 == null) fragment11 = CardOrderFragment.newInstance();
                     transaction.replace(R.id.order_layout, fragment11);
                     transaction.commit();
                     break;
-                case 4:
+                case 5:
                     transaction = manager.beginTransaction();
                     if (fragment12 == null) fragment12 = H5OrderFragment.newInstance("", "");
                     transaction.replace(R.id.order_layout, fragment12);
