@@ -126,7 +126,7 @@ public class LegacyTest extends AppTest {
         shows(detail, "张明远");
         YiwenWanshanZiliaoActivity form = open(YiwenWanshanZiliaoActivity.class, "expertInfo", expert(1, "张明远", 99),
                 "serviceId", 1, "serviceName", "八字详批", "consultationType", 0);
-        shows(form, "公历1990年5月20日");
+        shows(form, YiwenSupport.accountBirth());
         type(form, R.id.ed_place, "北京");
         type(form, R.id.ed_input, "事业方向");
         click(form, R.id.tv_buy);

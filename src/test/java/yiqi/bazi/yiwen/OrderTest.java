@@ -107,7 +107,7 @@ public class OrderTest extends AppTest {
         SharedPreferencesUtil.putString(app(), "loginToken", "im-" + member());
         PhoneChatFillInActivity fill = open(PhoneChatFillInActivity.class, "orderNo", no, "consultationType", 1,
                 "expertInfo", expert(1, "张明远", 99), "serviceId", 1, "serviceName", "八字详批");
-        shows(fill, "公历1990年5月20日");
+        shows(fill, YiwenSupport.accountBirth());
         click(fill, R.id.tv_buy);
         toasts("请选择婚姻状态");
         click(fill, R.id.tv_un_marriage);

@@ -229,6 +229,12 @@ final class YiwenSupport {
         }
     }
 
+    /** The signed-in account's birth date as the fill-in forms show it ("公历1990年5月20日"). */
+    static String accountBirth() {
+        String[] u = UserUtils.getUserData(app()).getUserInfo().split("\\|");
+        return u[2] + u[3] + "年" + u[4] + "月" + u[5] + "日";
+    }
+
     static String member() {
         return UserUtils.getMemberId(app());
     }
