@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -118,6 +120,38 @@ public final class AppTestSupport {
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         login.findViewById(R.id.tv_submit).performClick();
         waitUntil("the login", () -> UserUtils.isLanded(login));
+    }
+
+    /**
+     * The text of the last toast, once the main looper has run what was posted to it: utilcode's
+     * ToastUtils puts its text in the toast's own view, Toast.makeText in the toast.
+     */
+    public static String toast() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A field of an object (its class or a superclass), however it is declared. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + o.getClass());
     }
 
     /** The dialog shown last, or null. */

@@ -75,19 +75,8 @@ final class ChartSupport {
         return null;
     }
 
-    /**
-     * The text of the last toast, once the main looper has run what was posted to it: utilcode's
-     * ToastUtils puts its text in the toast's own view, Toast.makeText in the toast.
-     */
     static String toast() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView message = view == null ? null : view.findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return AppTestSupport.toast();
     }
 
     /** The root view of the window added last (a popup window has no dialog to reach it by). */
@@ -133,21 +122,8 @@ final class ChartSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A field of an object (its class or a superclass), however it is declared. */
-    @SuppressWarnings("unchecked")
     static <T> T field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + o.getClass());
+        return AppTestSupport.field(o, name);
     }
 
     /** The fragment of the class that the activity holds (added directly or in a pager). */

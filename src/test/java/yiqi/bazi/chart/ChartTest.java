@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -192,7 +193,9 @@ public class ChartTest extends AppTest {
         waitUntil("the chart", () -> vm.wordInfo.get() != null && vm.mData.get() != null);
         View note = ((Fragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
+        DataBindingUtil.findBinding(note).executePendingBindings();
         find(note, EditText.class).setText("属牛，做事踏实");
+        assertEquals("属牛，做事踏实", vm.remark.get());
         vm.marriageClick.execute();
         clickRow(topWindow(), "已婚");
         assertEquals("已婚", vm.marriage.get());

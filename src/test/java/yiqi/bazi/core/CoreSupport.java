@@ -287,15 +287,7 @@ final class CoreSupport {
         return (MainCardActivity) AppTestSupport.next(launch);
     }
 
-    /** The text of the last toast, once the main looper has run what was posted to it. */
     static String toast() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        android.view.View view = toast.getView();
-        android.widget.TextView message = view == null ? null : view.findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return AppTestSupport.toast();
     }
 }

@@ -14,9 +14,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import yiqi.bazi.AppTestSupport;
 
 /** What only this area's tests need: starting a screen with extras, the current profile, fields. */
 final class MiscSupport {
@@ -195,19 +195,7 @@ final class MiscSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + o.getClass());
+        return AppTestSupport.field(o, name);
     }
 }

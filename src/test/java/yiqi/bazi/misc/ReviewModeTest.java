@@ -118,7 +118,8 @@ public class ReviewModeTest extends AppTest {
         MiscSupport.login();
         yiqi.bazi.ui.huawei.HwaWeiExpertHomeActivity me = start(yiqi.bazi.ui.huawei.HwaWeiExpertHomeActivity.class, extras);
         MiscSupport.later(500);
-        waitUntil("the profile", () -> field(me, "expert") != null);
+        // the follow status asked on resume comes back first
+        waitUntil("the profile", () -> field(me, "expert") != null && !(Boolean) field(me, "isFollowRun"));
         tap(me, R.id.tv_guanzhu);
         waitUntil("the follow", () -> "已关注".equals(((android.widget.TextView) me.findViewById(R.id.tv_guanzhu)).getText().toString()));
         // constationType 1 (a phone consultation chosen by the caller) books straight away

@@ -105,7 +105,9 @@ public class BuddhistHallTest extends QifuTest {
         QifuSupport.tap(page.getView().findViewById(R.id.fo_icon_layout));
         FoActivity choose = (FoActivity) QifuSupport.opened(hall, FoActivity.class);
         FoFragmet grid = QifuSupport.fragment(choose, FoFragmet.class);
-        ((RecyclerView) grid.getView().findViewById(R.id.id_recyclerview)).getChildAt(0).performClick();
+        RecyclerView buddhas = grid.getView().findViewById(R.id.id_recyclerview);
+        waitUntil("the Buddhas to choose", () -> buddhas.getChildCount() > 0);
+        buddhas.getChildAt(0).performClick();
         FoIntroduction intro = (FoIntroduction) QifuSupport.opened(choose, FoIntroduction.class);
         assertTrue(text(intro).contains("观世音菩萨"));
         intro.findViewById(R.id.gong_fn_but).performClick();

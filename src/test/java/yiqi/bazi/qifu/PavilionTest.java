@@ -31,6 +31,7 @@ public class PavilionTest extends QifuTest {
                 && dialog().findViewById(R.id.xiang_recyclerview) != null);
         RecyclerView incense = dialog().findViewById(R.id.xiang_recyclerview);
         QifuSupport.shown(pavilion);
+        waitUntil("the incense", () -> incense.getChildCount() > 0);
         incense.getChildAt(0).performClick();
         return dialog();
     }

@@ -170,6 +170,7 @@ public class TaoistHallTest extends QifuTest {
         censer.findViewById(R.id.xiaong_lu01).performClick();
         Activity free = QifuSupport.opened(censer, XiangListActivity.class);
         RecyclerView list = free.findViewById(R.id.recyclerview);
+        waitUntil("the free incense", () -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         QifuSupport.back(censer, free);
         waitUntil("the incense burnt", censer::isFinishing);
@@ -231,7 +232,9 @@ public class TaoistHallTest extends QifuTest {
         XiangLuDaoActivity censer = (XiangLuDaoActivity) QifuSupport.opened(hall, XiangLuDaoActivity.class);
         censer.findViewById(R.id.xiaong_lu01).performClick();
         Activity free = QifuSupport.opened(censer, XiangListActivity.class);
-        ((RecyclerView) free.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        RecyclerView list = free.findViewById(R.id.recyclerview);
+        waitUntil("the free incense", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
         QifuSupport.back(censer, free);
         waitUntil("the incense burnt", censer::isFinishing);
         QifuSupport.back(hall, censer);

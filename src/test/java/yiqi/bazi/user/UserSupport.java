@@ -37,19 +37,8 @@ final class UserSupport {
     private UserSupport() {
     }
 
-    /**
-     * The text of the last toast, once the main looper has run what was posted to it: utilcode's
-     * ToastUtils puts its text in the toast's own view, Toast.makeText in the toast.
-     */
     static String toast() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView message = view == null ? null : view.findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return AppTestSupport.toast();
     }
 
     /** Waits until the last toast shows this text. */
