@@ -200,11 +200,15 @@ public class ChartTest extends AppTest {
         clickRow(topWindow(), "已婚");
         assertEquals("已婚", vm.marriage.get());
         vm.addEightWordClick.execute();
-        waitUntil("the save", () -> vm.updateTime.get().startsWith("上次保存时间"));
+        // the guest's page saved the chart (without a note) when the login went through
+        waitUntil("the save", () -> {
+            EightWord row = vm.eightWordDao.getByUserString(person, UserUtils.getMemberId(a));
+            return row != null && "已婚".equals(row.getMarriageStatus());
+        });
+        assertTrue(vm.updateTime.get().startsWith("上次保存时间"));
         assertEquals("保存成功", toast());
         EightWord saved = vm.eightWordDao.getByUserString(person, UserUtils.getMemberId(a));
         assertEquals("属牛，做事踏实", saved.getNote());
-        assertEquals("已婚", saved.getMarriageStatus());
     }
 
     /** Job 6: every chart drawn goes to the history; a row reopens its chart, rows can be deleted or cleared. */
