@@ -203,8 +203,10 @@ final class CoreSupport {
         db.addPayOrder(memberId, orderNo, 0);
         db.closeDb();
         standin.StandInServer.markPaid(orderNo);
-        Robolectric.buildActivity(MainCardActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MainCardActivity> main = Robolectric.buildActivity(MainCardActivity.class).setup();
         waitUntil("the credit", () -> app().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0) >= 10);
+        // closed, so that its sign-in on start writes back no older count later
+        main.pause().stop().destroy();
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger NEXT = new java.util.concurrent.atomic.AtomicInteger();
