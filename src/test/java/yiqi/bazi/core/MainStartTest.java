@@ -166,6 +166,8 @@ public class MainStartTest extends AppTest {
     public void J11_firstRechargePromo() {
         org.robolectric.android.controller.ActivityController<MainCardActivity> c =
                 Robolectric.buildActivity(MainCardActivity.class).setup();
+        // the banner shows once the start-up settings have come back with the review switch off
+        waitUntil("the settings", () -> SharedPreferencesUtil.getBoolean(app(), "IsPass", false));
         Dialog before = AppTestSupport.dialog();
         c.pause().resume();
         Dialog promo = AppTestSupport.dialog();
