@@ -1,11 +1,15 @@
 package yiqi.bazi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Base of the app's tests: the server stand-in runs, and each test starts without stale statics. */
+/**
+ * Base of the app's tests: the server stand-in runs, and each test starts without stale statics.
+ * They are dropped after each test too, so that replies arriving late reach none of its screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -15,6 +19,7 @@ public abstract class AppTest {
     }
 
     @Before
+    @After
     public void resetStatics() {
         AppTestSupport.reset();
     }

@@ -41,12 +41,13 @@ public final class AppTestSupport {
 
     /**
      * Drops what static caches keep from an earlier test's application: utilcode's preference
-     * objects, the default EventBus and the app's stack of screens.
+     * objects, the default EventBus, the local broadcasts and the app's stack of screens.
      */
     public static void reset() {
         try {
             ((Map<?, ?>) field(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
             field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
+            field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
             field(selnovio.com.mylibrary.base.ActivityManager.class, "instance").set(null, null);
             // A click that ends a test leaves butterknife's clicks switched off (its re-enabling
             // runnable dies with the looper), and the view-model factory keeps the first
