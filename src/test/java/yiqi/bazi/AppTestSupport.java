@@ -3,6 +3,8 @@ package yiqi.bazi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -194,6 +198,52 @@ public final class AppTestSupport {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /** An intent for the screen with the extras given as name/value pairs, each under its own type. */
+    public static Intent intent(Class<?> cls, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            String k = (String) extras[i];
+            Object v = extras[i + 1];
+            if (v instanceof String) {
+                intent.putExtra(k, (String) v);
+            } else if (v instanceof Integer) {
+                intent.putExtra(k, (Integer) v);
+            } else if (v instanceof Boolean) {
+                intent.putExtra(k, (Boolean) v);
+            } else if (v instanceof Long) {
+                intent.putExtra(k, (Long) v);
+            } else if (v instanceof Float) {
+                intent.putExtra(k, (Float) v);
+            } else if (v instanceof Double) {
+                intent.putExtra(k, (Double) v);
+            } else if (v instanceof Bundle) {
+                intent.putExtra(k, (Bundle) v);
+            } else if (v instanceof Parcelable) {
+                intent.putExtra(k, (Parcelable) v);
+            } else {
+                intent.putExtra(k, (Serializable) v);
+            }
+        }
+        return intent;
+    }
+
+    /** The first view of the class under the root (depth first), or null. */
+    public static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V v = find(group.getChildAt(i), cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first visible TextView (or Button) under the view that shows exactly this text. */

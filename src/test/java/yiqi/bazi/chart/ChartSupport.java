@@ -1,15 +1,12 @@
 package yiqi.bazi.chart;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,37 +39,12 @@ final class ChartSupport {
 
     /** Builds and starts the activity with the given extras (name, value pairs). */
     static <A extends Activity> A start(Class<A> cls, Object... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object v = extras[i + 1];
-            if (v instanceof Integer) {
-                intent.putExtra((String) extras[i], (Integer) v);
-            } else if (v instanceof Boolean) {
-                intent.putExtra((String) extras[i], (Boolean) v);
-            } else if (v instanceof java.io.Serializable && !(v instanceof String)) {
-                intent.putExtra((String) extras[i], (java.io.Serializable) v);
-            } else {
-                intent.putExtra((String) extras[i], (String) v);
-            }
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, AppTestSupport.intent(cls, extras)).setup().get();
     }
 
     /** The first view of the class under the root (depth first), or null. */
     static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V v = find(g.getChildAt(i), cls);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return AppTestSupport.find(root, cls);
     }
 
     static String toast() {

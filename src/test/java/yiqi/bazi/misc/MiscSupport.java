@@ -3,9 +3,7 @@ package yiqi.bazi.misc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -13,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.AppTestSupport;
@@ -34,26 +31,7 @@ final class MiscSupport {
     }
 
     static Intent intent(Class<?> cls, Object... extras) {
-        Intent intent = new Intent(app(), cls);
-        Bundle b = new Bundle();
-        for (int i = 0; i < extras.length; i += 2) {
-            String k = (String) extras[i];
-            Object v = extras[i + 1];
-            if (v instanceof Integer) {
-                b.putInt(k, (Integer) v);
-            } else if (v instanceof Boolean) {
-                b.putBoolean(k, (Boolean) v);
-            } else if (v instanceof Long) {
-                b.putLong(k, (Long) v);
-            } else if (v instanceof Parcelable) {
-                b.putParcelable(k, (Parcelable) v);
-            } else if (v instanceof Serializable && !(v instanceof String)) {
-                b.putSerializable(k, (Serializable) v);
-            } else {
-                b.putString(k, (String) v);
-            }
-        }
-        return intent.putExtras(b);
+        return AppTestSupport.intent(cls, extras);
     }
 
     /** The current birth profile, where the profile screens put it (UserUtils.putUserInfo's file). */

@@ -91,12 +91,7 @@ public class BuddhistHallTest extends QifuTest {
         p.add(new BasicNameValuePair("memberId", member));
         p.add(new BasicNameValuePair("status", String.valueOf(status)));
         p.add(new BasicNameValuePair("pageIndex", "1"));
-        try {
-            return new JSONObject(SharedWebServerData.splitXMLToJSon(SharedWebServerData.GetIosWebData("GetBuddhaListByMemberId", p)))
-                    .getJSONArray("List");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        return QifuSupport.list(SharedWebServerData.splitXMLToJSon(SharedWebServerData.GetIosWebData("GetBuddhaListByMemberId", p)));
     }
 
     /** Enshrines the first Bodhisattva (观世音菩萨) on the current page with the first preset wish. */

@@ -59,11 +59,7 @@ public class LampTest extends QifuTest {
 
     /** The member's lamps as the server keeps them. */
     static JSONArray myLamps() {
-        try {
-            return new JSONObject(WebServiceData.getUserLampList(null)).getJSONArray("List");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        return QifuSupport.list(WebServiceData.getUserLampList(null));
     }
 
     /** Buys 平安灯 for 30 days through its introduction page (the account must hold 200 credits). */

@@ -150,31 +150,18 @@ final class QifuSupport {
         view.performClick();
     }
 
-    /** Starts the screen with the given extras (name/value pairs) as its caller would. */
-    static <T extends Activity> T start(Class<T> cls, Object... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) {
-            put(intent, (String) extras[i], extras[i + 1]);
+    /** The "List" of a server reply, as the tests read the server's records back. */
+    static org.json.JSONArray list(String reply) {
+        try {
+            return new org.json.JSONObject(reply).getJSONArray("List");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void put(Intent intent, String name, Object value) {
-        if (value instanceof Integer) {
-            intent.putExtra(name, (Integer) value);
-        } else if (value instanceof Boolean) {
-            intent.putExtra(name, (Boolean) value);
-        } else if (value instanceof Long) {
-            intent.putExtra(name, (Long) value);
-        } else if (value instanceof Float) {
-            intent.putExtra(name, (Float) value);
-        } else if (value instanceof Double) {
-            intent.putExtra(name, (Double) value);
-        } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
-            intent.putExtra(name, (java.io.Serializable) value);
-        } else {
-            intent.putExtra(name, (String) value);
-        }
+    /** Starts the screen with the given extras (name/value pairs) as its caller would. */
+    static <T extends Activity> T start(Class<T> cls, Object... extras) {
+        return Robolectric.buildActivity(cls, AppTestSupport.intent(cls, extras)).setup().get();
     }
 
     /** The first fragment of this type the activity holds (searching child fragments too). */

@@ -116,11 +116,7 @@ public class TaoistHallTest extends QifuTest {
 
     /** The signed-in member's Taoist offerings as the server keeps them (newest first). */
     private static JSONArray offerings(String member) {
-        try {
-            return new JSONObject(WebServiceData.MemberBurnIncenseLogByPage(member, 1)).getJSONArray("List");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        return QifuSupport.list(WebServiceData.MemberBurnIncenseLogByPage(member, 1));
     }
 
     // job A4
@@ -273,11 +269,7 @@ public class TaoistHallTest extends QifuTest {
     }
 
     private static JSONArray finished(String member) {
-        try {
-            return new JSONObject(WebServiceData.MemberFinishGuiRenByPage(member, 1)).getJSONArray("List");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        return QifuSupport.list(WebServiceData.MemberFinishGuiRenByPage(member, 1));
     }
 
     // job A8

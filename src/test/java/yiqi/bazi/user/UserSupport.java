@@ -157,23 +157,7 @@ final class UserSupport {
 
     /** Builds and starts an activity with the given extras (String, int, boolean, long). */
     static <T extends Activity> T start(Class<T> cls, Object... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int k = 0; k < extras.length; k += 2) {
-            String name = (String) extras[k];
-            Object v = extras[k + 1];
-            if (v instanceof String) {
-                i.putExtra(name, (String) v);
-            } else if (v instanceof Integer) {
-                i.putExtra(name, (Integer) v);
-            } else if (v instanceof Boolean) {
-                i.putExtra(name, (Boolean) v);
-            } else if (v instanceof Long) {
-                i.putExtra(name, (Long) v);
-            } else {
-                i.putExtra(name, (java.io.Serializable) v);
-            }
-        }
-        return Robolectric.buildActivity(cls, i).setup().get();
+        return Robolectric.buildActivity(cls, AppTestSupport.intent(cls, extras)).setup().get();
     }
 
     /** The activity the given one started last, started, of the expected class. */

@@ -6,9 +6,7 @@ import static yiqi.bazi.AppTestSupport.waitUntil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
 import selnovio.com.mylibrary.urils.UserUtils;
@@ -47,25 +44,7 @@ final class YiwenSupport {
 
     /** An intent for the screen with the extras given as name/value pairs. */
     static Intent intent(Class<?> cls, Object... kv) {
-        Intent intent = new Intent(app(), cls);
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            String k = (String) kv[i];
-            Object v = kv[i + 1];
-            if (v instanceof Integer) {
-                intent.putExtra(k, (Integer) v);
-            } else if (v instanceof Boolean) {
-                intent.putExtra(k, (Boolean) v);
-            } else if (v instanceof Double) {
-                intent.putExtra(k, (Double) v);
-            } else if (v instanceof Bundle) {
-                intent.putExtra(k, (Bundle) v);
-            } else if (v instanceof String) {
-                intent.putExtra(k, (String) v);
-            } else {
-                intent.putExtra(k, (Serializable) v);
-            }
-        }
-        return intent;
+        return AppTestSupport.intent(cls, kv);
     }
 
     /** Starts the screen as its callers do (the extras as name/value pairs). */
@@ -279,17 +258,6 @@ final class YiwenSupport {
 
     /** The first view under root of the given class. */
     static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root)) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V v = find(((ViewGroup) root).getChildAt(i), cls);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return AppTestSupport.find(root, cls);
     }
 }
