@@ -222,7 +222,7 @@ final class Consult {
                 return o("OrderId", 0);
             }
             JsonObject ord = chats.get(chats.size() - 1);
-            long created = time(str(ord, "Created"));
+            long created = Ops.millis(str(ord, "Created"));
             return put(view(ord), "OrderId", Req.num(str(ord, "Id"), 0), "ExpertAvatar", str(ord, "Avatar"),
                     "ChatStatus", "ended".equals(str(ord, "Stage")) ? 2 : 1, "IsPay", true, "IsComplete", ord.get("Filled").getAsBoolean(),
                     "BeginChatTime", date(created), "EndChatTime", date(created + 36L * 3600 * 1000),
@@ -605,14 +605,6 @@ final class Consult {
                 "OrderCount", 0, "Detail", num(ord, "ExpertId") > 0 ? str(e, "Detail") : "", "IsComment", st == 4 ? "true" : "false",
                 "MascotTitle", "", "MascotLink", "", "ShowType", 0, "IsRead", true, "IsReply", st == 3 || st == 4,
                 "Suggest", question, "ReplyContent", str(ord, "ReplyContent"), "SchoolId", num(ord, "SchoolId"), "MemberId", str(ord, "MemberId"));
-    }
-
-    private static long time(String yyyyMMddHHmmss) {
-        try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(yyyyMMddHHmmss).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
     }
 
     /** A time in the server's JSON date form, /Date(ms+0800)/. */

@@ -280,7 +280,7 @@ final class Prayer {
             }
             JsonObject paid = Orders.spend(r, lampPrice(type), o());
             if (num(paid, "Status") == 1) {
-                long from = Math.max(System.currentTimeMillis(), millisOf(str(l, "EndTime")));
+                long from = Math.max(System.currentTimeMillis(), Ops.millis(str(l, "EndTime")));
                 put(l, "EndTime", lampEnd(from, type), "Status", num(l, "Status") == 0 ? 0 : 1);
                 put(paid, "Id", str(l, "Id"), "EndTime", str(l, "EndTime"));
             }
@@ -850,18 +850,10 @@ final class Prayer {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(from + days * 86_400_000L));
     }
 
-    private static long millisOf(String time) {
-        try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
-    }
-
     /** A bought or lit lamp whose end time has passed reads as burnt out (2). */
     private static int lampStatus(JsonObject l) {
         int st = num(l, "Status");
-        return st <= 1 && millisOf(str(l, "EndTime")) < System.currentTimeMillis() ? 2 : st;
+        return st <= 1 && Ops.millis(str(l, "EndTime")) < System.currentTimeMillis() ? 2 : st;
     }
 
     private static JsonObject lampView(JsonObject l) {
