@@ -205,6 +205,15 @@ final class Ops {
         return part;
     }
 
+    /** A JSON object the client sends as text; an empty one when it reads as none. */
+    static JsonObject parse(String json) {
+        try {
+            return JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

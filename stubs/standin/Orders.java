@@ -8,6 +8,7 @@ import static standin.Ops.num;
 import static standin.Ops.o;
 import static standin.Ops.ok;
 import static standin.Ops.on;
+import static standin.Ops.parse;
 import static standin.Ops.put;
 import static standin.Ops.str;
 import static standin.Ops.vo;
@@ -638,13 +639,5 @@ final class Orders {
             }
         }
         return "";
-    }
-
-    private static JsonObject parse(String json) {
-        try {
-            return com.google.gson.JsonParser.parseString(json).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
-        }
     }
 }

@@ -8,6 +8,7 @@ import static standin.Ops.num;
 import static standin.Ops.o;
 import static standin.Ops.ok;
 import static standin.Ops.on;
+import static standin.Ops.parse;
 import static standin.Ops.put;
 import static standin.Ops.row;
 import static standin.Ops.str;
@@ -1057,14 +1058,6 @@ final class Prayer {
             return Long.parseLong(v.trim());
         } catch (RuntimeException e) {
             return System.currentTimeMillis();
-        }
-    }
-
-    private static JsonObject parse(String json) {
-        try {
-            return com.google.gson.JsonParser.parseString(json).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
         }
     }
 }
