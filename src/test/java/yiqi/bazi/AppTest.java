@@ -23,4 +23,13 @@ public abstract class AppTest {
     public void resetStatics() {
         AppTestSupport.reset();
     }
+
+    /**
+     * Lets replies still on their way land before Robolectric clears the main looper; one that
+     * came later would run in the next test's set-up, before its application exists.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(100);
+    }
 }
