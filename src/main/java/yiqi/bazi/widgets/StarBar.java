@@ -18,9 +18,8 @@ public class StarBar extends View {
     private int starCount = 5;
     private float starMark = 0f;
     private Drawable starFillDrawable;
-    private Drawable starEmptyDrawable;
-    private int fillColor = 0xFFFFB300;
-    private int emptyColor = 0xFFDDDDDD;
+    private final int fillColor = 0xFFFFB300;
+    private final int emptyColor = 0xFFDDDDDD;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path starPath = new Path();
@@ -44,11 +43,7 @@ public class StarBar extends View {
         invalidate();
     }
 
-    public float getStarMark() {
-        return starMark;
-    }
-
-    /** Same as getStarMark, for callers written against RatingBar. */
+    /** The mark, for callers written against RatingBar. */
     public float getRating() {
         return starMark;
     }
@@ -60,25 +55,9 @@ public class StarBar extends View {
         invalidate();
     }
 
-    public int getStarCount() {
-        return starCount;
-    }
-
     /** Drawable used for the filled part of the stars. */
     public void setStarFillBitmap(Drawable drawable) {
         starFillDrawable = drawable;
-        invalidate();
-    }
-
-    /** Drawable used for the empty stars. */
-    public void setStarEmptyBitmap(Drawable drawable) {
-        starEmptyDrawable = drawable;
-        invalidate();
-    }
-
-    public void setStarColors(int fill, int empty) {
-        fillColor = fill;
-        emptyColor = empty;
         invalidate();
     }
 
@@ -120,7 +99,7 @@ public class StarBar extends View {
     private void drawStar(Canvas canvas, float left, float top, float size, float from, float to, boolean filled) {
         canvas.save();
         canvas.clipRect(left + size * from, top, left + size * to, top + size);
-        Drawable d = filled ? starFillDrawable : starEmptyDrawable;
+        Drawable d = filled ? starFillDrawable : null;
         if (d != null) {
             d.setBounds((int) left, (int) top, (int) (left + size), (int) (top + size));
             d.draw(canvas);

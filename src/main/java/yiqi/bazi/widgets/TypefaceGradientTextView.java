@@ -31,10 +31,6 @@ public class TypefaceGradientTextView extends TypefaceTextView {
         invalidate();
     }
 
-    public int[] getmColorList() {
-        return mColorList;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -68,15 +68,6 @@ public class WaveSideBarView extends View {
         this.listener = listener;
     }
 
-    public void setLetters(List<String> letters) {
-        this.letters = letters == null || letters.isEmpty() ? Arrays.asList(DEFAULT_LETTERS) : letters;
-        invalidate();
-    }
-
-    public List<String> getLetters() {
-        return letters;
-    }
-
     private float itemHeight() {
         return (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) letters.size();
     }

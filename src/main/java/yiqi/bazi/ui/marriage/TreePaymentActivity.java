@@ -94,8 +94,6 @@ public class TreePaymentActivity extends BaseActivity2 {
     TextView pay_price;
     @BindView(R.id.Original_price)
     TextView Original_price;
-    @BindView(R.id.Original_price_layout)
-    LinearLayout OriginalPriceLayout;
     @BindView(R.id.pay_but)
     Button pay_but;
     @BindView(R.id.tv_pay)

@@ -79,7 +79,6 @@ public class TreePaymentActivity_ViewBinding implements Unbinder {
     target.pay_Explanation = Utils.findRequiredViewAsType(source, R.id.pay_Explanation, "field 'pay_Explanation'", TextView.class);
     target.pay_price = Utils.findRequiredViewAsType(source, R.id.pay_price, "field 'pay_price'", TextView.class);
     target.Original_price = Utils.findRequiredViewAsType(source, R.id.Original_price, "field 'Original_price'", TextView.class);
-    target.OriginalPriceLayout = Utils.findRequiredViewAsType(source, R.id.Original_price_layout, "field 'OriginalPriceLayout'", LinearLayout.class);
     target.payLayout2 = Utils.findRequiredViewAsType(source, R.id.pay_layout2, "field 'payLayout2'", LinearLayout.class);
     target.cbCoupon = Utils.findRequiredViewAsType(source, R.id.cb_coupon, "field 'cbCoupon'", CheckBox.class);
     target.couponText = Utils.findRequiredViewAsType(source, R.id.coupon_text, "field 'couponText'", TextView.class);
@@ -220,7 +219,6 @@ public class TreePaymentActivity_ViewBinding implements Unbinder {
     target.pay_Explanation = null;
     target.pay_price = null;
     target.Original_price = null;
-    target.OriginalPriceLayout = null;
     target.payLayout2 = null;
     target.cbCoupon = null;
     target.couponText = null;

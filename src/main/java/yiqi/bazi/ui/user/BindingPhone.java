@@ -1,7 +1,5 @@
 package yiqi.bazi.ui.user;
 
-import org.greenrobot.eventbus.EventBus;
-import yiqi.bazi.utils.Constant;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,11 +20,13 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
 import yiqi.bazi.R;
+import yiqi.bazi.utils.Constant;
 
 import selnovio.com.mylibrary.BaseActivity;
 import selnovio.com.mylibrary.urils.CheckNet;

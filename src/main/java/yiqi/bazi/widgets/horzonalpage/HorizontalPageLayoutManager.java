@@ -173,19 +173,4 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         }
         setMeasuredDimension(width, height);
     }
-
-    /** Offset of the page left edge from which the page index is found. */
-    public int getOffsetX() {
-        return offsetX;
-    }
-
-    /** Page width in pixels, that of the visible area. */
-    public int getPageWidth() {
-        return usableWidth();
-    }
-
-    /** Scroll distance from the current position to the left edge of the page. */
-    public int[] getSnapOffset(int pageIndex) {
-        return new int[]{pageIndex * usableWidth() - offsetX, 0};
-    }
 }

@@ -145,10 +145,6 @@ public abstract class AutoLoopSwitchBaseView extends FrameLayout {
         return mAdapter;
     }
 
-    public ViewPager getViewPager() {
-        return mViewPager;
-    }
-
     public void setMyInterface(AutoSwitchViewPageInterface myInterface) {
         this.myInterface = myInterface;
     }

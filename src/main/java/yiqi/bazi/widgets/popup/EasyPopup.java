@@ -25,7 +25,6 @@ public class EasyPopup {
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private boolean mFocusAndOutsideEnable = true;
     private int mOffsetX;
-    private int mOffsetY;
     private boolean mBackgroundDimEnable;
     private float mDimValue = 0.7f;
     private int mDimColor = Color.BLACK;
@@ -72,11 +71,6 @@ public class EasyPopup {
 
     public EasyPopup setOffsetX(int offsetX) {
         mOffsetX = offsetX;
-        return this;
-    }
-
-    public EasyPopup setOffsetY(int offsetY) {
-        mOffsetY = offsetY;
         return this;
     }
 
@@ -149,7 +143,7 @@ public class EasyPopup {
             }
         }
         int x = mOffsetX;
-        int y = mOffsetY;
+        int y = 0;
         switch (yGravity) {
             case 1:
                 y += -anchor.getHeight() - height;

@@ -19,7 +19,6 @@ import yiqi.bazi.R;
 public class PopAdapter extends BaseQuickAdapter<GroupVo, BaseViewHolder> {
 
     public static final int TYPE_MENU = 1;
-    public static final int TYPE_TEXT = 2;
 
     private final int type;
     private boolean showDiv = true;

@@ -109,10 +109,6 @@ public class RLRecyclerView extends FrameLayout {
         recyclerView.setAdapter(wrapAdapter);
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     public void setOnRLListener(OnRLListener listener) {
         this.listener = listener;
     }
@@ -148,10 +144,6 @@ public class RLRecyclerView extends FrameLayout {
         footers.clear();
         footerTypes.clear();
         if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();
-    }
-
-    public int getFooterCount() {
-        return footers.size();
     }
 
     private boolean refreshAllowed() {

@@ -214,8 +214,6 @@ public class LuckDayFragment2 extends BaseFragment {
     @BindView(R.id.tv_good_time12)
     TextView tvGoodTime12;
 
-    @BindView(R.id.ll_guide)
-    LinearLayout llGuide;
 
     @BindView(R.id.iv_good_time1)
     ImageView ivGoodTime1;

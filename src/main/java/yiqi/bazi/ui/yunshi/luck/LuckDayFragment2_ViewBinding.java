@@ -127,7 +127,6 @@ public class LuckDayFragment2_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.llGuide = Utils.findRequiredViewAsType(source, R.id.ll_guide, "field 'llGuide'", LinearLayout.class);
         target.ivGoodTime1 = Utils.findRequiredViewAsType(source, R.id.iv_good_time1, "field 'ivGoodTime1'", ImageView.class);
         target.tvGoodTime1 = Utils.findRequiredViewAsType(source, R.id.tv_good_time1, "field 'tvGoodTime1'", TextView.class);
         target.ivGoodTime2 = Utils.findRequiredViewAsType(source, R.id.iv_good_time2, "field 'ivGoodTime2'", ImageView.class);
@@ -296,7 +295,6 @@ public class LuckDayFragment2_ViewBinding implements Unbinder {
         target.description_icon = null;
         target.tvLuckDesc = null;
         target.tvPurchaseCard = null;
-        target.llGuide = null;
         target.ivGoodTime1 = null;
         target.tvGoodTime1 = null;
         target.ivGoodTime2 = null;
