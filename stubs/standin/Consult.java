@@ -146,27 +146,15 @@ final class Consult {
             return Ops.merge(ok("ContentList", list, "Info", q), q);
         });
         on("YiWen_DelQuestion", r -> Store.remove("question", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
-        on("YiWenOrderAddConsult", r -> {
-            Store.add("consult", row(r));
-            return yes(null);
-        });
 
         // consultation orders: made unpaid (only a test's markPaid pays one); the pages read each one's state
-        on("MakePhoneOrderRun makePhoneOrderV2_1 makeChatOrderV2 make88Order make88OrderV2 makeFastTest makeFastTestV2 "
-                + "MakeOnlineOrder makeSchoolOrder", r -> {
+        on("MakePhoneOrderRun makePhoneOrderV2_1 makeChatOrderV2 make88Order make88OrderV2 makeFastTest makeFastTestV2", r -> {
             if (r.user() == null) {
                 return o("Status", "fail", "ReturnMsg", "请先登录");
             }
-            String[] kind = kind(r.op);
             double price = !r.s("price", "testPrice").isEmpty() ? Double.parseDouble(r.s("price", "testPrice"))
-                    : kind[0].equals("5") ? num(Ops.item("courses", "SchoolId", r.s("schoolId")), "Price") : kind[0].equals("2") ? 88 : 0;
-            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
-            JsonObject order = Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
-                    "Avatar", r.i("expertId") > 0 ? str(e, "Avatar") : "", "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"),
-                    "SchoolId", r.i("schoolId"), "Consult", true, "CateType", Integer.parseInt(kind[0]), "CateTypeName", kind[1],
-                    "ExpertSetting", r.s("expertSetting"), "ZixunDate", r.s("zixunDate"), "ConsultHour", r.s("consultHour"),
-                    "Stage", "", "Filled", false, "LeftReminderCount", 2, "LastCuiDan", 0, "Refusals", 0, "Details", new JsonArray());
-            return put(yes(str(order, "OrderNo")), "OrderNo", str(order, "OrderNo"), "UserToken", imToken(r));
+                    : kind(r.op)[0].equals("2") ? 88 : 0;
+            return made(r, newOrder(r, price));
         });
         on("getMemberOrderListV2", r -> {
             int type = r.i("orderType");
@@ -204,7 +192,7 @@ final class Consult {
             }
             return out;
         });
-        on("GetOrderDetail YiWenOrderInfo", r -> {
+        on("GetOrderDetail", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo", "orderId"));
             if (ord == null || !ord.has("CateType")) {
                 return o("Status", "fail", "ReturnMsg", "订单不存在");
@@ -231,28 +219,9 @@ final class Consult {
         });
         // what the member fills in after paying: the details the order pages list
         on("SavePhoneOrderDetailsV2_1 saveChatOrderDetailsV2 saveMakeFastDetailV2 save88OrderDetailV2 SaveDetail_BaoBao "
-                + "SaveDetail_CompanyName SaveDetail_ReName SaveDetail_ProductName SaveOnlineOrderDetails SavePhoneOrderDetailsExtend "
-                + "savePhoneOrderDetailsExtend", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo", "OrderNo", "orderId"));
-            if (ord == null || !ord.get("Paid").getAsBoolean()) {
-                return o("Status", "fail", "ReturnMsg", ord == null ? "订单不存在" : "订单未支付");
-            }
-            JsonArray details = new JsonArray();
-            String[][] labels = {{"姓名", "uname", "name", "userName", "babyName", "companyName", "productName"}, {"性别", "sex"},
-                    {"婚姻状况", "marital", "marryType", "marriageType"}, {"出生日期", "birthDay", "birthTime"},
-                    {"出生地", "birthWhere", "birthPlace", "address"}, {"问题", "desc", "content", "title", "question", "remark"}};
-            for (String[] l : labels) {
-                String v = r.s(java.util.Arrays.copyOfRange(l, 1, l.length));
-                if (!v.isEmpty()) {
-                    details.add(o("Name", l[0], "OptionName", v));
-                }
-            }
-            if (num(ord, "CateType") == 1 && !str(ord, "ZixunDate").isEmpty()) {
-                details.add(o("Name", "通话时间", "OptionName", str(ord, "ZixunDate")));
-            }
-            put(ord, "Filled", true, "Details", details, "UserString", r.userString(), "Stage", num(ord, "CateType") == 2 ? "wait" : "working");
-            return yes("保存成功");
-        });
+                + "SaveDetail_CompanyName SaveDetail_ReName SaveDetail_ProductName", r -> fill(r, true));
+        // the older forms send the details with the booking, before paying
+        on("SavePhoneOrderDetailsExtend savePhoneOrderDetailsExtend save88OrderDetail saveMakeFastDetail", r -> fill(r, false));
         on("AgreeService", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || status(ord) != 8) {
@@ -325,6 +294,196 @@ final class Consult {
         on("getCenterUnReadCount", r -> o("Status", "ok", "CommentReplyCount", 0, "FeedBackReplyCount", 0,
                 "FollowCount", Store.where("follow", "MemberId", r.member()).size(), "SubCount", 0, "SubFollowCount", 0));
         on("GetUserTokenByMemberID", r -> yes(imToken(r)));
+
+        // the older consultation: the services and their form, the order made with its details, a coupon put on it
+        on("GetOnlineServiceList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : Ops.jsonObjects(data("services"))) {
+                out.add(o("ServiceId", num(s, "ServiceId"), "Name", str(s, "ServiceName")));
+            }
+            return out;
+        });
+        on("GetItemDetailShow", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject item : Ops.jsonObjects(data("serviceItems"))) {
+                if (str(item, "ServiceId").equals(r.s("serviceId"))) {
+                    out.add(item);
+                }
+            }
+            return out;
+        });
+        on("GetServiceContent", r -> {
+            JsonObject s = record("services", "ServiceId", r.s("serviceId"));
+            JsonObject e = record("experts", "ExpertId", r.s("expertId"));
+            if (s == null) {
+                return "（暂无内容）";
+            }
+            double price = e != null ? num(e, "Price") : Req.num(setting("onlineprice"), 0);
+            return str(s, "ServiceName") + "：" + (e != null ? str(e, "ExpertName") + "老师一对一，" : "专家抢单解答，")
+                    + (r.i("serviceType") == 1 ? "通话" + str(s, "ConsultHour") + "，" : "") + Ops.GSON.toJson(price) + "元/次";
+        });
+        on("MakeOnlineOrder", r -> {
+            if (r.user() == null) {
+                return o("Status", "fail", "ReturnMsg", "请先登录");
+            }
+            JsonObject form = new JsonObject();
+            for (com.google.gson.JsonElement i : parseArray(r.s("orderDetailJson"))) {
+                form.addProperty(str(i.getAsJsonObject(), "ItemName"), str(i.getAsJsonObject(), "OptionName"));
+            }
+            JsonObject order = newOrder(r, Req.num(setting("onlineprice"), 0));
+            String user = birth(str(form, "姓名"), str(form, "姓别").isEmpty() ? str(form, "性别") : str(form, "姓别"), str(form, "出生日期"), "");
+            JsonArray details = new JsonArray();
+            form.entrySet().forEach(f -> details.add(o("Name", f.getKey().equals("咨询内容") ? "问题" : f.getKey(),
+                    "OptionName", f.getKey().equals("出生日期") ? shown(user, "") : f.getValue().getAsString())));
+            put(order, "Filled", true, "Details", details, "UserString", user, "Stage", "wait");
+            return made(r, order);
+        });
+        on("SaveOnlineOrderDetails", r -> {
+            JsonObject ord = mine(r);
+            if (ord == null || ord.get("Paid").getAsBoolean()) {
+                return o("Status", "fail", "ReturnMsg", ord == null ? "订单不存在" : "订单已支付");
+            }
+            Double price = withCoupon(r, ord.get("Price").getAsDouble());
+            if (price == null) {
+                return o("Status", "fail", "ReturnMsg", "优惠券不可用");
+            }
+            put(ord, "Price", price, "RecordId", r.s("recordId"));
+            return yes("保存成功");
+        });
+        on("makeSchoolOrder", r -> {
+            JsonObject c = record("courses", "SchoolId", r.s("schoolId"));
+            if (r.user() == null || c == null) {
+                return o("Status", "fail", "ReturnMsg", r.user() == null ? "请先登录" : "课程不存在");
+            }
+            Double price = withCoupon(r, num(c, "Price"));
+            if (price == null) {
+                return o("Status", "fail", "ReturnMsg", "优惠券不可用");
+            }
+            return made(r, put(newOrder(r, price), "ExpertId", num(c, "ExpertId"), "ExpertName", str(c, "ExpertName"),
+                    "Avatar", str(c, "ExpertAvatar"), "ServiceName", str(c, "MainSchoolName")));
+        });
+        on("AddUserPhoneIntention", r -> {
+            Store.add("intention", row(r));
+            return yes(null);
+        });
+        // the member waits for a master to take the order: the master's card once one has
+        on("CheckIsGrabByOrderNo", r -> {
+            JsonObject ord = mine(r);
+            if (ord == null || status(ord) != 8) {
+                return o("Status", ord == null ? "fail" : "wait", "ReturnMsg", ord == null ? "订单不存在" : "等待专家抢单");
+            }
+            JsonObject e = record("experts", "ExpertId", str(ord, "ExpertId"));
+            return yes(o("HeadUrl", str(e, "Avatar"), "HeadStatus", 1, "ExpertName", str(e, "ExpertName"), "Grade", num(e, "Grade"),
+                    "Explain", str(e, "Explain"), "ExpertIn", str(e, "ExpertIn"), "Detail", str(e, "Detail"),
+                    "CumNum", num(ord, "Refusals") + 1).toString());
+        });
+        // suggested questions of a service in the chat, by keyword
+        on("getAllAskList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject q : Ops.jsonObjects(data("askList"))) {
+                if (str(q, "ServiceId").equals(r.s("serviceId")) && str(q, "Question").contains(r.s("keyword"))) {
+                    out.add(str(q, "Question"));
+                }
+            }
+            return Ops.slice(out, r.page(), r.size());
+        });
+
+        // the old consultation records: the member's paid orders in XML elements, by state (0 queued, 1 under way, 2 answered)
+        on("YiWenMemberOrder", r -> {
+            String member = r.s("expertId").isEmpty() ? r.member() : r.s("expertId");
+            List<JsonObject> all = Store.rows("order", x -> str(x, "MemberId").equals(member) && x.has("Consult")
+                    && x.get("Paid").getAsBoolean() && num(x, "CateType") != 5 && !x.has("Deleted"));
+            JsonArray asked = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (oldStatus(all.get(i)) == r.i("status")) {
+                    asked.add(all.get(i));
+                }
+            }
+            StringBuilder rows = new StringBuilder();
+            for (JsonObject ord : Ops.jsonObjects(Ops.slice(asked, r.page(), r.size()))) {
+                rows.append("<YiWenServiceOrder_str>").append(oldOrder(ord)).append("</YiWenServiceOrder_str>");
+            }
+            return Reply.xml("<YiWenMemberOrderResult xmlns=\"" + r.base + "\">" + element("PageCount", (asked.size() + r.size() - 1) / r.size())
+                    + element("RecordCount", asked.size()) + element("ReplyNotReadOrder", unread(all, 2)) + element("GetNotReadOrder", unread(all, 1))
+                    + "<OrderList>" + rows + "</OrderList></YiWenMemberOrderResult>");
+        });
+        on("YiWenOrderReadStatusUpdate", r -> {
+            JsonObject ord = Store.first("order", "Id", r.s("orderId"));
+            if (ord != null && str(ord, "MemberId").equals(r.member())) {
+                put(ord, "ReadStatus", 1);
+            }
+            return Reply.xml("<Result>" + element("Status", ord == null ? -2 : 1) + "</Result>");
+        });
+        on("YiWenOrderInfo", r -> {
+            JsonObject ord = Store.first("order", "Id", r.s("orderId"));
+            if (ord == null || !str(ord, "MemberId").equals(r.member())) {
+                return Reply.xml("<Result>" + element("Status", -2) + "</Result>");
+            }
+            JsonObject m = Store.member(str(ord, "MemberId"));
+            StringBuilder questions = new StringBuilder(questionXml(ord, num(ord, "Id"), question(ord), str(ord, "Created")));
+            for (JsonObject c : Store.where("consult", "orderId", str(ord, "Id"))) {
+                questions.append(questionXml(ord, num(c, "Id"), str(c, "content"), str(c, "AddTime")));
+            }
+            return Reply.xml("<YiWenOrderInfoResult xmlns=\"" + r.base + "\">" + element("MemberName", str(m, "Name")) + oldOrder(ord)
+                    + element("Status", oldStatus(ord)) + element("IsFinish", status(ord) == 4 || "ended".equals(str(ord, "Stage")) ? 1 : 0)
+                    + "<QuestionList>" + questions + "</QuestionList>" + element("ExpertReply", str(ord, "ReplyContent"))
+                    + "</YiWenOrderInfoResult>");
+        });
+        // a follow-up to an order the master has not answered yet: Status 1 added, -1 answered already, -2 no such order
+        on("YiWenOrderAddConsult", r -> {
+            JsonObject ord = Store.first("order", "Id", r.s("orderId"));
+            int result = ord == null || !str(ord, "MemberId").equals(r.member()) ? -2 : oldStatus(ord) == 2 ? -1 : 1;
+            if (result == 1) {
+                Store.add("consult", row(r));
+            }
+            return Reply.xml("<Result>" + element("Status", result) + "</Result>");
+        });
+        on("XMPPExpertInfoSelectByExpertId", r -> {
+            JsonObject e = record("experts", "ExpertId", r.s("expertId"));
+            if (e == null) {
+                return fail(0, "专家不存在");
+            }
+            List<JsonObject> orders = Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId")) && x.has("Consult")
+                    && x.get("Paid").getAsBoolean());
+            List<JsonObject> rated = Store.rows("comment", x -> orders.stream().anyMatch(ord -> str(ord, "OrderNo").equals(str(x, "orderNo"))));
+            return o("ExpertId", str(e, "ExpertId"), "Name", str(e, "ExpertName"), "Avatar", str(e, "Avatar"), "XMPPAccount", "",
+                    "IsChatAvailable", e.get("IsOnline").getAsBoolean(), "IsDateAvailable", e.get("IsPhone").getAsBoolean(),
+                    "Type", str(e, "GradeName"), "CostPerTime", str(e, "Price"), "ShortDescr", str(e, "ExpertIn"), "FullDescr", str(e, "Detail"),
+                    "SatisfactionCount", rated.size(), "SatisfactionMark", rated.stream().mapToInt(x -> num(x, "score")).sum() / Math.max(1, rated.size()),
+                    "Resolved", orders.stream().filter(x -> status(x) == 3 || status(x) == 4).count(), "EarnCredit", 0,
+                    "Authority", num(e, "Grade"), "Info", str(e, "Explain"),
+                    "RecentChatCount", orders.stream().filter(x -> num(x, "CateType") == 4).count());
+        });
+
+        // quick tests on offer (the data file), grouped by service or by the list's type, and answered ones as examples
+        on("getFastTestListV2 getIndexFastTestList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : Ops.jsonObjects(data("services"))) {
+                JsonArray tests = fastTests(t -> str(t, "ServiceId").equals(str(s, "ServiceId")));
+                if (tests.size() > 0) {
+                    out.add(o("ServiceId", num(s, "ServiceId"), "ServiceName", str(s, "ServiceName"),
+                            "ServiceTitleName", str(s, "ServiceTitleName"), "FastTestList", tests));
+                }
+            }
+            return out;
+        });
+        on("getFastTestListByServiceType", r -> Ops.slice(fastTests(t -> str(t, "TestType").equals(r.s("testType"))), r.page(), r.size()));
+        on("GetRelationFastTestList", r -> fastTests(t -> str(t, "ServiceId").equals(r.s("serviceId"))));
+        on("GetSelectedFastTestList getFastTestExampleList", r -> {
+            JsonArray out = new JsonArray();
+            List<JsonObject> answered = Store.rows("order", x -> num(x, "CateType") == 3 && (status(x) == 3 || status(x) == 4));
+            for (int i = answered.size() - 1; i >= 0; i--) {
+                JsonObject ord = answered.get(i);
+                if (r.s("testType").isEmpty() || fastTests(t -> str(t, "TestType").equals(r.s("testType"))
+                        && str(t, "ServiceId").equals(str(ord, "ServiceId"))).size() > 0) {
+                    out.add(o("CreateDate", str(ord, "Created"), "OrderNo", str(ord, "OrderNo"), "Answer", str(ord, "ReplyContent"),
+                            "Title", question(ord), "ExpertName", str(ord, "ExpertName"), "ServiceName", str(ord, "ServiceName"),
+                            "IsSelected", true, "ReadCount", 0, "Avatar", str(ord, "Avatar"), "ExpertId", num(ord, "ExpertId"),
+                            "ServiceId", num(ord, "ServiceId")));
+                }
+            }
+            return Ops.slice(out, r.page(), r.size());
+        });
 
         // quick question: the tips and the services to choose from; experts matched to a service
         on("getFastAnswerSetting", r -> {
@@ -531,9 +690,10 @@ final class Consult {
             case "makefasttest":
             case "makefasttestv2":
                 return new String[]{"3", "小额快测"};
+            case "makeonlineorder":
+                return new String[]{"2", "快速咨询"};
             case "make88order":
             case "make88orderv2":
-            case "makeonlineorder":
                 return new String[]{"2", "88元抢单测算"};
             case "makeschoolorder":
                 return new String[]{"5", "课程"};
@@ -605,6 +765,199 @@ final class Consult {
                 "OrderCount", 0, "Detail", num(ord, "ExpertId") > 0 ? str(e, "Detail") : "", "IsComment", st == 4 ? "true" : "false",
                 "MascotTitle", "", "MascotLink", "", "ShowType", 0, "IsRead", true, "IsReply", st == 3 || st == 4,
                 "Suggest", question, "ReplyContent", str(ord, "ReplyContent"), "SchoolId", num(ord, "SchoolId"), "MemberId", str(ord, "MemberId"));
+    }
+
+    /** A new consultation order of the kind its operation makes, unpaid, for the signed-in member. */
+    private static JsonObject newOrder(Req r, double price) {
+        String[] kind = kind(r.op);
+        JsonObject e = record("experts", "ExpertId", r.s("expertId"));
+        return Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
+                "Avatar", e != null ? str(e, "Avatar") : "", "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"),
+                "SchoolId", r.i("schoolId"), "Consult", true, "CateType", Integer.parseInt(kind[0]), "CateTypeName", kind[1],
+                "ExpertSetting", r.s("expertSetting"), "ZixunDate", r.s("zixunDate"), "ConsultHour", r.s("consultHour"),
+                "Stage", "", "Filled", false, "LeftReminderCount", 2, "LastCuiDan", 0, "Refusals", 0, "ReadStatus", 0, "Details", new JsonArray());
+    }
+
+    /** The reply to an order made: its number (ReturnMsg) and the member's chat token. */
+    private static JsonObject made(Req r, JsonObject order) {
+        return put(yes(str(order, "OrderNo")), "OrderNo", str(order, "OrderNo"), "UserToken", imToken(r));
+    }
+
+    /** The member's own order that the request names, or null. */
+    private static JsonObject mine(Req r) {
+        JsonObject ord = Store.orderByNo(r.s("orderNo", "OrderNo", "orderId"));
+        return ord != null && str(ord, "MemberId").equals(r.member()) && ord.has("Consult") ? ord : null;
+    }
+
+    /**
+     * Keeps the details a form sends with its order (paid first when afterPay): the birth as a user string, for the
+     * master and the order pages, and each field under the label the pages show.
+     */
+    private static JsonObject fill(Req r, boolean afterPay) {
+        JsonObject ord = mine(r);
+        if (ord == null || ord.has("Cancelled") || afterPay && !ord.get("Paid").getAsBoolean()) {
+            return o("Status", "fail", "ReturnMsg", ord == null || ord.has("Cancelled") ? "订单不存在" : "订单未支付");
+        }
+        String hour = r.s("hour", "birthTime");
+        String user = birth(r.s("uname", "name", "userName", "surName"), r.s("sex"), r.s("userString", "birthDay", "birthday"), hour);
+        String[][] labels = {{"姓名", "uname", "name", "userName"}, {"姓氏", "surName"}, {"曾用名", "usedName"}, {"父亲", "fatherName"},
+                {"母亲", "motherName"}, {"兄弟姐妹", "sisterName"}, {"性别", "sex"}, {"婚姻状况", "marital", "marryType", "marriageType"},
+                {"出生日期"}, {"出生地", "birthWhere", "birthPlace", "address"}, {"公司所在地", "location"}, {"注册资金", "capital"},
+                {"所属行业", "industry"}, {"公司类型", "comType"}, {"合伙人数", "parNum"}, {"合伙人八字", "parBz"}, {"企业信息", "caInfo"},
+                {"产品信息", "productInfo"}, {"创作者", "creatorName"}, {"产品要求", "productRequire"}, {"取名要求", "nameRequire", "hopeRequire"},
+                {"忌用字", "avoidWord"}, {"联系方式", "contactInfo"}, {"备注", "remark"}, {"问题", "desc", "content", "title", "question"}};
+        JsonArray details = new JsonArray();
+        for (String[] l : labels) {
+            String v = l.length == 1 ? shown(user, hour) : r.s(java.util.Arrays.copyOfRange(l, 1, l.length));
+            if (!v.isEmpty()) {
+                details.add(o("Name", l[0], "OptionName", v));
+            }
+        }
+        if (!r.s("zixunDate").isEmpty() && !"0".equals(r.s("zixunDate"))) {
+            put(ord, "ZixunDate", r.s("zixunDate"), "ExpertSetting", r.s("expertSetting"));
+        }
+        if (num(ord, "CateType") == 1 && !str(ord, "ZixunDate").isEmpty()) {
+            details.add(o("Name", "通话时间", "OptionName", str(ord, "ZixunDate")));
+        }
+        put(ord, "Filled", true, "Details", details, "UserString", user, "Stage", num(ord, "CateType") == 2 ? "wait" : "working");
+        return yes("保存成功");
+    }
+
+    /**
+     * The birth a form sends, as the user string "name|sex|calendar|year|month|day|hour|minute|leap": a user string
+     * itself, a birth "公历|1988|3|8|巳时" or "公历|1988|03|08|09|0|否", or the date as the forms show it
+     * ("公历1988年3月8日"); where the birth names no hour, the hour text does (a 时辰, "午时11时05分" or "9时").
+     */
+    static String birth(String name, String sex, String birth, String hourText) {
+        String[] f = birth.split("\\|", -1);
+        if (f.length >= 9 && f[2].contains("历")) {
+            return (name.isEmpty() ? f[0] : name) + "|" + (sex.isEmpty() ? f[1] : sex) + "|" + String.join("|", java.util.Arrays.copyOfRange(f, 2, 9));
+        }
+        List<Integer> n = new java.util.ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(birth);
+        while (m.find()) {
+            n.add(Integer.parseInt(m.group()));
+        }
+        String hour = n.size() > 3 ? "" : hourText;
+        for (m = java.util.regex.Pattern.compile("\\d+").matcher(hour); m.find(); ) {
+            n.add(Integer.parseInt(m.group()));
+        }
+        int branch = Bazi.ZHI.indexOf(hour.isEmpty() ? 'x' : hour.charAt(0));
+        int h = n.size() > 3 ? n.get(3) : branch > 0 ? branch * 2 - 1 : branch == 0 ? 0 : 12;
+        return name + "|" + sex + "|" + (birth.contains("农") ? "农历" : "公历") + "|" + (n.size() > 0 ? n.get(0) : 1980) + "|"
+                + (n.size() > 1 ? n.get(1) : 1) + "|" + (n.size() > 2 ? n.get(2) : 1) + "|" + h + "|" + (n.size() > 4 ? n.get(4) : 0)
+                + "|" + (birth.contains("是") || birth.contains("闰") ? "是" : "否");
+    }
+
+    /** A birth as the order pages show it: "公历1988年3月8日 巳时" (the hour text the member chose, or the hour). */
+    private static String shown(String user, String hourText) {
+        String[] f = user.split("\\|", -1);
+        boolean chosen = !hourText.isEmpty() && Bazi.ZHI.indexOf(hourText.charAt(0)) >= 0;
+        return f[2] + f[3] + "年" + f[4] + "月" + f[5] + "日 " + (chosen ? hourText : f[6] + "时");
+    }
+
+    /** The record of the data file with the field's value, or null (no stand-in record for an id it lacks). */
+    private static JsonObject record(String kind, String field, String value) {
+        for (JsonObject x : Ops.jsonObjects(data(kind))) {
+            if (str(x, field).equals(value)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /** A setting of the consultation pages (data file "yiwenSettings"). */
+    private static String setting(String name) {
+        JsonObject s = record("yiwenSettings", "SettingName", name);
+        return s == null ? "" : str(s, "SettingValue");
+    }
+
+    private static JsonArray parseArray(String json) {
+        try {
+            return com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return new JsonArray();
+        }
+    }
+
+    /**
+     * The price less the member's coupon that the request names (which is then used up); the price itself when it names
+     * none, null when the member holds no such unused coupon.
+     */
+    private static Double withCoupon(Req r, double price) {
+        String id = r.s("recordId", "couRecordId");
+        if (id.isEmpty() || "0".equals(id)) {
+            return price;
+        }
+        List<JsonObject> held = Store.rows("coupon", x -> str(x, "MemberId").equals(r.member()) && !x.get("IsUsed").getAsBoolean()
+                && (str(x, "Id").equals(id) || str(x, "RecordId").equals(id)));
+        if (held.isEmpty()) {
+            return null;
+        }
+        put(held.get(0), "IsUsed", true, "UsedTime", Ops.now());
+        return Math.max(0, price - num(held.get(0), "CouponValue"));
+    }
+
+    /** An order's state as the old records read it: 0 waiting for a master, 1 under way, 2 answered. */
+    private static int oldStatus(JsonObject ord) {
+        int st = status(ord);
+        return st == 3 || st == 4 ? 2 : st == 2 || st == 8 ? 1 : 0;
+    }
+
+    private static int unread(List<JsonObject> orders, int oldStatus) {
+        return (int) orders.stream().filter(x -> oldStatus(x) == oldStatus && num(x, "ReadStatus") == 0).count();
+    }
+
+    /** The question the member asked with the order (its details). */
+    private static String question(JsonObject ord) {
+        for (JsonObject d : Ops.jsonObjects(ord.getAsJsonArray("Details"))) {
+            if (str(d, "Name").equals("问题")) {
+                return str(d, "OptionName");
+            }
+        }
+        return "";
+    }
+
+    /** An order's fields as the old records read them (elements of YiWenServiceOrder_str). */
+    private static String oldOrder(JsonObject ord) {
+        String user = str(ord, "UserString");
+        String[] f = user.split("\\|", -1);
+        String place = "", marriage = "";
+        for (JsonObject d : Ops.jsonObjects(ord.getAsJsonArray("Details"))) {
+            place = str(d, "Name").equals("出生地") ? str(d, "OptionName") : place;
+            marriage = str(d, "Name").equals("婚姻状况") ? str(d, "OptionName") : marriage;
+        }
+        return element("id", str(ord, "Id")) + element("memberId", str(ord, "MemberId")) + element("ServiceId", num(ord, "ServiceId"))
+                + element("ServiceName", str(ord, "ServiceName")) + element("Price", Math.round(ord.get("Price").getAsDouble() * 100))
+                + element("Name_1", user.isEmpty() ? "" : f[0]) + element("Sex_1", user.isEmpty() ? "" : f[1]) + element("UserString_1", user)
+                + element("Address_1", place) + element("Marriage_1", marriage) + element("ConsultContent", question(ord))
+                + element("MemberAvatar", str(Store.member(str(ord, "MemberId")), "Appavatar")) + element("AddTime", str(ord, "Created"))
+                + element("ReadStatus", num(ord, "ReadStatus")) + element("ExpertId", num(ord, "ExpertId"))
+                + element("ExpertName", str(ord, "ExpertName")) + element("ExpertAvatar", "");
+    }
+
+    /** One question of an order as ReplyOrder reads it; QuestionStatus 1 lets the member add to it until the answer. */
+    private static String questionXml(JsonObject ord, int id, String content, String time) {
+        return "<YiWenOrderQuestion>" + element("QuestionId", id) + element("QuestionOrderId", str(ord, "Id"))
+                + element("QuestionType", "member") + element("QuestionContent", content) + element("QuestionAddTime", time)
+                + element("QuestionStatus", oldStatus(ord) == 2 ? 0 : 1) + "</YiWenOrderQuestion>";
+    }
+
+    private static String element(String name, Object value) {
+        return "<" + name + ">" + StandInServer.escape(String.valueOf(value)) + "</" + name + ">";
+    }
+
+    /** The quick tests of the data file that the filter takes, each counted on with the paid quick-test orders of its service. */
+    private static JsonArray fastTests(java.util.function.Predicate<JsonObject> filter) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : Ops.jsonObjects(data("fastTests"))) {
+            if (filter.test(t)) {
+                int sold = Store.rows("order", x -> num(x, "CateType") == 3 && x.get("Paid").getAsBoolean()
+                        && str(x, "ServiceId").equals(str(t, "ServiceId"))).size();
+                out.add(put(t, "FastTestCount", num(t, "FastTestCount") + sold));
+            }
+        }
+        return out;
     }
 
     /** A time in the server's JSON date form, /Date(ms+0800)/. */

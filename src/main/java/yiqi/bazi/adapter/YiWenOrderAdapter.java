@@ -18,6 +18,7 @@ import java.util.List;
 
 import yiqi.bazi.R;
 import yiqi.bazi.ben.YiWenOrderItem;
+import yiqi.bazi.ben.YiwenExpertBean;
 import yiqi.bazi.common.CircleImageView;
 import yiqi.bazi.ui.yiwen_new.form.BabyNameActivity;
 import yiqi.bazi.ui.yiwen_new.form.CompanyNameActivity;
@@ -141,7 +142,7 @@ public class YiWenOrderAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						// The category type is read at click time and picks which fill-in form
 						// opens.
-						goToFill(mYiWenOrderItem.getCateType(),mYiWenOrderItem.getOrderNo(),serviceId);
+						goToFill(mYiWenOrderItem.getCateType(),mYiWenOrderItem.getOrderNo(),serviceId,mYiWenOrderItem.getExpert());
 						
 					}
 				});
@@ -283,7 +284,7 @@ public class YiWenOrderAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private void goToFill(int type,String orderNo,int serviceId) {
+	private void goToFill(int type,String orderNo,int serviceId,YiwenExpertBean expert) {
 		// Types 1 and 4 go to a consultation form chosen by serviceId. Every other type goes to
 		// the single-match form.
 		if(type == 4 || type == 1) {  //待咨询，填写咨询内容
@@ -309,6 +310,7 @@ public class YiWenOrderAdapter extends BaseAdapter {
 				intent.putExtra("orderNo", orderNo);
 				// Type 1 maps to 0 and type 4 maps to 1. Only these two types reach this line.
 				intent.putExtra("consultationType", type == 1 ? 0 : 1);
+				intent.putExtra("expertInfo", expert);
 			}
 			mContext.startActivity(intent);
 			((Activity)mContext).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

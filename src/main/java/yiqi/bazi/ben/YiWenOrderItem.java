@@ -172,6 +172,14 @@ public class YiWenOrderItem
         ExpertId = expertId;
     }
 
+    /** The order's expert as the consultation form reads it (its expertInfo extra). */
+    public YiwenExpertBean getExpert() {
+        YiwenExpertBean expert = new YiwenExpertBean();
+        expert.setExpertId(ExpertId);
+        expert.setExpertName(ExpertName);
+        return expert;
+    }
+
     public String getServiceName() {
         return ServiceName;
     }

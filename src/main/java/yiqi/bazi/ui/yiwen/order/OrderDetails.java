@@ -1064,6 +1064,7 @@ public class OrderDetails extends BaseActivity implements
 						intent.putExtra("consultationType", CateType == 1 ? 0 : 1);
 						intent.putExtra("zixunDate", "0");
 						intent.putExtra("expertSetting", "0");
+						intent.putExtra("expertInfo", mYiWenOrderItem.getExpert());
 					}
 
 				}
