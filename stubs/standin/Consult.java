@@ -318,9 +318,9 @@ final class Consult {
             if (s == null) {
                 return "（暂无内容）";
             }
-            double price = e != null ? num(e, "Price") : Req.num(setting("onlineprice"), 0);
+            int price = e != null ? num(e, "Price") : Req.num(setting("onlineprice"), 0);
             return str(s, "ServiceName") + "：" + (e != null ? str(e, "ExpertName") + "老师一对一，" : "专家抢单解答，")
-                    + (r.i("serviceType") == 1 ? "通话" + str(s, "ConsultHour") + "，" : "") + Ops.GSON.toJson(price) + "元/次";
+                    + (r.i("serviceType") == 1 ? "通话" + str(s, "ConsultHour") + "，" : "") + price + "元/次";
         });
         on("MakeOnlineOrder", r -> {
             if (r.user() == null) {
@@ -331,9 +331,10 @@ final class Consult {
                 form.addProperty(str(i.getAsJsonObject(), "ItemName"), str(i.getAsJsonObject(), "OptionName"));
             }
             JsonObject order = newOrder(r, Req.num(setting("onlineprice"), 0));
-            String user = birth(str(form, "姓名"), str(form, "姓别").isEmpty() ? str(form, "性别") : str(form, "姓别"), str(form, "出生日期"), "");
+            String user = birth(str(form, "姓名"), str(form, "姓别"), str(form, "出生日期"), "");
             JsonArray details = new JsonArray();
-            form.entrySet().forEach(f -> details.add(o("Name", f.getKey().equals("咨询内容") ? "问题" : f.getKey(),
+            java.util.Map<String, String> labels = java.util.Map.of("咨询内容", "问题", "姓别", "性别");
+            form.entrySet().forEach(f -> details.add(o("Name", labels.getOrDefault(f.getKey(), f.getKey()),
                     "OptionName", f.getKey().equals("出生日期") ? shown(user, "") : f.getValue().getAsString())));
             put(order, "Filled", true, "Details", details, "UserString", user, "Stage", "wait");
             return made(r, order);
@@ -691,7 +692,7 @@ final class Consult {
             case "makefasttestv2":
                 return new String[]{"3", "小额快测"};
             case "makeonlineorder":
-                return new String[]{"2", "快速咨询"};
+                return new String[]{"2", "快速抢单咨询"};
             case "make88order":
             case "make88orderv2":
                 return new String[]{"2", "88元抢单测算"};
@@ -770,6 +771,9 @@ final class Consult {
     /** A new consultation order of the kind its operation makes, unpaid, for the signed-in member. */
     private static JsonObject newOrder(Req r, double price) {
         String[] kind = kind(r.op);
+        if (kind[0].equals("1") && java.util.List.of(75, 63, 49, 50).contains(r.i("serviceId"))) { // the naming services answer in writing
+            kind = new String[]{"1", "文字方案"};
+        }
         JsonObject e = record("experts", "ExpertId", r.s("expertId"));
         return Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
                 "Avatar", e != null ? str(e, "Avatar") : "", "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"),
@@ -800,12 +804,12 @@ final class Consult {
         }
         String hour = r.s("hour", "birthTime");
         String user = birth(r.s("uname", "name", "userName", "surName"), r.s("sex"), r.s("userString", "birthDay", "birthday"), hour);
-        String[][] labels = {{"姓名", "uname", "name", "userName"}, {"姓氏", "surName"}, {"曾用名", "usedName"}, {"父亲", "fatherName"},
+        String[][] labels = {{"姓名", "uname", "name", "userName", "surName"}, {"曾用名", "usedName"}, {"父亲", "fatherName"},
                 {"母亲", "motherName"}, {"兄弟姐妹", "sisterName"}, {"性别", "sex"}, {"婚姻状况", "marital", "marryType", "marriageType"},
                 {"出生日期"}, {"出生地", "birthWhere", "birthPlace", "address"}, {"公司所在地", "location"}, {"注册资金", "capital"},
                 {"所属行业", "industry"}, {"公司类型", "comType"}, {"合伙人数", "parNum"}, {"合伙人八字", "parBz"}, {"企业信息", "caInfo"},
-                {"产品信息", "productInfo"}, {"创作者", "creatorName"}, {"产品要求", "productRequire"}, {"取名要求", "nameRequire", "hopeRequire"},
-                {"忌用字", "avoidWord"}, {"联系方式", "contactInfo"}, {"备注", "remark"}, {"问题", "desc", "content", "title", "question"}};
+                {"产品信息", "productInfo"}, {"创作者", "creatorName"}, {"产品要求", "productRequire"}, {"忌用字", "avoidWord"},
+                {"联系方式", "contactInfo"}, {"备注", "remark"}, {"问题", "desc", "content", "title", "question", "hopeRequire", "nameRequire"}};
         JsonArray details = new JsonArray();
         for (String[] l : labels) {
             String v = l.length == 1 ? shown(user, hour) : r.s(java.util.Arrays.copyOfRange(l, 1, l.length));

@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
-import static yiqi.bazi.yiwen.YiwenSupport.expert;
-import static yiqi.bazi.yiwen.YiwenSupport.member;
 import static yiqi.bazi.yiwen.YiwenSupport.next;
 import static yiqi.bazi.yiwen.YiwenSupport.open;
-import static yiqi.bazi.yiwen.YiwenSupport.orderNo;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
 import static yiqi.bazi.yiwen.YiwenSupport.signIn;
-import static yiqi.bazi.yiwen.YiwenSupport.started;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
 import static yiqi.bazi.yiwen.YiwenSupport.type;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
-import selnovio.com.mylibrary.webservice.SharedWebServerData;
+import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
@@ -74,6 +72,27 @@ public class LegacyTest extends AppTest {
         return a;
     }
 
+    /** The old 易问 home, which nothing in the app hosts, once it has stored its settings. */
+    private static FragmentActivity oldHome() {
+        FragmentActivity a = host(new YiWenMain());
+        AppTestSupport.waitUntil("the settings stored", () -> "30".equals(SharedPreferencesUtil.getString(a, "onlineprice")));
+        return a;
+    }
+
+    /** The old quick consultation from the old home, with the name and the question typed in; returns its order page. */
+    private static CreateOrder quickOrder(FragmentActivity home, String name, String question) {
+        click(home, R.id.quick_consultation);
+        ConsultationDescription description = next(home, ConsultationDescription.class);
+        click(description, R.id.next_but);
+        ConsultationInputData input = next(description, ConsultationInputData.class);
+        LinearLayout items = input.findViewById(R.id.inpu_layout);
+        AppTestSupport.waitUntil("the form", () -> items.getChildCount() == 4);
+        ((EditText) items.getChildAt(0).findViewById(R.id.editText)).setText(name);
+        ((EditText) items.getChildAt(3).findViewById(R.id.editText)).setText(question);
+        click(input, R.id.create_order);
+        return next(input, CreateOrder.class);
+    }
+
     // job 43
     @Test
     public void J43_oldYiwenHome() {
@@ -87,45 +106,49 @@ public class LegacyTest extends AppTest {
     @Test
     public void J44_oldQuickOnlineOrder() {
         signIn();
-        ConsultationDescription description = open(ConsultationDescription.class);
-        AppTestSupport.click(description.getWindow().getDecorView(), "下一步");
-        ConsultationInputData input = next(description, ConsultationInputData.class);
-        shows(input, "八字详批");
-        SharedPreferencesUtil.putString(input, "onlineprice", "30");
-        String orderId = orderNo(SharedWebServerData.MakeOnlineOrder(member(), "测试用户", AppTestSupport.PHONE, "1", "八字详批", "[]",
-                "AndroidApp"));
-        CreateOrder create = open(CreateOrder.class, "orderId", orderId, "ServiceId", 1);
+        CreateOrder create = quickOrder(oldHome(), "赵云", "想问问今年的财运");
+        shows(create, "八字详批：专家抢单解答，30元/次");
         click(create, R.id.create_order);
         AppTestSupport.dialog().findViewById(R.id.pay_but).performClick();
         assertTrue(AppTestSupport.dialog() instanceof PaySelectDialog);
         assertTrue(text(AppTestSupport.dialog()).contains("30"));
     }
 
-    // job 45
-    @Test
-    public void J45_oldPhoneConsultation() {
-        signIn();
+    /** The old expert list of a service, as the old home's service grid opens it, and the expert's row there. */
+    private static YiwenDetailActivity oldExpert() {
         ExpertList list = open(ExpertList.class, "serviceId", 1, "serviceName", "八字详批");
         shows(list, "张明远");
         ListView rows = YiwenSupport.find(list.getWindow().getDecorView(), ListView.class);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        assertEquals(YiwenDetailActivity.class.getName(), started(list).getComponent().getClassName());
+        return next(list, YiwenDetailActivity.class);
+    }
 
+    // job 45
+    @Test
+    public void J45_oldPhoneConsultation() {
+        signIn();
+        shows(oldExpert(), "张明远");
+        // The old answer page (ConsultationResults) opens the expert's old page; it is reached only after a payment
+        // completes, which never happens here, so the page is opened as that answer page opens it.
         ExpertData data = open(ExpertData.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批");
         shows(data, "张明远");
         click(data, R.id.application_but);
         PhoneOrder order = next(data, PhoneOrder.class);
         shows(order, "预约咨询订单");
+        shows(order, "八字详批：张明远老师一对一，通话30分钟，99元/次");
     }
 
     // job 46
     @Test
     public void J46_oldExpertDetailAndDetailsForm() {
         signIn();
-        YiwenDetailActivity detail = open(YiwenDetailActivity.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批");
+        YiwenDetailActivity detail = oldExpert();
         shows(detail, "张明远");
-        YiwenWanshanZiliaoActivity form = open(YiwenWanshanZiliaoActivity.class, "expertInfo", expert(1, "张明远", 99),
-                "serviceId", 1, "serviceName", "八字详批", "consultationType", 0);
+        click(detail, R.id.tv_zixun);
+        View sheet = AppTestSupport.dialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.rl_right).performClick();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        YiwenWanshanZiliaoActivity form = next(detail, YiwenWanshanZiliaoActivity.class);
         shows(form, YiwenSupport.accountBirth());
         type(form, R.id.ed_place, "北京");
         type(form, R.id.ed_input, "事业方向");
@@ -137,11 +160,23 @@ public class LegacyTest extends AppTest {
     @Test
     public void J47_oldConsultationRecords() {
         signIn();
-        CounselingRecords records = open(CounselingRecords.class, "activity_type", 0);
-        assertTrue(records.findViewById(R.id.order_content_layout).isShown());
-        ReplyOrder reply = open(ReplyOrder.class, "orderid", 1, "type", 0);
-        reply.findViewById(R.id.answered_order_but04).performClick();
-        assertTrue(!reply.isFinishing());
+        FragmentActivity home = oldHome();
+        StandInServer.markPaid(quickOrder(home, "赵云", "想问问今年的财运").getIntent().getStringExtra("orderId"));
+        click(home, R.id.my_order);
+        CounselingRecords records = next(home, CounselingRecords.class);
+        click(records, R.id.counseling_records_layout03);
+        View row = YiwenSupport.rowIn(records, "赵云");
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        ReplyOrder reply = next(records, ReplyOrder.class);
+        shows(reply, "姓名：赵云");
+        shows(reply, "八字：公历 1990年5月20日 10时");
+        shows(reply, "订单状态：排队中");
+        shows(reply, "想问问今年的财运");
+        type(reply, R.id.reply_order_reply, "另外想问事业");
+        click(reply, R.id.answered_order_but04);
+        toasts("回复成功");
+        shows(reply, "另外想问事业");
     }
 
     // job 48

@@ -2,30 +2,31 @@ package yiqi.bazi.yiwen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
-import static yiqi.bazi.yiwen.YiwenSupport.field;
+import static yiqi.bazi.yiwen.YiwenSupport.form88;
 import static yiqi.bazi.yiwen.YiwenSupport.next;
-import static yiqi.bazi.yiwen.YiwenSupport.open;
-import static yiqi.bazi.yiwen.YiwenSupport.paid88;
+import static yiqi.bazi.yiwen.YiwenSupport.orderRow;
+import static yiqi.bazi.yiwen.YiwenSupport.orders;
+import static yiqi.bazi.yiwen.YiwenSupport.payFails;
 import static yiqi.bazi.yiwen.YiwenSupport.pick;
 import static yiqi.bazi.yiwen.YiwenSupport.row;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
-import static yiqi.bazi.yiwen.YiwenSupport.signIn;
+import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
 import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
+import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import selnovio.com.mylibrary.webservice.WebServiceData;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.ben.YiwenQueBean;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.yiwen_new.ExpertRobActivity;
 import yiqi.bazi.ui.yiwen_new.FindBirthTimeActivity;
 import yiqi.bazi.ui.yiwen_new.SingleTestActivity;
@@ -34,39 +35,36 @@ import yiqi.bazi.ui.yiwen_new.form.SingleFillInActivity;
 import yiqi.bazi.ui.yiwen_new.list.LittleFastTestListActivity;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 
-/** Jobs 24-27: quick tests and the 88-yuan test. */
+/** Jobs 24-27: quick tests and the 88-yuan test, from the 易问 tab. */
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class QuickTestTest extends AppTest {
 
     // job 24
     @Test
-    public void J24_buyThe88Test() throws Exception {
-        signIn();
-        SingleTestActivity test = open(SingleTestActivity.class, "QUESTION_bean", new YiwenQueBean(), "testType", 1, "orderNo", "");
+    public void J24_buyThe88Test() {
+        MainCardActivity main = yiwenTab();
+        SingleTestActivity test = tap(main, R.id.tv_one_time, SingleTestActivity.class);
         click(test, R.id.tv_buy);
         toasts("请选择测算类型");
         click(test, R.id.tv_test_type);
         pick();
-        click(test, R.id.tv_zhifubao);
-        click(test, R.id.tv_buy);
-        AppTestSupport.waitUntil("the order", () -> !"".equals(field(test, "orderNo")));
-        String orderNo = (String) field(test, "orderNo");
-        JSONObject status = new JSONObject(WebServiceData.CheckOrderStatus(test, orderNo));
-        assertEquals(0, status.optInt("Status"));
+        String no = payFails(test, R.id.tv_zhifubao, R.id.tv_buy);
+        String row = text(orderRow(orders(main), no));
+        assertTrue(row, row.contains("88元") && row.contains("方式：88元抢单测算") && row.contains("立即支付"));
     }
 
     // job 25
     @Test
     public void J25_fillInDataForAPaidTest() {
-        signIn();
-        String no = paid88();
-        SingleFillInActivity fill = open(SingleFillInActivity.class, "orderNo", no, "testType", 1, "serviceId", 1, "serviceName", "八字详批");
+        SingleFillInActivity fill = form88(yiwenTab());
+        click(fill, R.id.tv_time);
+        pick();
         click(fill, R.id.tv_confirm);
         toasts("请选择婚姻状态");
-        click(fill, R.id.tv_marriaged);
+        click(fill, R.id.tv_divorce);
         click(fill, R.id.tv_confirm);
         toasts("请输入您的出生地");
-        type(fill, R.id.ed_place, "上海");
+        type(fill, R.id.ed_place, "成都");
         click(fill, R.id.tv_confirm);
         toasts("请输入您的问题");
         type(fill, R.id.ed_input, "明年运势如何");
@@ -74,12 +72,15 @@ public class QuickTestTest extends AppTest {
         AppTestSupport.dialog().findViewById(R.id.tv_continue).performClick();
         ExpertRobActivity rob = next(fill, ExpertRobActivity.class);
         shows(rob, "明年运势如何");
+        // the account's birth date with the 时辰 the form was given
+        shows(rob, "出生日期：公历1990年5月20日 子时0时00分");
+        shows(rob, "出   生   地：成都");
     }
 
     // job 26
     @Test
     public void J26_quickTestCatalogue() {
-        LittleTestActivity catalogue = open(LittleTestActivity.class);
+        LittleTestActivity catalogue = tap(yiwenTab(), R.id.tv_phone, LittleTestActivity.class);
         shows(catalogue, "今年事业如何");
         click(catalogue, R.id.tv_hunlian);
         LittleFastTestListActivity list = next(catalogue, LittleFastTestListActivity.class);
@@ -87,16 +88,19 @@ public class QuickTestTest extends AppTest {
         row(tests, 0).performClick();
         SingleTestActivity test = next(list, SingleTestActivity.class);
         assertEquals(0, test.getIntent().getIntExtra("testType", -1));
-        shows(test, "#今年事业如何#");
+        shows(test, "#何时遇到正缘#");
+        assertTrue(!text(tests).contains("今年事业如何"));
     }
 
     // job 27
     @Test
     public void J27_birthTimeCorrection() {
-        FindBirthTimeActivity find = open(FindBirthTimeActivity.class);
+        SingleFillInActivity fill = form88(yiwenTab());
+        click(fill, R.id.tv_unkonw_time);
+        FindBirthTimeActivity find = next(fill, FindBirthTimeActivity.class);
         click(find, R.id.tv_test);
         StrengthListActivity list = next(find, StrengthListActivity.class);
         assertEquals(82, list.getIntent().getIntExtra("serviceId", 0));
-        assertTrue(AppTestSupport.text(list).contains("生辰校正"));
+        shows(list, "生辰校正");
     }
 }

@@ -260,4 +260,137 @@ final class YiwenSupport {
     static <V extends View> V find(View root, Class<V> cls) {
         return AppTestSupport.find(root, cls);
     }
+
+    // ---- the routes of the consultation orders (jobs 13-27, 43-47) ----
+
+    /** Signs in as a user does and returns the main screen the login opens, on its 易问 tab. */
+    static yiqi.bazi.ui.MainCardActivity yiwenTab() {
+        AppTestSupport.signIn();
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        yiqi.bazi.ui.MainCardActivity main = open(login);
+        waitUntil("the main screen's start", () -> Shadows.shadowOf(main).getNextStartedActivity() == null);
+        main.findViewById(yiqi.bazi.R.id.main_host_layout02).performClick();
+        waitUntil("the 易问 tab", () -> main.getSupportFragmentManager().findFragmentByTag("fragment02") != null
+                && main.getSupportFragmentManager().findFragmentByTag("fragment02").getView() != null);
+        return main;
+    }
+
+    /** Taps a view of the 易问 tab and returns the screen it starts. */
+    static <T extends Activity> T tap(yiqi.bazi.ui.MainCardActivity main, int id, Class<T> cls) {
+        main.getSupportFragmentManager().findFragmentByTag("fragment02").getView().findViewById(id).performClick();
+        return next(main, cls);
+    }
+
+    /**
+     * From the 易问 tab to an expert's pay screen as a user goes: the phone (yiqi.bazi.R.id.rl_content2) or chat (yiqi.bazi.R.id.tv_chat)
+     * experts, the service's tab, the expert's row, 咨询.
+     */
+    static yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity consult(yiqi.bazi.ui.MainCardActivity main, int entry, String service,
+            String expert) {
+        yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity select = tap(main, entry, yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity.class);
+        shows(select, service);
+        View tab = AppTestSupport.withText(select.findViewById(yiqi.bazi.R.id.tablayout), service);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        androidx.viewpager.widget.ViewPager pages = select.findViewById(yiqi.bazi.R.id.viewpager);
+        androidx.fragment.app.Fragment[] page = new androidx.fragment.app.Fragment[1];
+        waitUntil("the tab's experts", () -> (page[0] = select.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + pages.getId() + ":" + pages.getCurrentItem())) != null && page[0].getView() != null);
+        RecyclerView rows = page[0].getView().findViewById(yiqi.bazi.R.id.recyclerview);
+        rowWith(rows, expert).performClick();
+        yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity home = next(select, yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity.class);
+        shows(home, "满意率");
+        click(home, yiqi.bazi.R.id.tv_zixun);
+        return next(home, yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity.class);
+    }
+
+    /** Pays on the pay screen with Alipay, which never pays here; returns the order the screen made. */
+    static String payFails(Activity pay, int alipay, int buy) {
+        String before = String.valueOf(StandInServer.lastOrder(member()));
+        click(pay, alipay);
+        click(pay, buy);
+        waitUntil("the order", () -> !before.equals(String.valueOf(StandInServer.lastOrder(member()))));
+        pass(500);
+        return StandInServer.lastOrder(member());
+    }
+
+    /** 我的订单 of the main screen's 易问 tab: the consultation centre, then its order list. */
+    static yiqi.bazi.ui.yiwen.order.YiWenOrder orders(yiqi.bazi.ui.MainCardActivity main) {
+        main.findViewById(yiqi.bazi.R.id.yiwen_order).performClick();
+        yiqi.bazi.ui.yiwen_new.YiwenCenterActivity centre = next(main, yiqi.bazi.ui.yiwen_new.YiwenCenterActivity.class);
+        click(centre, yiqi.bazi.R.id.rl_order);
+        return next(centre, yiqi.bazi.ui.yiwen.order.YiWenOrder.class);
+    }
+
+    /** The row of the order list that shows the order's number (the first tab's). */
+    static View orderRow(Activity orders, String orderNo) {
+        waitUntil("the order " + orderNo, () -> AppTestSupport.withText(orders.getWindow().getDecorView(), orderNo) != null);
+        View v = AppTestSupport.withText(orders.getWindow().getDecorView(), orderNo);
+        while (!(v.getParent() instanceof android.widget.AbsListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the row's button that shows the text (立即支付, 完成资料, 查看结果 …). */
+    static void rowButton(Activity orders, String orderNo, String button) {
+        AppTestSupport.click(orderRow(orders, orderNo), button);
+    }
+
+    /** Opens the order's row in the list (its detail or answer page, by the order's kind and state). */
+    static void openRow(Activity orders, String orderNo) {
+        View row = orderRow(orders, orderNo);
+        android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+    }
+
+    /** The 88-yuan test from the 易问 tab: its order made, paid by the test's own call, and its form opened from 我的订单. */
+    static yiqi.bazi.ui.yiwen_new.form.SingleFillInActivity form88(yiqi.bazi.ui.MainCardActivity main) {
+        yiqi.bazi.ui.yiwen_new.SingleTestActivity test = tap(main, yiqi.bazi.R.id.tv_one_time, yiqi.bazi.ui.yiwen_new.SingleTestActivity.class);
+        click(test, yiqi.bazi.R.id.tv_test_type);
+        pick();
+        String no = payFails(test, yiqi.bazi.R.id.tv_zhifubao, yiqi.bazi.R.id.tv_buy);
+        StandInServer.markPaid(no);
+        yiqi.bazi.ui.yiwen.order.YiWenOrder list = orders(main);
+        rowButton(list, no, "完成资料");
+        return next(list, yiqi.bazi.ui.yiwen_new.form.SingleFillInActivity.class);
+    }
+
+    /** The 88-yuan test's form (form88) filled in with the 时辰 子时, 上海 and the question; returns the screen it opens. */
+    static yiqi.bazi.ui.yiwen_new.ExpertRobActivity test88(yiqi.bazi.ui.MainCardActivity main, String question) {
+        yiqi.bazi.ui.yiwen_new.form.SingleFillInActivity fill = form88(main);
+        click(fill, yiqi.bazi.R.id.tv_time);
+        pick();
+        click(fill, yiqi.bazi.R.id.tv_marriaged);
+        type(fill, yiqi.bazi.R.id.ed_place, "上海");
+        type(fill, yiqi.bazi.R.id.ed_input, question);
+        click(fill, yiqi.bazi.R.id.tv_confirm);
+        AppTestSupport.dialog().findViewById(yiqi.bazi.R.id.tv_continue).performClick();
+        return next(fill, yiqi.bazi.ui.yiwen_new.ExpertRobActivity.class);
+    }
+
+    /** The row of a list on the screen that shows a text containing s (rows of a ViewPager's pages included). */
+    static View rowIn(Activity a, String s) {
+        View[] found = new View[1];
+        waitUntil("a row with \"" + s + "\"", () -> (found[0] = rowIn(a.getWindow().getDecorView(), s)) != null);
+        return found[0];
+    }
+
+    private static View rowIn(View v, String s) {
+        if (v.getParent() instanceof android.widget.AbsListView && AppTestSupport.text(v).contains(s)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = rowIn(((android.view.ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
