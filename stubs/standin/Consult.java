@@ -299,7 +299,9 @@ final class Consult {
         on("GetOnlineServiceList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject s : Ops.jsonObjects(data("services"))) {
-                out.add(o("ServiceId", num(s, "ServiceId"), "Name", str(s, "ServiceName")));
+                if (record("serviceItems", "ServiceId", str(s, "ServiceId")) != null) { // the services asked online, with a form
+                    out.add(o("ServiceId", num(s, "ServiceId"), "Name", str(s, "ServiceName")));
+                }
             }
             return out;
         });
@@ -404,8 +406,9 @@ final class Consult {
             for (JsonObject ord : Ops.jsonObjects(Ops.slice(asked, r.page(), r.size()))) {
                 rows.append("<YiWenServiceOrder_str>").append(oldOrder(ord)).append("</YiWenServiceOrder_str>");
             }
-            return Reply.xml("<YiWenMemberOrderResult xmlns=\"" + r.base + "\">" + element("PageCount", (asked.size() + r.size() - 1) / r.size())
-                    + element("RecordCount", asked.size()) + element("ReplyNotReadOrder", unread(all, 2)) + element("GetNotReadOrder", unread(all, 1))
+            return Reply.xml("<YiWenMemberOrderResult xmlns=\"" + r.base + "\">"
+                    + element("PageCount", (asked.size() + r.size() - 1) / r.size()) + element("RecordCount", asked.size())
+                    + element("ReplyNotReadOrder", unread(all, 2)) + element("GetNotReadOrder", unread(all, 1))
                     + "<OrderList>" + rows + "</OrderList></YiWenMemberOrderResult>");
         });
         on("YiWenOrderReadStatusUpdate", r -> {
@@ -450,7 +453,8 @@ final class Consult {
             return o("ExpertId", str(e, "ExpertId"), "Name", str(e, "ExpertName"), "Avatar", str(e, "Avatar"), "XMPPAccount", "",
                     "IsChatAvailable", e.get("IsOnline").getAsBoolean(), "IsDateAvailable", e.get("IsPhone").getAsBoolean(),
                     "Type", str(e, "GradeName"), "CostPerTime", str(e, "Price"), "ShortDescr", str(e, "ExpertIn"), "FullDescr", str(e, "Detail"),
-                    "SatisfactionCount", rated.size(), "SatisfactionMark", rated.stream().mapToInt(x -> num(x, "score")).sum() / Math.max(1, rated.size()),
+                    "SatisfactionCount", rated.size(),
+                    "SatisfactionMark", rated.stream().mapToInt(x -> num(x, "score")).sum() / Math.max(1, rated.size()),
                     "Resolved", orders.stream().filter(x -> status(x) == 3 || status(x) == 4).count(), "EarnCredit", 0,
                     "Authority", num(e, "Grade"), "Info", str(e, "Explain"),
                     "RecentChatCount", orders.stream().filter(x -> num(x, "CateType") == 4).count());
@@ -832,7 +836,7 @@ final class Consult {
      * itself, a birth "公历|1988|3|8|巳时" or "公历|1988|03|08|09|0|否", or the date as the forms show it
      * ("公历1988年3月8日"); where the birth names no hour, the hour text does (a 时辰, "午时11时05分" or "9时").
      */
-    static String birth(String name, String sex, String birth, String hourText) {
+    private static String birth(String name, String sex, String birth, String hourText) {
         String[] f = birth.split("\\|", -1);
         if (f.length >= 9 && f[2].contains("历")) {
             return (name.isEmpty() ? f[0] : name) + "|" + (sex.isEmpty() ? f[1] : sex) + "|" + String.join("|", java.util.Arrays.copyOfRange(f, 2, 9));
