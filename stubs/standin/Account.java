@@ -401,6 +401,15 @@ final class Account {
         });
         on("GetAdList GetAdListV2_App GetFourPalaceList GetAndroidAppFourPalaceList20200610", r -> data("yiwenBanners"));
         on("GetAppSettings getAppSettingsNew GetExpertMainAppSetting getExpertSchoolAppSetting", r -> data("yiwenSettings"));
+
+        // the home cards a member arranged (CarSetActivity), which the login replies then carry;
+        // what a member did in the app (leaving it), kept as the member's log
+        on("UpdateMemberBlockCard", Account::blockCards);
+        on("actionNew", r -> {
+            Store.add("action", o("MemberId", r.member(), "DeviceId", r.s("deviceId"), "Action", r.s("action"),
+                    "Ext", r.s("ext"), "Ext2", r.s("ext2"), "AddTime", Ops.now()));
+            return ok();
+        });
     }
 
     private static JsonArray tasks(JsonObject... list) {
@@ -468,6 +477,7 @@ final class Account {
         put(init, "DeviceId", deviceId.isEmpty() ? "D" + Store.next() : deviceId, "IsPass", isPass(),
                 "advertisement_version", r.s("version"),
                 "MemberMobile", m == null ? "" : str(m, "Mobile"), "MemberMobileIsEffective", m == null ? 0 : Ops.num(m, "IsMobileEffective"));
+        put(init, "CarYear", String.valueOf(java.time.Year.now().getValue()));
         if (!isPass()) {
             init.add("AgreementLink", Ops.j(url("h5/agreement.html")));
             init.add("PrivacyLink", Ops.j(url("h5/privacy.html")));
@@ -529,5 +539,24 @@ final class Account {
     private static void bindMobile(JsonObject m, String mobile) {
         put(m, "Mobile", mobile, "MemberMobile", mobile, "IsMobileEffective", mobile.isEmpty() ? 0 : 1,
                 "MemberMobileIsEffective", mobile.isEmpty() ? 0 : 1);
+    }
+
+    /** Keeps the member's shown and hidden cards (the screen's JSON lists) on the account. */
+    private static Object blockCards(Req r) {
+        JsonObject m = r.user();
+        if (m == null) {
+            return fail(0, "未登录");
+        }
+        m.add("ShowBlockCard", cards(r.s("showBlockStr")));
+        m.add("HideBlockCard", cards(r.s("hideBlockStr")));
+        return ok();
+    }
+
+    private static JsonArray cards(String json) {
+        try {
+            return com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return new JsonArray();
+        }
     }
 }

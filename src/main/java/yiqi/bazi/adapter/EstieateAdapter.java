@@ -32,8 +32,9 @@ public class EstieateAdapter extends RecyclerView.Adapter<EstieateAdapter.MyView
         this.mContext = context;
     }
 
-    // The icon ids did not survive decompilation; with id 0 a row shows no icon.
-    private int[] iconArray = new int[13];
+    private int[] iconArray = {R.mipmap.tool_icon_00, R.mipmap.tool_icon_01, R.mipmap.tool_icon_02, R.mipmap.tool_icon_03,
+            R.mipmap.tool_icon_04, R.mipmap.tool_icon_05, R.mipmap.tool_icon_06, R.mipmap.tool_icon_07, R.mipmap.tool_icon_08,
+            R.mipmap.tool_icon_09, R.mipmap.tool_icon_10, R.mipmap.tool_icon_11, R.mipmap.tool_icon_12};
     /**
      * Index n here pairs with index n in descriptionArray and iconArray.
      */

@@ -86,7 +86,8 @@ public class Constants {
     /**
      * Stores the init reply (GetAndroidInitialSetting) for the screens: each key above that the
      * reply holds goes to the settings store under the same name, and the values kept by SPUtil
-     * (ads, links, switches) go through its setters. Keys the reply lacks keep their stored value.
+     * (ads, links, switches) go through its setters; the car year goes where the car screens read it
+     * (shareCar/CarYear). Keys the reply lacks keep their stored value.
      */
     public static void saveInitData(Context context, String json) {
         if (StringUtils.isEmpty(json)) {
@@ -143,6 +144,9 @@ public class Constants {
         }
         if (init.has("OppoPayStatus")) {
             SPUtil.setOppoStatus(flag(init, "OppoPayStatus"));
+        }
+        if (init.has("CarYear")) {
+            context.getSharedPreferences("shareCar", Context.MODE_PRIVATE).edit().putString("CarYear", text(init, "CarYear")).commit();
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -78,6 +79,8 @@ public class CarSetActivity extends BaseActivity implements View.OnClickListener
         recyclerview2 = ViewUtls.find(this, R.id.recyclerview2);//没显示
         recyclerview2_layout = ViewUtls.find(this, R.id.recyclerview2_layout);//没显示
 
+        mDataList1 = blockCards(UserUtils.getShowBlockCard(this));
+        mDataList2 = blockCards(UserUtils.getHideBlockCard(this));
         System.out.println("mDataList2: " + mDataList2);
         //处理集合数据
         filterCar();
@@ -89,6 +92,12 @@ public class CarSetActivity extends BaseActivity implements View.OnClickListener
 
         return_but.setOnClickListener(this);
         save_but.setOnClickListener(this);
+    }
+
+    /** The cards last saved here (JSON of the lists), none when nothing is stored. */
+    private List<BlockCard> blockCards(String json) {
+        List<BlockCard> list = new Gson().fromJson(json, new TypeToken<List<BlockCard>>() {}.getType());
+        return list == null ? new ArrayList<BlockCard>() : list;
     }
 
     /**

@@ -107,7 +107,12 @@ public class MainFragmentNew extends Fragment implements View.OnClickListener{
             , R.id.main_item_bg12, R.id.main_item_bg13, R.id.main_item_bg14
     };
 
-    private static int[] bitmaps = new int[]{};
+    private static int[] bitmaps = new int[]{
+            R.mipmap.main_tile_00, R.mipmap.main_tile_01, R.mipmap.main_tile_02, R.mipmap.main_tile_03
+            , R.mipmap.main_tile_04, R.mipmap.main_tile_05, R.mipmap.main_tile_06, R.mipmap.main_tile_07
+            , R.mipmap.main_tile_08, R.mipmap.main_tile_09, R.mipmap.main_tile_10, R.mipmap.main_tile_11
+            , R.mipmap.main_tile_12, R.mipmap.main_tile_13, R.mipmap.main_tile_14
+    };
     /**
      * Entries are ordered by tile number 0 to 14. Entry 1 is reached only when the 祈福 flag is 0.
      */

@@ -8,8 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.greenrobot.eventbus.EventBus;
 
+import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.common.music.event.PlayEvent;
 import selnovio.com.mylibrary.common.music.model.Song;
 
@@ -82,6 +85,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
         mQueue = queue;
         mQueueIndex = index;
         PlayEvent.isPlaying = true;
+        SharedPreferencesUtil.saveBean(Utils.getApp(), queue, "coursePlayQueue");
+        SharedPreferencesUtil.putInt(Utils.getApp(), "coursePlayIndex", index);
         play(getNowPlaying());
     }
 
@@ -156,6 +161,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     //Pause
     public void pause() {
         mMediaPlayer.pause();
+        keepPlace();
         EventBus.getDefault().post(PlayerService.COURSE_PAUSE);
     }
 
@@ -309,6 +315,12 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     }
 
 
+    /** Where the queue was left, which the main screen offers to resume (with the queue setQueue stored). */
+    private void keepPlace() {
+        SharedPreferencesUtil.putInt(Utils.getApp(), "coursePlayIndex", mQueueIndex);
+        SharedPreferencesUtil.putInt(Utils.getApp(), "coursePlayProgress", mMediaPlayer.getCurrentPosition());
+    }
+
     /**
      * Position in milliseconds, as MediaPlayer.seekTo expects.
      */
@@ -325,6 +337,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
      */
     public void release() {
         if (mMediaPlayer != null) {
+            keepPlace();
             mMediaPlayer.release();
             mMediaPlayer = null;
             mContext = null;
