@@ -558,7 +558,7 @@ final class Orders {
     /** The member's paid orders whose type names the product. */
     private static java.util.List<JsonObject> paidOrders(Req r, String product) {
         return Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.get("Paid").getAsBoolean()
-                && str(x, "Type").toLowerCase().contains(product.toLowerCase()));
+                && (str(x, "Type").toLowerCase().contains(product.toLowerCase()) || orderKind(str(x, "Type")).equals(product)));
     }
 
     /** The member's unused experience "car-year" cards. */

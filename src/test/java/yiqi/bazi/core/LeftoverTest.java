@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +30,16 @@ import yiqi.bazi.ScrollingActivityDemo;
 import yiqi.bazi.TestActivity;
 import yiqi.bazi.service.AlarmBroadcastSerivce;
 import yiqi.bazi.service.AutoUpdateService;
+import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.mvvm.paipan.BazipaipanResult;
 import yiqi.bazi.ui.CarSetActivity;
+import yiqi.bazi.ui.MainFragmentNew;
+import yiqi.bazi.ui.dream.DreamActivity;
 import yiqi.bazi.ui.EstimateDialogActivity;
 import yiqi.bazi.ui.wenyuan.WenyuanLoginActivity;
 
-/**
- * J37–J40: screens and services nothing in the app starts; they are declared, and started here as
- * Android would start them.
- */
+/** J37–J40: screens and services nothing in the app starts; they are started here as Android would start them. */
 public class LeftoverTest extends AppTest {
 
     @Before
@@ -54,10 +57,26 @@ public class LeftoverTest extends AppTest {
         }
     }
 
-    // job 37: the old card arranging screen never fills its two card lists, so it cannot open
+    // job 37: the card arranging screen (nothing in the app starts it) shows the cards saved last
+    // (none on a new install) and saves the arrangement to the member's account
     @Test
-    public void J37_arrangeHomeCardsIsDeclared() {
-        assertTrue(declared(CarSetActivity.class, false));
+    public void J37_arrangeHomeCards() {
+        CarSetActivity guest = Robolectric.buildActivity(CarSetActivity.class).setup().get();
+        RecyclerView shown = guest.findViewById(R.id.recyclerview1);
+        assertEquals(0, shown.getAdapter().getItemCount());
+        guest.findViewById(R.id.save_but).performClick(); // a guest's save only closes the screen
+        assertTrue(guest.isFinishing());
+        assertEquals("", UserUtils.getShowBlockCard(guest));
+
+        AppTestSupport.signIn();
+        CarSetActivity member = Robolectric.buildActivity(CarSetActivity.class).setup().get();
+        member.findViewById(R.id.save_but).performClick();
+        waitUntil("the saved cards", () -> "设置成功".equals(CoreSupport.toast()));
+        assertTrue(member.isFinishing());
+        assertEquals("[]", UserUtils.getShowBlockCard(member));
+        assertEquals("[]", UserUtils.getHideBlockCard(member));
+        CarSetActivity again = Robolectric.buildActivity(CarSetActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerview2)).getAdapter().getItemCount());
     }
 
     // job 38
@@ -75,9 +94,19 @@ public class LeftoverTest extends AppTest {
         waitUntil("the recommended expert", () -> !((android.widget.TextView) expert.findViewById(R.id.expert_name)).getText().toString().isEmpty());
     }
 
-    // job 39
+    // job 39: the old 15-tile home (MainFragmentNew, which no screen hosts: hosted here as a screen
+    // would), the test and demo screens, the video screen
     @Test
     public void J39_oldHomeDemosAndVideo() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MainFragmentNew.newInstance()).commitNow();
+        android.widget.ImageView tile = host.findViewById(R.id.main_item_bg00);
+        waitUntil("the tile images", () -> tile.getDrawable() != null);
+        host.findViewById(R.id.main_item00).performClick();
+        CoreSupport.startedIntent(host, BazipaipanResult.class);
+        host.findViewById(R.id.main_item13).performClick();
+        CoreSupport.startedIntent(host, DreamActivity.class);
+
         // (DemoActivity cannot open: its pages are PracticeValueTopFragemt with an empty Privilege)
         assertTrue(declared(DemoActivity.class, false));
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
@@ -86,8 +115,6 @@ public class LeftoverTest extends AppTest {
         VideoViewActivity video = Robolectric.buildActivity(VideoViewActivity.class,
                 new Intent(app(), VideoViewActivity.class).putExtra("videosurl", "http://127.0.0.1/none.mp4")).setup().get();
         assertNotNull(video);
-
-        // (MainFragmentNew, the old 15-tile home, cannot open: its list of tile images is empty in the code)
     }
 
     // job 40

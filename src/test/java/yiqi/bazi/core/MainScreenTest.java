@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.core.CoreSupport.launch;
 import static yiqi.bazi.core.CoreSupport.nextFrom;
-import static yiqi.bazi.core.CoreSupport.target;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
@@ -16,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import yiqi.bazi.AppTest;
@@ -55,7 +53,7 @@ public class MainScreenTest extends AppTest {
     // job 7
     @Test
     public void J7_mainScreenTabsAndTopBar() {
-        MainCardActivity main = CoreSupport.mainScreen();
+        MainCardActivity main = CoreSupport.guestMain();
         String home = text(main);
         assertTrue(home, home.contains("首页") && home.contains("我的") && home.contains("开始排盘") && home.contains("推荐"));
         assertTrue(shown(main, "fragment01") instanceof MainFragment);
@@ -96,8 +94,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void J22_reviewMainScreenTabs() {
         System.setProperty("standin.isPass", "false");
-        CoreSupport.agreed();
-        Launch launch = launch(null);
+        AppTestSupport.start();
+        Launch launch = launch(null); // a later start
         nextFrom(launch);
         MainActivity main = (MainActivity) AppTestSupport.next(launch);
         ShadowLooper.idleMainLooper();

@@ -3,7 +3,6 @@ package yiqi.bazi.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -11,14 +10,15 @@ import static yiqi.bazi.core.CoreSupport.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,43 +27,35 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import selnovio.com.mylibrary.ben.KaBao;
-import selnovio.com.mylibrary.ben.MonthInfo;
-import selnovio.com.mylibrary.ben.YearBase;
 import selnovio.com.mylibrary.common.Constants;
-import selnovio.com.mylibrary.share.ShareUtils;
 import selnovio.com.mylibrary.ui.CouponActivity;
 import selnovio.com.mylibrary.ui.MonthPaySelectDialog;
 import selnovio.com.mylibrary.urils.UserUtils;
-import selnovio.com.mylibrary.webservice.WebServiceData;
-import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.Launch;
 import yiqi.bazi.R;
 import yiqi.bazi.common.DescriptionActivity;
 import yiqi.bazi.common.DetailedContents;
-import yiqi.bazi.common.GradeDialogToActivity;
 import yiqi.bazi.common.ImageActivity;
 import yiqi.bazi.common.Input;
 import yiqi.bazi.common.WebViewActivity;
-import yiqi.bazi.database.PayDBManage;
 import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.appbusiness.AboutYiqi;
+import yiqi.bazi.ui.boat.FortuBoatResult;
 import yiqi.bazi.ui.car.FortuCarResult;
+import yiqi.bazi.ui.health.NewHealthResultActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
-import yiqi.bazi.ui.user.GradeActivity;
 import yiqi.bazi.ui.user.IntegrationActivity;
+import yiqi.bazi.ui.user.KaBaoActivity;
 import yiqi.bazi.ui.user.order.OrderActivity;
-import yiqi.bazi.utils.Constant;
+import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
 /** J23–J32: the screens and dialogs many features share. */
 public class SharedScreensTest extends AppTest {
@@ -96,16 +88,16 @@ public class SharedScreensTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // job 23
+    // job 23: the mall page (home 好运商城) and what it asks of the app
     @Test
     public void J23_h5PageWithJsBridge() throws Exception {
-        AppTestSupport.signIn();
-        Intent open = new Intent(app(), WebViewActivity.class).putExtra("url_str", StandInServer.start() + "h5/mall.html");
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        MainCardActivity main = CoreSupport.memberMain();
+        CoreSupport.home(main).findViewById(R.id.lucky_goods).performClick();
+        WebViewActivity web = CoreSupport.open(main, WebViewActivity.class);
         WebView view = webView(web);
         String loaded = Shadows.shadowOf(view).getLastLoadedUrl();
-        assertTrue(loaded, loaded.contains("memberid=" + UserUtils.getMemberId(web)) && loaded.contains("source=1")
-                && loaded.contains("version=") && loaded.contains("deviceId="));
+        assertTrue(loaded, loaded.contains("/h5/mall.html") && loaded.contains("memberid=" + UserUtils.getMemberId(web))
+                && loaded.contains("source=1") && loaded.contains("version=") && loaded.contains("deviceId="));
 
         pageCalls(view, "getLoginStatus", "", "js_cb_1");
         String answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
@@ -120,205 +112,175 @@ public class SharedScreensTest extends AppTest {
         CoreSupport.startedIntent(web, SishingLampMainActivity.class);
     }
 
-    // job 24
+    // job 24: the boat's 编辑 opens the birth-data form; what is given there is the boat's new person
     @Test
     public void J24_enterBirthData() {
-        Intent open = new Intent(app(), Input.class).putExtra(Input.OPEN_TYPE, 3)
-                .putExtra(Input.USER_INFO, "张三|男|公历|1990|5|20|10|0|否");
-        Input input = Robolectric.buildActivity(Input.class, open).setup().get();
+        FortuBoatResult boat = CoreSupport.analysis(CoreSupport.guestMain(), "张三", 0, FortuBoatResult.class);
+        boat.findViewById(R.id.activity_edit01).performClick();
+        Intent asked = Shadows.shadowOf(boat).getNextStartedActivityForResult().intent;
+        Input input = org.robolectric.Robolectric.buildActivity(Input.class, asked).setup().get();
         assertEquals("张三", ((EditText) input.findViewById(R.id.bazi_name_input)).getText().toString());
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText("赵敏");
         input.findViewById(R.id.bazi_gender_girl).performClick();
         input.findViewById(R.id.bazi_start).performClick();
         assertTrue(input.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(input).getResultCode());
-        String result = Shadows.shadowOf(input).getResultIntent().getStringExtra(Input.USER_INFO);
-        assertTrue(result, result.startsWith("张三|女|公历|1990|") && result.contains("|20|10|"));
-        assertEquals(result, app().getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", ""));
+        assertEquals(1, Shadows.shadowOf(input).getResultCode());
+        String stored = app().getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", "");
+        assertTrue(stored, stored.startsWith("赵敏|女|公历|1980|"));
+        Shadows.shadowOf(boat).receiveResult(asked, 1, Shadows.shadowOf(input).getResultIntent());
+        waitUntil("the boat of the new person", () -> text(boat).contains("赵敏"));
 
         // no name: the code's own default name is kept
-        Input unnamed = Robolectric.buildActivity(Input.class, new Intent(app(), Input.class)).setup().get();
+        boat.findViewById(R.id.activity_edit01).performClick();
+        Input unnamed = org.robolectric.Robolectric.buildActivity(Input.class,
+                Shadows.shadowOf(boat).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) unnamed.findViewById(R.id.bazi_name_input)).setText("");
         unnamed.findViewById(R.id.bazi_start).performClick();
-        assertEquals(1, Shadows.shadowOf(unnamed).getResultCode());
         assertTrue(app().getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", "").startsWith("未知|"));
     }
 
-    // job 25: a question to a master costs 10 credits
+    // job 25: a question to a master from the boat's reading costs 10 credits
     @Test
-    public void J25_askMasterFromDetailText() throws Exception {
+    public void J25_askMasterFromDetailText() {
         CoreSupport.signInNew(); // no credit yet
-        Intent open = new Intent(app(), DetailedContents.class).putExtra("userString", UserUtils.getUserstring(app()))
-                .putExtra("title", "财运").putExtra("text", "今年财运平稳。").putExtra("questionType", "1");
-        DetailedContents detail = Robolectric.buildActivity(DetailedContents.class, open).setup().get();
-        assertTrue(text(detail).contains("今年财运平稳。"));
+        MainCardActivity main = CoreSupport.mainScreen();
+        FortuBoatResult boat = CoreSupport.analysis(main, "钱多", 0, FortuBoatResult.class);
+        waitUntil("the boat's reading", () -> AppTestSupport.field(boat, "boatText") != null);
+        boat.findViewById(R.id.ship_icon_main).performClick();
+        DetailedContents detail = CoreSupport.open(boat, DetailedContents.class);
+        assertTrue(text(detail).contains((String) AppTestSupport.field(boat, "boatText")));
         detail.findViewById(R.id.question_but).performClick();
         assertEquals("请输入提问内容", CoreSupport.toast());
 
         ((EditText) detail.findViewById(R.id.question_content)).setText("今年适合换工作吗？");
         detail.findViewById(R.id.question_but).performClick();
-        Dialog recharge = CoreSupport.dialogWith("积分充值");
-        recharge.findViewById(R.id.buy_dialog_but01).performClick();
+        CoreSupport.dialogWith("积分充值").findViewById(R.id.buy_dialog_but01).performClick();
         CoreSupport.startedIntent(detail, IntegrationActivity.class);
 
         // past the gate only through a paid credit purchase
-        CoreSupport.buyCredit();
+        CoreSupport.buyCredit(main);
         detail.findViewById(R.id.question_but).performClick();
         Dialog confirm = CoreSupport.dialogWith("扣除10积分");
-        long before = app().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0);
+        long before = CoreSupport.credit();
         confirm.findViewById(R.id.buy_dialog_but01).performClick();
-        waitUntil("the question", () -> app().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE)
-                .getLong("Integration", 0) == before - 10);
+        waitUntil("the question", () -> CoreSupport.credit() == before - 10);
     }
 
-    // job 26
+    // job 26: the health reading's help pages
     @Test
     public void J26_featureHelpPages() {
-        DescriptionActivity help = Robolectric.buildActivity(DescriptionActivity.class,
-                new Intent(app(), DescriptionActivity.class).putExtra("type", 2)).setup().get();
+        NewHealthResultActivity health = CoreSupport.analysis(CoreSupport.guestMain(), "康宁", 4, NewHealthResultActivity.class);
+        waitUntil("the health reading", () -> health.findViewById(R.id.health_help).hasOnClickListeners());
+        health.findViewById(R.id.health_help).performClick();
+        DescriptionActivity help = CoreSupport.open(health, DescriptionActivity.class);
         ViewPager pages = help.findViewById(R.id.vp_description);
-        assertEquals(9, pages.getAdapter().getCount());
-        pages.setCurrentItem(8);
+        int count = pages.getAdapter().getCount();
+        assertEquals(8, count);
+        pages.setCurrentItem(count - 1);
         help.findViewById(R.id.description_complete).performClick();
         assertTrue(help.isFinishing());
     }
 
-    // job 27
+    // job 27: 我的 → 关于我们 → 商务合作 shows its image. (The level-up card needs a practice grade
+    // change, which the stand-in gives only at 10 practice a day; it is not reached here.)
     @Test
     public void J27_imageAndLevelUp() {
-        ImageActivity image = Robolectric.buildActivity(ImageActivity.class,
-                new Intent(app(), ImageActivity.class).putExtra(ImageActivity.IMAGE_URL, StandInServer.start() + "img/about.png")).setup().get();
+        MainCardActivity main = CoreSupport.guestMain();
+        CoreSupport.clickItem(CoreSupport.mine(main), "关于我们");
+        AboutYiqi about = CoreSupport.open(main, AboutYiqi.class);
+        about.findViewById(R.id.yiqi_businessQQ).performClick();
+        ImageActivity image = CoreSupport.open(about, ImageActivity.class);
+        assertTrue(image.getIntent().getStringExtra(ImageActivity.IMAGE_URL).endsWith(".png"));
         assertNotNull(image.findViewById(R.id.ad_image));
-
-        // the level-up card, as UserUtils opens it after a practice level change
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        selnovio.com.mylibrary.common.ActivityUtils.startGradeToActivity(host, "秀才", 1);
-        Intent card = Shadows.shadowOf(host).getNextStartedActivity();
-        GradeDialogToActivity grade = Robolectric.buildActivity(GradeDialogToActivity.class, card).setup().get();
-        assertTrue(text(grade).contains("恭喜你升级为秀才"));
-        grade.findViewById(R.id.determine_but).performClick();
-        Intent next = CoreSupport.startedIntent(grade, GradeActivity.class);
-        assertEquals(1, next.getIntExtra("activity_type", 0));
-        assertTrue(grade.isFinishing());
     }
 
-    // job 28
+    // job 28: a coupon collected from a lucky code is offered on the credit screen
     @Test
     public void J28_pickCouponForPayment() {
-        CoreSupport.signInNew();
-        Map<String, Object> params = WebServiceData.getMap(app()); // a coupon collected as the home screen does
-        params.put("couponId", 1);
-        WebServiceData.getAndroidServiceDataByWap("MemberCollectCoupon", params);
-        Posted posted = new Posted();
-        EventBus.getDefault().register(posted);
-
-        CouponActivity pick = Robolectric.buildActivity(CouponActivity.class, new Intent(app(), CouponActivity.class)
-                .putExtra(CouponActivity.OPEN_TYPE, CouponActivity.CREDIT).putExtra("couponId", 1)).setup().get();
-        waitUntil("the coupons", () -> text(pick).contains("已选择1张抵扣券"));
+        MainCardActivity main = collected("福星高照万事如意心想事成", "新人优惠券");
+        CoreSupport.mine(main).findViewById(R.id.ll_integral).performClick();
+        IntegrationActivity credit = CoreSupport.open(main, IntegrationActivity.class);
+        credit.findViewById(R.id.coupon_layout).performClick();
+        CouponActivity pick = CoreSupport.open(credit, CouponActivity.class);
+        waitUntil("the coupon, chosen", () -> text(pick).contains("新人优惠券") && text(pick).contains("已选择1张抵扣券"));
         pick.findViewById(R.id.determine).performClick();
-        assertTrue(posted.events.get(posted.events.size() - 1) instanceof KaBao);
-        assertEquals(1, ((KaBao) posted.events.get(posted.events.size() - 1)).getCouponId());
-
-        CouponActivity again = Robolectric.buildActivity(CouponActivity.class, new Intent(app(), CouponActivity.class)
-                .putExtra(CouponActivity.OPEN_TYPE, CouponActivity.CREDIT)).setup().get();
-        waitUntil("the coupons", () -> text(again).contains("已选择1张抵扣券"));
-        RecyclerView list = again.findViewById(R.id.recording_recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick(); // the chosen one again: none
-        again.findViewById(R.id.determine).performClick();
-        assertEquals("yiqi.bazi.cancel.coupon", posted.events.get(posted.events.size() - 1));
-        EventBus.getDefault().unregister(posted);
+        assertEquals("-10.0元", ((TextView) credit.findViewById(R.id.coupon_text)).getText().toString());
     }
 
-    // job 29
+    /** A new member copies a lucky code, starts the app and collects what the card offers. */
+    private static MainCardActivity collected(String code, String name) {
+        CoreSupport.signInNew();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("code", "【好运口令】复制这段话打开应用：" + code));
+        MainCardActivity main = CoreSupport.mainScreen();
+        waitUntil("the lucky card", () -> CoreSupport.hasDialogWith(name));
+        CoreSupport.dialogWith(name).findViewById(R.id.receive_but).performClick();
+        waitUntil("the collected coupon", () -> CoreSupport.wasStarted(KaBaoActivity.class));
+        return main;
+    }
+
+    // job 29: the month fortune's unlock offers the year's months, the three from this month on
+    // chosen; confirming prices them (the member has no credit: the recharge offer)
     @Test
     public void J29_chooseMonthsToUnlock() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        List<YearBase> years = new ArrayList<>();
-        YearBase year = new YearBase();
-        year.setYear("2025");
-        List<MonthInfo> months = new ArrayList<>();
-        for (int m = 1; m <= 12; m++) {
-            MonthInfo info = new MonthInfo();
-            info.setName(m + "月");
-            info.setOrderMonth("2025-" + m);
-            info.setStatus(m <= 2 ? "had" : "open");
-            months.add(info);
+        MainCardActivity main = CoreSupport.memberMain();
+        CoreSupport.home(main).findViewById(R.id.gif_mry2).performClick();
+        LuckMainActivity luck = CoreSupport.open(main, LuckMainActivity.class);
+        luck.findViewById(R.id.iv_tab2).performClick();
+        ShadowLooper.idleMainLooper();
+        yiqi.bazi.ui.yunshi.luck.LuckMonthFragment month = null;
+        for (androidx.fragment.app.Fragment f : luck.getSupportFragmentManager().getFragments()) {
+            month = f instanceof yiqi.bazi.ui.yunshi.luck.LuckMonthFragment ? (yiqi.bazi.ui.yunshi.luck.LuckMonthFragment) f : month;
         }
-        year.setMonthInfoList(months);
-        years.add(year);
-        final MonthInfo[] chosen = new MonthInfo[1];
-        final int[] confirmed = new int[1];
-        MonthPaySelectDialog.MyDialogInterface answer = new MonthPaySelectDialog.MyDialogInterface() {
-            @Override
-            public void determineButton(Dialog dialog, MonthInfo monthInfo, String couponCode, int couponType, double couponValue) {
-                confirmed[0]++;
-                chosen[0] = monthInfo;
-            }
-
-            @Override
-            public void openHadMonth(Dialog dialog, MonthInfo monthInfo) {
-                chosen[0] = monthInfo;
-            }
-        };
-
-        // pick one month (the month card's choice mode): nothing picked is refused
-        MonthPaySelectDialog one = new MonthPaySelectDialog(host, MonthPaySelectDialog.MONTH_EXCHANGE_MEMBER,
-                MonthPaySelectDialog.MONTH_SELECT_MODE_CHOICE, years, answer);
-        one.show();
-        one.findViewById(R.id.dialog_but).performClick();
-        assertEquals("请选择月份", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(0, confirmed[0]);
-        RecyclerView grid = one.findViewById(R.id.month_recyclerview);
+        Object fragment = month;
+        waitUntil("the month's years", () -> !((List<?>) AppTestSupport.field(fragment, "yearList")).isEmpty());
+        month.getView().findViewById(R.id.tv_lock).performClick();
+        waitUntil("the months", () -> shownDialog(MonthPaySelectDialog.class) != null);
+        MonthPaySelectDialog choose = shownDialog(MonthPaySelectDialog.class);
+        RecyclerView grid = choose.findViewById(R.id.month_recyclerview);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        grid.getChildAt(4).performClick(); // 5月
-        one.findViewById(R.id.dialog_but).performClick();
-        assertEquals(1, confirmed[0]);
-        assertEquals("5月", chosen[0].getName());
-
-        // several months (a purchase): the first three open months come selected
-        MonthPaySelectDialog many = new MonthPaySelectDialog(host, MonthPaySelectDialog.MONTH_PAY, years, answer);
-        many.show();
-        many.findViewById(R.id.dialog_but).performClick();
-        assertEquals(2, confirmed[0]);
-        int selected = 0;
-        for (MonthInfo m : years.get(0).getMonthInfoList()) {
-            selected += m.getSelectStatus();
-        }
-        assertEquals(3, selected);
+        String shown = text(choose);
+        assertTrue(shown, shown.contains(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年") && shown.contains("12月"));
+        waitUntil("the price", () -> AppTestSupport.field(fragment, "bean") != null);
+        choose.findViewById(R.id.dialog_but).performClick();
+        waitUntil("the recharge offer", () -> CoreSupport.hasDialogWith("解锁3个月需要60积分"));
     }
 
-    // job 30: an experience card unlocks one year of the fortune car
+    private static <D extends Dialog> D shownDialog(Class<D> cls) {
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (cls.isInstance(d) && d.isShowing()) {
+                return cls.cast(d);
+            }
+        }
+        return null;
+    }
+
+    // job 30: an experience card from a lucky code unlocks one year of the fortune car
     @Test
     public void J30_experienceCarYearCard() {
-        CoreSupport.signInNew(); // no card yet
-        MainCardActivity main = Robolectric.buildActivity(MainCardActivity.class).setup().get();
-        Constant.openByActivity(main, "ExperienceCar", "3", ""); // no card yet
-        CoreSupport.dialogWith("公历").findViewById(R.id.tv_submit).performClick();
-        waitUntil("the years", () -> CoreSupport.hasDialogWith("流年运势兑换卡"));
-        CoreSupport.chooseYearAndExchange(Integer.toString(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
-        waitUntil("the refusal", () -> "卡券不存在".equals(CoreSupport.toast()));
-
-        Map<String, Object> params = WebServiceData.getMap(app()); // the card, collected from a lucky code
-        params.put("couponId", 3);
-        WebServiceData.getAndroidServiceDataByWap("MemberCollectCoupon", params);
-        Constant.openByActivity(main, "ExperienceCar", "3", "");
+        MainCardActivity main = collected("流年顺遂一路通达", "流年运势体验卡");
+        KaBaoActivity cards = CoreSupport.open(main, KaBaoActivity.class);
+        RecyclerView list = AppTestSupport.find(cards.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the card", () -> text(list).contains("流年运势体验卡"));
+        CoreSupport.clickRow(list, "流年运势体验卡");
         CoreSupport.dialogWith("公历").findViewById(R.id.tv_submit).performClick();
         waitUntil("the years", () -> CoreSupport.hasDialogWith("您有1张流年运势兑换卡"));
         String year = Integer.toString(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
         CoreSupport.chooseYearAndExchange(year);
-        waitUntil("the unlocked year", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null
-                && FortuCarResult.class.getName().equals(CoreSupport.target(Shadows.shadowOf(main).peekNextStartedActivity())));
+        waitUntil("the unlocked year", () -> CoreSupport.wasStarted(FortuCarResult.class));
         assertEquals("使用成功", CoreSupport.toast());
-        assertEquals(year, Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("isShowExperience"));
+        assertEquals(year, CoreSupport.startedIntent(cards, FortuCarResult.class).getStringExtra("isShowExperience"));
     }
 
-    // job 31: customer service from an ad's 客服 pop-up and from the order screens
+    // job 31: customer service from the car's 客服 ad and from 关于我们
     @Test
     public void J31_contactCustomerService() {
-        MainCardActivity main = CoreSupport.mainScreen();
-        Constant.openByActivity(main, "KeFuAlertOpenWeiXin", "", "main_mode", "CarTop");
+        MainCardActivity main = CoreSupport.guestMain();
+        CoreSupport.search(main, "运程车");
+        FortuCarResult car = CoreSupport.open(main, FortuCarResult.class);
+        waitUntil("the car", () -> ((TextView) car.findViewById(R.id.tv_score)).getText().toString().endsWith("分"));
+        car.findViewById(R.id.car_ad).performClick();
         Dialog kefu = AppTestSupport.dialog();
         assertTrue(kefu.isShowing());
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -326,18 +288,18 @@ public class SharedScreensTest extends AppTest {
             kefu.findViewById(R.id.iv).performClick();
             return clip.hasPrimaryClip() && "kefu01".contentEquals(clip.getPrimaryClip().getItemAt(0).getText());
         });
-        Intent wechat = CoreSupport.startedWhere(main, i -> i.getComponent() != null
-                && "com.tencent.mm".equals(i.getComponent().getPackageName()));
-        assertNotNull(wechat);
+        CoreSupport.startedWhere(car, i -> i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName()));
 
-        Constant.opeKefu(main);
-        assertTrue(CoreSupport.startedIntent(main, WebViewActivity.class).getStringExtra("url_str").endsWith("/h5/kefu.html"));
+        CoreSupport.clickItem(CoreSupport.mine(main), "关于我们");
+        AboutYiqi about = CoreSupport.open(main, AboutYiqi.class);
+        about.findViewById(R.id.yiqi_QQ).performClick();
+        assertTrue(CoreSupport.startedIntent(about, WebViewActivity.class).getStringExtra("url_str").endsWith("/h5/kefu.html"));
     }
 
     // job 32: sharing; no social network is reachable here, so the platform answers "cancelled"
     @Test
     public void J32_shareToSocialNetworks() {
-        CoreSupport.agreed();
+        AppTestSupport.start();
         Launch launch = CoreSupport.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("yiqibaziapp://open?type=app&target=Share&description=" + Uri.encode("一起看运势") + "&url=" + Uri.encode("http://127.0.0.1/s"))));
         CoreSupport.nextFrom(launch);

@@ -6,33 +6,39 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.core.CoreSupport.app;
 
-import android.app.Service;
-import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.Calendar;
 
 import me.goldze.mvvmhabit.db.EightWord;
-import me.goldze.mvvmhabit.db.EightWordDao;
-import me.goldze.mvvmhabit.db.EightWordDatabase;
 import selnovio.com.mylibrary.urils.UserUtils;
-import selnovio.com.mylibrary.webservice.WebServiceData;
+import standin.StandInServer;
 import yiqi.bazi.AppTest;
-import yiqi.bazi.ben.CarOrder;
-import yiqi.bazi.ben.GuiRenBen;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.common.CarPayDialog;
+import yiqi.bazi.common.InputWithUnkown;
 import yiqi.bazi.database.GuiRenRecordDBManage;
 import yiqi.bazi.database.HuangLiDBManage;
 import yiqi.bazi.database.OrderDBManage;
+import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
+import yiqi.bazi.mvvm.wordlib.AddEightWordActivity;
+import yiqi.bazi.mvvm.wordlib.WordLibMainActivity;
+import yiqi.bazi.mvvm.wordlib.WordLibVM;
 import yiqi.bazi.service.DaoGongFenService;
 import yiqi.bazi.service.DiaryServer;
 import yiqi.bazi.service.EightWordService;
 import yiqi.bazi.service.OrderService;
 import yiqi.bazi.service.SaveDiaryService;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.calendar.DiaryActivity;
+import yiqi.bazi.ui.car.FortuCarResult;
+import yiqi.bazi.ui.user.Payment;
+import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
 /** J33–J36: what the background services keep in step with the server. */
 public class SyncTest extends AppTest {
@@ -42,67 +48,105 @@ public class SyncTest extends AppTest {
         CoreSupport.resetMainStatics();
     }
 
-    /** Runs the service as Android does when it is started with this intent. */
-    private static void run(Class<? extends Service> cls, Intent intent) {
-        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
-    }
-
-    // job 33
+    // job 33: a chart added to the 八字库 is kept by the server, and the sync of the next start
+    // keeps the library as the server has it. (The library's add icon and save button are bound
+    // views without ids: their commands are what a tap runs.)
     @Test
     public void J33_keepBaziLibraryInSync() {
         CoreSupport.signInNew();
-        String memberId = UserUtils.getMemberId(app());
-        EightWordDao dao = EightWordDatabase.getDatabase(app()).userDao();
-        String appId = "core" + System.nanoTime();
-        dao.insert(EightWord.builder().AppId(appId).MemberId(memberId).Name("王五").UserString("王五|男|公历|1985|3|3|8|0|否")
-                .AddTime("2024-01-01 10:00:00").UpStatus(0).build()); // added in the bazi library, not sent yet
-        run(EightWordService.class, new Intent(app(), EightWordService.class));
-        waitUntil("the upload", () -> dao.getByStatus(0).isEmpty());
+        MainCardActivity main = CoreSupport.mainScreen();
+        String name = "孙" + (char) ('甲' + System.nanoTime() % 10);
+        main.findViewById(R.id.main_right_menu).performClick();
+        WordLibMainActivity lib = CoreSupport.open(main, WordLibMainActivity.class);
+        ((WordLibVM) AppTestSupport.field(lib, "viewModel")).addClick.execute();
+        AddEightWordActivity add = CoreSupport.openWhenStarted(lib, AddEightWordActivity.class);
+        PaiPanVM vm = AppTestSupport.field(add, "viewModel");
+        vm.nameClick.execute();
+        InputWithUnkown input = CoreSupport.openWhenStarted(add, InputWithUnkown.class);
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText(name);
+        input.findViewById(R.id.bazi_start).performClick();
+        waitUntil("the chart", () -> vm.wordInfo.get() != null && vm.userString.get().startsWith(name + "|"));
+        String chart = vm.userString.get();
+        vm.addEightWordClick.execute();
+        waitUntil("the saved chart", () -> "保存成功".equals(CoreSupport.toast()));
 
-        // another device (or a new install) gets it back from the server
-        dao.deleteByMemberId(memberId);
-        run(EightWordService.class, new Intent(app(), EightWordService.class));
-        waitUntil("the download", () -> dao.getByUserString("王五|男|公历|1985|3|3|8|0|否", memberId) != null);
-    }
-
-    // job 34
-    @Test
-    public void J34_syncPurchasedOrders() {
-        CoreSupport.signInNew();
-        CoreSupport.buyCredit();
-        String memberId = UserUtils.getMemberId(app());
-        String userString = "赵六|女|公历|1991|7|7|7|0|否";
-        String bought = WebServiceData.AndroidCreditPayCarByMemberId(app(), memberId, userString, "3", "", "", "", "");
-        assertTrue(bought, bought.contains("\"Status\":1"));
-        OrderDBManage local = new OrderDBManage(app());
-        local.DelCarOrder(); // a new install keeps no orders
-        local.closeDb();
-
-        run(OrderService.class, new Intent(app(), OrderService.class));
-        waitUntil("the car order", () -> {
-            OrderDBManage db = new OrderDBManage(app());
-            boolean has = db.queryUserCarOrder(memberId, userString, "3");
-            db.closeDb();
-            return has;
+        CoreSupport.mainScreen(); // the next start syncs the library
+        CoreSupport.runStarted(EightWordService.class);
+        String member = UserUtils.getMemberId(app());
+        waitUntil("the synced library", () -> {
+            EightWord kept = vm.eightWordDao.getByUserString(chart, member);
+            return kept != null && kept.getUpStatus() == 1;
         });
     }
 
-    // job 35
+    // job 34: a car year paid outside the app (the order the test marks paid) reaches the local
+    // orders through the next start's order sync
+    @Test
+    public void J34_syncPurchasedOrders() {
+        CoreSupport.signInNew();
+        MainCardActivity main = CoreSupport.mainScreen();
+        CoreSupport.search(main, "运程车");
+        FortuCarResult car = CoreSupport.open(main, FortuCarResult.class);
+        waitUntil("the car", () -> ((android.widget.TextView) car.findViewById(R.id.tv_score)).getText().toString().endsWith("分"));
+        String person = UserUtils.getUserInfo(car);
+        int born = Integer.parseInt(person.split("\\|")[3]);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        GridView years = car.findViewById(R.id.car_gallery);
+        years.performItemClick(null, year - born, year - born); // this year's reading is the free one (the init's car year)
+        assertTrue(shownCarPay() == null);
+        years.performItemClick(null, year + 1 - born, year + 1 - born);
+        shownCarPay().findViewById(R.id.pay_but).performClick();
+        Payment pay = CoreSupport.open(car, Payment.class);
+        pay.findViewById(R.id.ll_ali).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        String member = UserUtils.getMemberId(pay);
+        waitUntil("the order", () -> StandInServer.lastOrder(member) != null);
+        StandInServer.markPaid(StandInServer.lastOrder(member)); // Alipay answers "not paid" here
+        assertTrue(!hasCarOrder(member, person));
+
+        CoreSupport.mainScreen(); // the next start syncs the orders
+        CoreSupport.runStarted(OrderService.class);
+        waitUntil("the car order", () -> hasCarOrder(member, person));
+    }
+
+    private static CarPayDialog shownCarPay() {
+        CarPayDialog offer = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            offer = d instanceof CarPayDialog && d.isShowing() ? (CarPayDialog) d : offer;
+        }
+        return offer;
+    }
+
+    private static boolean hasCarOrder(String member, String person) {
+        OrderDBManage db = new OrderDBManage(app());
+        boolean has = !db.queryUserCarOrderPayNO(member, person, UserUtils.compatibleUserInfoByOr(person)).isEmpty();
+        db.closeDb();
+        return has;
+    }
+
+    // job 35: a diary written on the day's fortune is kept by the server and comes back after a
+    // sign-out (which clears the diaries here) and a new sign-in
     @Test
     public void J35_syncDiary() {
-        CoreSupport.signInNew();
-        Intent save = new Intent(app(), SaveDiaryService.class).putExtra(SaveDiaryService.CONTENT, "今天去爬山")
-                .putExtra(SaveDiaryService.DIARY_DATE, "2026-05-20").putExtra(SaveDiaryService.TYPE, 0);
-        run(SaveDiaryService.class, save);
+        MainCardActivity main = CoreSupport.memberMain();
+        CoreSupport.home(main).findViewById(R.id.gif_mry2).performClick();
+        LuckMainActivity luck = CoreSupport.open(main, LuckMainActivity.class);
+        waitUntil("the day's fortune", () -> luck.findViewById(R.id.open_calendar) != null);
+        luck.findViewById(R.id.open_calendar).performClick();
+        DiaryActivity diary = CoreSupport.open(luck, DiaryActivity.class);
+        String words = "今天去爬山" + System.nanoTime() % 1000;
+        ((EditText) diary.findViewById(R.id.diray_input)).setText(words);
+        diary.findViewById(R.id.activity_return).performClick();
+        CoreSupport.runStarted(SaveDiaryService.class);
         waitUntil("the saved diary", () -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        String today = new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date()); // the almanac's day key
 
-        // a new install: the calendar's diary columns are empty until the one-off download
-        HuangLiDBManage db = new HuangLiDBManage(app());
-        db.diaryInfo();
-        db.closeDb();
-        assertEquals(0, diaryId("2026-5-20"));
-        run(DiaryServer.class, new Intent(app(), DiaryServer.class));
-        waitUntil("the downloaded diary", () -> diaryId("2026-5-20") > 0);
+        CoreSupport.logOut(main);
+        assertEquals(0, diaryId(today));
+        CoreSupport.logIn(main, AppTestSupport.PHONE, AppTestSupport.PASSWORD);
+        CoreSupport.mainScreen();
+        CoreSupport.runStarted(DiaryServer.class);
+        waitUntil("the downloaded diary", () -> diaryId(today) > 0);
     }
 
     private static int diaryId(String date) {
@@ -115,24 +159,18 @@ public class SyncTest extends AppTest {
     // job 36: an offering made before logging in becomes the member's and is sent to the server
     @Test
     public void J36_syncWorshipRecords() {
-        GuiRenBen offering = new GuiRenBen(); // as the Taoist altar keeps a guest's offering
-        offering.setGuiRenId(2);
-        offering.setMemberId("0");
-        offering.setDuration(3);
-        offering.setLocation(0);
-        offering.setRecordId("g" + System.nanoTime());
-        offering.setAddTime(System.currentTimeMillis());
-        GuiRenRecordDBManage records = new GuiRenRecordDBManage(app());
-        records.addGuiRen(offering);
-        records.closeDb();
-        new yiqi.bazi.ui.qifu.RecordDBOperator(app()).insertWorshiRecord(2, offering.getAddTime(), 0, 0, 3, 0); // its worship log, not sent
-
-        CoreSupport.signInNew();
-        String memberId = UserUtils.getMemberId(app());
-        run(DaoGongFenService.class, new Intent(app(), DaoGongFenService.class));
-        GuiRenRecordDBManage mine = new GuiRenRecordDBManage(app());
-        assertNotNull(mine.queryGuiRenToMemberIdByLeft(memberId, 0));
-        mine.closeDb();
+        MainCardActivity main = CoreSupport.guestMain();
+        String immortal = CoreSupport.offerInTaoistHall();
+        CoreSupport.logIn(main, AppTestSupport.PHONE, AppTestSupport.PASSWORD);
+        String member = UserUtils.getMemberId(app());
+        CoreSupport.runStarted(DaoGongFenService.class); // the login's sync of the altars
+        waitUntil("the member's offering", () -> {
+            GuiRenRecordDBManage mine = new GuiRenRecordDBManage(app());
+            boolean has = mine.queryGuiRenToMemberIdByLeft(member, 0) != null;
+            mine.closeDb();
+            return has;
+        });
+        assertNotNull(immortal);
         waitUntil("the upload", () -> new yiqi.bazi.ui.qifu.RecordDBOperator(app()).getWorshipRecordUP().isEmpty());
     }
 }
