@@ -24,41 +24,59 @@ final class Consult {
     }
 
     static void register() {
-        // follows (experts and courses)
+        // follows of experts (followType 0) and subscriptions to courses (followType 1, by schoolId); each starts unread
         on("followExpert FollowExpert_UserClickLog", r -> {
             if (r.user() == null) {
                 return o("Status", "fail", "ReturnMsg", "请先登录");
             }
-            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
-            Store.add("follow", put(row(r), "ExpertName", str(e, "ExpertName"), "Avatar", str(e, "Avatar"), "ExpertIn", str(e, "ExpertIn"),
-                    "GradeName", str(e, "GradeName"), "GoodPecent", str(e, "GoodPecent"), "IsRead", false));
-            return yes("关注成功");
+            boolean sub = "1".equals(r.s("followType"));
+            String key = sub ? "schoolId" : "expertId";
+            if (Ops.item(sub ? "courses" : "experts", sub ? "SchoolId" : "ExpertId", r.s(key)).size() == 0) {
+                return o("Status", "fail", "ReturnMsg", sub ? "课程不存在" : "专家不存在");
+            }
+            if (follows(r.member(), sub, r.s(key)).isEmpty()) {
+                Store.add("follow", put(row(r), "followType", sub ? "1" : "0", "IsRead", false));
+            }
+            return yes(sub ? "订阅成功" : "关注成功");
         });
         on("cancleFollowExpert", r -> yes(Store.remove("follow", "Id", r.s("followId")) > 0 ? "已取消" : "未关注"));
         on("cancleFollowExpertInExpertMain", r -> {
-            Store.rows("follow", x -> str(x, "MemberId").equals(r.member()) && str(x, "expertId").equals(r.s("expertId")))
-                    .forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
+            follows(r.member(), false, r.s("expertId")).forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
             return yes("已取消");
         });
         on("cancleFollowExpertInSchoolDetail", r -> {
-            Store.rows("follow", x -> str(x, "MemberId").equals(r.member()) && str(x, "schoolId").equals(r.s("schoolId")))
-                    .forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
+            follows(r.member(), true, r.s("schoolId")).forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
             return yes("已取消");
         });
-        on("getFollowList getSubList", r -> {
+        on("getFollowList", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject f : Store.where("follow", "MemberId", r.member())) {
-                out.add(put(f.deepCopy(), "FollowId", num(f, "Id"), "ExpertId", Req.num(str(f, "expertId"), 0),
-                        "SchoolId", Req.num(str(f, "schoolId"), 0)));
+            for (JsonObject f : Ops.jsonObjects(Store.array(follows(r.member(), false, null)))) {
+                JsonObject e = Ops.item("experts", "ExpertId", str(f, "expertId"));
+                out.add(o("FollowId", num(f, "Id"), "ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "Avatar", str(e, "Avatar"),
+                        "ExpertIn", str(e, "ExpertIn"), "GradeName", str(e, "GradeName"), "GoodPecent", str(e, "GoodPecent"), "IsRead", f.get("IsRead")));
             }
-            return out;
+            return Ops.slice(out, r.page(), r.size());
         });
-        on("getMemberSubFollowStatus", r -> {
-            boolean on = !Store.rows("follow", x -> str(x, "MemberId").equals(r.member())
-                    && (str(x, "expertId").equals(r.s("expertId")) && !r.s("expertId").isEmpty()
-                    || str(x, "schoolId").equals(r.s("schoolId")) && !r.s("schoolId").isEmpty())).isEmpty();
-            return put(yes(null), "IsFollow", on, "IsSub", on, "FollowStatus", on ? 1 : 0);
+        on("getSubList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : Ops.jsonObjects(Store.array(follows(r.member(), true, null)))) {
+                JsonObject c = Ops.item("courses", "SchoolId", str(f, "schoolId"));
+                out.add(put(c, "FollowId", num(f, "Id"), "ChapterName", "第" + num(c, "ChapterCount") + "讲",
+                        "ShowData", str(f, "AddTime").substring(0, 10), "IsRead", f.get("IsRead")));
+            }
+            return Ops.slice(out, r.page(), r.size());
         });
+        on("updateSubFollowRead", r -> {
+            JsonObject f = Store.first("follow", "Id", r.s("followId"));
+            if (f == null) {
+                return o("Status", "fail", "ReturnMsg", "未关注");
+            }
+            put(f, "IsRead", true);
+            return yes(null);
+        });
+        on("getMemberSubFollowStatus", r -> put(yes(null), "IsFollow", !follows(r.member(), false, r.s("expertId")).isEmpty(),
+                "IsSub", !follows(r.member(), true, r.s("schoolId")).isEmpty()));
+        lists();
 
         // likes and collections of posts and comments
         on("AddGiveRecord AddGiveRecordSchool", r -> {
@@ -96,17 +114,21 @@ final class Consult {
             }
             JsonObject m = r.user();
             Store.add("comment", put(row(r), "MemberName", m == null ? "游客" : str(m, "Name"), "MemberAvatar", m == null ? ""
-                    : str(m, "Appavatar"), "PostComment", r.s("content", "sendStr"), "Content", r.s("content", "sendStr"),
+                    : str(m, "Appavatar"), "Mobile", r.s("mobile").isEmpty() && m != null ? str(m, "Mobile") : r.s("mobile"),
+                    "PostComment", r.s("content", "sendStr"), "Content", r.s("content", "sendStr"),
                     "GiveCount", 0, "CommentSonCount", 0, "CommentSonList", new JsonArray(), "IsGive", false, "CreateDateShow", Ops.today()));
             return yes("评论成功");
         });
-        on("GetPostCommentList", r -> comments(r, "postId", r.s("postId")));
         on("GetPostCommentReplyList", r -> comments(r, "commentId", r.s("commentId")));
         on("getSchoolCommentList GetSchoolCommentListWithGive", r -> {
             JsonArray all = comments(r, "schoolId", r.s("schoolId"));
+            for (JsonObject c : Ops.jsonObjects(all)) {
+                put(c, "IsGive", !Store.rows("like", x -> str(x, "MemberId").equals(r.member()) && str(x, "linkId").isEmpty()
+                        && str(x, "commentId").equals(str(c, "Id"))).isEmpty());
+            }
             return o("Status", "ok", "TotalCount", all.size(), "CommentList", Ops.slice(all, r.page(), r.size()));
         });
-        on("GetCommentList GetCommentListV2 getFastTestCommentList GetHunLianGuestBookList GetShiYeCommentList", r -> {
+        on("getFastTestCommentList GetHunLianGuestBookList GetShiYeCommentList", r -> {
             JsonArray all = data("comments");
             for (JsonObject c : Store.rows("comment", x -> !str(x, "orderNo").isEmpty())) {
                 all.add(c);
@@ -317,13 +339,17 @@ final class Consult {
             return yes(null);
         });
         on("updateOrderReadV2", r -> yes(null));
-        on("getOrderCountV2 YiWen_QuestionNotReadCount getUnReadCommentReplyCount YiWenMemberMessageInit", r -> {
+        on("getOrderCountV2 YiWen_QuestionNotReadCount YiWenMemberMessageInit", r -> {
             int n = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("Consult")).size();
             return o("Status", "ok", "ReturnMsg", String.valueOf(n), "OrderCount", n, "NotReadCount", 0, "Count", 0,
                     "UnReadMessageCount", 0, "ReplyNotReadOrder", 0, "GetNotReadOrder", 0);
         });
-        on("getCenterUnReadCount", r -> o("Status", "ok", "CommentReplyCount", 0, "FeedBackReplyCount", 0,
-                "FollowCount", Store.where("follow", "MemberId", r.member()).size(), "SubCount", 0, "SubFollowCount", 0));
+        on("getCenterUnReadCount", r -> {
+            int follows = unread(follows(r.member(), false, null)).size();
+            int subs = unread(follows(r.member(), true, null)).size();
+            return o("Status", "ok", "CommentReplyCount", unread(Store.where("commentReply", "MemberId", r.member())).size(),
+                    "FollowCount", follows, "SubCount", subs, "SubFollowCount", follows + subs);
+        });
         on("GetUserTokenByMemberID", r -> yes(imToken(r)));
 
         // quick question: the tips and the services to choose from; experts matched to a service
@@ -342,7 +368,7 @@ final class Consult {
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
                 boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(r.s("isLanded"))
                         && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
-                if (!hidden && str(e, "ServiceId").equals(r.s("serviceId"))) {
+                if (!hidden && offers(e, r.s("serviceId"))) {
                     out.add(put(e, "MatchingPecent", str(e, "GoodPecent")));
                 }
             }
@@ -355,13 +381,12 @@ final class Consult {
                 boolean way = "online".equals(r.s("serviceType")) ? e.get("IsOnline").getAsBoolean() : e.get("IsPhone").getAsBoolean();
                 boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(member)
                         && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
-                if (way && !hidden) {
+                if (way && !hidden && offers(e, r.s("serviceId"))) {
                     list.add(e);
                 }
             }
-            String by = r.s("type");
-            list.sort(java.util.Comparator.comparingInt((JsonObject e) -> "Order".equals(by) ? num(e, "OrderCount")
-                    : "Comment".equals(by) ? Req.num(str(e, "GoodPecent").replace("%", ""), 0) : "Hot".equals(by) ? num(e, "FollowCount") : num(e, "Grade")).reversed());
+            // the recommended first (the list binds its first row to every recommended one), then in the order asked for
+            list.sort(java.util.Comparator.comparing((JsonObject e) -> !e.get("IsRecommended").getAsBoolean()).thenComparing(rank(r.s("type"))));
             JsonArray out = new JsonArray();
             list.forEach(out::add);
             return out;
@@ -370,7 +395,7 @@ final class Consult {
             String star = java.util.Map.of("threestar", "三星", "fourstar", "四星", "fivestar", "五星", "sixstar", "六星").getOrDefault(r.s("star"), "");
             JsonArray out = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
-                if (str(e, "ExpertStar").equals(star)) {
+                if (str(e, "ExpertStar").equals(star) && (r.s("serviceId").isEmpty() || offers(e, r.s("serviceId")))) {
                     out.add(e);
                 }
             }
@@ -379,6 +404,9 @@ final class Consult {
         // an expert's page: the record with its services (by group, for phone and for chat) and courses
         on("getExpertMainV2 GetExpertDetailNew_UserClickLog GetExpertDetailNew_UserClickLog20200610", r -> {
             JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
+            if (e.size() == 0) {
+                return o("Status", "fail", "ReturnMsg", "专家不存在");
+            }
             JsonArray schools = new JsonArray();
             for (JsonObject c : Ops.jsonObjects(data("courses"))) {
                 if (str(c, "ExpertId").equals(str(e, "ExpertId"))) {
@@ -388,7 +416,7 @@ final class Consult {
             return Fill.as(r, put(e, "ExpertItemList", services(e, false), "ExpertItemOnlineList", services(e, true),
                     "IsChat", e.get("IsOnline").getAsBoolean(), "ChatPrice", num(e, "Price"), "ChatTimeHour", 36,
                     "SchoolList", schools, "SchoolId", schools.size() > 0 ? num(schools.get(0).getAsJsonObject(), "SchoolId") : 0,
-                    "IsEnabled", true, "IsHasInte", false));
+                    "IsEnabled", true, "IsHasInte", interviews(str(e, "ExpertId")).size() > 0));
         });
         // a phone consultation's schedule: this month and the next, the days left, three slots a day (booked ones left out)
         on("getSettingMonths GetSettingMonths", r -> {
@@ -413,12 +441,12 @@ final class Consult {
             return yes(days.toString());
         });
         on("getSettingTimeByDay GetSettingTimeByDay", r -> {
-            String[] slots = {"10:00-10:30", "14:00-14:30", "20:00-20:30"};
+            java.time.LocalDate today = java.time.LocalDate.now();
+            int year = r.i("month") < today.getMonthValue() ? today.getYear() + 1 : today.getYear();
             JsonArray times = new JsonArray();
-            for (int i = 0; i < slots.length; i++) {
-                String id = r.s("expertId") + "-" + r.s("month") + "-" + r.s("day") + "-" + i;
-                if (Store.where("order", "ExpertSetting", id).isEmpty()) {
-                    times.add(o("SettingValue", id, "SettingName", slots[i]));
+            for (JsonObject slot : Ops.jsonObjects(slots(r.s("expertId"), java.time.LocalDate.of(year, r.i("month"), r.i("day"))))) {
+                if (!slot.get("IsUse").getAsBoolean()) {
+                    times.add(o("SettingValue", str(slot, "SettingId"), "SettingName", str(slot, "TimeStr")));
                 }
             }
             return yes(times.toString());
@@ -441,6 +469,9 @@ final class Consult {
         // a course: its chapters; a charged course's chapters play (have an audio address) only when free or bought
         on("getExpertSchoolDetail GetExpertSchoolDetail_UserClickLog", r -> {
             JsonObject c = Ops.item("courses", "SchoolId", r.s("schoolId"));
+            if (c.size() == 0) {
+                return o("Status", "fail", "ReturnMsg", "课程不存在");
+            }
             boolean charged = c.get("IsCharged").getAsBoolean();
             boolean bought = !Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 5
                     && str(x, "SchoolId").equals(str(c, "SchoolId")) && x.get("Paid").getAsBoolean()).isEmpty();
@@ -449,7 +480,7 @@ final class Consult {
                 boolean free = !charged || n == 1;
                 chapters.add(o("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", "第" + n + "讲", "ItemName", "第" + n + "讲",
                         "CataDesc", str(c, "ItemDesc"), "CoverImgUrl", str(c, "ItemImgUrl"), "UpdateFre", str(c, "UpdateFre"),
-                        "AudioUrl", free || bought ? Ops.url("files/course" + num(c, "SchoolId") + "-" + n + ".mp3") : "",
+                        "AudioUrl", free || bought ? audio(c, n) : "",
                         "IsFree", free, "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0));
             }
             return Fill.as(r, put(c, "SchoolItemList", chapters, "ExpertAvatar", str(c, "ExpertAvatar"),
@@ -463,7 +494,7 @@ final class Consult {
                 int last = "1".equals(r.s("type")) || c.get("IsCharged").getAsBoolean() ? 1 : num(c, "ChapterCount");
                 for (int n = 1; n <= last; n++) {
                     out.add(o("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", str(c, "MainSchoolName") + "：第" + n + "讲",
-                            "AudioUrl", Ops.url("files/course" + num(c, "SchoolId") + "-" + n + ".mp3"), "ListenCount", num(c, "ListenCount"),
+                            "AudioUrl", audio(c, n), "ListenCount", num(c, "ListenCount"),
                             "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0, "ExpertName", str(c, "ExpertName"),
                             "SchoolId", num(c, "SchoolId"), "CoverImgUrl", str(c, "ItemImgUrl"), "isPlay", false));
                 }
@@ -482,6 +513,9 @@ final class Consult {
         });
         on("GetExpertPostShow", r -> {
             JsonObject p = Ops.item("posts", "PostId", r.s("postId"));
+            if (p.size() == 0) {
+                return o("Status", "fail", "ReturnMsg", "动态不存在");
+            }
             JsonObject e = Ops.item("experts", "ExpertId", str(p, "ExpertId"));
             return Fill.as(r, put(post(r, p), "Detail", str(e, "Detail"), "GoodPecent", str(e, "GoodPecent"),
                     "OrderCount", num(e, "OrderCount"), "ExpertStar", str(e, "ExpertStar"), "ServiceId", num(e, "ServiceId"),
@@ -507,13 +541,302 @@ final class Consult {
         });
     }
 
-    /** The expert's services as the pages list them: one group per ParentName; chatOnly: the chat list. */
+    /** The lists of the 易问 pages: experts, services, courses, interviews and comments on offer, with what the members did. */
+    private static void lists() {
+        // services: by group (ParentName), one by id, those offered by phone or online; a service's experts
+        on("GetServiceItemList", r -> {
+            java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            for (JsonObject s : Ops.jsonObjects(data("services"))) {
+                groups.computeIfAbsent(str(s, "ParentName"), k -> new JsonArray()).add(s);
+            }
+            JsonArray out = new JsonArray();
+            groups.forEach((title, items) -> out.add(o("Title", title, "ItemList", items)));
+            return out;
+        });
+        on("GetTopService GetTopService20200610", r -> {
+            JsonObject s = Ops.item("services", "ServiceId", r.s("serviceId"));
+            return s.size() == 0 ? o("Status", "fail", "ReturnMsg", "服务不存在") : s;
+        });
+        on("getTopServiceList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : Ops.jsonObjects(data("services"))) {
+                if (Ops.jsonObjects(data("experts")).stream().anyMatch(e -> offers(e, str(s, "ServiceId"))
+                        && e.get("online".equals(r.s("serviceType")) ? "IsOnline" : "IsPhone").getAsBoolean())) {
+                    out.add(s);
+                }
+            }
+            return out;
+        });
+        on("GetSelectExpertList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : Ops.jsonObjects(data("experts"))) {
+                if (offers(e, r.s("serviceId"))) {
+                    List<JsonObject> said = Ops.jsonObjects(expertComments(str(e, "ExpertId")));
+                    out.add(put(e, "GoodComment", str(e, "GoodPecent"), "MainTitle", str(e, "GradeName"), "CommentAllCount", said.size(),
+                            "CommentGoodCount", said.stream().filter(c -> num(c, "Star") >= 4).count()));
+                }
+            }
+            return out;
+        });
+        // one expert of those offering the service: the flag-th (from 1), with how many there are
+        on("GetRecommendExpert", r -> {
+            List<JsonObject> offering = new java.util.ArrayList<>();
+            for (JsonObject e : Ops.jsonObjects(data("experts"))) {
+                if (offers(e, r.s("serviceId"))) {
+                    offering.add(e);
+                }
+            }
+            int flag = r.i("flag");
+            if (flag < 1 || flag > offering.size()) {
+                return o("Status", "fail", "ReturnMsg", "暂无推荐专家", "FlagAllCount", offering.size());
+            }
+            return put(offering.get(flag - 1), "FlagAllCount", offering.size());
+        });
+        on("getExpertItemList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : Ops.jsonObjects(data("services"))) {
+                if (offers(Ops.item("experts", "ExpertId", r.s("expertId")), str(s, "ServiceId"))) {
+                    out.add(put(s, "ExpertId", r.i("expertId"), "OrderCount", Store.rows("order", x -> x.get("Paid").getAsBoolean()
+                            && str(x, "ExpertId").equals(r.s("expertId")) && str(x, "ServiceId").equals(str(s, "ServiceId"))).size()));
+                }
+            }
+            return out;
+        });
+
+        // the experts ranked (rankType Order, Comment or Hot) and the top-star ones
+        on("getExpertRankList", r -> {
+            List<JsonObject> list = Ops.jsonObjects(data("experts"));
+            list.sort(rank(r.s("rankType")));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return out;
+        });
+        on("getTopExpertStarList", r -> {
+            List<JsonObject> list = Ops.jsonObjects(data("experts"));
+            list.sort(java.util.Comparator.comparingInt((JsonObject e) -> java.util.Arrays.asList(STARS).indexOf(str(e, "ExpertStar")))
+                    .reversed().thenComparing(rank("Comment")));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return out;
+        });
+        // an expert's phone slots: a week from today plus addDays (the whole schedule: the first week)
+        on("GetExpertSettingListWeekly getExpertSettingList", r -> {
+            JsonArray week = new JsonArray();
+            java.time.LocalDate first = java.time.LocalDate.now().plusDays(r.i("addDays"));
+            for (int i = 0; i < 7; i++) {
+                JsonArray slots = slots(r.s("expertId"), first.plusDays(i));
+                JsonObject day = slots.get(0).getAsJsonObject();
+                week.add(o("WeekName", str(day, "WeekName"), "DayName", str(day, "DayName"), "ExpertSettingList", slots));
+            }
+            return week;
+        });
+
+        // interviews with the experts
+        on("GetInterviewList_UserClickLog GetExperProfileList_UserClickLog20200610", r -> Ops.slice(interviews(null), r.page(), r.size()));
+        on("GetInterviewByExpertId_UserClickLog", r -> {
+            JsonArray mine = interviews(r.s("expertId"));
+            if (mine.size() == 0) {
+                return o("Status", "fail", "ReturnMsg", "暂无专访");
+            }
+            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
+            JsonArray others = new JsonArray();
+            Ops.jsonObjects(interviews(null)).stream().filter(i -> !str(i, "ExpertId").equals(r.s("expertId"))).forEach(others::add);
+            return put(mine.get(0).getAsJsonObject(), "ExpertAvatar", str(e, "Avatar"), "AnswerCount", num(e, "OrderCount"),
+                    "GoodPecent", str(e, "GoodPecent"), "ExpertIn", str(e, "ExpertIn"), "OtherExpertInterviewList", others,
+                    "ExpertItemList", services(e, false));
+        });
+
+        // courses: all, the free ones (type 0), the most listened to, their experts, and each one's first chapter to play
+        on("GetExpertSchoolList_UserClickLog", r -> data("courses"));
+        on("getExpertSchoolListByStatus", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Ops.jsonObjects(data("courses"))) {
+                if (r.i("type") != 0 || !c.get("IsCharged").getAsBoolean()) {
+                    out.add(c);
+                }
+            }
+            return Ops.slice(out, r.page(), r.size());
+        });
+        on("GetHotExpetSchoolList_UserClickLog", r -> {
+            List<JsonObject> list = Ops.jsonObjects(data("courses"));
+            list.sort(java.util.Comparator.comparingInt((JsonObject c) -> num(c, "ListenCount")).reversed());
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return Ops.slice(out, r.page(), r.size());
+        });
+        on("GetExpertSchoolRecommendList_UserClickLog", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject e : Ops.jsonObjects(data("experts"))) {
+                if (Ops.jsonObjects(data("courses")).stream().anyMatch(c -> str(c, "ExpertId").equals(str(e, "ExpertId")))) {
+                    out.add(e);
+                }
+            }
+            return out;
+        });
+        on("GetSchoolExampleList_UserClickLog", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Ops.jsonObjects(data("courses"))) {
+                out.add(put(c, "AudioUrl", audio(c, 1), "isPlay", false));
+            }
+            return out;
+        });
+
+        // comments on the experts' orders: the lists, each expert's by level, the newest; the masters' replies to the member
+        on("GetCommentList GetCommentListV2", r -> {
+            JsonArray all = expertComments(r.s("expertId"));
+            return o("Status", "ok", "CommentList", Ops.slice(all, r.page(), r.size()), "TotalCount", all.size());
+        });
+        on("getCommentSumData", r -> {
+            int[] levels = new int[4];
+            for (JsonObject c : Ops.jsonObjects(expertComments(r.s("expertId")))) {
+                levels[Math.min(3, 5 - Math.max(1, num(c, "Star")))]++;
+            }
+            return o("Status", "ok", "Score_Level1", levels[0], "Score_Level2", levels[1], "Score_Level3", levels[2], "Score_Level4", levels[3]);
+        });
+        on("GetRealTimeCommentList_UserClickLog GetRealTimeCommentList_UserClickLog20200610", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Ops.jsonObjects(expertComments(""))) {
+                JsonObject e = Ops.item("experts", "ExpertId", str(c, "ExpertId"));
+                out.add(put(c, "ExpertName", str(e, "ExpertName"), "ExpertAvatar", str(e, "Avatar"), "Sentence", str(e, "Sentence"),
+                        "OrderCount", num(e, "OrderCount")));
+            }
+            return Ops.slice(out, r.page(), r.size());
+        });
+        on("getCommentReplyList", r -> Ops.slice(Store.mine("commentReply", r.member()), r.page(), r.size()));
+        on("getUnReadCommentReplyCount", r -> yes(String.valueOf(unread(Store.where("commentReply", "MemberId", r.member())).size())));
+        on("updateCommentReplyRead", r -> {
+            Store.where("commentReply", "MemberId", r.member()).forEach(x -> put(x, "IsRead", true));
+            return yes(null);
+        });
+
+        // what the members booked, newest first, and one answered order shown as a case (each look counted)
+        on("GetTopRollOrderList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject ord : Ops.jsonObjects(Store.array(Store.rows("order", x -> x.has("Consult") && x.get("Paid").getAsBoolean())))) {
+                JsonObject m = Store.member(str(ord, "MemberId"));
+                out.add(o("UserName", m == null ? "" : masked(str(m, "Mobile")), "OrderTypeName", str(ord, "ServiceName"),
+                        "ShowTime", str(ord, "PayTime")));
+            }
+            return Ops.slice(out, 1, 20);
+        });
+        on("getCase", r -> {
+            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            if (ord == null || str(ord, "ReplyContent").isEmpty()) {
+                return o("Status", "fail", "ReturnMsg", "案例不存在");
+            }
+            Store.add("caseView", row(r));
+            JsonArray avatars = new JsonArray();
+            Store.where("caseView", "orderNo", r.s("orderNo")).stream().map(x -> Store.member(str(x, "MemberId"))).filter(m -> m != null)
+                    .map(m -> str(m, "Appavatar")).distinct().forEach(avatars::add);
+            JsonObject e = Ops.item("experts", "ExpertId", str(ord, "ExpertId"));
+            JsonObject m = Store.member(str(ord, "MemberId"));
+            return o("Status", "ok", "Answer", str(ord, "ReplyContent"), "Avatar", str(ord, "Avatar"), "CreateDate", str(ord, "Created"),
+                    "ExpertId", num(ord, "ExpertId"), "ExpertName", str(ord, "ExpertName"), "GoodPecent", str(e, "GoodPecent"),
+                    "Mobile", m == null ? "" : masked(str(m, "Mobile")), "ReadCount", Store.where("caseView", "orderNo", r.s("orderNo")).size(),
+                    "ServiceId", num(ord, "ServiceId"), "ServiceName", str(ord, "ServiceName"), "TestTitle", str(view(ord), "Suggest"),
+                    "ZiXunCount", Store.rows("order", x -> x.get("Paid").getAsBoolean() && str(x, "ServiceId").equals(str(ord, "ServiceId"))).size(),
+                    "CheckAvatarList", avatars);
+        });
+    }
+
+    /** The expert stars from the lowest. */
+    private static final String[] STARS = {"三星", "四星", "五星", "六星"};
+
+    /** The slots of the phone schedule, each day. */
+    private static final String[] SLOTS = {"09:00-09:30", "10:30-11:00", "14:00-14:30", "15:30-16:00", "19:00-19:30", "20:30-21:00"};
+
+    /** Whether the expert offers the service. */
+    private static boolean offers(JsonObject expert, String serviceId) {
+        return expert.has("ServiceIds") && expert.getAsJsonArray("ServiceIds").contains(new com.google.gson.JsonPrimitive(Req.num(serviceId, -1)));
+    }
+
+    /** Experts best first by what a list asks for: Order (orders), Comment (good ratings), Hot (followers), else grade. */
+    private static java.util.Comparator<JsonObject> rank(String by) {
+        return java.util.Comparator.comparingInt((JsonObject e) -> "Order".equals(by) ? num(e, "OrderCount")
+                : "Comment".equals(by) ? Req.num(str(e, "GoodPecent").replace("%", ""), 0) : "Hot".equals(by) ? num(e, "FollowCount")
+                : num(e, "Grade")).reversed();
+    }
+
+    /** The member's follows of experts (sub false) or subscriptions to courses (true), of the one expert or course when named. */
+    private static List<JsonObject> follows(String member, boolean sub, String expertOrSchool) {
+        return Store.rows("follow", x -> str(x, "MemberId").equals(member) && "1".equals(str(x, "followType")) == sub
+                && (expertOrSchool == null || str(x, sub ? "schoolId" : "expertId").equals(expertOrSchool)));
+    }
+
+    private static List<JsonObject> unread(List<JsonObject> rows) {
+        rows.removeIf(x -> x.get("IsRead").getAsBoolean());
+        return rows;
+    }
+
+    /** A chapter's audio. */
+    private static String audio(JsonObject course, int chapter) {
+        return Ops.url("files/course" + num(course, "SchoolId") + "-" + chapter + ".mp3");
+    }
+
+    /** The expert's phone slots of a day, each booked (IsUse) when an order that is not cancelled took it. */
+    private static JsonArray slots(String expertId, java.time.LocalDate d) {
+        String week = "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1) + "";
+        JsonArray out = new JsonArray();
+        for (int k = 0; k < SLOTS.length; k++) {
+            String id = String.valueOf(d.toEpochDay() * 10 + k);
+            out.add(o("WeekName", "周" + week, "DayName", d.getMonthValue() + "." + d.getDayOfMonth(), "HourName", SLOTS[k], "TimeStr", SLOTS[k],
+                    "StartTime", d + " " + SLOTS[k].substring(0, 5), "SettingId", Req.num(id, 0), "Year", d.getYear(), "Month", d.getMonthValue(),
+                    "Day", d.getDayOfMonth(), "IsUse", !Store.rows("order", x -> str(x, "ExpertId").equals(expertId)
+                            && str(x, "ExpertSetting").equals(id) && !x.has("Cancelled")).isEmpty()));
+        }
+        return out;
+    }
+
+    /** The interviews of data.json, of one expert when named, each with the count of that expert's comments. */
+    private static JsonArray interviews(String expertId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject i : Ops.jsonObjects(data("interviews"))) {
+            if (expertId == null || str(i, "ExpertId").equals(expertId)) {
+                JsonObject e = Ops.item("experts", "ExpertId", str(i, "ExpertId"));
+                out.add(put(i, "ExpertName", str(e, "ExpertName"), "ExpertShowImg", str(e, "ExpertShowImg"),
+                        "Num", expertComments(str(i, "ExpertId")).size()));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The comments on the expert's orders (all experts for ""), newest first: the members' ratings from the store, each with
+     * the expert's reply, then those of data.json.
+     */
+    private static JsonArray expertComments(String expertId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Ops.jsonObjects(Store.array(Store.rows("comment", x -> !str(x, "orderNo").isEmpty())))) {
+            JsonObject ord = Store.orderByNo(str(c, "orderNo"));
+            JsonObject reply = Store.first("commentReply", "orderNo", str(c, "orderNo"));
+            if (ord != null && (expertId.isEmpty() || str(ord, "ExpertId").equals(expertId))) {
+                int stars = num(c, "score") / 20;
+                out.add(o("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"), "CreateDate", str(c, "CreateDate"),
+                        "CreateDateShow", str(c, "CreateDateShow"), "Content", str(c, "Content"), "Mobile", str(c, "Mobile"),
+                        "ServiceName", str(ord, "ServiceName"), "ExpertId", num(ord, "ExpertId"), "Star", stars, "Score", stars,
+                        "ReplyExpertName", reply == null ? "" : str(reply, "ExpertName"), "ReplyContent", reply == null ? "" : str(reply, "ReplyContent")));
+            }
+        }
+        for (JsonObject c : Ops.jsonObjects(data("comments"))) {
+            if (expertId.isEmpty() || str(c, "ExpertId").equals(expertId)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** A mobile as others see it: 138****0000. */
+    private static String masked(String mobile) {
+        return mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
+    }
+
+    /** The services the expert offers as the pages list them: one group per ParentName; chatOnly: the chat list. */
     private static JsonArray services(JsonObject expert, boolean chatOnly) {
         boolean phone = !chatOnly && expert.get("IsPhone").getAsBoolean();
         boolean chat = expert.get("IsOnline").getAsBoolean();
         java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
         for (JsonObject s : Ops.jsonObjects(data("services"))) {
-            if (phone || chat) {
+            if ((phone || chat) && offers(expert, str(s, "ServiceId"))) {
                 groups.computeIfAbsent(str(s, "ParentName"), k -> new JsonArray()).add(put(s, "IsPhone", phone, "IsOnline", chat,
                         "ChatPrice", num(s, "Price"), "ChatTimeHour", 36, "ServiceImg", "", "AppPhoneServiceContent", str(s, "ServiceName")));
             }
@@ -569,7 +892,10 @@ final class Consult {
         }
     }
 
-    /** What a master does on their side (tests call it through StandInServer): take a waiting order, answer one under way. */
+    /**
+     * What a master does on their side (tests call it through StandInServer): take a waiting order, answer one under way,
+     * reply to the member's rating of a rated one.
+     */
     static synchronized void masterActs(String orderNo) {
         JsonObject ord = Store.orderByNo(orderNo);
         if (ord == null) {
@@ -582,6 +908,11 @@ final class Consult {
         } else if (status(ord) == 2 && ord.get("Filled").getAsBoolean()) {
             Bazi b = new Bazi(str(ord, "UserString"));
             put(ord, "Stage", "replied", "ReplyContent", "您的八字为" + b.baziString() + "。" + b.xiYongText());
+        } else if (status(ord) == 4 && Store.first("commentReply", "orderNo", orderNo) == null) {
+            JsonObject e = Ops.item("experts", "ExpertId", str(ord, "ExpertId"));
+            Store.add("commentReply", o("MemberId", str(ord, "MemberId"), "orderNo", orderNo, "ExperttId", num(e, "ExpertId"),
+                    "ExpertName", str(e, "ExpertName"), "ExpertAvatar", str(e, "Avatar"), "ReplyDate", Ops.now(),
+                    "ReplyContent", str(e, "ReplyText"), "ServiceName", str(ord, "ServiceName"), "IsRead", false));
         }
     }
 
@@ -622,7 +953,7 @@ final class Consult {
                 "CollectCount", num(p, "CollectCount") + collected.size(),
                 "IsCollection", collected.stream().anyMatch(x -> str(x, "MemberId").equals(r.member())),
                 "CommentCount", num(p, "CommentCount") + Store.rows("comment", x -> str(x, "postId").equals(id)).size(),
-                "IsFollow", !Store.rows("follow", x -> str(x, "MemberId").equals(r.member()) && str(x, "expertId").equals(str(p, "ExpertId"))).isEmpty(),
+                "IsFollow", !follows(r.member(), false, str(p, "ExpertId")).isEmpty(),
                 "ImgUrlList", new JsonArray(), "IsShowExpertCard", true);
     }
 

@@ -255,15 +255,14 @@ final class Ops {
         return JsonParser.parseString(text.replace("@/", StandInServer.base())).getAsJsonArray();
     }
 
-    /** One record of data.json by its field value (or the first one when nothing matches). */
+    /** One record of data.json by its field value (an empty one when none has it: the record is not found). */
     static JsonObject item(String kind, String field, String value) {
-        JsonArray all = data(kind);
-        for (JsonElement e : all) {
+        for (JsonElement e : data(kind)) {
             if (str(e.getAsJsonObject(), field).equals(value)) {
                 return e.getAsJsonObject();
             }
         }
-        return all.size() > 0 ? all.get(0).getAsJsonObject() : new JsonObject();
+        return new JsonObject();
     }
 
     /** The setting of data.json "settings" under name. */
