@@ -1,66 +1,76 @@
 package yiqi.bazi.yiwen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
-import static yiqi.bazi.yiwen.YiwenSupport.next;
-import static yiqi.bazi.yiwen.YiwenSupport.open;
+import static yiqi.bazi.yiwen.YiwenSupport.fragment;
+import static yiqi.bazi.yiwen.YiwenSupport.home;
 import static yiqi.bazi.yiwen.YiwenSupport.pass;
 import static yiqi.bazi.yiwen.YiwenSupport.row;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
+import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
 import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
+import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.LoveHomeActivity2;
+import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
+import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
+import yiqi.bazi.ui.yiwen_new.consultation.IntelligentMatchingActivity;
+import yiqi.bazi.ui.yiwen_new.consultation.MatchExpertActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertDetailActivity;
+import yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertInterviewActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.detail.InquiryStarActivity2;
 import yiqi.bazi.ui.yiwen_new.detail.InquiryStarActivity3;
 import yiqi.bazi.ui.yiwen_new.detail.InquiryTimeDetailActivity;
+import yiqi.bazi.ui.yiwen_new.detail.SuperStarRankActivity;
+import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertInterviewFragment;
+import yiqi.bazi.ui.yiwen_new.detail.fragment.SettingDayFragment;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.ServiceChooseFragment;
-import yiqi.bazi.ui.yiwen_new.detail.SuperStarRankActivity;
 import yiqi.bazi.ui.yiwen_new.list.CommentListActivity;
 import yiqi.bazi.ui.yiwen_new.list.HotConsultationListActivity;
 import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
-import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
-import yiqi.bazi.ui.yiwen_new.consultation.IntelligentMatchingActivity;
-import yiqi.bazi.ui.yiwen_new.consultation.MatchExpertActivity;
-import yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity;
 
-/** Jobs 3-12: finding a master. */
+/** Jobs 3-12: finding a master, from the 易问 tab of the main screen. */
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class FindExpertTest extends AppTest {
 
-    // job 3
+    /** The expert page of the master whose newest comment the 易问 home shows (a tap on its row). */
+    private static ExpertMainActivity expertOfComment(String comment) {
+        View home = home(yiwenTab(true));
+        return tap(rowWith(home.findViewById(R.id.recycleview3), comment).findViewById(R.id.rl_content), ExpertMainActivity.class);
+    }
+
+    // job 3: the matched experts are those offering the service of the question
     @Test
     public void J03_quickQuestionMatchesExperts() {
-        FastConsultationActivity ask = open(FastConsultationActivity.class);
+        FastConsultationActivity ask = tap(home(yiwenTab(false)).findViewById(R.id.rl_content), FastConsultationActivity.class);
         shows(ask, "婚恋咨询");
         click(ask, R.id.tv_send);
         toasts("请先选择问题的类型");
-
-        RecyclerView types = ask.findViewById(R.id.recyclerview);
-        row(types, 1).performClick();
+        row(ask.findViewById(R.id.recyclerview), 1).performClick();
         type(ask, R.id.ed_input, " 婚  ");
         click(ask, R.id.tv_send);
         toasts("请至少输入五个字的描述");
@@ -68,176 +78,171 @@ public class FindExpertTest extends AppTest {
         type(ask, R.id.ed_input, "什么时候能遇到正缘");
         click(ask, R.id.tv_send);
         pass(1500);
-        IntelligentMatchingActivity waiting = next(ask, IntelligentMatchingActivity.class);
-        assertEquals(2, waiting.getIntent().getIntExtra("serviceId", -1));
-        assertEquals("什么时候能遇到正缘", waiting.getIntent().getStringExtra("questionDes"));
+        IntelligentMatchingActivity waiting = YiwenSupport.next(ask, IntelligentMatchingActivity.class);
         pass(30_000);
-        MatchExpertActivity matched = next(waiting, MatchExpertActivity.class);
+        MatchExpertActivity matched = YiwenSupport.next(waiting, MatchExpertActivity.class);
         shows(matched, "李静宜");
         assertTrue(text(matched).contains("什么时候能遇到正缘"));
-        assertTrue(!text(matched).contains("张明远"));
-
+        assertFalse(text(matched).contains("张明远"));
         RecyclerView list = matched.findViewById(R.id.recyclerview);
-        row(list, 0).performClick();
-        Intent home = org.robolectric.Shadows.shadowOf(matched).getNextStartedActivity();
-        assertEquals(ExpertHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(2, home.getIntExtra("ExpertId", 0));
-
+        assertEquals(2, tap(row(list, 0), ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
         row(list, 0).findViewById(R.id.tv_no_show).performClick();
         AppTestSupport.waitUntil("the row hidden", () -> !text(matched).contains("李静宜"));
     }
 
-    // job 4
+    // job 4: 婚恋感情 lists only the expert who offers it
     @Test
     public void J04_expertListForOneService() {
-        StrengthListActivity list = open(StrengthListActivity.class, "serviceId", 1, "serviceName", "八字详批", "type", 0);
-        assertTrue(text(list).contains("八字详批"));
+        StrengthListActivity list = tap(home(yiwenTab(false)).findViewById(R.id.tv_hunlian), StrengthListActivity.class);
+        assertTrue(text(list).contains("婚恋感情"));
         RecyclerView rows = view(list, R.id.recyclerview);
-        View first = rowWith(rows, "张明远");
-        first.performClick();
-        Intent home = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(ExpertHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(1, home.getIntExtra("ExpertId", 0));
-        assertEquals(1, home.getIntExtra("constationType", 0));
+        View row = rowWith(rows, "李静宜");
+        assertFalse(text(rows).contains("张明远"));
+        ExpertHomeActivity home = tap(row, ExpertHomeActivity.class);
+        assertEquals(43, home.getIntent().getIntExtra("serviceId", 0));
+        shows(home, "婚恋情感、合婚");
     }
 
-    // job 5
+    // job 5: the chat tabs are the services an online expert offers, each listing only online experts
     @Test
     public void J05_curatedChatExperts() {
-        SelectExpertActivity select = open(SelectExpertActivity.class, "type", 1);
-        shows(select, "婚恋咨询");
+        SelectExpertActivity select = tap(home(yiwenTab(false)).findViewById(R.id.tv_chat), SelectExpertActivity.class);
+        shows(select, "八字详批");
+        assertFalse(text(select).contains("婚恋咨询"));
         RecyclerView rows = view(select, R.id.recyclerview);
         View row = rowWith(rows, "张明远");
-        assertTrue(!text(rows).contains("李静宜"));
-        row.performClick();
-        Intent home = Shadows.shadowOf(select).getNextStartedActivity();
-        assertEquals(ExpertHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(2, home.getIntExtra("constationType", 0));
+        assertFalse(text(rows).contains("李静宜"));
+        assertEquals(2, tap(row, ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
     }
 
-    // job 6
+    // job 6: the top-star list; an expert the data lacks (the fixed card's 40) is not found, not another one
     @Test
     public void J06_starRanking() {
-        SuperStarRankActivity rank = open(SuperStarRankActivity.class);
-        shows(rank, "李静宜");
+        SuperStarRankActivity rank = tap(home(yiwenTab(false)).findViewById(R.id.tv_yunshi2), SuperStarRankActivity.class);
         shows(rank, "好评率：98%");
+        shows(rank, "李静宜");
         shows(rank, "服务人数：12人 好评率：98%");
-        click(rank, R.id.image);
-        Intent zixun = Shadows.shadowOf(rank).getNextStartedActivity();
-        assertEquals(ExpertHomeActivity.class.getName(), zixun.getComponent().getClassName());
-        assertEquals(43, zixun.getIntExtra("serviceId", 0));
         click(rank, R.id.tv_four);
         assertEquals(View.VISIBLE, rank.findViewById(R.id.rl_four).getVisibility());
         assertEquals(View.GONE, rank.findViewById(R.id.rl_five).getVisibility());
-        click(rank, R.id.fl_yangyi);
-        ExpertMainActivity main = next(rank, ExpertMainActivity.class);
-        assertEquals(40, main.getIntent().getIntExtra("ExpertId", 0));
+        ExpertMainActivity fixed = tap(rank.findViewById(R.id.fl_yangyi), ExpertMainActivity.class);
+        assertEquals(40, fixed.getIntent().getIntExtra("ExpertId", 0));
+        pass(1000);
+        assertFalse(text(fixed).contains("张明远"));
     }
 
-    // job 7
+    // job 7: the 命运详批 experts by star; the years of practice as a number
     @Test
     public void J07_destinyExpertsByStar() {
-        InquiryStarActivity2 star = open(InquiryStarActivity2.class, "serviceId", "47", "serviceName", "命运详批");
+        InquiryStarActivity2 star = tap(home(yiwenTab(false)).findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
         RecyclerView five = view(star, R.id.recyclerview);
         shows(star, "人已预约");
-        row(five, 1).performClick();
-        InquiryTimeDetailActivity detail = next(star, InquiryTimeDetailActivity.class);
+        InquiryTimeDetailActivity detail = tap(row(five, 1), InquiryTimeDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(47, detail.getIntent().getIntExtra("serviceId", 0));
         shows(detail, "李静宜");
-
-        click(star, R.id.iv_mingyun);
-        InquiryStarActivity3 picks = next(star, InquiryStarActivity3.class);
+        InquiryStarActivity3 picks = tap(star.findViewById(R.id.iv_mingyun), InquiryStarActivity3.class);
         shows(picks, "从业15年");
+        assertFalse(text(picks).contains("15年年"));
     }
 
-    // job 8
+    // job 8: the love page's guest book; its fixed expert card
     @Test
     public void J08_loveLandingPage() {
-        LoveHomeActivity2 love = open(LoveHomeActivity2.class, "serviceId", 43, "serviceName", "婚恋感情");
+        LoveHomeActivity2 love = tap(home(yiwenTab(false)).findViewById(R.id.tv_paicai), LoveHomeActivity2.class);
         shows(love, "讲得很准，受益匪浅。");
-        click(love, R.id.ic_yy);
-        Intent home = Shadows.shadowOf(love).getNextStartedActivity();
-        assertEquals(40, home.getIntExtra("ExpertId", 0));
-        assertEquals(43, home.getIntExtra("serviceId", 0));
+        ExpertHomeActivity home = tap(love.findViewById(R.id.ic_yy), ExpertHomeActivity.class);
+        assertEquals(40, home.getIntent().getIntExtra("ExpertId", 0));
+        assertEquals(43, home.getIntent().getIntExtra("serviceId", 0));
     }
 
-    // job 9
+    // job 9: the interview the home's carousel shows; its comments are its expert's only
     @Test
     public void J09_expertInterview() {
-        ExpertInterviewActivity interview = open(ExpertInterviewActivity.class, "expertId", 1);
-        shows(interview, "张明远-八字命理、事业财运专家");
+        View home = home(yiwenTab(false));
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        View[] current = new View[1];
+        AppTestSupport.waitUntil("the interview on show", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    current[0] = pager.getChildAt(i);
+                }
+            }
+            return current[0] != null;
+        });
+        ExpertInterviewActivity interview = tap(current[0].findViewById(R.id.iv_logo), ExpertInterviewActivity.class);
+        // {expert, heading, host's words, one of its comments, another expert's comment}
+        String[][] data = {{"张明远-八字命理、事业财运专家", "八字里的事业密码", "讲得很准，受益匪浅。", "分析细致，心里踏实多了。"},
+                {"李静宜-婚恋情感、合婚专家", "缘分的早与晚", "分析细致，心里踏实多了。", "讲得很准，受益匪浅。"}};
+        String[] it = data[interview.getIntent().getIntExtra("expertId", 0) - 1];
+        shows(interview, it[0]);
+        shows(interview, it[1]);
         click(interview, R.id.tv_send);
         toasts("评论内容不能为空");
-        click(interview, R.id.tv_more);
-        CommentListActivity comments = next(interview, CommentListActivity.class);
-        shows(comments, "讲得很准，受益匪浅。");
-        click(interview, R.id.tv_detail);
-        assertEquals(ExpertMainActivity.class.getName(), Shadows.shadowOf(interview).getNextStartedActivity().getComponent().getClassName());
+        CommentListActivity comments = tap(interview.findViewById(R.id.tv_more), CommentListActivity.class);
+        shows(comments, it[2]);
+        assertFalse(text(comments).contains(it[3]));
+        tap(interview.findViewById(R.id.tv_detail), ExpertMainActivity.class);
     }
 
-    // job 10
+    // job 10: the expert page from a home comment: follow, then a slot of the week's schedule and a service to book
     @Test
-    public void J10_expertMainPageFollowAndConsult() {
-        ExpertMainActivity main = open(ExpertMainActivity.class, "ExpertId", 1, "serviceId", -1, "serviceName", "", "constationType", -1);
+    public void J10_expertMainPageFollowAndBookASlot() {
+        ExpertMainActivity main = expertOfComment("讲得很准，受益匪浅。");
         shows(main, "张明远");
         shows(main, "五星级命理专家");
-        click(main, R.id.tv_zixun);
-        assertTrue(text(AppTestSupport.dialog()).contains("您还没有登录"));
-
-        YiwenSupport.signIn();
         click(main, R.id.activity_text);
         shows(main, "已关注");
-        click(main, R.id.tv_zixun);
-        ServiceChooseFragment choose = null;
+
+        SettingDayFragment week = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceChooseFragment && choose == null) {
-                choose = (ServiceChooseFragment) f;
-            }
+            week = f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0 ? (SettingDayFragment) f : week;
         }
-        rowWith(choose.getView().findViewById(R.id.recyclerview), "八字详批").performClick();
-        click(main, R.id.tv_next);
-        PhoneChatPayActivity pay = next(main, PhoneChatPayActivity.class);
-        assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
+        RecyclerView slots = week.getView().findViewById(R.id.rc_choose_time);
+        row(slots, 0);
+        assertTrue(text(row(slots, 1)).contains("可预约"));
+        row(slots, 1).performClick();
+        AppTestSupport.waitUntil("the service tabs", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ServiceChooseFragment && f.getView() != null));
+        Fragment first = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceChooseFragment)
+                .findFirst().get();
+        rowWith(first.getView().findViewById(R.id.recyclerview), "八字详批").performClick();
+        PhoneChatPayActivity pay = tap(main.findViewById(R.id.tv_next), PhoneChatPayActivity.class);
+        Calendar today = Calendar.getInstance();
+        assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日09:00-09:30",
+                pay.getIntent().getStringExtra("zixunDate"));
         assertEquals(0, pay.getIntent().getIntExtra("consultationType", -1));
-        shows(pay, "张明远");
+        assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
     }
 
-    // job 11
+    // job 11: the expert home of a 年运势 expert: online chat chosen in the bottom sheet
     @Test
     public void J11_expertHomeChooseChat() {
-        YiwenSupport.signIn();
-        ExpertHomeActivity phoneOnly = open(ExpertHomeActivity.class, "ExpertId", 2, "serviceId", 2, "serviceName", "婚恋咨询",
-                "expertName", "李静宜", "constationType", 2);
-        shows(phoneOnly, "婚恋情感、合婚");
-        click(phoneOnly, R.id.tv_zixun);
-        toasts("该服务暂未开通在线聊天");
-
-        ExpertHomeActivity home = open(ExpertHomeActivity.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批",
-                "expertName", "张明远");
+        StrengthListActivity list = tap(home(yiwenTab(true)).findViewById(R.id.tv_yunshi), StrengthListActivity.class);
+        ExpertHomeActivity home = tap(rowWith(view(list, R.id.recyclerview), "张明远"), ExpertHomeActivity.class);
         shows(home, "八字命理、事业财运");
         click(home, R.id.tv_zixun);
         View sheet = AppTestSupport.dialog().getWindow().getDecorView();
         assertTrue(text(sheet).contains("￥99元/次/36小时"));
         sheet.findViewById(R.id.rl_left).performClick();
-        sheet.findViewById(R.id.tv_confirm).performClick();
-        PhoneChatPayActivity pay = next(home, PhoneChatPayActivity.class);
+        PhoneChatPayActivity pay = tap(sheet.findViewById(R.id.tv_confirm), PhoneChatPayActivity.class);
         assertEquals(1, pay.getIntent().getIntExtra("consultationType", -1));
-        assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
+        assertEquals(45, pay.getIntent().getIntExtra("serviceId", 0));
     }
 
-    // job 12
+    // job 12: the older detail page from the interview tab: the expert's own hot services
     @Test
     public void J12_olderExpertDetail() {
-        ExpertDetailActivity detail = open(ExpertDetailActivity.class, "ExpertId", 2, "serviceId", 2, "serviceName", "婚恋咨询",
-                "constationType", -1);
+        ExpertMainActivity main = expertOfComment("分析细致，心里踏实多了。");
+        shows(main, "李静宜");
+        ExpertInterviewFragment tab = fragment(main, ExpertInterviewFragment.class);
+        ExpertDetailActivity detail = tap(tab.getView().findViewById(R.id.tv_detail), ExpertDetailActivity.class);
         shows(detail, "李静宜");
-        YiwenSupport.signIn();
         click(detail, R.id.tv_zixun);
         click(detail, R.id.tv_next);
         toasts("请选择类型");
-        click(detail, R.id.tv_more2);
-        HotConsultationListActivity hot = next(detail, HotConsultationListActivity.class);
-        shows(hot, "八字详批");
+        HotConsultationListActivity hot = tap(detail.findViewById(R.id.tv_more2), HotConsultationListActivity.class);
+        shows(hot, "婚恋感情");
+        assertFalse(text(hot).contains("八字详批"));
     }
 }

@@ -260,4 +260,80 @@ final class YiwenSupport {
     static <V extends View> V find(View root, Class<V> cls) {
         return AppTestSupport.find(root, cls);
     }
+
+    // ---- the app's own routes into the consultation screens ----
+
+    /**
+     * The main screen as the app's start opens it, signed in through the login screen (signedIn) or past it (跳过), on
+     * its 易问 tab; what an earlier test's main screen left in statics is dropped first.
+     */
+    static yiqi.bazi.ui.MainCardActivity yiwenTab(boolean signedIn) {
+        yiqi.bazi.utils.Constant.isGetData = false;
+        yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+        yiqi.bazi.utils.Constant.ExpertFragment = false;
+        yiqi.bazi.utils.Constant.commentReplyNum = 0;
+        yiqi.bazi.utils.Constant.SubFollowCount = 0;
+        yiqi.bazi.utils.Constant.SubCount = 0;
+        yiqi.bazi.utils.Constant.FollowCount = 0;
+        yiqi.bazi.utils.PayUtils.UnReadCount = 0;
+        yiqi.bazi.utils.PayUtils.UnChatCount = 0;
+        yiqi.bazi.ui.MainCardActivity.userType = 0;
+        selnovio.com.mylibrary.common.music.event.PlayEvent.isPlaying = false;
+        if (signedIn) {
+            AppTestSupport.signIn();
+        } else {
+            AppTestSupport.start().findViewById(yiqi.bazi.R.id.tv_close).performClick();
+        }
+        yiqi.bazi.ui.MainCardActivity main = open(startedOf(yiqi.bazi.ui.MainCardActivity.class));
+        main.findViewById(yiqi.bazi.R.id.main_host_layout02).performClick();
+        return main;
+    }
+
+    /** The 易问 home page of the main screen, once its first lists have come. */
+    static View home(yiqi.bazi.ui.MainCardActivity main) {
+        waitUntil("the 易问 home", () -> main.getSupportFragmentManager().findFragmentByTag("fragment02") != null
+                && main.getSupportFragmentManager().findFragmentByTag("fragment02").getView() != null);
+        View home = main.getSupportFragmentManager().findFragmentByTag("fragment02").getView();
+        waitUntil("the home's courses", () -> text(home).contains("第一讲 天干地支"));
+        return home;
+    }
+
+    /** Waits for the app to start a screen of the class (the screens it started before are dropped) and returns the intent. */
+    static Intent startedOf(Class<? extends Activity> cls) {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil("a started " + cls.getSimpleName(), () -> {
+            Intent i;
+            while (found[0] == null && (i = app.getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Clicks the view and builds the screen of the class that the app starts for it. */
+    static <T extends Activity> T tap(View view, Class<T> cls) {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the click are not its result
+        }
+        view.performClick();
+        return open(startedOf(cls));
+    }
+
+    /** The screen's fragment of the class, once it has its view. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> cls) {
+        Object[] found = new Object[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
 }
