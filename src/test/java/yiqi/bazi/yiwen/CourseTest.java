@@ -1,41 +1,33 @@
 package yiqi.bazi.yiwen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
-import static yiqi.bazi.yiwen.YiwenSupport.field;
-import static yiqi.bazi.yiwen.YiwenSupport.next;
-import static yiqi.bazi.yiwen.YiwenSupport.open;
-import static yiqi.bazi.yiwen.YiwenSupport.row;
+import static yiqi.bazi.yiwen.YiwenSupport.fragment;
+import static yiqi.bazi.yiwen.YiwenSupport.home;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
-import static yiqi.bazi.yiwen.YiwenSupport.signIn;
-import static yiqi.bazi.yiwen.YiwenSupport.started;
+import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
+import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import selnovio.com.mylibrary.webservice.SharedWebServerData;
-import selnovio.com.mylibrary.webservice.WebServiceData;
+import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.ben.Course;
 import yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity;
 import yiqi.bazi.ui.yiwen_new.course.FreeCourseListActivity;
 import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
@@ -46,7 +38,7 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.ExpertCourseFragment2;
 import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 
-/** Jobs 28-34: the audio courses. */
+/** Jobs 28-34: the audio courses, from the 易问 tab of the main screen. */
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class CourseTest extends AppTest {
 
@@ -55,49 +47,47 @@ public class CourseTest extends AppTest {
         YiwenSupport.audio();
     }
 
-    private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
-        Fragment[] found = new Fragment[1];
-        AppTestSupport.waitUntil(cls.getSimpleName(), () -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return cls.cast(found[0]);
+    /** The course's page, opened from its row on the 易问 home (which shows its first chapter). */
+    private static NewVideoActivity course(View home, String firstChapter) {
+        return tap(rowWith(home.findViewById(R.id.recycleview2), firstChapter), NewVideoActivity.class);
     }
 
-    private static NewVideoActivity course(int schoolId, String expert) {
-        return open(NewVideoActivity.class, "schoolId", schoolId, "expertName", expert, "orderNo", "", "course", new Course());
+    /** Buys the course on its page (Alipay, which never pays), then pays the order as only a test may. */
+    private static void buy(NewVideoActivity course) {
+        VideoOrderActivity buy = tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class);
+        click(buy, R.id.tv_zhifubao);
+        click(buy, R.id.tv_buy);
+        toasts("支付失败");
+        StandInServer.markPaid(StandInServer.lastOrder(YiwenSupport.member()));
     }
 
-    // job 28
+    // job 28: the course home: the most listened-to courses, the experts who teach, the free list
     @Test
     public void J28_courseHome() {
-        CourseHomeActivity home = open(CourseHomeActivity.class);
-        RecyclerView hot = view(home, R.id.recycleview2);
-        rowWith(hot, "合婚要诀").performClick();
-        NewVideoActivity detail = next(home, NewVideoActivity.class);
-        assertEquals(2, detail.getIntent().getIntExtra("schoolId", 0));
-        click(home, R.id.tv_more);
-        assertEquals(FreeCourseListActivity.class.getName(), started(home).getComponent().getClassName());
+        CourseHomeActivity courses = tap(home(yiwenTab(false)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
+        RecyclerView teachers = view(courses, R.id.recycleview3);
+        rowWith(teachers, "李静宜");
+        assertEquals(1, tap(rowWith(teachers, "张明远"), ExpertMainActivity.class).getIntent().getIntExtra("ExpertId", 0));
+        assertEquals(2, tap(rowWith(view(courses, R.id.recycleview2), "合婚要诀"), NewVideoActivity.class).getIntent()
+                .getIntExtra("schoolId", 0));
+        assertEquals(0, tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class).getIntent().getIntExtra("type", -1));
     }
 
-    // job 29
+    // job 29: the free courses only
     @Test
     public void J29_courseList() {
-        FreeCourseListActivity list = open(FreeCourseListActivity.class, "type", 0);
-        rowWith(view(list, R.id.recyclerview), "八字入门十讲").performClick();
-        VideoActivity detail = next(list, VideoActivity.class);
-        assertEquals(1, detail.getIntent().getIntExtra("schoolId", 0));
+        CourseHomeActivity courses = tap(home(yiwenTab(false)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
+        FreeCourseListActivity free = tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class);
+        RecyclerView rows = view(free, R.id.recyclerview);
+        View row = rowWith(rows, "八字入门十讲");
+        assertFalse(text(rows).contains("合婚要诀"));
+        assertEquals(1, tap(row, VideoActivity.class).getIntent().getIntExtra("schoolId", 0));
     }
 
-    // job 30
+    // job 30: a charged course's second chapter is locked; 购买 leads to the order
     @Test
     public void J30_courseDetailLockedChapter() {
-        signIn();
-        NewVideoActivity detail = course(3, "张明远");
+        NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 起卦");
         shows(detail, "共4章");
         RecyclerView chapters = fragment(detail, NewCourseMuluFragment.class).getView().findViewById(R.id.recyclerview);
         View locked = rowWith(chapters, "第2讲");
@@ -105,75 +95,62 @@ public class CourseTest extends AppTest {
         YiwenSupport.pass(2000);
         locked.performClick();
         assertTrue(text(AppTestSupport.dialog()).contains("该节课程为付费课程"));
-        click(detail, R.id.tv_buy);
-        assertEquals(VideoOrderActivity.class.getName(), started(detail).getComponent().getClassName());
+        shows(tap(detail.findViewById(R.id.tv_buy), VideoOrderActivity.class), "29");
     }
 
-    // job 32
+    // job 32: a bought course counts as bought when opened again
     @Test
-    public void J32_buyACourse() throws Exception {
-        signIn();
-        NewVideoActivity detail = course(2, "李静宜");
+    public void J32_buyACourse() {
+        View home = home(yiwenTab(true));
+        NewVideoActivity detail = course(home, "第一讲 配对原理");
         shows(detail, "共6章");
-        click(detail, R.id.tv_buy);
-        VideoOrderActivity buy = next(detail, VideoOrderActivity.class);
-        shows(buy, "49");
-        click(buy, R.id.tv_zhifubao);
-        click(buy, R.id.tv_buy);
-        toasts("支付失败");
-        String orderNo = (String) field(buy, "orderNo");
-        assertEquals(0, new JSONObject(WebServiceData.CheckOrderStatus(buy, orderNo)).optInt("Status"));
-
-        StandInServer.markPaid(orderNo);
-        NewVideoActivity bought = course(2, "李静宜");
+        AppTestSupport.waitUntil("the buy bar", () -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        buy(detail);
+        NewVideoActivity bought = course(home, "第一讲 配对原理");
         shows(bought, "共6章");
-        RecyclerView chapters = fragment(bought, NewCourseMuluFragment.class).getView().findViewById(R.id.recyclerview);
-        rowWith(chapters, "第2讲");
-        AppTestSupport.waitUntil("the course counted as bought", () -> NewVideoActivity.isAlreadyBuy);
+        AppTestSupport.waitUntil("the buy bar gone", () -> bought.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
     }
 
-    // job 31
+    // job 31: a comment on the older course page shows with the member's own mobile
     @Test
     public void J31_olderCourseDetailWithComments() {
-        signIn();
-        VideoActivity detail = open(VideoActivity.class, "schoolId", 1, "expertName", "张明远", "orderNo", "", "course", new Course());
+        CourseHomeActivity courses = tap(home(yiwenTab(true)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
+        FreeCourseListActivity free = tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class);
+        VideoActivity detail = tap(rowWith(view(free, R.id.recyclerview), "八字入门十讲"), VideoActivity.class);
         shows(detail, "主讲人：张明远");
         click(detail, R.id.tv_send);
         toasts("请输入要评论的内容");
-        YiwenSupport.type(detail, R.id.ed_input, "讲得清楚");
+        YiwenSupport.type(detail, R.id.ed_input, "天干地支讲得清楚");
         click(detail, R.id.tv_send);
-        shows(detail, "讲得清楚");
+        toasts("发表评论成功!");
+        VideoActivity again = tap(rowWith(view(free, R.id.recyclerview), "八字入门十讲"), VideoActivity.class);
+        View row = rowWith(view(again, R.id.recycleview), "天干地支讲得清楚");
+        assertTrue(text(row).contains(UserUtils.getMobile(again)));
     }
 
-    // job 33
+    // job 33: a comment on a course (a free one: no purchase needed), shown with the member's mobile
     @Test
-    public void J33_commentAndLikeOnACourse() {
-        signIn();
-        StandInServer.markPaid(YiwenSupport.orderNo(SharedWebServerData.makeSchoolOrder(YiwenSupport.member(), "测试用户",
-                AppTestSupport.PHONE, "2", "", "AndroidApp")));
-        NewVideoActivity detail = course(2, "李静宜");
-        shows(detail, "共6章");
-        CourseCommentFragment comments = fragment(detail, CourseCommentFragment.class);
-        View page = comments.getView();
+    public void J33_commentOnACourse() {
+        NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 天干地支");
+        shows(detail, "共10章");
+        View page = fragment(detail, CourseCommentFragment.class).getView();
         page.findViewById(R.id.tv_send).performClick();
         toasts("请输入要评论的内容");
-        ((EditText) page.findViewById(R.id.ed_input)).setText("配对原理很实用");
+        ((EditText) page.findViewById(R.id.ed_input)).setText("入门讲得很实用");
         page.findViewById(R.id.tv_send).performClick();
         toasts("发表评论成功!");
-        View row = rowWith(page.findViewById(R.id.recycleview), "配对原理很实用");
-        assertTrue(row != null);
+        View row = rowWith(page.findViewById(R.id.recycleview), "入门讲得很实用");
+        assertTrue(text(row).contains(UserUtils.getMobile(detail)));
     }
 
-    // job 34
+    // job 34: the course tab of a teaching expert's page leads to buying that expert's course
     @Test
     public void J34_courseTabOnTheExpertPage() {
-        signIn();
-        ExpertMainActivity main = open(ExpertMainActivity.class, "ExpertId", 2, "serviceId", -1, "serviceName", "", "constationType", -1);
+        CourseHomeActivity courses = tap(home(yiwenTab(true)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
+        ExpertMainActivity main = tap(rowWith(view(courses, R.id.recycleview3), "李静宜"), ExpertMainActivity.class);
         shows(main, "李静宜");
         ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
-        AppTestSupport.waitUntil("the course loaded", () -> field(tab, "course") != null);
-        click(main, R.id.tv_buy);
-        VideoOrderActivity buy = next(main, VideoOrderActivity.class);
-        shows(buy, "49");
+        AppTestSupport.waitUntil("the course loaded", () -> YiwenSupport.field(tab, "course") != null);
+        shows(tap(main.findViewById(R.id.tv_buy), VideoOrderActivity.class), "49");
     }
 }

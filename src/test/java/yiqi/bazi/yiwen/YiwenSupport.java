@@ -263,9 +263,12 @@ final class YiwenSupport {
 
     // ---- the app's own routes into the consultation screens ----
 
+    private static final java.util.concurrent.atomic.AtomicInteger MEMBERS = new java.util.concurrent.atomic.AtomicInteger();
+
     /**
-     * The main screen as the app's start opens it, signed in through the login screen (signedIn) or past it (跳过), on
-     * its 易问 tab; what an earlier test's main screen left in statics is dropped first.
+     * The main screen as the app's start opens it, on its 易问 tab: past the login screen (跳过), or signed in as a new
+     * member through its SMS login (a mobile nobody used, so that nothing an earlier test did counts); what an earlier
+     * test's main screen left in statics is dropped first.
      */
     static yiqi.bazi.ui.MainCardActivity yiwenTab(boolean signedIn) {
         yiqi.bazi.utils.Constant.isGetData = false;
@@ -279,10 +282,16 @@ final class YiwenSupport {
         yiqi.bazi.utils.PayUtils.UnChatCount = 0;
         yiqi.bazi.ui.MainCardActivity.userType = 0;
         selnovio.com.mylibrary.common.music.event.PlayEvent.isPlaying = false;
+        Activity login = AppTestSupport.start();
         if (signedIn) {
-            AppTestSupport.signIn();
+            Activity entry = tap(login.findViewById(yiqi.bazi.R.id.tv_phone), yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class);
+            String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + MEMBERS.incrementAndGet()) % 100_000_000);
+            type(entry, yiqi.bazi.R.id.et_phone, phone);
+            ((android.widget.CheckBox) entry.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+            Activity verify = tap(entry.findViewById(yiqi.bazi.R.id.tv_get), yiqi.bazi.ui.user.login.VerifyCodeActivity.class);
+            find(verify.findViewById(yiqi.bazi.R.id.et_code), EditText.class).setText(StandInServer.lastCode());
         } else {
-            AppTestSupport.start().findViewById(yiqi.bazi.R.id.tv_close).performClick();
+            login.findViewById(yiqi.bazi.R.id.tv_close).performClick();
         }
         yiqi.bazi.ui.MainCardActivity main = open(startedOf(yiqi.bazi.ui.MainCardActivity.class));
         main.findViewById(yiqi.bazi.R.id.main_host_layout02).performClick();
