@@ -1,21 +1,25 @@
 package yiqi.bazi.yiwen;
 
 import static org.junit.Assert.assertEquals;
-import static yiqi.bazi.AppTestSupport.text;
+import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
 import static yiqi.bazi.yiwen.YiwenSupport.find;
-import static yiqi.bazi.yiwen.YiwenSupport.next;
-import static yiqi.bazi.yiwen.YiwenSupport.open;
+import static yiqi.bazi.yiwen.YiwenSupport.fragment;
+import static yiqi.bazi.yiwen.YiwenSupport.home;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
-import static yiqi.bazi.yiwen.YiwenSupport.signIn;
+import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
 import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
+import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,44 +27,51 @@ import org.robolectric.annotation.Config;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.yiwen_new.YiwenCenterActivity;
 import yiqi.bazi.ui.yiwen_new.dongtai.DongtaiDetailActivity;
 import yiqi.bazi.ui.yiwen_new.dongtai.DongtaiListActivity2;
 import yiqi.bazi.ui.yiwen_new.dongtai.MyDongtaiCommentReplyActivity;
-import yiqi.bazi.ui.yiwen_new.dongtai.MyDongtaiListActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.MyCollectDongtaiFragment;
 
-/** Jobs 35-38: the masters' posts. */
+/** Jobs 35-38: the masters' posts, from the 易问 tab of the main screen. */
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class PostTest extends AppTest {
 
-    private static RecyclerView list(android.app.Activity a, int id) {
+    private static RecyclerView list(Activity a, int id) {
         View v = view(a, id);
         return v instanceof RecyclerView ? (RecyclerView) v : find(v, RecyclerView.class);
+    }
+
+    /** The posts' list, from the 易问 home's 动态 tile. */
+    private static DongtaiListActivity2 posts(MainCardActivity main) {
+        return tap(home(main).findViewById(R.id.tv_home_caifu), DongtaiListActivity2.class);
+    }
+
+    /** One post, from its row in the list. */
+    private static DongtaiDetailActivity post(MainCardActivity main, String text) {
+        return tap(rowWith(list(posts(main), R.id.recyclerview), text), DongtaiDetailActivity.class);
     }
 
     // job 35
     @Test
     public void J35_browseAllPosts() {
-        DongtaiListActivity2 posts = open(DongtaiListActivity2.class);
+        DongtaiListActivity2 posts = posts(yiwenTab(false));
         RecyclerView rows = list(posts, R.id.recyclerview);
         rowWith(rows, "缘分在于经营");
-        rowWith(rows, "立夏之后，心火当令").performClick();
-        DongtaiDetailActivity detail = next(posts, DongtaiDetailActivity.class);
-        assertEquals(1, detail.getIntent().getIntExtra("postId", 0));
+        assertEquals(1, tap(rowWith(rows, "立夏之后，心火当令"), DongtaiDetailActivity.class).getIntent().getIntExtra("postId", 0));
     }
 
     // job 36
     @Test
-    public void J36_readCommentLikeCollectAPost() {
-        signIn();
-        DongtaiDetailActivity detail = open(DongtaiDetailActivity.class, "postId", 2);
+    public void J36_readCommentCollectAPost() {
+        DongtaiDetailActivity detail = post(yiwenTab(true), "缘分在于经营");
         shows(detail, "缘分在于经营，彼此包容最重要。");
         click(detail, R.id.tv_send);
         toasts("请输入要评论的内容");
-        type(detail, R.id.et_comment_content, "说得在理 " + System.nanoTime());
-        String comment = ((android.widget.EditText) detail.findViewById(R.id.et_comment_content)).getText().toString();
+        type(detail, R.id.et_comment_content, "说得在理，相处要包容");
         click(detail, R.id.tv_send);
-        shows(detail, comment);
+        rowWith(list(detail, R.id.recyclerview2), "说得在理，相处要包容");
         click(detail, R.id.tv_collect);
         shows(detail, "已收藏");
     }
@@ -68,37 +79,34 @@ public class PostTest extends AppTest {
     // job 37
     @Test
     public void J37_repliesUnderAComment() {
-        signIn();
-        DongtaiDetailActivity detail = open(DongtaiDetailActivity.class, "postId", 1);
-        String comment = "求解读 " + System.nanoTime();
-        type(detail, R.id.et_comment_content, comment);
+        DongtaiDetailActivity detail = post(yiwenTab(true), "立夏之后，心火当令");
+        type(detail, R.id.et_comment_content, "立夏吃什么好");
         click(detail, R.id.tv_send);
-        RecyclerView comments = list(detail, R.id.recyclerview2);
-        rowWith(comments, comment).performClick();
-        MyDongtaiCommentReplyActivity replies = next(detail, MyDongtaiCommentReplyActivity.class);
-        shows(replies, comment);
+        MyDongtaiCommentReplyActivity replies = tap(rowWith(list(detail, R.id.recyclerview2), "立夏吃什么好"),
+                MyDongtaiCommentReplyActivity.class);
+        shows(replies, "立夏吃什么好");
         type(replies, R.id.et_comment_content, "同问");
         click(replies, R.id.tv_send);
         shows(replies, "同问");
     }
 
-    // job 38
+    // job 38: the collected post on the 易问 centre's 我的收藏 tab, taken off with 取消收藏
     @Test
     public void J38_myCollectedPosts() {
-        signIn();
-        DongtaiDetailActivity detail = open(DongtaiDetailActivity.class, "postId", 1);
+        MainCardActivity main = yiwenTab(true);
+        DongtaiDetailActivity detail = post(main, "立夏之后，心火当令");
         shows(detail, "立夏之后");
-        if (!text(detail).contains("已收藏")) {
-            click(detail, R.id.tv_collect);
-            shows(detail, "已收藏");
-        }
-        MyDongtaiListActivity mine = open(MyDongtaiListActivity.class);
-        RecyclerView rows = list(mine, R.id.recyclerview);
+        click(detail, R.id.tv_collect);
+        shows(detail, "已收藏");
+        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        ((TabLayout) centre.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
+        MyCollectDongtaiFragment page = fragment(centre, MyCollectDongtaiFragment.class);
+        RecyclerView rows = find(page.getView(), RecyclerView.class);
         View row = rowWith(rows, "立夏之后");
-        int before = rows.getAdapter().getItemCount();
+        assertTrue(!AppTestSupport.text(rows).contains("缘分在于经营"));
         row.findViewById(R.id.fl_more).performClick();
-        MyCollectDongtaiFragment page = (MyCollectDongtaiFragment) mine.getSupportFragmentManager().getFragments().get(0);
         ((View) YiwenSupport.field(page, "popupView")).findViewById(R.id.tv_cancel).performClick();
-        AppTestSupport.waitUntil("the post taken off the list", () -> rows.getAdapter().getItemCount() == before - 1);
+        AppTestSupport.waitUntil("the post taken off the list", () -> rows.getAdapter().getItemCount() == 0
+                || !AppTestSupport.text(rows).contains("立夏之后"));
     }
 }
