@@ -809,11 +809,11 @@ final class Consult {
         for (JsonObject c : Ops.jsonObjects(Store.array(Store.rows("comment", x -> !str(x, "orderNo").isEmpty())))) {
             JsonObject ord = Store.orderByNo(str(c, "orderNo"));
             JsonObject reply = Store.first("commentReply", "orderNo", str(c, "orderNo"));
-            if (ord != null && (expertId.isEmpty() || str(ord, "ExpertId").equals(expertId))) {
+            if (ord != null && (expertId.isEmpty() || str(expertOf(ord), "ExpertId").equals(expertId))) {
                 int stars = num(c, "score") / 20;
                 out.add(o("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"), "CreateDate", str(c, "CreateDate"),
                         "CreateDateShow", str(c, "CreateDateShow"), "Content", str(c, "Content"), "Mobile", str(c, "Mobile"),
-                        "ServiceName", str(ord, "ServiceName"), "ExpertId", num(ord, "ExpertId"), "Star", stars, "Score", stars,
+                        "ServiceName", serviceOf(ord), "ExpertId", num(expertOf(ord), "ExpertId"), "Star", stars, "Score", stars,
                         "ReplyExpertName", reply == null ? "" : str(reply, "ExpertName"), "ReplyContent", reply == null ? "" : str(reply, "ReplyContent")));
             }
         }
@@ -823,6 +823,17 @@ final class Consult {
             }
         }
         return out;
+    }
+
+    /** The expert of an order: the one it names, or the course's for a course order. */
+    private static JsonObject expertOf(JsonObject ord) {
+        return Ops.item("experts", "ExpertId", num(ord, "ExpertId") > 0 ? str(ord, "ExpertId")
+                : str(Ops.item("courses", "SchoolId", str(ord, "SchoolId")), "ExpertId"));
+    }
+
+    /** What an order is for: its service, or the course of a course order. */
+    private static String serviceOf(JsonObject ord) {
+        return num(ord, "SchoolId") > 0 ? str(Ops.item("courses", "SchoolId", str(ord, "SchoolId")), "MainSchoolName") : str(ord, "ServiceName");
     }
 
     /** A mobile as others see it: 138****0000. */
@@ -909,10 +920,10 @@ final class Consult {
             Bazi b = new Bazi(str(ord, "UserString"));
             put(ord, "Stage", "replied", "ReplyContent", "您的八字为" + b.baziString() + "。" + b.xiYongText());
         } else if (status(ord) == 4 && Store.first("commentReply", "orderNo", orderNo) == null) {
-            JsonObject e = Ops.item("experts", "ExpertId", str(ord, "ExpertId"));
+            JsonObject e = expertOf(ord);
             Store.add("commentReply", o("MemberId", str(ord, "MemberId"), "orderNo", orderNo, "ExperttId", num(e, "ExpertId"),
                     "ExpertName", str(e, "ExpertName"), "ExpertAvatar", str(e, "Avatar"), "ReplyDate", Ops.now(),
-                    "ReplyContent", str(e, "ReplyText"), "ServiceName", str(ord, "ServiceName"), "IsRead", false));
+                    "ReplyContent", str(e, "ReplyText"), "ServiceName", serviceOf(ord), "IsRead", false));
         }
     }
 

@@ -1,20 +1,25 @@
 package yiqi.bazi.yiwen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.yiwen.YiwenSupport.backToMain;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
 import static yiqi.bazi.yiwen.YiwenSupport.find;
-import static yiqi.bazi.yiwen.YiwenSupport.member;
-import static yiqi.bazi.yiwen.YiwenSupport.next;
+import static yiqi.bazi.yiwen.YiwenSupport.fragment;
+import static yiqi.bazi.yiwen.YiwenSupport.home;
 import static yiqi.bazi.yiwen.YiwenSupport.open;
-import static yiqi.bazi.yiwen.YiwenSupport.orderNo;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
-import static yiqi.bazi.yiwen.YiwenSupport.signIn;
 import static yiqi.bazi.yiwen.YiwenSupport.started;
+import static yiqi.bazi.yiwen.YiwenSupport.tap;
+import static yiqi.bazi.yiwen.YiwenSupport.toasts;
+import static yiqi.bazi.yiwen.YiwenSupport.type;
+import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,78 +28,116 @@ import org.robolectric.annotation.Config;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
-import selnovio.com.mylibrary.webservice.SharedWebServerData;
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.yiwen_new.LoginTipActivity;
+import yiqi.bazi.ui.yiwen_new.OrderCommentActivity;
 import yiqi.bazi.ui.yiwen_new.YiwenCenterActivity;
 import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
+import yiqi.bazi.ui.yiwen_new.course.VideoOrderActivity;
+import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 import yiqi.bazi.ui.yiwen_new.list.CommentReplyListActivity;
 import yiqi.bazi.ui.yiwen_new.list.MyScribeAndFollowActivity;
-import yiqi.bazi.utils.Constant;
 
-/** Jobs 39-42: the member's 易问 centre and the forced re-login. */
+/** Jobs 39-42: the member's 易问 centre (the main screen's 我的订单 on the 易问 tab) and the forced re-login. */
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class CentreTest extends AppTest {
 
-    // job 39
+    /** A course bought on its page from the 易问 home (Alipay, which never pays; then paid as only a test may). */
+    private static void buyCourse(View home, String firstChapter) {
+        NewVideoActivity course = tap(rowWith(home.findViewById(R.id.recycleview2), firstChapter), NewVideoActivity.class);
+        AppTestSupport.waitUntil("the buy bar", () -> course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        VideoOrderActivity buy = tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class);
+        click(buy, R.id.tv_zhifubao);
+        click(buy, R.id.tv_buy);
+        toasts("支付失败");
+        StandInServer.markPaid(StandInServer.lastOrder(YiwenSupport.member()));
+    }
+
+    /** The course orders tab of the centre, once it lists the course. */
+    private static View courseOrders(YiwenCenterActivity centre, String course) {
+        View page = fragment(centre, CourseOrderListFragment.class).getView();
+        AppTestSupport.waitUntil("the course order", () -> text(page).contains(course));
+        return page;
+    }
+
+    // job 39: a followed expert and a subscribed course, each on its own tab of the centre's list, with their count
     @Test
     public void J39_followsAndSubscriptions() {
-        signIn();
-        SharedWebServerData.FollowExpert_UserClickLog("0", "2", member(), AppTestSupport.PHONE, "0", "");
-        YiwenCenterActivity centre = open(YiwenCenterActivity.class);
-        click(centre, R.id.rl_follow);
-        MyScribeAndFollowActivity follows = next(centre, MyScribeAndFollowActivity.class);
-        RecyclerView rows = find(follows.findViewById(R.id.frame), RecyclerView.class);
-        View row = rowWith(rows, "李静宜");
+        MainCardActivity main = yiwenTab(true);
+        View home = home(main);
+        ExpertMainActivity expert = tap(rowWith(home.findViewById(R.id.recycleview3), "分析细致，心里踏实多了。")
+                .findViewById(R.id.rl_content), ExpertMainActivity.class);
+        click(expert, R.id.activity_text);
+        shows(expert, "已关注");
+        NewVideoActivity course = tap(rowWith(home.findViewById(R.id.recycleview2), "第一讲 天干地支"), NewVideoActivity.class);
+        shows(course, "共10章");
+        click(course, R.id.tv_dingyue);
+        shows(course, "已订阅");
+
+        backToMain();
+        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        AppTestSupport.waitUntil("the unread follows counted", () -> "2".contentEquals(((TextView) centre.findViewById(R.id.tv_follow_count)).getText()));
+        MyScribeAndFollowActivity follows = tap(centre.findViewById(R.id.rl_follow), MyScribeAndFollowActivity.class);
+        RecyclerView experts = find(follows.findViewById(R.id.frame), RecyclerView.class);
+        View row = rowWith(experts, "李静宜");
+        assertFalse(text(experts).contains("八字入门十讲"));
+        click(follows, R.id.my_scibe);
+        RecyclerView courses = find(fragment(follows, yiqi.bazi.ui.yiwen_new.fragment.MyScribeListFragment.class).getView(), RecyclerView.class);
+        rowWith(courses, "八字入门十讲");
+        assertFalse(text(courses).contains("李静宜"));
+        click(follows, R.id.my_follow);
         row.findViewById(R.id.ll_del).performClick();
-        AppTestSupport.waitUntil("the follow cancelled", () -> !text(rows).contains("李静宜"));
+        AppTestSupport.waitUntil("the follow cancelled", () -> !text(experts).contains("李静宜"));
     }
 
-    // job 40
+    // job 40: the master's reply to the member's rating of a bought course: its count on the centre, the list, read
     @Test
     public void J40_repliesToMyComments() {
-        signIn();
-        Constant.commentReplyNum = 3;
-        YiwenCenterActivity centre = open(YiwenCenterActivity.class);
-        shows(centre, "3");
-        click(centre, R.id.rl_reply);
-        CommentReplyListActivity replies = next(centre, CommentReplyListActivity.class);
-        shows(replies, "订单评论回复");
-        AppTestSupport.waitUntil("the replies marked read", () -> Constant.commentReplyNum == 0);
+        MainCardActivity main = yiwenTab(true);
+        buyCourse(home(main), "第一讲 配对原理");
+        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        View orders = courseOrders(centre, "合婚要诀");
+        OrderCommentActivity rate = tap(orders.findViewById(R.id.tv_evaluate), OrderCommentActivity.class);
+        click(rate, R.id.rl_very_satisfied);
+        type(rate, R.id.ed_input, "配对讲得明白");
+        click(rate, R.id.tv_complete);
+        AppTestSupport.waitUntil("the rating sent", rate::isFinishing);
+        StandInServer.masterActs(StandInServer.lastOrder(YiwenSupport.member()));
+
+        backToMain();
+        YiwenCenterActivity again = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        AppTestSupport.waitUntil("the reply counted", () -> "1".contentEquals(((TextView) again.findViewById(R.id.tv_reply_count)).getText()));
+        CommentReplyListActivity replies = tap(again.findViewById(R.id.rl_reply), CommentReplyListActivity.class);
+        View reply = rowWith(replies.findViewById(R.id.recycleview), "谢谢您的评价，愿您早得良缘。");
+        assertTrue(text(reply).contains("李静宜"));
+        backToMain();
+        YiwenCenterActivity read = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        AppTestSupport.waitUntil("the replies read", () -> read.findViewById(R.id.tv_reply_count).getVisibility() == View.GONE);
     }
 
-    // job 41
+    // job 41: the bought course on the centre's course orders tab opens the course
     @Test
     public void J41_myCourseOrders() {
-        signIn();
-        StandInServer.markPaid(orderNo(SharedWebServerData.makeSchoolOrder(member(), "测试用户", AppTestSupport.PHONE, "1", "",
-                "AndroidApp")));
-        YiwenCenterActivity centre = open(YiwenCenterActivity.class);
-        CourseOrderListFragment orders = null;
-        for (androidx.fragment.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseOrderListFragment) {
-                orders = (CourseOrderListFragment) f;
-            }
-        }
-        View page = orders.getView();
-        AppTestSupport.waitUntil("the course order", () -> text(page).contains("八字入门十讲"));
-        View row = AppTestSupport.withText(page, "八字入门十讲");
+        MainCardActivity main = yiwenTab(true);
+        buyCourse(home(main), "第一讲 起卦");
+        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        View row = AppTestSupport.withText(courseOrders(centre, "六爻初阶"), "六爻初阶");
         while (!(row.getParent() instanceof android.widget.ListView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        assertEquals(NewVideoActivity.class.getName(), started(centre).getComponent().getClassName());
+        assertEquals(3, tap(row, NewVideoActivity.class).getIntent().getIntExtra("schoolId", 0));
     }
 
-    // job 42
+    // job 42: nothing in the app starts this screen (the IM's status handling that would is not here): started as Android would
     @Test
     public void J42_forcedReLogin() {
-        signIn();
+        YiwenSupport.signIn();
         assertTrue(UserUtils.isLanded(YiwenSupport.app()));
         LoginTipActivity tip = open(LoginTipActivity.class);
         assertTrue(!UserUtils.isLanded(tip));

@@ -293,9 +293,16 @@ final class YiwenSupport {
         } else {
             login.findViewById(yiqi.bazi.R.id.tv_close).performClick();
         }
-        yiqi.bazi.ui.MainCardActivity main = open(startedOf(yiqi.bazi.ui.MainCardActivity.class));
-        main.findViewById(yiqi.bazi.R.id.main_host_layout02).performClick();
-        return main;
+        mainScreen = Robolectric.buildActivity(yiqi.bazi.ui.MainCardActivity.class, startedOf(yiqi.bazi.ui.MainCardActivity.class)).setup();
+        mainScreen.get().findViewById(yiqi.bazi.R.id.main_host_layout02).performClick();
+        return mainScreen.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<yiqi.bazi.ui.MainCardActivity> mainScreen;
+
+    /** The member comes back to the main screen that yiwenTab opened (it was left for the screens opened since). */
+    static void backToMain() {
+        mainScreen.pause().stop().restart().resume();
     }
 
     /** The 易问 home page of the main screen, once its first lists have come. */
