@@ -743,7 +743,7 @@ final class Consult {
     private static final String[] STARS = {"三星", "四星", "五星", "六星"};
 
     /** The slots of the phone schedule, each day. */
-    private static final String[] SLOTS = {"09:00-09:30", "10:30-11:00", "14:00-14:30", "15:30-16:00", "19:00-19:30", "20:30-21:00"};
+    private static final String[] SLOTS = {"10:00-10:30", "11:00-11:30", "14:00-14:30", "15:00-15:30", "20:00-20:30", "21:00-21:30"};
 
     /** Whether the expert offers the service. */
     private static boolean offers(JsonObject expert, String serviceId) {

@@ -51,12 +51,19 @@ public class CentreTest extends AppTest {
     /** A course bought on its page from the 易问 home (Alipay, which never pays; then paid as only a test may). */
     private static void buyCourse(View home, String firstChapter) {
         NewVideoActivity course = tap(rowWith(home.findViewById(R.id.recycleview2), firstChapter), NewVideoActivity.class);
-        AppTestSupport.waitUntil("the buy bar", () -> course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*"));
         VideoOrderActivity buy = tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class);
         click(buy, R.id.tv_zhifubao);
         click(buy, R.id.tv_buy);
         toasts("支付失败");
         StandInServer.markPaid(StandInServer.lastOrder(YiwenSupport.member()));
+    }
+
+    /** Back on the main screen, its 易问 centre, once the main screen's red dot on 我的订单 shows what is new (or that nothing is). */
+    private static YiwenCenterActivity centre(MainCardActivity main, boolean news) {
+        backToMain();
+        AppTestSupport.waitUntil("the red dot", () -> (main.findViewById(R.id.yiwen_order_count).getVisibility() == View.VISIBLE) == news);
+        return tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
     }
 
     /** The course orders tab of the centre, once it lists the course. */
@@ -71,8 +78,7 @@ public class CentreTest extends AppTest {
     public void J39_followsAndSubscriptions() {
         MainCardActivity main = yiwenTab(true);
         View home = home(main);
-        ExpertMainActivity expert = tap(rowWith(home.findViewById(R.id.recycleview3), "分析细致，心里踏实多了。")
-                .findViewById(R.id.rl_content), ExpertMainActivity.class);
+        ExpertMainActivity expert = YiwenSupport.teacher(home, "李静宜");
         click(expert, R.id.activity_text);
         shows(expert, "已关注");
         NewVideoActivity course = tap(rowWith(home.findViewById(R.id.recycleview2), "第一讲 天干地支"), NewVideoActivity.class);
@@ -80,8 +86,7 @@ public class CentreTest extends AppTest {
         click(course, R.id.tv_dingyue);
         shows(course, "已订阅");
 
-        backToMain();
-        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        YiwenCenterActivity centre = centre(main, true);
         AppTestSupport.waitUntil("the unread follows counted", () -> "2".contentEquals(((TextView) centre.findViewById(R.id.tv_follow_count)).getText()));
         MyScribeAndFollowActivity follows = tap(centre.findViewById(R.id.rl_follow), MyScribeAndFollowActivity.class);
         RecyclerView experts = find(follows.findViewById(R.id.frame), RecyclerView.class);
@@ -110,14 +115,12 @@ public class CentreTest extends AppTest {
         AppTestSupport.waitUntil("the rating sent", rate::isFinishing);
         StandInServer.masterActs(StandInServer.lastOrder(YiwenSupport.member()));
 
-        backToMain();
-        YiwenCenterActivity again = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        YiwenCenterActivity again = centre(main, true);
         AppTestSupport.waitUntil("the reply counted", () -> "1".contentEquals(((TextView) again.findViewById(R.id.tv_reply_count)).getText()));
         CommentReplyListActivity replies = tap(again.findViewById(R.id.rl_reply), CommentReplyListActivity.class);
         View reply = rowWith(replies.findViewById(R.id.recycleview), "谢谢您的评价，愿您早得良缘。");
         assertTrue(text(reply).contains("李静宜"));
-        backToMain();
-        YiwenCenterActivity read = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        YiwenCenterActivity read = centre(main, false);
         AppTestSupport.waitUntil("the replies read", () -> read.findViewById(R.id.tv_reply_count).getVisibility() == View.GONE);
     }
 

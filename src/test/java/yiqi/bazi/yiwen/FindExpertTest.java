@@ -57,12 +57,6 @@ import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class FindExpertTest extends AppTest {
 
-    /** The expert page of the master whose newest comment the 易问 home shows (a tap on its row). */
-    private static ExpertMainActivity expertOfComment(String comment) {
-        View home = home(yiwenTab(true));
-        return tap(rowWith(home.findViewById(R.id.recycleview3), comment).findViewById(R.id.rl_content), ExpertMainActivity.class);
-    }
-
     // job 3: the matched experts are those offering the service of the question
     @Test
     public void J03_quickQuestionMatchesExperts() {
@@ -185,10 +179,10 @@ public class FindExpertTest extends AppTest {
         tap(interview.findViewById(R.id.tv_detail), ExpertMainActivity.class);
     }
 
-    // job 10: the expert page from a home comment: follow, then a slot of the week's schedule and a service to book
+    // job 10: the expert page (from the course home's teachers): follow, then a slot of the week's schedule and a service to book
     @Test
     public void J10_expertMainPageFollowAndBookASlot() {
-        ExpertMainActivity main = expertOfComment("讲得很准，受益匪浅。");
+        ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "张明远");
         shows(main, "张明远");
         shows(main, "五星级命理专家");
         click(main, R.id.activity_text);
@@ -209,7 +203,7 @@ public class FindExpertTest extends AppTest {
         rowWith(first.getView().findViewById(R.id.recyclerview), "八字详批").performClick();
         PhoneChatPayActivity pay = tap(main.findViewById(R.id.tv_next), PhoneChatPayActivity.class);
         Calendar today = Calendar.getInstance();
-        assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日09:00-09:30",
+        assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日10:00-10:30",
                 pay.getIntent().getStringExtra("zixunDate"));
         assertEquals(0, pay.getIntent().getIntExtra("consultationType", -1));
         assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
@@ -233,7 +227,7 @@ public class FindExpertTest extends AppTest {
     // job 12: the older detail page from the interview tab: the expert's own hot services
     @Test
     public void J12_olderExpertDetail() {
-        ExpertMainActivity main = expertOfComment("分析细致，心里踏实多了。");
+        ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "李静宜");
         shows(main, "李静宜");
         ExpertInterviewFragment tab = fragment(main, ExpertInterviewFragment.class);
         ExpertDetailActivity detail = tap(tab.getView().findViewById(R.id.tv_detail), ExpertDetailActivity.class);

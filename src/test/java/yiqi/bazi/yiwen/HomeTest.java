@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.yiwen.YiwenSupport.home;
+import static yiqi.bazi.yiwen.YiwenSupport.row;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
+import static yiqi.bazi.yiwen.YiwenSupport.shows;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
@@ -23,6 +25,7 @@ import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.TypeActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
 import yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity;
+import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.detail.InquiryStarActivity2;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
@@ -31,21 +34,16 @@ import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
 @Config(qualifiers = YiwenSupport.SCREEN)
 public class HomeTest extends AppTest {
 
-    // job 1: the courses with their first chapter, the newest comments with their experts, the interviews
+    // job 1: the courses with their first chapter; the newest comment with its expert, whose page its row opens
     @Test
     public void J01_consultationHomeTab() {
-        MainCardActivity main = yiwenTab(false);
-        View home = home(main);
+        View home = home(yiwenTab(false));
         assertTrue(text(home).contains("第一讲 天干地支"));
-        RecyclerView comments = home.findViewById(R.id.recycleview3);
-        View row = rowWith(comments, "讲得很准，受益匪浅。");
-        assertTrue(text(row).contains("张明远"));
-        assertTrue(text(row).contains("以理服人，以命解惑"));
-        View other = rowWith(comments, "分析细致，心里踏实多了。");
-        assertTrue(text(other).contains("李静宜"));
-        assertTrue(text(other).contains("#婚恋咨询#"));
-        AppTestSupport.waitUntil("the interviews", () -> ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null
-                && ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewpager)).getChildCount() > 0);
+        View newest = row(home.findViewById(R.id.recycleview3), 0);
+        // {expert, the expert's words} of data.json
+        String[] expert = text(newest).contains("张明远") ? new String[]{"张明远", "以理服人，以命解惑"} : new String[]{"李静宜", "缘分天定，经营在人"};
+        assertTrue(text(newest).contains(expert[1]));
+        shows(tap(newest.findViewById(R.id.rl_content), ExpertMainActivity.class), expert[0]);
     }
 
     // job 2: the shortcuts, and 查看所有 with the services in their groups

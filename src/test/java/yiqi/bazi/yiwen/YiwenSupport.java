@@ -352,4 +352,10 @@ final class YiwenSupport {
         });
         return cls.cast(found[0]);
     }
+
+    /** An expert's page, as the course home opens it from the row of the experts who teach. */
+    static yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity teacher(View home, String name) {
+        Activity courses = tap(home.findViewById(yiqi.bazi.R.id.tv_course_more), yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity.class);
+        return tap(rowWith(view(courses, yiqi.bazi.R.id.recycleview3), name), yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity.class);
+    }
 }
