@@ -76,7 +76,7 @@ public final class StandInServer {
 
     /**
      * What a consultation master does on their own side, which no app screen does: takes an order that waits for a
-     * master, or answers (from the member's birth data) one that is under way.
+     * master, answers (from the member's birth data) one that is under way, or replies to the member's rating of one.
      */
     public static void masterActs(String orderNo) {
         Consult.masterActs(orderNo);

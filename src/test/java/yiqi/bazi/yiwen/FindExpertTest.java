@@ -18,7 +18,6 @@ import static yiqi.bazi.yiwen.YiwenSupport.view;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import yiqi.bazi.AppTest;
-import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
