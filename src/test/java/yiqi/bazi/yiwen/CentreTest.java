@@ -84,7 +84,7 @@ public class CentreTest extends AppTest {
         NewVideoActivity course = tap(rowWith(home.findViewById(R.id.recycleview2), "第一讲 天干地支"), NewVideoActivity.class);
         shows(course, "共10章");
         click(course, R.id.tv_dingyue);
-        shows(course, "已订阅");
+        AppTestSupport.waitUntil("the subscription", () -> AppTestSupport.dialog() != null && text(AppTestSupport.dialog()).contains("本专辑更新课程章节时"));
 
         YiwenCenterActivity centre = centre(main, true);
         AppTestSupport.waitUntil("the unread follows counted", () -> "2".contentEquals(((TextView) centre.findViewById(R.id.tv_follow_count)).getText()));
