@@ -392,5 +392,102 @@ final class YiwenSupport {
             }
         }
         return null;
+
+    // ---- the app's own routes into the consultation screens ----
+
+    private static final java.util.concurrent.atomic.AtomicInteger MEMBERS = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * The main screen as the app's start opens it, on its 易问 tab: past the login screen (跳过), or signed in as a new
+     * member through its SMS login (a mobile nobody used, so that nothing an earlier test did counts); what an earlier
+     * test's main screen left in statics is dropped first.
+     */
+    static yiqi.bazi.ui.MainCardActivity yiwenTab(boolean signedIn) {
+        yiqi.bazi.utils.Constant.isGetData = false;
+        yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+        yiqi.bazi.utils.Constant.ExpertFragment = false;
+        yiqi.bazi.utils.Constant.commentReplyNum = 0;
+        yiqi.bazi.utils.Constant.SubFollowCount = 0;
+        yiqi.bazi.utils.Constant.SubCount = 0;
+        yiqi.bazi.utils.Constant.FollowCount = 0;
+        yiqi.bazi.utils.PayUtils.UnReadCount = 0;
+        yiqi.bazi.utils.PayUtils.UnChatCount = 0;
+        yiqi.bazi.ui.MainCardActivity.userType = 0;
+        selnovio.com.mylibrary.common.music.event.PlayEvent.isPlaying = false;
+        Activity login = AppTestSupport.start();
+        if (signedIn) {
+            Activity entry = tap(login.findViewById(yiqi.bazi.R.id.tv_phone), yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class);
+            String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + MEMBERS.incrementAndGet()) % 100_000_000);
+            type(entry, yiqi.bazi.R.id.et_phone, phone);
+            ((android.widget.CheckBox) entry.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+            Activity verify = tap(entry.findViewById(yiqi.bazi.R.id.tv_get), yiqi.bazi.ui.user.login.VerifyCodeActivity.class);
+            find(verify.findViewById(yiqi.bazi.R.id.et_code), EditText.class).setText(StandInServer.lastCode());
+        } else {
+            login.findViewById(yiqi.bazi.R.id.tv_close).performClick();
+        }
+        mainScreen = Robolectric.buildActivity(yiqi.bazi.ui.MainCardActivity.class, startedOf(yiqi.bazi.ui.MainCardActivity.class)).setup();
+        mainScreen.get().findViewById(yiqi.bazi.R.id.main_host_layout02).performClick();
+        return mainScreen.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<yiqi.bazi.ui.MainCardActivity> mainScreen;
+
+    /** The member comes back to the main screen that yiwenTab opened (it was left for the screens opened since). */
+    static void backToMain() {
+        mainScreen.pause().stop().restart().resume();
+    }
+
+    /** The 易问 home page of the main screen, once its first lists have come. */
+    static View home(yiqi.bazi.ui.MainCardActivity main) {
+        waitUntil("the 易问 home", () -> main.getSupportFragmentManager().findFragmentByTag("fragment02") != null
+                && main.getSupportFragmentManager().findFragmentByTag("fragment02").getView() != null);
+        View home = main.getSupportFragmentManager().findFragmentByTag("fragment02").getView();
+        waitUntil("the home's courses", () -> text(home).contains("第一讲 天干地支"));
+        return home;
+    }
+
+    /** Waits for the app to start a screen of the class (the screens it started before are dropped) and returns the intent. */
+    static Intent startedOf(Class<? extends Activity> cls) {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil("a started " + cls.getSimpleName(), () -> {
+            Intent i;
+            while (found[0] == null && (i = app.getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Clicks the view and builds the screen of the class that the app starts for it. */
+    static <T extends Activity> T tap(View view, Class<T> cls) {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the click are not its result
+        }
+        view.performClick();
+        return open(startedOf(cls));
+    }
+
+    /** The screen's fragment of the class, once it has its view. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> cls) {
+        Object[] found = new Object[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** An expert's page, as the course home opens it from the row of the experts who teach. */
+    static yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity teacher(View home, String name) {
+        Activity courses = tap(home.findViewById(yiqi.bazi.R.id.tv_course_more), yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity.class);
+        return tap(rowWith(view(courses, yiqi.bazi.R.id.recycleview3), name), yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity.class);
     }
 }
