@@ -79,7 +79,7 @@ public class OrderTest extends AppTest {
     @Test
     public void J13_payPhoneConsultation() {
         MainCardActivity main = yiwenTab();
-        PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "张明远");
+        PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
         shows(pay, "婚恋咨询");
         shows(pay, java.time.LocalDate.now().getMonthValue() + "月");
         click(pay, R.id.tv_buy);
@@ -91,7 +91,7 @@ public class OrderTest extends AppTest {
         String no = payFails(pay, R.id.tv_zhifubao, R.id.tv_buy);
         toasts("支付失败");
         String row = text(orderRow(orders(main), no));
-        assertTrue(row, row.contains("专家：张明远") && row.contains("99元") && row.contains("类型：婚恋咨询") && row.contains("立即支付"));
+        assertTrue(row, row.contains("专家：李静宜") && row.contains("128元") && row.contains("类型：婚恋咨询") && row.contains("立即支付"));
         StandInServer.markPaid(no);
         assertTrue(text(orderRow(orders(main), no)).contains("完成资料"));
     }

@@ -392,6 +392,7 @@ final class YiwenSupport {
             }
         }
         return null;
+    }
 
     // ---- the app's own routes into the consultation screens ----
 
