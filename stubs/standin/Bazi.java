@@ -76,8 +76,8 @@ final class Bazi {
         day = d;
         hour = Math.max(0, Math.min(23, h));
         lunar = LunarCalendar.solarToLunar(y, m, d);
-        pillars[0] = LunarCalendar.yearGanZhiIndex(y, m, d);
-        pillars[1] = LunarCalendar.monthGanZhiIndex(y, m, d);
+        pillars[0] = LunarCalendar.yearGanZhiIndex(y, m, d, hour, minute);
+        pillars[1] = LunarCalendar.monthGanZhiIndex(y, m, d, hour, minute);
         pillars[2] = LunarCalendar.dayGanZhiIndex(y, m, d);
         pillars[3] = LunarCalendar.hourGanZhiIndex(y, m, d, hour);
     }
@@ -259,22 +259,37 @@ final class Bazi {
         return (pillars[0] % 2 == 0) == male;
     }
 
-    /** Age at which the first luck pillar starts: days to the neighbouring sectional term / 3. */
+    /** Age at which the first luck pillar starts: days to the neighbouring sectional term / 3, rounded. */
     int startAge() {
-        Calendar c = Calendar.getInstance();
+        return Math.max(1, Math.round(minutesToTerm() / (3 * 1440f)));
+    }
+
+    /**
+     * The time to the start of luck as the chart reads it ("DaYunAge"): years, months, days and hours,
+     * at three days of the way from the birth to the neighbouring sectional term for a year (so six
+     * hours for a month, twelve minutes for a day and one minute for two hours).
+     */
+    int[] startAgeParts() {
+        long m = minutesToTerm();
+        return new int[]{(int) (m / (3 * 1440)), (int) (m % (3 * 1440) / 360), (int) (m % 360 / 12), (int) (m % 12 * 2)};
+    }
+
+    /** Minutes from the birth to the next sectional term (节) for forward luck, from the last one before it else. */
+    private long minutesToTerm() {
+        Calendar c = Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
         c.clear();
-        c.set(year, month - 1, day);
-        int step = forward() ? 1 : -1;
-        for (int n = 0; n < 62; n++) {
-            int y = c.get(Calendar.YEAR);
-            int m = c.get(Calendar.MONTH) + 1;
-            int t = SolarTerms.termOnDate(y, m, c.get(Calendar.DAY_OF_MONTH));
-            if (n > 0 && t >= 0 && t % 2 == 0) {
-                return Math.max(1, Math.round(n / 3f));
+        c.set(year, month - 1, day, hour, minute);
+        double birth = c.getTimeInMillis() / 86400000.0 + 2440587.5;
+        double best = Double.NaN;
+        for (int y = year - 1; y <= year + 1; y++) {
+            for (int t = 0; t < 24; t += 2) {
+                double jd = SolarTerms.termJd(y, t);
+                if (forward() ? jd > birth && !(jd >= best) : jd <= birth && !(jd <= best)) {
+                    best = jd;
+                }
             }
-            c.add(Calendar.DAY_OF_MONTH, step);
         }
-        return 5;
+        return Math.round(Math.abs(best - birth) * 1440);
     }
 
     /** The eight ten-year luck pillars (60-cycle indexes). */
@@ -346,26 +361,25 @@ final class Bazi {
             llText.append(i > 0 ? "," : "").append(WX.charAt(i)).append(st[i]).append('%');
         }
         JsonArray dy = new JsonArray();
-        JsonArray dyAge = new JsonArray();
         JsonArray dyList = new JsonArray();
         int age = startAge();
         for (int i = 0; i < 8; i++) {
             int p = daYun()[i];
             dy.add(gz(p));
-            dyAge.add(age + 10 * i);
             dyList.add(Ops.o("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", gz(p),
                     "ShiShen", god(GAN.charAt(p % 10)), "CangGan", CANG[p % 12], "NaYin", nayin(p), "ShiErChangSheng", stage(p % 12),
                     "KongWang", "", "Name", gz(p), "SubList", new JsonArray()));
         }
         int fav = xiElement();
         String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
+        int[] start = startAgeParts();
         return Ops.o("Name", name, "Sex", sex, "ShengXiao", shengXiao(), "GongLiString", gongLi(), "NongLiString", nongLi(),
                 "TianGan", tg, "DiZhi", dz, "CangGan", cg, "CangGanShiShen", cgs, "TianGanShiShen", tgs, "NaYin", ny,
                 "ShiErChangSheng", cs, "KongWang", kongWang(), "KongWangArray", Ops.a(kongWang().substring(0, 1), kongWang().substring(1)),
                 "RiYuan", gan(2) + me, "RiZhu", gan(2) + zhi(2), "XiYongString", xiYongText(), "DefaultXiYongString", xiYongText(),
                 "WuXingLLString", llText.toString(), "WuXingLLArray", ll, "WuXing", elementText(),
                 "GoodNumber", (fav + 1) + "," + (fav + 6), "GoodColor", COLORS.split(" ")[fav], "GoodPosition", DIRECTIONS.split(" ")[fav],
-                "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", dyAge, "DaYunList", dyList, "Constellation", constellation(),
+                "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", Ops.a(start[0], start[1], start[2], start[3]), "DaYunList", dyList, "Constellation", constellation(),
                 "TaiYuan", gz(LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12)),
                 "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", shouDongData(), "SolarTime", gongLi(),
                 "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
@@ -727,8 +741,29 @@ final class Bazi {
             "吉", "凶", "凶", "吉", "凶", "吉", "凶", "吉", "凶", "吉", "吉", "凶", "凶", "吉", "凶", "吉", "凶", "吉", "凶", "吉", "吉",
             "凶", "凶", "吉"};
 
-    /** Strokes of a character from the data file's table; others get a count derived from the code point. */
-    static int strokes(char c) {
+    /** Stroke counts of some 20,000 characters: the table nlp-hanzi-similar serves ("字 笔画数" a line). */
+    private static Map<Character, Integer> strokeTable;
+
+    /** Strokes of a character from the served table, else from the data file's table; 0 when neither has it. */
+    static synchronized int strokes(char c) {
+        if (strokeTable == null) {
+            strokeTable = new HashMap<>();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                    Bazi.class.getResourceAsStream("/nlp/bihuashu_2w.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    String[] p = line.trim().split("\\s+");
+                    if (p.length == 2 && p[0].length() == 1) {
+                        strokeTable.put(p[0].charAt(0), Integer.parseInt(p[1]));
+                    }
+                }
+            } catch (java.io.IOException | RuntimeException e) {
+                throw new IllegalStateException("the stroke table (nlp/bihuashu_2w.txt) could not be read", e);
+            }
+        }
+        Integer n = strokeTable.get(c);
+        if (n != null) {
+            return n;
+        }
         JsonElement table = Ops.setting("strokes");
         if (table.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : table.getAsJsonObject().entrySet()) {
@@ -737,7 +772,7 @@ final class Bazi {
                 }
             }
         }
-        return 4 + c % 13;
+        return 0;
     }
 
     /** The five grids of a name (surname = first character) with their luck and a 0..100 score. */

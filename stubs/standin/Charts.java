@@ -23,7 +23,9 @@ import java.util.List;
 
 final class Charts {
 
-    private static final String[] THINGS = {"事业", "财运", "感情", "健康", "学业", "出行", "官司", "寻物"};
+    /** The matters of a trigram cast, as the app names them (thing 1 = the first). */
+    private static final String[] THINGS = {"事业", "财运", "婚姻", "感情", "健康", "学业", "考试", "出行", "官司", "求职", "投资", "合作",
+            "失物", "家宅", "子女", "运势", "其他"};
 
     private Charts() {
     }
@@ -43,7 +45,7 @@ final class Charts {
         });
 
         // member birthday slots (会员生日): a paid membership (1051 month, 1052 year) gives 1 or 3 slots
-        on("MemberServiceUserStringList202209", r -> {
+        on("MemberServiceUserStringList202209 GetMemberServiceUserStringHistoryList", r -> {
             int level = memberLevel(r);
             JsonArray slots = Store.mine("memberSlot", r.member());
             JsonArray current = new JsonArray();
@@ -106,6 +108,51 @@ final class Charts {
             }
             return ok();
         });
+        // birthday reminders set on many charts at once: the listed ones, or all but the listed ones
+        on("BatchUpdateBirthDayRemindDay", r -> {
+            if (r.user() == null) {
+                return fail(0, "请先登录");
+            }
+            List<String> ids = java.util.Arrays.asList(r.s("appIdList").split("\\s*,\\s*"));
+            String field = r.i("type") == 1 ? "NongLiBir" : "GongLiBir";
+            for (JsonObject x : Store.where("userString", "MemberId", r.member())) {
+                if ((r.i("allSelect") == 1) != ids.contains(str(x, "AppId"))) {
+                    put(x, field + "RemindStatus", r.i("remindDay") == -1 ? 0 : 1, field + "Remind", r.i("remindDay"));
+                }
+            }
+            return ok();
+        });
+        // the library's groups (see groups()); a new group takes the next free number, a deleted
+        // one hands its charts to 常用 (1), as the app does with its own copies
+        on("MemberUserStringGroupList", r -> vo(o("GroupTypeList", groups(r))));
+        on("MemberUserStringGroupSave", r -> {
+            JsonObject g = r.user() == null ? null : addGroup(r, r.s("groupName"));
+            return g == null ? fail(0, "新增分组失败") : vo(g);
+        });
+        on("MemberUserStringGroupDelete", r -> deleteGroup(r, r.i("groupLogo")) ? vo(o()) : fail(0, "分组不存在"));
+        on("MemberUserStringGroupAddEditDeleteBacth", r -> {
+            if (r.user() == null) {
+                return fail(0, "请先登录");
+            }
+            for (JsonElement e : array(r.s("contentStr"))) {
+                JsonObject in = e.getAsJsonObject();
+                int logo = Req.num(anyCase(in, "groupLogo"), 0);
+                JsonObject g = group(r, logo);
+                if (Req.num(anyCase(in, "status"), 0) == 1) {
+                    deleteGroup(r, logo);
+                } else if (g == null) {
+                    addGroup(r, anyCase(in, "groupName"));
+                } else if (!anyCase(in, "groupName").isEmpty()) {
+                    g.addProperty("GroupName", anyCase(in, "groupName"));
+                }
+            }
+            return vo(o());
+        });
+        // a visit of the library or a save of a chart, kept with its page (type) and action (pathType)
+        on("ToStringListRecord", r -> {
+            Store.add("chartLog", Ops.row(r, "Type", r.s("type"), "PathType", r.s("pathType")));
+            return ok();
+        });
         on("UserStringSearch", r -> Store.array(Store.rows("userString", x -> str(x, "MemberId").equals(r.member())
                 && str(x, "UserString").contains(r.s("userString", "keyword")))));
         on("getPaiPan GetPaiPan", r -> {
@@ -139,31 +186,20 @@ final class Charts {
             if (order == null || !order.get("Paid").getAsBoolean() || !str(order, "MemberId").equals(r.member())) {
                 return fail(0, "订单未支付");
             }
-            String u = str(order, "UserString");
-            Bazi b = new Bazi(u);
-            int now = Calendar.getInstance().get(Calendar.YEAR);
-            boolean all = "all".equals(carPackage(order));
-            int from = all ? b.year : Req.num(str(order, "Created").substring(0, 4), now);
-            int to = all ? b.year + 79 : from + 9;
-            JsonArray cars = new JsonArray();
-            JsonArray scores = new JsonArray();
-            JsonArray cycles = new JsonArray();
-            for (int y = from; y <= to; y++) {
-                JsonObject car = Luck.car(b, u, y, r, true);
-                put(car, "LiuNianYear", y, "PayNo", str(order, "OrderNo"), "CurrentYear", String.valueOf(now), "ActivityId", 0,
-                        "DaYunLiuNian", a(a((Object[]) str(car, "DaYunLiuNian").split("，"))),
-                        "AllYearList", JsonParser.parseString(str(car, "AllYearList")));
-                cars.add(car);
-                scores.add(o("Name", String.valueOf(y), "Score", num(car, "Score")));
-                if ((y - from) % 10 == 0) {
-                    cycles.add(o("Cycle", y + "-" + Math.min(to, y + 9), "IsCurrent", now >= y && now <= y + 9 ? 1 : 0));
-                }
+            return vo(o("Result", yearLuck(r, order, 0), "Package", carPackage(order)));
+        });
+        // the same on the alternate (green) chart, flat; a start year other than 0 picks the ten
+        // years of one cycle
+        on("GetCarPaidInfoInPaiPanDevice", r -> {
+            JsonObject order = Store.orderByNo(r.s("payNo"));
+            if (order == null || !order.get("Paid").getAsBoolean() || !str(order, "MemberId").equals(r.member())) {
+                return fail(0, "订单未支付");
             }
-            return vo(o("Result", o("ScoreList", scores, "CarCycle", cycles, "CarInfoList", cars), "Package", carPackage(order)));
+            return Ops.merge(ok("Package", carPackage(order)), yearLuck(r, order, r.i("startYear")));
         });
         // the chart of the alternate (green) screen: the same chart, its luck pillars as two strings
         // of four "1996壬午" tokens
-        on("GetBaZiBaseByShouDongDevice202203", r -> {
+        on("GetBaZiBaseByShouDongDevice202203 GetBaZiBaseByDevice", r -> {
             Bazi b = new Bazi(r.userString());
             JsonObject c = b.paiPan();
             StringBuilder[] halves = {new StringBuilder(), new StringBuilder()};
@@ -307,7 +343,9 @@ final class Charts {
                 "DetailList", Store.mine("relationDetail", r.member())));
 
         // hexagrams
-        // LiuYao: a cast by one of the seven ways, its pan, and the member's collection with remarks
+        // LiuYao: the titles the cast's form suggests (the data file's), a cast by one of the seven
+        // ways, its pan, and the member's collection with remarks
+        on("TrigramLiuYaoShortCutInput", r -> vo(o("ShortCurInputList", Ops.data("liuyaoTitles"))));
         on("TrigramLiuYao202303", r -> {
             JsonObject saved = r.i("collectId") > 0 ? Store.first("liuyao", "CollectId", r.s("collectId")) : null;
             JsonObject cast = saved != null && r.s("array").isEmpty() ? JsonParser.parseString(str(saved, "CollectJson")).getAsJsonObject()
@@ -408,6 +446,15 @@ final class Charts {
         });
         on("AndroidTestNameListByMemberId", r -> Store.mine("nameTest", r.member()));
         on("AndroidDeleteTestNameById", r -> Store.remove("nameTest", "id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        // the ad of an article (the data file's article by its id)
+        on("GetAppArticleAd", r -> {
+            for (JsonObject x : Ops.jsonObjects(Ops.data("articles"))) {
+                if (str(x, "ArticleId").equals(r.s("articleId"))) {
+                    return Ops.merge(ok(), x);
+                }
+            }
+            return fail(0, "文章不存在");
+        });
         on("GetTestCompany GetTestMobile GetTestCarNO", r -> {
             String text = r.s("companyName", "mobile", "carNo");
             int sum = 0;
@@ -480,6 +527,104 @@ final class Charts {
         });
     }
 
+    /**
+     * The paid year luck of a car order: one car per year of the order's years (ten from the year
+     * of purchase, or the whole eighty), the scores of all of them and their ten-year cycles; a
+     * start year other than 0 keeps the cars of the cycle that begins there.
+     */
+    private static JsonObject yearLuck(Req r, JsonObject order, int startYear) {
+        String u = str(order, "UserString");
+        Bazi b = new Bazi(u);
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        boolean all = "all".equals(carPackage(order));
+        int from = all ? b.year : Req.num(str(order, "Created").substring(0, 4), now);
+        int to = all ? b.year + 79 : from + 9;
+        JsonArray cars = new JsonArray();
+        JsonArray scores = new JsonArray();
+        JsonArray cycles = new JsonArray();
+        for (int y = from; y <= to; y++) {
+            JsonObject car = Luck.car(b, u, y, r, true);
+            put(car, "LiuNianYear", y, "PayNo", str(order, "OrderNo"), "CurrentYear", String.valueOf(now), "ActivityId", 0,
+                    "DaYunLiuNian", a(a((Object[]) str(car, "DaYunLiuNian").split("，"))),
+                    "AllYearList", JsonParser.parseString(str(car, "AllYearList")));
+            if (startYear == 0 || y >= startYear && y < startYear + 10) {
+                cars.add(car);
+            }
+            scores.add(o("Name", String.valueOf(y), "Score", num(car, "Score")));
+            if ((y - from) % 10 == 0) {
+                cycles.add(o("Cycle", y + "-" + Math.min(to, y + 9), "IsCurrent", now >= y && now <= y + 9 ? 1 : 0));
+            }
+        }
+        return o("ScoreList", scores, "CarCycle", cycles, "CarInfoList", cars);
+    }
+
+    private static final int[] FIXED_LOGOS = {0, 1, -1, -2, -3};
+    private static final String[] FIXED_NAMES = {"全部", "常用", "最近查看", "生日提醒", "会员生日"};
+
+    /**
+     * The member's groups of the bazi library as GroupVo rows: the fixed views 全部 (0), 常用 (1),
+     * 最近查看 (-1), 生日提醒 (-2) and 会员生日 (-3), then the member's own groups (2 on); lCount
+     * counts the charts each holds (all of them for 全部 and 最近查看, those with a birthday reminder
+     * for 生日提醒, the enabled member birthdays for 会员生日).
+     */
+    private static JsonArray groups(Req r) {
+        List<JsonObject> charts = Store.where("userString", "MemberId", r.member());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < FIXED_LOGOS.length; i++) {
+            int logo = FIXED_LOGOS[i];
+            long n = logo == 0 || logo == -1 ? charts.size() : logo == 1 ? charts.stream().filter(x -> num(x, "GroupLogo") == 1).count()
+                    : logo == -2 ? charts.stream().filter(x -> num(x, "GongLiBirRemindStatus") == 1 || num(x, "NongLiBirRemindStatus") == 1).count()
+                    : Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1).size();
+            out.add(o("GroupLogo", logo, "GroupName", FIXED_NAMES[i], "Status", 0, "lCount", n, "imageId", 0));
+        }
+        for (JsonObject g : Store.where("userStringGroup", "MemberId", r.member())) {
+            out.add(put(g.deepCopy(), "lCount", charts.stream().filter(x -> num(x, "GroupLogo") == num(g, "GroupLogo")).count()));
+        }
+        return out;
+    }
+
+    /** A new group of the member under the next free number; null for an empty or a taken name. */
+    private static JsonObject addGroup(Req r, String name) {
+        List<JsonObject> mine = Store.where("userStringGroup", "MemberId", r.member());
+        if (name.trim().isEmpty() || mine.stream().anyMatch(x -> str(x, "GroupName").equals(name))
+                || java.util.Arrays.asList(FIXED_NAMES).contains(name)) {
+            return null;
+        }
+        int logo = 1 + mine.stream().mapToInt(x -> num(x, "GroupLogo")).max().orElse(1);
+        return Store.add("userStringGroup", o("MemberId", r.member(), "GroupLogo", logo, "GroupName", name, "Status", 0, "lCount", 0,
+                "imageId", 0));
+    }
+
+    /** Deletes a group of the member (its charts go to 常用); false when the member has no such group. */
+    private static boolean deleteGroup(Req r, int logo) {
+        JsonObject g = group(r, logo);
+        if (g == null) {
+            return false;
+        }
+        Store.remove("userStringGroup", "Id", str(g, "Id"));
+        for (JsonObject x : Store.where("userString", "MemberId", r.member())) {
+            if (num(x, "GroupLogo") == logo) {
+                put(x, "GroupLogo", 1, "GroupName", "常用");
+            }
+        }
+        return true;
+    }
+
+    private static JsonObject group(Req r, int logo) {
+        return Store.rows("userStringGroup", x -> str(x, "MemberId").equals(r.member()) && num(x, "GroupLogo") == logo).stream()
+                .findFirst().orElse(null);
+    }
+
+    /** A field of the client's JSON whatever the case of its name (fastjson writes "groupLogo", Gson "GroupLogo"). */
+    private static String anyCase(JsonObject o, String name) {
+        for (String k : o.keySet()) {
+            if (k.equalsIgnoreCase(name)) {
+                return str(o, k);
+            }
+        }
+        return "";
+    }
+
     /** The element of each heavenly stem, two stems an element (甲乙 木 …). */
     private static final String WX_OF_GAN = "甲乙丙丁戊己庚辛壬癸";
 
@@ -523,7 +668,7 @@ final class Charts {
         put(row, "AppId", appId, "MemberId", r.member(), "Name", str(in, "Name").isEmpty() ? b.name : str(in, "Name"),
                 "GanZhi", b.baziString(), "Rizhu", b.gan(2) + b.zhi(2), "XiYong", b.xiYong(), "GongLiUserString", str(in, "UserString"),
                 "ShowGongLiStr", b.gongLi(), "AddTime", str(in, "AddTime").isEmpty() ? Ops.now() : str(in, "AddTime"), "UpStatus", 1,
-                "LastUpdateTime", System.currentTimeMillis());
+                "LastUpdateTime", System.currentTimeMillis() / 1000);
         row.remove("Id");
         return Store.add("userString", row);
     }
@@ -649,7 +794,7 @@ final class Charts {
     private static JsonObject gua(String array, int thing) {
         JsonObject h = Bazi.hexagram(lines(array));
         JsonObject ch = h.get("Changed").isJsonNull() ? null : h.getAsJsonObject("Changed");
-        String thingName = THINGS[Math.floorMod(thing, THINGS.length)];
+        String thingName = THINGS[Math.max(0, Math.min(THINGS.length - 1, thing - 1))];
         StringBuilder pan = new StringBuilder();
         String bits = str(h, "Lines");
         for (int i = 5; i >= 0; i--) {

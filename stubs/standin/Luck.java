@@ -53,7 +53,26 @@ final class Luck {
         on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
-            return put(Fill.as(r, day(new Bazi(r.userString()), c)), "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
+            JsonObject reply = put(Fill.as(r, day(new Bazi(r.userString()), c)), "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
+            if (r.op.equalsIgnoreCase("MyDailyLuck201708")) {
+                // the family order whose free unlocks MemberFamilyUnlock spends
+                JsonObject order = Store.first("familyOrder", "MemberId", r.member());
+                put(reply, "AppFamilyOrder", o("Id", order == null ? "0" : Ops.str(order, "Id"), "AddCount", Ops.num(order, "AddCount")));
+            }
+            return reply;
+        });
+        // a family member's luck unlocked with a free unlock of the member's family order; refused
+        // (Status 0, 解锁失败) when the order is not the member's or has none left
+        on("MemberFamilyUnlock", r -> {
+            JsonObject order = Store.first("familyOrder", "Id", r.s("orderId"));
+            JsonObject family = Store.first("friend", "Id", r.s("friendId"));
+            if (order == null || family == null || !Ops.str(order, "MemberId").equals(r.member())
+                    || !Ops.str(family, "MemberId").equals(r.member()) || Ops.num(order, "AddCount") <= 0) {
+                return Ops.fail(0, "解锁次数不足");
+            }
+            order.addProperty("AddCount", Ops.num(order, "AddCount") - 1);
+            family.addProperty("IsLock", 0);
+            return Ops.ok("AddCount", Ops.num(order, "AddCount"));
         });
         on("func_GetTodayLuck_V1_9", r -> {
             // the old almanac page: the day (solar and lunar), its sectional term and the day's luck card
@@ -158,7 +177,15 @@ final class Luck {
             Bazi me = new Bazi(r.userString());
             Bazi other = new Bazi(r.s("otherUserString", "friendUserString", "userString2"));
             int rel = relation(me, other);
-            return put(Fill.as(r, seed(me)), "RelationshipInt", rel, "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
+            // each one's luck of today, this month and this year (the day's, the month's and the year's pillar)
+            int y = now(Calendar.YEAR);
+            int m = now(Calendar.MONTH) + 1;
+            int d = now(Calendar.DAY_OF_MONTH);
+            int mp = LunarCalendar.monthGanZhiIndex(y, m, d);
+            int yp = LunarCalendar.yearGanZhiIndex(y, m, d);
+            return put(Fill.as(r, seed(me)), "MyDayLuck", me.dayScore(y, m, d), "MyMonthLuck", me.score(mp), "MyYearLuck", me.score(yp),
+                    "OtherDayLuck", other.dayScore(y, m, d), "OtherMonthLuck", other.score(mp), "OtherYearLuck", other.score(yp),
+                    "RelationshipInt", rel, "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
                     "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容", "MyFate", me.gan(2) + me.zhi(2), "OtherFate", other.gan(2) + other.zhi(2),
                     "Key", rel >= 72 ? "相生" : "相助", "BadKey", rel >= 60 ? "" : "相克",
                     "KeyDescn", me.name + "日主" + me.gan(2) + "属" + Bazi.WX.charAt(Bazi.ganWx(me.gan(2).charAt(0))) + "，" + other.name + "日主"
@@ -264,14 +291,19 @@ final class Luck {
                 "Title", "今日运势" + Bazi.level(score), "RiZhu", b.gan(2) + b.zhi(2), "BaZiString", b.baziString(),
                 "GongLiString", y + "年" + m + "月" + d + "日", "NongLiString", LunarCalendar.monthName(lunar[1], lunar[3] == 1) + LunarCalendar.dayName(lunar[2]),
                 "WeekName", "星期" + WEEK.charAt(c.get(Calendar.DAY_OF_WEEK) - 1), "DayGanZhi", Bazi.gz(dp), "DayGan", Bazi.gz(dp).substring(0, 1),
-                "DayZhi", Bazi.gz(dp).substring(1), "LoveIndex", love, "LoveIndexStr", Bazi.level(love), "HealthIndex", health,
-                "HealthIndexStr", Bazi.level(health), "BusinessIndex", business, "BusinessIndexStr", Bazi.level(business),
+                "DayZhi", Bazi.gz(dp).substring(1), "LoveIndex", stars(love), "LoveIndexStr", Bazi.level(love), "HealthIndex", stars(health),
+                "HealthIndexStr", Bazi.level(health), "BusinessIndex", stars(business), "BusinessIndexStr", Bazi.level(business),
                 "GoodColor", Bazi.COLORS.split(" ")[fav], "GoodNumber", String.valueOf(fav + 1), "WealthPosition", Bazi.DIRECTIONS.split(" ")[fav],
                 "LikePosition", Bazi.DIRECTIONS.split(" ")[(fav + 4) % 5], "GoodFood", a(FOODS[fav], FOODS[(fav + 4) % 5]),
                 "Goods", a((Object[]) GOODS[e]), "Bads", a((Object[]) BADS[e]), "GoodHour", a(hours[dp % 6], hours[(dp + 2) % 6]),
                 "BadHour", a(hours[(dp + 3) % 6]), "Chong", "冲" + Bazi.ANIMAL.charAt((dp % 12 + 6) % 12), "Motto", "守正出奇，顺势而为。",
                 "JianXing", "", "Holiday", "", "ScoreIndexStr", String.valueOf(score), "WeekInfoList", week,
                 "DailyLuckUrl", url("h5/dailyluck.html"), "MonthLuckUrl", url("h5/monthluck.html"), "IsUnLocked", false);
+    }
+
+    /** An index of 0..100 as the callers read it: a rating of 0 to 5 stars in halves (94 → 4.5). */
+    private static double stars(int index) {
+        return Math.round(index / 10.0) / 2.0;
     }
 
     /** Luck of one month ("yyyy-MM" or empty for this month) for a chart. */
@@ -284,9 +316,19 @@ final class Luck {
         int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
         int score = b.score(mp);
         int[] lunar = LunarCalendar.solarToLunar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
-        return o("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
+        return Ops.merge(o("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
                 "MonthName", (c.get(Calendar.MONTH) + 1) + "月", "MonthTianGanDiZhi", Bazi.gz(mp),
-                "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1), "XiYongString", b.xiYong(), "Name", b.name);
+                "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1).replace("月", ""), "XiYongString", b.xiYong(), "Name", b.name),
+                terms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
+    }
+
+    /** The solar-term month of a Gregorian month: from its sectional term (节) to the next one, and the term's name. */
+    private static JsonObject terms(int y, int m) {
+        int term = 2 * (m - 1);
+        int[] end = m == 12 ? new int[]{1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y + 1, 0)}
+                : new int[]{m + 1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term + 2)};
+        return o("PreTermStr", m + "月" + yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term) + "日", "CurrentTermStr", end[0] + "月" + end[1] + "日",
+                "TermName", yiqi.bazi.nongliutils.SolarTerms.NAMES[term]);
     }
 
     // ---- monthly luck (月运): a month is read free in part; bought months (credit) in full ----
@@ -334,6 +376,9 @@ final class Luck {
             }
             return paid;
         });
+        // the month tab reports that an activity's popup was shown to the member: kept
+        on("PurchaseActivityPopup", r -> r.user() == null ? Ops.fail(0, "请先登录")
+                : Ops.ok("Id", Ops.num(Store.add("activityPopup", Ops.row(r, "ActivityId", r.s("activityId"))), "Id")));
         // the member's month orders, as the input screen matches them to the birth data entered
         on("MonthCloudDataSelectAllByMemberId", r -> {
             StringBuilder xml = new StringBuilder("<ArrayOfMonthCloudDataResult>");
@@ -349,25 +394,39 @@ final class Luck {
     static void yearLuck() {
         on("GetCarAllInfoForDaily202207", r -> {
             String u = r.userString();
-            Bazi b = new Bazi(u);
             int year = r.i(now(Calendar.YEAR), "year");
             boolean paid = carPaid(r, u, year) != null;
-            JsonObject car = car(b, u, year, r, paid);
-            JsonArray scores = new JsonArray();
-            for (int y = now(Calendar.YEAR); y < now(Calendar.YEAR) + 10; y++) {
-                int yp = LunarCalendar.lunarYearGanZhiIndex(y);
-                scores.add(o("Name", String.valueOf(y), "Name2", Bazi.gz(yp), "Score", String.valueOf(b.score(yp)),
-                        "TaiSui", (yp % 12 + 6) % 12 == b.pillars[0] % 12 ? "冲太岁" : ""));
-            }
-            JsonElement years = com.google.gson.JsonParser.parseString(Ops.str(car, "AllYearList"));
-            car.remove("AllYearList");
-            put(car, "SwingText2", Ops.str(car, "ScoreText"));
-            JsonObject bean = o("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.s("shouDong")) == null ? b.xiYongText()
-                    : Bazi.xiYongText(r.s("shouDong")), "DefaultXiYongString", b.xiYongText(), "lastYear", false, "IsDayunLastYear", false,
-                    "CarInfo", car, "InLuck", inLuck(b), "AllYearList", years, "ScoreList", scores);
+            JsonObject bean = yearBean(r, u, year, paid);
             return Ops.vo(o("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? bean.toString() : "",
                     "NoPayResult", paid ? "" : bean.toString()));
         });
+        // the review start's year tab: the free bean of this year, and the bean of a year of a paid car order
+        on("GetCarForDaily202109", r -> yearBean(r, r.userString(), r.i(now(Calendar.YEAR), "year"), false));
+        on("GetCarPaidInfoForDaily202109", r -> {
+            JsonObject order = Store.orderByNo(r.s("payNo"));
+            if (order == null || !order.get("Paid").getAsBoolean() || !Ops.str(order, "MemberId").equals(r.member())) {
+                return Ops.fail(0, "订单未支付");
+            }
+            return yearBean(r, Ops.str(order, "UserString"), r.i(now(Calendar.YEAR), "year"), true);
+        });
+    }
+
+    /** The year tab's bean (LuckCarBean): the car of the year, the years' strip and ten years of scores. */
+    private static JsonObject yearBean(Req r, String u, int year, boolean paid) {
+        Bazi b = new Bazi(u);
+        JsonObject car = car(b, u, year, r, paid);
+        JsonArray scores = new JsonArray();
+        for (int y = now(Calendar.YEAR); y < now(Calendar.YEAR) + 10; y++) {
+            int yp = LunarCalendar.lunarYearGanZhiIndex(y);
+            scores.add(o("Name", String.valueOf(y), "Name2", Bazi.gz(yp), "Score", String.valueOf(b.score(yp)),
+                    "TaiSui", (yp % 12 + 6) % 12 == b.pillars[0] % 12 ? "冲太岁" : ""));
+        }
+        JsonElement years = com.google.gson.JsonParser.parseString(Ops.str(car, "AllYearList"));
+        car.remove("AllYearList");
+        put(car, "SwingText2", Ops.str(car, "ScoreText"));
+        return o("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.s("shouDong")) == null ? b.xiYongText()
+                : Bazi.xiYongText(r.s("shouDong")), "DefaultXiYongString", b.xiYongText(), "lastYear", false, "IsDayunLastYear", false,
+                "CarInfo", car, "InLuck", inLuck(b), "AllYearList", years, "ScoreList", scores);
     }
 
     /** "yyyy-MM" of a date sent as "yyyy-MM", "yyyy-M-d" … or this month when empty. */
@@ -401,20 +460,16 @@ final class Luck {
         String gz = Bazi.gz(mp);
         String god = b.god(Bazi.GAN.charAt(mp % 10));
         int[] lunar = LunarCalendar.solarToLunar(y, m, 15);
-        // the month runs from its sectional term (节, before the 15th) to the next one
-        int term = 2 * (m - 1);
-        int[] start = {y, m, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term)};
-        int[] end = m == 12 ? new int[]{y + 1, 1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y + 1, 0)}
-                : new int[]{y, m + 1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term + 2)};
+        // the month runs from its sectional term (节, before the 15th) to the next one (terms())
         JsonObject o = Ops.ok("Score", String.valueOf(score), "ScoreName", Bazi.level(score), "ScoreText",
                 gz + "月，流月" + god + "，本月运势" + Bazi.level(score) + "。" + (paid ? "宜顺势而为，把握机会。" : ""),
                 "HarmText", paid ? "本月宜防" + (score < 60 ? "口舌是非" : "骄傲自满") + "。" : "", "IsLeap", lunar[3] == 1,
                 "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1).replace("月", ""), "GongLiMonth", m + "月",
-                "PreTermStr", start[1] + "月" + start[2] + "日", "CurrentTermStr", end[1] + "月" + end[2] + "日",
-                "TermName", yiqi.bazi.nongliutils.SolarTerms.NAMES[term], "Month", month, "ShouDong", b.shouDongData(),
+                "Month", month, "ShouDong", b.shouDongData(),
                 "XiYongString", Bazi.xiYongText(shouDong) == null ? b.xiYongText() : Bazi.xiYongText(shouDong),
                 "DefaultXiYongString", b.xiYongText(), "Popup", false, "ActivityId", "", "ShowActivity", false, "PurchaseNumber", 0,
                 "EndActivityDate", "", "ShareTitle", b.name + "的" + m + "月运势", "ShareDescn", Bazi.level(score), "ShareUrl", url("h5/monthluck.html"));
+        Ops.merge(o, terms(y, m));
         String[][] parts = {{"WorkAndStudy", "事业学业", "Work", "工作", "Study", "学业", "Job", "求职", "Help", "贵人"},
                 {"MarrageAndLove", "婚恋", "Marrage", "婚姻", "Love", "恋爱", "ShowLove", "表白", "OldFlame", "旧情"},
                 {"Wealth", "财运", "MainWealth", "正财", "MinorWealth", "偏财", "Fund", "投资", "Consume", "消费"},

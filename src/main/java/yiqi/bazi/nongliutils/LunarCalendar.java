@@ -164,10 +164,15 @@ public class LunarCalendar {
         return ((lunarYear - 4) % 60 + 60) % 60;
     }
 
-    /** 60-cycle index of the year that starts at 立春, the year of the 八字. */
+    /** 60-cycle index of the year that starts at 立春, the year of the 八字 (a day counts from its term's day on). */
     public static int yearGanZhiIndex(int year, int month, int day) {
+        return yearGanZhiIndex(year, month, day, 24, 0);
+    }
+
+    /** The same for a moment of the day (China time): before 立春's moment it is the year before. */
+    public static int yearGanZhiIndex(int year, int month, int day, int hour, int minute) {
         int y = year;
-        if (Astro.dateToJdn(year, month, day) < Astro.localJdn(SolarTerms.termJd(year, 2))) {
+        if (before(year, month, day, hour, minute, SolarTerms.termJd(year, 2))) {
             y--;
         }
         return lunarYearGanZhiIndex(y);
@@ -175,17 +180,26 @@ public class LunarCalendar {
 
     /** 60-cycle index of the solar-term month (寅 month starts at 立春). */
     public static int monthGanZhiIndex(int year, int month, int day) {
-        int jdn = Astro.dateToJdn(year, month, day);
+        return monthGanZhiIndex(year, month, day, 24, 0);
+    }
+
+    /** The same for a moment of the day (China time), compared with the moment of the month's term. */
+    public static int monthGanZhiIndex(int year, int month, int day, int hour, int minute) {
         // The sectional term (节) of this Gregorian month starts a new branch month.
         int term = 2 * (month - 1);
         int branch = month % 12; // 节 of January (小寒) starts 丑, of February (立春) 寅 ...
-        if (jdn < Astro.localJdn(SolarTerms.termJd(year, term))) {
+        if (before(year, month, day, hour, minute, SolarTerms.termJd(year, term))) {
             branch = (branch + 11) % 12;
         }
-        int yearGan = yearGanZhiIndex(year, month, day) % 10;
+        int yearGan = yearGanZhiIndex(year, month, day, hour, minute) % 10;
         int monthNo = (branch + 10) % 12; // 寅 = 0
         int gan = ((yearGan % 5) * 2 + 2 + monthNo) % 10;
         return ganZhiIndex(gan, branch);
+    }
+
+    /** Whether hour:minute (China time; 24:00 is the day's end) of the day comes before the moment jdUt. */
+    private static boolean before(int year, int month, int day, int hour, int minute, double jdUt) {
+        return Astro.dateToJdn(year, month, day) - 0.5 + (hour * 60 + minute) / 1440.0 - 8.0 / 24.0 < jdUt;
     }
 
     /** 60-cycle index of the hour (0..23) on the given day. */

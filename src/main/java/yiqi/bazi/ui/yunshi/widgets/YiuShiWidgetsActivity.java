@@ -316,7 +316,7 @@ public class YiuShiWidgetsActivity extends AppWidgetProvider{
 			String LoveIndexStr = jsonObject.optString("LoveIndexStr");// 指数说明文字
 			String BusinessIndexStr = jsonObject.optString("BusinessIndexStr");
 			String HealthIndexStr = jsonObject.optString("HealthIndexStr");
-
+			setData(context, Score, LuckStr, (float) LoveIndex, (float) BusinessIndex, (float) HealthIndex, LoveIndexStr, BusinessIndexStr, HealthIndexStr, type);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
