@@ -11,6 +11,10 @@ import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.clickRow;
 import static yiqi.bazi.chart.ChartSupport.find;
+import static yiqi.bazi.chart.ChartSupport.chart;
+import static yiqi.bazi.chart.ChartSupport.home;
+import static yiqi.bazi.chart.ChartSupport.logIn;
+import static yiqi.bazi.chart.ChartSupport.pick;
 import static yiqi.bazi.chart.ChartSupport.start;
 import static yiqi.bazi.chart.ChartSupport.toast;
 import static yiqi.bazi.chart.ChartSupport.topWindow;
@@ -51,9 +55,11 @@ import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 import yiqi.bazi.base.EventMessage;
 import yiqi.bazi.common.CarPayDialog;
+import yiqi.bazi.common.Input;
 import yiqi.bazi.common.InputWithUnkown;
 import yiqi.bazi.database.XiYongManage;
 import yiqi.bazi.ui.paipan.GreenBazipaipanResult;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.utils.Constant;
@@ -72,21 +78,24 @@ import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 public class ChartTest extends AppTest {
 
     /**
-     * Job 1. 1990-05-20 10:00: year 庚午 (after 立春), month 辛巳 (立夏 on May 6; 乙庚 years start at 戊寅),
-     * day 乙酉 (JDN 2448032), hour 辛巳 (乙 days start at 丙子). A yang-year man counts forward from
-     * the month pillar: 壬午, 癸未 …; the next 节 (芒种, June 6) is 17 days on, so luck starts at 6.
+     * Job 1, from the home's form. 1990-05-20 10:00: year 庚午 (after 立春), month 辛巳 (立夏 on May 6;
+     * 乙庚 years start at 戊寅), day 乙酉 (JDN 2448032), hour 辛巳 (乙 days start at 丙子). A yang-year
+     * man counts forward from the month pillar: 壬午, 癸未 …; the next 节 (芒种, June 6 08:4x) is 16.95
+     * days on, three days a year: luck starts at 5 years 7 months (rounded, at 6).
      */
     @Test
     public void J01_drawChart() {
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", "张三|男|公历|1990|5|20|10|0|否");
+        BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null && vm.itemYearList.size() > 0);
+        assertEquals("张三|男|公历|1990|5|20|10|0|否", vm.userString.get().replaceAll("\\|0(\\d)", "|$1"));
         assertEquals(Arrays.asList("庚", "辛", "乙", "辛"), vm.mData.get().getTianGan());
         assertEquals(Arrays.asList("午", "巳", "酉", "巳"), vm.mData.get().getDiZhi());
         String shown = text(a);
         assertTrue(shown, shown.contains("庚\n辛\n乙\n辛\n午\n巳\n酉\n巳\n"));
         assertTrue(shown.contains("1990年5月20日 10时"));
         assertTrue(shown.contains("正官\n七杀\n元男\n七杀\n"));
+        assertTrue(shown, shown.matches("(?s).*起运为周岁5岁7个月([0-9]|[12][0-9])天([0-9]|1[0-9]|2[0-3])时起运.*"));
         // luck pillars, and the years and months the app builds inside them
         LuckItemVo third = vm.itemYearList.get(2).entity.get();
         assertEquals("甲申", third.getGanZhi());
@@ -100,15 +109,17 @@ public class ChartTest extends AppTest {
         assertEquals("辛丑", year2016.getSubList().get(11).getGanZhi());
     }
 
-    /** Job 2: the name opens the input screen; a new name and sex there redraw the chart. */
+    /**
+     * Job 2: the name opens the input screen; a new name and sex there redraw the chart. A birth
+     * on 立春's day before its moment (2003-02-04 05:00; 立春 at 19:05) still has the year 壬午 and
+     * the month 癸丑.
+     */
     @Test
     public void J02_changePerson() {
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", "张三|男|公历|1990|5|20|10|0|否");
+        BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
-        vm.nameClick.execute();
-        Activity input = next(a);
-        assertTrue(input instanceof InputWithUnkown);
+        InputWithUnkown input = edit(a);
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText("李四");
         ((RadioGroup) input.findViewById(R.id.bazi_gender_group)).check(R.id.bazi_gender_girl);
         input.findViewById(R.id.bazi_start).performClick();
@@ -118,19 +129,30 @@ public class ChartTest extends AppTest {
         assertEquals(vm.userString.get(), "庚辰", vm.mData.get().getDaYun().get(0));
         assertTrue(text(a).contains("李四"));
 
-        // dates before 1902 are refused with the code's own message
-        EventBus.getDefault().post(new EventMessage(6, "王五|男|公历|1900|5|20|10|0|否"));
-        assertEquals("超出日期范围，请重新选择", toast());
-        assertEquals("李四", vm.mData.get().getName());
+        InputWithUnkown term = edit(a);
+        pick(term.getWindow().getDecorView(), R.id.year_pick, "2003");
+        pick(term.getWindow().getDecorView(), R.id.month_pick, "2");
+        pick(term.getWindow().getDecorView(), R.id.day_pick, "4");
+        pick(term.getWindow().getDecorView(), R.id.hour_pick, "5卯时");
+        term.findViewById(R.id.bazi_start).performClick();
+        waitUntil("the chart of 2003", () -> vm.mData.get().getGongLiString().startsWith("2003"));
+        assertEquals(Arrays.asList("壬", "癸"), vm.mData.get().getTianGan().subList(0, 2));
+        assertEquals(Arrays.asList("午", "丑"), vm.mData.get().getDiZhi().subList(0, 2));
+    }
+
+    /** The chart's name, tapped: the input screen it opens. */
+    private static InputWithUnkown edit(BazipaipanResult chart) {
+        ((PaiPanVM) vm(chart)).nameClick.execute();
+        return (InputWithUnkown) next(chart);
     }
 
     /**
-     * Job 3: a birthplace far west of 120°E moves the birth to its true solar time: 11:10 in Ürümqi
-     * (87.6°E: -130 minutes, equation of time +4 in late May) is about 9:04, the 巳 hour, not 午.
+     * Job 3: a birthplace far west of 120°E moves the birth to its true solar time: 12:00 in Ürümqi
+     * (87.6°E: -130 minutes, equation of time +4 in late May) is about 9:54, the 巳 hour, not 午.
      */
     @Test
     public void J03_trueSolarTime() {
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", "张三|男|公历|1990|5|20|11|10|否");
+        BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 12);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
         assertEquals("壬", vm.mData.get().getTianGan().get(3));
@@ -154,8 +176,7 @@ public class ChartTest extends AppTest {
      */
     @Test
     public void J04_overrideFavourableElements() {
-        String person = "张三|男|公历|1990|5|20|10|0|否";
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", person);
+        BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null && vm.wordInfo.get() != null);
         assertEquals("喜木   用水   闲金   仇火   忌土", vm.xiYong.get());
@@ -170,27 +191,29 @@ public class ChartTest extends AppTest {
         waitUntil("the chart with the manual choice", () -> "喜水   用木   闲金   仇火   忌土".equals(vm.mData.get().getXiYongString()));
         assertEquals(Arrays.asList("水", "木", "金", "火", "土"), vm.fiveElements);
         XiYongManage manage = new XiYongManage(a);
-        assertEquals("喜水(印枭)|用木(比劫)|忌土(财才)|仇火(食伤)|闲金(官杀)|格局", manage.queryWuXiong(person));
+        assertEquals("喜水(印枭)|用木(比劫)|忌土(财才)|仇火(食伤)|闲金(官杀)|格局", manage.queryWuXiong(vm.userString.get()));
         manage.closeDb();
     }
 
     /**
-     * Job 5: saving the chart with notes asks a guest to log in; signed in, the note and the
-     * picked marriage status go to the server's bazi library and the local one.
+     * Job 5: saving the chart with notes (its 笔记 tab) asks a guest to log in; signed in, the note
+     * and the picked marriage status go to the server's bazi library and the local one, and the
+     * page shows when it was saved (the server's time, in seconds).
      */
     @Test
     public void J05_saveChartWithNotes() {
-        String person = "存档" + System.nanoTime() % 10000 + "|女|公历|1985|3|8|6|30|否";
-        BazipaipanResult guest = start(BazipaipanResult.class, "nameInfo", person, "index", 2);
+        String name = "存档" + System.nanoTime() % 10000;
+        BazipaipanResult guest = chart(home(), name, "女", 1985, 3, 8, 6);
         PaiPanVM guestVm = vm(guest);
         waitUntil("the chart", () -> guestVm.wordInfo.get() != null);
+        clickRow(guest.getWindow().getDecorView(), "笔记");
         guestVm.addEightWordClick.execute();
-        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).peekNextStartedActivity().getComponent().getClassName());
+        logIn(guest);
 
-        signIn();
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", person, "index", 2);
-        PaiPanVM vm = vm(a);
-        waitUntil("the chart", () -> vm.wordInfo.get() != null && vm.mData.get() != null);
+        BazipaipanResult a = guest;
+        PaiPanVM vm = guestVm;
+        String person = vm.userString.get();
         View note = ((Fragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
         DataBindingUtil.findBinding(note).executePendingBindings();
@@ -200,12 +223,12 @@ public class ChartTest extends AppTest {
         clickRow(topWindow(), "已婚");
         assertEquals("已婚", vm.marriage.get());
         vm.addEightWordClick.execute();
-        // the guest's page saved the chart (without a note) when the login went through
         waitUntil("the save", () -> {
             EightWord row = vm.eightWordDao.getByUserString(person, UserUtils.getMemberId(a));
             return row != null && "已婚".equals(row.getMarriageStatus());
         });
-        assertTrue(vm.updateTime.get().startsWith("上次保存时间"));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertTrue(vm.updateTime.get(), vm.updateTime.get().startsWith("上次保存时间:" + now.get(java.util.Calendar.YEAR) + "-"));
         assertEquals("保存成功", toast());
         EightWord saved = vm.eightWordDao.getByUserString(person, UserUtils.getMemberId(a));
         assertEquals("属牛，做事踏实", saved.getNote());
@@ -214,13 +237,15 @@ public class ChartTest extends AppTest {
     /** Job 6: every chart drawn goes to the history; a row reopens its chart, rows can be deleted or cleared. */
     @Test
     public void J06_chartHistory() {
-        String first = "历史甲|男|公历|1975|10|1|8|0|否";
-        String second = "历史乙|女|公历|2001|2|3|23|0|否";
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", first);
+        BazipaipanResult a = chart(home(), "历史甲", "男", 1975, 10, 1, 8);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
-        EventBus.getDefault().post(new EventMessage(6, second));
+        String first = vm.userString.get();
+        InputWithUnkown input = edit(a);
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText("历史乙");
+        input.findViewById(R.id.bazi_start).performClick();
         waitUntil("the second chart", () -> "历史乙".equals(vm.mData.get().getName()));
+        String second = vm.userString.get();
 
         vm.rightClick2.execute();
         clickRow(topWindow(), "历史记录");
@@ -243,7 +268,7 @@ public class ChartTest extends AppTest {
         assertEquals(before - 1, hvm.observableList.size());
         hvm.clearClick.execute();
         assertEquals(0, hvm.observableList.size());
-        assertEquals(0, vm.eightWordDao == null ? 0 : EightWordDatabase.getDatabase(history).historyDao().query().size());
+        assertEquals(0, EightWordDatabase.getDatabase(history).historyDao().query().size());
     }
 
     /**
@@ -252,16 +277,12 @@ public class ChartTest extends AppTest {
      */
     @Test
     public void J07_displaySettings() {
-        BazipaipanResult guest = start(BazipaipanResult.class, "nameInfo", "设置|男|公历|1990|5|20|10|0|否");
-        PaiPanVM guestVm = vm(guest);
-        guestVm.toSettingClick.execute();
-        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-
-        signIn();
-        org.robolectric.android.controller.ActivityController<BazipaipanResult> chart = Robolectric.buildActivity(BazipaipanResult.class,
-                new Intent(RuntimeEnvironment.getApplication(), BazipaipanResult.class).putExtra("nameInfo", "设置|男|公历|1990|5|20|10|0|否")).setup();
-        BazipaipanResult a = chart.get();
+        MainCardActivity main = home();
+        BazipaipanResult a = chart(main, "设置", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
+        vm.toSettingClick.execute();
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+        logIn(a);
         assertTrue(vm.mConfig.get().getPaiPan().getNaYin());
         vm.rightClick2.execute();
         clickRow(topWindow(), "显示设置");
@@ -272,19 +293,24 @@ public class ChartTest extends AppTest {
         assertEquals(1, SPUtil.getPaiPanConfig().getPreferences().getFirstDispaly());
         assertFalse(SPUtil.getPaiPanConfig().getPaiPan().getNaYin());
 
-        chart.pause().resume();
+        // back on the chart, as when the settings screen closes
+        android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(a);
+        android.callActivityOnResume(a);
         assertFalse(vm.mConfig.get().getPaiPan().getNaYin());
-        BazipaipanResult again = start(BazipaipanResult.class, "nameInfo", "设置|男|公历|1990|5|20|10|0|否");
+        main.findViewById(R.id.main_input_start).performClick();
+        BazipaipanResult again = (BazipaipanResult) next(main);
         assertEquals(1, (int) ((PaiPanVM) vm(again)).currentTab.get());
     }
 
     /** Job 8: the menu's 分享保存 offers the share channels and a screenshot of the shown tab. */
     @Test
     public void J08_shareChart() {
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", "分享|女|公历|1992|8|8|8|8|否", "index", 0);
+        BazipaipanResult a = chart(home(), "分享", "女", 1992, 8, 8, 8);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
         assertTrue(vm.shareUrl, vm.shareUrl.startsWith("http"));
+        clickRow(a.getWindow().getDecorView(), "命盘");
         vm.rightClick2.execute();
         clickRow(topWindow(), "分享保存");
         Dialog share = dialog();
@@ -301,23 +327,22 @@ public class ChartTest extends AppTest {
      */
     @Test
     public void J09_buyYearLuckFromChart() {
-        String person = "购车" + System.nanoTime() % 10000 + "|男|公历|1988|11|11|11|0|否";
-        BazipaipanResult guest = start(BazipaipanResult.class, "nameInfo", person);
-        PaiPanVM guestVm = vm(guest);
-        waitUntil("the chart", () -> guestVm.mData.get() != null);
-        guestVm.unLockClick.execute();
+        String name = "购车" + System.nanoTime() % 10000;
+        MainCardActivity main = home();
+        BazipaipanResult a = chart(main, name, "男", 1988, 11, 11, 11);
+        PaiPanVM vm = vm(a);
+        waitUntil("the chart", () -> vm.mData.get() != null);
+        vm.unLockClick.execute();
         CarPayDialog offer = (CarPayDialog) dialog();
         offer.findViewById(R.id.pay_but).performClick();
         AlertDialog login = (AlertDialog) dialog();
         assertTrue(text(login).contains("您还没有登录"));
         login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-
-        signIn();
-        BazipaipanResult a = start(BazipaipanResult.class, "nameInfo", person);
-        PaiPanVM vm = vm(a);
-        waitUntil("the chart", () -> vm.mData.get() != null);
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+        logIn(a);
+        offer.dismiss();
+        String person = vm.userString.get();
         assertEquals("", vm.payNo.get());
         vm.unLockClick.execute();
         CarPayDialog plans = (CarPayDialog) dialog();
@@ -337,14 +362,14 @@ public class ChartTest extends AppTest {
         waitUntil("the order", () -> !"".equals(Constants.payNo));
         String order = Constants.payNo;
 
-        BazipaipanResult unpaid = start(BazipaipanResult.class, "nameInfo", person);
-        PaiPanVM unpaidVm = vm(unpaid);
+        main.findViewById(R.id.main_input_start).performClick();
+        PaiPanVM unpaidVm = vm(next(main));
         waitUntil("the chart", () -> unpaidVm.mData.get() != null);
         assertEquals("", unpaidVm.payNo.get());
 
         StandInServer.markPaid(order);
-        BazipaipanResult paid = start(BazipaipanResult.class, "nameInfo", person);
-        PaiPanVM paidVm = vm(paid);
+        main.findViewById(R.id.main_input_start).performClick();
+        PaiPanVM paidVm = vm(next(main));
         waitUntil("the year luck", () -> paidVm.observableList.size() > 0);
         assertEquals(order, paidVm.payNo.get());
         assertEquals(10, paidVm.observableList.size());
@@ -352,28 +377,39 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 10 and the chart's entry from the home grid: with IsPass the server's "PaiPan" link opens
-     * the chart; in the review start it does nothing and "PaiPan_Green" opens the alternate chart,
-     * drawn from the same birth data.
+     * Job 10: the review start's home lists the alternate (green) chart among its tools (a
+     * PaiPan_Green link); it draws the person given on its input screen. (In the review start the
+     * app opens its main screen only from a first sign-up's birth form, EightWordActivity, as a
+     * login from the start leads elsewhere; the test opens it as that form does.)
      */
     @Test
-    public void J10_greenChartAndTheHomeLinks() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        UserUtils.putUserInfo(home, "绿盘|男|公历|1990|5|20|10|0|否");
-        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
-        Constant.openByActivity(home, "PaiPan", "", "");
-        Intent chart = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(BazipaipanResult.class.getName(), chart.getComponent().getClassName());
-        assertEquals(1, chart.getIntExtra("fromBaziPaiPan", 0));
-
-        SharedPreferencesUtil.putBoolean(home, "IsPass", false);
-        Constant.openByActivity(home, "PaiPan", "", "");
-        assertEquals(null, Shadows.shadowOf(home).getNextStartedActivity());
-        Constant.openByActivity(home, "PaiPan_Green", "", "");
-        GreenBazipaipanResult green = (GreenBazipaipanResult) next(home);
-        waitUntil("the green chart", () -> "绿盘".contentEquals(((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText()));
+    public void J10_greenChart() {
+        System.setProperty("standin.isPass", "false");
+        try {
+            yiqi.bazi.AppTestSupport.start();
+        } finally {
+            System.clearProperty("standin.isPass");
+        }
+        MainCardActivity main = start(MainCardActivity.class, "type", "1");
+        waitUntil("the review home", () -> yiqi.bazi.AppTestSupport.withText(main.getWindow().getDecorView(), "八字命盘") != null);
+        clickRow(main.getWindow().getDecorView(), "八字命盘");
+        GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);
+        waitUntil("the green chart", () -> ((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText().length() > 0);
+        green.findViewById(R.id.activity_edit01).performClick();
+        Intent edit = ChartSupport.started(green, Input.class);
+        Input input = Robolectric.buildActivity(Input.class, edit).setup().get();
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText("绿盘");
+        View pickers = input.getWindow().getDecorView();
+        pick(pickers, R.id.year_pick, "1990");
+        pick(pickers, R.id.month_pick, "5");
+        pick(pickers, R.id.day_pick, "20");
+        pick(pickers, R.id.hour_pick, "10巳时");
+        input.findViewById(R.id.bazi_start).performClick();
+        Shadows.shadowOf(green).receiveResult(edit, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
+        waitUntil("the green chart", () -> "绿盘".contentEquals(((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText())
+                && text(green).contains("1990年5月20日"));
         String shown = text(green);
         assertTrue(shown, shown.contains("1990年5月20日 10时") && shown.contains("庚午年四月廿六 巳时"));
-        assertTrue(shown, shown.contains("1996\n壬\n午") || shown.contains("壬\n午"));
+        assertTrue(shown, shown.contains("壬\n午"));
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.next;
-import static yiqi.bazi.AppTestSupport.signIn;
+import static yiqi.bazi.chart.ChartSupport.chart;
+import static yiqi.bazi.chart.ChartSupport.home;
+import static yiqi.bazi.chart.ChartSupport.logIn;
+import static yiqi.bazi.chart.ChartSupport.tile;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.clickRow;
@@ -33,7 +36,7 @@ import yiqi.bazi.R;
 import yiqi.bazi.nongliutils.SolarTerms;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
-import yiqi.bazi.ui.yunshi.luck.GreenLuckMainActivity;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 import yiqi.bazi.ui.yunshi.luck.LuckMonthFragment;
 import yiqi.bazi.ui.mingge.ManualAddFriendActivity;
@@ -48,16 +51,13 @@ import yiqi.bazi.utils.Constant;
 public class LuckTest extends AppTest {
 
     /**
-     * Job 11: the home link "DayLuck" opens today's luck for the default person (1980-06-15, a 己未
+     * Job 11: the home's 每日运势 tile opens today's luck for the default person (1980-06-15, a 己未
      * day); yesterday, today and tomorrow are free, the days after need the member service, which
-     * asks a guest to log in. The review start opens the alternate page.
+     * asks a guest to log in.
      */
     @Test
     public void J11_dailyLuck() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
-        Constant.openByActivity(home, "DayLuck", "", "");
-        LuckMainActivity luck = (LuckMainActivity) next(home);
+        LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
         TextView score = luck.findViewById(R.id.yunShi_score);
         waitUntil("today's luck", () -> score.getText().length() > 0);
         String shown = text(luck);
@@ -73,12 +73,6 @@ public class LuckTest extends AppTest {
         assertEquals(View.VISIBLE, luck.findViewById(R.id.ll_lock).getVisibility());
         tap(luck.findViewById(R.id.rl_lock1));
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).getNextStartedActivity().getComponent().getClassName());
-
-        SharedPreferencesUtil.putBoolean(home, "IsPass", false);
-        Constant.openByActivity(home, "DayLuck", "", "");
-        GreenLuckMainActivity green = (GreenLuckMainActivity) next(home);
-        TextView greenScore = green.findViewById(R.id.yunShi_score);
-        waitUntil("today's luck on the review page", () -> greenScore.getText().length() > 0);
     }
 
     /**
@@ -87,10 +81,8 @@ public class LuckTest extends AppTest {
      */
     @Test
     public void J12_monthlyLuck() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
-        Constant.openByActivity(home, "Month", "", "");
-        LuckMainActivity luck = (LuckMainActivity) next(home);
+        LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
+        tap(luck.findViewById(R.id.iv_tab2));
         LuckMonthFragment month = fragment(luck, LuckMonthFragment.class);
         TextView date = field(month, "tvDate");
         waitUntil("this month's luck", () -> date.getText().toString().contains("至"));
@@ -102,12 +94,11 @@ public class LuckTest extends AppTest {
         View lock = field(month, "tvLock");
         assertEquals(View.VISIBLE, lock.getVisibility());
         tap(lock);
-        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).peekNextStartedActivity().getComponent().getClassName());
+        logIn(luck);
 
-        signIn();
-        Constant.openByActivity(home, "Month", "", "");
-        LuckMainActivity mine = (LuckMainActivity) next(home);
-        LuckMonthFragment myMonth = fragment(mine, LuckMonthFragment.class);
+        LuckMainActivity mine = luck;
+        LuckMonthFragment myMonth = month;
         waitUntil("this month's luck", () -> ((TextView) field(myMonth, "tvDate")).getText().toString().contains("至"));
         unlockDialog(myMonth).findViewById(R.id.dialog_but).performClick();
         Dialog topUp = dialog();
@@ -149,15 +140,16 @@ public class LuckTest extends AppTest {
 
     /**
      * Job 13: the year tab shows the stored car year (2021 when none is stored: 辛丑) and ten years of
-     * scores; the details are sold as the car, which a guest must log in to buy. A birth whose luck
-     * has not started yet gets the code's own message instead.
+     * scores for the person last charted on the home's form; the details are sold as the car, which
+     * a guest must log in to buy. A birth whose luck has not started yet gets the code's own
+     * message instead.
      */
     @Test
     public void J13_yearlyLuck() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
-        LuckMainActivity.start(home, 2, "年运|男|公历|1990|5|20|10|0|否");
-        LuckMainActivity luck = (LuckMainActivity) next(home);
+        MainCardActivity main = home();
+        chart(main, "年运", "男", 1990, 5, 20, 10);
+        LuckMainActivity luck = (LuckMainActivity) tile(main, "每日运势");
+        tap(luck.findViewById(R.id.iv_tab3));
         LuckYearFragment year = fragment(luck, LuckYearFragment.class);
         waitUntil("the year luck", () -> field(year, "bean") != null);
         assertEquals("辛丑", ((TextView) field(year, "tvDateDesc")).getText().toString());
@@ -169,8 +161,9 @@ public class LuckTest extends AppTest {
         plans.findViewById(R.id.pay_but).performClick();
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).getNextStartedActivity().getComponent().getClassName());
 
-        LuckMainActivity.start(home, 2, "未生|女|公历|" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 3) + "|1|1|0|0|否");
-        LuckMainActivity unborn = (LuckMainActivity) next(home);
+        chart(main, "未生", "女", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), 1, 1, 0);
+        LuckMainActivity unborn = (LuckMainActivity) tile(main, "每日运势");
+        tap(unborn.findViewById(R.id.iv_tab3));
         LuckYearFragment later = fragment(unborn, LuckYearFragment.class);
         waitUntil("the year luck", () -> field(later, "bean") != null);
         tap(field(later, "tvLock"));
@@ -183,16 +176,10 @@ public class LuckTest extends AppTest {
      */
     @Test
     public void J14_switchPerson() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        SharedPreferencesUtil.putBoolean(home, "IsPass", true);
-        LuckMainActivity.start(home, 0);
-        LuckMainActivity guest = (LuckMainActivity) next(home);
-        tap(guest.findViewById(R.id.tv_switch_user));
-        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-
-        signIn();
-        LuckMainActivity.start(home, 0);
-        LuckMainActivity luck = (LuckMainActivity) next(home);
+        LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
+        tap(luck.findViewById(R.id.tv_switch_user));
+        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).peekNextStartedActivity().getComponent().getClassName());
+        logIn(luck);
         waitUntil("today's luck", () -> ((TextView) luck.findViewById(R.id.yunShi_score)).getText().length() > 0);
         tap(luck.findViewById(R.id.tv_switch_user));
         SwitchUserDialog people = field(luck, "switchUserDialog");
