@@ -91,12 +91,18 @@ final class ChartSupport {
 
     /** The intent of the screen of the class that the activity started last (skipping other intents, such as permission requests). */
     static Intent started(Activity from, Class<? extends Activity> cls) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
                 return i;
             }
         }
         throw new AssertionError(from.getClass().getSimpleName() + " started no " + cls.getSimpleName());
+    }
+
+    /** Builds and starts the screen of the class that the activity started last. */
+    static <A extends Activity> A next(Activity from, Class<A> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     /** Taps the home tab's tile with this name (its icon above the name) and starts the screen it opens. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.next;
-import static yiqi.bazi.AppTestSupport.signIn;
+import static yiqi.bazi.chart.ChartSupport.home;
+import static yiqi.bazi.chart.ChartSupport.logIn;
+import static yiqi.bazi.chart.ChartSupport.tile;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.field;
 import static yiqi.bazi.chart.ChartSupport.toast;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.pojo.LiuYaoResultVo;
 import yiqi.bazi.AppTest;
+import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.mvvm.liuyao.LiuYaoHistoryActivity;
 import yiqi.bazi.mvvm.liuyao.LiuYaoHomeActivity;
@@ -28,15 +31,15 @@ import yiqi.bazi.mvvm.liuyao.vm.LiuYaoHomeVM;
 import yiqi.bazi.mvvm.liuyao.vm.LiuYaoResultVM;
 import yiqi.bazi.nongliutils.LunarCalendar;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
-import yiqi.bazi.utils.Constant;
+import yiqi.bazi.ui.gua.GuaResult;
+import yiqi.bazi.ui.gua.GuaRound;
+import yiqi.bazi.ui.gua.GuaShake;
 
 /** Jobs 23-28: LiuYao hexagrams and the trigram (有事求卦). */
 public class GuaTest extends AppTest {
 
     /** Casts by hand: five young yang lines and an old yang on top (the last one picked). */
-    private static LiuYaoResultActivity castQianMovingTop(Activity home) {
-        Constant.openByActivity(home, "Liuyao", "", "");
-        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) next(home);
+    private static LiuYaoResultActivity castQianMovingTop(LiuYaoHomeActivity cast) {
         LiuYaoHomeVM vm = vm(cast);
         vm.guaWay.set(LiuYaoHomeVM.gua_way_manual);
         vm.submitGua.execute();
@@ -53,14 +56,17 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Jobs 23 and 24: 乾 with a moving top line changes into 泽天夬 (the top turns yin, 兑 above
-     * 乾). 乾 is the pure hexagram of its palace (金), so 世 sits on the top line, 应 on the third; by
-     * 纳甲 the top line is 壬戌 土, which produces 金: 父母. The six spirits start from the day stem.
+     * Jobs 23 and 24: the home's 六爻起卦 tile offers the server's suggested titles; 乾 with a moving
+     * top line changes into 泽天夬 (the top turns yin, 兑 above 乾). 乾 is the pure hexagram of its
+     * palace (金), so 世 sits on the top line, 应 on the third; by 纳甲 the top line is 壬戌 土, which
+     * produces 金: 父母. The six spirits start from the day stem.
      */
     @Test
     public void J23_castAndJ24_viewLiuYao() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        LiuYaoResultActivity result = castQianMovingTop(home);
+        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
+        LiuYaoHomeVM homeVm = vm(cast);
+        waitUntil("the suggested titles", () -> ((java.util.List<?>) field(homeVm, "titleList")).contains("问财运"));
+        LiuYaoResultActivity result = castQianMovingTop(cast);
         LiuYaoResultVM vm = vm(result);
         waitUntil("the reading", () -> vm.mData.get() != null);
         LiuYaoResultVo r = vm.mData.get();
@@ -89,18 +95,15 @@ public class GuaTest extends AppTest {
      */
     @Test
     public void J25_collectAndAnnotateAndJ26_history() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        LiuYaoResultActivity guest = castQianMovingTop(home);
-        LiuYaoResultVM guestVm = vm(guest);
-        waitUntil("the reading", () -> guestVm.mData.get() != null);
-        guestVm.collectGuaClick.execute();
-        assertEquals(ActivityLoginAccount.class.getName(),
-                org.robolectric.Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-
-        signIn();
-        LiuYaoResultActivity result = castQianMovingTop(home);
+        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
+        LiuYaoResultActivity result = castQianMovingTop(cast);
         LiuYaoResultVM vm = vm(result);
         waitUntil("the reading", () -> vm.mData.get() != null);
+        vm.collectGuaClick.execute();
+        assertEquals(ActivityLoginAccount.class.getName(),
+                org.robolectric.Shadows.shadowOf(result).peekNextStartedActivity().getComponent().getClassName());
+        logIn(result);
+
         vm.saveRemarkClick.execute();
         assertEquals("请填写批注内容", toast());
         String note = "应期在秋" + System.nanoTime() % 1000;
@@ -110,9 +113,8 @@ public class GuaTest extends AppTest {
         assertEquals(note, vm.itemDataList.get(0).entity.get().getRemarksContent());
         int collectId = vm.collectId.get();
 
-        LiuYaoHomeVM homeVm = vm(org.robolectric.Robolectric.buildActivity(LiuYaoHomeActivity.class).setup().get());
-        homeVm.collectClick.execute();
-        LiuYaoHistoryActivity history = org.robolectric.Robolectric.buildActivity(LiuYaoHistoryActivity.class).setup().get();
+        ((LiuYaoHomeVM) vm(cast)).collectClick.execute();
+        LiuYaoHistoryActivity history = ChartSupport.next(cast, LiuYaoHistoryActivity.class);
         LiuYaoHistoryVM hvm = vm(history);
         waitUntil("the collection", () -> hvm.itemDataList.stream().anyMatch(i -> i.entity.get().getCollectId() == collectId));
         ItemHistoryVM row = hvm.itemDataList.stream().filter(i -> i.entity.get().getCollectId() == collectId).findFirst().get();
@@ -130,53 +132,65 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Jobs 27 and 28: the trigram wheel's one-key cast lands on a matter; a paid matter (8) shows
-     * the pay panel, which asks a guest to log in; a free matter (1) gives its reading at once,
-     * which a member saves and reopens from the saved record.
+     * Jobs 27 and 28: the home's 有事求卦 tile opens the trigram wheel; its one-key cast lands on the
+     * matter the wheel points at. A paid matter (8, where it rests) shows the pay panel, which asks
+     * a guest to log in; turned to 事业 (a free matter, 1) the cast gives its reading at once, named
+     * as the app names the matter; a member saves it and reopens it from the wheel's records.
      */
     @Test
     public void J27_askATrigramAndJ28_reopenIt() {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        Constant.openByActivity(home, "Trigram", "", "");
-        yiqi.bazi.ui.gua.GuaRound round = (yiqi.bazi.ui.gua.GuaRound) next(home);
+        GuaRound round = (GuaRound) tile(home(), "有事求卦");
         round.findViewById(R.id.iv_one_key).performClick();
         android.content.Intent shakeIntent = org.robolectric.Shadows.shadowOf(round).getNextStartedActivity();
         assertEquals(8, shakeIntent.getIntExtra("thing", 0));
-        yiqi.bazi.ui.gua.GuaShake paid = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaShake.class, shakeIntent).setup().get();
+        GuaShake paid = Robolectric.buildActivity(GuaShake.class, shakeIntent).setup().get();
         paid.findViewById(R.id.gua_shake_gui).performClick();
         android.view.View payPanel = field(paid, "llJiegua");
         waitUntil("the pay panel", () -> payPanel.getVisibility() == android.view.View.VISIBLE);
         ((android.view.View) field(paid, "guaJiegua2")).performClick();
         assertEquals(ActivityLoginAccount.class.getName(),
-                org.robolectric.Shadows.shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+                org.robolectric.Shadows.shadowOf(paid).peekNextStartedActivity().getComponent().getClassName());
+        logIn(paid);
 
-        signIn();
-        yiqi.bazi.ui.gua.GuaShake free = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaShake.class,
-                new android.content.Intent(shakeIntent).putExtra("thing", 1)).setup().get();
+        // the wheel turned by a drag to 事业's sector (the drag leaves its angle here)
+        setField(round, "fromDegree", 220f);
+        round.findViewById(R.id.iv_one_key).performClick();
+        GuaShake free = ChartSupport.next(round, GuaShake.class);
         free.findViewById(R.id.gua_shake_gui).performClick();
         android.view.View read = field(free, "jiegua");
         waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
         read.performClick();
-        android.content.Intent resultIntent = org.robolectric.Shadows.shadowOf(free).getNextStartedActivity();
-        String array = resultIntent.getStringExtra("array");
-        assertTrue(array, array.matches("[1-4]{6}"));
-        yiqi.bazi.ui.gua.GuaResult result = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaResult.class, resultIntent).setup().get();
+        GuaResult result = ChartSupport.next(free, GuaResult.class);
         android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
         waitUntil("the reading", () -> reading.getText().length() > 0);
+        String array = field(result, "array");
         String expected = hexagramName(array);
         assertTrue(reading.getText() + " / " + expected, reading.getText().toString().contains(expected));
+        assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.gua_result_thing)).getText().toString());
         result.findViewById(R.id.gua_result_save).performClick();
         waitUntil("the save", () -> (boolean) field(result, "isSave"));
-        String id = field(result, "mId");
 
-        // as the order list reopens a saved trigram
-        yiqi.bazi.ui.gua.GuaResult again = Robolectric.buildActivity(yiqi.bazi.ui.gua.GuaResult.class,
-                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), yiqi.bazi.ui.gua.GuaResult.class)
-                        .putExtra("type", 1).putExtra("id", id).putExtra("thing", 1).putExtra("array", array)
-                        .putExtra("isFree", false).putExtra("isComeFromOrder", true)).setup().get();
+        round.findViewById(R.id.gua_ruaround_record).performClick();
+        yiqi.bazi.ui.user.order.OrderActivity orders = ChartSupport.next(round, yiqi.bazi.ui.user.order.OrderActivity.class);
+        androidx.fragment.app.Fragment list = ChartSupport.fragment(orders, yiqi.bazi.ui.user.order.QiuGuaOrderFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.order_list);
+        waitUntil("the saved trigram", () -> AppTestSupport.withText(rows, "事业") != null);
+        ChartSupport.clickRow(rows, "事业");
+        GuaResult again = ChartSupport.next(orders, GuaResult.class);
         android.widget.TextView saved = again.findViewById(R.id.gua_result_zhuguadaxiang);
         waitUntil("the saved reading", () -> saved.getText().length() > 0);
         assertEquals(reading.getText().toString(), saved.getText().toString());
+    }
+
+    private static void setField(Object o, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The name of the hexagram of six line codes (1 少阳, 2 少阴, 3 老阳, 4 老阴, first line first) by the King Wen table. */
