@@ -185,7 +185,9 @@ final class Luck {
             int yp = LunarCalendar.yearGanZhiIndex(y, m, d);
             return put(Fill.as(r, seed(me)), "MyDayLuck", me.dayScore(y, m, d), "MyMonthLuck", me.score(mp), "MyYearLuck", me.score(yp),
                     "OtherDayLuck", other.dayScore(y, m, d), "OtherMonthLuck", other.score(mp), "OtherYearLuck", other.score(yp),
-                    "RelationshipInt", rel, "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
+                    // the influence as the readers show it: -5 (much harm) .. 5 stars (much help)
+                    "RelationshipInt", Math.max(-5, Math.min(5, Math.round((rel - 65) / 6f))),
+                    "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
                     "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容", "MyFate", me.gan(2) + me.zhi(2), "OtherFate", other.gan(2) + other.zhi(2),
                     "Key", rel >= 72 ? "相生" : "相助", "BadKey", rel >= 60 ? "" : "相克",
                     "KeyDescn", me.name + "日主" + me.gan(2) + "属" + Bazi.WX.charAt(Bazi.ganWx(me.gan(2).charAt(0))) + "，" + other.name + "日主"

@@ -146,13 +146,14 @@ final class ChartSupport {
         yiqi.bazi.ui.widget.NumPicker picker = root.findViewById(id);
         java.util.List<?> values = field(picker, "numVector");
         for (int i = 0; i < values.size(); i++) {
-            if (value.equals(field(values.get(i), "num"))) {
+            String shown = field(values.get(i), "num");
+            if (shown.equals(value) || shown.startsWith(value) && !Character.isDigit(shown.charAt(value.length()))) {
                 picker.setSelectIndex(i);
-                ((yiqi.bazi.ui.widget.NumPicker.OnSelectedChangeListener) field(picker, "sltChglinstener")).onSelectedChange(true, i, value);
+                ((yiqi.bazi.ui.widget.NumPicker.OnSelectedChangeListener) field(picker, "sltChglinstener")).onSelectedChange(true, i, shown);
                 return;
             }
         }
-        throw new AssertionError("no " + value + " on the picker");
+        throw new AssertionError("no " + value + " on the picker: " + values.stream().map(v -> (String) field(v, "num")).collect(java.util.stream.Collectors.joining(",")));
     }
 
     /** The first view of the class under the root (depth first), or null. */

@@ -2,6 +2,9 @@ package yiqi.bazi.chart;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.next;
 import static yiqi.bazi.AppTestSupport.signIn;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -10,8 +13,11 @@ import static yiqi.bazi.chart.ChartSupport.start;
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import yiqi.bazi.AppTest;
+import yiqi.bazi.R;
 
 /**
  * Jobs 36-38: leftover screens that nothing in the app opens; they are registered in the
@@ -49,31 +55,90 @@ public class LeftoverTest extends AppTest {
         assertTrue(text(week), text(week).contains("家人"));
     }
 
-    /** Job 37: the legacy luck dashboard's screens: 贵人, the friends ranking, the contacts invite. */
+    /**
+     * Job 37: the legacy dashboard's 贵人 page shows its five pages; its 找贵人 button (no friends
+     * counted yet) opens the contacts invite, which adds the phone's contacts as friends; the
+     * friends ranking then lists them.
+     */
     @Test
     public void J37_legacyDashboardScreens() {
         signIn();
-        assertTrue(text(opens(yiqi.bazi.ui.yunshi.GuiRunDescription.class)).contains("什么是本周贵人"));
-        assertTrue(text(opens(yiqi.bazi.ui.yunshi.FriendsRanking.class)).contains("好友排行榜"));
-        assertTrue(text(opens(yiqi.bazi.ui.yunshi.InviteContacts.class)).contains("邀请好友"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        String one = "周" + System.nanoTime() % 1000;
+        String two = "吴" + System.nanoTime() % 1000;
+        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_id", "contact_id"});
+        phones.addRow(new Object[]{one, "139 0000 3333", 0L, 1L});
+        phones.addRow(new Object[]{two, "138-0000-4444", 0L, 2L});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new FriendsTest.Contacts(phones));
+
+        yiqi.bazi.ui.yunshi.GuiRunDescription guiRen = opens(yiqi.bazi.ui.yunshi.GuiRunDescription.class);
+        assertEquals(5, ((androidx.viewpager.widget.ViewPager) guiRen.findViewById(R.id.guiRen_content)).getAdapter().getCount());
+        ChartSupport.fragment(guiRen, yiqi.bazi.ui.yunshi.GuiRunFragment.class).getView().findViewById(R.id.gruRun_Find).performClick();
+        yiqi.bazi.ui.yunshi.InviteContacts contacts = (yiqi.bazi.ui.yunshi.InviteContacts) next(guiRen);
+        waitUntil("the contacts", () -> ((java.util.List<?>) ChartSupport.field(contacts, "SourceDateList")).size() == 2);
+        ChartSupport.tap(contacts.findViewById(R.id.activity_text));
+        waitUntil("all chosen", () -> (int) ChartSupport.field(contacts, "selectNumber") == 2);
+        ChartSupport.tap(contacts.findViewById(R.id.add_friend_but));
+        waitUntil("the invitation", () -> dialog() != null && text(dialog()).contains("已为您成功添加2个好友"));
+
+        yiqi.bazi.ui.yunshi.FriendsRanking ranking = opens(yiqi.bazi.ui.yunshi.FriendsRanking.class);
+        java.util.List<yiqi.bazi.ben.Friends> list = ChartSupport.field(ranking, "list");
+        waitUntil("the ranking", () -> list.stream().anyMatch(f -> one.equals(f.getName())) && list.stream().anyMatch(f -> two.equals(f.getName())));
     }
 
     /**
-     * Job 38: the other old screens: the almanac page (today's term and luck card), the month-luck
-     * form, the terms, the old bazi library, the contacts picker, the old relationship screens
-     * and the trigram records.
+     * Job 38: the other old screens: the almanac page (today's term and luck card), the old
+     * relationship form and its reading for the two people entered, the month-luck form's order
+     * link, the terms' privacy link, the old bazi library's invite on its friends tab and the
+     * contacts picker's links.
      */
     @Test
     public void J38_oldScreens() {
         signIn();
         Activity almanac = opens(yiqi.bazi.ui.yunshi.HuangLi.class);
         waitUntil("the almanac", () -> text(almanac).contains("您今天超越"));
-        opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
-        opens(yiqi.bazi.ui.yunshi.ServiceTerms.class);
-        opens(yiqi.bazi.ui.baziku.BaziNewDBActivity.class);
-        opens(yiqi.bazi.ui.mingge.AddFriendActivity.class);
-        opens(yiqi.bazi.ui.mingge.MingGeInputActivity.class);
-        opens(yiqi.bazi.ui.mingge.MingGeActivity.class, "userString", "甲|男|公历|1990|5|20|10|0|否", "otherUserString", "乙|女|公历|1992|8|8|8|8|否");
-        opens(yiqi.bazi.ui.gua.GuaRecord.class);
+
+        yiqi.bazi.ui.mingge.MingGeInputActivity form = opens(yiqi.bazi.ui.mingge.MingGeInputActivity.class);
+        ((android.widget.EditText) form.findViewById(R.id.ming_ge_myname)).setText("甲方");
+        birth(form, R.id.ming_ge_mybirthday, "1990", "5", "20");
+        ((android.widget.EditText) form.findViewById(R.id.ming_ge_useName)).setText("乙方");
+        birth(form, R.id.ming_ge_userBirthday, "1992", "8", "8");
+        form.findViewById(R.id.ming_ge_but).performClick();
+        Activity reading = next(form);
+        waitUntil("the reading", () -> text(reading).contains("“乙方”对你运势中影响："));
+
+        Activity month = opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
+        month.findViewById(R.id.activity_share).performClick();
+        android.content.Intent orders = Shadows.shadowOf(month).getNextStartedActivity();
+        assertEquals(yiqi.bazi.ui.user.order.OrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("type", 0));
+
+        Activity terms = opens(yiqi.bazi.ui.yunshi.ServiceTerms.class);
+        ChartSupport.clickRow(terms.getWindow().getDecorView(), "隐私条款");
+        assertEquals(yiqi.bazi.ui.appbusiness.PrivacyPolicy.class.getName(),
+                Shadows.shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+
+        Activity library = opens(yiqi.bazi.ui.baziku.BaziNewDBActivity.class);
+        library.findViewById(R.id.Title2).performClick();
+        library.findViewById(R.id.bazi_db_add).performClick();
+        assertEquals(yiqi.bazi.ui.yunshi.InviteFriends.class.getName(),
+                ChartSupport.started(library, yiqi.bazi.ui.yunshi.InviteFriends.class).getComponent().getClassName());
+
+        Activity picker = opens(yiqi.bazi.ui.mingge.AddFriendActivity.class);
+        picker.findViewById(R.id.manual_add).performClick();
+        assertEquals(yiqi.bazi.ui.yunshi.AddFriend.class.getName(), Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        picker.findViewById(R.id.baziKu_invite).performClick();
+        assertEquals(yiqi.bazi.mvvm.wordlib.WordLibMainActivity.class.getName(),
+                Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks a birth (year, month, day) on the date dialog that the field opens. */
+    private static void birth(Activity form, int field, String year, String month, String day) {
+        form.findViewById(field).performClick();
+        android.view.View pickers = dialog().getWindow().getDecorView();
+        ChartSupport.pick(pickers, R.id.year_pick, year);
+        ChartSupport.pick(pickers, R.id.month_pick, month);
+        ChartSupport.pick(pickers, R.id.day_pick, day);
+        pickers.findViewById(R.id.que_ding_date_btn).performClick();
     }
 }

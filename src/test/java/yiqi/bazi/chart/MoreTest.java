@@ -48,11 +48,7 @@ public class MoreTest extends AppTest {
      */
     @Test
     public void J33_discoverTab() throws Exception {
-        signIn();
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "user_xieyi_new", true);
-        Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
-        waitUntil("the start-up routing", () -> Shadows.shadowOf(launch).peekNextStartedActivity() != null);
-        MainCardActivity main = (MainCardActivity) next(launch);
+        MainCardActivity main = ChartSupport.homeSignedIn();
         tap(main.findViewById(R.id.main_host_layout05));
         FindFragment find = ChartSupport.fragment(main, FindFragment.class);
         WebView web = field(find, "webView1");
@@ -68,8 +64,8 @@ public class MoreTest extends AppTest {
     /**
      * Job 34: the home-screen widget shows the person (the default 小易 when nobody is signed in,
      * else the member's name) and today's date, asks the server for the day's luck, and a tap
-     * opens the main screen. (The present code parses the luck but draws no score: setData is
-     * never called.)
+     * opens the main screen. (The luck it then draws goes through updateAppWidget(ComponentName,
+     * …), which Robolectric's widget host does not apply, so it is not read here.)
      */
     @Test
     public void J34_homeScreenWidget() {
@@ -94,22 +90,13 @@ public class MoreTest extends AppTest {
     }
 
     /**
-     * Job 35 (leftover): the legacy luck home, opened by the monthly card's "Month2" link (a guest
-     * is asked to log in first), on its month tab; its day tab loads the member's day luck.
+     * Job 35 (leftover): the legacy luck home on its day tab loads the member's day luck. (Nothing
+     * in the app opens it: the monthly card answers its "Month2" target itself.)
      */
     @Test
     public void J35_legacyLuckHome() {
-        android.app.Activity card = Robolectric.setupActivity(android.app.Activity.class);
-        selnovio.com.mylibrary.common.ActivityUtils.openByActivity(card, "Month2", "");
-        assertTrue(yiqi.bazi.AppTestSupport.text(yiqi.bazi.AppTestSupport.dialog()).contains("您还没有登录"));
-
         signIn();
-        selnovio.com.mylibrary.common.ActivityUtils.openByActivity(card, "Month2", "");
-        android.content.Intent open = Shadows.shadowOf(card).getNextStartedActivity();
-        assertEquals(2, open.getIntExtra("set_item", 0));
-        yiqi.bazi.ui.yunshi.YunShiActivity home = (yiqi.bazi.ui.yunshi.YunShiActivity) Robolectric.buildActivity(
-                yiqi.bazi.ui.yunshi.YunShiActivity.class, open).setup().get();
-        assertEquals(1, (int) field(home, "onPosition"));
+        yiqi.bazi.ui.yunshi.YunShiActivity home = ChartSupport.start(yiqi.bazi.ui.yunshi.YunShiActivity.class);
         tap(home.findViewById(R.id.tv_tab1));
         yiqi.bazi.ui.yunshi.YunShiDayFragment day = ChartSupport.fragment(home, yiqi.bazi.ui.yunshi.YunShiDayFragment.class);
         // the member 测试用户, born 1990-05-20: a 乙酉 day

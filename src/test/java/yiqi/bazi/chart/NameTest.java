@@ -6,7 +6,9 @@ import static yiqi.bazi.AppTestSupport.next;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.field;
+import static yiqi.bazi.chart.ChartSupport.home;
 import static yiqi.bazi.chart.ChartSupport.start;
+import static yiqi.bazi.chart.ChartSupport.tile;
 import static yiqi.bazi.chart.ChartSupport.toast;
 
 import android.widget.EditText;
@@ -28,23 +30,30 @@ import yiqi.bazi.ui.minghancesuan.NewNameResultActivity;
 public class NameTest extends AppTest {
 
     /**
-     * Job 29: 王小明 (strokes 4, 3, 8): 天格 5, 人格 7, 地格 11, 外格 9, 总格 15. An empty name gets the
-     * code's message.
+     * Job 29, from the home's 姓名测试 tile: 王黛玉 (strokes 4, 17, 5): 天格 5, 人格 21, 地格 22, 外格 6,
+     * 总格 26. An empty name gets the code's message.
      */
     @Test
     public void J29_testAName() {
-        NameActivity hub = start(NameActivity.class, "nameInfo", "王小明|男|公历|1990|5|20|10|0|否");
+        NameActivity hub = (NameActivity) tile(home(), "姓名测试");
+        ((EditText) hub.findViewById(R.id.et_xing)).setText("王");
         ((EditText) hub.findViewById(R.id.et_ming)).setText("");
         hub.findViewById(R.id.tv_test).performClick();
         assertEquals("请输入姓名", toast());
-        ((EditText) hub.findViewById(R.id.et_ming)).setText("小明");
+        ((EditText) hub.findViewById(R.id.et_ming)).setText("黛玉");
+        hub.findViewById(R.id.tv_birth).performClick();
+        android.view.View birth = yiqi.bazi.AppTestSupport.dialog().getWindow().getDecorView();
+        ChartSupport.pick(birth, R.id.year_pick, "1990");
+        ChartSupport.pick(birth, R.id.month_pick, "5");
+        ChartSupport.pick(birth, R.id.day_pick, "20");
+        birth.findViewById(R.id.que_ding_date_btn).performClick();
         hub.findViewById(R.id.tv_test).performClick();
-        NewNameResultActivity result = (NewNameResultActivity) next(hub);
-        waitUntil("the reading", () -> text(result).contains("总格15"));
+        NewNameResultActivity result = ChartSupport.next(hub, NewNameResultActivity.class);
+        waitUntil("the reading", () -> text(result).contains("总格26"));
         String shown = text(result);
-        assertTrue(shown, shown.contains("天格5") && shown.contains("人格7") && shown.contains("地格11") && shown.contains("外格9"));
-        // 9 is an unlucky number of the 81, 7 a lucky one
-        assertTrue(shown.contains("外格数理9，凶数") && shown.contains("人格数理7，吉祥之数"));
+        assertTrue(shown, shown.contains("天格5") && shown.contains("人格21") && shown.contains("地格22") && shown.contains("外格6"));
+        // of the 81 numbers 21 is a lucky one, 22 an unlucky one
+        assertTrue(shown, shown.contains("人格数理21，吉祥之数") && shown.contains("地格数理22，凶数"));
     }
 
     /**
@@ -54,7 +63,7 @@ public class NameTest extends AppTest {
      */
     @Test
     public void J30_testNumberPlateCompanyAndJ31_collections() {
-        NameActivity hub = start(NameActivity.class);
+        NameActivity hub = (NameActivity) tile(home(), "姓名测试");
         hub.findViewById(R.id.tv_tab_phone).performClick();
         ((EditText) hub.findViewById(R.id.et_phone)).setText("1391234");
         hub.findViewById(R.id.tv_test).performClick();
@@ -100,8 +109,9 @@ public class NameTest extends AppTest {
 
     /**
      * Job 32: bought names open from the name orders (six names, no buy button); buying costs 120
-     * credit, so a member with less is offered a top-up. (Nothing in the app opens the buying form
-     * with a name; the test opens it as Android would.)
+     * credit, so a member with less is offered a top-up. (The name orders' list, its only starter,
+     * is hosted by no screen, and nothing opens the buying form with a name: the test opens both
+     * as those would.)
      */
     @Test
     public void J32_sixAuspiciousNames() {
