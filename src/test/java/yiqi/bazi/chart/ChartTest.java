@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.next;
-import static yiqi.bazi.AppTestSupport.signIn;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.clickRow;
@@ -20,7 +19,6 @@ import static yiqi.bazi.chart.ChartSupport.toast;
 import static yiqi.bazi.chart.ChartSupport.topWindow;
 import static yiqi.bazi.chart.ChartSupport.vm;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,9 +35,7 @@ import java.util.Arrays;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import org.junit.Test;
@@ -48,12 +44,10 @@ import me.goldze.mvvmhabit.db.EightWord;
 import me.goldze.mvvmhabit.db.EightWordDatabase;
 import me.goldze.mvvmhabit.pojo.LuckItemVo;
 import selnovio.com.mylibrary.common.Constants;
-import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
-import yiqi.bazi.base.EventMessage;
 import yiqi.bazi.common.CarPayDialog;
 import yiqi.bazi.common.Input;
 import yiqi.bazi.common.InputWithUnkown;
@@ -62,7 +56,6 @@ import yiqi.bazi.ui.paipan.GreenBazipaipanResult;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
-import yiqi.bazi.utils.Constant;
 import yiqi.bazi.utils.SPUtil;
 import yiqi.bazi.mvvm.paipan.BazipaipanResult;
 import yiqi.bazi.mvvm.paipan.HistoryActivity;
@@ -71,7 +64,6 @@ import yiqi.bazi.mvvm.paipan.config.ConfigActivity;
 import yiqi.bazi.mvvm.paipan.vm.ConfigVM;
 import yiqi.bazi.mvvm.paipan.vm.HistoryVM;
 import yiqi.bazi.mvvm.paipan.vm.ItemHistoryVM;
-import yiqi.bazi.mvvm.paipan.vm.ItemLuckVM;
 import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 
 /** Jobs 1-10: the bazi chart. */

@@ -12,7 +12,6 @@ import static yiqi.bazi.chart.ChartSupport.field;
 import static yiqi.bazi.chart.ChartSupport.toast;
 import static yiqi.bazi.chart.ChartSupport.vm;
 
-import android.app.Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

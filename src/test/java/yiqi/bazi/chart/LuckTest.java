@@ -17,7 +17,6 @@ import static yiqi.bazi.chart.ChartSupport.fragment;
 import static yiqi.bazi.chart.ChartSupport.tap;
 import static yiqi.bazi.chart.ChartSupport.toast;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -45,7 +44,6 @@ import yiqi.bazi.ben.Family;
 import yiqi.bazi.ui.yunshi.luck.LuckYearFragment;
 import yiqi.bazi.ben.LuckCarBean;
 import yiqi.bazi.common.CarPayDialog;
-import yiqi.bazi.utils.Constant;
 
 /** Jobs 11-16: daily, monthly and yearly luck, the person they are for, and a friend's luck. */
 public class LuckTest extends AppTest {

@@ -3,7 +3,6 @@ package yiqi.bazi.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.signIn;
-import static yiqi.bazi.AppTestSupport.next;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.field;
 import static yiqi.bazi.chart.ChartSupport.tap;
@@ -21,9 +20,7 @@ import java.lang.reflect.Method;
 
 import org.robolectric.RuntimeEnvironment;
 
-import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.AppTest;
-import yiqi.bazi.Launch;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
