@@ -98,6 +98,32 @@ final class Account {
                     "BeanSignInReward", String.valueOf(SIGN_BEANS[beanStreak(str(m, "MemberId")) % 7]));
         });
 
+        // the first-recharge banner: shown to a member who never recharged (FristRechargeAlertLogId, see answer),
+        // each showing counted on that member's alert record
+        on("FristRechargeAlertCallBack", r -> {
+            JsonObject alert = Store.first("rechargeAlert", "Id", r.s("alertId"));
+            if (alert == null || !str(alert, "MemberId").equals(r.member())) {
+                return fail(0, "无此活动");
+            }
+            alert.addProperty("ShowCount", Ops.num(alert, "ShowCount") + 1);
+            return ok("ShowCount", Ops.num(alert, "ShowCount"));
+        });
+        // practice for what the member does in the app (action: 周公解梦, 万年历, APP好评 …): once a day each,
+        // a store review once for good
+        on("GrowUpAction", r -> {
+            JsonObject m = r.user();
+            if (m == null) {
+                return fail(-2, "请先登录");
+            }
+            boolean review = "APP好评".equals(r.s("action"));
+            String key = r.member() + "|" + r.s("action") + (review ? "" : "|" + Ops.today());
+            if (Store.first("growUp", "Key", key) != null) {
+                return o("Status", 2, "Msg", "今日已获得", "Credit", Ops.num(m, "Credit"), "UserPractice", Ops.num(m, "UserPractice"));
+            }
+            Store.add("growUp", o("Key", key, "MemberId", r.member(), "Action", r.s("action"), "Ext", r.s("ext"), "Ext2", r.s("ext2")));
+            return Ops.merge(ok("Credit", Ops.num(m, "Credit")), Store.addPractice(m, review ? 20 : 2));
+        });
+
         // lucky beans (吉祥豆): a seven-day sign-in cycle and tasks whose beans are claimed once done
         on("LuckyBeanSignIn", r -> {
             JsonObject m = r.user();
@@ -268,8 +294,11 @@ final class Account {
         on("MemberMobileBingByCode", r -> {
             JsonObject m = r.user();
             String mobile = r.s("mobile", "phone");
-            if (m == null || !Store.checkCode(mobile, r.s("code"))) {
-                return o("Status", "-2", "Msg", "验证码错误");
+            if (m == null) {
+                return o("Status", "-4", "Msg", "未登录");
+            }
+            if (!Store.checkCode(mobile, r.s("code"))) {
+                return o("Status", "0", "Msg", "验证码错误");
             }
             bindMobile(m, mobile);
             return o("Status", "1", "Msg", "绑定成功");
@@ -467,7 +496,8 @@ final class Account {
         String deviceId = r.s("deviceId");
         put(init, "DeviceId", deviceId.isEmpty() ? "D" + Store.next() : deviceId, "IsPass", isPass(),
                 "advertisement_version", r.s("version"),
-                "MemberMobile", m == null ? "" : str(m, "Mobile"), "MemberMobileIsEffective", m == null ? 0 : Ops.num(m, "IsMobileEffective"));
+                "MemberMobile", m == null ? "" : str(m, "Mobile"), "MemberMobileIsEffective", m == null ? 0 : Ops.num(m, "IsMobileEffective"),
+                "FristRechargeAlertLogId", m == null ? 0 : rechargeAlert(m));
         if (!isPass()) {
             init.add("AgreementLink", Ops.j(url("h5/agreement.html")));
             init.add("PrivacyLink", Ops.j(url("h5/privacy.html")));
@@ -506,11 +536,25 @@ final class Account {
         JsonObject v = okay ? Store.view(m) : m;
         if (okay) {
             v.addProperty("IsPass", String.valueOf(isPass()));
+            v.addProperty("FristRechargeAlertLogId", rechargeAlert(m));
         }
         if (r.service.contains("YiXue")) {
             return okay ? vo(v) : put(vo(null), "Status", 0, "Code", 0, "Msg", str(m, "Msg"), "Message", str(m, "Msg"));
         }
         return v;
+    }
+
+    /**
+     * The first-recharge alert record of a member who has recharged no credit yet (made at the first
+     * ask), or 0 once a top-up was paid.
+     */
+    private static int rechargeAlert(JsonObject m) {
+        String id = str(m, "MemberId");
+        if (!Store.rows("order", x -> str(x, "MemberId").equals(id) && x.has("AddCredit") && x.get("Paid").getAsBoolean()).isEmpty()) {
+            return 0;
+        }
+        JsonObject alert = Store.first("rechargeAlert", "MemberId", id);
+        return Ops.num(alert != null ? alert : Store.add("rechargeAlert", o("MemberId", id, "ShowCount", 0)), "Id");
     }
 
     private static String third(String type) {
