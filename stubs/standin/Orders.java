@@ -18,12 +18,21 @@ import com.google.gson.JsonObject;
 
 final class Orders {
 
-    /** Credit prices of what can be bought with credit, by operation. */
-    private static final String PRICES = "AndroidCreditPayCarByMemberId:60 AndroidCreditPayCarByMemberIdDevice202110:60 "
-            + "AndroidCreditPayDreamByMemberId:20 AndroidCreditPayDayunTreeByMemberIdDevice:30 AndroidCreditPayHehunByMemberId:50 AndroidCreditPayMonthByMemberIdDevice:20 "
-            + "AndroidCreditPayFamilyMonthByMemberIdDevice:20 AndroidCreditPayTrigramByMemberIdDevice:10 AndroidCreditBuyLifeCaiYun:50 "
-            + "AndroidCreaditBuyWealthBrand:18 AndroidCreditBuyRealizeWishIncense:10 GetAndroidTestName:10 IncenseBuy:10 "
+    /**
+     * The credit payments of the payment screens, by operation, and the product each buys: charged as
+     * GetProductPayCredit prices it (credit, see productMoney).
+     */
+    private static final String PRODUCTS = "AndroidCreditPayCarByMemberId:Car AndroidCreditPayCarByMemberIdDevice202110:Car "
+            + "AndroidCreditPayDayunTreeByMemberIdDevice:Tree AndroidCreditPayHehunByMemberId:Hehun AndroidCreditBuyLifeCaiYun:LifeCaiYun "
+            + "AndroidCreditPayTrigramByMemberIdDevice:Trigram AndroidCreaditBuyWealthBrand:WealthTree";
+
+    /** Credit prices of the other things bought with credit, by operation. */
+    private static final String PRICES = "AndroidCreditPayMonthByMemberIdDevice:20 AndroidCreditPayFamilyMonthByMemberIdDevice:20 "
+            + "AndroidCreditBuyRealizeWishIncense:10 GetAndroidTestName:10 IncenseBuy:10 "
             + "getLampChoose:30 LampChoose202110:30 lampContinue:30 LampContinue202210:30 BuyTributeByDevice201901:10 buyTribute:10";
+
+    /** The luck cards' money (好运月卡, 好运年卡), as the card centre's price list shows it. */
+    private static final int[] CARD_MONEY = {30, 298};
 
     private Orders() {
     }
@@ -34,6 +43,19 @@ final class Orders {
             int price = Integer.parseInt(kv[1]);
             on(kv[0], r -> spend(r, price, o()));
         }
+        for (String p : PRODUCTS.split(" ")) {
+            String[] kv = p.split(":");
+            on(kv[0], r -> spend(r, credit(kv[1], r.s("packages", "package", "thingId", "brandBuyType"), r.s("brandId")), o()));
+        }
+        // a dream's resolution: kept with the order as the request sends the dream, its reading computed from it
+        on("AndroidCreditPayDreamByMemberId", r -> {
+            JsonObject paid = spend(r, credit("Dream", "", ""), o());
+            if (num(paid, "Status") == 1) {
+                JsonObject order = Store.orderByNo(str(paid, "Payno"));
+                paid.addProperty("HuaJie", str(dream(order), "HuaJie"));
+            }
+            return paid;
+        });
         on("CheckOrderStatus", r -> Store.paid(r.s("out_trade_no", "outTradeNo", "orderNo", "payNo")) ? ok() : fail(0, "未支付"));
         on("CheckWeiXinOrder", r -> {
             JsonObject m = r.user();
@@ -48,8 +70,12 @@ final class Orders {
             String userString = r.s("userString").isEmpty() ? field(json, "userString") : r.s("userString");
             // a luck card bought once (not by subscription): the payment screen's card code (x45) with BuyType 0 month, 1 year
             String orderType = type.matches("[128]45") ? ("1".equals(field(json, "buyType")) ? "1052" : "1051") : type;
-            JsonObject order = Store.order(r.member(), orderType.isEmpty() ? r.op : orderType, money(orderType), "UserString", userString,
-                    "ManString", field(json, "manString"), "WomanString", field(json, "womanString"));
+            // priced as the payment screen showed it, less the coupon the member holds and names (spent once paid)
+            JsonObject coupon = heldCoupon(r.member(), r.s("couponCode").isEmpty() ? field(json, "couponCode") : r.s("couponCode"));
+            JsonObject order = Store.order(r.member(), orderType.isEmpty() ? r.op : orderType,
+                    discounted(money(orderType, json), coupon), "UserString", userString,
+                    "ManString", field(json, "manString"), "WomanString", field(json, "womanString"), "Req", json,
+                    "CouponCode", coupon == null ? "" : str(coupon, "CouponCode"));
             // a credit top-up: an order of no product; product orders such as hehun (x13), a dream (x14) or
             // the tree (x46, 847) carry no userString either, and member cards are 12xx and 105x (the ids of
             // the order's form are 0 when unset)
@@ -58,12 +84,14 @@ final class Orders {
                     || !field(json, "thingId").matches("0?") || !field(json, "brandId").matches("0?");
             if (r.op.equalsIgnoreCase("PrepaymentOrder202212") && userString.isEmpty() && !product) {
                 int[] pack = creditPack(type);
-                order.addProperty("AddCredit", pack != null ? pack[1] : (long) money(type) * 10);
+                order.addProperty("AddCredit", pack != null ? pack[1] : (long) money(type, json) * 10);
             }
             String no = str(order, "OrderNo");
-            JsonObject pay = o("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", String.valueOf(money(type)),
+            JsonObject dream = "Dream".equals(product(type)) ? dream(order) : o();
+            JsonObject pay = o("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", str(order, "Price"),
                     "PayType", r.s("payType").isEmpty() ? field(json, "payType") : r.s("payType"), "AlipayBody", "", "NonceStr", "n" + no,
-                    "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "", "PrepayId", "", "YingYanRate", "", "Huajie", "");
+                    "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "", "PrepayId", "",
+                    "YingYanRate", str(dream, "YingyanRate"), "Huajie", str(dream, "HuaJie"));
             if (r.op.equalsIgnoreCase("AndroidSubscribeMembercard")) {
                 return o("Code", 1, "Message", "", "Data", pay, "pre_entrustweb_id", no);
             }
@@ -75,11 +103,13 @@ final class Orders {
         on("GetProductPayCredit", r -> {
             // months of monthly luck are priced each (val1: "2026-12,2027-01"), as the spend charges them
             int price = "Month".equals(r.s("productType")) ? 20 * r.s("val1").split(",").length
-                    : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : productCredit(r.s("productType"));
+                    : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : credit(r.s("productType"), r.s("val1"), r.s("val2"));
             JsonObject m = r.user();
-            return o("Status", 1, "PayCredit", price, "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", price / 10.0,
-                    "DeductionCredit", 0, "DeductionMoney", 0, "UseCoupon", !r.s("couponCode").isEmpty(), "CanUseBean", false,
-                    "UseDeductionBean", 0, "UseDeductionMoneyBean", 0, "Credit", m == null ? 0 : num(m, "Credit"));
+            JsonObject coupon = heldCoupon(r.member(), r.s("couponCode"));
+            double pay = discounted(price / 10.0, coupon);
+            return o("Status", 1, "PayCredit", Math.round(pay * 10), "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", pay,
+                    "DeductionCredit", price - Math.round(pay * 10), "DeductionMoney", price / 10.0 - pay, "UseCoupon", coupon != null,
+                    "CanUseBean", false, "UseDeductionBean", 0, "UseDeductionMoneyBean", 0, "Credit", m == null ? 0 : num(m, "Credit"));
         });
         on("GetUserCouponsList GetUserCouponsListNew", r -> {
             return Store.mine("coupon", r.member());
@@ -187,6 +217,9 @@ final class Orders {
             if (str(c, "ValidEndDate").compareTo(Ops.now().substring(0, 10)) < 0) {
                 return o("Status", 0, "Msg", "该优惠券已过期");
             }
+            if (!Store.rows("coupon", x -> str(x, "MemberId").equals(r.member()) && str(x, "CouponId").equals(str(c, "CouponId"))).isEmpty()) {
+                return o("Status", 0, "Msg", "您已领取过该优惠券");
+            }
             return o("Status", 1, "Msg", "", "CouponId", num(c, "CouponId"), "CouponName", str(c, "CouponName"));
         });
         on("MemberCollectCoupon", r -> {
@@ -204,6 +237,60 @@ final class Orders {
             }
             Store.add("coupon", put(c.deepCopy(), "MemberId", r.member(), "IsUsed", false));
             return o("Status", 1, "Msg", "领取成功", "IsCredit", false, "Credit", num(r.user(), "Credit"));
+        });
+        // a coupon code typed in for a payment of the kind named (type: month): 1 fits, 0 not held, -1 used,
+        // -2 run out, -3 for another kind
+        on("CheckUserCoupons", r -> {
+            JsonObject c = null;
+            for (JsonObject x : Store.where("coupon", "MemberId", r.member())) {
+                c = str(x, "CouponCode").equalsIgnoreCase(r.s("coupons")) ? x : c;
+            }
+            int status = c == null ? 0 : c.get("IsUsed").getAsBoolean() ? -1 : str(c, "ValidEndDate").compareTo(Ops.today()) < 0 ? -2
+                    : str(c, "Target").equalsIgnoreCase(r.s("type")) ? 1 : -3;
+            return o("Status", status, "Msg", "", "CouponCode", c == null ? "" : str(c, "CouponCode"));
+        });
+        // month-luck exchange cards (Target ExchangeMonth): the months of this year and the next for a birth,
+        // each had (held for it), pass (gone) or open, and how many cards the member holds; then the months
+        // picked unlocked, a card each
+        on("GetMemberMonthList", r -> {
+            if (r.user() == null) {
+                return o("Status", 0, "Msg", "请先登录");
+            }
+            String userString = r.s("userString");
+            String now = Ops.today().substring(0, 7);
+            JsonArray years = new JsonArray();
+            int year = java.time.LocalDate.now().getYear();
+            for (int y = year; y <= year + 1; y++) {
+                JsonArray list = new JsonArray();
+                for (int k = 1; k <= 12; k++) {
+                    String month = String.format("%d-%02d", y, k);
+                    JsonObject held = monthHeld(r.member(), userString, month);
+                    list.add(o("Name", k + "月", "Status", held != null ? "had" : month.compareTo(now) < 0 ? "pass" : "open",
+                            "OrderId", held == null ? 0 : num(held, "Id"), "OrderMonth", month, "Month", k, "Payno", ""));
+                }
+                years.add(o("Year", y, "List", list));
+            }
+            return o("Status", 1, "Msg", "", "Data", o("MonthCouponCount", monthCards(r.member()).size(), "YearList", years));
+        });
+        on("MemberCouponExchageMonthLucky", r -> {
+            String[] months = r.s("month").split(",");
+            java.util.List<JsonObject> cards = monthCards(r.member());
+            if (r.user() == null || r.s("month").isEmpty() || r.s("userString").split("\\|").length < 7) {
+                return o("Status", -4, "Code", -4, "Msg", "生辰信息有误");
+            }
+            if (cards.size() < months.length) {
+                return o("Status", -1, "Code", -1, "Msg", "当前兑换卷不足");
+            }
+            for (String month : months) {
+                if (monthHeld(r.member(), r.s("userString"), month) != null || !month.matches("\\d{4}-\\d{2}")) {
+                    return o("Status", -5, "Code", -5, "Msg", "该月份已解锁，无需使用");
+                }
+            }
+            for (int i = 0; i < months.length; i++) {
+                put(cards.get(i), "IsUsed", true, "UsedTime", Ops.now(), "UserString", r.s("userString"));
+            }
+            Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.s("userString"), "Months", r.s("month"), "AddTime", Ops.now()));
+            return o("Status", 1, "Code", 1, "Msg", "兑换成功");
         });
         on("UserCouponsNew202109", r -> {
             JsonArray mine = Store.mine("coupon", r.member());
@@ -337,26 +424,106 @@ final class Orders {
                     "Msg", "领取成功", "Message", "领取成功");
         });
         // all of the member's paid orders (the order list's 最新 tab), newest first, and deleting one from it
-        on("UnionOrderList", r -> {
-            java.util.List<JsonObject> rows = Store.rows("order", x -> str(x, "MemberId").equals(r.member())
-                    && x.get("Paid").getAsBoolean() && !x.has("Hidden") && !orderKind(str(x, "Type")).isEmpty());
-            java.util.Collections.reverse(rows);
+        // who bought lately (every member's paid orders, newest first, the buyer's name masked): the car
+        // purchases over the payment screen, the consultations over the career page
+        on("GetRecentCarPayInfo", r -> {
             JsonArray list = new JsonArray();
-            for (int i = (r.page() - 1) * 20; i < Math.min(rows.size(), r.page() * 20); i++) {
-                JsonObject x = rows.get(i);
-                String kind = orderKind(str(x, "Type"));
-                String[] names = ORDER_NAMES.get(kind);
-                list.add(o("Name", names[0], "TypeTitle", names[1], "Type", kind, "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
-                        "PayNo", kind.equals("Trigram") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(x, "Id"),
-                        "UserString", kind.equals("Trigram") ? str(x, "ThingId") : str(x, "UserString"), "UserString2", str(x, "WomanString"),
-                        "ExpireDate", "", "Url", "", "HuaJie", "", "YingYanRate", 0, "Situatios", "", "Process", "", "Time", "", "Month", "",
-                        "Param", "", "String2", "", "UserInfoList", new JsonArray()));
+            for (JsonObject x : bought(x -> orderKind(str(x, "Type")).equals("Car"), 10)) {
+                list.add(o("Name", buyer(x), "IntervalStr", ago(x) + "购买了流年运程车"));
             }
-            return o("Status", 1, "List", list, "PageCount", (rows.size() + 19) / 20, "RecordCount", rows.size());
+            return vo(list);
         });
-        on("AndroidDeleteCloudDataCarByPayno AndroidDeleteCloudDataHehunByPayno AndroidDeleteDreamById DeleteCloudDataMonthByPayno "
-                + "DeleteCloudDataFamilyByPayno HtmlOrderDelete", r -> hideOrder(r.member(), r.s("payNo", "payno", "orderId", "id"))
+        on("GetBuyRollOrderList", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject x : bought(x -> !str(x, "ServiceName").isEmpty(), 100)) {
+                all.add(o("UserName", buyer(x), "OrderTypeName", str(x, "ServiceName"), "ShowTime", ago(x)));
+            }
+            return Ops.slice(all, r.page(), r.size());
+        });
+        // the career page's masters: those of the data file whose field is career (事业)
+        on("GetShiYeExpertList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : Ops.jsonObjects(Ops.data("experts"))) {
+                if (str(e, "ExpertIn").contains("事业")) {
+                    list.add(o("ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "ExpertStar", str(e, "ExpertStar"),
+                            "ExpertIn", str(e, "ExpertIn"), "Price", e.get("Price"), "ExpertShowImg", str(e, "ExpertShowImg"), "ExpertDesc", str(e, "Detail")));
+                }
+            }
+            return list;
+        });
+        on("UnionOrderList", r -> {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject x : mine(r.member(), "")) {
+                rows.add(unionRow(x));
+            }
+            for (JsonObject x : monthOrders(r.member())) {
+                rows.add(o("Name", "每月运势", "TypeTitle", "月运", "Type", "Month", "AddTime", str(x, "AddTime"), "PayNo", str(x, "Id"),
+                        "Rid", num(x, "Id"), "UserString", str(x, "UserString"), "String2", str(x, "Months")));
+            }
+            rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
+            return o("Status", 1, "List", Ops.slice(Ops.j(rows).getAsJsonArray(), r.page(), 20), "PageCount", (rows.size() + 19) / 20,
+                    "RecordCount", rows.size());
+        });
+        on("AndroidDeleteCloudDataCarByPayno AndroidDeleteCloudDataHehunByPayno AndroidDeleteDreamById DeleteCloudDataFamilyByPayno "
+                + "HtmlOrderDelete DeleteCloudDataTreeById DeleteLifeCaiyunOrder", r -> hideOrder(r.member(), r.s("payNo", "payno", "orderId", "id"))
                 ? ok() : fail(0, "无此记录"));
+        // a month order (the month luck the member holds) taken out of the order lists
+        on("DeleteCloudDataMonthByPayno", r -> {
+            for (JsonObject x : monthOrders(r.member())) {
+                if (str(x, "Id").equals(r.s("id", "payNo"))) {
+                    x.addProperty("Hidden", true);
+                    return ok();
+                }
+            }
+            return fail(0, "无此记录");
+        });
+        // the order list's tabs, each the member's paid orders of one kind, newest first
+        on("DreamPageListByMemberId", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : mine(r.member(), "Dream")) {
+                JsonObject d = dream(x);
+                list.add(o("Id", num(x, "Id"), "MemberId", r.member(), "title", str(d, "Title"), "Rid", num(d, "Rid"), "Time", str(d, "Time"),
+                        "Month", str(d, "Month"), "Process", str(d, "Process"), "Situatios", str(d, "Situatios"), "Source", "1",
+                        "Created", str(x, "Created"), "yingyanRate", num(d, "YingyanRate"), "TypeTitle", str(d, "Title"), "HuaJie", str(d, "HuaJie")));
+            }
+            return Ops.page(r, list);
+        });
+        on("FamilyCloudDataPageByMemberId", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : mine(r.member(), "Family")) {
+                JsonObject row = unionRow(x);
+                list.add(o("Id", str(x, "Id"), "Name", str(row, "Name"), "StartDate", str(x, "Created").substring(0, 10),
+                        "ExpireDate", str(row, "ExpireDate"), "ShowStatus", 1, "UserInfoList", row.get("UserInfoList")));
+            }
+            return Ops.page(r, list);
+        });
+        on("MonthCloudDataPageByMemberId", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : monthOrders(r.member())) {
+                list.add(o("Id", num(x, "Id"), "AddTime", str(x, "AddTime"), "MonthList", str(x, "Months"), "UserString", str(x, "UserString")));
+            }
+            return Ops.page(r, list);
+        });
+        on("TreeCloudDataPageListByMemberId", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : mine(r.member(), "Tree")) {
+                list.add(o("Id", num(x, "Id"), "UserString", str(x, "UserString"), "AddTime", str(x, "Created")));
+            }
+            int size = r.size();
+            return o("Status", 1, "RecoredCount", list.size(), "PageCount", (list.size() + size - 1) / size,
+                    "DataList", Ops.slice(list, r.page(), size));
+        });
+        // orders placed in the app's web pages: none is placed there but by such a page
+        on("HtmlOrderPageList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject x : mine(r.member(), "H5")) {
+                if (r.s("types").isEmpty() || r.s("types").equals(str(x, "Type"))) {
+                    list.add(o("Title", str(x, "Title"), "UserString", str(x, "UserString"), "Payno", str(x, "OrderNo"), "Money", str(x, "Price"),
+                            "AddTime", str(x, "Created"), "IsCheck", true, "Url", str(x, "Url"), "Type", "H5", "UserString2", "", "Param", ""));
+                }
+            }
+            return Ops.page(r, list);
+        });
         // the month and year luck cards (好运月卡 1051, 好运年卡 1052): a paid order holds one for 30 or 365 days
         on("GetMemberCard", r -> {
             JsonArray held = Store.array(cardOrders(r.member()));
@@ -364,10 +531,10 @@ final class Orders {
             list.add(card(r.member(), 0));
             list.add(card(r.member(), 1));
             JsonArray prices = new JsonArray();
-            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", 30, "SaveMoney", 0, "IsSubcribe", true));
-            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", 298, "SaveMoney", 62, "IsSubcribe", true));
-            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", 30, "SaveMoney", 0, "IsSubcribe", false));
-            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", 298, "SaveMoney", 62, "IsSubcribe", false));
+            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", CARD_MONEY[0], "SaveMoney", 0, "IsSubcribe", true));
+            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", CARD_MONEY[1], "SaveMoney", 62, "IsSubcribe", true));
+            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", CARD_MONEY[0], "SaveMoney", 0, "IsSubcribe", false));
+            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", CARD_MONEY[1], "SaveMoney", 62, "IsSubcribe", false));
             return o("Code", 1, "Message", "", "Status", 1, "Data", o("HasCard", held.size() > 0, "CardList", held),
                     "List", list, "PriceList", prices.toString());
         });
@@ -417,16 +584,19 @@ final class Orders {
         });
     }
 
-    /** The order list's kind of an order (by the operation or code that made it), or "" for none it lists. */
+    /**
+     * The order list's kind of an order (by the operation or the money order's code that made it), or "" for
+     * none it lists (month luck is listed from the month orders, see monthOrders).
+     */
     private static String orderKind(String type) {
         if (type.startsWith("105")) {
             return "MemberCard";
         }
-        if (type.matches("[128]4[12]") || type.startsWith("AndroidCreditPayCar")) {
-            return "Car";
+        if (!product(type).isEmpty() && !product(type).equals("WealthTree")) {
+            return product(type);
         }
-        String[][] ops = {{"AndroidCreditPayTrigram", "Trigram"}, {"AndroidCreditPayHehun", "Hehun"}, {"AndroidCreditPayDream", "Dream"},
-                {"AndroidCreditPayMonth", "Month"}, {"AndroidCreditPayFamilyMonth", "Family"}, {"AndroidCreditBuyLifeCaiYun", "LifeCaiYun"},
+        String[][] ops = {{"AndroidCreditPayCar", "Car"}, {"AndroidCreditPayTrigram", "Trigram"}, {"AndroidCreditPayHehun", "Hehun"},
+                {"AndroidCreditPayDream", "Dream"}, {"AndroidCreditPayFamilyMonth", "Family"}, {"AndroidCreditBuyLifeCaiYun", "LifeCaiYun"},
                 {"AndroidCreditPayDayunTree", "Tree"}};
         for (String[] op : ops) {
             if (type.startsWith(op[0])) {
@@ -436,10 +606,138 @@ final class Orders {
         return "";
     }
 
+    /** The product of a money order's code (the payment screens' codes: 1xx Alipay, 2xx WeChat, 8xx OPPO), or "". */
+    private static String product(String rechargeType) {
+        if (!rechargeType.matches("[128]\\d\\d")) {
+            return "";
+        }
+        switch (rechargeType.substring(1)) {
+            case "41": case "42": return "Car";
+            case "13": return "Hehun";
+            case "14": return "Dream";
+            case "17": return "Trigram";
+            case "43": return "WealthTree";
+            case "44": return "LifeCaiYun";
+            case "46": case "47": return "Tree";
+            default: return "";
+        }
+    }
+
     private static final java.util.Map<String, String[]> ORDER_NAMES = java.util.Map.of(
             "Car", new String[]{"流年运程车", "运程车"}, "Trigram", new String[]{"有事求卦", "解卦"}, "Hehun", new String[]{"八字合婚", "合婚"},
-            "Dream", new String[]{"周公解梦", "解梦"}, "Month", new String[]{"每月运势", "月运"}, "Family", new String[]{"家人运势", "家人运"},
+            "Dream", new String[]{"周公解梦", "解梦"}, "Family", new String[]{"家人运势", "家人运"},
             "LifeCaiYun", new String[]{"一生财运", "财运"}, "Tree", new String[]{"大运树", "情感树"}, "MemberCard", new String[]{"会员好运卡", "好运卡"});
+
+    /** The member's paid orders of a kind of the order list ("" every kind), not taken out of it, newest first. */
+    private static java.util.List<JsonObject> mine(String member, String kind) {
+        java.util.List<JsonObject> rows = Store.rows("order", x -> str(x, "MemberId").equals(member) && x.get("Paid").getAsBoolean()
+                && !x.has("Hidden") && !orderKind(str(x, "Type")).isEmpty() && (kind.isEmpty() || orderKind(str(x, "Type")).equals(kind)));
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /** The member's month orders (Luck keeps them: the months of luck bought for a birth), not taken out of the lists, newest first. */
+    private static java.util.List<JsonObject> monthOrders(String member) {
+        java.util.List<JsonObject> rows = Store.rows("monthOrder", x -> str(x, "MemberId").equals(member) && !x.has("Hidden"));
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /** An order as the order list's 最新 tab shows it and opens it again (the fields each kind's screen reads). */
+    private static JsonObject unionRow(JsonObject x) {
+        String kind = orderKind(str(x, "Type"));
+        String[] names = ORDER_NAMES.get(kind);
+        JsonObject req = x.has("Req") ? x.getAsJsonObject("Req") : o();
+        JsonObject d = kind.equals("Dream") ? dream(x) : o();
+        JsonArray people = new JsonArray();
+        String userString = str(x, "UserString");
+        String name = names[0];
+        if (kind.equals("Family")) {
+            JsonObject friend = Store.first("friend", "Id", field(req, "friendId"));
+            userString = friend == null ? "" : str(friend, "UserString");
+            people.add(o("UserInfo", birth(userString)));
+            name = field(req, "name").isEmpty() ? name : field(req, "name");
+        } else if (kind.equals("Trigram")) {
+            userString = str(x, "ThingId").isEmpty() ? field(req, "thingId") : str(x, "ThingId");
+        } else if (kind.equals("MemberCard")) {
+            userString = str(x, "Type").equals("1052") ? "1" : "0"; // the card centre's tab
+        } else if (!userString.isEmpty()) {
+            people.add(o("UserInfo", birth(userString)));
+        }
+        String type = str(x, "Type");
+        String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten" : str(x, "Package");
+        return o("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
+                "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
+                "PayNo", kind.equals("Trigram") || kind.equals("Family") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(d, "Rid"),
+                "UserString", userString, "UserString2", str(x, "WomanString"), "ExpireDate", field(req, "endDate"), "Url", "",
+                "HuaJie", str(d, "HuaJie"), "YingYanRate", num(d, "YingyanRate"), "Situatios", str(d, "Situatios"), "Process", str(d, "Process"),
+                "Time", str(d, "Time"), "Month", str(d, "Month"), "Param", "", "String2", packages, "UserInfoList", people);
+    }
+
+    /** Every member's paid orders that match, newest paid first, at most n. */
+    private static java.util.List<JsonObject> bought(java.util.function.Predicate<JsonObject> p, int n) {
+        java.util.List<JsonObject> rows = Store.rows("order", x -> x.get("Paid").getAsBoolean() && !str(x, "PayTime").isEmpty() && p.test(x));
+        rows.sort((a, b) -> str(b, "PayTime").compareTo(str(a, "PayTime")));
+        return rows.subList(0, Math.min(n, rows.size()));
+    }
+
+    /** The buyer of an order as others may see it: the name's first character, or the mobile, masked. */
+    private static String buyer(JsonObject order) {
+        JsonObject m = Store.member(str(order, "MemberId"));
+        String name = m == null ? "" : str(m, "Name");
+        String mobile = m == null ? "" : str(m, "Mobile");
+        return !name.isEmpty() ? name.charAt(0) + "**" : mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : "用户**";
+    }
+
+    /** How long ago an order was paid, as the marquees say it. */
+    private static String ago(JsonObject order) {
+        long minutes = Math.max(0, (System.currentTimeMillis() - Ops.millis(str(order, "PayTime"))) / 60000);
+        return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前" : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前";
+    }
+
+    /** Birth data "name|sex|calendar|year|month|day|hour|…" as a line of text. */
+    private static String birth(String userString) {
+        String[] p = userString.split("\\|");
+        return p.length < 7 ? userString : p[0] + " " + p[1] + " " + p[2] + p[3] + "年" + p[4] + "月" + p[5] + "日" + p[6] + "时";
+    }
+
+    /**
+     * A dream order as its request sent it (the credit pay: rid, time, month, process, situation; a money
+     * order: its form's rid, dreamTime …), the dream's title and rate of the dream dictionary (data file
+     * "dreams", the app's own table), and its resolution: the rate as the app reckons it (DreamResolve:
+     * the time's, process's and situation's shares, less the dream's own) and the remedy of the month's element.
+     */
+    static JsonObject dream(JsonObject order) {
+        JsonObject req = order.has("Req") ? order.getAsJsonObject("Req") : o();
+        String month = first(req, "month", "dreamMonth");
+        String time = first(req, "time", "dreamTime");
+        String process = first(req, "process", "dreamProcess");
+        String situation = first(req, "situation", "situatios");
+        JsonObject dream = Ops.item("dreams", "Id", field(req, "rid"));
+        int rate = DREAM_SHARES.getOrDefault(time, 0) + DREAM_SHARES.getOrDefault(process, 0) + DREAM_SHARES.getOrDefault(situation, 0)
+                - num(dream, "YingyanRate");
+        int m = Req.num(month.replace("月", ""), 1);
+        String element = "土木木土火火土金金土水水".substring(m - 1, m);
+        JsonObject remedy = Ops.item("dreamRemedies", "Element", element);
+        return o("Rid", Req.num(field(req, "rid"), 0), "Title", str(dream, "Title"), "YingyanRate", num(dream, "YingyanRate"), "Month", month,
+                "Time", time, "Process", process, "Situatios", situation,
+                "HuaJie", str(dream, "Title") + "：梦于" + month + "，月令属" + element + "，应验率" + rate + "%。" + str(remedy, "Text"));
+    }
+
+    /** The shares of a dream's time, process and situation in its rate, as DreamResolve reckons them. */
+    private static final java.util.Map<String, Integer> DREAM_SHARES = java.util.Map.ofEntries(java.util.Map.entry("凌晨", 30),
+            java.util.Map.entry("白天", 15), java.util.Map.entry("深夜", 20), java.util.Map.entry("刚入睡", 5), java.util.Map.entry("瞬间入睡", 25),
+            java.util.Map.entry("缓慢入睡", 5), java.util.Map.entry("未知", 10), java.util.Map.entry("非常清晰", 30), java.util.Map.entry("基本清晰", 20),
+            java.util.Map.entry("场景混乱", 10), java.util.Map.entry("情节断续", 5));
+
+    private static String first(JsonObject o, String... names) {
+        for (String n : names) {
+            if (!field(o, n).isEmpty()) {
+                return field(o, n);
+            }
+        }
+        return "";
+    }
 
     /** Takes one of the member's orders (by its Id or number) out of the order list; false when there is none. */
     static boolean hideOrder(String member, String idOrNo) {
@@ -453,17 +751,46 @@ final class Orders {
         return found;
     }
 
-    /** The credit a product of the payment screen costs, as its credit payment (PRICES) charges it. */
-    private static int productCredit(String productType) {
+    /**
+     * The money (yuan) of a product of the payment screens, as the app prices it where it does (the car's
+     * packages: Constants.CAR_PRICE_1/2; 合婚 48; the casts GuaShake sells by thing; the bag's price or its
+     * upgrade's; 一生财运 188; the luck cards' price list); its credit is ten times that.
+     */
+    private static double productMoney(String productType, String val1, String val2) {
         switch (productType) {
-            case "Car": return 60;
-            case "Hehun": return 50;
-            case "Dream": return 20;
-            case "Trigram": return 10;
-            case "WealthTree": return 18;
-            case "LifeCaiYun": return 50;
-            default: return 30;
+            case "Car": return "all".equals(val1) ? selnovio.com.mylibrary.common.Constants.CAR_PRICE_2 : selnovio.com.mylibrary.common.Constants.CAR_PRICE_1;
+            case "Hehun": return 48;
+            case "Trigram": return "14".equals(val1) ? 36 : "15".equals(val1) ? 19.9 : 9.9;
+            case "WealthTree":
+                JsonObject bag = Ops.item("bags", "BrandId", val2);
+                return "1".equals(val1) ? Ops.GSON.fromJson(bag.get("UpgradePrice"), double.class) : num(bag, "Price");
+            case "LifeCaiYun": return 188;
+            case "MemberCard_Month": return CARD_MONEY[0];
+            case "MemberCard_Year": return CARD_MONEY[1];
+            case "Dream": return 2;
+            default: return 3;
         }
+    }
+
+    /** The credit a product of the payment screens costs (ten a yuan). */
+    private static int credit(String productType, String val1, String val2) {
+        return (int) Math.round(productMoney(productType, val1, val2) * 10);
+    }
+
+    /** The member's unused month-luck exchange cards. */
+    private static java.util.List<JsonObject> monthCards(String member) {
+        return Store.rows("coupon", x -> str(x, "MemberId").equals(member) && str(x, "Target").equals("ExchangeMonth")
+                && !x.get("IsUsed").getAsBoolean() && str(x, "ValidEndDate").compareTo(Ops.today()) >= 0);
+    }
+
+    /** The member's month order that holds the month (yyyy-MM) for this birth, or null. */
+    private static JsonObject monthHeld(String member, String userString, String month) {
+        for (JsonObject x : Store.where("monthOrder", "MemberId", member)) {
+            if (str(x, "UserString").equals(userString) && java.util.Arrays.asList(str(x, "Months").split(",")).contains(month)) {
+                return x;
+            }
+        }
+        return null;
     }
 
     /** The member's paid card orders (1051 a month card, 1052 a year card), oldest first. */
@@ -505,7 +832,7 @@ final class Orders {
                     "RemainCount", remain));
         }
         return o("Id", cardType + 1, "CardType", cardType, "CardName", name, "EndTime", has ? end.toString() : "",
-                "IsHasCard", has, "Money", cardType == 0 ? 30 : 298, "SaveMoney", cardType == 0 ? 10 : 62, "BenefitList", benefits,
+                "IsHasCard", has, "Money", CARD_MONEY[cardType], "SaveMoney", cardType == 0 ? 10 : 62, "BenefitList", benefits,
                 "TotalUseDays", has ? (int) java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now()) + 1 : 0,
                 "TotalSaveMoney", 0, "ContractStatus", 0, "IsShowSubcribe", false, "MonthRemainCount", "", "CreditRemainCount", "",
                 "YearRemainCount", "", "LampRemainCount", "");
@@ -551,7 +878,7 @@ final class Orders {
         }
         m.addProperty("MemberServiceLevel", level);
         m.addProperty("MemberServiceEndTime", java.time.LocalDate.now().plusYears(1).toString());
-        Store.add("vipRecord", o("MemberId", str(m, "MemberId"), "RecordType", 2, "Title", "购买会员", "Money", String.valueOf(money(type)),
+        Store.add("vipRecord", o("MemberId", str(m, "MemberId"), "RecordType", 2, "Title", "购买会员", "Money", String.valueOf(money(type, o())),
                 "CreateTime", Ops.now(), "Descn", type, "UserString", ""));
     }
 
@@ -576,30 +903,74 @@ final class Orders {
         return null;
     }
 
-    /** Pays with credit: -2 when nobody is signed in, -1 when the balance is short; else the new balance and a paid order. */
+    /**
+     * Pays with credit, less the coupon the request names (couponCode) when the member holds it: -2 when
+     * nobody is signed in, -1 when the balance is short; else the new balance and a paid order that keeps
+     * what the request sent.
+     */
     static JsonObject spend(Req r, int price, JsonObject extra) {
         JsonObject m = r.user();
         if (m == null) {
             return fail(-2, "请先登录");
         }
-        if (num(m, "Credit") < price) {
+        JsonObject coupon = heldCoupon(r.member(), r.s("couponCode"));
+        int charge = (int) Math.round(discounted(price / 10.0, coupon) * 10);
+        if (num(m, "Credit") < charge) {
             return put(fail(-1, "吉豆不足"), "Credit", num(m, "Credit"));
         }
-        Store.addCredit(m, -price);
-        JsonObject order = Store.order(r.member(), r.op, 0, "Credit", price, "UserString", r.s("userString"),
-                "ManString", r.s("manString"), "WomanString", r.s("womanString"), "Package", r.s("packages"), "ThingId", r.s("thingId"));
+        Store.addCredit(m, -charge);
+        JsonObject order = Store.order(r.member(), r.op, 0, "Credit", charge, "UserString", r.s("userString"),
+                "ManString", r.s("manString"), "WomanString", r.s("womanString"), "Package", r.s("packages", "package"),
+                "ThingId", r.s("thingId"), "Req", Ops.row(r), "CouponCode", coupon == null ? "" : str(coupon, "CouponCode"));
         order.addProperty("Paid", true);
+        useCoupon(order);
         String no = str(order, "OrderNo");
         JsonObject reply = Fill.as(r, put(extra, "Credit", num(m, "Credit"), "Payno", no, "PayNo", no, "Id", num(order, "Id")));
         reply.addProperty("Status", 1);
         return reply;
     }
 
+    /** The member's coupon with this code, unused and not run out, or null. */
+    private static JsonObject heldCoupon(String member, String code) {
+        for (JsonObject c : Store.where("coupon", "MemberId", member)) {
+            if (!code.isEmpty() && str(c, "CouponCode").equals(code) && !c.get("IsUsed").getAsBoolean()
+                    && str(c, "ValidEndDate").compareTo(Ops.today()) >= 0) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /**
-     * The money of an order: a credit pack's own price; one price for every other package (a top-up of
-     * it gives ten times in credit).
+     * Money less a coupon (CouponType 0 a rate, 1 an amount in yuan), when the money reaches the coupon's
+     * floor ("满30可用").
      */
-    private static double money(String rechargeType) {
+    private static double discounted(double money, JsonObject coupon) {
+        java.util.regex.Matcher floor = java.util.regex.Pattern.compile("满(\\d+)").matcher(coupon == null ? "" : str(coupon, "CouponLimits"));
+        if (coupon == null || floor.find() && money < Integer.parseInt(floor.group(1))) {
+            return money;
+        }
+        double value = Ops.GSON.fromJson(coupon.get("CouponValue"), double.class);
+        switch (num(coupon, "CouponType")) {
+            case 0: return Math.round(money * value * 100) / 100.0;
+            case 1: return Math.max(0, money - value);
+            default: return money;
+        }
+    }
+
+    /** Spends the coupon an order names once the order is paid (Store.markPaid; at once for credit). */
+    static void useCoupon(JsonObject order) {
+        JsonObject coupon = heldCoupon(str(order, "MemberId"), str(order, "CouponCode"));
+        if (coupon != null) {
+            put(coupon, "IsUsed", true, "UsedTime", Ops.now());
+        }
+    }
+
+    /**
+     * The money of a money order: a credit pack's own price, a membership's or a luck card's, a product's
+     * as the payment screen priced it (its form names the cast, the bag); 68 or 30 for other codes.
+     */
+    private static double money(String rechargeType, JsonObject form) {
         int[] pack = creditPack(rechargeType);
         if (pack != null) {
             return pack[0];
@@ -609,7 +980,16 @@ final class Orders {
         if (i >= 0) {
             return new int[]{168, 998, 1998, 818, 1648, 998, 198, 98}[i];
         }
-        return "1052".equals(rechargeType) ? 298 : rechargeType.startsWith("12") ? 68 : 30;
+        if (rechargeType.startsWith("105")) {
+            return CARD_MONEY["1052".equals(rechargeType) ? 1 : 0];
+        }
+        String product = product(rechargeType);
+        if (!product.isEmpty()) {
+            String val1 = product.equals("Car") ? (rechargeType.endsWith("42") ? "all" : "ten")
+                    : product.equals("Trigram") ? field(form, "thingId") : field(form, "buyType");
+            return productMoney(product, val1, field(form, "brandId"));
+        }
+        return rechargeType.startsWith("12") ? 68 : 30;
     }
 
     /**

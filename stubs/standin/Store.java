@@ -212,6 +212,7 @@ final class Store {
         }
         o.addProperty("Paid", true);
         o.addProperty("PayTime", Ops.now());
+        Orders.useCoupon(o);
         JsonObject m = member(Ops.str(o, "MemberId"));
         JsonElement credit = o.get("AddCredit");
         if (m != null && credit != null) {
