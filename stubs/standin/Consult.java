@@ -114,6 +114,24 @@ final class Consult {
             return o("Status", "ok", "CommentList", all, "TotalCount", all.size());
         });
 
+        // the career page's comments, a bare list (WorkActivity reads an array): those on the career masters (whose
+        // field is 事业) or on the career service, of the data file and of orders (registered after the lists above)
+        on("GetShiYeCommentList", r -> {
+            List<JsonObject> comments = Ops.jsonObjects(data("comments"));
+            comments.addAll(Store.rows("comment", x -> !str(x, "orderNo").isEmpty()));
+            JsonArray career = new JsonArray();
+            for (JsonObject c : comments) {
+                JsonObject order = Store.orderByNo(str(c, "orderNo"));
+                String expert = str(c, "ExpertId").isEmpty() && order != null ? str(order, "ExpertId") : str(c, "ExpertId");
+                if (!expert.isEmpty() && str(Ops.item("experts", "ExpertId", expert), "ExpertIn").contains("事业")
+                        || str(c, "ServiceName").contains("事业")) {
+                    career.add(o("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"),
+                            "CreateDate", str(c, "CreateDate").isEmpty() ? str(c, "AddTime") : str(c, "CreateDate"), "Content", str(c, "Content")));
+                }
+            }
+            return Ops.slice(career, r.page(), r.size());
+        });
+
         // questions to a master (积分 questions)
         on("YiWen_AddQuestion", r -> {
             if (r.user() == null) {
