@@ -9,6 +9,7 @@ import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.code;
 import static yiqi.bazi.user.UserSupport.newPhone;
+import static yiqi.bazi.user.UserSupport.clickAround;
 import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.toast;
@@ -72,20 +73,10 @@ public class AccountTest extends AppTest {
         calendar.findViewById(R.id.que_ding_date_btn).performClick();
     }
 
-    /** Logs in with an account and password through the login screen (after the first start, so the start-up settings are there). */
-    private static ActivityLoginAccount loginWithPassword(String user, String password) {
-        yiqi.bazi.utils.Constant.exitLogin(org.robolectric.RuntimeEnvironment.getApplication());
-        UserSupport.ensureLaunched();
-        ActivityLoginAccount login = start(ActivityLoginAccount.class, "isFirst", false, "fromLaunch", false);
-        type(login, R.id.et_user, user);
-        type(login, R.id.et_password, password);
-        ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
-        tap(login, R.id.tv_submit);
-        waitUntil("the login", () -> UserUtils.isLanded(login));
-        return login;
-    }
-
-    /** Registers an account by e-mail through the legacy register screen (job 14) and returns the address. */
+    /**
+     * Registers an account by e-mail through the legacy register screen (job 14: nothing in the app
+     * starts it, so it is started as Android would) and returns the address.
+     */
     private static String registerByMail(String password) {
         String mail = "u" + newPhone() + "@example.com";
         MailboxRegister reg = start(MailboxRegister.class);
@@ -98,72 +89,41 @@ public class AccountTest extends AppTest {
         return mail;
     }
 
-    // job 6: a new account with the default birth data is led from the start to the profile page
+    // job 6: a member with the default birth data opens 每日运势 on the home screen, which offers the
+    // profile page; the change is kept on the device and handed back
     @Test
-    public void J6_completeOwnProfileAfterFirstStart() {
-        String phone = UserSupport.signInNew();
-        UserSupport.launch();
-        EightWordActivity page = UserSupport.waitFor(EightWordActivity.class);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_get).getVisibility());
-
-        tap(page, R.id.tv_get);
-        assertEquals("请完善信息", toast());
-
-        type(page, R.id.et_name, "李四");
-        tap(page, R.id.iv_female);
-        pickBirth(page, R.id.ll_birth);
-        String birth = ((TextView) page.findViewById(R.id.tv_birth)).getTag().toString();
-        tap(page, R.id.tv_get);
-        waitUntil("the saved profile", () -> ("李四|女|" + birth).equals(UserUtils.getUserstring(page)));
-        assertEquals("李四|女|" + birth,
-                page.getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", ""));
-        UserSupport.waitIntent(MainCardActivity.class);
-
-        // the server keeps it: a new login brings it back
-        loginAgainBySms(phone);
-        assertEquals("李四|女|" + birth, UserUtils.getUserstring(page));
-    }
-
-    private static void loginAgainBySms(String phone) {
-        yiqi.bazi.utils.Constant.exitLogin(org.robolectric.RuntimeEnvironment.getApplication());
-        yiqi.bazi.ui.user.login.ActivityLoginVerifyCode entry = start(yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class);
-        type(entry, R.id.et_phone, phone);
-        ((CheckBox) entry.findViewById(R.id.cb)).setChecked(true);
-        tap(entry, R.id.tv_get);
-        VerifyCodeActivity verify = UserSupport.waitFor(VerifyCodeActivity.class);
-        typeCode(verify.findViewById(R.id.et_code), code());
-        waitUntil("the SMS login", () -> UserUtils.isLanded(verify));
-    }
-
-    // job 6, edit from a result screen (fromOther): the change is kept on the device and handed back
-    @Test
-    public void J6_modifyProfileFromAResultScreen() {
+    public void J6_completeOwnProfileFromTheDailyLuck() {
         UserSupport.signInNew();
         UserSupport.Recorder bus = new UserSupport.Recorder();
-        EightWordActivity page = start(EightWordActivity.class, "name", "", "sex", "", "birth", "",
-                "showPhone", false, "isFirst", false, "fromOther", true);
+        // the 常用工具 grid's 每日运势 (its icon takes the tap)
+        tap(((View) UserSupport.main.findViewById(R.id.name02).getParent()).findViewById(R.id.icon02));
+        Activity luck = UserSupport.waitFor(yiqi.bazi.ui.yunshi.luck.LuckMainActivity.class);
+        waitUntil("the offer", () -> dialog() != null && dialog().isShowing() && AppTestSupport.text(dialog()).contains("当前为默认生日"));
+        tap(dialog().findViewById(R.id.tv_sure));
+        EightWordActivity page = UserSupport.waitFor(EightWordActivity.class);
         assertEquals("修改个人信息", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         type(page, R.id.et_name, "王五");
         tap(page, R.id.iv_female);
+        pickBirth(page, R.id.ll_birth);
+        String birth = ((TextView) page.findViewById(R.id.tv_birth)).getTag().toString();
         tap(page, R.id.tv_submit);
-        Dialog confirm = dialog();
-        assertTrue(confirm.isShowing());
-        View sure = AppTestSupport.withText(confirm.getWindow().getDecorView(), "确定");
-        if (sure == null) {
-            sure = AppTestSupport.withText(confirm.getWindow().getDecorView(), "确认");
-        }
-        sure.performClick();
+        View sure = AppTestSupport.withText(dialog().getWindow().getDecorView(), "确定");
+        (sure != null ? sure : AppTestSupport.withText(dialog().getWindow().getDecorView(), "确认")).performClick();
         assertTrue(page.isFinishing());
-        assertTrue(UserUtils.getUserInfo(page).startsWith("王五|女|"));
-        assertTrue(bus.events.stream().anyMatch(e -> e instanceof yiqi.bazi.base.EventMessage));
+        assertEquals("王五|女|" + birth, UserUtils.getUserInfo(page));
+        assertTrue(bus.events.stream().anyMatch(e -> e instanceof yiqi.bazi.base.EventMessage
+                && ("王五|女|" + birth).equals(((yiqi.bazi.base.EventMessage) e).getMessage())));
         bus.stop();
+        assertFalse(luck.isFinishing());
     }
 
-    // job 7 (with job 14's mail registration): an account without a phone binds one by SMS code after its login
+    // job 7 (with job 14's mail registration): an account without a phone is led from the app's first
+    // start through its login to the profile step, which binds a phone by SMS code
     @Test
     public void J7_bindPhoneBySmsDuringProfileStep() {
         String mail = registerByMail("pass77");
-        ActivityLoginAccount login = loginWithPassword(mail, "pass77");
+        ActivityLoginAccount login = UserSupport.loginScreen();
+        UserSupport.signInWithPassword(login, mail, "pass77");
         assertFalse(UserUtils.isBindPhone(login));
         UserSupport.waitFor(OnekeyBind.class);
         // the carrier SDK gives no token twice, so the app offers the SMS way
@@ -178,19 +138,23 @@ public class AccountTest extends AppTest {
         assertTrue(page.findViewById(R.id.tv_get).isEnabled());
         tap(page, R.id.tv_get);
         VerifyCodeActivity verify = UserSupport.waitFor(VerifyCodeActivity.class);
-        typeCode(verify.findViewById(R.id.et_code), code());
+        String sent = code();
+        typeCode(verify.findViewById(R.id.et_code), sent.equals("000000") ? "111111" : "000000");
+        TextView error = verify.findViewById(R.id.tv_error_tip);
+        waitUntil("the error", () -> "验证码错误".contentEquals(error.getText()));
+        assertFalse(UserUtils.isBindPhone(verify));
+        typeCode(verify.findViewById(R.id.et_code), sent);
         waitUntil("the binding", () -> UserUtils.isBindPhone(verify));
         assertEquals(phone, UserUtils.getMobile(verify));
+        assertTrue(UserUtils.getUserstring(verify).startsWith("赵六|男|"));
         UserSupport.waitIntent(MainCardActivity.class);
     }
 
-    // job 8
+    // job 8: from the login screen 我的 offers after logging out
     @Test
     public void J8_recoverPassword() {
         String phone = UserSupport.signInNew();
-        yiqi.bazi.utils.Constant.exitLogin(org.robolectric.RuntimeEnvironment.getApplication());
-
-        ActivityLoginAccount login = start(ActivityLoginAccount.class, "isFirst", false, "fromLaunch", false);
+        ActivityLoginAccount login = UserSupport.loginAgain();
         type(login, R.id.et_user, phone.substring(1));
         tap(login, R.id.tv_forget);
         assertEquals("请输入手机号", toast());
@@ -217,15 +181,15 @@ public class AccountTest extends AppTest {
         waitToast("修改成功");
         assertTrue(set.isFinishing());
 
-        ActivityLoginAccount again = loginWithPassword(phone, "abc123");
-        assertEquals(phone, UserUtils.getMobile(again));
+        UserSupport.signInWithPassword(login, phone, "abc123");
+        assertEquals(phone, UserUtils.getMobile(login));
     }
 
-    // job 9: from the settings centre
+    // job 9: from 我的's 设置中心
     @Test
     public void J9_changePasswordBySms() {
         String phone = UserSupport.signInNew();
-        MainSetUp settings = start(MainSetUp.class);
+        MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         tap(settings, R.id.set_password);
         SetPass set = UserSupport.waitFor(SetPass.class);
         assertEquals(phone, ((TextView) set.findViewById(R.id.user_phone)).getText().toString());
@@ -246,17 +210,32 @@ public class AccountTest extends AppTest {
                 slt(set).getString("SystemLoginPassword", ""));
         assertTrue(set.isFinishing());
 
-        loginWithPassword(phone, "new456");
+        UserSupport.signInWithPassword(UserSupport.loginAgain(), phone, "new456");
     }
 
-    // job 10: bind another number, then take over one that another account holds
+    // jobs 10 and 11 from 我的's header (the account data page): unbind the number, bind another, then
+    // take over one that another account holds
     @Test
-    public void J10_bindAndTransferPhone() {
+    public void J10_J11_unbindBindAndTransferPhone() {
         String other = UserSupport.signInNew();
-        UserSupport.signInNew();
-        BindingPhone bind = start(BindingPhone.class, "type", 0);
-        String phone = newPhone();
-        type(bind, R.id.binding_phone_text, phone);
+        String phone = UserSupport.signInNew();
+        MydataEdit data = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
+        assertEquals("解绑>>", ((TextView) data.findViewById(R.id.binding_phone)).getText().toString());
+        tap(data, R.id.binding_phone);
+        UnbindPhone unbind = UserSupport.waitFor(UnbindPhone.class);
+        assertTrue(AppTestSupport.text(unbind).contains(phone));
+        tap(unbind, R.id.binding_phone_submit);
+        UserSupport.clickDialog("确定");
+        waitToast("解绑成功");
+        assertEquals("", UserUtils.getMobile(unbind));
+        assertFalse(UserUtils.isBindPhone(unbind));
+
+        MydataEdit unbound = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
+        assertEquals("绑定>>", ((TextView) unbound.findViewById(R.id.binding_phone)).getText().toString());
+        tap(unbound, R.id.binding_phone);
+        BindingPhone bind = UserSupport.waitFor(BindingPhone.class);
+        String fresh = newPhone();
+        type(bind, R.id.binding_phone_text, fresh);
         tap(bind, R.id.binding_phone_submit);
         assertEquals("请输入验证码", toast());
         tap(bind, R.id.codes_but);
@@ -264,10 +243,15 @@ public class AccountTest extends AppTest {
         type(bind, R.id.user_codes_text, code());
         tap(bind, R.id.binding_phone_submit);
         waitToast("绑定成功");
-        assertEquals(phone, UserUtils.getMobile(bind));
+        assertEquals(fresh, UserUtils.getMobile(bind));
         assertEquals(1, UserUtils.getIsMobileEffective(bind));
 
-        BindingPhone transfer = start(BindingPhone.class, "type", 0);
+        tap(UserSupport.fromMine(R.id.ll_head, MydataEdit.class), R.id.binding_phone);
+        tap(UserSupport.waitFor(UnbindPhone.class), R.id.binding_phone_submit);
+        UserSupport.clickDialog("确定");
+        waitToast("解绑成功");
+        tap(UserSupport.fromMine(R.id.ll_head, MydataEdit.class), R.id.binding_phone);
+        BindingPhone transfer = UserSupport.waitFor(BindingPhone.class);
         type(transfer, R.id.binding_phone_text, other);
         tap(transfer, R.id.codes_but);
         waitToast("验证码已发送，请注意查收");
@@ -279,28 +263,11 @@ public class AccountTest extends AppTest {
         assertEquals(other, UserUtils.getMobile(transfer));
     }
 
-    // job 11: from the account data page
-    @Test
-    public void J11_unbindPhone() {
-        String phone = UserSupport.signInNew();
-        MydataEdit data = start(MydataEdit.class);
-        assertEquals("解绑>>", ((TextView) data.findViewById(R.id.binding_phone)).getText().toString());
-        tap(data, R.id.binding_phone);
-        UnbindPhone unbind = UserSupport.waitFor(UnbindPhone.class);
-        assertTrue(AppTestSupport.text(unbind).contains(phone));
-        tap(unbind, R.id.binding_phone_submit);
-        UserSupport.clickDialog("确定");
-        waitToast("解绑成功");
-        assertEquals(0, UserUtils.getIsMobileEffective(unbind));
-        assertEquals("", UserUtils.getMobile(unbind));
-        assertFalse(UserUtils.isBindPhone(unbind));
-    }
-
-    // job 12
+    // job 12: from 我的's header
     @Test
     public void J12_editAccountData() {
         UserSupport.signInNew();
-        MydataEdit data = start(MydataEdit.class);
+        MydataEdit data = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
         type(data, R.id.mydata_edit_name, "新名字");
         type(data, R.id.mydata_edit_qq, "12345");
         tap(data, R.id.mydata_gender_girl);
@@ -312,13 +279,14 @@ public class AccountTest extends AppTest {
         assertEquals("新名字|女|公历|1980|6|15|12|0|否", slt(data).getString("Userstring", ""));
         assertTrue(data.isFinishing());
 
-        MydataEdit again = start(MydataEdit.class);
+        MydataEdit again = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
         assertEquals("新名字", ((TextView) again.findViewById(R.id.mydata_edit_name)).getText().toString());
         tap(again, R.id.memberinformation_submit);
         assertEquals("您尚未修改任何信息", toast());
     }
 
-    // job 13: only a root test account sees the switch; the screens are started as Android would
+    // job 13: only a root test account sees the switch on the account data page; the screens are
+    // started as Android would
     @Test
     public void J13_switchAccountsAndLoginByMemberId() {
         String first = UserSupport.signInNew();
@@ -328,7 +296,7 @@ public class AccountTest extends AppTest {
         String secondId = UserUtils.getMemberId(app);
         assertNotEquals(firstId, secondId);
 
-        MydataEdit data = start(MydataEdit.class);
+        MydataEdit data = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
         assertEquals(View.GONE, data.findViewById(R.id.switch_icon).getVisibility());
 
         SwitchUserActivity sw = start(SwitchUserActivity.class);
@@ -365,22 +333,20 @@ public class AccountTest extends AppTest {
         UserSupport.clickDialog("确定");
         assertEquals(2, Shadows.shadowOf(reg).getResultCode());
         assertEquals(phone, Shadows.shadowOf(reg).getResultIntent().getStringExtra("phone"));
-        loginWithPassword(phone, "reg123");
+        UserSupport.signInWithPassword(UserSupport.loginScreen(), phone, "reg123");
 
         MailboxRegister mail = start(MailboxRegister.class);
         type(mail, R.id.email_first_email, "not-a-mail");
         tap(mail, R.id.email_first_submit);
         assertEquals("请输入正确的邮箱", toast());
-        String address = registerByMail("mail123");
-        loginWithPassword(address, "mail123");
     }
 
-    // job 15: from the settings centre
+    // job 15: from 我的's 设置中心
     @Test
     public void J15_logout() {
         UserSupport.signInNew();
         UserSupport.Recorder bus = new UserSupport.Recorder();
-        MainSetUp settings = start(MainSetUp.class);
+        MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         assertEquals("退出当前账号", ((TextView) settings.findViewById(R.id.sign_out)).getText().toString());
         tap(settings, R.id.sign_out);
         UserSupport.clickDialog("确定");

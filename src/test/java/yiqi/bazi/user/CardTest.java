@@ -34,27 +34,12 @@ import com.talvirio.bazi.monthlycardlibrary.ui.RecordingActivity;
 public class CardTest extends AppTest {
 
     private static MonthlyCardActivity centre() {
-        MonthlyCardActivity centre = start(MonthlyCardActivity.class);
-        waitUntil("the cards", () -> AppTestSupport.text(centre).contains("好运年卡"));
-        return centre;
-    }
-
-    /** Buys the month card once (single purchase) on the payment screen; WeChat is not on the device, so the test marks the order paid. */
-    private static void buyMonthCard() {
-        MonthlyCardActivity centre = centre();
-        tap(centre, R.id.pay_but);
-        Payment pay = waitFor(Payment.class);
-        assertEquals(8, pay.getIntent().getIntExtra("payType", 0));
-        clickAround(pay.findViewById(R.id.price_list_layout), "单独购买");
-        tap(pay, R.id.tv_pay);
-        waitToast("您设备上微信版本，不支持微信支付。请下载新版微信。");
-        StandInServer.markPaid(StandInServer.lastOrder(UserUtils.getMemberId(pay)));
+        return UserSupport.cardCentre();
     }
 
     // job 37
     @Test
     public void J37_luckCardCentre() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         MonthlyCardActivity centre = centre();
         String shown = AppTestSupport.text(centre);
@@ -62,12 +47,12 @@ public class CardTest extends AppTest {
         assertTrue(shown, shown.contains("每月积分"));
     }
 
-    // job 38
+    // job 38: priced as the card centre lists it (¥30), held once its order is paid
     @Test
     public void J38_buyMonthCard() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        buyMonthCard();
+        Payment pay = UserSupport.buyMonthCard();
+        assertEquals("30.0元", ((android.widget.TextView) pay.findViewById(R.id.pay_price)).getText().toString());
         MonthlyCardActivity centre = centre();
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
     }
@@ -75,14 +60,13 @@ public class CardTest extends AppTest {
     // job 39: the card's credit, once per card
     @Test
     public void J39_useCardBenefit() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         MonthlyCardActivity none = centre();
         clickAround(none.getWindow().getDecorView(), "每月积分");
         UserSupport.idleFor(500);
         assertEquals(0, UserUtils.getCredit(none));
 
-        buyMonthCard();
+        UserSupport.buyMonthCard();
         MonthlyCardActivity centre = centre();
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
         clickAround(centre.getWindow().getDecorView(), "每月积分");
@@ -93,7 +77,6 @@ public class CardTest extends AppTest {
     // job 40
     @Test
     public void J40_redeemActivationCode() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         MonthlyCardActivity centre = centre();
         tap(centre, R.id.activation_code);
@@ -113,9 +96,8 @@ public class CardTest extends AppTest {
     // job 41
     @Test
     public void J41_cardPurchaseRecords() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        buyMonthCard();
+        UserSupport.buyMonthCard();
         MonthlyCardActivity centre = centre();
         tap(centre, R.id.siding_but);
         Intent records = waitIntent(OrderActivity.class);
@@ -123,6 +105,7 @@ public class CardTest extends AppTest {
         OrderActivity orders = org.robolectric.Robolectric.buildActivity(OrderActivity.class, records).setup().get();
         waitUntil("the card order", () -> AppTestSupport.text(orders).contains("好运月卡"));
 
+        // (the records screen of the card library has no caller: started as Android would)
         RecordingActivity recording = start(RecordingActivity.class);
         waitUntil("the card order", () -> AppTestSupport.text(recording).contains("好运月卡"));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.clickAround;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.toast;
 import static yiqi.bazi.user.UserSupport.waitFor;
@@ -41,13 +40,16 @@ public class CreditTest extends AppTest {
         return a.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", -1);
     }
 
-    // job 27: WeChat is not on the device and Alipay answers "not paid", so the credit comes only after
-    // the test marks the order paid
+    // job 27: a member who never recharged gets the first-recharge banner when the main screen comes back
+    // (its record counted); it opens the credit screen. WeChat is not on the device and Alipay answers
+    // "not paid", so the credit comes only after the test marks the order paid
     @Test
     public void J27_rechargeCredits() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        IntegrationActivity credit = start(IntegrationActivity.class, "isFromFirst", true);
+        UserSupport.backToMain();
+        waitUntil("the first-recharge banner", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.iv) != null);
+        tap(dialog().findViewById(R.id.iv));
+        IntegrationActivity credit = waitFor(IntegrationActivity.class);
         assertEquals("0", text(credit, R.id.my_Integration));
 
         tap(credit, R.id.pay_but);
@@ -67,17 +69,18 @@ public class CreditTest extends AppTest {
 
         String alipayOrder = StandInServer.lastOrder(UserUtils.getMemberId(credit));
         StandInServer.markPaid(alipayOrder);
-        UserSupport.mineTab();
+        UserSupport.mine();
+        UserSupport.backToMain();
         waitUntil("the paid credit", () -> credit(credit) == 1380);
+        assertEquals("1380", ((TextView) UserSupport.main.findViewById(R.id.tv_score)).getText().toString());
     }
 
     // job 26
     @Test
     public void J26_creditHistory() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         UserSupport.topUp();
-        IntegrationActivity credit = start(IntegrationActivity.class, "isFromFirst", true);
+        IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
         tap(credit, R.id.tv_detail);
         IntegralActivity history = waitFor(IntegralActivity.class);
         waitUntil("the records", () -> AppTestSupport.text(history).contains("+1380"));
@@ -94,16 +97,15 @@ public class CreditTest extends AppTest {
     // job 28: the phone task's credit is claimed once; the customer-service task needs a code from WeChat
     @Test
     public void J28_earnCreditsByTasks() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        IntegrationActivity credit = start(IntegrationActivity.class, "isFromFirst", true);
+        IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
         tap(credit, R.id.integration_type02);
         waitUntil("the tasks", () -> AppTestSupport.text(credit).contains("绑定手机号"));
         clickAround(credit.findViewById(R.id.task_recyclerview), "绑定手机号");
         waitUntil("the task credit", () -> "20".equals(text(credit, R.id.my_Integration)));
         assertTrue(AppTestSupport.text(dialog()).contains("+20"));
 
-        IntegrationActivity again = start(IntegrationActivity.class, "isFromFirst", true);
+        IntegrationActivity again = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
         tap(again, R.id.integration_type02);
         waitUntil("the tasks", () -> AppTestSupport.text(again).contains("绑定手机号"));
         clickAround(again.findViewById(R.id.task_recyclerview), "添加专属客服");

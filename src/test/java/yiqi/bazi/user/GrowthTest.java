@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.clickAround;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.toast;
 import static yiqi.bazi.user.UserSupport.waitFor;
@@ -44,6 +43,25 @@ public class GrowthTest extends AppTest {
         waitUntil("the grade " + name, () -> text(a, R.id.user_practice).startsWith("修行值：100"));
     }
 
+    /** The seeded senior account, logged in on the login screen (the first start's, or 我的's after logging out). */
+    private static void signInSenior() {
+        boolean first = UserSupport.main == null || UserSupport.main.getApplication() != org.robolectric.RuntimeEnvironment.getApplication();
+        UserSupport.signInWithPassword(first ? UserSupport.loginScreen() : UserSupport.loginAgain(), SENIOR, "123456");
+        if (first) {
+            UserSupport.openMain();
+        }
+    }
+
+    /** The privileges of the grades, from 我的's practice value (its 特权 button). */
+    private static PrivilegeActivity privileges() {
+        PracticeValueActivity value = UserSupport.fromMine(R.id.ll_value, PracticeValueActivity.class);
+        UserSupport.idleFor(300);
+        tap(value, R.id.privilege_but);
+        PrivilegeActivity privileges = waitFor(PrivilegeActivity.class);
+        waitUntil("the grades", () -> AppTestSupport.text(privileges).contains("秀才"));
+        return privileges;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -51,13 +69,13 @@ public class GrowthTest extends AppTest {
     // job 21
     @Test
     public void J21_practiceRankingAndDailySignIn() {
-        UserSupport.ensureLaunched();
-        RankingActivity guest = start(RankingActivity.class);
+        UserSupport.guest();
+        RankingActivity guest = UserSupport.fromMine(R.id.iv_rank, RankingActivity.class);
         tap(guest, R.id.user_sign);
         waitIntent(yiqi.bazi.ui.user.login.ActivityLoginAccount.class);
 
         UserSupport.signInNew();
-        RankingActivity ranking = start(RankingActivity.class);
+        RankingActivity ranking = UserSupport.fromMine(R.id.iv_rank, RankingActivity.class);
         waitUntil("the ranking", () -> text(ranking, R.id.my_ranking).startsWith("第"));
         assertEquals("童生 修行值：0", text(ranking, R.id.my_practiceValue));
         assertEquals("签到", text(ranking, R.id.user_sign));
@@ -66,7 +84,7 @@ public class GrowthTest extends AppTest {
         assertEquals("已签到", text(ranking, R.id.user_sign));
         assertEquals(10, ranking.getSharedPreferences("ShareLoginTag", 0).getInt("Practice", 0));
 
-        RankingActivity again = start(RankingActivity.class);
+        RankingActivity again = UserSupport.fromMine(R.id.iv_rank, RankingActivity.class);
         assertEquals("已签到", text(again, R.id.user_sign));
         waitUntil("the new practice", () -> text(again, R.id.my_practiceValue).equals("童生 修行值：10"));
     }
@@ -74,9 +92,8 @@ public class GrowthTest extends AppTest {
     // job 22
     @Test
     public void J22_practiceValueLevelsAndTasks() {
-        UserSupport.ensureLaunched();
-        UserSupport.signInWithPassword(SENIOR, "123456");
-        PracticeValueActivity value = start(PracticeValueActivity.class);
+        signInSenior();
+        PracticeValueActivity value = UserSupport.fromMine(R.id.ll_value, PracticeValueActivity.class);
         assertEquals("lv2  秀才  当前修行值：150", text(value, R.id.user_gradeName));
         // the grade cards: reached ones, and the practice still needed for the next
         waitUntil("the grades", () -> AppTestSupport.text(value).contains("升级还需\n150"));
@@ -92,9 +109,8 @@ public class GrowthTest extends AppTest {
     // jobs 23 and 24: the privileges of each grade, and the gift of a grade reached
     @Test
     public void J23_J24_privilegesAndLevelUpGift() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        PrivilegeActivity junior = start(PrivilegeActivity.class);
+        PrivilegeActivity junior = privileges();
         waitUntil("the grades", () -> AppTestSupport.text(junior).contains("秀才"));
         pickGrade(junior, "秀才");
         assertEquals("修行值：100-299", text(junior, R.id.user_practice));
@@ -103,8 +119,8 @@ public class GrowthTest extends AppTest {
         assertEquals("未达成", text(locked, R.id.grade_but));
         assertFalse(locked.findViewById(R.id.grade_but).isEnabled());
 
-        UserSupport.signInWithPassword(SENIOR, "123456");
-        PrivilegeActivity senior = start(PrivilegeActivity.class);
+        signInSenior();
+        PrivilegeActivity senior = privileges();
         waitUntil("the grades", () -> AppTestSupport.text(senior).contains("秀才"));
         pickGrade(senior, "秀才");
         tap(senior, R.id.packs_text);
@@ -115,7 +131,7 @@ public class GrowthTest extends AppTest {
         waitToast("领取成功");
         waitIntent(SishingLampMainActivity.class);
 
-        PrivilegeActivity after = start(PrivilegeActivity.class);
+        PrivilegeActivity after = privileges();
         waitUntil("the grades", () -> AppTestSupport.text(after).contains("秀才"));
         pickGrade(after, "秀才");
         tap(after, R.id.packs_text);
@@ -127,10 +143,9 @@ public class GrowthTest extends AppTest {
     // WeChat, a share, the app market), so this covers the sign-in, the tasks' states and the mall
     @Test
     public void J25_luckyBeanSignInTasksAndMall() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         UserSupport.Recorder bus = new UserSupport.Recorder();
-        TaskActivity task = start(TaskActivity.class);
+        TaskActivity task = UserSupport.fromMine(R.id.ll_bean, TaskActivity.class);
         waitUntil("the bean page", () -> "第1天".equals(text(task, R.id.tv_sign_status1)));
         assertEquals("0", text(task, R.id.tv_bean_count));
         assertEquals("+5", text(task, R.id.tv_sign_count1));

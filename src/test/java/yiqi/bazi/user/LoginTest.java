@@ -46,8 +46,7 @@ public class LoginTest extends AppTest {
     }
 
     private static ActivityLoginAccount loginScreenFromLaunch() {
-        Launch launch = UserSupport.launch();
-        return UserSupport.next(launch, ActivityLoginAccount.class);
+        return UserSupport.loginScreen();
     }
 
     // job 1
@@ -100,7 +99,7 @@ public class LoginTest extends AppTest {
     // job 2: the sign-in SDK stand-in signs nobody in, so the login stops at the platform's answer
     @Test
     public void J2_thirdPartyLoginNeedsAgreementAndTheSdkCancels() {
-        ActivityLoginAccount login = start(ActivityLoginAccount.class, "isFirst", false, "fromLaunch", false);
+        ActivityLoginAccount login = loginScreenFromLaunch();
         tap(login, R.id.tv_wechat);
         assertEquals("请点击同意《用户协议》、《隐私协议》", toast());
 
@@ -161,10 +160,12 @@ public class LoginTest extends AppTest {
         assertFalse(UserUtils.isLanded(oneKey));
     }
 
-    // job 5
+    // job 5: the hub opens only as one-key login's fallback (OneKeyLogin has no caller: started as Android would)
     @Test
     public void J5_loginHubOpensEachWay() {
-        QuickLoginRegActivity hub = start(QuickLoginRegActivity.class, "isFirst", false, "fromLaunch", false);
+        OneKeyLogin oneKey = start(OneKeyLogin.class, "isFirst", false, "fromLaunch", false);
+        waitStarted(oneKey);
+        QuickLoginRegActivity hub = UserSupport.next(oneKey, QuickLoginRegActivity.class);
         tap(hub, R.id.tv_qq);
         assertEquals("请点击同意《用户协议》、《隐私协议》", toast());
 

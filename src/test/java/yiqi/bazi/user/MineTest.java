@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.clickAround;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.toast;
 import static yiqi.bazi.user.UserSupport.type;
@@ -38,6 +37,16 @@ import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 /** Jobs 16-20: the settings centre, push settings, addresses, the personal centre and the "我的" tab. */
 public class MineTest extends AppTest {
 
+    private static PushSetActivity pushSettings() {
+        tap(UserSupport.fromMine("设置中心", MainSetUp.class), R.id.set_push);
+        return waitFor(PushSetActivity.class);
+    }
+
+    private static AddressManagement addresses() {
+        tap(UserSupport.fromMine("设置中心", MainSetUp.class), R.id.set_address);
+        return waitFor(AddressManagement.class);
+    }
+
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -45,11 +54,8 @@ public class MineTest extends AppTest {
     // job 16: from the "我的" tab's 设置中心 entry
     @Test
     public void J16_settingsCentre() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        MainCardActivity main = UserSupport.mineTab();
-        clickAround(main.getWindow().getDecorView(), "设置中心");
-        MainSetUp settings = waitFor(MainSetUp.class);
+        MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_other).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.set_address).getVisibility());
         assertEquals("退出当前账号", text(settings, R.id.sign_out));
@@ -70,35 +76,34 @@ public class MineTest extends AppTest {
     // job 16, not logged in: the account rows are hidden and the button offers a login
     @Test
     public void J16_settingsCentreForAGuest() {
-        UserSupport.ensureLaunched();
-        MainSetUp settings = start(MainSetUp.class);
+        UserSupport.guest();
+        MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         assertEquals(View.GONE, settings.findViewById(R.id.ll_other).getVisibility());
         assertEquals("登录", text(settings, R.id.sign_out));
         tap(settings, R.id.sign_out);
         waitIntent(ActivityLoginAccount.class);
     }
 
-    // job 17
+    // job 17: from 我的's 设置中心
     @Test
     public void J17_pushSettings() {
-        UserSupport.ensureLaunched();
-        PushSetActivity push = start(PushSetActivity.class);
+        UserSupport.guest();
+        PushSetActivity push = pushSettings();
         waitUntil("the device's settings", () -> "提前3天".equals(text(push, R.id.push_time05)));
         tap(push, R.id.push_but_layout05); // lamp reminders off
         tap(push, R.id.push_but_layout01); // articles off
         UserSupport.idleFor(500);
 
-        PushSetActivity again = start(PushSetActivity.class);
+        PushSetActivity again = pushSettings();
         UserSupport.idleFor(1000);
         waitUntil("the saved settings", () -> "".equals(text(again, R.id.push_time05)) || !"提前3天".equals(text(again, R.id.push_time05)));
     }
 
-    // job 18
+    // job 18: from 我的's 设置中心
     @Test
     public void J18_manageShippingAddresses() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        AddressManagement list = start(AddressManagement.class);
+        AddressManagement list = addresses();
         tap(list, R.id.addressManagement_add);
         AddAddress add = waitFor(AddAddress.class);
         tap(add, R.id.addAddress_ok);
@@ -113,16 +118,16 @@ public class MineTest extends AppTest {
         waitToast("添加成功");
         assertEquals("北京市东城区一号", add.getSharedPreferences("ShareLoginTag", 0).getString("DefaultAddress", ""));
 
-        AddressManagement shown = start(AddressManagement.class);
+        AddressManagement shown = addresses();
         waitUntil("the address list", () -> AppTestSupport.text(shown).contains("北京市东城区一号"));
     }
 
-    // job 19: the old personal centre (from the find tab)
+    // job 19: the old personal centre's only starter is the find tab's user icon, whose click FindFragment
+    // handles (:554) but which no view of it sends: started as Android would
     @Test
     public void J19_personalCentreHub() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        PersonalCenter centre = start(PersonalCenter.class);
+        PersonalCenter centre = UserSupport.start(PersonalCenter.class);
         tap(centre, R.id.personal_center_but01);
         waitIntent(MydataEdit.class);
         tap(centre, R.id.practiceValue);
@@ -136,16 +141,15 @@ public class MineTest extends AppTest {
     // job 20
     @Test
     public void J20_mineTabOverview() {
-        UserSupport.ensureLaunched();
-        MainCardActivity guest = UserSupport.mineTab();
-        tap(guest, R.id.ll_integral);
+        MainCardActivity guest = UserSupport.guest();
+        tap(UserSupport.mine(), R.id.ll_integral);
         waitIntent(ActivityLoginAccount.class);
 
         UserSupport.signInNew();
-        MainCardActivity main = UserSupport.mineTab();
-        waitUntil("the account's counters", () -> text(main, R.id.tv_get_bean).startsWith("+"));
+        MainCardActivity main = UserSupport.mine();
+        // the guest's defaults (+10) give way to the account's: the first day's sign-in beans
+        waitUntil("the account's counters", () -> "+5吉祥豆".equals(text(main, R.id.tv_get_bean)));
         assertEquals("0", text(main, R.id.tv_score));
-        assertEquals("+5吉祥豆", text(main, R.id.tv_get_bean));
         assertTrue(text(main, R.id.tv_level).contains("童生"));
         tap(main, R.id.ll_integral);
         waitIntent(IntegrationActivity.class);

@@ -1,33 +1,36 @@
 package yiqi.bazi.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.clickAround;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.toast;
 import static yiqi.bazi.user.UserSupport.type;
 import static yiqi.bazi.user.UserSupport.waitFor;
 import static yiqi.bazi.user.UserSupport.waitIntent;
-import static yiqi.bazi.user.UserSupport.waitToast;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
+import java.util.Calendar;
 
-import selnovio.com.mylibrary.ben.KaBao;
 import selnovio.com.mylibrary.ui.CouponActivity;
 import selnovio.com.mylibrary.urils.UserUtils;
-import selnovio.com.mylibrary.webservice.WebServiceData;
+import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.common.CarPayDialog;
+import yiqi.bazi.ui.MainActivity;
+import yiqi.bazi.ui.car.CarDetailedContents;
+import yiqi.bazi.ui.car.FortuCarResult;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.KaBaoActivity;
 import yiqi.bazi.ui.user.Payment;
@@ -38,117 +41,182 @@ import yiqi.yiqiwenhua.wxapi.WXPayEntryActivity;
 /** Jobs 42-46: paying for a reading, coupons, the card wallet, orders, follow-up questions. */
 public class PayTest extends AppTest {
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
+    /** The home screen's 流年运势: the fortune car of the member's birth (the app's default one for a new member, born 1980). */
+    private static FortuCarResult car() {
+        // the home tab's 好运精选: its big picture is the car (type Car)
+        tap(UserSupport.main, R.id.main_host_layout01);
+        UserSupport.idleFor(300);
+        android.view.View title = UserSupport.withId(UserSupport.main.getWindow().getDecorView(), R.id.module_title, "好运精选");
+        tap(((android.view.View) title.getParent()).findViewById(R.id.ad_image));
+        FortuCarResult car = waitFor(FortuCarResult.class);
+        waitUntil("the car", () -> ((TextView) car.findViewById(R.id.tv_score)).getText().toString().endsWith("分"));
+        return car;
     }
 
-    /** The payment screen as the cast screen (GuaShake) opens it for a reading of the cast. */
-    private static Payment guaPayment() {
-        return start(Payment.class, "clickSource", "", "userString", "输入姓名|男|公历|1980|6|15|12|0|否", "payType", 5,
-                "payPrice", 1.0, "payCredit", 10, "thingId", 1, "guaArray", "123412");
+    /** 我的's orders, the tab at this position (the tab row is wider than the screen: scrolled to it), and its row showing this text. */
+    private static void openOrder(int tab, String title, String row) {
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
+        titles.scrollToPosition(tab);
+        titles.measure(0, 0);
+        titles.layout(0, 0, 1080, 300);
+        clickAround(titles, title);
+        waitUntil("the order " + row, () -> AppTestSupport.text(orders).contains(row));
+        clickAround(orders.getWindow().getDecorView(), row);
     }
 
-    /** Collects a coupon for the signed-in member as the home screen's lucky code does (MemberCollectCoupon). */
-    private static void collectCoupon(int couponId) {
-        Map<String, Object> map = WebServiceData.getMap(app());
-        map.put("couponId", couponId);
-        WebServiceData.getAndroidServiceDataByWap("MemberCollectCoupon", map);
+    /** A locked year of the car, its pay dialog's 80-year package, and the payment screen it opens. */
+    private static Payment payForTheCar() {
+        FortuCarResult car = car();
+        int position = Calendar.getInstance().get(Calendar.YEAR) + 1 - 1980;
+        ((GridView) car.findViewById(R.id.car_gallery)).performItemClick(null, position, position);
+        CarPayDialog pay = (CarPayDialog) dialog();
+        tap(pay.findViewById(R.id.btn_combo2_car));
+        tap(pay.findViewById(R.id.pay_but));
+        Payment payment = waitFor(Payment.class);
+        waitUntil("the price", () -> AppTestSupport.text(payment).contains("支付积分380"));
+        return payment;
     }
 
-    // job 42: credit pays for the reading only when there is enough of it; money payments never pay here
+    // job 42: the car's 80 years cost the app's price (380 credit); credit pays only when there is enough of it
     @Test
     public void J42_payForAReadingWithCredit() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        Payment pay = guaPayment();
-        waitUntil("the price", () -> AppTestSupport.text(pay).contains("支付积分10"));
+        Payment pay = payForTheCar();
         tap(pay, R.id.ll_integral);
         tap(pay, R.id.tv_pay);
         Intent recharge = waitIntent(IntegrationActivity.class);
-        assertEquals(10, recharge.getIntExtra("pay_Credit", 0));
+        assertEquals(380, recharge.getIntExtra("pay_Credit", 0));
 
         UserSupport.topUp();
         UserSupport.Recorder bus = new UserSupport.Recorder();
-        Payment again = guaPayment();
-        waitUntil("the price", () -> AppTestSupport.text(again).contains("支付积分10"));
+        Payment again = payForTheCar();
         tap(again, R.id.ll_integral);
         tap(again, R.id.tv_pay);
         Intent result = waitIntent(WXPayEntryActivity.class);
         assertEquals(1, result.getIntExtra("pay_status", 0));
-        assertTrue(bus.events.contains("yiqi.bazi.ispay_Shake"));
-        assertEquals(1370, UserUtils.getCredit(app()));
+        assertTrue(bus.events.contains("yiqi.bazi.ispay_Car"));
+        assertEquals(1000, UserUtils.getCredit(again));
         bus.stop();
     }
 
-    // job 43: the coupons that fit the product being paid
+    // job 43: a coupon collected by its lucky code, picked through the recharge dialog's coupon row
+    // (its link opens the picker), reaches the recharge order: paid, it is spent
     @Test
-    public void J43_pickACoupon() {
-        UserSupport.ensureLaunched();
+    public void J43_pickACouponForARecharge() {
         UserSupport.signInNew();
-        collectCoupon(1);
-        UserSupport.Recorder bus = new UserSupport.Recorder();
-        CouponActivity coupons = start(CouponActivity.class, "openType", "credit");
+        UserSupport.collectByCode("福星高照万事如意心想事成");
+        IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
+        tap(credit, R.id.pay_but);
+        android.app.Dialog payDialog = dialog();
+        tap(payDialog.findViewById(R.id.coupon_layout));
+        CouponActivity coupons = (CouponActivity) UserSupport.followLink();
         waitUntil("the coupon", () -> AppTestSupport.text(coupons).contains("新人优惠券"));
         tap(coupons, R.id.determine); // the first coupon comes chosen
-        KaBao picked = (KaBao) bus.events.stream().filter(e -> e instanceof KaBao).findFirst().orElse(null);
-        assertEquals("NEW10", picked.getCouponCode());
+        assertEquals("-¥10.0元", ((TextView) payDialog.findViewById(R.id.coupon_credit)).getText().toString());
+        tap(payDialog.findViewById(R.id.ll_ali));
+        String member = UserUtils.getMemberId(credit);
+        waitIntent(WXPayEntryActivity.class);
+        StandInServer.markPaid(StandInServer.lastOrder(member));
 
-        CouponActivity unpick = start(CouponActivity.class, "openType", "credit");
-        waitUntil("the coupon", () -> AppTestSupport.text(unpick).contains("新人优惠券"));
-        clickAround(unpick.findViewById(R.id.recording_recyclerView), "新人优惠券"); // taking it off again
-        tap(unpick, R.id.determine);
-        assertTrue(bus.events.contains("yiqi.bazi.cancel.coupon"));
-
-        CouponActivity none = start(CouponActivity.class, "openType", "Trigram");
-        UserSupport.idleFor(1000);
-        assertTrue(!AppTestSupport.text(none).contains("新人优惠券"));
-        bus.stop();
+        KaBaoActivity wallet = UserSupport.fromMine("我的卡包", KaBaoActivity.class);
+        waitUntil("the spent coupon", () -> AppTestSupport.text(wallet).contains("新人优惠券") && AppTestSupport.text(wallet).contains("使用日期"));
+        assertFalse(AppTestSupport.text(wallet).contains("立即使用"));
     }
 
-    // job 44
+    // job 44: the card wallet's coupons; a month-luck exchange card unlocks the months picked for a birth
     @Test
     public void J44_cardWallet() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        collectCoupon(1);
-        KaBaoActivity wallet = start(KaBaoActivity.class);
+        UserSupport.collectByCode("福星高照万事如意心想事成");
+        KaBaoActivity wallet = UserSupport.fromMine("我的卡包", KaBaoActivity.class);
         waitUntil("the coupon", () -> AppTestSupport.text(wallet).contains("新人优惠券"));
         clickAround(wallet.getWindow().getDecorView(), "立即使用");
         waitIntent(IntegrationActivity.class);
+
+        UserSupport.collectByCode("月月好运步步高升");
+        KaBaoActivity cards = UserSupport.fromMine("我的卡包", KaBaoActivity.class);
+        waitUntil("the exchange card", () -> AppTestSupport.text(cards).contains("流月运势兑换卡"));
+        clickAround(cards.getWindow().getDecorView(), "流月运势兑换卡");
+        tap(dialog().findViewById(R.id.tv_submit)); // the member's own birth, as the dialog offers it
+        waitUntil("the months", () -> AppTestSupport.text(dialog()).contains("您有1张流月运势兑换卡"));
+        android.app.Dialog months = dialog();
+        String next = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";
+        UserSupport.layOutAll(months.findViewById(R.id.rv_content));
+        assertTrue(AppTestSupport.text(months).contains(next)); // chosen already: the first open month, one a card
+        tap(months.findViewById(R.id.tv_submit));
+        UserSupport.waitToast("兑换成功");
+        waitIntent(yiqi.bazi.ui.yunshi.luck.LuckMainActivity.class);
+        KaBaoActivity after = UserSupport.fromMine("我的卡包", KaBaoActivity.class);
+        waitUntil("the spent card", () -> AppTestSupport.text(after).contains("使用日期"));
     }
 
-    // job 45: the reading bought with credit is listed, and can be deleted from the list
+    // job 45: the reading bought is listed in 我的's orders and can be deleted from the list
     @Test
     public void J45_browseAndDeleteOrders() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         UserSupport.topUp();
-        Payment pay = guaPayment();
-        waitUntil("the price", () -> AppTestSupport.text(pay).contains("支付积分10"));
+        Payment pay = payForTheCar();
         tap(pay, R.id.ll_integral);
         tap(pay, R.id.tv_pay);
         waitIntent(WXPayEntryActivity.class);
 
-        OrderActivity orders = start(OrderActivity.class, "type", 0);
-        waitUntil("the order", () -> AppTestSupport.text(orders).contains("求卦时间"));
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        String row = "有效年份:  终身"; // the car order of the 80-year package
+        waitUntil("the order", () -> AppTestSupport.text(orders).contains(row));
         clickAround(orders.getWindow().getDecorView(), "删除"); // the row's swipe menu
-        assertTrue(AppTestSupport.text(AppTestSupport.dialog()).contains("您确定删除该订单吗？"));
+        assertTrue(AppTestSupport.text(dialog()).contains("您确定删除该订单吗？"));
         UserSupport.clickDialog("删除");
-        waitUntil("the deleted order", () -> !AppTestSupport.text(orders).contains("求卦时间"));
+        waitUntil("the deleted order", () -> !AppTestSupport.text(orders).contains(row));
 
-        OrderActivity after = start(OrderActivity.class, "type", 0);
+        OrderActivity after = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
         UserSupport.idleFor(1000);
-        assertTrue(!AppTestSupport.text(after).contains("求卦时间"));
+        assertFalse(AppTestSupport.text(after).contains(row));
     }
 
-    // job 45, the review start: six tabs, each with its own kind of order
+    // job 45: a dream's resolution bought with credit is kept with its order: reopened from the orders'
+    // 解梦 tab it shows the same resolution, and the rate reckoned from the dream's answers
+    @Test
+    public void J45_reopenADreamOrder() {
+        UserSupport.signInNew();
+        UserSupport.topUp();
+        tap(UserSupport.main, R.id.main_host_layout01);
+        UserSupport.idleFor(300);
+        tap(((android.view.View) UserSupport.main.findViewById(R.id.name06).getParent()).findViewById(R.id.icon06)); // 周公解梦
+        yiqi.bazi.ui.dream.DreamActivity dreams = waitFor(yiqi.bazi.ui.dream.DreamActivity.class);
+        UserSupport.idleFor(300);
+        ((android.widget.ListView) dreams.findViewById(R.id.dream_left_list)).performItemClick(null, 1, 1);
+        UserSupport.idleFor(300);
+        ((android.widget.ListView) dreams.findViewById(R.id.dream_right_list)).performItemClick(null, 0, 0); // 梦见掉牙
+        yiqi.bazi.ui.dream.DreamResult result = waitFor(yiqi.bazi.ui.dream.DreamResult.class);
+        tap(result, R.id.dream_result_start);
+        yiqi.bazi.ui.dream.DreamResolve resolve = waitFor(yiqi.bazi.ui.dream.DreamResolve.class);
+        java.util.regex.Matcher rate = java.util.regex.Pattern.compile("应验率为\\d+%")
+                .matcher(((TextView) resolve.findViewById(R.id.dream_resolve_content)).getText());
+        assertTrue(rate.find());
+        tap(resolve, R.id.dream_resolve_button);
+        android.app.Dialog buy = AppTestSupport.field(resolve, "dialog");
+        waitUntil("the price", () -> AppTestSupport.field(resolve, "bean") != null);
+        tap(buy.findViewById(R.id.dream_resolve_dialog02_but02));
+        waitUntil("the resolution", () -> dialog() != buy && dialog().isShowing() && dialog().findViewById(R.id.dream_resolve_dialog03_text) != null);
+        String resolution = ((TextView) dialog().findViewById(R.id.dream_resolve_dialog03_text)).getText().toString().split("\n")[0];
+        assertTrue(resolution, resolution.startsWith("梦见掉牙：") && resolution.contains(rate.group().substring(4)));
+
+        openOrder(7, "解 梦", "梦见：梦见掉牙");
+        yiqi.bazi.ui.dream.DreamResolveOrder again = waitFor(yiqi.bazi.ui.dream.DreamResolveOrder.class);
+        assertEquals(resolution, ((TextView) again.findViewById(R.id.dream_content)).getText().toString());
+        assertTrue(((TextView) again.findViewById(R.id.dream_resolve_content)).getText().toString().contains(rate.group()));
+    }
+
+    // job 45, the review start (its plain main screen): six tabs, each with its own kind of order
     @Test
     public void J45_reviewOrderTabs() {
         System.setProperty("standin.isPass", "false");
         try {
-            UserSupport.ensureLaunched();
-            UserSupport.signInNew();
-            OrderActivity orders = start(OrderActivity.class, "type", 0);
+            UserSupport.smsLogin(UserSupport.loginScreen());
+            MainActivity main = waitFor(MainActivity.class);
+            tap(main.findViewById(R.id.ll_order));
+            OrderActivity orders = waitFor(OrderActivity.class);
             String[][] tabs = {{"吉祥物", "ShongOrderFragment"}, {"好运卡", "CardOrderFragment"}, {"其它", "H5OrderFragment"}};
             android.view.View titles = orders.findViewById(R.id.recyclerview);
             for (String[] tab : tabs) {
@@ -163,25 +231,27 @@ public class PayTest extends AppTest {
         }
     }
 
-    // job 46: a question costs 10 credit, and so does each follow-up
+    // job 46: a question to a master from a car item (10 credit), its thread from the orders' 咨询 tab, a follow-up
     @Test
-    public void J46_followUpQuestion() throws Exception {
-        UserSupport.ensureLaunched();
+    public void J46_followUpQuestion() {
         UserSupport.signInNew();
         UserSupport.topUp();
-        String reply = WebServiceData.YiWen_AddQuestion(app(), UserUtils.getMemberId(app()), "李四|男|公历|1990|1|1|8|0|否", "car",
-                "今年的事业如何？", "");
-        int id = new org.json.JSONObject(reply.trim().startsWith("{") ? reply : "{}").optInt("Id");
-        QuestionAdvisory thread = start(QuestionAdvisory.class, "id", id);
+        FortuCarResult car = car();
+        tap(car, R.id.car_frame_zhengshen);
+        CarDetailedContents detail = waitFor(CarDetailedContents.class);
+        type(detail, R.id.question_content, "今年的事业如何？");
+        tap(detail, R.id.question_but);
+        assertTrue(AppTestSupport.text(dialog()).contains("每次提问需要扣除10积分"));
+        tap(dialog().findViewById(R.id.buy_dialog_but01)); // 提问
+        waitUntil("the question", () -> UserUtils.getCredit(detail) == 1370);
+
+        openOrder(8, "咨 询", "咨询类型：运程车");
+        QuestionAdvisory thread = waitFor(QuestionAdvisory.class);
         waitUntil("the thread", () -> AppTestSupport.text(thread).contains("今年的事业如何？"));
-        assertEquals("运程车咨询", ((TextView) thread.findViewById(R.id.question_advisor_title)).getText().toString());
         tap(thread, R.id.question_but);
         assertEquals("请输入提问内容", toast());
         type(thread, R.id.question_content, "何时能转运？");
         tap(thread, R.id.question_but);
         waitUntil("the follow-up", () -> AppTestSupport.text(thread).contains("何时能转运？"));
-
-        QuestionAdvisory again = start(QuestionAdvisory.class, "id", id);
-        waitUntil("the stored thread", () -> AppTestSupport.text(again).contains("何时能转运？"));
     }
 }

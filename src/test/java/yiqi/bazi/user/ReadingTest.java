@@ -1,7 +1,7 @@
 package yiqi.bazi.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -10,6 +10,7 @@ import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.waitIntent;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import com.talvirio.bazi.monthlycardlibrary.ui.CollectionCompletedDialog;
@@ -37,19 +39,30 @@ import yiqi.bazi.ui.character.CharacterActivity;
 import yiqi.bazi.ui.character.CharacterAnalyze;
 import yiqi.bazi.ui.estieate.EstieateListActivity;
 import yiqi.bazi.ui.health.NewHealthResultActivity;
+import yiqi.bazi.ui.user.KaBaoActivity;
 import yiqi.bazi.ui.work.WorkActivity;
 
 /** Jobs 47-54: temperament, health, personality code, the career page, the tools list, video, the months dialog, the lucky-code popups. */
 public class ReadingTest extends AppTest {
 
-    static final String BIRTH = "张三|男|公历|1990|5|20|10|0|否";
+    /**
+     * The more-tools list (nothing in the app starts it: started as Android would) and the reading its
+     * tile with this name opens.
+     */
+    private static <T extends Activity> T tool(String name, Class<T> cls) {
+        EstieateListActivity tools = start(EstieateListActivity.class);
+        UserSupport.layOutAll(AppTestSupport.find(tools.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class));
+        View label = AppTestSupport.withText(tools.getWindow().getDecorView(), name);
+        tap(((View) label.getParent()).findViewById(R.id.estieate_but));
+        return UserSupport.waitFor(cls);
+    }
 
-    // job 47: the five virtues' strengths add up to the whole chart
+    // job 47: the five virtues' strengths of the member's birth add up to the whole chart
     @Test
     public void J47_temperamentReading() {
-        UserSupport.ensureLaunched();
-        NewTemperamentCall call = start(NewTemperamentCall.class, "nameInfo", BIRTH);
-        waitUntil("the reading", () -> AppTestSupport.text(call).contains("张三"));
+        UserSupport.guest();
+        NewTemperamentCall call = tool("测性情", NewTemperamentCall.class);
+        waitUntil("the reading", () -> AppTestSupport.text(call).contains("1980"));
         int[] ids = {R.id.am_progressbar_mu, R.id.am_progressbar_huo, R.id.am_progressbar_tu, R.id.am_progressbar_jin, R.id.am_progressbar_shui};
         waitUntil("the strengths", () -> sum(call, ids) >= 98 && sum(call, ids) <= 102);
         tap(call, R.id.temperament_call_userInfo); // another birth: the input screen
@@ -57,7 +70,7 @@ public class ReadingTest extends AppTest {
         assertEquals(11, edit.getIntExtra("activity", 0));
     }
 
-    private static int sum(android.app.Activity a, int[] ids) {
+    private static int sum(Activity a, int[] ids) {
         int total = 0;
         for (int id : ids) {
             try {
@@ -74,47 +87,79 @@ public class ReadingTest extends AppTest {
     // job 48
     @Test
     public void J48_healthReading() {
-        UserSupport.ensureLaunched();
-        NewHealthResultActivity health = start(NewHealthResultActivity.class, "nameInfo", BIRTH);
+        UserSupport.guest();
+        NewHealthResultActivity health = tool("测健康", NewHealthResultActivity.class);
         waitUntil("the reading", () -> AppTestSupport.text(health).contains("元气"));
         String shown = AppTestSupport.text(health);
         assertTrue(shown, shown.contains("湿寒之气") && shown.contains("%"));
     }
 
-    // job 49: the full text only for a logged-in user
+    // job 49: only a server link of type XingGeMiMa opens the personality code, and the data file
+    // offers none: its screen is started as Android would; the birth goes in through its dialog, and
+    // the full text is for a logged-in user only
     @Test
     public void J49_personalityCode() {
-        UserSupport.ensureLaunched();
-        CharacterAnalyze guest = start(CharacterAnalyze.class, "userInfo", BIRTH);
+        UserSupport.guest();
+        CharacterAnalyze guest = analyze();
         waitUntil("the code", () -> !((TextView) guest.findViewById(R.id.character_mingge)).getText().toString().isEmpty());
         assertEquals(View.VISIBLE, guest.findViewById(R.id.login_but).getVisibility());
-        assertTrue(AppTestSupport.text(guest).contains("命"));
+        assertTrue(guest.getIntent().getStringExtra("userInfo").contains("|女|"));
 
         UserSupport.signInNew();
-        CharacterAnalyze member = start(CharacterAnalyze.class, "userInfo", BIRTH);
+        CharacterAnalyze member = analyze();
         waitUntil("the code", () -> !((TextView) member.findViewById(R.id.character_mingge)).getText().toString().isEmpty());
         assertEquals(View.VISIBLE, member.findViewById(R.id.character_career_open).getVisibility());
     }
 
-    // job 50
+    private static CharacterAnalyze analyze() {
+        CharacterActivity entry = start(CharacterActivity.class);
+        tap(entry, R.id.character_but);
+        Dialog input = dialog();
+        tap(input.findViewById(R.id.rb_girl));
+        ((android.widget.RadioGroup) input.findViewById(R.id.rg_sex)).check(R.id.rb_girl);
+        tap(input.findViewById(R.id.tv_birth));
+        tap(dialog().findViewById(R.id.que_ding_date_btn)); // the calendar's first values
+        tap(input.findViewById(R.id.tv_start));
+        return UserSupport.waitFor(CharacterAnalyze.class);
+    }
+
+    // job 50: from the consultation home's career banner: the career masters, their comments, who bought lately
     @Test
     public void J50_careerTopicPage() {
-        UserSupport.ensureLaunched();
-        WorkActivity work = start(WorkActivity.class);
-        waitUntil("the page", () -> AppTestSupport.text(work).contains("购买"));
-        assertTrue(AppTestSupport.text(work).contains("事业工作"));
+        UserSupport.signInNew();
+        tap(UserSupport.main, R.id.main_host_layout02);
+        waitUntil("the consultation home", () -> UserSupport.main.findViewById(R.id.ls_top) != null);
+        androidx.viewpager.widget.ViewPager banners = AppTestSupport.find(UserSupport.main.findViewById(R.id.ls_top),
+                androidx.viewpager.widget.ViewPager.class);
+        waitUntil("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > 1);
+        yiqi.bazi.adapter.YiwenAutoSwitchAdapter ads = (yiqi.bazi.adapter.YiwenAutoSwitchAdapter) banners.getAdapter();
+        for (int i = 0; i < ads.getDataCount(); i++) {
+            if ("app_work".equals(((yiqi.bazi.ui.yiwen.YiWenBanner) ads.getItem(i)).getAdLink())) {
+                tap(ads.getView(i)); // the career banner, as the banner shows it
+            }
+        }
+        WorkActivity work = UserSupport.waitFor(WorkActivity.class);
+        waitUntil("the masters", () -> {
+            UserSupport.layOutAll(work.findViewById(R.id.rv_tuijian));
+            return AppTestSupport.text(work).contains("张明远");
+        });
+        waitUntil("the comments", () -> {
+            UserSupport.layOutAll(work.findViewById(R.id.listview));
+            return AppTestSupport.text(work).contains("事业方向清楚多了，感谢张老师。");
+        });
+        assertFalse(AppTestSupport.text(work).contains("李静宜"));
+        assertFalse(AppTestSupport.text(work).contains("讲得很准"));
     }
 
     // job 51: the tools list has no caller; it is started as Android would
     @Test
     public void J51_moreCalculationTools() {
-        UserSupport.ensureLaunched();
+        UserSupport.guest();
         EstieateListActivity tools = start(EstieateListActivity.class);
         assertTrue(AppTestSupport.text(tools).contains("心愿点灯"));
         View label = AppTestSupport.withText(tools.getWindow().getDecorView(), "八字合婚");
         tap(((View) label.getParent()).findViewById(R.id.estieate_but));
-        Intent hehun = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(hehun);
+        UserSupport.waitFor(yiqi.bazi.ui.hehun.NewBaziHenhunHome.class);
     }
 
     // job 52: the video screen has no caller; it is started as Android would
@@ -125,73 +170,45 @@ public class ReadingTest extends AppTest {
         assertEquals("http://127.0.0.1/files/video1.mp4", Shadows.shadowOf(view).getVideoURIString());
     }
 
-    // job 53: as the card centre opens it to unlock months
+    // job 53: as the card centre opens it for the card's month benefit: the months of the member's
+    // birth, one picked; its coupon row opens the coupon picker through its link
     @Test
     public void J53_chooseMonthsDialog() {
-        UserSupport.ensureLaunched();
-        List<YearBase> years = new ArrayList<>();
-        YearBase year = new YearBase();
-        year.setYear("2026");
-        List<MonthInfo> months = new ArrayList<>();
-        for (String[] m : new String[][]{{"1月", "had"}, {"2月", "open"}, {"3月", "open"}}) {
-            MonthInfo info = new MonthInfo();
-            info.setName(m[0]);
-            info.setStatus(m[1]);
-            info.setOrderMonth("2026-0" + m[0].charAt(0));
-            info.setOrderId("0");
-            months.add(info);
-        }
-        year.setMonthInfoList(months);
-        years.add(year);
-        List<String> calls = new ArrayList<>();
-        MonthPaySelectDialog dialog = new MonthPaySelectDialog(start(EstieateListActivity.class), 2, 1, years,
-                new MonthPaySelectDialog.MyDialogInterface() {
-                    @Override
-                    public void determineButton(Dialog d, MonthInfo monthInfo, String couponCode, int couponType, double couponValue) {
-                        calls.add("determine " + (monthInfo == null ? null : monthInfo.getOrderMonth()));
-                    }
-
-                    @Override
-                    public void getPrice(String couponCode, boolean useBean) {
-                        calls.add("price");
-                    }
-
-                    @Override
-                    public void openHadMonth(Dialog d, MonthInfo monthInfo) {
-                        calls.add("had " + monthInfo.getOrderMonth());
-                    }
-
-                    @Override
-                    public void showUseBeanDialog(String couponCode) {
-                    }
-                });
-        dialog.show();
-        tap(dialog.findViewById(R.id.dialog_but));
+        UserSupport.signInNew();
+        UserSupport.buyMonthCard();
+        com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity centre = UserSupport.cardCentre();
+        waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
+        clickAround(centre.getWindow().getDecorView(), "月运解锁");
+        waitUntil("the months", () -> dialog() instanceof MonthPaySelectDialog && dialog().isShowing());
+        MonthPaySelectDialog months = (MonthPaySelectDialog) dialog();
+        tap(months.findViewById(R.id.dialog_but));
         assertEquals("请选择月份", UserSupport.toast());
-        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.month_recyclerview);
+
+        tap(months.findViewById(R.id.coupon_layout));
+        assertTrue(UserSupport.followLink() instanceof selnovio.com.mylibrary.ui.CouponActivity);
+
+        androidx.recyclerview.widget.RecyclerView list = months.findViewById(R.id.month_recyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        clickAround(list, "2月");
-        clickAround(list, "1月");
-        tap(dialog.findViewById(R.id.dialog_but));
-        assertTrue(calls.toString(), calls.contains("had 2026-01"));
-        assertTrue(calls.toString(), calls.contains("determine 2026-02"));
+        clickAround(list, (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月");
+        tap(months.findViewById(R.id.dialog_but));
+        UserSupport.waitToast("兑换成功");
     }
 
-    // job 54: as the home screen shows them for a lucky code (the code's search itself is the home screen's job)
+    // job 54: the home screen's lucky code: a valid one offers its coupon, which goes to the card
+    // wallet; offered again once held, it is refused; an expired one is told so
     @Test
     public void J54_goodLuckCardPopups() {
-        UserSupport.ensureLaunched();
-        android.app.Activity host = start(EstieateListActivity.class);
-        List<Dialog> received = new ArrayList<>();
-        GoodLuckCardDialog card = new GoodLuckCardDialog(host, "新人优惠券", received::add);
-        card.show();
-        assertTrue(AppTestSupport.text(card).contains("新人优惠券"));
-        tap(card.findViewById(R.id.receive_but));
-        assertEquals(1, received.size());
+        UserSupport.signInNew();
+        UserSupport.collectByCode("福星高照万事如意心想事成");
+        KaBaoActivity wallet = UserSupport.fromMine("我的卡包", KaBaoActivity.class);
+        waitUntil("the coupon", () -> AppTestSupport.text(wallet).contains("新人优惠券"));
 
-        CollectionCompletedDialog done = new CollectionCompletedDialog(host, "好运口令已失效");
-        done.show();
-        assertTrue(AppTestSupport.text(done).contains("好运口令已失效"));
+        for (String[] code : new String[][]{{"福星高照万事如意心想事成", "您已领取过该优惠券"}, {"金鼠送福好运连连", "该优惠券已过期"}}) {
+            UserSupport.copy("复制整段信息打开应用领取好运：" + code[0]);
+            UserSupport.restart();
+            waitUntil("the notice", () -> dialog() instanceof CollectionCompletedDialog && dialog().isShowing());
+            assertTrue(AppTestSupport.text(dialog()).contains(code[1]));
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +28,9 @@ import standin.StandInServer;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.Launch;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.user.MainSetUp;
+import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.user.login.ActivityLoginVerifyCode;
 
 /** What the user-area tests share beyond AppTestSupport. */
@@ -51,57 +55,198 @@ final class UserSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Starts the app as a user does on a first start, agreeing to the terms, so the start-up settings are stored. */
-    static Launch launch() {
-        Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
-        android.app.Dialog terms = dialog();
-        if (terms != null && terms.isShowing() && AppTestSupport.withText(terms.getWindow().getDecorView(), "同意") != null) {
-            click(terms.getWindow().getDecorView(), "同意");
-        }
-        waitUntil("the start-up routing", () -> Shadows.shadowOf(launch).peekNextStartedActivity() != null);
-        return launch;
-    }
+    /** The main screen the app opened last in this test (after its start or a login), and its controller. */
+    static MainCardActivity main;
+    private static ActivityController<MainCardActivity> mainController;
 
-    /** Runs the app's first start (launch()) unless this test has done so already. */
-    static void ensureLaunched() {
-        if (!selnovio.com.mylibrary.common.SharedPreferencesUtil.getBoolean(RuntimeEnvironment.getApplication(), "user_xieyi_new", false)) {
-            launch();
-        }
-        drainStarted();
-    }
-
-    /**
-     * The main screen as the app opens it after a login (MainCardActivity.start(ctx, "1")), on its
-     * "我的" tab. The main screen keeps some state in statics; those are reset first.
-     */
-    static yiqi.bazi.ui.MainCardActivity mineTab() {
+    /** The app's first start as a user makes it (AppTestSupport.start: the terms agreed to), leading to the login screen. */
+    static ActivityLoginAccount loginScreen() {
+        // the main screen keeps some state in statics: they start as a fresh process has them
         yiqi.bazi.utils.Constant.isGetData = false;
         yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
-        yiqi.bazi.ui.MainCardActivity.userType = 0;
-        yiqi.bazi.ui.MainCardActivity main = start(yiqi.bazi.ui.MainCardActivity.class, "type", "1");
-        tap(main, R.id.main_host_layout03);
-        idleFor(500);
-        drainStarted();
+        MainCardActivity.userType = 0;
+        main = null;
+        return (ActivityLoginAccount) AppTestSupport.start();
+    }
+
+    /** The app's first start, its login screen's 跳过, and the main screen it leads to, for a guest. */
+    static MainCardActivity guest() {
+        tap(loginScreen(), R.id.tv_close);
+        return openMain();
+    }
+
+    /** Builds the main screen the app has started (its controller kept, to come back to it). */
+    static MainCardActivity openMain() {
+        mainController = Robolectric.buildActivity(MainCardActivity.class, waitIntent(MainCardActivity.class)).setup();
+        main = mainController.get();
         return main;
     }
 
+    /** Comes back to the main screen from the screens over it: it resumes, and its tab reloads (the 我的 tab: MemberInfo). */
+    static MainCardActivity backToMain() {
+        mainController.pause().resume();
+        idleFor(300);
+        return main;
+    }
+
+    /** The main screen's "我的" tab. */
+    static MainCardActivity mine() {
+        tap(main, R.id.main_host_layout03);
+        idleFor(500);
+        return main;
+    }
+
+    /** Opens a screen from the "我的" tab by the entry with this text (its grids) and builds it. */
+    static <T extends Activity> T fromMine(String entry, Class<T> cls) {
+        drainStarted();
+        clickAround(mine().getWindow().getDecorView(), entry);
+        return waitFor(cls);
+    }
+
+    /** Opens a screen from the "我的" tab by the view with this id and builds it. */
+    static <T extends Activity> T fromMine(int id, Class<T> cls) {
+        drainStarted();
+        tap(mine(), id);
+        return waitFor(cls);
+    }
+
+    /** Logs out as the settings centre does (我的, 设置中心, 退出当前账号). */
+    static void signOut() {
+        MainSetUp settings = fromMine("设置中心", MainSetUp.class);
+        tap(settings, R.id.sign_out);
+        clickDialog("确定");
+        idleFor(300);
+    }
+
     /**
-     * Gives the signed-in account credit the one way there is: a top-up on the credit screen (pack 3,
-     * ¥118 = 1380 credit) paid with Alipay, which the stand-in answers as not paid, after which the
-     * test marks that order paid; the account's credit is read back as the 我的 tab reads it. Returns
-     * the order's number.
+     * The login screen as a signed-in user reaches it for another account: logged out first (signOut),
+     * then 我的's header, which offers the login to a guest.
+     */
+    static ActivityLoginAccount loginAgain() {
+        signOut();
+        return fromMine(R.id.ll_head, ActivityLoginAccount.class);
+    }
+
+    /**
+     * Gives the signed-in account credit the one way there is: a top-up from 我的's 积分 (the credit
+     * screen's chosen pack, ¥118 = 1380 credit) paid with Alipay, which the stand-in answers as not
+     * paid, after which the test marks that order paid; back on the main screen its 我的 tab reads the
+     * new balance. Returns the order's number.
      */
     static String topUp() {
-        yiqi.bazi.ui.user.IntegrationActivity credit = start(yiqi.bazi.ui.user.IntegrationActivity.class, "isFromFirst", true);
+        yiqi.bazi.ui.user.IntegrationActivity credit = fromMine(R.id.ll_integral, yiqi.bazi.ui.user.IntegrationActivity.class);
+        String member = UserUtils.getMemberId(credit);
+        String before = StandInServer.lastOrder(member);
         tap(credit, R.id.pay_but);
         clickDialogView(R.id.ll_ali);
-        waitIntent(yiqi.yiqiwenhua.wxapi.WXPayEntryActivity.class);
-        String member = UserUtils.getMemberId(credit);
+        waitUntil("the top-up order", () -> StandInServer.lastOrder(member) != null && !StandInServer.lastOrder(member).equals(before));
         String order = StandInServer.lastOrder(member);
         StandInServer.markPaid(order);
-        mineTab();
-        waitUntil("the credit", () -> credit.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0) >= 1380);
+        mine();
+        backToMain();
+        waitUntil("the credit", () -> UserUtils.getCredit(credit) >= 1380);
+        drainStarted();
         return order;
+    }
+
+    /** The luck-card centre from 我的's card entry, once its cards came. */
+    static com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity cardCentre() {
+        com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity centre =
+                fromMine(R.id.my_card, com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity.class);
+        waitUntil("the cards", () -> AppTestSupport.text(centre).contains("好运年卡"));
+        return centre;
+    }
+
+    /**
+     * Buys the month card once (单独购买) from the card centre's payment screen; WeChat is not on the
+     * device, so the test marks the order paid. Returns the payment screen.
+     */
+    static yiqi.bazi.ui.user.Payment buyMonthCard() {
+        tap(cardCentre(), R.id.pay_but);
+        yiqi.bazi.ui.user.Payment pay = waitFor(yiqi.bazi.ui.user.Payment.class);
+        clickAround(pay.findViewById(R.id.price_list_layout), "单独购买");
+        waitUntil("the price", () -> AppTestSupport.text(pay).contains("支付金额"));
+        tap(pay, R.id.tv_pay);
+        waitToast("您设备上微信版本，不支持微信支付。请下载新版微信。");
+        StandInServer.markPaid(StandInServer.lastOrder(UserUtils.getMemberId(pay)));
+        return pay;
+    }
+
+    /** Builds the screen that answers the link (an implicit VIEW intent) the app started last, as Android resolves it. */
+    static Activity followLink() {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil("a started link", () -> {
+            Intent i;
+            while ((i = app.getNextStartedActivity()) != null) {
+                if (i.getComponent() == null && i.getData() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(found[0], 0);
+        if (info == null) {
+            throw new AssertionError("nothing answers " + found[0].getData());
+        }
+        try {
+            Intent intent = new Intent(found[0]).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first view under the root with this id that shows this text (shown or not), or null. */
+    static View withId(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withId(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out at its full height (taller than the screen), so that every row of it has a view. */
+    static void layOutAll(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 4000));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks around the nth (from 0) visible view showing exactly this text. */
+    static void clickAround(View root, String text, int nth) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(root, text, found);
+        if (found.size() <= nth) {
+            throw new AssertionError("no " + (nth + 1) + " \"" + text + "\" in:\n" + AppTestSupport.text(root));
+        }
+        View v = found.get(nth);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    private static void collect(View view, String text, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
     }
 
     /** Taps a row of a list as a finger does (down and up on it), for lists that read touches themselves. */
@@ -134,17 +279,22 @@ final class UserSupport {
     }
 
     /**
-     * Makes the signed-in account a VIP member: the payment screen of the given membership
-     * (1201 普卡, 1202 银卡, 1203 金卡) tried with Alipay (not paid), then that order marked paid.
+     * Makes the signed-in account a VIP member as the member centre sells it (我的's member banner, the
+     * card of this rechargeType: 1201 普卡, 1202 银卡, 1203 金卡, its 开通 button, the payment screen with
+     * Alipay, not paid), then that order marked paid.
      */
     static void becomeMember(String rechargeType) {
-        yiqi.bazi.mvvm.member.MemberPayActivity pay = start(yiqi.bazi.mvvm.member.MemberPayActivity.class,
-                "rechargeType", rechargeType);
-        yiqi.bazi.mvvm.member.vm.MemberPayVM vm = vm(pay);
+        yiqi.bazi.mvvm.member.MemberActivity centre = fromMine(R.id.iv_member, yiqi.bazi.mvvm.member.MemberActivity.class);
+        yiqi.bazi.mvvm.member.vm.MemberVM vm = vm(centre);
+        waitUntil("the member data", () -> Boolean.TRUE.equals(vm.showRoot.get()));
+        ("1203".equals(rechargeType) ? vm.cardClick3 : "1202".equals(rechargeType) ? vm.cardClick2 : vm.cardClick1).execute();
+        vm.payClick.execute();
+        yiqi.bazi.mvvm.member.MemberPayActivity pay = waitFor(yiqi.bazi.mvvm.member.MemberPayActivity.class);
+        yiqi.bazi.mvvm.member.vm.MemberPayVM payVm = vm(pay);
         String member = UserUtils.getMemberId(pay);
         String before = StandInServer.lastOrder(member);
-        vm.aliPayClick.execute();
-        vm.payClick.execute();
+        payVm.aliPayClick.execute();
+        payVm.payClick.execute();
         waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null
                 && !StandInServer.lastOrder(member).equals(before));
         StandInServer.markPaid(StandInServer.lastOrder(member));
@@ -155,7 +305,7 @@ final class UserSupport {
         tap(dialog().findViewById(id));
     }
 
-    /** Builds and starts an activity with the given extras (String, int, boolean, long). */
+    /** Builds and starts an activity with the given extras: only for a screen that nothing in the app starts. */
     static <T extends Activity> T start(Class<T> cls, Object... extras) {
         return Robolectric.buildActivity(cls, AppTestSupport.intent(cls, extras)).setup().get();
     }
@@ -308,35 +458,88 @@ final class UserSupport {
         return null;
     }
 
-    /** Logs in with an account and password through the login screen, as from any login prompt. */
-    static void signInWithPassword(String user, String password) {
-        yiqi.bazi.utils.Constant.exitLogin(RuntimeEnvironment.getApplication());
-        yiqi.bazi.ui.user.login.ActivityLoginAccount login = start(yiqi.bazi.ui.user.login.ActivityLoginAccount.class,
-                "isFirst", false, "fromLaunch", false);
+    /** Logs in with an account and password on a login screen the app shows. */
+    static void signInWithPassword(ActivityLoginAccount login, String user, String password) {
         type(login, R.id.et_user, user);
         type(login, R.id.et_password, password);
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         tap(login, R.id.tv_submit);
         waitUntil("the login", () -> UserUtils.isLanded(login) && (user.equals(UserUtils.getMobile(login))
                 || user.equalsIgnoreCase(login.getSharedPreferences("ShareLoginTag", 0).getString("Email", ""))));
-        drainStarted();
     }
 
     /**
-     * Signs in a new account with a fresh mobile number through the SMS login screens (the server
-     * registers an unknown number) and returns the number.
+     * Signs in a new account with a fresh mobile number through the SMS way of the login screen (the
+     * server registers an unknown number): on the test's first sign-in the login screen of the app's
+     * first start, which leads to the main screen; later the one 我的 offers after logging out. Returns
+     * the number.
      */
     static String signInNew() {
+        boolean first = main == null || main.getApplication() != RuntimeEnvironment.getApplication();
+        String phone = smsLogin(first ? loginScreen() : UserUtils.isLanded(main) ? loginAgain()
+                : fromMine(R.id.ll_head, ActivityLoginAccount.class));
+        if (first) {
+            openMain();
+        } else {
+            backToMain();
+        }
+        drainStarted();
+        return phone;
+    }
+
+    /** Logs in a fresh mobile number by the login screen's SMS way (tv_phone, the number, the code); returns the number. */
+    static String smsLogin(ActivityLoginAccount login) {
         String phone = newPhone();
         drainStarted();
-        ActivityLoginVerifyCode entry = start(ActivityLoginVerifyCode.class, "isFirst", false, "fromLaunch", false);
+        tap(login, R.id.tv_phone);
+        ActivityLoginVerifyCode entry = waitFor(ActivityLoginVerifyCode.class);
         type(entry, R.id.et_phone, phone);
         ((CheckBox) entry.findViewById(R.id.cb)).setChecked(true);
         tap(entry, R.id.tv_get);
         Activity verify = waitFor(yiqi.bazi.ui.user.login.VerifyCodeActivity.class);
         typeCode(verify.findViewById(R.id.et_code), code());
         waitUntil("the SMS login", () -> UserUtils.isLanded(verify) && phone.equals(UserUtils.getMobile(verify)));
-        drainStarted();
         return phone;
+    }
+
+    /**
+     * Starts the app again as its launcher does once it was set up (Launch: the user-type pages
+     * when it offers them, 跳过 and 进入), and returns the main screen it leads to.
+     */
+    static MainCardActivity restart() {
+        yiqi.bazi.utils.Constant.isGetData = false;
+        yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+        MainCardActivity.userType = 0;
+        drainStarted();
+        Robolectric.buildActivity(Launch.class).setup();
+        waitUntil("the start-up routing", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next.getComponent().getClassName().equals(yiqi.bazi.UserSelection.class.getName())) {
+            tap(waitFor(yiqi.bazi.UserSelection.class), R.id.jump_over);
+            tap(waitFor(yiqi.bazi.HobbyChoice.class), R.id.open_main);
+        }
+        return openMain();
+    }
+
+    /**
+     * Puts text on the device's clipboard, as a user who copied it in another app: the home screen
+     * reads a lucky code (好运口令) from it when it comes up.
+     */
+    static void copy(String text) {
+        ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("share", text));
+    }
+
+    /**
+     * Collects a coupon by its lucky code as the home screen offers it: the code copied, the main
+     * screen coming up (restart), its popup's 领取.
+     */
+    static void collectByCode(String code) {
+        copy("复制整段信息打开应用领取好运：" + code);
+        restart();
+        waitUntil("the coupon popup", () -> dialog() instanceof com.talvirio.bazi.monthlycardlibrary.ui.GoodLuckCardDialog
+                && dialog().isShowing());
+        tap(dialog().findViewById(R.id.receive_but));
+        waitIntent(yiqi.bazi.ui.user.KaBaoActivity.class); // collected: the app opens the card wallet
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.start;
+import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.vm;
 import static yiqi.bazi.user.UserSupport.waitIntent;
 import static yiqi.bazi.user.UserSupport.waitToast;
@@ -16,6 +17,8 @@ import standin.StandInServer;
 import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.mvvm.wordlib.WordLibVM;
 import yiqi.bazi.mvvm.member.AddMemberActivity;
 import yiqi.bazi.mvvm.member.MemberActivity;
 import yiqi.bazi.mvvm.member.MemberHistoryAcitvity;
@@ -29,18 +32,37 @@ import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 /** Jobs 31-36: the VIP member centre, buying VIP, binding birthdays, rights, usage history, freebies. */
 public class VipTest extends AppTest {
 
+    /** The member centre from 我的's member banner. */
     private static MemberVM centre() {
-        MemberActivity centre = start(MemberActivity.class);
+        MemberActivity centre = UserSupport.fromMine(R.id.iv_member, MemberActivity.class);
         MemberVM vm = vm(centre);
         waitUntil("the member data", () -> Boolean.TRUE.equals(vm.showRoot.get()));
         return vm;
     }
 
+    /** 我的's 八字库 (its member births' part counts the births bound to the membership). */
+    private static WordLibVM wordLib() {
+        yiqi.bazi.mvvm.wordlib.WordLibMainActivity lib = UserSupport.fromMine(R.id.ll_eight, yiqi.bazi.mvvm.wordlib.WordLibMainActivity.class);
+        UserSupport.idleFor(1000);
+        return vm(lib);
+    }
+
+    /** The add-a-birth screen as the 八字库 opens it for a member with a slot left. */
+    private static AddMemberActivity addMember() {
+        WordLibVM lib = wordLib();
+        waitUntil("the member slots", () -> lib.memberCountLeft.get() > 0);
+        lib.toAddMemberClick.execute();
+        if (lib.memberCount.get() == 0) {
+            UserSupport.clickDialog("去绑定");
+        }
+        return UserSupport.waitFor(AddMemberActivity.class);
+    }
+
     // job 31
     @Test
     public void J31_memberCentre() {
-        UserSupport.ensureLaunched();
-        MemberActivity.start(UserSupport.mineTab());
+        UserSupport.guest();
+        tap(UserSupport.mine(), R.id.iv_member);
         waitIntent(ActivityLoginAccount.class);
 
         UserSupport.signInNew();
@@ -59,7 +81,6 @@ public class VipTest extends AppTest {
     // job 32: the payment never pays here; the membership comes only with the order marked paid
     @Test
     public void J32_buyAndUpgradeVip() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         MemberVM centre = centre();
         centre.cardClick2.execute();
@@ -81,23 +102,20 @@ public class VipTest extends AppTest {
         assertEquals(1, (int) silver.memberLevel.get());
         assertEquals(3, (int) silver.memberLeftCount.get());
 
-        UserSupport.becomeMember("1206"); // 银卡 -> 金卡
+        UserSupport.becomeMember("1203"); // 银卡 -> 金卡
         assertEquals(2, (int) centre().memberLevel.get());
     }
 
     // job 33: birthdays bound to the membership, one slot each; over eighty years refused
     @Test
     public void J33_bindBirthdaysToVip() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
-        AddMemberActivity refused = start(AddMemberActivity.class);
-        AddMemberVM noVip = vm(refused);
-        noVip.userString.set("张一|男|公历|1990|1|1|8|0|否");
-        noVip.addClick.execute();
-        waitToast("当前绑定生日信息名额已满");
+        wordLib().toAddMemberClick.execute();
+        UserSupport.clickDialog("去绑定"); // the first birth becomes the main one
+        assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
 
         UserSupport.becomeMember("1201");
-        AddMemberActivity add = start(AddMemberActivity.class);
+        AddMemberActivity add = addMember();
         AddMemberVM vm = vm(add);
         vm.userString.set("张一|男|公历|1930|1|1|8|0|否");
         vm.addClick.execute();
@@ -111,20 +129,18 @@ public class VipTest extends AppTest {
         assertEquals(0, (int) centre.memberLeftCount.get());
         assertEquals("张一", centre.memberName.get());
 
-        AddMemberActivity full = start(AddMemberActivity.class);
-        AddMemberVM more = vm(full);
-        more.userString.set("张二|女|公历|1992|2|2|8|0|否");
-        more.addClick.execute();
-        waitToast("当前绑定生日信息名额已满");
+        WordLibVM lib = wordLib();
+        waitUntil("the bound birth", () -> lib.memberCount.get() == 1);
+        lib.toAddMemberClick.execute();
+        assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
     }
 
     // job 34: the monthly credit right is claimed once a month
     @Test
     public void J34_claimVipRight() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         UserSupport.becomeMember("1202");
-        AddMemberActivity add = start(AddMemberActivity.class);
+        AddMemberActivity add = addMember();
         AddMemberVM addVm = vm(add);
         addVm.userString.set("李一|女|公历|1991|6|6|10|0|否");
         addVm.addClick.execute();
@@ -149,24 +165,26 @@ public class VipTest extends AppTest {
             }
             return false;
         });
-        UserSupport.mineTab();
+        UserSupport.mine();
+        UserSupport.backToMain();
         waitUntil("the credit", () -> UserUtils.getCredit(org.robolectric.RuntimeEnvironment.getApplication()) == 100);
     }
 
     // job 35
     @Test
     public void J35_vipUsageHistory() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         UserSupport.becomeMember("1201");
-        MemberHistoryAcitvity history = start(MemberHistoryAcitvity.class);
+        centre().historyClick.execute();
+        MemberHistoryAcitvity history = UserSupport.waitFor(MemberHistoryAcitvity.class);
         waitUntil("the records", () -> AppTestSupport.text(history).contains("购买会员"));
     }
 
-    // job 36: a member takes a lucky bag without paying; a non-member is refused
+    // job 36: a member takes a lucky bag without paying; a non-member is refused. The bag page offers
+    // this screen only for a bag the server marks a member's (MemberServiceStatus), which the stand-in's
+    // bags never are: it is started as the bag page starts it
     @Test
     public void J36_claimMemberFreebie() {
-        UserSupport.ensureLaunched();
         UserSupport.signInNew();
         MemberPayActivity notYet = start(MemberPayActivity.class, "rechargeType", "1001", "brandId", "1");
         assertTrue(AppTestSupport.text(notYet).contains("福袋"));
