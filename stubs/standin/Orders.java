@@ -772,8 +772,8 @@ final class Orders {
         }
     }
 
-    /** The credit a product of the payment screens costs (ten a yuan). */
-    private static int credit(String productType, String val1, String val2) {
+    /** The credit a product of the payment screens costs (ten a yuan); the credit pays charge it (Trigram: val1 the thing). */
+    static int credit(String productType, String val1, String val2) {
         return (int) Math.round(productMoney(productType, val1, val2) * 10);
     }
 
