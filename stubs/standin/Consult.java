@@ -137,7 +137,7 @@ final class Consult {
         });
 
         // the career page's comments, a bare list (WorkActivity reads an array): those on the career masters (whose
-        // field is 事业) or on the career service, of the data file and of orders (registered after the lists above)
+        // field is 事业) or on the career service, of the data file and of orders
         on("GetShiYeCommentList", r -> {
             List<JsonObject> comments = Ops.jsonObjects(data("comments"));
             comments.addAll(Store.rows("comment", x -> !str(x, "orderNo").isEmpty()));
