@@ -428,7 +428,8 @@ final class Account {
             m.addProperty("MemberLabelId", r.i("labelId"));
             return ok();
         });
-        on("GetAdList GetAdListV2_App GetFourPalaceList GetAndroidAppFourPalaceList20200610", r -> data("yiwenBanners"));
+        on("GetAdList GetAdListV2_App", r -> data("yiwenBanners"));
+        on("GetFourPalaceList GetAndroidAppFourPalaceList20200610", r -> data("fourPalaces"));
         on("GetAppSettings getAppSettingsNew GetExpertMainAppSetting getExpertSchoolAppSetting", r -> data("yiwenSettings"));
 
         // the home cards a member arranged (CarSetActivity), which the login replies then carry;

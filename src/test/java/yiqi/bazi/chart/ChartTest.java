@@ -338,8 +338,9 @@ public class ChartTest extends AppTest {
         assertEquals("", vm.payNo.get());
         vm.unLockClick.execute();
         CarPayDialog plans = (CarPayDialog) dialog();
-        // the stored car year is 2020 when none was set, so the ten years on offer start at 2021
-        assertTrue(text(plans).contains("2021年-2030年"));
+        // the start-up settings store this year as the car year, so the ten years on offer start at the next
+        int year = java.time.Year.now().getValue();
+        assertTrue(text(plans).contains((year + 1) + "年-" + (year + 10) + "年"));
         plans.findViewById(R.id.btn_combo1_car).performClick();
         plans.findViewById(R.id.pay_but).performClick();
         Intent payIntent = Shadows.shadowOf(a).getNextStartedActivity();

@@ -137,7 +137,7 @@ public class LuckTest extends AppTest {
     }
 
     /**
-     * Job 13: the year tab shows the stored car year (2021 when none is stored: 辛丑) and ten years of
+     * Job 13: the year tab shows the car year that the start-up settings store (this year) and ten years of
      * scores for the person last charted on the home's form; the details are sold as the car, which
      * a guest must log in to buy. A birth whose luck has not started yet gets the code's own
      * message instead.
@@ -150,7 +150,9 @@ public class LuckTest extends AppTest {
         tap(luck.findViewById(R.id.iv_tab3));
         LuckYearFragment year = fragment(luck, LuckYearFragment.class);
         waitUntil("the year luck", () -> field(year, "bean") != null);
-        assertEquals("辛丑", ((TextView) field(year, "tvDateDesc")).getText().toString());
+        int now = java.time.Year.now().getValue();
+        assertEquals("" + "甲乙丙丁戊己庚辛壬癸".charAt((now - 4) % 10) + "子丑寅卯辰巳午未申酉戌亥".charAt((now - 4) % 12),
+                ((TextView) field(year, "tvDateDesc")).getText().toString());
         LuckCarBean bean = field(year, "bean");
         assertEquals(10, bean.getScoreList().size());
         assertEquals(View.VISIBLE, ((View) field(year, "llLock")).getVisibility());

@@ -148,7 +148,7 @@ public class ReadingTest extends AppTest {
             return AppTestSupport.text(work).contains("事业方向清楚多了，感谢张老师。");
         });
         assertFalse(AppTestSupport.text(work).contains("李静宜"));
-        assertFalse(AppTestSupport.text(work).contains("讲得很准"));
+        assertFalse(AppTestSupport.text(work).contains("分析细致"));
     }
 
     // job 51: the tools list has no caller; it is started as Android would
