@@ -119,6 +119,15 @@ final class Prayer {
         on("MemberLastGuiRen MemberLastGuiRen201806", r -> altars(r.member()));
         on("MemberFinishGuiRen", r -> finished(r.member()));
         on("MemberFinishGuiRenByPage", r -> Ops.page(r, finished(r.member())));
+        // the altar's activity banner (the data file's), and a shared helper's picture kept per member
+        on("QiFuTaiActivity", r -> data("qifuActivity").get(0));
+        on("MemberGuiRenShare", r -> {
+            if (r.user() == null) {
+                return fail(-2, "请先登录");
+            }
+            Store.add("guiRenShare", o("MemberId", r.member(), "Type", r.i("type"), "FriendId", r.s("friendId"), "AddTime", Ops.now()));
+            return ok();
+        });
 
         // the Buddhist altar: Buddhas enshrined by the member (logs), offerings to them, held offerings
         on("BuddhaList", r -> data("buddhas"));
@@ -265,10 +274,7 @@ final class Prayer {
             }
             JsonObject paid = Orders.spend(r, lampPrice(type), o());
             if (num(paid, "Status") == 1) {
-                JsonObject l = Store.add("lamp", o("MemberId", r.member(), "LampId", num(lamp, "LampId"), "LampName", str(lamp, "LampName"),
-                        "ImgUrl", str(lamp, "ImgUrl"), "StartTime", Ops.now(), "EndTime", lampEnd(System.currentTimeMillis(), type),
-                        "Status", 0, "Wish", "", "WishUserName", "", "WishUserSex", "", "WishForUser", "", "IsOnWall", false,
-                        "BlessingTotalCoun", 0, "Position", "", "TargetId", 0, "PayNo", str(paid, "Payno")));
+                JsonObject l = newLamp(r.member(), lamp, type, str(paid, "Payno"));
                 put(paid, "Id", str(l, "Id"), "EndTime", str(l, "EndTime"));
             }
             return paid;
@@ -415,8 +421,11 @@ final class Prayer {
             }
             JsonObject m = r.user();
             return vo(o("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"), "UserPractice", m == null ? 0 : num(m, "UserPractice"),
-                    "PracticeLevel", m == null ? "" : str(m, "PracticeLevel"), "IsUpgrade", false, "TodayPracticeStr", "",
-                    "MemberWorshipList", list));
+                    "PracticeLevel", m == null ? "" : str(m, "PracticeLevel"), "PracticeLevel2", m == null ? "" : str(m, "PracticeLevel2"),
+                    "IsUpgrade", false, "TodayPracticeStr", "", "MemberWorshipList", list,
+                    // the day's free offerings (GetStuffActivity) while the member has not taken them
+                    "OfferingsGiveAdInfo", o("Type", "WishCourtOfferingsGivePage", "LinkUrl", "", "Title", "免费领供品", "Descn", "每日可领一次",
+                            "ImageUrl", Ops.url("img/wish_gift.png"), "IsGif", "0", "AdStatus", gifted(r.member()) ? 0 : 1)));
         });
         on("setWishTop SetWishTop", r -> {
             JsonObject w = wishOf(r);
@@ -634,7 +643,9 @@ final class Prayer {
         });
 
         // the wishing forest and the member's own wishing tree: water grows it (10 water, 10
-        // experience a time; a level needs 100), wishes hang on it
+        // experience a time; a level needs 100, the third is the last) and brings a wish-value
+        // bubble to collect; the day's tasks give water, the member's bags and lamps hang on it as
+        // ornaments (experience while they hang), wish value buys the rewards of the data file
         on("GetWishingTreeList", r -> put(ok(), "List", data("wishTrees")));
         on("GetMemberWishingTreeList", r -> put(ok(), "List", Store.mine("wishTree", r.member())));
         on("MemberAddWishingTree", r -> {
@@ -653,20 +664,124 @@ final class Prayer {
         });
         on("GetMemberWishingTree", r -> {
             JsonObject t = treeOf(r);
-            return t == null ? fail(0, "心愿树不存在") : ok("MemberWishingTree", t.deepCopy(), "MinExchangeWishValue", num(t, "MinExchangeWishValue"),
-                    "CanCollectWishValueList", new JsonArray(), "OrnamentList", new JsonArray(), "AdvertisementList", new JsonArray());
+            if (t == null) {
+                return fail(0, "心愿树不存在");
+            }
+            java.util.List<JsonObject> hung = Store.where("treeOrnament", "MemberWishingTreeId", str(t, "Id"));
+            hung.sort((x, y) -> num(x, "Position") - num(y, "Position"));
+            JsonArray onTree = new JsonArray();
+            for (JsonObject h : hung) {
+                onTree.add(h.deepCopy());
+            }
+            return ok("MemberWishingTree", t.deepCopy(), "MinExchangeWishValue", num(t, "MinExchangeWishValue"),
+                    "CanCollectWishValueList", Store.array(bubbles(t)), "OrnamentList", onTree, "AdvertisementList", new JsonArray());
         });
         on("MemberWishingTreeWater", r -> {
             JsonObject t = treeOf(r);
-            if (t == null || num(t, "WaterValue") < 10) {
-                return fail(0, "水不够了，做任务可以得水");
+            if (t == null) {
+                return fail(0, "心愿树不存在");
             }
-            int exp = num(t, "ExperiencePoints") + 10;
-            boolean up = exp >= num(t, "MaxExperiencePoints");
-            put(t, "WaterValue", num(t, "WaterValue") - 10, "ExperiencePoints", up ? exp - num(t, "MaxExperiencePoints") : exp,
-                    "Levels", num(t, "Levels") + (up ? 1 : 0), "WishVaule", num(t, "WishVaule") + 5);
-            return ok("WaterValue", num(t, "WaterValue"), "IsUpgraded", up, "Levels", num(t, "Levels"),
+            if (num(t, "WaterValue") < 10) {
+                return fail(-1, "水不够了，做任务可以得水");
+            }
+            int level = num(t, "Levels");
+            t.addProperty("WaterValue", num(t, "WaterValue") - 10);
+            grow(t, 10);
+            Store.add("treeWishValue", o("MemberWishingTreeId", num(t, "Id"), "WishValue", 5, "Collected", false,
+                    "ExpirationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L))));
+            return ok("WaterValue", num(t, "WaterValue"), "IsUpgraded", num(t, "Levels") > level, "Levels", num(t, "Levels"),
                     "ExperiencePoints", num(t, "ExperiencePoints"), "MaxExperiencePoints", num(t, "MaxExperiencePoints"));
+        });
+        on("MemberWishingTreeCollectWishValue", r -> {
+            JsonObject t = treeOf(r);
+            JsonObject bubble = Store.first("treeWishValue", "Id", r.s("wishValueId"));
+            if (t == null || bubble == null || !bubbles(t).contains(bubble)) {
+                return fail(0, "没有可收取的心愿值");
+            }
+            bubble.addProperty("Collected", true);
+            t.addProperty("WishVaule", num(t, "WishVaule") + num(bubble, "WishValue"));
+            return ok("WishValue", num(t, "WishVaule"));
+        });
+        // the day's tasks: done when the store holds the member's deed of the day, collected once
+        on("GetMemberWishingTreeTaskList202202", r -> {
+            JsonArray tasks = new JsonArray();
+            for (JsonObject task : Ops.jsonObjects(data("treeTasks"))) {
+                boolean collected = taskCollected(r.member(), str(task, "Id"));
+                tasks.add(put(task, "IsFinish", collected, "IsCanCollected", !collected && taskDone(r.member(), str(task, "Type"))));
+            }
+            return put(ok(), "List", tasks);
+        });
+        on("MemberWishigTreeTaskCollectWaterValue", r -> {
+            JsonObject t = treeOf(r);
+            JsonObject task = find("treeTasks", "Id", r.s("id"));
+            if (t == null || task == null || taskCollected(r.member(), str(task, "Id")) || !taskDone(r.member(), str(task, "Type"))) {
+                return fail(0, "任务未完成");
+            }
+            Store.add("treeTaskDone", o("MemberId", r.member(), "TaskId", num(task, "Id"), "AddTime", Ops.now()));
+            t.addProperty("WaterValue", num(t, "WaterValue") + num(task, "WaterValue"));
+            return ok("WaterValue", num(t, "WaterValue"));
+        });
+        // ornaments: the member's lucky bags and lamps, each worth 20 experience while it hangs
+        on("GetMemberWishingTreeOrnamentList", r -> {
+            JsonObject t = treeOf(r);
+            if (t == null) {
+                return fail(0, "心愿树不存在");
+            }
+            JsonArray all = new JsonArray();
+            for (JsonObject b : Store.where("bag", "MemberId", r.member())) {
+                all.add(ornament(t, "wealthtree", str(b, "Payno"), str(b, "BrandName"), str(b, "ListImg")));
+            }
+            for (JsonObject l : Store.where("lamp", "MemberId", r.member())) {
+                all.add(ornament(t, "wishlamp", str(l, "Id"), str(l, "LampName"), str(l, "ImgUrl")));
+            }
+            return put(ok(), "List", all);
+        });
+        on("MemberWishingTreeHangUpOrnament", r -> {
+            JsonObject t = treeOf(r);
+            boolean bag = "wealthtree".equals(r.s("types"));
+            JsonObject item = bag ? bagOf(r) : lampOf(r, r.s("payno"));
+            if (t == null || item == null) {
+                return fail(0, "没有这个挂饰");
+            }
+            if (hung(t, r.s("types"), r.s("payno")) != null) {
+                return fail(0, "挂饰已挂上");
+            }
+            if (Store.where("treeOrnament", "MemberWishingTreeId", str(t, "Id")).size() >= 2 * num(t, "Levels")) {
+                return fail(0, "挂饰已满");
+            }
+            JsonObject o = ornament(t, r.s("types"), r.s("payno"), str(item, bag ? "BrandName" : "LampName"), str(item, bag ? "ListImg" : "ImgUrl"));
+            o.remove("Id");
+            Store.add("treeOrnament", put(o, "Position", r.s("position"), "IsOnTree", true, "TargetTime", Ops.now()));
+            return put(grow(t, num(o, "ExperiencePoints")), "Message", "挂饰已挂上");
+        });
+        on("MemberWishingTreeRemoveOrnament", r -> {
+            JsonObject t = treeOf(r);
+            JsonObject h = t == null ? null : hung(t, r.s("types"), r.s("payno"));
+            if (h == null) {
+                return fail(0, "挂饰不在树上");
+            }
+            Store.remove("treeOrnament", "Id", str(h, "Id"));
+            return put(grow(t, -num(h, "ExperiencePoints")), "Message", "挂饰已取下");
+        });
+        on("GetMemberWishingTreeRewardList", r -> put(ok(), "List", data("treeRewards")));
+        on("MemberWishingTreeExchangeReward", r -> {
+            JsonObject t = treeOf(r);
+            JsonObject reward = find("treeRewards", "Id", r.s("id"));
+            if (t == null || reward == null || num(t, "WishVaule") < num(reward, "WishValue")) {
+                return fail(0, "心愿值不足");
+            }
+            t.addProperty("WishVaule", num(t, "WishVaule") - num(reward, "WishValue"));
+            JsonObject got = ok("WishValue", num(t, "WishVaule"), "Payno", "", "EndTime", "", "Credit", num(r.user(), "Credit"));
+            switch (str(reward, "Types")) {
+                case "credit":
+                    Store.addCredit(r.user(), num(reward, "ExtValue"));
+                    return put(got, "Credit", num(r.user(), "Credit"));
+                case "wealthtree":
+                    return put(got, "Payno", str(newBag(r.member(), find("bags", "BrandId", str(reward, "TargetId")), "T" + Store.next(), ""), "Payno"));
+                default:
+                    JsonObject l = newLamp(r.member(), find("lamps", "LampId", str(reward, "TargetId")), num(reward, "ExtValue"), "T" + Store.next());
+                    return put(got, "Payno", str(l, "Id"), "EndTime", str(l, "EndTime"));
+            }
         });
         on("MemberWishingTreeWish", r -> {
             JsonObject t = treeOf(r);
@@ -696,7 +811,8 @@ final class Prayer {
                 partner.add(st[i % 5] >= 20 ? 1 : 0);
             }
             return ok("Boat", boat, "CarScore", score, "BoatText", "您的财富船是" + boats[boat - 1] + "，财运指数" + score + "分。",
-                    "HillText", "财富之山：" + (wealth >= 20 ? "财源就在眼前，宜把握时机。" : "财源尚远，宜稳扎稳打。"),
+                    // the share page reads the share of wealth between the third character and "%"
+                    "HillText", "财星占" + wealth + "%，" + (wealth >= 20 ? "财源就在眼前，宜把握时机。" : "财源尚远，宜稳扎稳打。"),
                     "Oil", Math.min(8, output / 5), "OilText", "---燃油---食伤" + output + "分，生财之力" + (output >= 20 ? "充足。" : "不足。"),
                     "Flag", Math.min(5, office / 8), "FlagText", "---旗帜---官杀" + office + "分，" + (office >= 20 ? "事业有助财运。" : "宜先立事业。"),
                     "Water", Math.min(8, wealth / 5), "WaterText", "---水流---财星" + wealth + "分，" + (wealth >= 20 ? "财路通畅。" : "财路平缓。"),
@@ -887,6 +1003,81 @@ final class Prayer {
     private static JsonObject lampOf(Req r, String id) {
         JsonObject l = Store.first("lamp", "Id", id);
         return l != null && str(l, "MemberId").equals(r.member()) ? l : null;
+    }
+
+    /** A bought lamp order, not lit yet, for the length of the type. */
+    private static JsonObject newLamp(String member, JsonObject lamp, int type, String payno) {
+        return Store.add("lamp", o("MemberId", member, "LampId", num(lamp, "LampId"), "LampName", str(lamp, "LampName"),
+                "ImgUrl", str(lamp, "ImgUrl"), "StartTime", Ops.now(), "EndTime", lampEnd(System.currentTimeMillis(), type),
+                "Status", 0, "Wish", "", "WishUserName", "", "WishUserSex", "", "WishForUser", "", "IsOnWall", false,
+                "BlessingTotalCoun", 0, "Position", "", "TargetId", 0, "PayNo", payno));
+    }
+
+    /**
+     * Adds experience to the tree (less when negative): 100 a level, from the first to the third,
+     * which ends complete when full; returns the reply fields of an ornament's change.
+     */
+    private static JsonObject grow(JsonObject t, int n) {
+        int before = num(t, "Levels");
+        int level = before;
+        int exp = num(t, "ExperiencePoints") + n;
+        int max = num(t, "MaxExperiencePoints");
+        for (; exp >= max && level < 3; level++) {
+            exp -= max;
+        }
+        for (; exp < 0 && level > 1; level--) {
+            exp += max;
+        }
+        exp = Math.max(0, Math.min(max, exp));
+        put(t, "Levels", level, "ExperiencePoints", exp, "IsCompleted", level == 3 && exp == max);
+        return ok("Level", level, "ExperiencePoints", exp, "MaxExperiencePoints", max, "LevelStatus", Integer.signum(level - before));
+    }
+
+    /** The tree's wish-value bubbles not collected yet and not expired. */
+    private static java.util.List<JsonObject> bubbles(JsonObject t) {
+        return Store.rows("treeWishValue", x -> str(x, "MemberWishingTreeId").equals(str(t, "Id")) && !x.get("Collected").getAsBoolean()
+                && Ops.millis(str(x, "ExpirationTime")) > System.currentTimeMillis());
+    }
+
+    private static boolean taskCollected(String member, String taskId) {
+        return !Store.rows("treeTaskDone", x -> str(x, "MemberId").equals(member) && str(x, "TaskId").equals(taskId)
+                && str(x, "AddTime").startsWith(Ops.today())).isEmpty();
+    }
+
+    /** Whether the store holds the member's deed of the day for a task's type (signing in is the call itself). */
+    private static boolean taskDone(String member, String type) {
+        String today = Ops.today();
+        switch (type) {
+            case "login":
+                return Store.member(member) != null;
+            case "qifu":
+                return !Store.rows("incenseLog", x -> str(x, "MemberId").equals(member)
+                        && new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(millis(str(x, "AddTime")))).equals(today)).isEmpty()
+                        || !Store.rows("buddhaTribute", x -> str(x, "MemberId").equals(member) && str(x, "AddTime").startsWith(today)).isEmpty();
+            case "wishlamp":
+                return !Store.rows("lamp", x -> str(x, "MemberId").equals(member) && str(x, "StartTime").startsWith(today)).isEmpty();
+            case "wealthtree":
+                return !Store.rows("bag", x -> str(x, "MemberId").equals(member) && str(x, "AddTime").startsWith(today)).isEmpty();
+            default:
+                return false;
+        }
+    }
+
+    /** An ornament as the tree's list shows it: one of the member's bags or lamps, and whether it hangs. */
+    private static JsonObject ornament(JsonObject t, String types, String payno, String name, String img) {
+        JsonObject h = hung(t, types, payno);
+        return o("Id", h == null ? 0 : num(h, "Id"), "MemberWishingTreeId", num(t, "Id"), "MemberId", str(t, "MemberId"),
+                "Position", h == null ? "" : str(h, "Position"), "Types", types, "Payno", payno, "Name", name, "TargetId", 0,
+                "IsOnTree", h != null, "ExperiencePoints", 20, "TargetTime", h == null ? "" : str(h, "TargetTime"), "ImgUrl", img);
+    }
+
+    private static JsonObject hung(JsonObject t, String types, String payno) {
+        for (JsonObject h : Store.where("treeOrnament", "MemberWishingTreeId", str(t, "Id"))) {
+            if (str(h, "Types").equals(types) && str(h, "Payno").equals(payno)) {
+                return h;
+            }
+        }
+        return null;
     }
 
     private static JsonObject treeOf(Req r) {

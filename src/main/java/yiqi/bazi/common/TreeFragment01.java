@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import selnovio.com.mylibrary.nativeinterface.UrlIntrface;
 import yiqi.bazi.R;
 import yiqi.bazi.utils.LearnUtils;
 
@@ -82,8 +83,8 @@ public class TreeFragment01 extends Fragment {
         View view = inflater.inflate(R.layout.tree_fragment01, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.tree_fragment_image);
         // fragmentIndex must be within the chosen array's length. The stored name is appended to a
-        // fixed base path.
-        ImageLoader.getInstance().displayImage("http://img.app-host.example/Images/App/Android/" + imageViewbgs[fragmentIndex], imageView, options);
+        // the server's image path.
+        ImageLoader.getInstance().displayImage(UrlIntrface.GetHost() + "Images/App/Android/" + imageViewbgs[fragmentIndex], imageView, options);
         return view;
 
     }

@@ -39,7 +39,8 @@ public class AllCategories extends Fragment {
             "催旺桃花、助旺人缘,促感情美满、婚姻幸福。", "神灵眷顾、旺运送吉，福泽绵绵,事事如意。",
             "辟邪化煞、保家安康，还一居吉祥好福运。", "此生结缘、灵气护佑，平安相伴，健康相随。",
             "催旺文昌、增智开慧，助学业功名步步高。", "平衡人体阴阳五行，趋吉避凶，增吉纳福。"};
-    int[] jiantouImg;
+    int[] jiantouImg = {R.mipmap.allcategories_row1, R.mipmap.allcategories_row2, R.mipmap.allcategories_row3, R.mipmap.allcategories_row4,
+            R.mipmap.allcategories_row5, R.mipmap.allcategories_row6, R.mipmap.allcategories_row7, R.mipmap.allcategories_row8};
     /**
      * Row order here must match the position-to-category switch in onItemClick. getView reads
      * titles[position] and explanations[position], so both arrays describe the same row.
