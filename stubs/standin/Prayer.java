@@ -368,12 +368,13 @@ final class Prayer {
             JsonObject m = r.user();
             return ok("BlessingTotalCount", num(l, "BlessingTotalCoun"), "Avatar", m == null ? "" : str(m, "Appavatar"));
         });
-        // the member's lamps: type 0 lit ones, 1 ended ones, 2 those on the wall
+        // the member's lamps: type 0 lit ones, 1 ended ones, 2 those on the wall; all of them at
+        // once (its callers send no page, but a second number: 2 or -1), or a page of them
         on("LampHistoryAllByMemberId lampHistoryByMemberId", r -> {
             int type = r.i("type");
             JsonArray mine = myLamps(r.member(), x -> type == 2 ? x.get("IsOnWall").getAsBoolean() && lampStatus(x) == 1
                     : type == 0 ? lampStatus(x) <= 1 : lampStatus(x) > 1);
-            return Ops.page(r, mine, "RecoredCount", mine.size());
+            return r.op.startsWith("LampHistoryAll") ? ok("List", mine, "RecoredCount", mine.size()) : Ops.page(r, mine, "RecoredCount", mine.size());
         });
 
         // the wish court (许愿阁): the member's wishes, the offerings made to them each day (flowers,

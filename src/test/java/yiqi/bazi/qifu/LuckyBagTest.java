@@ -1,88 +1,113 @@
 package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-import selnovio.com.mylibrary.webservice.WebServiceData;
 import yiqi.bazi.R;
-import yiqi.bazi.ben.BrandBen;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.luckybag.BagDetailsActivity;
 import yiqi.bazi.ui.luckybag.FillwishActivity;
 import yiqi.bazi.ui.luckybag.FillwishAdminActivity;
 import yiqi.bazi.ui.luckybag.FillwishDetailsActivity;
 import yiqi.bazi.ui.luckybag.LuckyBagActivity;
+import yiqi.bazi.ui.luckybag.LuckyForestActivity;
+import yiqi.bazi.ui.luckybag.LuckyTreeActivity;
 import yiqi.bazi.ui.luckybag.MyBagActivity;
 import yiqi.bazi.ui.luckybag.SetLockScreen;
-import yiqi.bazi.ui.user.Payment;
-import yiqi.bazi.ui.luckybag.LuckyTreeActivity;
-import yiqi.bazi.ui.luckybag.LuckyForestActivity;
+import yiqi.bazi.ui.luckybag.ShengXiaoActivity;
 import yiqi.bazi.ui.luckybag.wish.WishTreeActivity;
+import yiqi.bazi.ui.user.Payment;
 
-/** Jobs F1–F8: lucky bags, bag trees and the wishing tree. */
+/** Jobs F1–F8: lucky bags, bag trees and the wishing tree, from the home's prayer module. */
 public class LuckyBagTest extends QifuTest {
 
-    /** The free bag for praising the app (brand 1), as the bag shop asks for it; returns its payno. */
-    static String freeBag() throws Exception {
-        return new JSONObject(WebServiceData.AndroidCreaditGiveWealthBrand(RuntimeEnvironment.getApplication(), 1, 1)).getString("Payno");
+    /** The bag shop, from the home's prayer module. */
+    static ActivityController<LuckyBagActivity> shop(MainCardActivity main) {
+        ActivityController<LuckyBagActivity> shop = QifuSupport.controllerFromHome(main, "福袋", LuckyBagActivity.class);
+        QifuSupport.shows(shop.get(), "招财");
+        return shop;
     }
 
-    static JSONObject bag(String payno) throws Exception {
-        return new JSONObject(WebServiceData.WealthTreeListByPayno(RuntimeEnvironment.getApplication(), payno));
+    /**
+     * The free 生肖福袋 for praising the app: the store opens, the member comes back more than ten
+     * seconds later and chooses the bag; returns the wish page it opens.
+     */
+    static FillwishActivity freeBag(ActivityController<LuckyBagActivity> shop) {
+        LuckyBagActivity bags = shop.get();
+        bags.findViewById(R.id.free_ad_image).performClick();
+        dialog().findViewById(R.id.praise_but).performClick();
+        waitUntil("the app store", () -> {
+            Intent market = Shadows.shadowOf(bags).getNextStartedActivity();
+            return market != null && String.valueOf(market.getData()).startsWith("market://details");
+        });
+        try {
+            Thread.sleep(10_100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shop.pause().stop().restart().start().resume();
+        dialog().findViewById(R.id.kyfd_fd2).performClick();
+        dialog().findViewById(R.id.determine).performClick();
+        return QifuSupport.open(bags, FillwishActivity.class);
+    }
+
+    /** Fills the bag's wish (王五, today's date, 生意兴隆) and goes on to the bag's page. */
+    static FillwishDetailsActivity fill(FillwishActivity fill) {
+        ((EditText) fill.findViewById(R.id.inpt_name)).setText("王五");
+        fill.findViewById(R.id.inpt_birthday).performClick();
+        dialog().findViewById(R.id.que_ding_date_btn).performClick();
+        ((EditText) fill.findViewById(R.id.inpt_wish)).setText("生意兴隆");
+        fill.findViewById(R.id.pay_but).performClick();
+        FillwishAdminActivity done = QifuSupport.open(fill, FillwishAdminActivity.class);
+        done.findViewById(R.id.close_icon).performClick();
+        FillwishDetailsActivity mine = QifuSupport.open(done, FillwishDetailsActivity.class);
+        QifuSupport.shows(mine, "生意兴隆");
+        return mine;
     }
 
     // job F1
     @Test
-    public void F1_luckyBagShopAndFreeBag() throws Exception {
-        QifuSupport.signInNew();
-        ActivityController<LuckyBagActivity> shop = Robolectric.buildActivity(LuckyBagActivity.class).setup();
-        LuckyBagActivity bags = shop.get();
-        waitUntil("the bags", () -> QifuSupport.shown(bags).contains("招财"));
-        // the free bag: praise the app in the store, come back after more than ten seconds
-        bags.findViewById(R.id.free_ad_image).performClick();
-        dialog().findViewById(R.id.praise_but).performClick();
-        assertTrue(Shadows.shadowOf(bags).getNextStartedActivityForResult().intent.getData().toString().startsWith("market://details"));
-        java.lang.reflect.Field opened = LuckyBagActivity.class.getDeclaredField("OpenTime");
-        opened.setAccessible(true);
-        opened.setLong(bags, System.currentTimeMillis() - 11_000);
-        shop.pause().stop().start().resume();
-        dialog().findViewById(R.id.determine).performClick();
-        Intent fill = QifuSupport.startedScreen(bags, FillwishActivity.class);
-        String payno = fill.getStringExtra("payno");
-        assertEquals("姻缘福袋", bag(payno).getString("BrandName"));
-        assertFalse(bag(payno).getBoolean("IsWished"));
+    public void F1_luckyBagShopAndFreeBag() {
+        ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
+        FillwishActivity fill = freeBag(shop);
+        assertTrue(fill.getIntent().getStringExtra("payno").length() > 0);
+        // once a member: the offer is gone
+        assertEquals(View.GONE, shop.get().findViewById(R.id.free_ad_image).getVisibility());
     }
 
     // job F2
     @Test
     public void F2_buyLuckyBag() {
-        QifuSupport.signInNew();
-        BagDetailsActivity details = QifuSupport.start(BagDetailsActivity.class, "brandId", 2);
-        android.widget.TextView explain = details.findViewById(R.id.pia_Explain);
+        LuckyBagActivity bags = shop(QifuSupport.signInNew()).get();
+        QifuSupport.tapText(bags.findViewById(R.id.top_recycler), "平安");
+        QifuSupport.shown(bags);
+        for (androidx.fragment.app.Fragment tab : bags.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof yiqi.bazi.ui.luckybag.BagListFragment && tab.isVisible()) {
+                ((RecyclerView) tab.getView().findViewById(R.id.bag_recycler)).getChildAt(0).performClick();
+            }
+        }
+        BagDetailsActivity details = QifuSupport.open(bags, BagDetailsActivity.class);
+        TextView explain = details.findViewById(R.id.pia_Explain);
         waitUntil("the bag", () -> explain.getText().toString().startsWith("【平安福袋】"));
         details.findViewById(R.id.pay_but).performClick();
-        Intent pay = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
-        assertEquals(Payment.class.getName(), pay.getComponent().getClassName());
+        Intent pay = QifuSupport.startedScreen(details, Payment.class);
         assertEquals(6, pay.getIntExtra("payType", 0));
         assertEquals(180, pay.getIntExtra("payCredit", 0));
         assertEquals(2, pay.getIntExtra("brandId", 0));
@@ -91,63 +116,48 @@ public class LuckyBagTest extends QifuTest {
 
     // job F3
     @Test
-    public void F3_fillBagWish() throws Exception {
-        QifuSupport.signInNew();
-        String payno = freeBag();
-        FillwishActivity fill = QifuSupport.start(FillwishActivity.class, "payno", payno);
+    public void F3_fillBagWish() {
+        FillwishActivity fill = freeBag(shop(QifuSupport.signInNew()));
         fill.findViewById(R.id.pay_but).performClick();
         assertEquals("请填写许愿人姓名", QifuSupport.toast());
-        ((EditText) fill.findViewById(R.id.inpt_name)).setText("李四");
+        ((EditText) fill.findViewById(R.id.inpt_name)).setText("王五");
         fill.findViewById(R.id.pay_but).performClick();
         assertEquals("请输入八字", QifuSupport.toast());
         fill.findViewById(R.id.inpt_birthday).performClick();
         dialog().findViewById(R.id.que_ding_date_btn).performClick();
         fill.findViewById(R.id.pay_but).performClick();
         assertEquals("请输入许愿内容", QifuSupport.toast());
-        ((EditText) fill.findViewById(R.id.inpt_wish)).setText("财源广进");
-        fill.findViewById(R.id.pay_but).performClick();
-        QifuSupport.startedScreen(fill, FillwishAdminActivity.class);
-        JSONObject wished = bag(payno);
-        assertTrue(wished.getBoolean("IsWished"));
-        assertEquals("财源广进", wished.getString("Wish"));
-        assertTrue(wished.getString("UserString").startsWith("李四|"));
+        fill(fill);
     }
 
-    // job F4
+    // jobs F4, F6: the bag's page, its tree (the 生肖 tree lists the bags of its kind), its places
     @Test
-    public void F4_manageMyBag() throws Exception {
-        QifuSupport.startUpSettings();
-        QifuSupport.signInNew();
-        String payno = freeBag();
-        WebServiceData.WealthTreeFillWishes(RuntimeEnvironment.getApplication(), payno, 0, "财源广进", "李四|男|公历|1990|5|20|10|0|否");
-        FillwishDetailsActivity mine = QifuSupport.start(FillwishDetailsActivity.class, "payno", payno);
-        waitUntil("the bag", () -> QifuSupport.shown(mine).contains("财源广进"));
-        // privacy: the box shows the wish is public; unticking it makes it private
-        CheckBox open = mine.findViewById(R.id.wish_checkBox);
-        open.setChecked(!open.isChecked());
-        waitUntil("the privacy changed", () -> {
-            try {
-                return bag(payno).getBoolean("IsPrivate") != open.isChecked();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        // find the bag on its tree
+    public void F4_F6_manageMyBagAndItsTree() {
+        FillwishDetailsActivity mine = fill(freeBag(shop(QifuSupport.signInNew())));
+        // find the bag on its tree, with its wish
         mine.findViewById(R.id.wish_but).performClick();
-        QifuSupport.startedScreen(mine, yiqi.bazi.ui.luckybag.LuckyTreeActivity.class);
+        ShengXiaoActivity tree = QifuSupport.open(mine, ShengXiaoActivity.class);
+        View bag = tree.findViewById(R.id.bag_item_icon1);
+        waitUntil("the bags on the tree", bag::hasOnClickListeners);
+        bag.performClick();
+        assertEquals("生意兴隆", ((TextView) tree.findViewById(R.id.item_wish)).getText().toString());
+        assertEquals("王五", ((TextView) tree.findViewById(R.id.item_name)).getText().toString());
+        tree.findViewById(R.id.item_but).performClick();
+        assertEquals(13, QifuSupport.startedScreen(tree, BagDetailsActivity.class).getIntExtra("brandId", 0));
         // show it on the Taoist altar's first page
         waitUntil("the places", () -> {
             mine.findViewById(R.id.activity_text).performClick();
             return text(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("道教");
         });
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the bag on the altar", () -> {
-            try {
-                return "dao".equals(bag(payno).getString("Position"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitUntil("the bag on the altar", () -> "设置成功!".equals(QifuSupport.toast()));
+        // the wish's privacy, changed and back
+        CheckBox open = mine.findViewById(R.id.wish_checkBox);
+        open.setChecked(!open.isChecked());
+        waitUntil("the privacy changed", () -> "修改成功".equals(QifuSupport.toast()));
+        int toasts = ShadowToast.shownToastCount();
+        open.setChecked(!open.isChecked());
+        waitUntil("the wish public again", () -> ShadowToast.shownToastCount() > toasts);
         // the lock-screen picture
         mine.findViewById(R.id.set_lock_screen).performClick();
         QifuSupport.startedScreen(mine, SetLockScreen.class);
@@ -155,76 +165,94 @@ public class LuckyBagTest extends QifuTest {
 
     // job F5
     @Test
-    public void F5_myLuckyBags() throws Exception {
-        QifuSupport.signInNew();
-        String payno = freeBag();
-        MyBagActivity mine = QifuSupport.start(MyBagActivity.class);
+    public void F5_myLuckyBags() {
+        ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
+        String payno = freeBag(shop).getIntent().getStringExtra("payno");
+        shop.get().findViewById(R.id.activity_text2).performClick();
+        MyBagActivity mine = QifuSupport.open(shop.get(), MyBagActivity.class);
         RecyclerView grid = mine.findViewById(R.id.bag_recycler);
         waitUntil("my bag", () -> QifuSupport.shown(mine) != null && grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         assertEquals(payno, QifuSupport.startedScreen(mine, FillwishDetailsActivity.class).getStringExtra("payno"));
     }
 
-    // job F6
-    @Test
-    public void F6_bagTreePickBag() throws Exception {
-        QifuSupport.signInNew();
-        String payno = freeBag();
-        WebServiceData.WealthTreeFillWishes(RuntimeEnvironment.getApplication(), payno, 0, "生意兴隆", "王五|男|公历|1990|5|20|10|0|否");
-        LuckyTreeActivity tree = QifuSupport.start(LuckyTreeActivity.class, "payno", payno);
-        View bag = tree.findViewById(R.id.bag_item_icon1);
-        waitUntil("the bags on the tree", () -> bag.hasOnClickListeners());
-        bag.performClick();
-        assertEquals("生意兴隆", ((android.widget.TextView) tree.findViewById(R.id.item_wish)).getText().toString());
-        assertEquals("王五", ((android.widget.TextView) tree.findViewById(R.id.item_name)).getText().toString());
-        tree.findViewById(R.id.item_but).performClick();
-        assertEquals(1, QifuSupport.startedScreen(tree, BagDetailsActivity.class).getIntExtra("brandId", 0));
+    /** The member's own wishing tree: claimed (事业树) in the forest the shop leads to, then opened. */
+    static WishTreeActivity wishTree(ActivityController<LuckyBagActivity> shop) {
+        shop.get().findViewById(R.id.luck_bag).performClick();
+        LuckyForestActivity forest = QifuSupport.open(shop.get(), LuckyForestActivity.class);
+        forest.findViewById(R.id.receive_tree_but).performClick();
+        waitUntil("the trees to choose", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.receive_but) != null);
+        dialog().findViewById(R.id.tree_three).performClick();
+        dialog().findViewById(R.id.receive_but).performClick();
+        View mine = forest.findViewById(R.id.tree_6);
+        waitUntil("my wishing tree", () -> mine.getVisibility() == View.VISIBLE);
+        mine.performClick();
+        WishTreeActivity tree = QifuSupport.open(forest, WishTreeActivity.class);
+        TextView level = tree.findViewById(R.id.tree_levels);
+        waitUntil("the tree", () -> level.getText().toString().contains("LV:1"));
+        return tree;
     }
 
     // job F7
     @Test
     public void F7_wishingForestClaimTree() {
-        QifuSupport.signInNew();
-        LuckyForestActivity forest = QifuSupport.start(LuckyForestActivity.class);
+        ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
+        shop.get().findViewById(R.id.luck_bag).performClick();
+        LuckyForestActivity forest = QifuSupport.open(shop.get(), LuckyForestActivity.class);
         forest.findViewById(R.id.tree_5).performClick();
         QifuSupport.startedScreen(forest, LuckyTreeActivity.class);
-        forest.findViewById(R.id.receive_tree_but).performClick();
-        waitUntil("the trees to choose", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.receive_but) != null);
-        dialog().findViewById(R.id.tree_two).performClick();
-        dialog().findViewById(R.id.receive_but).performClick();
-        View mine = forest.findViewById(R.id.tree_6);
-        waitUntil("my wishing tree", () -> mine.getVisibility() == View.VISIBLE);
-        mine.performClick();
-        Intent tree = QifuSupport.startedScreen(forest, WishTreeActivity.class);
-        assertTrue(tree.getIntExtra("wishTreeId", 0) > 0);
-    }
-
-    static JSONObject myTree(java.util.Map<String, Object> request) {
-        try {
-            return new JSONObject(WebServiceData.getAndroidServiceDataByWap("GetMemberWishingTree", request)).getJSONObject("MemberWishingTree");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        WishTreeActivity tree = wishTree(shop);
+        assertTrue(QifuSupport.shown(tree).contains("事业树"));
     }
 
     // job F8
     @Test
-    public void F8_growWishingTree() throws Exception {
-        QifuSupport.signInNew();
-        java.util.Map<String, Object> p = WebServiceData.getMap(RuntimeEnvironment.getApplication());
-        p.put("id", 3);
-        int id = new JSONObject(WebServiceData.getAndroidServiceDataByWap("MemberAddWishingTree", p)).getInt("MemberWishingTreeId");
-        WishTreeActivity tree = QifuSupport.start(WishTreeActivity.class, "wishTreeId", id);
-        android.widget.TextView level = tree.findViewById(R.id.tree_levels);
-        waitUntil("the tree", () -> level.getText().toString().contains("LV:1"));
+    public void F8_growWishingTree() {
+        WishTreeActivity tree = wishTree(shop(QifuSupport.signInNew()));
+        TextView water = tree.findViewById(R.id.water_prompt);
+        assertEquals("30", water.getText().toString());
+        // the day's login task gives water
+        RecyclerView tasks = tree.findViewById(R.id.task_recyclerView);
+        waitUntil("the tasks", () -> QifuSupport.shown(tree).contains("每日登录") && tasks.getChildCount() > 0);
+        QifuSupport.tapText(tasks, "领取");
+        waitUntil("the task's water", () -> "40".equals(water.getText().toString()));
+        assertTrue(QifuSupport.shown(tree).contains("已完成"));
+        // watering grows the tree and brings a wish value to collect
         tree.findViewById(R.id.water_img).performClick();
-        java.util.Map<String, Object> q = WebServiceData.getMap(RuntimeEnvironment.getApplication());
-        q.put("memberWishingTreeId", id);
-        waitUntil("the water", () -> myTree(q).optInt("WaterValue") == 20);
+        waitUntil("the water", () -> "30".equals(water.getText().toString()));
+        assertTrue(QifuSupport.shown(tree).contains("(10/100 )"));
+        WishTreeActivity again = QifuSupport.reopen(tree);
+        View bubble = again.findViewById(R.id.wish_value_view1);
+        waitUntil("the wish value", () -> bubble.getVisibility() == View.VISIBLE);
+        bubble.performClick();
+        waitUntil("the wish value collected", () -> bubble.getVisibility() == View.GONE);
         // a wish on the tree
-        tree.findViewById(R.id.add_wish).performClick();
+        again.findViewById(R.id.add_wish).performClick();
         ((EditText) dialog().findViewById(R.id.input_wish)).setText("明年买房");
         dialog().findViewById(R.id.determine).performClick();
-        waitUntil("the wish", () -> myTree(q).optString("Wish").contains("明年买房"));
+        QifuSupport.shows(QifuSupport.reopen(again), "明年买房");
+    }
+
+    // job F8: the member's bag hangs on the tree as an ornament, worth experience while it hangs
+    @Test
+    public void F8_ornaments() {
+        ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
+        freeBag(shop);
+        WishTreeActivity tree = wishTree(shop);
+        tree.findViewById(R.id.decoration_img).performClick();
+        waitUntil("the ornaments", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("生肖福袋"));
+        QifuSupport.tapText(dialog().getWindow().getDecorView(), "挂上");
+        waitUntil("the ornament hung", () -> "挂饰已挂上".equals(QifuSupport.toast()));
+        assertEquals(View.VISIBLE, tree.findViewById(R.id.bag_item1).getVisibility());
+        assertTrue(QifuSupport.shown(tree).contains("(20/100 )"));
+        // hung on the tree when it opens again; taken down, the experience goes
+        WishTreeActivity again = QifuSupport.reopen(tree);
+        View slot = again.findViewById(R.id.bag_item1);
+        waitUntil("the ornament on the tree", () -> slot.getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.decoration_img).performClick();
+        waitUntil("the ornaments", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("取下"));
+        QifuSupport.tapText(dialog().getWindow().getDecorView(), "取下");
+        waitUntil("the ornament taken down", () -> slot.getVisibility() == View.GONE);
+        assertTrue(QifuSupport.shown(again).contains("(0/100 )"));
     }
 }

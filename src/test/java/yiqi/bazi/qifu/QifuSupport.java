@@ -1,38 +1,35 @@
 package yiqi.bazi.qifu;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.wynsbin.vciv.VerificationCodeInputView;
-
 import java.time.Duration;
-import java.util.HashMap;
 
-import me.goldze.mvvmhabit.http.api.ApiHelper;
-import me.goldze.mvvmhabit.pojo.BaseVo;
-import me.goldze.mvvmhabit.pojo.PrePayRechargeVo;
-import me.goldze.mvvmhabit.pojo.PrePayResultVo;
 import selnovio.com.mylibrary.common.ActivityUtils;
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
+import yiqi.bazi.ui.user.IntegrationActivity;
+import yiqi.bazi.ui.user.login.ActivityLoginVerifyCode;
 import yiqi.bazi.ui.user.login.VerifyCodeActivity;
-import yiqi.bazi.utils.GsonUtil;
 
-/** What the qifu tests share: starting screens and handing results back as Android does. */
+/** What the qifu tests share: the app's routes to the prayer screens, and handing results back as Android does. */
 final class QifuSupport {
 
     private QifuSupport() {
@@ -41,74 +38,127 @@ final class QifuSupport {
     private static int accounts;
 
     /**
-     * Signs a new account in through the app's SMS-code login (the stand-in makes the account on
-     * first login), so that what a test stores on the server is its own; returns the member id.
+     * Starts the app as a new user does and signs a new account in through the login screen's SMS
+     * code (the stand-in makes the account on first login), so that what a test stores on the
+     * server is its own; returns the main screen the login leads to.
      */
-    static String signInNew() {
-        return smsLogin(String.format("139%08d", (System.nanoTime() / 1000 + ++accounts) % 100_000_000L));
+    static MainCardActivity signInNew() {
+        Activity login = AppTestSupport.start();
+        smsLogin(login);
+        return home(open(login, MainCardActivity.class));
     }
 
-    /** Logs in (again) with the SMS code of this phone; a new phone makes a new account. */
-    static String smsLogin(String phone) {
-        VerifyCodeActivity verify = start(VerifyCodeActivity.class, "phone", phone, "type", VerifyCodeActivity.type_login_by_sms);
-        String before = StandInServer.lastCode();
-        verify.findViewById(R.id.tv_send).performClick();
-        AppTestSupport.waitUntil("the login code", () -> StandInServer.lastCode() != null
-                && !StandInServer.lastCode().equals(before));
-        VerificationCodeInputView code = verify.findViewById(R.id.et_code);
-        ((EditText) code.getChildAt(0)).setText(StandInServer.lastCode());
+    /** Signs a new account in on the login screen with an SMS code; returns once the app counts it logged in. */
+    static void smsLogin(Activity login) {
+        login.findViewById(R.id.tv_phone).performClick();
+        ActivityLoginVerifyCode phone = open(login, ActivityLoginVerifyCode.class);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText(String.format("139%08d", (System.nanoTime() / 1000 + ++accounts) % 100_000_000L));
+        ((CheckBox) phone.findViewById(R.id.cb)).setChecked(true);
+        phone.findViewById(R.id.tv_get).performClick();
+        VerifyCodeActivity verify = open(phone, VerifyCodeActivity.class);
+        ((EditText) ((ViewGroup) verify.findViewById(R.id.et_code)).getChildAt(0)).setText(StandInServer.lastCode());
         AppTestSupport.waitUntil("the login", () -> UserUtils.isLanded(verify));
-        drain(verify);
-        return UserUtils.getMemberId(verify);
     }
 
-    /** Forgets what was started so far (what the login screens start next is not the test's). */
-    static void drain(Activity any) {
-        while (Shadows.shadowOf(any).getNextStartedActivityForResult() != null) {
-            continue;
-        }
-        while (Shadows.shadowOf(any).getNextStartedActivity() != null) {
-            continue;
-        }
+    /** Starts the app and skips the login, as a guest; returns the main screen. */
+    static MainCardActivity guest() {
+        Activity login = AppTestSupport.start();
+        login.findViewById(R.id.tv_close).performClick();
+        return home(open(login, MainCardActivity.class));
+    }
+
+    /** Shows the main screen's home tab (the login leads to 我的). */
+    static MainCardActivity home(MainCardActivity main) {
+        main.findViewById(R.id.main_host_layout01).performClick();
+        shown(main);
+        return main;
     }
 
     /**
-     * Buys credit for the signed-in account as the recharge screen does: the 60-yuan pack (650
-     * credits) that the test marks paid, then a new login so the app reads the balance; returns it.
+     * Taps the entry of the home's prayer module (祈福) with this name, the module's picture for
+     * its first entry, and builds the screen it opens.
      */
-    static long topUp() {
-        Context app = RuntimeEnvironment.getApplication();
-        PrePayRechargeVo vo = new PrePayRechargeVo();
-        vo.setRechargeType("802");
-        vo.setPayType("2");
-        vo.setCouponCode("");
-        vo.setUseBean("");
-        HashMap<String, String> params = ApiHelper.getAndroidParams(app);
-        params.put("rechargeJson", GsonUtil.toJson(vo));
-        BaseVo<PrePayResultVo> order = ApiHelper.getAndroidApi().prepaymentOrder202212(ApiHelper.encryptParams(params)).blockingFirst();
-        StandInServer.markPaid(order.getData().getOutTradeNo());
-        long before = UserUtils.getCredit(app);
-        smsLogin(UserUtils.getMobile(app));
-        AppTestSupport.waitUntil("the new balance", () -> UserUtils.getCredit(app) > before);
-        drain(Robolectric.buildActivity(Activity.class).get());
-        return UserUtils.getCredit(app);
+    static <T extends Activity> T fromHome(MainCardActivity main, String name, Class<T> cls) {
+        return controllerFromHome(main, name, cls).get();
     }
 
-    /** Takes the start-up settings from the server as the launch screen does (init, saved by Constants). */
-    static void startUpSettings() {
-        Context app = RuntimeEnvironment.getApplication();
-        String init = ApiHelper.getAndroidApi().init(ApiHelper.encryptParams(ApiHelper.getAndroidParams(app))).blockingFirst();
-        yiqi.bazi.base.Constants.saveInitData(app, init);
+    /** As {@link #fromHome}, for a screen the test then leaves and comes back to. */
+    static <T extends Activity> ActivityController<T> controllerFromHome(MainCardActivity main, String name, Class<T> cls) {
+        View module = moduleOf(main.findViewById(R.id.recommend_content), "祈福");
+        View entry = AppTestSupport.withText(module, name);
+        if (entry == null) {
+            throw new AssertionError("no " + name + " in:\n" + AppTestSupport.text(module));
+        }
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        return Robolectric.buildActivity(cls, startedScreen(main, cls)).setup();
+    }
+
+    /** Taps the picture of the home's prayer module (its first entry, the wishing tree) and builds the screen it opens. */
+    static <T extends Activity> T homePicture(MainCardActivity main, Class<T> cls) {
+        moduleOf(main.findViewById(R.id.recommend_content), "祈福").findViewById(R.id.iv_image).performClick();
+        return open(main, cls);
+    }
+
+    /** Taps the home's tool (the pager of 常用工具) with this name and builds the lamp hall it opens. */
+    static SishingLampMainActivity lampHall(MainCardActivity main) {
+        View tools = main.findViewById(R.id.ll_fragemtn1).findViewById(R.id.viewpager);
+        AppTestSupport.waitUntil("the home's tools", () -> AppTestSupport.withText(tools, "祈福点灯") != null);
+        ((ViewGroup) AppTestSupport.withText(tools, "祈福点灯").getParent()).getChildAt(0).performClick();
+        return open(main, SishingLampMainActivity.class);
+    }
+
+    private static View moduleOf(View content, String title) {
+        AppTestSupport.waitUntil("the home's " + title, () -> AppTestSupport.withText(content, title) != null);
+        View v = AppTestSupport.withText(content, title);
+        while (v.getParent() != content) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /**
+     * Buys credit as a member does when a screen finds too little: the recharge screen the app
+     * opened from that screen, its pay button and Alipay, then the test's own payment of the order
+     * it made; the main screen's 我的 tab then reads the new balance. Returns it.
+     */
+    static long topUp(MainCardActivity main, Activity from) {
+        IntegrationActivity recharge = open(from, IntegrationActivity.class);
+        recharge.findViewById(R.id.pay_but).performClick();
+        AppTestSupport.dialog().findViewById(R.id.ll_ali).performClick();
+        String member = UserUtils.getMemberId(recharge);
+        AppTestSupport.waitUntil("the recharge order", () -> StandInServer.lastOrder(member) != null);
+        long before = UserUtils.getCredit(recharge);
+        StandInServer.markPaid(StandInServer.lastOrder(member));
+        main.findViewById(R.id.main_host_layout03).performClick();
+        AppTestSupport.waitUntil("the new balance", () -> UserUtils.getCredit(main) > before);
+        return UserUtils.getCredit(main);
+    }
+
+    /** Taps what shows this text under the root (the text's view or the nearest one around it that takes taps). */
+    static void tapText(View root, String text) {
+        View v = AppTestSupport.withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + AppTestSupport.text(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The screen again, as its starter opened it (the member leaves it and comes back the same way). */
+    static <T extends Activity> T reopen(T screen) {
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) screen.getClass();
+        return Robolectric.buildActivity(cls, screen.getIntent()).setup().get();
     }
 
     /** The text of the toast shown last (a plain one or one with its own view, as utilcode shows them). */
     static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return plain != null ? plain : t.getView() == null ? null : AppTestSupport.text(t.getView()).trim();
+        return AppTestSupport.toast();
     }
 
     /** The view model of an MVVM screen (what its bound views call). */
@@ -135,6 +185,15 @@ final class QifuSupport {
         return AppTestSupport.text(activity);
     }
 
+    /** Waits until the screen shows this text. */
+    static void shows(Activity activity, String text) {
+        try {
+            AppTestSupport.waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> shown(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", which shows:\n" + shown(activity));
+        }
+    }
+
     /**
      * Taps a view whose handler lets one tap a second through (ActivityUtils.isFastClick): the
      * test taps faster than a person, so the last tap's time is put back first.
@@ -148,20 +207,6 @@ final class QifuSupport {
             throw new AssertionError(e);
         }
         view.performClick();
-    }
-
-    /** The "List" of a server reply, as the tests read the server's records back. */
-    static org.json.JSONArray list(String reply) {
-        try {
-            return new org.json.JSONObject(reply).getJSONArray("List");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Starts the screen with the given extras (name/value pairs) as its caller would. */
-    static <T extends Activity> T start(Class<T> cls, Object... extras) {
-        return Robolectric.buildActivity(cls, AppTestSupport.intent(cls, extras)).setup().get();
     }
 
     /** The first fragment of this type the activity holds (searching child fragments too). */
@@ -193,7 +238,7 @@ final class QifuSupport {
     /** Waits for the caller to start a screen of this class (skipping what else was started) and returns its intent. */
     static Intent startedScreen(Activity caller, Class<? extends Activity> expected) {
         Intent[] found = new Intent[1];
-        AppTestSupport.waitUntil(expected.getSimpleName() + " started", () -> {
+        AppTestSupport.waitUntil(expected.getSimpleName() + " started from " + caller.getClass().getSimpleName(), () -> {
             for (Intent i = Shadows.shadowOf(caller).getNextStartedActivity(); i != null; i = Shadows.shadowOf(caller).getNextStartedActivity()) {
                 if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
                     found[0] = i;
@@ -205,19 +250,50 @@ final class QifuSupport {
         return found[0];
     }
 
+    /** Waits for the screen to start a service of this class (skipping others) and returns its intent. */
+    static Intent startedService(Activity caller, Class<?> expected) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitUntil(expected.getSimpleName() + " started", () -> {
+            for (Intent i = Shadows.shadowOf(caller).getNextStartedService(); i != null; i = Shadows.shadowOf(caller).getNextStartedService()) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Builds the screen of this class that the caller started (skipping what else was started). */
+    static <T extends Activity> T open(Activity caller, Class<T> expected) {
+        return Robolectric.buildActivity(expected, startedScreen(caller, expected)).setup().get();
+    }
+
     /** Builds the screen the caller started for a result (the request stays known for {@link #back}). */
-    static Activity opened(Activity caller, Class<? extends Activity> expected) {
+    static <T extends Activity> T opened(Activity caller, Class<T> expected) {
         AppTestSupport.waitUntil(expected.getSimpleName() + " started from " + caller.getClass().getSimpleName(),
-                () -> Shadows.shadowOf(caller).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(caller).peekNextStartedActivityForResult();
-        if (!expected.getName().equals(started.intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + started.intent.getComponent().getClassName());
+                () -> startedForResult(caller, expected));
+        return Robolectric.buildActivity(expected, Shadows.shadowOf(caller).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /**
+     * Whether the screen of this class was started for a result, passing over the screens started
+     * before it (plain starts are listed there too); the request stays known for {@link #back}.
+     */
+    static boolean startedForResult(Activity caller, Class<? extends Activity> expected) {
+        for (ShadowActivity.IntentForResult i = Shadows.shadowOf(caller).peekNextStartedActivityForResult(); i != null;
+                i = Shadows.shadowOf(caller).peekNextStartedActivityForResult()) {
+            if (i.intent.getComponent() != null && expected.getName().equals(i.intent.getComponent().getClassName())) {
+                return true;
+            }
+            Shadows.shadowOf(caller).getNextStartedActivityForResult();
         }
-        return Robolectric.buildActivity(expected, started.intent).setup().get();
+        return false;
     }
 
     /** Hands the finished screen's result back to the caller that started it for a result. */
     static void back(Activity caller, Activity finished) {
+        startedForResult(caller, finished.getClass());
         ShadowActivity.IntentForResult started = Shadows.shadowOf(caller).getNextStartedActivityForResult();
         ShadowActivity f = Shadows.shadowOf(finished);
         Shadows.shadowOf(caller).receiveResult(started.intent, f.getResultCode(), f.getResultIntent());
