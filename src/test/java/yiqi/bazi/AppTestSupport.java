@@ -266,11 +266,17 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Clicks the view that shows this text; fails when there is none. */
+    /**
+     * Clicks the view that shows this text, or the nearest one around it that takes clicks (a
+     * list row); fails when there is none.
+     */
     public static void click(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + text(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
     }

@@ -2,6 +2,7 @@ package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -96,7 +97,7 @@ public class LuckyBagTest extends QifuTest {
     @Test
     public void F2_buyLuckyBag() {
         LuckyBagActivity bags = shop(QifuSupport.signInNew()).get();
-        QifuSupport.tapText(bags.findViewById(R.id.top_recycler), "平安");
+        click(bags.findViewById(R.id.top_recycler), "平安");
         QifuSupport.shown(bags);
         for (androidx.fragment.app.Fragment tab : bags.getSupportFragmentManager().getFragments()) {
             if (tab instanceof yiqi.bazi.ui.luckybag.BagListFragment && tab.isVisible()) {
@@ -214,7 +215,7 @@ public class LuckyBagTest extends QifuTest {
         // the day's login task gives water
         RecyclerView tasks = tree.findViewById(R.id.task_recyclerView);
         waitUntil("the tasks", () -> QifuSupport.shown(tree).contains("每日登录") && tasks.getChildCount() > 0);
-        QifuSupport.tapText(tasks, "领取");
+        click(tasks, "领取");
         waitUntil("the task's water", () -> "40".equals(water.getText().toString()));
         assertTrue(QifuSupport.shown(tree).contains("已完成"));
         // watering grows the tree and brings a wish value to collect
@@ -241,7 +242,7 @@ public class LuckyBagTest extends QifuTest {
         WishTreeActivity tree = wishTree(shop);
         tree.findViewById(R.id.decoration_img).performClick();
         waitUntil("the ornaments", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("生肖福袋"));
-        QifuSupport.tapText(dialog().getWindow().getDecorView(), "挂上");
+        click(dialog().getWindow().getDecorView(), "挂上");
         waitUntil("the ornament hung", () -> "挂饰已挂上".equals(QifuSupport.toast()));
         assertEquals(View.VISIBLE, tree.findViewById(R.id.bag_item1).getVisibility());
         assertTrue(QifuSupport.shown(tree).contains("(20/100 )"));
@@ -251,7 +252,7 @@ public class LuckyBagTest extends QifuTest {
         waitUntil("the ornament on the tree", () -> slot.getVisibility() == View.VISIBLE);
         again.findViewById(R.id.decoration_img).performClick();
         waitUntil("the ornaments", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("取下"));
-        QifuSupport.tapText(dialog().getWindow().getDecorView(), "取下");
+        click(dialog().getWindow().getDecorView(), "取下");
         waitUntil("the ornament taken down", () -> slot.getVisibility() == View.GONE);
         assertTrue(QifuSupport.shown(again).contains("(0/100 )"));
     }

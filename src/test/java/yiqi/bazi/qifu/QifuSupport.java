@@ -137,18 +137,6 @@ final class QifuSupport {
         return UserUtils.getCredit(main);
     }
 
-    /** Taps what shows this text under the root (the text's view or the nearest one around it that takes taps). */
-    static void tapText(View root, String text) {
-        View v = AppTestSupport.withText(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in:\n" + AppTestSupport.text(root));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** The screen again, as its starter opened it (the member leaves it and comes back the same way). */
     static <T extends Activity> T reopen(T screen) {
         @SuppressWarnings("unchecked")

@@ -1,0 +1,62 @@
+package yiqi.bazi.qifu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import catc.selnovio.com.huanyuange.HuanYunaGe;
+import yiqi.bazi.R;
+import yiqi.bazi.ui.qifu.wishinglamp.LampDetilActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.WishingLampResultActivity;
+
+/** Jobs D1, D2: the wish-fulfilment pavilion (还愿阁), from a lit lamp's page. */
+public class PavilionTest extends QifuTest {
+
+    /** Picks the first incense of the pavilion's incense list and opens its pay dialog. */
+    static Dialog chooseIncense(HuanYunaGe pavilion) {
+        pavilion.findViewById(R.id.shang_xiang).performClick();
+        waitUntil("the incense list", () -> dialog() != null && dialog().isShowing()
+                && dialog().findViewById(R.id.xiang_recyclerview) != null);
+        RecyclerView incense = dialog().findViewById(R.id.xiang_recyclerview);
+        QifuSupport.shown(pavilion);
+        waitUntil("the incense", () -> incense.getChildCount() > 0);
+        incense.getChildAt(0).performClick();
+        return dialog();
+    }
+
+    // jobs D1, D2
+    @Test
+    public void D1_D2_burnIncenseAndFulfil() {
+        WishingLampResultActivity lamp = LampTest.litLamp(QifuSupport.signInNew());
+        lamp.findViewById(R.id.tv_name).performClick();
+        LampDetilActivity detail = QifuSupport.opened(lamp, LampDetilActivity.class);
+        detail.findViewById(R.id.wdyw_icon).performClick();
+        HuanYunaGe pavilion = QifuSupport.open(detail, HuanYunaGe.class);
+        // the day's first incense is free
+        Dialog pay = chooseIncense(pavilion);
+        assertTrue(text(pay).contains("首次购买免费"));
+        pay.findViewById(R.id.start_qiFu).performClick();
+        waitUntil("the incense lit", () -> text(dialog()).contains("上香成功"));
+        View burn = pavilion.findViewById(R.id.progress_ranxiang_schedule);
+        waitUntil("the burn progress", () -> burn.getVisibility() == View.VISIBLE);
+        // while it burns (an hour) the pavilion takes no more incense, as it shows when opened again
+        HuanYunaGe again = QifuSupport.reopen(pavilion);
+        View burning = again.findViewById(R.id.progress_ranxiang_schedule);
+        waitUntil("the burn shown again", () -> burning.getVisibility() == View.VISIBLE);
+        chooseIncense(again);
+        assertEquals("还愿阁已上香", QifuSupport.toast());
+        // D2: nothing of this member's has been granted (nothing in the app marks a bag's wish
+        // realised: its confirmation dialog is never shown), so there is nothing to fulfil
+        again.findViewById(R.id.huan_yua).performClick();
+        waitUntil("the empty list", () -> "暂无还愿物品".equals(QifuSupport.toast()));
+    }
+}

@@ -1,0 +1,200 @@
+package yiqi.bazi.qifu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
+import yiqi.bazi.R;
+import yiqi.bazi.mvvm.wish.AddWishActivity;
+import yiqi.bazi.mvvm.wish.GetStuffActivity;
+import yiqi.bazi.mvvm.wish.WishBookActivity;
+import yiqi.bazi.mvvm.wish.WishDetailActivity;
+import yiqi.bazi.mvvm.wish.WishHistoryActivity;
+import yiqi.bazi.mvvm.wish.WishHomeActivity;
+import yiqi.bazi.mvvm.wish.WishStuffActivity;
+import yiqi.bazi.mvvm.wish.WishStuffFragment;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.qifufo.GongFengFo;
+
+/** Jobs E1–E7: the wish court (心愿阁), from the home's prayer module. */
+public class WishCourtTest extends QifuTest {
+
+    static WishHomeActivity court(MainCardActivity main) {
+        return QifuSupport.fromHome(main, "心愿阁", WishHomeActivity.class);
+    }
+
+    /** A view of a data-bound screen that carries no id (its binding's field). */
+    static View bound(Activity screen, String name) {
+        return AppTestSupport.field(AppTestSupport.field(screen, "binding"), name);
+    }
+
+    /** Adds a wish to 财神 (the Taoist objects of worship) from the court's add button; returns the wish's page. */
+    static WishDetailActivity addWish(WishHomeActivity court, String wish) {
+        return addWish(court, 1, "道教", wish);
+    }
+
+    /** Adds a wish to the first object of worship of a kind (the kinds' row: 佛教, 道教, 追思). */
+    static WishDetailActivity addWish(WishHomeActivity court, int kindIndex, String kind, String wish) {
+        bound(court, "tvSubComment").performClick();
+        AddWishActivity add = QifuSupport.open(court, AddWishActivity.class);
+        bound(add, "tvSubComment").performClick();
+        assertEquals("请添加礼敬对象/追思之人", QifuSupport.toast());
+        bound(add, "mboundView4").performClick();
+        waitUntil("the objects of worship", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.rv_title) != null
+                && ((RecyclerView) dialog().findViewById(R.id.rv_title)).getChildCount() > 0);
+        ((RecyclerView) dialog().findViewById(R.id.rv_title)).scrollToPosition(kindIndex);
+        QifuSupport.shown(add);
+        AppTestSupport.click(dialog().getWindow().getDecorView(), kind);
+        QifuSupport.shown(add);
+        ((RecyclerView) dialog().findViewById(R.id.rv)).getChildAt(0).performClick();
+        ((EditText) bound(add, "mboundView22")).setText(wish);
+        bound(add, "tvSubComment").performClick();
+        WishDetailActivity detail = QifuSupport.open(add, WishDetailActivity.class);
+        QifuSupport.shows(detail, "已礼敬0天");
+        // the wish made: its dialog is closed
+        waitUntil("the wish's dialog", () -> dialog() instanceof yiqi.bazi.widgets.dialog.AddWishFinishDialog && dialog().isShowing());
+        dialog().findViewById(R.id.iv_close).performClick();
+        return detail;
+    }
+
+    /** Taps an offering place and offers the free offering (the first) from the picker. */
+    static void offer(WishDetailActivity court, int place) {
+        // the place takes an offering once the wish's page has the step before it done
+        waitUntil("the offerings", () -> {
+            court.findViewById(place).performClick();
+            QifuSupport.shown(court);
+            return dialog() instanceof yiqi.bazi.widgets.dialog.WishFruitDialog && dialog().isShowing()
+                    && ((RecyclerView) dialog().findViewById(R.id.rv)).getChildCount() > 0;
+        });
+        ((RecyclerView) dialog().findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.iv1).performClick();
+    }
+
+    // job E1
+    @Test
+    public void E1_wishCourtHome() {
+        MainCardActivity main = QifuSupport.signInNew();
+        WishHomeActivity home = court(main);
+        // the member's level, and the day's free offerings on offer
+        QifuSupport.shows(home, "等级：童生");
+        assertEquals(View.VISIBLE, bound(home, "mboundView12").getVisibility());
+        addWish(home, 0, "佛教", "愿一");
+        addWish(home, "愿二");
+        WishHomeActivity again = court(main);
+        RecyclerView grid = again.findViewById(R.id.rv);
+        QifuSupport.shows(again, "财神");
+        waitUntil("the wishes", () -> grid.getChildCount() == 2);
+        assertTrue(text(grid.getChildAt(0)).contains("观世音菩萨"));
+        // pin the second wish with a long press
+        grid.getChildAt(1).performLongClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sl).performClick();
+        waitUntil("the pinned wish first", () -> QifuSupport.shown(again) != null && text(grid.getChildAt(0)).contains("财神"));
+        // the menu's prayer-hall entry
+        bound(again, "mboundView10").performClick();
+        QifuSupport.startedScreen(again, GongFengFo.class);
+    }
+
+    // job E2
+    @Test
+    public void E2_createWish() {
+        WishDetailActivity detail = addWish(court(QifuSupport.signInNew()), "愿家人身体健康");
+        detail.findViewById(R.id.iv_book).performClick();
+        WishBookActivity book = QifuSupport.open(detail, WishBookActivity.class);
+        QifuSupport.shows(book, "愿家人身体健康");
+        assertTrue(text(book).contains("财神"));
+    }
+
+    // job E3
+    @Test
+    public void E3_worshipAtWish() {
+        WishDetailActivity court = addWish(court(QifuSupport.signInNew()), "愿学业进步");
+        offer(court, R.id.iv1);
+        offer(court, R.id.iv2);
+        court.findViewById(R.id.iv3).performClick();
+        QifuSupport.shows(QifuSupport.reopen(court), "已礼敬1天");
+        // the day's words
+        bound(court, "mboundView10").performClick();
+        ((EditText) dialog().findViewById(R.id.et)).setText("今日诚心礼敬");
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the words", () -> "已寄语，明天再来哦！".equals(QifuSupport.toast()));
+        bound(court, "mboundView10").performClick();
+        assertEquals("今日已完成", QifuSupport.toast());
+    }
+
+    // jobs E4, E5
+    @Test
+    public void E4_E5_wishBookFulfilAndHistory() {
+        MainCardActivity main = QifuSupport.signInNew();
+        WishDetailActivity court = addWish(court(main), "愿三");
+        bound(court, "mboundView10").performClick();
+        ((EditText) dialog().findViewById(R.id.et)).setText("第一天寄语");
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the words", () -> "已寄语，明天再来哦！".equals(QifuSupport.toast()));
+        court.findViewById(R.id.iv_book).performClick();
+        WishBookActivity book = QifuSupport.open(court, WishBookActivity.class);
+        QifuSupport.shows(book, "第一天寄语");
+        bound(book, "mboundView8").performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        QifuSupport.startedScreen(book, WishHistoryActivity.class);
+        // E5: the court's history lists it
+        WishHomeActivity home = court(main);
+        home.findViewById(R.id.iv3).performClick();
+        QifuSupport.shows(QifuSupport.open(home, WishHistoryActivity.class), "财神");
+    }
+
+    // job E6
+    @Test
+    public void E6_offeringsWarehouse() {
+        MainCardActivity main = QifuSupport.signInNew();
+        WishHomeActivity home = court(main);
+        bound(home, "mboundView11").performClick();
+        WishStuffActivity stuff = QifuSupport.open(home, WishStuffActivity.class);
+        waitUntil("the pages", () -> !stuff.getSupportFragmentManager().getFragments().isEmpty()
+                && QifuSupport.fragment(stuff, WishStuffFragment.class).getView() != null);
+        // Robolectric runs the first reply between the screen's start steps, before the pager's
+        // first layout makes its pages (a device lays out first), so the list is asked for again
+        // the way the screen does after a purchase
+        org.greenrobot.eventbus.EventBus.getDefault().post(new yiqi.bazi.base.EventMessage(16));
+        RecyclerView list = QifuSupport.fragment(stuff, WishStuffFragment.class).getView().findViewById(R.id.rv);
+        waitUntil("the offerings", () -> QifuSupport.shown(stuff).contains("牡丹") && list.getChildCount() > 1);
+        // 牡丹 costs 10 credits, which a new member lacks: buying leads to recharging
+        list.getChildAt(1).findViewById(R.id.sl_buy).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        long credit = QifuSupport.topUp(main, stuff);
+        list.getChildAt(1).findViewById(R.id.sl_buy).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil("the purchase", () -> UserUtils.getCredit(stuff) == credit - 10);
+    }
+
+    // job E7
+    @Test
+    public void E7_claimGiftedOfferings() {
+        MainCardActivity main = QifuSupport.signInNew();
+        WishHomeActivity home = court(main);
+        View ad = bound(home, "mboundView12");
+        waitUntil("the free offerings' ad", () -> ad.getVisibility() == View.VISIBLE);
+        ad.performClick();
+        GetStuffActivity get = QifuSupport.open(home, GetStuffActivity.class);
+        bound(get, "mboundView2").performClick();
+        waitUntil("the gift", () -> "领取成功".equals(QifuSupport.toast()));
+        bound(get, "mboundView2").performClick();
+        waitUntil("only once a day", () -> "今日已领取".equals(QifuSupport.toast()));
+        // taken: the court no longer offers them today
+        WishHomeActivity again = court(main);
+        QifuSupport.shows(again, "等级：童生");
+        assertEquals(View.GONE, bound(again, "mboundView12").getVisibility());
+    }
+}
