@@ -53,9 +53,16 @@ public class WishCourtTest extends QifuTest {
         AddWishActivity add = QifuSupport.open(court, AddWishActivity.class);
         bound(add, "tvSubComment").performClick();
         assertEquals("请添加礼敬对象/追思之人", QifuSupport.toast());
-        bound(add, "mboundView4").performClick();
-        waitUntil("the objects of worship", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.rv_title) != null
-                && ((RecyclerView) dialog().findViewById(R.id.rv_title)).getChildCount() > 0);
+        // the choice lists the objects once they have come (an empty one is closed and asked again)
+        waitUntil("the objects of worship", () -> {
+            bound(add, "mboundView4").performClick();
+            QifuSupport.shown(add);
+            boolean listed = dialog().findViewById(R.id.rv_title) != null && ((RecyclerView) dialog().findViewById(R.id.rv_title)).getChildCount() > 0;
+            if (!listed) {
+                dialog().dismiss();
+            }
+            return listed;
+        });
         ((RecyclerView) dialog().findViewById(R.id.rv_title)).scrollToPosition(kindIndex);
         QifuSupport.shown(add);
         AppTestSupport.click(dialog().getWindow().getDecorView(), kind);

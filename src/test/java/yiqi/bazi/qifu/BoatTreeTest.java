@@ -1,0 +1,107 @@
+package yiqi.bazi.qifu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import yiqi.bazi.R;
+import yiqi.bazi.common.Input;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.boat.BoatShareActiviy;
+import yiqi.bazi.ui.boat.FortuBoatResult;
+import yiqi.bazi.ui.boat.WealthActivity;
+import yiqi.bazi.ui.marriage.MarriageHomeActivity;
+import yiqi.bazi.ui.tree.MarriageResult2Activity;
+import yiqi.bazi.ui.tree.TreeShareActiviy;
+import yiqi.bazi.ui.user.Payment;
+
+/** Jobs G1–G5: the wealth boat, lifetime wealth and the marriage tree, from the home's prayer module. */
+public class BoatTreeTest extends QifuTest {
+
+    /**
+     * Changes the screen's birth data on the input screen its edit button opens: the name, and the
+     * same date read as a lunar one.
+     */
+    static void editBirth(Activity screen, String name) {
+        screen.findViewById(R.id.activity_edit01).performClick();
+        Input input = QifuSupport.opened(screen, Input.class);
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText(name);
+        input.findViewById(R.id.nongli_radio).performClick();
+        input.findViewById(R.id.bazi_start).performClick();
+        QifuSupport.back(screen, input);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // jobs G1, G2
+    @Test
+    public void G1_G2_wealthBoatReadingAndShare() {
+        FortuBoatResult boat = QifuSupport.fromHome(QifuSupport.guest(), "财富船", FortuBoatResult.class);
+        waitUntil("the boat", () -> text(boat, R.id.ship_main_ship).startsWith("主   船: "));
+        String hill = text(boat, R.id.ship_caifu_text);
+        assertTrue(hill, hill.matches("财富山: 财星占\\d+%，.*"));
+        // other birth data, another reading
+        editBirth(boat, "赵六");
+        waitUntil("the new reading", () -> !hill.equals(text(boat, R.id.ship_caifu_text)));
+        assertTrue(text(boat, R.id.ship_caifu_text).matches("财富山: 财星占\\d+%，.*"));
+        // G2: the share page takes the wealth share the reading gives
+        boat.findViewById(R.id.activity_share).performClick();
+        Intent share = QifuSupport.startedScreen(boat, BoatShareActiviy.class);
+        assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
+        assertTrue(share.getStringExtra("userString").startsWith("赵六|男|农历|"));
+        BoatShareActiviy page = Robolectric.buildActivity(BoatShareActiviy.class, share).setup().get();
+        assertTrue(QifuSupport.shown(page).length() > 0);
+    }
+
+    // job G3
+    @Test
+    public void G3_lifetimeWealthAndUnlock() {
+        WealthActivity wealth = QifuSupport.fromHome(QifuSupport.signInNew(), "一生财运", WealthActivity.class);
+        QifuSupport.shows(wealth, "财运简评");
+        String before = QifuSupport.shown(wealth);
+        editBirth(wealth, "钱七");
+        waitUntil("the new reading", () -> !QifuSupport.shown(wealth).equals(before));
+        wealth.findViewById(R.id.unlock_but).performClick();
+        dialog().findViewById(R.id.pay_but).performClick();
+        Intent pay = QifuSupport.opened(wealth, Payment.class).getIntent();
+        assertEquals(7, pay.getIntExtra("payType", 0));
+        assertTrue(pay.getStringExtra("userString").startsWith("钱七|男|农历|"));
+    }
+
+    // jobs G4, G5
+    @Test
+    public void G4_G5_marriageTreeReadingAndShare() {
+        MarriageHomeActivity home = QifuSupport.fromHome(QifuSupport.guest(), "婚姻树", MarriageHomeActivity.class);
+        home.findViewById(R.id.iv_old).performClick();
+        MarriageResult2Activity tree = QifuSupport.open(home, MarriageResult2Activity.class);
+        waitUntil("the tree", () -> QifuSupport.shown(tree).contains("幸福指数"));
+        String before = QifuSupport.shown(tree);
+        editBirth(tree, "孙八");
+        waitUntil("the new tree", () -> !QifuSupport.shown(tree).equals(before));
+        tree.findViewById(R.id.leafImage).performClick();
+        String leaf = popupText();
+        assertTrue(leaf, leaf.contains("叶子代表桃花"));
+        // G5: the tree's share page with its scores
+        tree.findViewById(R.id.activity_share).performClick();
+        TreeShareActiviy share = QifuSupport.open(tree, TreeShareActiviy.class);
+        QifuSupport.shows(share, "婚姻综合得分");
+    }
+
+    /** The text of the popup shown last. */
+    private static String popupText() {
+        return yiqi.bazi.AppTestSupport.text(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+}
