@@ -234,6 +234,41 @@ public class LuckyBagTest extends QifuTest {
         QifuSupport.shows(QifuSupport.reopen(again), "明年买房");
     }
 
+    /** Collects the wish values the tree shows (two bubbles at most), as it shows them when opened again. */
+    static WishTreeActivity collectWishValues(WishTreeActivity tree) {
+        WishTreeActivity again = QifuSupport.reopen(tree);
+        for (int id : new int[]{R.id.wish_value_view1, R.id.wish_value_view2}) {
+            View bubble = again.findViewById(id);
+            waitUntil("the wish value", () -> bubble.getVisibility() == View.VISIBLE);
+            bubble.performClick();
+            waitUntil("the wish value collected", () -> bubble.getVisibility() == View.GONE);
+        }
+        return again;
+    }
+
+    // job F8: wish values buy the rewards the tree offers
+    @Test
+    public void F8_rewards() {
+        WishTreeActivity tree = wishTree(shop(QifuSupport.signInNew()));
+        TextView water = tree.findViewById(R.id.water_prompt);
+        RecyclerView tasks = tree.findViewById(R.id.task_recyclerView);
+        waitUntil("the tasks", () -> QifuSupport.shown(tree).contains("每日登录") && tasks.getChildCount() > 0);
+        click(tasks, "领取");
+        waitUntil("the task's water", () -> "40".equals(water.getText().toString()));
+        for (String left : new String[]{"30", "20", "10"}) {
+            tree.findViewById(R.id.water_img).performClick();
+            waitUntil("the water", () -> left.equals(water.getText().toString()));
+        }
+        tree.findViewById(R.id.water_img).performClick();
+        waitUntil("the water spent", () -> water.getVisibility() == View.GONE);
+        WishTreeActivity again = collectWishValues(collectWishValues(tree));
+        again.findViewById(R.id.reward_view).performClick();
+        waitUntil("the rewards", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.reward_recycler) != null
+                && ((RecyclerView) dialog().findViewById(R.id.reward_recycler)).getChildCount() > 0);
+        ((RecyclerView) dialog().findViewById(R.id.reward_recycler)).getChildAt(0).findViewById(R.id.reward_but).performClick();
+        waitUntil("the reward", () -> text(dialog()).contains("已成功兑换了50积分，消耗20心愿值，剩余0心愿值"));
+    }
+
     // job F8: the member's bag hangs on the tree as an ornament, worth experience while it hangs
     @Test
     public void F8_ornaments() {
