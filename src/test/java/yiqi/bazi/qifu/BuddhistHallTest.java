@@ -73,10 +73,21 @@ public class BuddhistHallTest extends QifuTest {
 
     /** Enshrines the second Bodhisattva of the choice (地藏菩萨, 49 days) with the second preset wish. */
     static View enshrine(GongFengFo hall) {
-        QifuSupport.tap(page(hall).getView().findViewById(R.id.fo_icon_layout));
-        FoActivity choose = QifuSupport.opened(hall, FoActivity.class);
+        // the choice lists the Buddhas the hall has taken from the server (a member back too soon taps again)
+        FoActivity[] opened = new FoActivity[1];
+        waitUntil("the Buddhas to choose", () -> {
+            QifuSupport.tap(page(hall).getView().findViewById(R.id.fo_icon_layout));
+            opened[0] = QifuSupport.opened(hall, FoActivity.class);
+            QifuSupport.shown(opened[0]);
+            if (((RecyclerView) QifuSupport.fragment(opened[0], FoFragmet.class).getView().findViewById(R.id.id_recyclerview)).getChildCount() > 1) {
+                return true;
+            }
+            opened[0].finish();
+            Shadows.shadowOf(hall).getNextStartedActivityForResult();
+            return false;
+        });
+        FoActivity choose = opened[0];
         RecyclerView buddhas = QifuSupport.fragment(choose, FoFragmet.class).getView().findViewById(R.id.id_recyclerview);
-        waitUntil("the Buddhas to choose", () -> buddhas.getChildCount() > 1);
         buddhas.getChildAt(1).performClick();
         FoIntroduction intro = QifuSupport.opened(choose, FoIntroduction.class);
         assertTrue(text(intro).contains("地藏菩萨"));
