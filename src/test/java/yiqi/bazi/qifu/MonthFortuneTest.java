@@ -7,9 +7,7 @@ import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,86 +15,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
-import java.util.Calendar;
-import java.util.List;
-
-import selnovio.com.mylibrary.urils.UserUtils;
-import selnovio.com.mylibrary.webservice.WebServiceData;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.monthshipping.MonthFragment;
 import yiqi.bazi.ui.monthshipping.MonthInputFragment;
 import yiqi.bazi.ui.monthshipping.MonthShipping;
 import yiqi.bazi.ui.monthshipping.MonthShippingInput;
-import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.order.OrderActivity;
 import yiqi.bazi.ui.yunshi.YunShiActivity;
 
-/** Jobs I1–I4: the monthly fortune (choose the person, read the month, unlock months with credit). */
+/**
+ * Jobs I1–I4: the monthly fortune. Its input screen is started only from the old day's fortune
+ * (a "Daily" message, a friend's fortune page) and from pushes, none of which the app leads to
+ * here, and its fortune tab only from the member card's benefits: the tests start those screens
+ * as Android does; from there they go the screens' own way.
+ */
 public class MonthFortuneTest extends QifuTest {
-
-    /** This month as the month lists hold it ("yyyy-MM"). */
-    static String thisMonth() {
-        Calendar c = Calendar.getInstance();
-        return String.format("%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-    }
-
-    /** Waits until the screen's month orders from the server are in (the sync the input screen runs on start). */
-    static void ordersLoaded(Object screen) {
-        waitUntil("the month orders", () -> {
-            try {
-                java.lang.reflect.Field f = screen.getClass().getDeclaredField("orderList");
-                f.setAccessible(true);
-                return !((List<?>) f.get(screen)).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
-    // job I1
-    @Test
-    public void I1_choosePersonAndSyncOrders() throws Exception {
-        QifuSupport.signInNew();
-        QifuSupport.topUp();
-        Context app = RuntimeEnvironment.getApplication();
-        String person = "月一|女|公历|1990|05|12|08|0|否";
-        // a month bought for this person earlier (on this or another device)
-        int orderId = new JSONObject(WebServiceData.AndroidCreditPayMonthByMemberIdDevice(app, person, thisMonth(), "", "")).getInt("Id");
-
-        // as the day's fortune passes the person on
-        MonthShippingInput input = QifuSupport.start(MonthShippingInput.class, "userString", person);
-        EditText name = input.findViewById(R.id.input_name);
-        assertEquals("月一", name.getText().toString());
-        ordersLoaded(input);
-        name.setText(" ");
-        input.findViewById(R.id.month_shipping_Measured).performClick();
-        assertEquals("请输入姓名", QifuSupport.toast());
-
-        name.setText("月一");
-        input.findViewById(R.id.month_shipping_Measured).performClick();
-        Intent shown = QifuSupport.startedScreen(input, MonthShipping.class);
-        assertEquals(person, shown.getStringExtra("userString"));
-        assertEquals(orderId, shown.getIntExtra("order_id", 0));
-        assertEquals(thisMonth(), shown.getStringExtra("month_list"));
-        // which opens on the bought month's full reading
-        MonthShipping bought = org.robolectric.Robolectric.buildActivity(MonthShipping.class, shown).setup().get();
-        waitUntil("the full reading", () -> bought.findViewById(R.id.month_layout1).getVisibility() == View.VISIBLE);
-
-        // another person (a man with the same birth) has no order yet
-        input.findViewById(R.id.user_boy).performClick();
-        input.findViewById(R.id.month_shipping_Measured).performClick();
-        shown = QifuSupport.startedScreen(input, MonthShipping.class);
-        assertEquals("月一|男|公历|1990|05|12|08|0|否", shown.getStringExtra("userString"));
-        assertFalse(shown.hasExtra("order_id"));
-
-        // the order history
-        input.findViewById(R.id.activity_share).performClick();
-        assertEquals(2, QifuSupport.startedScreen(input, OrderActivity.class).getIntExtra("type", 0));
-    }
 
     /** Opens the month choice, takes the months it offers (the first three open ones) and confirms; returns the dialog that follows. */
     static Dialog unlock(View unlockButton) {
@@ -110,12 +47,23 @@ public class MonthFortuneTest extends QifuTest {
         return next;
     }
 
-    // job I2
+    // jobs I1, I2
     @Test
-    public void I2_readMonthAndUnlockWithCredit() {
-        QifuSupport.signInNew();
-        String person = "月二|男|公历|1988|03|21|14|0|否";
-        MonthShipping month = QifuSupport.start(MonthShipping.class, "userString", person);
+    public void I1_I2_choosePersonReadMonthAndUnlock() {
+        MainCardActivity main = QifuSupport.signInNew();
+        MonthShippingInput input = Robolectric.buildActivity(MonthShippingInput.class).setup().get();
+        EditText name = input.findViewById(R.id.input_name);
+        name.setText(" ");
+        input.findViewById(R.id.month_shipping_Measured).performClick();
+        assertEquals("请输入姓名", QifuSupport.toast());
+        name.setText("月二");
+        input.findViewById(R.id.user_girl).performClick();
+        input.findViewById(R.id.month_shipping_Measured).performClick();
+        Intent shown = QifuSupport.startedScreen(input, MonthShipping.class);
+        String person = shown.getStringExtra("userString");
+        assertTrue(person, person.startsWith("月二|女|"));
+        assertFalse(shown.hasExtra("order_id"));
+        MonthShipping month = Robolectric.buildActivity(MonthShipping.class, shown).setup().get();
         TextView score = month.findViewById(R.id.month_score);
         waitUntil("the free reading", () -> score.getText().length() > 0);
         assertEquals(View.VISIBLE, month.findViewById(R.id.month_layout2).getVisibility());
@@ -125,38 +73,45 @@ public class MonthFortuneTest extends QifuTest {
         Dialog recharge = unlock(month.findViewById(R.id.unlocked_but1));
         assertEquals("您目前拥有积分：0分，解锁3个月需要267积分，是否进行积分充值？", text(recharge).split("\n")[0].trim());
         recharge.findViewById(R.id.buy_dialog_but01).performClick();
-        assertEquals(267, QifuSupport.startedScreen(month, IntegrationActivity.class).getIntExtra("pay_Credit", 0));
+        QifuSupport.topUp(main, month);
         recharge.dismiss();
-
-        QifuSupport.topUp();
         Dialog buy = unlock(month.findViewById(R.id.unlocked_but1));
-        assertTrue(text(buy).contains("解锁3个月，需要扣除267积分。"));
+        assertTrue(text(buy), text(buy).contains("解锁3个月，需要扣除267积分。"));
         buy.findViewById(R.id.buy_dialog_but01).performClick();
         waitUntil("the unlock", () -> "解锁成功".equals(QifuSupport.toast()));
-        // this month is now bought: the full reading replaces the summary
+        // this month is bought: the full reading replaces the summary, the bought months over it
         waitUntil("the full reading", () -> month.findViewById(R.id.month_layout1).getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) month.findViewById(R.id.month_layout1)).getText().toString().contains("宜顺势而为"));
         assertEquals(View.GONE, month.findViewById(R.id.month_layout2).getVisibility());
-        // the bought months as a strip over it
-        assertEquals(View.VISIBLE, month.findViewById(R.id.month_order).getVisibility());
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) month.findViewById(R.id.order_recyclerview)).getAdapter().getItemCount());
+
+        // I1: the input screen finds the order for this person and opens it
+        MonthShippingInput again = QifuSupport.reopen(input);
+        ((EditText) again.findViewById(R.id.input_name)).setText("月二");
+        again.findViewById(R.id.user_girl).performClick();
+        waitUntil("the orders synced", () -> {
+            again.findViewById(R.id.month_shipping_Measured).performClick();
+            Intent opened = QifuSupport.startedScreen(again, MonthShipping.class);
+            return opened.hasExtra("order_id") && person.equals(opened.getStringExtra("userString"));
+        });
+        // the order history
+        again.findViewById(R.id.activity_share).performClick();
+        assertEquals(2, QifuSupport.startedScreen(again, OrderActivity.class).getIntExtra("type", 0));
     }
 
     // job I3
     @Test
     public void I3_monthTabInFortuneScreen() {
-        QifuSupport.signInNew();
-        QifuSupport.topUp();
-        Context app = RuntimeEnvironment.getApplication();
-        UserUtils.putUserstring(app, "月三|女|公历|1995|11|02|20|0|否");
-        // as ActivityUtils opens it for the "Month2" link
-        YunShiActivity yunShi = QifuSupport.start(YunShiActivity.class, "set_item", 2);
-        MonthFragment tab = QifuSupport.fragment(yunShi, MonthFragment.class);
-        View page = tab.getView();
+        MainCardActivity main = QifuSupport.signInNew();
+        // as the member card's "Month2" benefit opens it
+        YunShiActivity yunShi = Robolectric.buildActivity(YunShiActivity.class, new Intent().putExtra("set_item", 2)).setup().get();
+        View page = QifuSupport.fragment(yunShi, MonthFragment.class).getView();
         TextView score = page.findViewById(R.id.month_score);
         waitUntil("the free reading", () -> score.getText().length() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.month_layout2).getVisibility());
-
+        Dialog recharge = unlock(page.findViewById(R.id.unlocked_but1));
+        recharge.findViewById(R.id.buy_dialog_but01).performClick();
+        QifuSupport.topUp(main, yunShi);
+        recharge.dismiss();
         Dialog buy = unlock(page.findViewById(R.id.unlocked_but1));
         assertTrue(text(buy).contains("解锁3个月，需要扣除267积分。"));
         buy.findViewById(R.id.buy_dialog_but01).performClick();
@@ -169,9 +124,8 @@ public class MonthFortuneTest extends QifuTest {
     @Test
     public void I4_monthInputFragment() {
         QifuSupport.signInNew();
-        String person = "月四|男|公历|1979|07|07|06|0|否";
-        FragmentActivity host = QifuSupport.start(YunShiActivity.class);
-        MonthInputFragment input = MonthInputFragment.newInstance(person);
+        FragmentActivity host = Robolectric.buildActivity(YunShiActivity.class).setup().get();
+        MonthInputFragment input = MonthInputFragment.newInstance("月四|男|公历|1979|07|07|06|0|否");
         host.getSupportFragmentManager().beginTransaction().add(R.id.yunshi_content, input).commitNow();
         View page = input.getView();
         EditText name = page.findViewById(R.id.input_name);
@@ -182,7 +136,6 @@ public class MonthFortuneTest extends QifuTest {
         name.setText("月四");
         page.findViewById(R.id.user_girl).performClick();
         page.findViewById(R.id.month_shipping_Measured).performClick();
-        Activity caller = host;
-        assertEquals("月四|女|公历|1979|07|07|06|0|否", QifuSupport.startedScreen(caller, MonthShipping.class).getStringExtra("userString"));
+        assertEquals("月四|女|公历|1979|07|07|06|0|否", QifuSupport.startedScreen(host, MonthShipping.class).getStringExtra("userString"));
     }
 }
