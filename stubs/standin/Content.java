@@ -25,18 +25,19 @@ final class Content {
 
     static void register() {
         // articles
+        // article lists: of the type asked for (none or 0: every type), with the search word; a special list
+        // of the recommended ones when isRecommend is set
         on("ArticleListSelectAll202101 ArticleListSelectAll202208 ArticleListSelectAllBySearch202208 GetAppArticleIndexList "
-                + "GetAppArticleSpecialList getArticleRecommend GetArticleRecommend getArticleSearch GetArticleSearch", r -> {
-            String word = r.s("keyword", "key_word", "searchText");
-            JsonArray all = new JsonArray();
-            for (JsonObject a : Ops.jsonObjects(data("articles"))) {
-                if (word.isEmpty() || str(a, "Title").contains(word) || str(a, "Content").contains(word)) {
-                    all.add(put(a, "IsCollection", collected(r, str(a, "ArticleId"))));
-                }
-            }
+                + "GetAppArticleSpecialList getArticleSearch", r -> {
+            JsonArray all = articles(r, r.s("keyword", "key_word", "searchText"), "true".equalsIgnoreCase(r.s("isRecommend")));
             JsonObject p = Ops.page(r, all);
             return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(all.size())),
-                    "HotWords", "天干,节气,八字", "RecordCount", all.size());
+                    "RecordCount", all.size());
+        });
+        // the search page's recommended articles and hot words
+        on("getArticleRecommend", r -> {
+            JsonArray all = articles(r, "", true);
+            return put(Ops.page(r, all), "RecordCount", all.size(), "HotWords", String.join(",", Ops.GSON.fromJson(data("hotWords"), String[].class)));
         });
         // the functions the home search box finds (kept by the app in its SearchDB)
         on("GetSearchList", r -> o("Status", 1, "List", data("search")));
@@ -148,6 +149,26 @@ final class Content {
                             "AdList", Ops.a(o("StartTime", "2000-01-01 00:00:00", "EndTime", "2099-12-31 23:59:59", "ImageList", banner)))),
                     "BookInfolist", books, "JieqiInfoList", terms, "SixtyFourTrigramInfoList", palaces,
                     "CollectionCount", Store.where("articleCollect", "MemberId", r.member()).size()));
+        });
+
+        // the chapters of a book (bookSign) of the culture app, and one chapter by its id
+        on("GetBookListDicInfoByBooSignAndMemberId202302", r -> vo(Store.array(Ops.jsonObjects(data("bookChapters")).stream()
+                .filter(c -> str(c, "BookSign").equals(r.s("bookSign"))).collect(java.util.stream.Collectors.toList()))));
+        on("GetBookInfoByBookDicId202302", r -> {
+            for (JsonObject c : Ops.jsonObjects(data("bookChapters"))) {
+                if (str(c, "Id").equals(r.s("bookDicId"))) {
+                    return vo(c);
+                }
+            }
+            return fail(0, "章节不存在");
+        });
+
+        // 合婚: the membership covers a couple when one of them is a birthday bound to the member's current membership
+        on("getMarriageMemberRight", r -> {
+            boolean covered = Charts.memberLevel(r) >= 0 && Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member())
+                    && num(x, "Enabled") == 1 && (birth(str(x, "UserString")).equals(birth(r.s("manString")))
+                    || birth(str(x, "UserString")).equals(birth(r.s("womanString"))))).size() > 0;
+            return vo(o("MemberServiceStatus", covered));
         });
 
         // the teaching videos of a type (1 八字, 2 others), in the old video list's form
@@ -293,6 +314,24 @@ final class Content {
         // payment pages (.ashx): third-party sign-in is not available here
         on("oauth_app", r -> fail(0, "授权不可用"));
         on("GetAlipayLoginAuthSign", r -> o("Status", 0, "Sign", ""));
+    }
+
+    /** The data file's articles of the request's type (typeId; none or 0: all) holding the word, flagged when collected. */
+    private static JsonArray articles(Req r, String word, boolean recommended) {
+        String type = r.s("typeId");
+        JsonArray all = new JsonArray();
+        for (JsonObject a : Ops.jsonObjects(data("articles"))) {
+            if ((type.isEmpty() || "0".equals(type) || type.equals(str(a, "Type"))) && (!recommended || num(a, "IsRecommend") == 1)
+                    && (word.isEmpty() || str(a, "Title").contains(word) || str(a, "Content").contains(word))) {
+                all.add(put(a, "IsCollection", collected(r, str(a, "ArticleId"))));
+            }
+        }
+        return all;
+    }
+
+    /** A user string's birth (sex, calendar, date and hour) without its name. */
+    private static String birth(String userString) {
+        return userString.substring(userString.indexOf('|') + 1);
     }
 
     /** The ad under an article list or article: callers read its Type, Detail (the target) and Image. */

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see StandInServer): the H5 pages, images and files
-// that replies link to (<base>h5/…, <base>img/…, <base>files/…).
+// that replies link to (<base>h5/…, <base>img/…, <base>files/…: the project's own copy where it holds one).
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -64,8 +64,33 @@ final class Pages {
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** Bytes for a download (fonts, audio, packages): the file name repeated, which is all a test can check. */
-    static byte[] file(String path) {
+    /**
+     * Bytes for a download: the file the project holds under that path among the app's assets (the
+     * font files/Fonts/STXINGKA.TTF is assets/fonts/STXINGKA.TTF; names match without regard to case);
+     * for what the project doesn't hold (audio, packages), the file name repeated.
+     */
+    static byte[] file(String path) throws java.io.IOException {
+        java.io.File held = assets();
+        for (String part : path.replaceFirst("^/*files/", "").split("/")) {
+            java.io.File[] in = held == null ? null : held.listFiles((dir, name) -> name.equalsIgnoreCase(part));
+            held = in == null || in.length == 0 ? null : in[0];
+        }
+        if (held != null && held.isFile()) {
+            return java.nio.file.Files.readAllBytes(held.toPath());
+        }
         return ("standin file " + path + "\n").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The app's assets directory, as the host that runs the app (Robolectric's test_config.properties) names it. */
+    private static java.io.File assets() throws java.io.IOException {
+        java.util.Properties config = new java.util.Properties();
+        try (java.io.InputStream in = Pages.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
+            if (in == null) {
+                return null;
+            }
+            config.load(in);
+        }
+        String dir = config.getProperty("android_merged_assets");
+        return dir == null ? null : new java.io.File(dir);
     }
 }
