@@ -234,7 +234,14 @@ public class HuangLiDBManage {
                 bean.setLiuYunShiKe(cursor.getInt(cursor.getColumnIndex("liuYunShiKe")));
                 bean.setMouShi(cursor.getInt(cursor.getColumnIndex("mouShi")));
                 bean.setYanTiao(cursor.getInt(cursor.getColumnIndex("yanTiao")));
-                bean.setShiChenJiXiong(cursor.getInt(cursor.getColumnIndex("shiChenJiXiong")));
+                // The hours' 吉/凶 are the text column ShiChenJiXiong ("吉|凶|…", 子 first), taken here
+                // as a mask: bit i set when hour i is 吉.
+                String[] jiXiong = cursor.getString(cursor.getColumnIndex("ShiChenJiXiong")).split("\\|");
+                int mask = 0;
+                for (int i = 0; i < jiXiong.length; i++) {
+                    mask |= "吉".equals(jiXiong[i].trim()) ? 1 << i : 0;
+                }
+                bean.setShiChenJiXiong(mask);
             }
             cursor
                     .close();

@@ -260,8 +260,9 @@ public class Travels {
     // ------------------------------------------------------------------ hour tables
     // The calendar database keeps each day's hour tables as numbers:
     //   liuYunShiKe:    0..5, the place of the 子 hour in the 小六壬 cycle 大安 留连 速喜 赤口 小吉 空亡;
-    //   shiChenJiXiong: 12 bits, bit i set when hour i (子 = 0) is 吉;
-    //   mouShi:         0..11, the branch of the day (子 = 0).
+    //   mouShi:         0..11, the branch of the day (子 = 0);
+    // and the hours' 吉/凶 as text, which HuangLiDBManage.queryHourBean hands on as 12 bits, bit i set
+    // when hour i (子 = 0) is 吉.
     // The 眼跳 omens depend on the hour only, so yanTiao selects nothing.
 
     private static final String[] LIU_REN = {"大安", "留连", "速喜", "赤口", "小吉", "空亡"};
