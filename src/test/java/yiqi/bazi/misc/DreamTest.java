@@ -4,97 +4,135 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
-import static yiqi.bazi.misc.MiscSupport.start;
+import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.misc.MiscSupport.grid;
+import static yiqi.bazi.misc.MiscSupport.home;
+import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.dream.DreamActivity;
 import yiqi.bazi.ui.dream.DreamResolve;
 import yiqi.bazi.ui.dream.DreamResolveOrder;
 import yiqi.bazi.ui.dream.DreamResult;
-import yiqi.bazi.ui.user.IntegrationActivity;
+import yiqi.bazi.ui.widget.NumPicker;
 
-/** Jobs 16-19: the dream dictionary. */
+/** Jobs 16-19: the dream dictionary, from the home grid's 周公解梦. */
 public class DreamTest extends AppTest {
 
-    private static final Object[] DREAM = {"title1", "人物", "title2", "梦见老师", "month", "3月", "time", "凌晨",
-            "process", "非常清晰", "situations", "瞬间入睡", "yingyanRate", 1, "id", 1};
+    /** 梦见下雨 (its rate 3) dreamt in the daytime, fairly clear, unknown onset: 15 + 20 + 10 - 3, in 3 + 5 days. */
+    private static final String RATE = "故此梦应验率为42%，应验时间约8天内。";
 
-    // job 16: a category's titles, a tap, and the search
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The dream the dictionary's search finds, its interpretation open. */
+    private static DreamResult interpretation(MainCardActivity main, String title) {
+        DreamActivity dreams = (DreamActivity) grid(main, "周公解梦");
+        ((AutoCompleteTextView) dreams.findViewById(R.id.dream_search_edit)).setText(title);
+        tap(dreams, R.id.dream_search_but);
+        return (DreamResult) next(dreams);
+    }
+
+    /** 梦见下雨 answered in July, 白天, 基本清晰, 未知 (turned on the pickers), then 开始化解. */
+    private static DreamResolve answered(MainCardActivity main) {
+        DreamResult result = interpretation(main, "梦见下雨");
+        ((NumPicker) result.findViewById(R.id.dream_month_pick)).setSelectIndex(6);
+        ((NumPicker) result.findViewById(R.id.dream_time_pick)).setSelectIndex(2);
+        ((NumPicker) result.findViewById(R.id.dream_process_pick)).setSelectIndex(2);
+        ((NumPicker) result.findViewById(R.id.dream_situation_pick)).setSelectIndex(2);
+        tap(result, R.id.dream_result_start);
+        return (DreamResolve) next(result);
+    }
+
+    /**
+     * A new account buys the resolution with credit: too little credit leads to the top-up, which is
+     * paid (marked at the stand-in), and the 我的 tab brings the credit in; returns the screen, its
+     * resolution shown.
+     */
+    private static DreamResolve bought() {
+        MiscSupport.newUser();
+        MainCardActivity main = home();
+        DreamResolve resolve = answered(main);
+        tap(resolve, R.id.dream_resolve_button);
+        android.app.Dialog buy = MiscSupport.field(resolve, "dialog");
+        waitUntil("the price", () -> MiscSupport.field(resolve, "bean") != null);
+        tap(buy.findViewById(R.id.dream_resolve_dialog02_but02));
+        assertTrue(text(dialog()), text(dialog()).contains("是否进行积分充值"));
+        tap(dialog().findViewById(R.id.buy_dialog_but01));
+        MiscSupport.topUp(next(resolve));
+        tap(resolve, R.id.dream_resolve_button);
+        android.app.Dialog again = MiscSupport.field(resolve, "dialog");
+        waitUntil("the price", () -> MiscSupport.field(resolve, "bean") != null);
+        tap(again.findViewById(R.id.dream_resolve_dialog02_but02));
+        MiscSupport.waitLater("the resolution", () -> dialog() != again && dialog().isShowing()
+                && dialog().findViewById(R.id.dream_resolve_dialog03_text) != null);
+        return resolve;
+    }
+
+    // job 16: the categories and their dreams, and the search
     @Test
     public void J16_browseAndSearchDreams() {
-        DreamActivity dreams = start(DreamActivity.class);
-        MiscSupport.later(100);
+        DreamActivity dreams = (DreamActivity) grid(home(), "周公解梦");
         ListView categories = dreams.findViewById(R.id.dream_left_list);
         assertEquals(18, categories.getAdapter().getCount());
-        categories.performItemClick(null, 1, 1);
+        categories.performItemClick(null, 7, 7);
         ListView titles = dreams.findViewById(R.id.dream_right_list);
-        assertEquals("梦见掉牙", titles.getAdapter().getItem(0));
-        titles.performItemClick(null, 0, 0);
-        Intent open = Shadows.shadowOf(dreams).getNextStartedActivity();
-        assertEquals(DreamResult.class.getName(), open.getComponent().getClassName());
-        assertEquals("梦见掉牙", open.getStringExtra("title2"));
+        assertEquals("梦见菩萨", titles.getAdapter().getItem(1));
+        titles.performItemClick(null, 1, 1);
+        assertTrue(shown(next(dreams), R.id.dream_result_title).endsWith("梦见菩萨"));
 
         ((AutoCompleteTextView) dreams.findViewById(R.id.dream_search_edit)).setText("梦见大海");
         tap(dreams, R.id.dream_search_but);
-        Intent found = Shadows.shadowOf(dreams).getNextStartedActivity();
-        assertEquals("梦见大海", found.getStringExtra("title2"));
-        assertEquals("山水", found.getStringExtra("title1"));
+        assertTrue(shown(next(dreams), R.id.dream_result_title).endsWith("梦见大海"));
     }
 
-    // job 17
+    // job 17: the interpretation; the answers to its questions decide the rate the resolution page shows
     @Test
     public void J17_readAnInterpretation() {
-        DreamResult result = start(DreamResult.class, "title1", "人物", "title2", "梦见老师");
-        assertEquals("人物类 —— 梦见老师", ((TextView) result.findViewById(R.id.dream_result_title)).getText().toString());
-        assertTrue(((TextView) result.findViewById(R.id.dream_result_content)).getText().toString().contains("梦见老师，预示"));
-        tap(result, R.id.dream_result_start);
-        Intent next = Shadows.shadowOf(result).getNextStartedActivity();
-        assertEquals(DreamResolve.class.getName(), next.getComponent().getClassName());
-        assertEquals("2月", next.getStringExtra("month"));
-        assertEquals("深夜", next.getStringExtra("time"));
-        assertEquals(1, next.getIntExtra("id", 0));
-        assertEquals(1, next.getIntExtra("yingyanRate", -1));
+        MainCardActivity main = home();
+        DreamResult result = interpretation(main, "梦见下雨");
+        assertTrue(shown(result, R.id.dream_result_content), shown(result, R.id.dream_result_content).contains("梦见下雨"));
+        DreamResolve resolve = answered(main);
+        String content = shown(resolve, R.id.dream_resolve_content);
+        assertTrue(content, content.contains("此梦起梦时间为白天") && content.contains(RATE));
     }
 
-    // job 18: the rate computed from the answers; the resolution is bought with credit (login, then the balance)
+    // job 18: buying asks a guest to log in; a member without credit tops up, then the resolution shows
     @Test
     public void J18_buyAResolutionWithCredit() {
-        DreamResolve resolve = start(DreamResolve.class, DREAM);
-        // 凌晨 30 + 非常清晰 30 + 瞬间入睡 25 - 1; 凌晨 1 + 非常清晰 1 days
-        String content = ((TextView) resolve.findViewById(R.id.dream_resolve_content)).getText().toString();
-        assertTrue(content, content.contains("故此梦应验率为84%，应验时间约2天内。"));
-        tap(resolve, R.id.dream_resolve_button);
+        DreamResolve guest = answered(home());
+        tap(guest, R.id.dream_resolve_button);
         assertTrue(text(dialog()).contains("您还没有登录"));
+        AppTestSupport.click(dialog().getWindow().getDecorView(), "取消");
 
-        MiscSupport.newUser();
-        DreamResolve mine = start(DreamResolve.class, DREAM);
-        tap(mine, R.id.dream_resolve_button);
-        android.app.Dialog buy = MiscSupport.field(mine, "dialog");
-        AppTestSupport.waitUntil("the price", () -> MiscSupport.field(mine, "bean") != null);
-        tap(buy.findViewById(R.id.dream_resolve_dialog02_but02));
-        android.app.Dialog topUp = dialog();
-        assertTrue(text(topUp), text(topUp).contains("是否进行积分充值"));
-        tap(topUp.findViewById(R.id.buy_dialog_but01));
-        assertEquals(IntegrationActivity.class.getName(), Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        DreamResolve resolve = bought();
+        String huaJie = ((TextView) dialog().findViewById(R.id.dream_resolve_dialog03_text)).getText().toString();
+        assertTrue(huaJie, !huaJie.trim().isEmpty() && !huaJie.contains("示例"));
     }
 
-    // job 19
+    // job 19: the bought resolution is listed under 我的 → 订单 → 解梦 and reopens with its answers
     @Test
     public void J19_rereadAResolution() {
-        DreamResolveOrder order = start(DreamResolveOrder.class, "title", "梦见老师", "month", "3月", "time", "凌晨",
-                "process", "非常清晰", "situations", "瞬间入睡", "yingyanRate", 1, "id", 1, "HuaJie", "佩戴玉石，静心养神。");
-        assertEquals("佩戴玉石，静心养神。", ((TextView) order.findViewById(R.id.dream_content)).getText().toString());
-        assertTrue(((TextView) order.findViewById(R.id.dream_resolve_content)).getText().toString().contains("应验率"));
+        DreamResolve resolve = bought();
+        String huaJie = ((TextView) dialog().findViewById(R.id.dream_resolve_dialog03_text)).getText().toString();
+        MainCardActivity main = home();
+        Activity orders = MiscSupport.mine(main, R.id.ll_order);
+        MiscSupport.tapRow(orders.findViewById(R.id.recyclerview), "解 梦");
+        MiscSupport.tapRow(orders.findViewById(R.id.order_list), "梦见：梦见下雨");
+        DreamResolveOrder order = (DreamResolveOrder) next(orders);
+        assertEquals(huaJie, shown(order, R.id.dream_content));
+        assertTrue(shown(order, R.id.dream_resolve_content), shown(order, R.id.dream_resolve_content).contains(RATE));
     }
 }

@@ -132,18 +132,24 @@ final class MiscSupport {
     }
 
     /**
-     * Registers and signs in a new account (no credit, no orders) through the app's SMS login:
-     * a fresh phone number, the code the server stand-in sends, and the code screen.
+     * Registers and signs in a new account (no credit, no orders) as a new user does: the start leads
+     * to the login screen, whose 验证码登录 takes a fresh phone number and the code the stand-in sends.
      */
     static void newUser() {
-        yiqi.bazi.ui.user.login.ActivityLoginVerifyCode phonePage = start(yiqi.bazi.ui.user.login.ActivityLoginVerifyCode.class);
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        forgetStarted();
+        Activity first = yiqi.bazi.AppTestSupport.start();
+        if (!(first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount)) {
+            // a guest's later start opens the main screen: its login is under 我的
+            first = mine(home(), yiqi.bazi.R.id.ll_head);
+        }
+        tap(first, yiqi.bazi.R.id.tv_phone);
+        Activity phonePage = next(first);
+        String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000L);
         ((android.widget.EditText) phonePage.findViewById(yiqi.bazi.R.id.et_phone)).setText(phone);
         ((android.widget.CheckBox) phonePage.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
         String before = standin.StandInServer.lastCode();
         tap(phonePage, yiqi.bazi.R.id.tv_get);
-        yiqi.bazi.AppTestSupport.waitUntil("the code screen", () -> Shadows.shadowOf(phonePage).peekNextStartedActivity() != null);
-        Activity codePage = yiqi.bazi.AppTestSupport.next(phonePage);
+        Activity codePage = next(phonePage);
         android.view.ViewGroup code = codePage.findViewById(yiqi.bazi.R.id.et_code);
         yiqi.bazi.AppTestSupport.waitUntil("the code", () -> standin.StandInServer.lastCode() != null
                 && !standin.StandInServer.lastCode().equals(before));
@@ -171,6 +177,126 @@ final class MiscSupport {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ---- the app's own routes
+
+    /**
+     * The main screen as a cold start's routing leads to it: signed in when an account is stored,
+     * else as a guest who skips (跳过) the login screen.
+     */
+    static yiqi.bazi.ui.MainCardActivity home() {
+        // a cold start: the main screen's statics from an earlier start would skip its start-up requests
+        yiqi.bazi.utils.Constant.isGetData = false;
+        yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+        yiqi.bazi.ui.MainCardActivity.userType = 0;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        forgetStarted();
+        Activity first = yiqi.bazi.AppTestSupport.start();
+        if (first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount) {
+            tap(first, yiqi.bazi.R.id.tv_close);
+            first = next(first);
+        }
+        later(500);
+        forgetStarted();
+        return (yiqi.bazi.ui.MainCardActivity) first;
+    }
+
+    /** Builds the screen that the activity starts next, waiting for the app's replies that lead there. */
+    static Activity next(Activity from) {
+        yiqi.bazi.AppTestSupport.waitUntil("a screen started from " + from.getClass().getSimpleName(),
+                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        Activity a = yiqi.bazi.AppTestSupport.next(from);
+        later(100);
+        return a;
+    }
+
+    /** The class of the screen the activity started last (taken off the record), or null. */
+    static String started(Activity from) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Taps the home grid's item of this name (its icon stands before its name) and opens its screen. */
+    static Activity grid(yiqi.bazi.ui.MainCardActivity main, String name) {
+        View label = yiqi.bazi.AppTestSupport.withText(main.findViewById(yiqi.bazi.R.id.viewpager), name);
+        android.view.ViewGroup cell = (android.view.ViewGroup) label.getParent();
+        tap(cell.getChildAt(cell.indexOfChild(label) - 1));
+        return next(main);
+    }
+
+    /** Types the function's name in the home search box and taps the function it finds. */
+    static Activity search(yiqi.bazi.ui.MainCardActivity main, String title) {
+        ((android.widget.EditText) main.findViewById(yiqi.bazi.R.id.main_search)).setText(title);
+        androidx.recyclerview.widget.RecyclerView found = main.findViewById(yiqi.bazi.R.id.search_recyclerView);
+        yiqi.bazi.AppTestSupport.waitUntil("the search", () -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1920);
+            return yiqi.bazi.AppTestSupport.withText(found, title) != null;
+        });
+        View row = yiqi.bazi.AppTestSupport.withText(found, title);
+        while (row.getParent() != found) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        return next(main);
+    }
+
+    /** Opens the 我的 tab and taps its row (or button) that shows this text. */
+    static Activity mine(yiqi.bazi.ui.MainCardActivity main, String item) {
+        tap(main, yiqi.bazi.R.id.main_host_layout03);
+        View v = yiqi.bazi.AppTestSupport.withText(main.findViewById(yiqi.bazi.R.id.main_content), item);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+        return next(main);
+    }
+
+    /** Opens the 我的 tab and taps its view with this id. */
+    static Activity mine(yiqi.bazi.ui.MainCardActivity main, int id) {
+        tap(main, yiqi.bazi.R.id.main_host_layout03);
+        tap(main, id);
+        return next(main);
+    }
+
+    /**
+     * Tops up credit on the credit screen the app opened: the pack it offers, paid with Alipay, which
+     * never completes here, so the test marks the order paid; the 我的 tab of the main screen, started
+     * again, reads the credit in.
+     */
+    static void topUp(Activity credit) {
+        String member = selnovio.com.mylibrary.urils.UserUtils.getMemberId(credit);
+        String before = standin.StandInServer.lastOrder(member);
+        tap(credit, yiqi.bazi.R.id.pay_but);
+        tap(yiqi.bazi.AppTestSupport.dialog().findViewById(yiqi.bazi.R.id.ll_ali));
+        yiqi.bazi.AppTestSupport.waitUntil("the order", () -> standin.StandInServer.lastOrder(member) != null
+                && !standin.StandInServer.lastOrder(member).equals(before));
+        // Alipay answers "not paid": the app shows its payment result screen
+        org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf((android.app.Application) app());
+        yiqi.bazi.AppTestSupport.waitUntil("the payment's result", () -> {
+            Intent i = shadow.getNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("WXPayEntryActivity");
+        });
+        standin.StandInServer.markPaid(standin.StandInServer.lastOrder(member));
+        tap(home(), yiqi.bazi.R.id.main_host_layout03);
+        waitLater("the credit", () -> credit.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0) > 0);
+    }
+
+    /** Lays a recycler out and taps its row that shows this text (the row's part that takes taps). */
+    static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        yiqi.bazi.AppTestSupport.waitUntil("a row \"" + text + "\"", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            return yiqi.bazi.AppTestSupport.withText(list, text) != null;
+        });
+        View row = yiqi.bazi.AppTestSupport.withText(list, text);
+        while (!row.hasOnClickListeners() && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        tap(row);
     }
 
     static <T> T field(Object o, String name) {
