@@ -6,19 +6,19 @@ import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
+import static yiqi.bazi.misc.MiscSupport.home;
+import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.start;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 import java.util.Calendar;
 
@@ -29,9 +29,10 @@ import yiqi.bazi.ui.huangli.HourMainActivity;
 import yiqi.bazi.ui.huangli.HuangLiActivity;
 import yiqi.bazi.ui.huangli.HuangLiShareActiviy;
 import yiqi.bazi.ui.huangli.HuangLiXianDaiWen;
-import yiqi.bazi.ui.huangli.Travels;
+import yiqi.bazi.ui.zeji.ZeJi;
+import yiqi.bazi.ui.zeji.ZeJiDetail;
 
-/** Jobs 20-23: the daily almanac. */
+/** Jobs 20-25: the almanac from the home grid's 万年历, and the auspicious days the home search finds. */
 public class AlmanacTest extends AppTest {
 
     @Before
@@ -39,45 +40,27 @@ public class AlmanacTest extends AppTest {
         MiscSupport.freshDatabases();
     }
 
-    private static HuangLiActivity almanac() {
-        HuangLiActivity a = start(HuangLiActivity.class);
-        MiscSupport.later(100);
-        return a;
-    }
-
     private static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.mani_title_name)).getText().toString();
     }
 
-    // job 20: today's page, flipping, a jump to a chosen date and back to today
-    @Test
-    public void J20_flipThroughTheAlmanac() {
-        HuangLiActivity a = almanac();
-        Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title(a));
-        String page = text(a);
-        assertTrue(page, page.contains("农历") && page.contains("星期") && page.contains("财神"));
-
+    /** The page the almanac shows. */
+    private static View page(HuangLiActivity a) {
         FlipView flip = a.findViewById(R.id.huang_li_flip_view);
-        int today = Travels.onYMDIndex;
-        flip.flipTo(today + 40);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.return_today).getVisibility());
-        assertTrue(!title(a).equals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月"));
+        return flip.getChildAt(flip.getChildCount() - 1);
+    }
 
-        // jump to a solar date through the picker
+    /** The almanac, turned through its date picker to a day (far from the years the data first held). */
+    private static HuangLiActivity almanacOn(int year, int month, int day) {
+        HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
         tap(a, R.id.mani_title_name);
         android.app.Dialog picker = dialog();
-        scrollTo(picker.findViewById(R.id.year_pick), 2025 - 1902);
-        scrollTo(picker.findViewById(R.id.month_pick), 4);
-        scrollTo(picker.findViewById(R.id.day_pick), 0);
-        assertTrue(((TextView) picker.findViewById(R.id.datepicker_daytext)).getText().toString().startsWith("农历"));
+        scrollTo(picker.findViewById(R.id.year_pick), year - 1902);
+        scrollTo(picker.findViewById(R.id.month_pick), month - 1);
+        scrollTo(picker.findViewById(R.id.day_pick), day - 1);
         tap(picker.findViewById(R.id.datepicker_but02));
-        assertEquals("2025-5-1", field(a, "gongLi"));
-        assertEquals("2025年5月", title(a));
-
-        tap(a, R.id.return_today);
-        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title(a));
-        assertEquals(View.GONE, a.findViewById(R.id.return_today).getVisibility());
+        MiscSupport.later(200);
+        return a;
     }
 
     /** Turns a picker to a value and lets it come to rest, as a user's scroll does. */
@@ -88,74 +71,86 @@ public class AlmanacTest extends AppTest {
         MiscSupport.later(600);
     }
 
-    // job 21: a day's terms in modern Chinese
+    // job 20: a jump through the picker to a chosen day and its almanac (a holiday: 休), and back to today
+    @Test
+    public void J20_flipThroughTheAlmanac() {
+        HuangLiActivity a = almanacOn(1999, 10, 2);
+        assertEquals("1999年10月", title(a));
+        String day = text(page(a));
+        assertTrue(day, day.contains("农历八月廿三") && day.contains("星期六") && day.contains("丁\n亥"));
+        assertEquals("休", ((TextView) page(a).findViewById(R.id.huang_li_jiaRi)).getText().toString());
+        tap(a, R.id.return_today);
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title(a));
+        assertEquals(View.GONE, a.findViewById(R.id.return_today).getVisibility());
+    }
+
+    // job 21: the chosen day's terms in modern Chinese, from the page's 查看现代文
     @Test
     public void J21_termsInModernChinese() {
-        HuangLiXianDaiWen words = start(HuangLiXianDaiWen.class, "gongLi", "2025-5-1", "position", 0);
-        MiscSupport.later(100);
+        HuangLiActivity a = almanacOn(1988, 8, 8);
+        tap(page(a).findViewById(R.id.huang_li_chaKanXianDaiWen));
+        HuangLiXianDaiWen words = (HuangLiXianDaiWen) next(a);
         String shown = text(words);
-        assertTrue(shown, shown.contains("2025年5月1日"));
-        assertTrue(shown, shown.contains("今日吉神："));
+        assertTrue(shown, shown.contains("1988年8月8日") && shown.contains("今日吉神：母仓") && shown.contains("值日星神：玉堂"));
     }
 
     // job 22: the page is captured and uploaded; the share link is the uploaded picture's page
     @Test
     public void J22_shareAnAlmanacPage() {
-        HuangLiActivity a = almanac();
+        HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
         tap(a, R.id.huangLi_share);
-        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
-        assertEquals(HuangLiShareActiviy.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("message").startsWith("今天是:"));
-        HuangLiShareActiviy share = Robolectric.buildActivity(HuangLiShareActiviy.class, intent).setup().get();
-        MiscSupport.later(100);
+        HuangLiShareActiviy share = (HuangLiShareActiviy) next(a);
+        assertTrue(share.getIntent().getStringExtra("message").startsWith("今天是:"));
         waitUntil("the upload", () -> field(share, "shareUrl") != null);
         assertTrue(((String) field(share, "shareUrl")).contains("HuangLi.aspx?src="));
     }
 
-    // job 23 (nothing starts it): hour-by-hour luck can't work with the shipped almanac. Its reader
-    // (HuangLiDBManage.queryHourBean) takes the hour mask as an int from column "shiChenJiXiong";
-    // the daily luck reads the same column (SQLite names ignore case) as "吉|凶" text under
-    // "ShiChenJiXiong", and the cursor's name lookup is case-sensitive, so the screen stops there.
+    // job 23 (nothing in the app starts it, so the test starts it as Android would): each hour's
+    // 吉/凶 and 小六壬 for the day, from the almanac's data
     @Test
     public void J23_hourByHourLuck() {
-        try {
-            start(HourMainActivity.class, "gongLi", "2025-5-1");
-            MiscSupport.later(100);
-            throw new AssertionError("the hour table was read");
-        } catch (IllegalStateException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("col -1"));
-        }
+        HourMainActivity hours = start(HourMainActivity.class, "gongLi", "1988-8-8");
+        MiscSupport.later(200);
+        androidx.viewpager.widget.ViewPager pager = hours.findViewById(R.id.hour_viewPager);
+        pager.setCurrentItem(2);
+        MiscSupport.later(100);
+        View yin = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        assertEquals("吉", ((TextView) yin.findViewById(R.id.hour_activity_ji)).getText().toString());
+        assertEquals("速喜", ((TextView) yin.findViewById(R.id.hour_liuRenshike)).getText().toString());
+        View zi = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals("凶", ((TextView) zi.findViewById(R.id.hour_activity_ji)).getText().toString());
     }
 
-    // job 24: the days whose 宜 holds the event, over the chosen span
+    /** 择吉 as the home search finds it (黄道吉日). */
+    private static ZeJi zeJi() {
+        ZeJi zeJi = (ZeJi) MiscSupport.search(home(), "黄道吉日");
+        MiscSupport.later(100);
+        return zeJi;
+    }
+
+    // job 24: the days whose 宜 holds the event, over the chosen span; a row opens its detail
     @Test
     public void J24_findAuspiciousDays() {
-        yiqi.bazi.ui.zeji.ZeJi zeJi = start(yiqi.bazi.ui.zeji.ZeJi.class);
-        MiscSupport.later(100);
-        androidx.fragment.app.Fragment first = zeJi.getSupportFragmentManager().getFragments().get(0);
-        View page = first.getView();
+        ZeJi zeJi = zeJi();
+        View page = zeJi.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("嫁娶", ((TextView) page.findViewById(R.id.zeji_type)).getText().toString());
         int week = Integer.parseInt(((TextView) page.findViewById(R.id.zeji_number)).getText().toString());
         tap(page.findViewById(R.id.zeji_check04));
         int year = Integer.parseInt(((TextView) page.findViewById(R.id.zeji_number)).getText().toString());
-        assertTrue(week + " / " + year, year > week && year > 0);
-        android.widget.ListView list = page.findViewById(R.id.zeji_listview);
-        yiqi.bazi.ben.ZeJiBean day = (yiqi.bazi.ben.ZeJiBean) list.getAdapter().getItem(0);
+        assertTrue(week + " / " + year, year > week && year > 30);
+        ListView list = page.findViewById(R.id.zeji_listview);
         list.performItemClick(null, 0, 0);
-        Intent detail = Shadows.shadowOf(zeJi).getNextStartedActivity();
-        assertEquals(yiqi.bazi.ui.zeji.ZeJiDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("嫁娶", detail.getStringExtra("zeJiType"));
-        assertEquals(day.getGongLi(), ((yiqi.bazi.ben.ZeJiBean) detail.getSerializableExtra("day")).getGongLi());
+        assertTrue(next(zeJi) instanceof ZeJiDetail);
     }
 
-    // job 25: the day's 宜 list
+    // job 25: a listed day's 宜, which holds the event looked for
     @Test
     public void J25_auspiciousDayDetail() {
-        yiqi.bazi.ben.ZeJiBean day = new yiqi.bazi.ben.ZeJiBean();
-        day.setGongLi("2025-1-3");
-        day.setNongLi("甲辰年腊月初四");
-        day.setWeek("星期五");
-        yiqi.bazi.ui.zeji.ZeJiDetail detail = start(yiqi.bazi.ui.zeji.ZeJiDetail.class, "day", day, "zeJiType", "嫁娶");
+        ZeJi zeJi = zeJi();
+        ListView list = zeJi.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.zeji_listview);
+        list.performItemClick(null, 0, 0);
+        ZeJiDetail detail = (ZeJiDetail) next(zeJi);
         assertTrue(text(detail), text(detail).contains("嫁娶"));
     }
 }

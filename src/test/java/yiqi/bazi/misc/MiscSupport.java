@@ -200,6 +200,13 @@ final class MiscSupport {
             first = next(first);
         }
         later(500);
+        // the search list the main screen asks its service to fetch, run as Android runs a started service
+        org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf((android.app.Application) app());
+        for (Intent i = shadow.getNextStartedService(); i != null; i = shadow.getNextStartedService()) {
+            if (yiqi.bazi.service.GetSearchService.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildService(yiqi.bazi.service.GetSearchService.class, i).create().startCommand(0, 1);
+            }
+        }
         forgetStarted();
         return (yiqi.bazi.ui.MainCardActivity) first;
     }
@@ -229,9 +236,12 @@ final class MiscSupport {
 
     /** Types the function's name in the home search box and taps the function it finds. */
     static Activity search(yiqi.bazi.ui.MainCardActivity main, String title) {
-        ((android.widget.EditText) main.findViewById(yiqi.bazi.R.id.main_search)).setText(title);
+        android.widget.EditText box = main.findViewById(yiqi.bazi.R.id.main_search);
         androidx.recyclerview.widget.RecyclerView found = main.findViewById(yiqi.bazi.R.id.search_recyclerView);
         yiqi.bazi.AppTestSupport.waitUntil("the search", () -> {
+            // typed again until the list the start-up fetches is in
+            box.setText("");
+            box.setText(title);
             found.measure(0, 0);
             found.layout(0, 0, 1080, 1920);
             return yiqi.bazi.AppTestSupport.withText(found, title) != null;
