@@ -3,13 +3,14 @@ package yiqi.bazi.misc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
-import static yiqi.bazi.misc.MiscSupport.start;
+import static yiqi.bazi.misc.MiscSupport.home;
+import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,14 +25,12 @@ import java.util.List;
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
-import yiqi.bazi.ben.HuangLiBean;
-import yiqi.bazi.database.HuangLiDBManage;
 import yiqi.bazi.service.SaveDiaryService;
 import yiqi.bazi.ui.calendar.CalendarActivity;
 import yiqi.bazi.ui.calendar.DiaryActivity;
 import yiqi.bazi.ui.calendar.DiaryListActivity;
 
-/** Jobs 26-28: the month calendar, the diary and its list. */
+/** Jobs 26-28: the diary, its month calendar and list, from the daily luck's 记事 (home grid 每日运势). */
 public class CalendarTest extends AppTest {
 
     @Before
@@ -39,77 +38,74 @@ public class CalendarTest extends AppTest {
         MiscSupport.freshDatabases();
     }
 
-    private static String today() {
-        Calendar c = Calendar.getInstance();
-        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
-    }
-
-    private static HuangLiBean stored(String gongLi) {
-        HuangLiDBManage db = new HuangLiDBManage(MiscSupport.app());
-        HuangLiBean bean = db.queryHuangLiBean(gongLi);
-        db.closeDb();
-        return bean;
-    }
-
-    /** Writes today's diary as a user does: type, go back, and the save service runs as Android runs it. */
-    private static DiaryActivity write(String words) {
-        DiaryActivity diary = start(DiaryActivity.class);
-        MiscSupport.later(100);
+    /** Today's diary, opened from the day's luck page of a new account. */
+    private static DiaryActivity diary() {
+        MiscSupport.newUser();
+        Activity luck = MiscSupport.grid(home(), "每日运势");
+        MiscSupport.later(500);
+        tap(luck, R.id.open_calendar);
+        DiaryActivity diary = (DiaryActivity) next(luck);
         // the day's entry is asked for first; a new account has none to fill in
         waitUntil("the day's entry", () -> diary.findViewById(R.id.base_progress).getVisibility() != android.view.View.VISIBLE);
+        return diary;
+    }
+
+    /** Writes the words and opens the calendar: the entry is kept and uploaded by the save service, run as Android runs it. */
+    private static CalendarActivity writeThenCalendar(DiaryActivity diary, String words) {
         ((EditText) diary.findViewById(R.id.diray_input)).setText(words);
-        tap(diary, R.id.activity_return);
+        tap(diary, R.id.open_calendar);
         Intent save;
         do { // the services started earlier (by the sign-in, say) come first
             save = Shadows.shadowOf(diary).getNextStartedService();
         } while (save != null && !SaveDiaryService.class.getName().equals(save.getComponent().getClassName()));
         assertNotNull(save);
         Robolectric.buildService(SaveDiaryService.class, save).create().startCommand(0, 1);
-        return diary;
+        waitUntil("the upload", () -> "保存成功".equals(MiscSupport.toast()));
+        return (CalendarActivity) next(diary);
     }
 
-    // job 26: the month grid, the day's summary and the mood
+    // job 26: the month grid; the mood chosen for the day, kept and shown
     @Test
     public void J26_monthCalendarAndMood() {
-        CalendarActivity calendar = start(CalendarActivity.class);
+        DiaryActivity diary = diary();
+        tap(diary, R.id.open_calendar);
+        CalendarActivity calendar = (CalendarActivity) next(diary);
         MiscSupport.later(500);
         Calendar now = Calendar.getInstance();
-        String month = String.format("%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
-        assertEquals(month, ((TextView) calendar.findViewById(R.id.mani_title_name)).getText().toString());
+        assertEquals(String.format("%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
+                ((TextView) calendar.findViewById(R.id.mani_title_name)).getText().toString());
         tap(calendar, R.id.rj_mood3);
-        waitUntil("the mood", () -> stored(today()).getMood() == 3);
+        MiscSupport.waitLater("the mood", () -> Shadows.shadowOf(calendar.findViewById(R.id.rj_mood3).getBackground())
+                .getCreatedFromResId() == R.mipmap.rj_mood6);
         tap(calendar, R.id.rj_mood1);
-        waitUntil("the new mood", () -> stored(today()).getMood() == 1);
+        MiscSupport.waitLater("the new mood", () -> Shadows.shadowOf(calendar.findViewById(R.id.rj_mood1).getBackground())
+                .getCreatedFromResId() == R.mipmap.rj_mood2);
     }
 
-    // job 27: written locally, then uploaded; reopening the day reads it back
+    // job 27: written, uploaded, shown as the day's entry in the calendar, and read back when reopened
     @Test
     public void J27_writeADiaryEntry() {
-        MiscSupport.newUser();
         String words = "今天去爬山，" + System.nanoTime();
-        write(words);
-        assertEquals(words, stored(today()).getDiaryText());
-        waitUntil("the upload", () -> "保存成功".equals(MiscSupport.toast()));
-
-        DiaryActivity again = start(DiaryActivity.class);
-        MiscSupport.later(100);
+        CalendarActivity calendar = writeThenCalendar(diary(), words);
+        MiscSupport.later(500);
+        assertEquals(words, ((TextView) calendar.findViewById(R.id.today_diary)).getText().toString());
+        tap(calendar, R.id.today_diary);
+        DiaryActivity again = (DiaryActivity) next(calendar);
         waitUntil("the saved entry", () -> words.equals(((EditText) again.findViewById(R.id.diray_input)).getText().toString()));
     }
 
-    // job 28: the list of written entries; a swipe deletes one
+    // job 28: the list of written entries (全部); a swipe's 删除 deletes one
     @Test
     public void J28_listAndDeleteDiaryEntries() {
-        MiscSupport.newUser();
         String words = "读书笔记，" + System.nanoTime();
-        write(words);
-        waitUntil("the upload", () -> "保存成功".equals(MiscSupport.toast()));
-        DiaryListActivity list = start(DiaryListActivity.class);
+        CalendarActivity calendar = writeThenCalendar(diary(), words);
+        tap(calendar, R.id.all_but);
+        DiaryListActivity list = (DiaryListActivity) next(calendar);
         List<?> rows = field(list, "mDataList");
-        waitUntil("the list", () -> !rows.isEmpty());
-        int before = rows.size();
+        waitUntil("the list", () -> text(list).contains(words));
         com.yanzhenjie.recyclerview.OnItemMenuClickListener menu = field(list, "mMenuItemClickListener");
         menu.onItemClick(MiscSupport.swipeMenu(-1, 0), 0);
         MiscSupport.confirm();
-        waitUntil("the deletion", () -> rows.size() == before - 1);
+        waitUntil("the deletion", () -> rows.isEmpty() && !text(list).contains(words));
     }
 }
