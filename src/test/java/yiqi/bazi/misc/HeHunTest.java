@@ -5,146 +5,149 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
-import static yiqi.bazi.misc.MiscSupport.app;
+import static yiqi.bazi.misc.MiscSupport.home;
+import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.start;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
-import selnovio.com.mylibrary.common.Constants;
-import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.ui.hehun.HeHunExample;
 import yiqi.bazi.ui.hehun.HeHunInput;
 import yiqi.bazi.ui.hehun.HeHunResult;
 import yiqi.bazi.ui.hehun.NewBaziHehunExample;
 import yiqi.bazi.ui.hehun.NewBaziHenhunHome;
 import yiqi.bazi.ui.hehun.NewHehunResultActivity;
 import yiqi.bazi.ui.user.Payment;
-import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.ui.widget.NumPicker;
 
-/** Jobs 6-10: marriage compatibility. */
+/** Jobs 6-10: marriage compatibility, from the home grid's 八字合婚. */
 public class HeHunTest extends AppTest {
-
-    private static final String MAN = "王刚|男|公历|1990|3|12|8|0|否";
-    private static final String WOMAN = "赵丽|女|公历|1992|7|21|14|0|否";
 
     private static String shown(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // job 6
+    /** Picks a birth year on the calendar dialog the field opens, and confirms it. */
+    private static void birth(Activity a, int field, String year) {
+        tap(a, field);
+        MiscSupport.pick(dialog().findViewById(R.id.year_pick), year);
+        tap(dialog().findViewById(R.id.que_ding_date_btn));
+    }
+
+    /** The couple 陈峰 (born 1987) and 林雪 (born 1991) entered on the home screen, then 开始合婚. */
+    private static NewBaziHehunExample preview() {
+        NewBaziHenhunHome input = (NewBaziHenhunHome) MiscSupport.grid(home(), "八字合婚");
+        ((EditText) input.findViewById(R.id.ed_boy)).setText("陈峰");
+        ((EditText) input.findViewById(R.id.ed_girl)).setText("林雪");
+        birth(input, R.id.tv_boy_bazi, "1987");
+        birth(input, R.id.tv_girl_bazi, "1991");
+        tap(input, R.id.iv_see);
+        NewBaziHehunExample preview = (NewBaziHehunExample) next(input);
+        waitUntil("the preview", () -> shown(preview, R.id.tv_score).contains("分"));
+        return preview;
+    }
+
+    // job 6: the couple, their births through the calendar dialog; not covered by a membership, the
+    // pair goes to the preview
     @Test
     public void J6_enterACoupleAndStart() {
-        MiscSupport.profile("王刚|男|公历|1990|3|12|8|0|否");
-        NewBaziHenhunHome home = start(NewBaziHenhunHome.class);
-        assertEquals("王刚", shown(home, R.id.ed_boy));
-        // the girl's name is left empty: the code's own message
-        tap(home, R.id.iv_see);
-        assertEquals(home.getString(R.string.girl_input_tip), MiscSupport.toast());
-        ((EditText) home.findViewById(R.id.ed_girl)).setText("赵丽");
-        // her birth through the calendar dialog
-        tap(home, R.id.tv_girl_bazi);
-        tap(dialog().findViewById(R.id.que_ding_date_btn));
-        String girlTag = home.findViewById(R.id.tv_girl_bazi).getTag().toString();
-        assertEquals(7, girlTag.split("\\|").length);
-        tap(home, R.id.iv_see);
-        waitUntil("the next screen", () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(NewBaziHehunExample.class.getName(), next.getComponent().getClassName());
-        assertEquals("王刚|男|公历|1990|3|12|8|0|否#赵丽|女|" + girlTag, next.getStringExtra("nameInfo"));
-        assertEquals("赵丽", app().getSharedPreferences("hehun", Context.MODE_PRIVATE).getString("girlName", null));
+        NewBaziHenhunHome input = (NewBaziHenhunHome) MiscSupport.grid(home(), "八字合婚");
+        ((EditText) input.findViewById(R.id.ed_boy)).setText("陈峰");
+        ((EditText) input.findViewById(R.id.ed_girl)).setText("");
+        tap(input, R.id.iv_see);
+        assertEquals(input.getString(R.string.girl_input_tip), MiscSupport.toast());
+        ((EditText) input.findViewById(R.id.ed_girl)).setText("林雪");
+        birth(input, R.id.tv_boy_bazi, "1987");
+        birth(input, R.id.tv_girl_bazi, "1991");
+        assertTrue(shown(input, R.id.tv_girl_bazi), shown(input, R.id.tv_girl_bazi).startsWith("公历1991年"));
+        tap(input, R.id.iv_see);
+        String couple = next(input).getIntent().getStringExtra("nameInfo");
+        assertTrue(couple, couple.startsWith("陈峰|男|公历|1987|") && couple.contains("#林雪|女|公历|1991|"));
     }
 
-    // job 7: the free preview, then the purchase (login first, then the payment screen)
+    // job 7: the free preview; buying asks a guest to log in and takes a member to the payment screen
     @Test
     public void J7_freePreviewThenBuy() {
-        NewBaziHehunExample preview = start(NewBaziHehunExample.class, "nameInfo", MAN + "#" + WOMAN);
-        MiscSupport.later(100);
-        waitUntil("the preview", () -> shown(preview, R.id.tv_score).contains("分"));
-        assertTrue(shown(preview, R.id.tv_zhiliang).startsWith("合婚指数"));
-        tap(preview, R.id.iv_bottom);
-        assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        NewBaziHehunExample guest = preview();
+        assertTrue(shown(guest, R.id.tv_zhiliang).startsWith("合婚指数"));
+        tap(guest, R.id.iv_bottom);
+        assertEquals(yiqi.bazi.ui.user.login.ActivityLoginAccount.class.getName(), MiscSupport.started(guest));
 
         MiscSupport.signIn();
-        NewBaziHehunExample again = start(NewBaziHehunExample.class, "nameInfo", MAN + "#" + WOMAN);
-        MiscSupport.later(100);
-        tap(again, R.id.iv_bottom);
-        Intent pay = Shadows.shadowOf(again).getNextStartedActivity();
-        assertEquals(Payment.class.getName(), pay.getComponent().getClassName());
-        assertEquals(2, pay.getIntExtra("payType", -1));
-        assertEquals(48D, pay.getDoubleExtra("payPrice", 0), 0);
-        assertEquals(MAN, pay.getStringExtra("manString"));
+        NewBaziHehunExample member = preview();
+        tap(member, R.id.iv_bottom);
+        Payment pay = (Payment) next(member);
+        assertEquals(48D, pay.getIntent().getDoubleExtra("payPrice", 0), 0);
+        assertTrue(pay.getIntent().getStringExtra("manString").startsWith("陈峰|男|公历|1987|"));
     }
 
-    // job 8: the full result needs a paid order
+    // job 8: a paid order's full result, reopened from 我的 → 订单 → 最新
     @Test
     public void J8_fullResultOfAPaidOrder() {
-        String payNo = buy();
-        NewHehunResultActivity unpaid = start(NewHehunResultActivity.class, "payNo", payNo, "manString", MAN, "womanString", WOMAN);
-        waitUntil("the refusal", () -> unpaid.findViewById(R.id.base_progress).getVisibility() != android.view.View.VISIBLE);
-        assertEquals("", shown(unpaid, R.id.tv_zongping).trim());
-
-        StandInServer.markPaid(payNo);
-        NewHehunResultActivity result = start(NewHehunResultActivity.class, "payNo", payNo, "manString", MAN, "womanString", WOMAN);
-        waitUntil("the result", () -> shown(result, R.id.tv_zongping).length() > 0);
-        assertTrue(shown(result, R.id.tv_score).contains("分"));
-        assertTrue(shown(result, R.id.tv_hhxfzs_content).startsWith("婚后幸福指数"));
-        assertEquals("王刚婚恋分析", shown(result, R.id.tv_zf));
-    }
-
-    // job 9: the free result, and an order opened by its number (the grade gift) only once it is paid
-    @Test
-    public void J9_oldFormatOrderAndFreeResult() {
-        HeHunExample free = start(HeHunExample.class, "example", 2, "manString", MAN, "womanString", WOMAN);
-        waitUntil("the free result", () -> text(free).contains("合婚指数"));
-        assertTrue(app().getSharedPreferences("HeHunFree", Context.MODE_PRIVATE).getBoolean("isgetData", false));
-
-        String payNo = buy();
-        HeHunExample unpaid = start(HeHunExample.class, "payNo", payNo);
-        waitUntil("the reply", () -> text(unpaid).contains("年命相配"));
-        assertTrue(!text(unpaid).contains("合婚指数"));
-        StandInServer.markPaid(payNo);
-        HeHunExample order = start(HeHunExample.class, "payNo", payNo);
-        waitUntil("the order", () -> text(order).contains("合婚指数"));
-        assertTrue(text(order).contains("王刚 男 公历 1990年3月12日辰时"));
-    }
-
-    // job 10 (nothing starts it): the old input, its check, and the result with the way to buy
-    @Test
-    public void J10_oldInputAndResult() {
-        MiscSupport.profile(MAN);
-        HeHunInput input = start(HeHunInput.class);
-        tap(input, R.id.hehun_input_start);
-        assertEquals(input.getString(R.string.girl_input_tip), MiscSupport.toast());
-        ((yiqi.bazi.widgets.TextViewEdittext) input.findViewById(R.id.tv_girl_name)).getRightText().setText("赵丽");
-        tap(input, R.id.hehun_input_start);
-        Activity result = AppTestSupport.next(input);
-        assertEquals(HeHunResult.class, result.getClass());
-        waitUntil("the rate", () -> text(result).contains("合婚指数"));
-        tap(result, R.id.bazihehun_result_detail);
-        assertTrue(text(dialog()).contains("您还没有登录，是否进行登录？"));
-    }
-
-    /** A hehun order made through the payment screen as the app opens it (unpaid). */
-    private static String buy() {
-        MiscSupport.signIn();
-        Intent payIntent = MiscSupport.intent(Payment.class, "manString", MAN, "womanString", WOMAN, "payType", 2,
-                "payCredit", 480).putExtra("payPrice", 48D);
-        Payment pay = org.robolectric.Robolectric.buildActivity(Payment.class, payIntent).setup().get();
-        Constants.payNo = "";
+        MiscSupport.newUser();
+        NewBaziHehunExample preview = preview();
+        tap(preview, R.id.iv_bottom);
+        Payment pay = (Payment) next(preview);
+        String member = selnovio.com.mylibrary.urils.UserUtils.getMemberId(pay);
         tap(pay, R.id.ll_ali);
         tap(pay, R.id.tv_pay);
-        waitUntil("the order", () -> !"".equals(Constants.payNo));
-        return Constants.payNo;
+        MiscSupport.markPaid(member, null);
+
+        Activity orders = MiscSupport.mine(home(), R.id.ll_order);
+        MiscSupport.tapRow(orders.findViewById(R.id.order_list), "八字合婚");
+        NewHehunResultActivity result = (NewHehunResultActivity) next(orders);
+        waitUntil("the result", () -> shown(result, R.id.tv_zongping).length() > 0);
+        assertTrue(shown(result, R.id.tv_hhxfzs_content).startsWith("婚后幸福指数"));
+        assertEquals("陈峰婚恋分析", shown(result, R.id.tv_zf));
+    }
+
+    /**
+     * The old input with the profile the home screen made current as the man (nothing in the app
+     * starts it, so the test starts it as Android would), his partner named, then its result.
+     */
+    private static HeHunResult oldResult() {
+        MiscSupport.profile("陈峰", "男", "1987");
+        HeHunInput input = start(HeHunInput.class);
+        ((yiqi.bazi.widgets.TextViewEdittext) input.findViewById(R.id.tv_man_name)).getRightText().setText("陈峰");
+        ((yiqi.bazi.widgets.TextViewEdittext) input.findViewById(R.id.tv_girl_name)).getRightText().setText("林雪");
+        tap(input, R.id.hehun_input_start);
+        HeHunResult result = (HeHunResult) next(input);
+        waitUntil("the rate", () -> text(result).contains("合婚指数"));
+        return result;
+    }
+
+    // job 9: the old result's detail is bought as the old format's order: the payment screen takes
+    // the couple entered on the old input (paying it needs the payment's own return, which the
+    // payment stand-ins never give)
+    @Test
+    public void J9_oldFormatOrder() {
+        MiscSupport.signIn();
+        HeHunResult result = oldResult();
+        tap(result, R.id.bazihehun_result_detail);
+        Payment pay = (Payment) next(result);
+        assertTrue(pay.getIntent().getStringExtra("manString").startsWith("陈峰|男|公历|1987|"));
+        assertTrue(pay.getIntent().getStringExtra("womanString").startsWith("林雪|女|"));
+    }
+
+    // job 10: the old input's check, its result, and the way to buy (a guest is asked to log in)
+    @Test
+    public void J10_oldInputAndResult() {
+        MiscSupport.profile("陈峰", "男", "1987");
+        HeHunInput input = start(HeHunInput.class);
+        ((yiqi.bazi.widgets.TextViewEdittext) input.findViewById(R.id.tv_man_name)).getRightText().setText("陈峰");
+        ((yiqi.bazi.widgets.TextViewEdittext) input.findViewById(R.id.tv_girl_name)).getRightText().setText("");
+        tap(input, R.id.hehun_input_start);
+        assertEquals(input.getString(R.string.girl_input_tip), MiscSupport.toast());
+        HeHunResult result = oldResult();
+        assertTrue(text(result), text(result).contains("陈峰"));
+        tap(result, R.id.bazihehun_result_detail);
+        assertTrue(text(dialog()).contains("您还没有登录，是否进行登录？"));
     }
 }

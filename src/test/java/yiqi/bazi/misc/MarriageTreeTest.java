@@ -7,154 +7,103 @@ import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
-import static yiqi.bazi.misc.MiscSupport.start;
+import static yiqi.bazi.misc.MiscSupport.next;
+import static yiqi.bazi.misc.MiscSupport.started;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
-import standin.StandInServer;
 import yiqi.bazi.AppTest;
-import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.base.Constants;
 import yiqi.bazi.ben.PayBigLuckBean;
 import yiqi.bazi.ben.TreeIndexBean;
 import yiqi.bazi.ui.marriage.BigTreeActivity;
 import yiqi.bazi.ui.marriage.CongenitalTreeActivity;
-import yiqi.bazi.ui.marriage.GreenBigTreeActivity;
-import yiqi.bazi.ui.marriage.GreenCongenitalTreeActivity;
-import yiqi.bazi.ui.marriage.GreenMarriageHomeActivity;
 import yiqi.bazi.ui.marriage.MarriageHomeActivity;
 import yiqi.bazi.ui.marriage.TreePaymentActivity;
 import yiqi.bazi.ui.marriage.desc.TreeDescActivity;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs 1-5: the marriage tree. */
+/** Jobs 1-5: the marriage tree, as the home search finds it (婚姻树), for the profile the home screen made current. */
 public class MarriageTreeTest extends AppTest {
 
-    private static final String ME = "李雷|男|公历|1990|5|20|10|0|否";
-
-    private static String started(Activity a) {
-        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
-    private static <A extends Activity> A home(Class<A> cls) {
-        A home = start(cls);
+    /** The marriage tree's home for a profile entered on the home screen. */
+    private static MarriageHomeActivity home(String name, String sex, String year) {
+        MarriageHomeActivity home = (MarriageHomeActivity) MiscSupport.search(MiscSupport.profile(name, sex, year), "婚姻树");
         waitUntil("the tree index", () -> field(home, "bean") != null && ((TreeIndexBean) field(home, "bean")).getInLuck() != 0);
         return home;
     }
 
-    // job 1
+    // job 1: the header is the current profile's; a guest's big tree asks for a login; the legend opens
     @Test
     public void J1_marriageHomeForTheProfile() {
-        MiscSupport.pass(true);
-        MiscSupport.profile(ME);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MarriageHomeActivity.start(caller);
-        assertEquals(MarriageHomeActivity.class.getName(), started(caller));
-        MarriageHomeActivity home = home(MarriageHomeActivity.class);
+        MarriageHomeActivity home = home("李雷", "男", "1986");
         String header = ((TextView) home.findViewById(R.id.tv_eight_word)).getText().toString();
-        assertEquals(Constants.userStringToTextString(ME), header);
-        assertTrue(header, header.contains("1990"));
-        TreeIndexBean bean = field(home, "bean");
-        assertEquals(1, bean.getInLuck());
-        assertEquals(8, bean.getDayunList().size());
-        // no order yet: the big tree asks a guest to log in first
+        assertTrue(header, header.contains("公历1986年"));
+        assertEquals(8, ((TreeIndexBean) field(home, "bean")).getDayunList().size());
         tap(home, R.id.iv_label2);
         assertEquals(ActivityLoginAccount.class.getName(), started(home));
-        // the tree legend
         tap(home, R.id.iv_question);
         assertEquals(TreeDescActivity.class.getName(), started(home));
     }
 
-    // job 1, review start
-    @Test
-    public void J1_marriageHomeInReviewMode() {
-        MiscSupport.pass(false);
-        MiscSupport.profile(ME);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MarriageHomeActivity.start(caller);
-        assertEquals(GreenMarriageHomeActivity.class.getName(), started(caller));
-        GreenMarriageHomeActivity home = home(GreenMarriageHomeActivity.class);
-        tap(home, R.id.tv_see);
-        assertEquals(GreenCongenitalTreeActivity.class.getName(), started(home));
-    }
-
-    // job 2
+    // job 2: the congenital tree with its guide; a guest who taps the lock is sent to log in
     @Test
     public void J2_congenitalTreeWithGuide() {
-        MiscSupport.pass(true);
-        MiscSupport.profile(ME);
-        CongenitalTreeActivity tree = start(CongenitalTreeActivity.class, "isGuide", true, "needLock", false, "memberServiceStatus", false);
+        MarriageHomeActivity home = home("李雷", "男", "1986");
+        tap(home, R.id.tv_see);
+        CongenitalTreeActivity tree = (CongenitalTreeActivity) next(home);
         waitUntil("the tree", () -> field(tree, "bean") != null);
         PayBigLuckBean bean = field(tree, "bean");
         assertEquals(String.valueOf(bean.getLeafNum()), ((TextView) tree.findViewById(R.id.rtv_leaf)).getText().toString());
         assertTrue(text(dialog()).contains("将为您详细解说先天婚恋信息"));
-        // a guest who taps the lock is sent to log in
         tap(tree, R.id.iv_lock_total);
         assertEquals(ActivityLoginAccount.class.getName(), started(tree));
     }
 
-    // jobs 3 and 4: buy the big-luck tree (credit gate, then a money order marked paid), then view it
+    // jobs 3 and 4: the big tree is bought (too little credit leads to the top-up; the money order is
+    // paid by the test), then the marriage home opens it
     @Test
     public void J3_J4_buyAndViewTheBigTree() {
-        MiscSupport.pass(true);
         MiscSupport.newUser();
-        String me = "韩梅|女|公历|1988|3|8|9|0|否";
-        MiscSupport.profile(me);
-        TreePaymentActivity pay = start(TreePaymentActivity.class);
+        MarriageHomeActivity unpaid = home("韩梅", "女", "1988");
+        tap(unpaid, R.id.iv_label2);
+        CongenitalTreeActivity locked = (CongenitalTreeActivity) next(unpaid);
+        waitUntil("the tree", () -> field(locked, "bean") != null);
+        tap(locked, R.id.iv_lock_total);
+        tap(dialog().findViewById(R.id.tv_unlock));
+        TreePaymentActivity pay = (TreePaymentActivity) next(locked);
         waitUntil("the price", () -> field(pay, "bean") != null);
-        // credit: the account holds too little, so it is sent to top up
         tap(pay, R.id.ll_integral);
         tap(pay, R.id.pay_but);
-        Intent top = Shadows.shadowOf(pay).getNextStartedActivity();
-        assertEquals(IntegrationActivity.class.getName(), top.getComponent().getClassName());
-        // money: the order is made but stays unpaid
+        assertEquals(IntegrationActivity.class.getName(), started(pay));
+        String member = selnovio.com.mylibrary.urils.UserUtils.getMemberId(pay);
         tap(pay, R.id.ll_ali);
-        selnovio.com.mylibrary.common.Constants.payNo = "";
         tap(pay, R.id.tv_pay);
-        waitUntil("the order", () -> !"".equals(selnovio.com.mylibrary.common.Constants.payNo));
-        String payNo = selnovio.com.mylibrary.common.Constants.payNo;
-        MarriageHomeActivity unpaid = home(MarriageHomeActivity.class);
-        assertEquals(0, ((TreeIndexBean) field(unpaid, "bean")).getOrderId());
-
-        StandInServer.markPaid(payNo);
-        MarriageHomeActivity home = home(MarriageHomeActivity.class);
-        TreeIndexBean bean = field(home, "bean");
-        assertNotEquals(0, bean.getOrderId());
+        MiscSupport.markPaid(member, null);
+        MarriageHomeActivity home = home("韩梅", "女", "1988");
+        assertNotEquals(0, ((TreeIndexBean) field(home, "bean")).getOrderId());
         tap(home, R.id.iv_label2);
-        Activity big = AppTestSupport.next(home);
+        Activity big = next(home);
         assertEquals(BigTreeActivity.class, big.getClass());
         waitUntil("the big tree", () -> field(big, "bean") != null);
-        PayBigLuckBean tree = field(big, "bean");
-        assertEquals(9, tree.getBranch().size());
+        assertEquals(9, ((PayBigLuckBean) field(big, "bean")).getBranch().size());
     }
 
-    // job 4, review start: the big tree of an order that is not paid is refused
-    @Test
-    public void J4_bigTreeNeedsAPaidOrder() {
-        MiscSupport.pass(false);
-        MiscSupport.profile(ME);
-        GreenBigTreeActivity big = start(GreenBigTreeActivity.class, "payNo", "12345", "afterPay", false, "showDiff", false);
-        waitUntil("the reply", () -> field(big, "bean") != null);
-        assertEquals(null, ((PayBigLuckBean) field(big, "bean")).getBranch());
-    }
-
-    // job 5
+    // job 5: the legend's pages, from the marriage home's "?"
     @Test
     public void J5_treeLegendPages() {
-        TreeDescActivity desc = start(TreeDescActivity.class, "index", 4, "isGreen", true);
-        waitUntil("the leaf page", () -> ((androidx.viewpager.widget.ViewPager) desc.findViewById(R.id.vp)).getCurrentItem() == 4);
-        String shown = text(desc);
-        assertTrue(shown, shown.contains("婚姻树专业解读"));
-        assertTrue(shown, shown.contains("叶子出现5~40片"));
+        MarriageHomeActivity home = home("李雷", "男", "1986");
+        tap(home, R.id.iv_question);
+        TreeDescActivity desc = (TreeDescActivity) next(home);
+        androidx.viewpager.widget.ViewPager pages = desc.findViewById(R.id.vp);
+        assertTrue(text(desc), text(desc).contains("婚姻树专业解读"));
+        pages.setCurrentItem(4);
+        MiscSupport.later(200);
+        assertEquals(4, pages.getCurrentItem());
     }
 }

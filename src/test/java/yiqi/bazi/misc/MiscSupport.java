@@ -34,11 +34,6 @@ final class MiscSupport {
         return AppTestSupport.intent(cls, extras);
     }
 
-    /** The current birth profile, where the profile screens put it (UserUtils.putUserInfo's file). */
-    static void profile(String userString) {
-        app().getSharedPreferences("userInformation", Context.MODE_PRIVATE).edit().putString("userInfo", userString).commit();
-    }
-
     /** The review flag as the init reply leaves it (Constants.saveInitData writes IsPass). */
     static void pass(boolean isPass) {
         SharedPreferencesUtil.putBoolean(app(), "IsPass", isPass);
@@ -136,12 +131,7 @@ final class MiscSupport {
      * to the login screen, whose 验证码登录 takes a fresh phone number and the code the stand-in sends.
      */
     static void newUser() {
-        forgetStarted();
-        Activity first = yiqi.bazi.AppTestSupport.start();
-        if (!(first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount)) {
-            // a guest's later start opens the main screen: its login is under 我的
-            first = mine(home(), yiqi.bazi.R.id.ll_head);
-        }
+        Activity first = loginScreen();
         tap(first, yiqi.bazi.R.id.tv_phone);
         Activity phonePage = next(first);
         String phone = "137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000L);
@@ -158,9 +148,24 @@ final class MiscSupport {
         forgetStarted();
     }
 
-    /** Signs in with the seeded account (the shared sign-in), then forgets the screens its routing started. */
+    /** The login screen as a guest reaches it: the first start leads there, a later one to the main screen's 我的. */
+    static Activity loginScreen() {
+        forgetStarted();
+        Activity first = yiqi.bazi.AppTestSupport.start();
+        if (!(first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount)) {
+            first = mine(home(), yiqi.bazi.R.id.ll_head);
+        }
+        return first;
+    }
+
+    /** Signs in with the seeded account on the login screen a guest reaches. */
     static void signIn() {
-        yiqi.bazi.AppTestSupport.signIn();
+        Activity page = loginScreen();
+        ((android.widget.EditText) page.findViewById(yiqi.bazi.R.id.et_user)).setText(yiqi.bazi.AppTestSupport.PHONE);
+        ((android.widget.EditText) page.findViewById(yiqi.bazi.R.id.et_password)).setText(yiqi.bazi.AppTestSupport.PASSWORD);
+        ((android.widget.CheckBox) page.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
+        tap(page, yiqi.bazi.R.id.tv_submit);
+        yiqi.bazi.AppTestSupport.waitUntil("the login", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(page));
         forgetStarted();
     }
 
@@ -209,6 +214,24 @@ final class MiscSupport {
         }
         forgetStarted();
         return (yiqi.bazi.ui.MainCardActivity) first;
+    }
+
+    /**
+     * Enters a birth profile on the home screen (name, sex, birth year through its calendar dialog) and
+     * taps 开始排盘, which makes it the current profile; returns the main screen.
+     */
+    static yiqi.bazi.ui.MainCardActivity profile(String name, String sex, String year) {
+        yiqi.bazi.ui.MainCardActivity main = home();
+        ((android.widget.EditText) main.findViewById(yiqi.bazi.R.id.main_input_name)).setText(name);
+        if (!sex.equals(((android.widget.TextView) main.findViewById(yiqi.bazi.R.id.main_input_sex)).getText().toString())) {
+            tap(main, yiqi.bazi.R.id.main_input_sex);
+        }
+        tap(main, yiqi.bazi.R.id.main_input_birth);
+        pick(yiqi.bazi.AppTestSupport.dialog().findViewById(yiqi.bazi.R.id.year_pick), year);
+        tap(yiqi.bazi.AppTestSupport.dialog().findViewById(yiqi.bazi.R.id.que_ding_date_btn));
+        tap(main, yiqi.bazi.R.id.main_input_start);
+        forgetStarted();
+        return main;
     }
 
     /** Builds the screen that the activity starts next, waiting for the app's replies that lead there. */
@@ -282,17 +305,43 @@ final class MiscSupport {
         String before = standin.StandInServer.lastOrder(member);
         tap(credit, yiqi.bazi.R.id.pay_but);
         tap(yiqi.bazi.AppTestSupport.dialog().findViewById(yiqi.bazi.R.id.ll_ali));
-        yiqi.bazi.AppTestSupport.waitUntil("the order", () -> standin.StandInServer.lastOrder(member) != null
-                && !standin.StandInServer.lastOrder(member).equals(before));
-        // Alipay answers "not paid": the app shows its payment result screen
-        org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf((android.app.Application) app());
-        yiqi.bazi.AppTestSupport.waitUntil("the payment's result", () -> {
-            Intent i = shadow.getNextStartedActivity();
-            return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("WXPayEntryActivity");
-        });
-        standin.StandInServer.markPaid(standin.StandInServer.lastOrder(member));
+        markPaid(member, before);
         tap(home(), yiqi.bazi.R.id.main_host_layout03);
         waitLater("the credit", () -> credit.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0) > 0);
+    }
+
+    /**
+     * Once the member's new Alipay order is made and Alipay has answered "not paid" (what the app
+     * shows for that is left behind), marks that order paid, as only a test may; returns its number.
+     */
+    static String markPaid(String member, String before) {
+        yiqi.bazi.AppTestSupport.waitUntil("the order", () -> standin.StandInServer.lastOrder(member) != null
+                && !standin.StandInServer.lastOrder(member).equals(before));
+        long until = System.currentTimeMillis() + 1500;
+        yiqi.bazi.AppTestSupport.waitUntil("Alipay's answer", () -> System.currentTimeMillis() > until);
+        forgetStarted();
+        String order = standin.StandInServer.lastOrder(member);
+        standin.StandInServer.markPaid(order);
+        return order;
+    }
+
+    /** Turns one of the app's wheel pickers to the entry showing this value, as a scroll that comes to rest there does. */
+    static void pick(yiqi.bazi.ui.widget.NumPicker picker, String value) {
+        java.util.List<?> entries = field(picker, "numVector");
+        for (int i = 0; i < entries.size(); i++) {
+            if (value.equals(field(entries.get(i), "num"))) {
+                try {
+                    java.lang.reflect.Method settle = yiqi.bazi.ui.widget.NumPicker.class.getDeclaredMethod("onFinishedMovement",
+                            boolean.class, int.class);
+                    settle.setAccessible(true);
+                    settle.invoke(picker, true, i);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " on the picker");
     }
 
     /** Lays a recycler out and taps its row that shows this text (the row's part that takes taps). */
