@@ -150,12 +150,47 @@ final class MiscSupport {
 
     /** The login screen as a guest reaches it: the first start leads there, a later one to the main screen's 我的. */
     static Activity loginScreen() {
-        forgetStarted();
-        Activity first = yiqi.bazi.AppTestSupport.start();
+        Activity first = startAgain();
         if (!(first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount)) {
             first = mine(home(), yiqi.bazi.R.id.ll_head);
         }
         return first;
+    }
+
+    /**
+     * The main screen as a notification click opens it (the push SDK starts it with the push's
+     * extras), after a cold start of the app.
+     */
+    static yiqi.bazi.ui.MainCardActivity fromPush(Object... extras) {
+        startAgain();
+        yiqi.bazi.utils.Constant.isGetData = false;
+        yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+        yiqi.bazi.ui.MainCardActivity.userType = 0;
+        forgetStarted();
+        yiqi.bazi.ui.MainCardActivity main = start(yiqi.bazi.ui.MainCardActivity.class, extras);
+        later(1000);
+        return main;
+    }
+
+    /**
+     * The review start (the stand-in's review flag, standin.isPass=false, which the caller clears):
+     * the app's start leads to the culture app's main screen; the main screen with its review tabs
+     * is what a notification click opens.
+     */
+    static yiqi.bazi.ui.MainCardActivity review() {
+        System.setProperty("standin.isPass", "false");
+        yiqi.bazi.ui.MainCardActivity main = fromPush();
+        forgetStarted();
+        return main;
+    }
+
+    /** The app started again (AppTestSupport.start()), what the earlier screens left showing or started dropped. */
+    private static Activity startAgain() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        forgetStarted();
+        return yiqi.bazi.AppTestSupport.start();
     }
 
     /** Signs in with the seeded account on the login screen a guest reaches. */
@@ -195,11 +230,7 @@ final class MiscSupport {
         yiqi.bazi.utils.Constant.isGetData = false;
         yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
         yiqi.bazi.ui.MainCardActivity.userType = 0;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        forgetStarted();
-        Activity first = yiqi.bazi.AppTestSupport.start();
+        Activity first = startAgain();
         if (first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount) {
             tap(first, yiqi.bazi.R.id.tv_close);
             first = next(first);
