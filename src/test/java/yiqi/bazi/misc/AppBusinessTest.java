@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
+import static yiqi.bazi.misc.MiscSupport.home;
+import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.start;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -22,6 +26,7 @@ import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 import yiqi.bazi.common.WebViewActivity;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.appbusiness.AboutYiqi;
 import yiqi.bazi.ui.appbusiness.FeedbackActivity;
 import yiqi.bazi.ui.appbusiness.FeedbackList;
@@ -31,91 +36,110 @@ import yiqi.bazi.ui.appbusiness.YiQiLetter;
 /** Jobs 60-66: about, the founder's letter, feedback, notices, privacy, the profile history and the showcase. */
 public class AppBusinessTest extends AppTest {
 
-    private static Intent started(android.app.Activity a) {
+    @After
+    public void passed() {
+        System.clearProperty("standin.isPass");
+    }
+
+    private static Intent started(Activity a) {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
-    // job 60: the about page's links come from the start-up data; in review the culture pages are used
+    // job 60: 我的 → 关于我们: the links come from the start-up data; in the review start the culture pages are used
     @Test
     public void J60_aboutPage() {
-        MiscSupport.init();
-        AboutYiqi about = start(AboutYiqi.class);
+        AboutYiqi about = (AboutYiqi) MiscSupport.mine(home(), "关于我们");
         tap(about, R.id.yiqi_protocol);
         Intent privacy = started(about);
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
-        assertEquals(SharedPreferencesUtil.getString(about, "PrivacyLink"), privacy.getStringExtra("url_str"));
+        assertTrue(privacy.getStringExtra("url_str").endsWith("h5/privacy.html"));
         tap(about, R.id.yiqi_user_agreement);
-        assertEquals(SharedPreferencesUtil.getString(about, "AgreementLink"), started(about).getStringExtra("url_str"));
+        assertTrue(started(about).getStringExtra("url_str").endsWith("h5/agreement.html"));
         tap(about, R.id.founder_said);
-        assertEquals(SharedPreferencesUtil.getString(about, "founder_said"), started(about).getStringExtra("url_str"));
-        tap(about, R.id.yiqi_letter);
-        assertEquals(YiQiLetter.class.getName(), started(about).getComponent().getClassName());
+        assertTrue(started(about).getStringExtra("url_str").endsWith("h5/founder.html"));
 
-        MiscSupport.pass(false);
-        AboutYiqi review = start(AboutYiqi.class);
+        yiqi.bazi.ui.MainActivity culture = MiscSupport.culture();
+        tap(culture, R.id.ll3);
+        View item = yiqi.bazi.AppTestSupport.withText(culture.getWindow().getDecorView(), "关于我们");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        tap(item);
+        AboutYiqi review = (AboutYiqi) next(culture);
         assertEquals(View.GONE, review.findViewById(R.id.founder_said).getVisibility());
         tap(review, R.id.yiqi_protocol);
-        assertTrue(!SharedPreferencesUtil.getString(review, "PrivacyLink").equals(started(review).getStringExtra("url_str")));
+        assertTrue(!started(review).getStringExtra("url_str").endsWith("h5/privacy.html"));
     }
 
-    // job 61: the letter's button leads to the practice value page
+    // job 61: the letter (关于我们 → 创始人的信) leads to the practice value page
     @Test
     public void J61_founderLetter() {
-        YiQiLetter letter = start(YiQiLetter.class);
+        AboutYiqi about = (AboutYiqi) MiscSupport.mine(home(), "关于我们");
+        tap(about, R.id.yiqi_letter);
+        YiQiLetter letter = (YiQiLetter) next(about);
         assertTrue(text(letter).contains("增加修行值领取升级礼包"));
         tap(letter, R.id.experience_but);
         assertEquals(yiqi.bazi.ui.user.PracticeValueActivity.class.getName(), started(letter).getComponent().getClassName());
     }
 
-    // job 62: a suggestion is sent (an empty one gets the code's message) and shows in the suggestion list
+    // job 62: 我的 → 意见反馈: a suggestion is sent (an empty one gets the code's message) and shows in the list
     @Test
     public void J62_feedback() {
-        FeedbackWizard wizard = start(FeedbackWizard.class);
+        MiscSupport.signIn();
+        MainCardActivity main = home();
+        FeedbackWizard wizard = (FeedbackWizard) MiscSupport.mine(main, "意见反馈");
         tap(wizard, R.id.feedback_but1);
-        Intent listIntent = started(wizard);
-        assertEquals(1, listIntent.getIntExtra("open_type", -1));
-        FeedbackList list = org.robolectric.Robolectric.buildActivity(FeedbackList.class, listIntent).setup().get();
+        FeedbackList list = (FeedbackList) next(wizard);
         tap(list, R.id.beedback_but);
-        Intent addIntent = started(list);
-        FeedbackActivity add = org.robolectric.Robolectric.buildActivity(FeedbackActivity.class, addIntent).setup().get();
+        FeedbackActivity add = (FeedbackActivity) next(list);
         tap(add, R.id.feedback_submit);
         assertEquals("请输入内容", MiscSupport.toast());
         String words = "希望增加夜间模式 " + System.nanoTime();
         ((EditText) add.findViewById(R.id.feedback_content)).setText(words);
         tap(add, R.id.feedback_submit);
         waitUntil("the submission", () -> add.isFinishing());
-        FeedbackList again = org.robolectric.Robolectric.buildActivity(FeedbackList.class, listIntent).setup().get();
+        tap(wizard, R.id.feedback_but1);
+        FeedbackList again = (FeedbackList) next(wizard);
         List<?> rows = field(again, "mlist");
         waitUntil("the list", () -> rows.stream().anyMatch(f -> words.equals(((yiqi.bazi.ben.FeedBack) f).getContents())));
     }
 
-    // job 63: the notices the app holds are listed one per row
+    // job 63: a notice push opens the latest notices; nothing in the app writes the notices it lists
+    // (NoticeContent.IndexNotice), so the list is empty
     @Test
     public void J63_latestNotices() {
-        // each notice is image::::link::::text (four pipes in the text break its lines)
-        yiqi.bazi.ben.NoticeContent.IndexNotice = "http://img.example/n1.png::::::::春节放假通知||||正月初一至初三客服休息"
-                + "||||||||http://img.example/n2.png::::http://h5.example/new::::新功能上线";
-        yiqi.bazi.ui.appbusiness.LatestNews news = start(yiqi.bazi.ui.appbusiness.LatestNews.class);
-        ListView list = news.findViewById(R.id.main_lift_menu_list);
-        assertEquals(2, list.getAdapter().getCount());
-        View first = list.getAdapter().getView(0, null, list);
-        assertEquals("春节放假通知\n正月初一至初三客服休息", ((android.widget.TextView) first.findViewById(R.id.main_lift_list_text)).getText().toString());
+        MainCardActivity main = MiscSupport.fromPush("push_type", 3);
+        Activity news = next(main);
+        assertEquals(yiqi.bazi.ui.appbusiness.LatestNews.class, news.getClass());
+        assertEquals(0, ((ListView) news.findViewById(R.id.main_lift_menu_list)).getAdapter().getCount());
     }
 
-    // job 64
+    // job 64 (nothing in the app starts the terms page, so the test starts it as Android would): its
+    // 隐私条款 opens the privacy terms
     @Test
     public void J64_privacyTerms() {
-        yiqi.bazi.ui.appbusiness.PrivacyPolicy policy = start(yiqi.bazi.ui.appbusiness.PrivacyPolicy.class);
+        home();
+        yiqi.bazi.ui.yunshi.ServiceTerms terms = start(yiqi.bazi.ui.yunshi.ServiceTerms.class);
+        tap(terms, R.id.activity_text);
+        Activity policy = next(terms);
         assertTrue(text(policy), text(policy).contains("请点击联系我们"));
     }
 
-    // job 65: a couple looked at in the compatibility preview is in the history; picking it hands it back
+    // job 65: a couple looked at in the compatibility preview is in the home's history; picking it hands it back
     @Test
     public void J65_pickAProfileFromHistory() {
-        String couple = "何东|男|公历|1989|1|9|9|0|否#苏西|女|公历|1990|2|2|2|0|否";
-        start(yiqi.bazi.ui.hehun.NewBaziHehunExample.class, "nameInfo", couple);
-        MiscSupport.later(100);
-        yiqi.bazi.ui.appbusiness.LookActivity look = start(yiqi.bazi.ui.appbusiness.LookActivity.class);
+        yiqi.bazi.ui.hehun.NewBaziHenhunHome input = (yiqi.bazi.ui.hehun.NewBaziHenhunHome) MiscSupport.grid(home(), "八字合婚");
+        ((EditText) input.findViewById(R.id.ed_boy)).setText("何东");
+        ((EditText) input.findViewById(R.id.ed_girl)).setText("苏西");
+        tap(input, R.id.tv_girl_bazi);
+        MiscSupport.pick(yiqi.bazi.AppTestSupport.dialog().findViewById(R.id.year_pick), "1993");
+        tap(yiqi.bazi.AppTestSupport.dialog().findViewById(R.id.que_ding_date_btn));
+        tap(input, R.id.iv_see);
+        String couple = next(input).getIntent().getStringExtra("nameInfo");
+
+        MainCardActivity main = home();
+        tap(main, R.id.main_input_history);
+        yiqi.bazi.ui.appbusiness.LookActivity look = (yiqi.bazi.ui.appbusiness.LookActivity) next(main);
         ListView list = look.findViewById(R.id.look_window_listview);
         List<?> rows = field(look, "list");
         int at = -1;
@@ -132,9 +156,11 @@ public class AppBusinessTest extends AppTest {
         assertEquals(couple, result.getStringExtra("userInfo"));
     }
 
-    // job 66 (nothing starts them): the company showcase and the recommended apps
+    // job 66 (nothing in the app starts them, so the test starts them as Android would): the company
+    // showcase and the recommended apps
     @Test
     public void J66_showcaseAndRecommendedApps() {
+        home();
         yiqi.bazi.ui.appbusiness.YiQiBusiness show = start(yiqi.bazi.ui.appbusiness.YiQiBusiness.class);
         yiqi.bazi.ui.appbusiness.RecommendActivity apps = start(yiqi.bazi.ui.appbusiness.RecommendActivity.class);
         MiscSupport.later(500);

@@ -34,11 +34,6 @@ final class MiscSupport {
         return AppTestSupport.intent(cls, extras);
     }
 
-    /** The review flag as the init reply leaves it (Constants.saveInitData writes IsPass). */
-    static void pass(boolean isPass) {
-        SharedPreferencesUtil.putBoolean(app(), "IsPass", isPass);
-    }
-
     /** Clicks a view as a tap does, letting the looper run what the click posts. */
     static void tap(View view) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -71,37 +66,6 @@ final class MiscSupport {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE)
                 .performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Starts the app as a returning user does (terms agreed), so that the init reply is saved as
-     * the start-up saves it (banners, modules, book list, links, IsPass).
-     */
-    static void init() {
-        android.content.SharedPreferences tag = app().getSharedPreferences("ShareLoginTag", 0);
-        SharedPreferencesUtil.putBoolean(app(), "user_xieyi_new", true);
-        SharedPreferencesUtil.putBoolean(app(), "isShowUserSelectType", true);
-        yiqi.bazi.utils.SPUtil.setFirstStart(false);
-        yiqi.bazi.Launch launch = Robolectric.buildActivity(yiqi.bazi.Launch.class).setup().get();
-        yiqi.bazi.AppTestSupport.waitUntil("the init reply", () -> {
-            later(500);
-            return Shadows.shadowOf(launch).peekNextStartedActivity() != null;
-        });
-        forgetStarted();
-    }
-
-    /**
-     * Signs in with the seeded account on the app's login screen, for tests whose start state
-     * (review mode, a returning user) the shared sign-in would change.
-     */
-    static void login() {
-        yiqi.bazi.ui.user.login.ActivityLoginAccount page = start(yiqi.bazi.ui.user.login.ActivityLoginAccount.class);
-        ((android.widget.EditText) page.findViewById(yiqi.bazi.R.id.et_user)).setText(yiqi.bazi.AppTestSupport.PHONE);
-        ((android.widget.EditText) page.findViewById(yiqi.bazi.R.id.et_password)).setText(yiqi.bazi.AppTestSupport.PASSWORD);
-        ((android.widget.CheckBox) page.findViewById(yiqi.bazi.R.id.cb)).setChecked(true);
-        tap(page, yiqi.bazi.R.id.tv_submit);
-        yiqi.bazi.AppTestSupport.waitUntil("the login", () -> selnovio.com.mylibrary.urils.UserUtils.isLanded(page));
-        forgetStarted();
     }
 
     /** Waits for the condition while the looper's clock runs on (for screens that post their updates with delays). */
@@ -182,6 +146,22 @@ final class MiscSupport {
         yiqi.bazi.ui.MainCardActivity main = fromPush();
         forgetStarted();
         return main;
+    }
+
+    /**
+     * The culture app's main screen, where the review start (standin.isPass=false, which the caller
+     * clears) leads; a guest skips the login screen.
+     */
+    static yiqi.bazi.ui.MainActivity culture() {
+        System.setProperty("standin.isPass", "false");
+        Activity first = startAgain();
+        if (first instanceof yiqi.bazi.ui.user.login.ActivityLoginAccount) {
+            tap(first, yiqi.bazi.R.id.tv_close);
+            first = next(first);
+        }
+        later(500);
+        forgetStarted();
+        return (yiqi.bazi.ui.MainActivity) first;
     }
 
     /** The app started again (AppTestSupport.start()), what the earlier screens left showing or started dropped. */
@@ -267,8 +247,14 @@ final class MiscSupport {
 
     /** Builds the screen that the activity starts next, waiting for the app's replies that lead there. */
     static Activity next(Activity from) {
-        yiqi.bazi.AppTestSupport.waitUntil("a screen started from " + from.getClass().getSimpleName(),
-                () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        yiqi.bazi.AppTestSupport.waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> {
+            // requests that name no screen (a permission request, say) are passed over
+            while (Shadows.shadowOf(from).peekNextStartedActivity() != null
+                    && Shadows.shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+        });
         Activity a = yiqi.bazi.AppTestSupport.next(from);
         later(100);
         return a;
@@ -375,14 +361,51 @@ final class MiscSupport {
         throw new AssertionError("no " + value + " on the picker");
     }
 
+    /**
+     * Taps a recycler's row by position as the list shows it (its view made and bound by the list's
+     * adapter), for lists that lay no rows out here; returns the row.
+     */
+    @SuppressWarnings("unchecked")
+    static View tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        tap(row.itemView);
+        return row.itemView;
+    }
+
+    /** The first visible TextView under the view whose text holds this text, or null. */
+    static View containing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Lays a recycler out and taps its row that shows this text (the row's part that takes taps). */
     static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
-        yiqi.bazi.AppTestSupport.waitUntil("a row \"" + text + "\"", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 5000);
-            return yiqi.bazi.AppTestSupport.withText(list, text) != null;
-        });
-        View row = yiqi.bazi.AppTestSupport.withText(list, text);
+        try {
+            yiqi.bazi.AppTestSupport.waitUntil("a row", () -> {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 5000);
+                return containing(list, text) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row \"" + text + "\" in:\n" + yiqi.bazi.AppTestSupport.text(list), e);
+        }
+        View row = containing(list, text);
         while (!row.hasOnClickListeners() && row.getParent() != list) {
             row = (View) row.getParent();
         }
