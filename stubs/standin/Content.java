@@ -131,7 +131,7 @@ final class Content {
             JsonArray terms = new JsonArray();
             String[] names = "立春 雨水 惊蛰 春分 清明 谷雨 立夏 小满 芒种 夏至 小暑 大暑 立秋 处暑 白露 秋分 寒露 霜降 立冬 小雪 大雪 冬至 小寒 大寒".split(" ");
             for (int i = 0; i < names.length; i++) {
-                terms.add(o("JieQiName", names[i], "JieQiDate", (2 + (i + 1) / 2) % 12 + 1 + "月", "Url", url("h5/jieqi" + (i + 1) + ".html")));
+                terms.add(o("JieQiName", names[i], "JieQiDate", (i / 2 + 1) % 12 + 1 + "月", "Url", url("h5/jieqi" + (i + 1) + ".html")));
             }
             JsonArray palaces = new JsonArray();
             String[] gongs = {"乾宫", "坤宫"};
