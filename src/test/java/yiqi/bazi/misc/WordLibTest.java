@@ -1,167 +1,180 @@
 package yiqi.bazi.misc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
-import static yiqi.bazi.misc.MiscSupport.start;
+import static yiqi.bazi.misc.MiscSupport.home;
+import static yiqi.bazi.misc.MiscSupport.next;
+import static yiqi.bazi.misc.MiscSupport.tap;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Shadows;
 
-import me.goldze.mvvmhabit.binding.command.BindingCommand;
-import me.goldze.mvvmhabit.db.EightWordDatabase;
 import me.goldze.mvvmhabit.db.EightWord;
+import me.goldze.mvvmhabit.db.EightWordDatabase;
 import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.AppTest;
-import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.base.EventMessage;
 import yiqi.bazi.mvvm.wordlib.AddEightWordActivity;
 import yiqi.bazi.mvvm.wordlib.WordLibMainActivity;
 import yiqi.bazi.mvvm.wordlib.WordLibVM;
 
-/** Jobs 54-59: the library of saved birth charts. */
+/** Jobs 54-59: the library of saved birth charts, from the main screen's 八字库 button. */
 public class WordLibTest extends AppTest {
 
-    private static EightWord stored(String userString) {
-        return EightWordDatabase.getDatabase(MiscSupport.app()).userDao().getByUserString(userString, UserUtils.getMemberId(MiscSupport.app()));
+    private static EightWord stored(String name) {
+        for (EightWord w : EightWordDatabase.getDatabase(MiscSupport.app()).userDao().getAll(UserUtils.getMemberId(MiscSupport.app()))) {
+            if (w.getUserString().startsWith(name + "|")) {
+                return w;
+            }
+        }
+        return null;
     }
 
-    /** Adds a chart on the add screen: the birth comes back from the input screen as EventMessage 6, then save. */
-    private static String addChart(String name) {
-        String userString = name + "|女|公历|1991|8|8|8|0|否";
-        AddEightWordActivity add = start(AddEightWordActivity.class);
-        Object vm = field(add, "viewModel");
-        EventBus.getDefault().post(new EventMessage(6, userString));
-        waitUntil("the chart info", () -> ((androidx.databinding.ObservableField<?>) field(vm, "wordInfo")).get() != null);
-        ((BindingCommand<?>) field(vm, "addEightWordClick")).execute();
-        waitUntil("the saved chart", () -> stored(userString) != null);
-        return userString;
-    }
-
-    private static WordLibMainActivity library(Object... extras) {
-        WordLibMainActivity lib = start(WordLibMainActivity.class, extras);
-        MiscSupport.later(100);
+    private static WordLibMainActivity library() {
+        yiqi.bazi.ui.MainCardActivity main = home();
+        tap(main, R.id.main_right_menu);
+        WordLibMainActivity lib = (WordLibMainActivity) next(main);
+        MiscSupport.later(300);
         return lib;
     }
 
-    private static WordLibVM vm(WordLibMainActivity lib) {
+    private static WordLibVM vm(Activity lib) {
         return field(lib, "viewModel");
     }
 
-    private static Fragment list(WordLibMainActivity lib) {
-        return lib.getSupportFragmentManager().getFragments().get(0);
+    /** The list tab's rows. */
+    private static androidx.recyclerview.widget.RecyclerView rows(WordLibMainActivity lib) {
+        return lib.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
     }
 
-    private static int row(WordLibVM vm, String userString) {
-        for (int i = 0; i < vm.allData.size(); i++) {
-            if (userString.equals(vm.allData.get(i).getUserString())) {
-                return i;
-            }
-        }
-        return -1;
+    /** The birth on the input screen (name, year), then 开始排盘; the input hands it back to its caller. */
+    private static void enter(Activity input, String name, String year) {
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText(name);
+        MiscSupport.pick(input.findViewById(R.id.year_pick), year);
+        tap(input, R.id.bazi_start);
+        MiscSupport.later(300);
+    }
+
+    /** Adds a chart from the library's "+": the add screen opens the input first, then 保存; back to the library. */
+    private static WordLibMainActivity addChart(String name) {
+        WordLibMainActivity lib = library();
+        tap(lib, R.id.iv_add);
+        AddEightWordActivity add = (AddEightWordActivity) next(lib);
+        enter(next(add), name, "1991");
+        Object vm = field(add, "viewModel");
+        waitUntil("the chart info", () -> ((androidx.databinding.ObservableField<?>) field(vm, "wordInfo")).get() != null);
+        tap((View) field(field(add, "binding"), "mboundView3"));
+        waitUntil("the saved chart", () -> stored(name) != null);
+        return library();
+    }
+
+    // job 54: a guest's 我的 → 八字库 is sent to log in; the library lists the saved charts, searches them and shows the member's groups
+    @Test
+    public void J54_browseAndSearchCharts() {
+        assertEquals(yiqi.bazi.ui.user.login.ActivityLoginAccount.class, MiscSupport.mine(home(), R.id.ll_eight).getClass());
+
+        MiscSupport.signIn();
+        String name = "吴" + System.nanoTime() % 100000;
+        WordLibMainActivity lib = addChart(name);
+        waitUntil("the list", () -> MiscSupport.containing(layout(rows(lib)), name) != null);
+        ((EditText) lib.findViewById(R.id.et_search)).setText(name.substring(0, 3));
+        assertTrue(vm(lib).searchData.stream().anyMatch(w -> w.getUserString().startsWith(name + "|")));
+        // the groups the member has, as the filter lists them (the chart helper's handlers answer them)
+        waitUntil("the groups", () -> !vm(lib).groupList.isEmpty());
+        assertTrue(vm(lib).groupList.stream().noneMatch(g -> String.valueOf(g.getGroupName()).startsWith("示例")));
+    }
+
+    private static View layout(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    // job 55: choosing a chart from the input screen's 八字库 hands it back and makes it the current profile
+    @Test
+    public void J55_pickAChartForTheCaller() {
+        MiscSupport.signIn();
+        String name = "郑" + System.nanoTime() % 100000;
+        WordLibMainActivity lib = addChart(name);
+        String userString = stored(name).getUserString();
+        tap(lib, R.id.iv_add);
+        AddEightWordActivity add = (AddEightWordActivity) next(lib);
+        Activity input = next(add);
+        tap(input, R.id.iv_to_bazi);
+        WordLibMainActivity choose = (WordLibMainActivity) next(input);
+        waitUntil("the list", () -> MiscSupport.containing(layout(rows(choose)), name) != null);
+        MiscSupport.tapRow(rows(choose), name);
+        assertEquals(userString, UserUtils.getUserInfo(choose));
+        assertTrue(choose.isFinishing());
     }
 
     // job 56: a chart added on the add screen is saved to the server and the local library
     @Test
     public void J56_addAChart() {
         MiscSupport.signIn();
-        String userString = addChart("周" + System.nanoTime() % 100000);
-        assertEquals(1, stored(userString).getUpStatus());
+        String name = "周" + System.nanoTime() % 100000;
+        addChart(name);
+        assertEquals(1, stored(name).getUpStatus());
     }
 
-    // job 54: the library lists the saved charts and searches them; a guest is sent to log in
-    @Test
-    public void J54_browseAndSearchCharts() {
-        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        WordLibMainActivity.start(caller, false, false, false);
-        assertEquals(yiqi.bazi.ui.user.login.ActivityLoginAccount.class.getName(),
-                Shadows.shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
-
-        MiscSupport.signIn();
-        String name = "吴" + System.nanoTime() % 100000;
-        String userString = addChart(name);
-        WordLibMainActivity lib = library();
-        WordLibVM vm = vm(lib);
-        waitUntil("the list", () -> row(vm, userString) >= 0);
-        vm.searchStr.set(name.substring(0, 2));
-        assertTrue(vm.searchData.stream().anyMatch(w -> userString.equals(w.getUserString())));
-    }
-
-    // job 55: choosing a chart hands it to the caller and makes it the current profile
-    @Test
-    public void J55_pickAChartForTheCaller() {
-        MiscSupport.signIn();
-        String userString = addChart("郑" + System.nanoTime() % 100000);
-        WordLibMainActivity lib = library("isChoose", true);
-        WordLibVM vm = vm(lib);
-        waitUntil("the list", () -> row(vm, userString) >= 0);
-        Catcher catcher = new Catcher();
-        EventBus.getDefault().register(catcher);
-        View tapped = new View(lib);
-        tapped.setId(R.id.ll);
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = field(list(lib), "wordAdapter");
-        ((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) field(adapter, "mOnItemChildClickListener"))
-                .onItemChildClick(adapter, tapped, row(vm, userString));
-        EventBus.getDefault().unregister(catcher);
-        assertEquals(java.util.Collections.singletonList(userString), catcher.posted);
-        assertEquals(userString, UserUtils.getUserInfo(lib));
-        assertTrue(lib.isFinishing());
-    }
-
-    /** Receives the EventMessages the app posts. */
-    public static class Catcher {
-        final java.util.List<String> posted = new java.util.ArrayList<>();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void onEvent(EventMessage m) {
-            posted.add(m.getMessage());
-        }
-    }
-
-    // job 57: a swipe deletes a chart on the server and in the library
+    // job 57: a swipe's 删除 deletes a chart on the server and in the library
     @Test
     public void J57_deleteACharts() {
         MiscSupport.signIn();
-        String userString = addChart("冯" + System.nanoTime() % 100000);
-        WordLibMainActivity lib = library();
+        String name = "冯" + System.nanoTime() % 100000;
+        WordLibMainActivity lib = addChart(name);
         WordLibVM vm = vm(lib);
-        waitUntil("the list", () -> row(vm, userString) >= 0);
-        com.yanzhenjie.recyclerview.OnItemMenuClickListener menu = field(list(lib), "mMenuItemClickListener");
-        menu.onItemClick(MiscSupport.swipeMenu(com.yanzhenjie.recyclerview.SwipeRecyclerView.RIGHT_DIRECTION, 1), row(vm, userString));
-        waitUntil("the deletion", () -> stored(userString) == null);
+        int row = -1;
+        for (int i = 0; i < vm.allData.size(); i++) {
+            if (String.valueOf(vm.allData.get(i).getUserString()).startsWith(name + "|")) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        Fragment list = lib.getSupportFragmentManager().getFragments().get(0);
+        com.yanzhenjie.recyclerview.OnItemMenuClickListener menu = field(list, "mMenuItemClickListener");
+        menu.onItemClick(MiscSupport.swipeMenu(com.yanzhenjie.recyclerview.SwipeRecyclerView.RIGHT_DIRECTION, 1), row);
+        waitUntil("the deletion", () -> stored(name) == null);
     }
 
-    // job 58: a chart chosen in add-friend mode becomes a friend
+    // job 58: the friends tab's "+" → 八字库邀请: a chart chosen there becomes a friend
     @Test
     public void J58_addAChartAsAFriend() {
         MiscSupport.signIn();
-        String userString = addChart("陈" + System.nanoTime() % 100000);
-        WordLibMainActivity lib = library("isChoose", true, "isAddFriend", true);
+        String name = "陈" + System.nanoTime() % 100000;
+        WordLibMainActivity lib = addChart(name);
+        ((androidx.viewpager.widget.ViewPager) lib.findViewById(R.id.viewpager)).setCurrentItem(1);
+        tap(lib, R.id.iv_add);
+        Activity invite = next(lib);
+        tap(invite, R.id.baziKu_invite);
+        WordLibMainActivity choose = (WordLibMainActivity) next(invite);
+        waitUntil("the list", () -> MiscSupport.containing(layout(rows(choose)), name) != null);
         selnovio.com.mylibrary.common.Constants.upMainYunShi = false;
-        lib.setData(userString);
-        waitUntil("the friend", () -> lib.isFinishing());
+        MiscSupport.tapRow(rows(choose), name);
+        waitUntil("the friend", () -> choose.isFinishing());
         assertTrue(selnovio.com.mylibrary.common.Constants.upMainYunShi);
     }
 
-    // job 59: member birthday slots need a membership with free places; without one the upgrade is offered
+    // job 59: 我的 → 会员 → 会员生日: without a membership the slots are none and adding offers the first-birthday notice
     @Test
     public void J59_memberBirthdaySlots() {
         MiscSupport.newUser();
-        WordLibMainActivity lib = library("type", 1, "chooseUserString", false);
+        Activity member = MiscSupport.mine(home(), R.id.iv_open_member);
+        MiscSupport.later(500);
+        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(field(member, "viewModel"), "toMemberListClick")).execute();
+        WordLibMainActivity lib = (WordLibMainActivity) next(member);
         WordLibVM vm = vm(lib);
-        waitUntil("the member list", () -> vm.memberLevel.get() != null && vm.memberLevel.get() != -1 || vm.memberCountLeft.get() == 0);
+        waitUntil("the member list", () -> vm.memberCountLeft.get() != null);
         assertEquals(Integer.valueOf(0), vm.memberCountLeft.get());
-        ((BindingCommand<?>) field(vm, "toAddMemberClick")).execute();
-        assertTrue(AppTestSupport.text(AppTestSupport.dialog()).contains("注意首次添加为主生日"));
+        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm, "toAddMemberClick")).execute();
+        assertTrue(text(yiqi.bazi.AppTestSupport.dialog()), text(yiqi.bazi.AppTestSupport.dialog()).contains("注意首次添加为主生日"));
     }
 }
