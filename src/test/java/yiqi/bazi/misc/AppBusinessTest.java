@@ -156,6 +156,22 @@ public class AppBusinessTest extends AppTest {
         assertEquals(couple, result.getStringExtra("userInfo"));
     }
 
+    // the main screen downloads the calligraphy font (files/Fonts/STXINGKA.TTF) that the wish card
+    // draws with: what arrives is the font the project holds, not a stand-in's text
+    @Test
+    public void mainScreenDownloadsTheFont() throws Exception {
+        // a device whose shared storage is there (Robolectric's default device has none)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        home();
+        java.io.File font = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory("YiQiToFonts"), "STXINGKA.TTF");
+        byte[] held;
+        try (java.io.InputStream in = MiscSupport.app().getAssets().open("fonts/STXINGKA.TTF")) {
+            held = in.readAllBytes();
+        }
+        waitUntil("the font", () -> font.length() == held.length);
+        assertTrue(java.util.Arrays.equals(held, java.nio.file.Files.readAllBytes(font.toPath())));
+    }
+
     // job 66 (nothing in the app starts them, so the test starts them as Android would): the company
     // showcase and the recommended apps
     @Test
