@@ -1,7 +1,8 @@
-// Part of the stand-in for the app's server (see StandInServer): the generic replies. Each operation
+// Part of the stand-in for the app's server (see StandInServer): the reply shapes. Each operation
 // of Shapes.TABLE has a reply form (O object, A array, V BaseVo, Y "ok" form, S bare code) and the
-// fields its callers read; values come from the data file's records where their fields match, and
-// otherwise from the field's type and name.
+// fields its callers read; a handler's values go into that form (Fill.as), and the fields it leaves
+// out come from the data file's records where their fields match, else from the field's type and
+// name. An operation that no handler answers gets Ops' error reply.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -31,7 +32,6 @@ final class Fill {
                 String[] p = line.split("\\|", 3);
                 if (p.length == 3) {
                     SHAPES.put(p[0].toLowerCase(), p);
-                    Ops.on(p[0], r -> reply(r, p[1].charAt(0), p[2], null));
                 }
             }
         }
