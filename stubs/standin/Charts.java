@@ -397,7 +397,7 @@ final class Charts {
             int thing = saved != null ? num(saved, "ThingId") : r.i("thingId");
             JsonObject g = gua(array, thing);
             if (r.op.startsWith("AndroidCreditPay")) {
-                JsonObject paid = Orders.spend(r, 10, g);
+                JsonObject paid = Orders.spend(r, Orders.credit("Trigram", String.valueOf(thing), ""), g);
                 if (num(paid, "Status") == 1) {
                     Store.add("gua", o("Id", num(paid, "Id"), "MemberId", r.member(), "GuaArray", array, "ThingId", thing, "Time", Ops.now()));
                 }

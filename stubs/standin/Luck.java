@@ -335,7 +335,10 @@ final class Luck {
 
     // ---- monthly luck (月运): a month is read free in part; bought months (credit) in full ----
 
-    private static final int MONTH_CREDIT = 20; // as GetProductPayCredit prices them
+    /** The credit of bought months as MonthShipping prices them: 99 a month, 10% off for three to five, 20% for six or more. */
+    static int monthCredit(int months) {
+        return (int) (months * 99 * (months > 5 ? 0.8 : months > 2 ? 0.9 : 1));
+    }
 
     static void months() {
         on("AllGetMonthLuckForApp202207", r -> {
@@ -370,7 +373,7 @@ final class Luck {
         });
         on("AndroidCreditPayMonthByMemberIdDevice", r -> {
             String[] bought = r.s("month").split(",");
-            JsonObject paid = Orders.spend(r, MONTH_CREDIT * bought.length, o());
+            JsonObject paid = Orders.spend(r, monthCredit(bought.length), o());
             if (Ops.num(paid, "Status") == 1) {
                 JsonObject row = Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month"),
                         "AddTime", Ops.now()));

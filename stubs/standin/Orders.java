@@ -23,13 +23,7 @@ final class Orders {
      * GetProductPayCredit prices it (credit, see productMoney).
      */
     private static final String PRODUCTS = "AndroidCreditPayCarByMemberId:Car AndroidCreditPayCarByMemberIdDevice202110:Car "
-            + "AndroidCreditPayDayunTreeByMemberIdDevice:Tree AndroidCreditPayHehunByMemberId:Hehun AndroidCreditBuyLifeCaiYun:LifeCaiYun "
-            + "AndroidCreditPayTrigramByMemberIdDevice:Trigram AndroidCreaditBuyWealthBrand:WealthTree";
-
-    /** Credit prices of the other things bought with credit, by operation. */
-    private static final String PRICES = "AndroidCreditPayMonthByMemberIdDevice:20 AndroidCreditPayFamilyMonthByMemberIdDevice:20 "
-            + "AndroidCreditBuyRealizeWishIncense:10 GetAndroidTestName:10 IncenseBuy:10 "
-            + "getLampChoose:30 LampChoose202110:30 lampContinue:30 LampContinue202210:30 BuyTributeByDevice201901:10 buyTribute:10";
+            + "AndroidCreditPayDayunTreeByMemberIdDevice:Tree AndroidCreditPayHehunByMemberId:Hehun AndroidCreditBuyLifeCaiYun:LifeCaiYun";
 
     /** The luck cards' money (好运月卡, 好运年卡), as the card centre's price list shows it. */
     private static final int[] CARD_MONEY = {30, 298};
@@ -38,14 +32,11 @@ final class Orders {
     }
 
     static void register() {
-        for (String p : PRICES.split(" ")) {
-            String[] kv = p.split(":");
-            int price = Integer.parseInt(kv[1]);
-            on(kv[0], r -> spend(r, price, o()));
-        }
+        // a family member's month: 20 credit (the app quotes no price for it)
+        on("AndroidCreditPayFamilyMonthByMemberIdDevice", r -> spend(r, 20, o()));
         for (String p : PRODUCTS.split(" ")) {
             String[] kv = p.split(":");
-            on(kv[0], r -> spend(r, credit(kv[1], r.s("packages", "package", "thingId", "brandBuyType"), r.s("brandId")), o()));
+            on(kv[0], r -> spend(r, credit(kv[1], r.s("packages", "package"), ""), o()));
         }
         // a dream's resolution: kept with the order as the request sends the dream, its reading computed from it
         on("AndroidCreditPayDreamByMemberId", r -> {
@@ -101,8 +92,8 @@ final class Orders {
             return vo(pay);
         });
         on("GetProductPayCredit", r -> {
-            // months of monthly luck are priced each (val1: "2026-12,2027-01"), as the spend charges them
-            int price = "Month".equals(r.s("productType")) ? 20 * r.s("val1").split(",").length
+            // months of monthly luck are priced by their count (val1: "2026-12,2027-01"), as the spend charges them
+            int price = "Month".equals(r.s("productType")) ? Luck.monthCredit(r.s("val1").split(",").length)
                     : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : credit(r.s("productType"), r.s("val1"), r.s("val2"));
             JsonObject m = r.user();
             JsonObject coupon = heldCoupon(r.member(), r.s("couponCode"));

@@ -623,7 +623,7 @@ final class Prayer {
             if (brand == null) {
                 return fail(0, "福袋不存在");
             }
-            JsonObject paid = Orders.spend(r, num(brand, "Credit"), o());
+            JsonObject paid = Orders.spend(r, Orders.credit("WealthTree", r.s("buyType"), r.s("brandId")), o());
             if (num(paid, "Status") == 1) {
                 newBag(r.member(), brand, str(paid, "Payno"), "");
             }
