@@ -387,7 +387,7 @@ final class Luck {
         // the member's month orders, as the input screen matches them to the birth data entered
         on("MonthCloudDataSelectAllByMemberId", r -> {
             StringBuilder xml = new StringBuilder("<ArrayOfMonthCloudDataResult>");
-            for (JsonObject x : Store.where("monthOrder", "MemberId", r.member())) {
+            for (JsonObject x : Orders.monthOrders(r.member())) {
                 xml.append("<MonthCloudDataResult>").append(tag("Id", Ops.str(x, "Id"))).append(tag("UserString", Ops.str(x, "UserString")))
                         .append(tag("MonthList", Ops.str(x, "Months"))).append(tag("AddTime", Ops.str(x, "AddTime"))).append("</MonthCloudDataResult>");
             }

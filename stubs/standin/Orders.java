@@ -628,7 +628,7 @@ final class Orders {
     }
 
     /** The member's month orders (Luck keeps them: the months of luck bought for a birth), not taken out of the lists, newest first. */
-    private static java.util.List<JsonObject> monthOrders(String member) {
+    static java.util.List<JsonObject> monthOrders(String member) {
         java.util.List<JsonObject> rows = Store.rows("monthOrder", x -> str(x, "MemberId").equals(member) && !x.has("Hidden"));
         java.util.Collections.reverse(rows);
         return rows;
