@@ -132,7 +132,10 @@ public class DreamTest extends AppTest {
         MiscSupport.tapRow(orders.findViewById(R.id.recyclerview), "解 梦");
         MiscSupport.tapRow(orders.findViewById(R.id.order_list), "梦见：梦见下雨");
         DreamResolveOrder order = (DreamResolveOrder) next(orders);
-        assertEquals(huaJie, shown(order, R.id.dream_content));
+        // the bought resolution's dialog adds the app's own note to what the server gave; the order shows that alone
+        String note = "\n\n此解梦方法已经保存到我的订单中，可重复查看。";
+        assertTrue(huaJie, huaJie.endsWith(note) && huaJie.length() > note.length());
+        assertEquals(huaJie.substring(0, huaJie.length() - note.length()), shown(order, R.id.dream_content));
         assertTrue(shown(order, R.id.dream_resolve_content), shown(order, R.id.dream_resolve_content).contains(RATE));
     }
 }
