@@ -661,11 +661,14 @@ final class Orders {
             userString = str(x, "ThingId").isEmpty() ? field(req, "thingId") : str(x, "ThingId");
         } else if (kind.equals("MemberCard")) {
             userString = str(x, "Type").equals("1052") ? "1" : "0"; // the card centre's tab
+        } else if (kind.equals("Hehun")) {
+            userString = str(x, "ManString"); // the row shows the man's birth, and String2 the woman's
         } else if (!userString.isEmpty()) {
             people.add(o("UserInfo", birth(userString)));
         }
         String type = str(x, "Type");
-        String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten" : str(x, "Package");
+        String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten"
+                : kind.equals("Hehun") ? str(x, "WomanString") : str(x, "Package");
         return o("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
                 "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
                 "PayNo", kind.equals("Trigram") || kind.equals("Family") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(d, "Rid"),

@@ -101,7 +101,9 @@ public class HeHunTest extends AppTest {
         MiscSupport.markPaid(member, null);
 
         Activity orders = MiscSupport.mine(home(), R.id.ll_order);
-        MiscSupport.tapRow(orders.findViewById(R.id.order_list), "八字合婚");
+        // a 合婚 row shows the couple's births and the order's number
+        MiscSupport.tapRow(orders.findViewById(R.id.order_list), "陈峰 男 公历1987年");
+        assertTrue(text(orders.findViewById(R.id.order_list)).contains("林雪 女 公历1991年"));
         NewHehunResultActivity result = (NewHehunResultActivity) next(orders);
         waitUntil("the result", () -> shown(result, R.id.tv_zongping).length() > 0);
         assertTrue(shown(result, R.id.tv_hhxfzs_content).startsWith("婚后幸福指数"));
