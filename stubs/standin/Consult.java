@@ -894,12 +894,12 @@ final class Consult {
         // what the members booked, newest first, and one answered order shown as a case (each look counted)
         on("GetTopRollOrderList", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject ord : Ops.jsonObjects(Store.array(Store.rows("order", x -> x.has("Consult") && x.get("Paid").getAsBoolean())))) {
+            for (JsonObject ord : Orders.bought(x -> x.has("Consult"), 20)) {
                 JsonObject m = Store.member(str(ord, "MemberId"));
                 out.add(o("UserName", m == null ? "" : masked(str(m, "Mobile")), "OrderTypeName", str(ord, "ServiceName"),
                         "ShowTime", str(ord, "PayTime")));
             }
-            return Ops.slice(out, 1, 20);
+            return out;
         });
         on("getCase", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));

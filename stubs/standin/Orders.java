@@ -678,8 +678,9 @@ final class Orders {
     }
 
     /** Every member's paid orders that match, newest paid first, at most n. */
-    private static java.util.List<JsonObject> bought(java.util.function.Predicate<JsonObject> p, int n) {
+    static java.util.List<JsonObject> bought(java.util.function.Predicate<JsonObject> p, int n) {
         java.util.List<JsonObject> rows = Store.rows("order", x -> x.get("Paid").getAsBoolean() && !str(x, "PayTime").isEmpty() && p.test(x));
+        java.util.Collections.reverse(rows); // of those paid in the same second, the one made later first
         rows.sort((a, b) -> str(b, "PayTime").compareTo(str(a, "PayTime")));
         return rows.subList(0, Math.min(n, rows.size()));
     }

@@ -2,6 +2,7 @@ package yiqi.bazi.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
@@ -25,6 +26,7 @@ import yiqi.bazi.ui.huawei.HuaWeiYiwenHomeFragment;
 import yiqi.bazi.ui.huawei.HwaWeiExpertHomeActivity;
 import yiqi.bazi.ui.huawei.HwaWeiMainFragment;
 import yiqi.bazi.ui.huawei.StrengthListActivity;
+import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 
 /** Jobs 38-42: the review home and consultation tabs (the main screen a notification opens in the review start). */
 public class ReviewModeTest extends AppTest {
@@ -45,18 +47,33 @@ public class ReviewModeTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag("fragment02");
     }
 
-    /** The experts of 情感咨询, from the consultation tab; the first one's page opened by tapping its row. */
+    /** The experts of 情感咨询 (only 李静宜 offers it), from the consultation tab; her page opened by tapping her row. */
     private static HwaWeiExpertHomeActivity expert(MainCardActivity main) {
         tap(consultation(main).getView().findViewById(R.id.tv_hunlian));
         StrengthListActivity list = (StrengthListActivity) next(main);
         waitUntil("the service's tabs", () -> !list.getSupportFragmentManager().getFragments().isEmpty());
         Fragment experts = list.getSupportFragmentManager().getFragments().get(0);
         waitUntil("the experts", () -> field(experts, "mList") != null && !((java.util.List<?>) field(experts, "mList")).isEmpty());
+        assertEquals(1, ((java.util.List<?>) field(experts, "mList")).size());
         View first = MiscSupport.tapRow(experts.getView().findViewById(R.id.recyclerview), 1);
-        assertTrue(text(first), text(first).contains("张明远"));
+        assertTrue(text(first), text(first).contains("李静宜"));
         HwaWeiExpertHomeActivity expert = (HwaWeiExpertHomeActivity) next(list);
         MiscSupport.later(500);
         return expert;
+    }
+
+    /** A member on the expert's page asks for a consultation as the page offers it from the list: a phone call, then 确定. */
+    private static PhoneChatPayActivity book(HwaWeiExpertHomeActivity expert) {
+        tap(expert, R.id.tv_zixun);
+        tap(dialog().findViewById(R.id.rl_right));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        return (PhoneChatPayActivity) next(expert);
+    }
+
+    /** Picks the first entry of the picker dialog a tap opened once its list has come. */
+    private static void pickFirst() {
+        waitUntil("a picker", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("确定"));
+        yiqi.bazi.AppTestSupport.click(dialog().getWindow().getDecorView(), "确定");
     }
 
     // job 38: the review home: modules, and today's almanac card
@@ -87,20 +104,36 @@ public class ReviewModeTest extends AppTest {
     @Test
     public void J40_expertListForAService() {
         HwaWeiExpertHomeActivity expert = expert(MiscSupport.review());
-        assertEquals(1, expert.getIntent().getIntExtra("ExpertId", 0));
+        assertEquals(2, expert.getIntent().getIntExtra("ExpertId", 0));
         assertEquals("yiwen_home_hunlian_expert_list_", expert.getIntent().getStringExtra("from"));
-        waitUntil("the profile", () -> text(expert).contains("张明远"));
+        waitUntil("the profile", () -> text(expert).contains("李静宜"));
     }
 
-    // job 41: the love-consultation page (the tab's 排忧 entry) rolls recent orders; the expert's picture opens the expert
+    // job 41: the love-consultation page (the tab's 排忧 entry) rolls recent orders, the newest a call the member
+    // booked and paid; the expert's picture opens the expert
     @Test
     public void J41_loveConsultationTopicPage() {
+        MiscSupport.signIn();
+        PhoneChatPayActivity pay = book(expert(MiscSupport.review()));
+        waitUntil("the first month on offer", () -> text(pay.findViewById(R.id.tv_month)).contains("月"));
+        tap(pay, R.id.tv_day);
+        pickFirst();
+        tap(pay, R.id.time);
+        pickFirst();
+        String member = selnovio.com.mylibrary.urils.UserUtils.getMemberId(pay);
+        String before = standin.StandInServer.lastOrder(member);
+        tap(pay, R.id.tv_zhifubao);
+        tap(pay, R.id.tv_buy);
+        MiscSupport.markPaid(member, before);
+
         MainCardActivity main = MiscSupport.review();
         tap(consultation(main).getView().findViewById(R.id.tv_paicai));
         HuaWeiLoveHomeActivity love = (HuaWeiLoveHomeActivity) next(main);
         MiscSupport.later(500);
-        waitUntil("the recent orders", () -> field(love, "mListviewAdapter") != null
-                && ((android.widget.ListAdapter) field(love, "mListviewAdapter")).getCount() > 0);
+        waitUntil("the recent orders", () -> field(love, "mListviewAdapter") != null);
+        android.widget.ListAdapter rolled = field(love, "mListviewAdapter");
+        String newest = text(rolled.getView(0, null, love.findViewById(R.id.listview)));
+        assertTrue(newest, newest.contains("用户138****0000 提交了婚恋感情"));
         tap(love, R.id.ic_yy);
         assertTrue(next(love) instanceof HwaWeiExpertHomeActivity);
     }
@@ -109,9 +142,9 @@ public class ReviewModeTest extends AppTest {
     @Test
     public void J42_expertProfileFollowAndBook() {
         HwaWeiExpertHomeActivity guest = expert(MiscSupport.review());
-        waitUntil("the profile", () -> text(guest).contains("张明远"));
+        waitUntil("the profile", () -> text(guest).contains("李静宜"));
         tap(guest, R.id.tv_guanzhu);
-        assertTrue(text(yiqi.bazi.AppTestSupport.dialog()).contains("您还没有登录"));
+        assertTrue(text(dialog()).contains("您还没有登录"));
 
         System.clearProperty("standin.isPass");
         MiscSupport.signIn();
@@ -120,10 +153,7 @@ public class ReviewModeTest extends AppTest {
         waitUntil("the profile", () -> field(me, "expert") != null && !(Boolean) field(me, "isFollowRun"));
         tap(me, R.id.tv_guanzhu);
         waitUntil("the follow", () -> "已关注".equals(((android.widget.TextView) me.findViewById(R.id.tv_guanzhu)).getText().toString()));
-        // opened from the list, the page asks for the kind of consultation: a phone call, then 确定
-        tap(me, R.id.tv_zixun);
-        tap(yiqi.bazi.AppTestSupport.dialog().findViewById(R.id.rl_right));
-        tap(yiqi.bazi.AppTestSupport.dialog().findViewById(R.id.tv_confirm));
-        assertTrue(next(me) instanceof yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity);
+        PhoneChatPayActivity pay = book(me);
+        assertTrue(text(pay), text(pay).contains("李静宜"));
     }
 }
