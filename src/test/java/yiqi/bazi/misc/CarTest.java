@@ -47,11 +47,12 @@ public class CarTest extends AppTest {
         grid.performItemClick(null, year - BORN, year - BORN);
     }
 
-    // job 11: this year is locked: a guest is sent to log in; a member's money order, paid by the test,
-    // unlocks its reading
+    // job 11: the car year (this year, as the start-up settings store it) shows its car with the readings
+    // locked, and a later year is sold: a guest is sent to log in; a member's money order, paid by the
+    // test, unlocks that year's reading
     @Test
     public void J11_fortuneCarForAProfileAndYear() {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         FortuCarResult guest = car();
         assertEquals(LOCKED, field(guest, "zhengshenText"));
         pickYear(guest, year);
