@@ -134,11 +134,12 @@ public class CourseTest extends AppTest {
         NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 天干地支");
         shows(detail, "共10章");
         View page = fragment(detail, CourseCommentFragment.class).getView();
+        // the comments' first load and the reload after posting toast 已全部加载完毕 when they land
         page.findViewById(R.id.tv_send).performClick();
-        toasts("请输入要评论的内容");
+        YiwenSupport.toasted("请输入要评论的内容");
         ((EditText) page.findViewById(R.id.ed_input)).setText("入门讲得很实用");
         page.findViewById(R.id.tv_send).performClick();
-        toasts("发表评论成功!");
+        YiwenSupport.toasted("发表评论成功!");
         View row = rowWith(page.findViewById(R.id.recycleview), "入门讲得很实用");
         assertTrue(text(row).contains(UserUtils.getMobile(detail)));
     }

@@ -82,6 +82,11 @@ final class YiwenSupport {
         waitUntil("toast \"" + s + "\"", () -> toast() != null && toast().contains(s));
     }
 
+    /** Waits until a toast has shown the text, though a later one (a list's reload) may already cover it. */
+    static void toasted(String s) {
+        waitUntil("toast \"" + s + "\"", () -> ShadowToast.showedToast(s));
+    }
+
     /** The screen that the activity started (waiting for it), without taking it off the list. */
     static Intent started(Activity from) {
         waitUntil("a screen started from " + from.getClass().getSimpleName(),
