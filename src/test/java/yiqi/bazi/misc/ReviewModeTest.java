@@ -62,8 +62,12 @@ public class ReviewModeTest extends AppTest {
         return expert;
     }
 
-    /** A member on the expert's page asks for a consultation as the page offers it from the list: a phone call, then 确定. */
+    /**
+     * A member on the expert's page, once it has the expert, asks for a consultation as the page offers it
+     * from the list: a phone call, then 确定.
+     */
     private static PhoneChatPayActivity book(HwaWeiExpertHomeActivity expert) {
+        waitUntil("the expert", () -> field(expert, "expert") != null);
         tap(expert, R.id.tv_zixun);
         tap(dialog().findViewById(R.id.rl_right));
         tap(dialog().findViewById(R.id.tv_confirm));
