@@ -231,6 +231,8 @@ public class LuckyBagTest extends QifuTest {
         again.findViewById(R.id.add_wish).performClick();
         ((EditText) dialog().findViewById(R.id.input_wish)).setText("明年买房");
         dialog().findViewById(R.id.determine).performClick();
+        // the tree shows the wish at once; it is kept once the server's answer says so (opened again before, it lacks it)
+        waitUntil("the wish kept", () -> ShadowToast.showedToast(again.getString(R.string.add_modified)));
         QifuSupport.shows(QifuSupport.reopen(again), "明年买房");
     }
 
