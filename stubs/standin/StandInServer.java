@@ -36,6 +36,7 @@ public final class StandInServer {
     private static final Pattern BASE64 = Pattern.compile("[A-Za-z0-9+/]{22,}={0,2}");
 
     private static HttpServer server;
+    private static volatile long lastReply;
     private static String base;
 
     private StandInServer() {
@@ -86,6 +87,11 @@ public final class StandInServer {
     public static String lastOrder(String memberId) {
         java.util.List<com.google.gson.JsonObject> mine = Store.where("order", "MemberId", memberId);
         return mine.isEmpty() ? null : Ops.str(mine.get(mine.size() - 1), "OrderNo");
+    }
+
+    /** How long ago the server sent its last reply, in milliseconds (tests wait for quiet between them). */
+    public static long quietFor() {
+        return System.currentTimeMillis() - lastReply;
     }
 
     /** The last login/SMS code the server made (it is also written to the log). */
@@ -144,6 +150,7 @@ public final class StandInServer {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            lastReply = System.currentTimeMillis();
         }
     }
 

@@ -6,6 +6,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 /**
  * Base of the app's tests: the server stand-in runs, and each test starts without stale statics.
  * They are dropped after each test too, so that replies arriving late reach none of its screens.
@@ -25,11 +27,15 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets replies still on their way land before Robolectric clears the main looper; one that
-     * came later would run in the next test's set-up, before its application exists.
+     * Lets replies still on their way land before Robolectric clears the main looper (until the
+     * server has been quiet for 200 ms, a second at most); one that came later would run in
+     * the next test's set-up, before its application exists.
      */
     @After
     public void settle() throws InterruptedException {
-        Thread.sleep(100);
+        long end = System.currentTimeMillis() + 1000;
+        do {
+            Thread.sleep(50);
+        } while (StandInServer.quietFor() < 200 && System.currentTimeMillis() < end);
     }
 }

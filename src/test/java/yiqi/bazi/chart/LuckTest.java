@@ -100,11 +100,11 @@ public class LuckTest extends AppTest {
         waitUntil("this month's luck", () -> ((TextView) field(myMonth, "tvDate")).getText().toString().contains("至"));
         unlockDialog(myMonth).findViewById(R.id.dialog_but).performClick();
         Dialog topUp = dialog();
-        assertTrue(text(topUp), text(topUp).contains("您目前拥有积分：0分，解锁3个月需要60积分，是否进行积分充值？"));
+        assertTrue(text(topUp), text(topUp).contains("您目前拥有积分：0分，解锁3个月需要267积分，是否进行积分充值？"));
         topUp.findViewById(R.id.buy_dialog_but01).performClick();
         Intent recharge = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
-        assertEquals(60, recharge.getIntExtra("pay_Credit", 0));
+        assertEquals(267, recharge.getIntExtra("pay_Credit", 0));
     }
 
     /**

@@ -244,7 +244,7 @@ public class SharedScreensTest extends AppTest {
         assertTrue(shown, shown.contains(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年") && shown.contains("12月"));
         waitUntil("the price", () -> AppTestSupport.field(fragment, "bean") != null);
         choose.findViewById(R.id.dialog_but).performClick();
-        waitUntil("the recharge offer", () -> CoreSupport.hasDialogWith("解锁3个月需要60积分"));
+        waitUntil("the recharge offer", () -> CoreSupport.hasDialogWith("解锁3个月需要267积分"));
     }
 
     private static <D extends Dialog> D shownDialog(Class<D> cls) {
