@@ -153,6 +153,8 @@ public class WishCourtTest extends QifuTest {
         court.findViewById(R.id.iv_book).performClick();
         WishBookActivity book = QifuSupport.open(court, WishBookActivity.class);
         QifuSupport.shows(book, "第一天寄语");
+        // the send-off asks only once the wish's detail (its title) has come
+        QifuSupport.shows(book, "愿三");
         bound(book, "mboundView8").performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
         QifuSupport.startedScreen(book, WishHistoryActivity.class);
