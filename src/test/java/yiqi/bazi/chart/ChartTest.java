@@ -202,6 +202,8 @@ public class ChartTest extends AppTest {
         guestVm.addEightWordClick.execute();
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).peekNextStartedActivity().getComponent().getClassName());
         logIn(guest);
+        // the screen saves the chart itself once the login goes through; the notes are edited after that
+        waitUntil("the save on login", () -> !guestVm.updateTime.get().isEmpty());
 
         BazipaipanResult a = guest;
         PaiPanVM vm = guestVm;
