@@ -569,9 +569,7 @@ final class Consult {
             }
             // the recommended first (the list binds its first row to every recommended one), then in the order asked for
             list.sort(java.util.Comparator.comparing((JsonObject e) -> !e.get("IsRecommended").getAsBoolean()).thenComparing(rank(r.s("type"))));
-            JsonArray out = new JsonArray();
-            list.forEach(out::add);
-            return out;
+            return Ops.j(list);
         });
         on("GetExpertListByStar_UserClickLog getExpertListByStarServiceId", r -> {
             String star = java.util.Map.of("threestar", "三星", "fourstar", "四星", "fivestar", "五星", "sixstar", "六星").getOrDefault(r.s("star"), "");
@@ -789,17 +787,13 @@ final class Consult {
         on("getExpertRankList", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("experts"));
             list.sort(rank(r.s("rankType")));
-            JsonArray out = new JsonArray();
-            list.forEach(out::add);
-            return out;
+            return Ops.j(list);
         });
         on("getTopExpertStarList", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("experts"));
             list.sort(java.util.Comparator.comparingInt((JsonObject e) -> java.util.Arrays.asList(STARS).indexOf(str(e, "ExpertStar")))
                     .reversed().thenComparing(rank("Comment")));
-            JsonArray out = new JsonArray();
-            list.forEach(out::add);
-            return out;
+            return Ops.j(list);
         });
         // an expert's phone slots: a week from today plus addDays (the whole schedule: the first week)
         on("GetExpertSettingListWeekly getExpertSettingList", r -> {
@@ -842,9 +836,7 @@ final class Consult {
         on("GetHotExpetSchoolList_UserClickLog", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("courses"));
             list.sort(java.util.Comparator.comparingInt((JsonObject c) -> num(c, "ListenCount")).reversed());
-            JsonArray out = new JsonArray();
-            list.forEach(out::add);
-            return Ops.slice(out, r.page(), r.size());
+            return Ops.slice(Ops.j(list).getAsJsonArray(), r.page(), r.size());
         });
         on("GetExpertSchoolRecommendList_UserClickLog", r -> {
             JsonArray out = new JsonArray();
@@ -1019,7 +1011,7 @@ final class Consult {
     }
 
     /** A mobile as others see it: 138****0000. */
-    private static String masked(String mobile) {
+    static String masked(String mobile) {
         return mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 

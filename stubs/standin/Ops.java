@@ -215,7 +215,12 @@ final class Ops {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    /** A time (milliseconds) in now()'s form. */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     /** The milliseconds of a time in now()'s form; 0 when it reads as none. */

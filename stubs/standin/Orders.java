@@ -681,7 +681,7 @@ final class Orders {
         JsonObject m = Store.member(str(order, "MemberId"));
         String name = m == null ? "" : str(m, "Name");
         String mobile = m == null ? "" : str(m, "Mobile");
-        return !name.isEmpty() ? name.charAt(0) + "**" : mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : "用户**";
+        return !name.isEmpty() ? name.charAt(0) + "**" : mobile.length() == 11 ? Consult.masked(mobile) : "用户**";
     }
 
     /** How long ago an order was paid, as the marquees say it. */

@@ -207,8 +207,7 @@ final class Prayer {
             for (int k = 0; k < ids.length && !ids[k].isEmpty(); k++) {
                 JsonObject t = find("foTributes", "Id", ids[k].trim());
                 if (t != null) {
-                    offer(log, t, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
-                            new java.util.Date(k < times.length ? millis(times[k]) : System.currentTimeMillis())));
+                    offer(log, t, Ops.time(k < times.length ? millis(times[k]) : System.currentTimeMillis()));
                 }
             }
             return ok();
@@ -689,7 +688,7 @@ final class Prayer {
             t.addProperty("WaterValue", num(t, "WaterValue") - 10);
             grow(t, 10);
             Store.add("treeWishValue", o("MemberWishingTreeId", num(t, "Id"), "WishValue", 5, "Collected", false,
-                    "ExpirationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L))));
+                    "ExpirationTime", Ops.time(System.currentTimeMillis() + 86_400_000L)));
             return ok("WaterValue", num(t, "WaterValue"), "IsUpgraded", num(t, "Levels") > level, "Levels", num(t, "Levels"),
                     "ExperiencePoints", num(t, "ExperiencePoints"), "MaxExperiencePoints", num(t, "MaxExperiencePoints"));
         });
@@ -965,7 +964,7 @@ final class Prayer {
 
     private static String lampEnd(long from, int type) {
         int days = new int[]{0, 30, 90, 365, 1095}[Math.max(0, Math.min(4, type))];
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(from + days * 86_400_000L));
+        return Ops.time(from + days * 86_400_000L);
     }
 
     /** A bought or lit lamp whose end time has passed reads as burnt out (2). */
@@ -1053,7 +1052,7 @@ final class Prayer {
                 return Store.member(member) != null;
             case "qifu":
                 return !Store.rows("incenseLog", x -> str(x, "MemberId").equals(member)
-                        && new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(millis(str(x, "AddTime")))).equals(today)).isEmpty()
+                        && Ops.time(millis(str(x, "AddTime"))).startsWith(today)).isEmpty()
                         || !Store.rows("buddhaTribute", x -> str(x, "MemberId").equals(member) && str(x, "AddTime").startsWith(today)).isEmpty();
             case "wishlamp":
                 return !Store.rows("lamp", x -> str(x, "MemberId").equals(member) && str(x, "StartTime").startsWith(today)).isEmpty();
