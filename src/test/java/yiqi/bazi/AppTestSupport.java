@@ -266,6 +266,26 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** The first visible TextView under the view whose text holds this text, or null. */
+    public static View containing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = containing(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * Clicks the view that shows this text, or the nearest one around it that takes clicks (a
      * list row); fails when there is none.

@@ -375,37 +375,18 @@ final class MiscSupport {
         return row.itemView;
     }
 
-    /** The first visible TextView under the view whose text holds this text, or null. */
-    static View containing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lays a recycler out and taps its row that shows this text (the row's part that takes taps). */
     static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
         try {
             yiqi.bazi.AppTestSupport.waitUntil("a row", () -> {
                 list.measure(0, 0);
                 list.layout(0, 0, 1080, 5000);
-                return containing(list, text) != null;
+                return AppTestSupport.containing(list, text) != null;
             });
         } catch (AssertionError e) {
             throw new AssertionError("no row \"" + text + "\" in:\n" + yiqi.bazi.AppTestSupport.text(list), e);
         }
-        View row = containing(list, text);
+        View row = AppTestSupport.containing(list, text);
         while (!row.hasOnClickListeners() && row.getParent() != list) {
             row = (View) row.getParent();
         }

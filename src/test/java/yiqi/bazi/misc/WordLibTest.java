@@ -2,6 +2,7 @@ package yiqi.bazi.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.containing;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.misc.MiscSupport.field;
@@ -84,7 +85,7 @@ public class WordLibTest extends AppTest {
         MiscSupport.signIn();
         String name = "吴" + System.nanoTime() % 100000;
         WordLibMainActivity lib = addChart(name);
-        waitUntil("the list", () -> MiscSupport.containing(layout(rows(lib)), name) != null);
+        waitUntil("the list", () -> containing(layout(rows(lib)), name) != null);
         ((EditText) lib.findViewById(R.id.et_search)).setText(name.substring(0, 3));
         assertTrue(vm(lib).searchData.stream().anyMatch(w -> w.getUserString().startsWith(name + "|")));
         // the groups the member has, as the filter lists them (the chart helper's handlers answer them)
@@ -110,7 +111,7 @@ public class WordLibTest extends AppTest {
         Activity input = next(add);
         tap(input, R.id.iv_to_bazi);
         WordLibMainActivity choose = (WordLibMainActivity) next(input);
-        waitUntil("the list", () -> MiscSupport.containing(layout(rows(choose)), name) != null);
+        waitUntil("the list", () -> containing(layout(rows(choose)), name) != null);
         MiscSupport.tapRow(rows(choose), name);
         assertEquals(userString, UserUtils.getUserInfo(choose));
         assertTrue(choose.isFinishing());
@@ -156,7 +157,7 @@ public class WordLibTest extends AppTest {
         Activity invite = next(lib);
         tap(invite, R.id.baziKu_invite);
         WordLibMainActivity choose = (WordLibMainActivity) next(invite);
-        waitUntil("the list", () -> MiscSupport.containing(layout(rows(choose)), name) != null);
+        waitUntil("the list", () -> containing(layout(rows(choose)), name) != null);
         selnovio.com.mylibrary.common.Constants.upMainYunShi = false;
         MiscSupport.tapRow(rows(choose), name);
         waitUntil("the friend", () -> choose.isFinishing());

@@ -397,7 +397,7 @@ final class UserSupport {
     static void clickAround(View root, String text) {
         View v = AppTestSupport.withText(root, text);
         if (v == null) {
-            v = containing(root, text);
+            v = AppTestSupport.containing(root, text);
         }
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + AppTestSupport.text(root));
@@ -407,25 +407,6 @@ final class UserSupport {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
-    }
-
-    /** The first visible TextView under the view whose text contains this text, or null. */
-    private static View containing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = containing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the button with this text in the dialog shown last, and lets its handler run. */
