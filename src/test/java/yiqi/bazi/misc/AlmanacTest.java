@@ -79,6 +79,7 @@ public class AlmanacTest extends AppTest {
         String day = text(page(a));
         assertTrue(day, day.contains("农历八月廿三") && day.contains("星期六") && day.contains("丁\n亥"));
         assertEquals("休", ((TextView) page(a).findViewById(R.id.huang_li_jiaRi)).getText().toString());
+        assertEquals("兔", ((TextView) page(a).findViewById(R.id.huang_li_shengXiaoNian)).getText().toString());
         tap(a, R.id.return_today);
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title(a));
@@ -93,6 +94,7 @@ public class AlmanacTest extends AppTest {
         HuangLiXianDaiWen words = (HuangLiXianDaiWen) next(a);
         String shown = text(words);
         assertTrue(shown, shown.contains("1988年8月8日") && shown.contains("今日吉神：母仓") && shown.contains("值日星神：玉堂"));
+        assertEquals("龙", ((TextView) words.findViewById(R.id.xian_dai_wen_jiaZiShengXiao)).getText().toString());
     }
 
     // job 22: the page is captured and uploaded; the share link is the uploaded picture's page

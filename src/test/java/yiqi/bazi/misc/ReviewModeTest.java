@@ -10,6 +10,7 @@ import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -88,6 +89,8 @@ public class ReviewModeTest extends AppTest {
         assertEquals(HwaWeiMainFragment.class, home.getClass());
         String shown = text(home.getView());
         assertTrue(shown, shown.contains("今日黄历") && shown.contains("万年历"));
+        String jiaZi = ((TextView) home.getView().findViewById(R.id.tv_jazi)).getText().toString();
+        assertTrue(jiaZi, jiaZi.matches("..年  【.年】  ..月  ..日"));
         tap(home.getView().findViewById(R.id.ll_content));
         assertTrue(next(main) instanceof HuangLiActivity);
     }
