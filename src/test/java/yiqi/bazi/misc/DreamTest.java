@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import yiqi.bazi.AppTest;
@@ -29,6 +30,11 @@ import yiqi.bazi.ui.widget.NumPicker;
 
 /** Jobs 16-19: the dream dictionary, from the home grid's 周公解梦. */
 public class DreamTest extends AppTest {
+
+    @Before
+    public void freshCopies() {
+        MiscSupport.freshDatabases();
+    }
 
     /** 梦见下雨 (its rate 3) dreamt in the daytime, fairly clear, unknown onset: 15 + 20 + 10 - 3, in 3 + 5 days. */
     private static final String RATE = "故此梦应验率为42%，应验时间约8天内。";
@@ -103,7 +109,7 @@ public class DreamTest extends AppTest {
     public void J17_readAnInterpretation() {
         MainCardActivity main = home();
         DreamResult result = interpretation(main, "梦见下雨");
-        assertTrue(shown(result, R.id.dream_result_content), shown(result, R.id.dream_result_content).contains("梦见下雨"));
+        assertTrue(shown(result, R.id.dream_result_content), shown(result, R.id.dream_result_content).contains("梦见下雨，如久旱逢甘霖"));
         DreamResolve resolve = answered(main);
         String content = shown(resolve, R.id.dream_resolve_content);
         assertTrue(content, content.contains("此梦起梦时间为白天") && content.contains(RATE));
