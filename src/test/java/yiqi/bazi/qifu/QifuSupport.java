@@ -121,13 +121,13 @@ final class QifuSupport {
 
     /**
      * Buys credit as a member does when a screen finds too little: the recharge screen the app
-     * opened from that screen, its ¥60 pack, its pay button and Alipay, then the test's own payment of the order
+     * opened from that screen, the pack it offers for the credit that screen asked (so a paid unlock fails if
+     * that pack falls short), its pay button and Alipay, then the test's own payment of the order
      * it made; the main screen's 我的 tab then reads the new balance. Returns it.
      */
     static long topUp(MainCardActivity main, Activity from) {
         IntegrationActivity recharge = open(from, IntegrationActivity.class);
         shown(recharge);
-        AppTestSupport.click(recharge.findViewById(R.id.recyclerview), "¥60.0");
         recharge.findViewById(R.id.pay_but).performClick();
         AppTestSupport.dialog().findViewById(R.id.ll_ali).performClick();
         String member = UserUtils.getMemberId(recharge);

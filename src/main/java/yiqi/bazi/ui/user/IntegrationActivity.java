@@ -149,7 +149,7 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
 
     /***********************支付************************/
     private double[] prices = new double[]{9, 18, 60, 118, 188, 328, 488};
-    private int[] credits = new int[]{180, 600, 1180, 1880, 3280, 4880};
+    private int[] credits = new int[]{90, 180, 600, 1180, 1880, 3280, 4880};
     private String[] integralStr = new String[]{"90积分 + 赠10积分", "180积分 + 赠20积分",
             "600积分 + 赠50积分", "1180积分+200积分",
             "1880积分 + 赠200积分", "3280积分+320积分",
