@@ -154,6 +154,7 @@ public class LuckyBagTest extends QifuTest {
         waitUntil("the bag on the altar", () -> "设置成功!".equals(QifuSupport.toast()));
         // the wish's privacy, changed and back
         CheckBox open = mine.findViewById(R.id.wish_checkBox);
+        assertTrue(open.isChecked()); // the wish was filled public: 公开心愿 is ticked
         open.setChecked(!open.isChecked());
         waitUntil("the privacy changed", () -> "修改成功".equals(QifuSupport.toast()));
         int toasts = ShadowToast.shownToastCount();

@@ -261,7 +261,7 @@ public class FillwishDetailsActivity extends BaseActivity implements View.OnClic
             }
             // Runs while isUpdata is still false on the first fill, so it does not reach the
             // server.
-            wish_checkBox.setChecked(brandBen.isPrivate());
+            wish_checkBox.setChecked(!brandBen.isPrivate());
 
         } else {
             set_lock_screen.setVisibility(View.GONE);
