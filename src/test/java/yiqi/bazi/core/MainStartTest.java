@@ -180,10 +180,9 @@ public class MainStartTest extends AppTest {
         course.findViewById(R.id.rl_content).performClick(); // 听
         waitUntil("the course playing", () -> MusicPlayer.getPlayer().getPlayingSong() != null);
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
-        CoreSupport.leaveAndReturn(); // the course list shows the playing course on return
         courses.measure(0, 0);
         courses.layout(0, 0, 1000, 3000);
-        courses.getChildAt(0).findViewById(R.id.rl_content).performClick(); // paused
+        courses.getChildAt(0).findViewById(R.id.rl_content).performClick(); // a second tap pauses it
         int paused = MusicPlayer.getPlayer().getCurrentPosition();
         assertTrue(String.valueOf(paused), paused >= 90_000);
 

@@ -1251,6 +1251,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
                     playEvent.setAction(PlayEvent.Action.RESUME);
                     EventBus.getDefault().post(playEvent);
                 }
+                isPlaying = true;
             }
         } else {
             ToastUtil.showShortToast("无法播放");
@@ -1267,6 +1268,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
         if (playEvent != null) {
             playEvent.setAction(PlayEvent.Action.STOP);
             EventBus.getDefault().post(playEvent);
+            isPlaying = false;
         }
     }
 
