@@ -358,9 +358,9 @@ public class Constants {
     /** Names of the member service levels. */
     public static final HashMap<Integer, String> member_level_map = new HashMap<Integer, String>() {
         {
-            put(0, "白银");
-            put(1, "黄金");
-            put(2, "钻石");
+            put(0, "普卡");
+            put(1, "银卡");
+            put(2, "金卡");
         }
     };
 

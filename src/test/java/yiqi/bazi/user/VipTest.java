@@ -75,7 +75,7 @@ public class VipTest extends AppTest {
         assertEquals(0, (int) member.memberLevel.get());
         assertEquals(1, (int) member.memberLeftCount.get());
         assertFalse(member.memberExpireTime.get().isEmpty());
-        assertTrue(member.leftStr.get().toString().contains("还可添加1人"));
+        assertTrue(member.leftStr.get().toString().contains("当前为普卡，还可添加1人"));
     }
 
     // job 32: the payment never pays here; the membership comes only with the order marked paid
@@ -133,6 +133,29 @@ public class VipTest extends AppTest {
         waitUntil("the bound birth", () -> lib.memberCount.get() == 1);
         lib.toAddMemberClick.execute();
         assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
+    }
+
+    // job 33 from the member centre's sheet: both sexes to pick, its buttons by their words, the level in its confirmation
+    @Test
+    public void J33_bindABirthdayInTheMemberCentre() {
+        UserSupport.signInNew();
+        UserSupport.becomeMember("1201");
+        UserSupport.restart(); // started again, the app reads the membership in: 我的 shows its end
+        yiqi.bazi.ui.MainCardActivity main = UserSupport.mine();
+        waitUntil("the membership on 我的", () -> AppTestSupport.text(main).contains("到期"));
+        centre().addBirthClick.execute();
+        UserSupport.clickDialog("去绑定");
+        android.app.Dialog sheet = dialog();
+        ((android.widget.EditText) sheet.findViewById(R.id.et_name)).setText("李二");
+        tap(sheet.findViewById(R.id.tv_birth));
+        UserSupport.clickDialogView(R.id.que_ding_date_btn);
+        tap(AppTestSupport.withText(sheet.getWindow().getDecorView(), "女"));
+        AppTestSupport.click(sheet.getWindow().getDecorView(), "添加");
+        assertTrue(AppTestSupport.text(dialog()), AppTestSupport.text(dialog()).contains("您当前为普卡会员，还可添加1人会员信息"));
+        UserSupport.clickDialog("确定");
+        MemberVM centre = centre();
+        waitUntil("the bound birth", () -> "李二".equals(centre.memberName.get()));
+        assertTrue(centre.memberUserString.get(), centre.memberUserString.get().startsWith("李二|女|"));
     }
 
     // job 34: the monthly credit right is claimed once a month
