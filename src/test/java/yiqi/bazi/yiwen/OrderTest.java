@@ -243,7 +243,7 @@ public class OrderTest extends AppTest {
      */
     private static String agreed(MainCardActivity main, String question) {
         String no = test88(main, question).getIntent().getStringExtra("orderNo");
-        click(taken(main, no), R.id.tv_test);
+        AppTestSupport.click(taken(main, no).getWindow().getDecorView(), "同意专家");
         toasts("您已同意专家服务");
         return no;
     }
