@@ -105,5 +105,9 @@ public class MarriageTreeTest extends AppTest {
         pages.setCurrentItem(4);
         MiscSupport.later(200);
         assertEquals(4, pages.getCurrentItem());
+        // the root's, the trunk's and the knife's pages in the legend's words
+        for (String words : new String[]{"代表婚姻稳定指数", "代表配偶信息", "刀子以把计数"}) {
+            assertTrue(text(desc), text(desc).contains(words));
+        }
     }
 }
