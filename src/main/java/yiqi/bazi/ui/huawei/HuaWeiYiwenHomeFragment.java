@@ -1239,6 +1239,7 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
                     playEvent.setAction(PlayEvent.Action.RESUME);
                     EventBus.getDefault().post(playEvent);
                 }
+                isPlaying = true;
             }
         } else {
             ToastUtil.showShortToast("无法播放");
@@ -1250,6 +1251,7 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
         if (playEvent != null) {
             playEvent.setAction(PlayEvent.Action.STOP);
             EventBus.getDefault().post(playEvent);
+            isPlaying = false;
         }
 
     }
