@@ -12,7 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import yiqi.bazi.nongliutils.LunarCalendar;
 
@@ -53,11 +55,19 @@ final class Luck {
         on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
-            JsonObject reply = put(Fill.as(r, day(new Bazi(r.userString()), c)), "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
+            Bazi b = new Bazi(r.userString());
+            JsonObject d = day(b, c);
+            JsonObject reply = put(Fill.as(r, d), "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
             if (r.op.equalsIgnoreCase("MyDailyLuck201708")) {
                 // the family order whose free unlocks MemberFamilyUnlock spends
                 JsonObject order = Store.first("familyOrder", "MemberId", r.member());
                 put(reply, "AppFamilyOrder", o("Id", order == null ? "0" : Ops.str(order, "Id"), "AddCount", Ops.num(order, "AddCount")));
+                // the day's comment: the day's stem as the ten god it is to the day master, and the day's score
+                int score = d.get("Score").getAsInt();
+                char gan = Ops.str(d, "DayGan").charAt(0);
+                put(reply, "LuckyString", Ops.str(d, "DayGanZhi") + "日，日干" + gan + "为你的" + b.god(gan) + "，今日运势" + Bazi.level(score) + "，"
+                        + (score >= 72 ? "宜把握时机，主动进取。" : score >= 60 ? "宜稳中求进。" : "宜守不宜攻，谨言慎行。"));
+                patrons(r, b, c, reply);
             }
             return reply;
         });
@@ -160,13 +170,24 @@ final class Luck {
             int rel = relation(me, other);
             JsonObject f = Store.first("friend", "Id", r.s("id"));
             int yp = LunarCalendar.lunarYearGanZhiIndex(now(Calendar.YEAR));
-            return put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", f == null ? other.name : Ops.str(f, "Name"),
+            String name = f == null ? other.name : Ops.str(f, "Name");
+            String mobile = f == null ? "" : Ops.str(f, "Mobile");
+            String u = r.s("friendUserString");
+            // the name and mobile tests' scores (none, 0, for a name not all Chinese or no mobile), the marriage
+            // tree's fruit, the wealth boat and the health (丹田) as their own pages read them
+            return put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", name,
                     "FriendDayLuckScore", other.dayScore(now(Calendar.YEAR), now(Calendar.MONTH) + 1, now(Calendar.DAY_OF_MONTH)),
                     "FriendYearLuckScore", other.score(yp), "RelationshipInt", rel, "RelationshipStr", Bazi.level(rel),
                     "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容", "Key", me.gan(2) + other.gan(2),
                     "MyFate", me.gan(2) + me.zhi(2), "FriendFate", other.gan(2) + other.zhi(2),
-                    "IsStar", f != null && f.get("IsStar").getAsBoolean(), "FriendMobile", f == null ? "" : Ops.str(f, "Mobile"),
-                    "Birthday", other.gongLi(), "FriendUserString", r.s("friendUserString"));
+                    "IsStar", f != null && f.get("IsStar").getAsBoolean(), "FriendMobile", mobile,
+                    "Birthday", other.gongLi(), "FriendUserString", u, "FriendNameScore", !name.matches("[\\u4e00-\\u9fa5]{2,}") ? 0
+                            : ask(r, "GetTestName", "xing", name.substring(0, 1), "ming", name.substring(1), "userString", u).get("Score"),
+                    "FriendMobileScore", mobile.isEmpty() ? 0 : ask(r, "GetTestMobile", "mobile", mobile).get("Score"),
+                    "FriendTree", FRUITS[Arrays.asList("kong", "ku", "qing", "mi").indexOf(Ops.str(tree(other, "", -1), "Fruit"))],
+                    "FriendShip", BOATS[Ops.num(ask(r, "GetShipByShouDong", "userString", u), "Boat") - 1],
+                    "FriendHealth", HEALTH[Arrays.asList("red", "yellow", "white", "blue", "black")
+                            .indexOf(Ops.str(ask(r, "GetManByShouDong", "userString", u), "DanTian"))]);
         });
         on("GetFamilyLuckForWeek201711", r -> {
             Bazi other = new Bazi(r.s("familyUserString", "userString"));
@@ -528,6 +549,61 @@ final class Luck {
             s += 8;
         }
         return Math.max(35, Math.min(98, s));
+    }
+
+    private static final String[] FRUITS = {"空果", "苦果", "青果", "蜜果"};
+    private static final String[] BOATS = {"军舰", "客船", "游艇", "渔船"};
+    private static final String[] HEALTH = {"最佳", "较佳", "适中", "较差", "最差"};
+
+    /** The reply of another of the stand-in's operations to these parameters (a reading as its own page gets it). */
+    private static JsonObject ask(Req r, String op, String... params) {
+        Req q = new Req(r.service, op, r.base);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            q.put(params[i], params[i + 1]);
+        }
+        return (JsonObject) Ops.call(q);
+    }
+
+    private static final String[] PATRONS = {"BangFu", "ZhuanYun", "CaiXi", "FuDe", "ShiLu"};
+    private static final String[] PATRON_NAMES = {"帮扶贵人", "转运贵人", "财喜贵人", "福德贵人", "食禄贵人"};
+    /** Each slot's friend's element, in steps of the producing order (木火土金水) from the member's. */
+    private static final int[] PATRON_STEPS = {0, 4, 2, 3, 1};
+
+    /**
+     * The member's five patrons (贵人) of the day among the friends they added (with birth data): a
+     * friend whose day master is of the member's element helps (帮扶), one whose element produces it
+     * turns the luck (转运), the element it controls brings wealth (财喜), the one that controls it
+     * virtue (福德), the one it produces food (食禄); of several, the one whose day scores best. A slot
+     * no friend fills has Id "0", as the screen reads an empty one.
+     */
+    private static void patrons(Req r, Bazi me, Calendar c, JsonObject reply) {
+        List<JsonObject> friends = Store.rows("friend", x -> Ops.str(x, "MemberId").equals(r.member()) && !"family".equals(Ops.str(x, "Table")));
+        int mine = Bazi.ganWx(me.gan(2).charAt(0));
+        StringBuilder found = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            JsonObject best = null;
+            int bestScore = -1;
+            for (JsonObject f : friends) {
+                if (Ops.str(f, "UserString").isEmpty()) {
+                    continue;
+                }
+                Bazi b = new Bazi(Ops.str(f, "UserString"));
+                int score = b.dayScore(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+                if (Bazi.ganWx(b.gan(2).charAt(0)) == (mine + PATRON_STEPS[i]) % 5 && score > bestScore) {
+                    best = f;
+                    bestScore = score;
+                }
+            }
+            String name = best == null ? "" : Ops.str(best, "Name");
+            String descn = best == null ? "" : name + "是您今日的" + PATRON_NAMES[i] + "，今日运势" + Bazi.level(bestScore) + "。";
+            found.append(best == null ? "" : (found.length() > 0 ? "、" : "") + name + "（" + PATRON_NAMES[i] + "）");
+            put(reply, PATRONS[i], best == null ? o("Id", "0", "Name", "", "GuiRenName", "", "Avatar", "", "Descn", "")
+                    : o("Id", Ops.str(best, "Id"), "Name", name, "GuiRenName", PATRON_NAMES[i], "Avatar", Ops.str(best, "Avatar"), "Descn", descn,
+                    "ShareUrl", url("h5/guiren.html"), "UserString", Ops.str(best, "UserString"), "ShareTitle", name + "是我的" + PATRON_NAMES[i],
+                    "ShareDescn", descn));
+        }
+        put(reply, "FriendCount", friends.size(), "GuiRenDescn", found.length() == 0 ? "添加好友，查看本周贵人。"
+                : "您的贵人：" + found + "。常与贵人互动，有助于提升旺运、驱赶霉运。");
     }
 
     private static int now(int field) {
