@@ -103,6 +103,13 @@ public class FriendsTest extends AppTest {
         waitUntil("the friend's luck", () -> name.contentEquals(((TextView) page.findViewById(R.id.friend_name)).getText()));
         String shown = text(page);
         assertTrue(shown, shown.contains("丙辰") && shown.contains("乙酉"));
+        // no name test for a name not all Chinese, no mobile test without a mobile; the health as its page reads it
+        assertTrue(shown, shown.contains(name + "(仅支持全中文，请点击修改)") && shown.contains("请添加手机号码"));
+        String health = ((TextView) page.findViewById(R.id.yunshi_item_value07)).getText().toString();
+        tap(page.findViewById(R.id.yunshi_item07));
+        TextView reading = next(page).findViewById(R.id.text5);
+        waitUntil("the health reading", () -> reading.getText().length() > 0);
+        assertEquals("健康" + health, reading.getText().toString());
 
         tap(page.findViewById(R.id.yunshi_item01));
         ToDayYunShi today = (ToDayYunShi) next(page);

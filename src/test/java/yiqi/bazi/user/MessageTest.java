@@ -5,18 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.clickAround;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.waitFor;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.nongliutils.LunarCalendar;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.mingge.ManualAddFriendActivity;
 import yiqi.bazi.ui.message.MessageContentList;
 import yiqi.bazi.ui.message.MessageListActivity;
 import yiqi.bazi.ui.user.BirthdayListActivity;
@@ -50,13 +59,43 @@ public class MessageTest extends AppTest {
         assertTrue(!AppTestSupport.text(after).contains("欢迎加入"));
     }
 
-    // job 30: the list's only starter is the luck tab YunShiFragment, which no screen hosts (and no
-    // activity implements its listener), and so are its friend adds: the list is started as Android
-    // would, and shows the new member's friends, none
+    /** 首页's 每日运势 pane once the day's luck has come. */
+    private static View luckPane(MainCardActivity main) {
+        tap(main, R.id.daily_fortune);
+        View pane = main.findViewById(R.id.ll_fragemtn2);
+        waitUntil("the day's luck", () -> ((TextView) pane.findViewById(R.id.user_yunshi)).getText().length() > 0);
+        return pane;
+    }
+
+    // job 30: 首页's 每日运势 pane shows the day's comment and, for a new member, five empty patron slots; its
+    // 添加好友 → 手动添加 adds a friend (born on the dialog's date) to 生日列表, and on the next start the friend
+    // is the patron of one slot
     @Test
     public void J30_friendsBirthdayReminders() {
         UserSupport.signInNew();
-        BirthdayListActivity birthdays = start(BirthdayListActivity.class);
-        waitUntil("the friends", () -> birthdays.findViewById(R.id.order_noOrder).getVisibility() == View.VISIBLE);
+        View pane = luckPane(UserSupport.backToMain());
+        Calendar now = Calendar.getInstance();
+        String day = LunarCalendar.ganZhi(LunarCalendar.dayGanZhiIndex(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+                now.get(Calendar.DAY_OF_MONTH))) + "日，";
+        String shown = AppTestSupport.text(pane);
+        assertTrue(shown, shown.contains("\n        " + day) && shown.split("寻找贵人", -1).length == 6);
+
+        tap(pane.findViewById(R.id.add_Friend));
+        tap(dialog().findViewById(R.id.tv_manual));
+        Intent request = UserSupport.waitIntent(ManualAddFriendActivity.class);
+        ManualAddFriendActivity add = Robolectric.buildActivity(ManualAddFriendActivity.class, request).setup().get();
+        String name = "王小明";
+        ((EditText) add.findViewById(R.id.user_name)).setText(name);
+        tap(add, R.id.user_birth);
+        tap(dialog().findViewById(R.id.que_ding_date_btn));
+        tap(add, R.id.save_user);
+        Shadows.shadowOf(UserSupport.main).receiveResult(request, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+        waitUntil("the friend", () -> AppTestSupport.text(pane.findViewById(R.id.birthday_list)).contains(name));
+        tap(pane.findViewById(R.id.open_friendList));
+        BirthdayListActivity birthdays = waitFor(BirthdayListActivity.class);
+        waitUntil("the friends", () -> AppTestSupport.text(birthdays).contains(name));
+
+        String again = AppTestSupport.text(luckPane(UserSupport.restart()));
+        assertTrue(again, again.contains(name) && again.split("寻找贵人", -1).length == 5);
     }
 }
