@@ -593,10 +593,12 @@ final class Consult {
                     schools.add(c);
                 }
             }
+            JsonArray inte = interviews(str(e, "ExpertId"));
+            JsonObject first = inte.size() > 0 ? inte.get(0).getAsJsonObject() : new JsonObject();
             return Fill.as(r, put(e, "ExpertItemList", services(e, false), "ExpertItemOnlineList", services(e, true),
-                    "IsChat", e.get("IsOnline").getAsBoolean(), "ChatPrice", num(e, "Price"), "ChatTimeHour", 36,
+                    "IsChat", e.get("IsOnline").getAsBoolean(), "ChatPrice", num(e, "Price"),
                     "SchoolList", schools, "SchoolId", schools.size() > 0 ? num(schools.get(0).getAsJsonObject(), "SchoolId") : 0,
-                    "IsEnabled", true, "IsHasInte", interviews(str(e, "ExpertId")).size() > 0));
+                    "IsEnabled", true, "IsHasInte", inte.size() > 0, "InteId", num(first, "InteId"), "InteTitle", str(first, "InteTitle")));
         });
         // a phone consultation's schedule: this month and the next, the days left, three slots a day (booked ones left out)
         on("getSettingMonths GetSettingMonths", r -> {
@@ -664,7 +666,7 @@ final class Consult {
                         "IsFree", free, "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0));
             }
             return Fill.as(r, put(c, "SchoolItemList", chapters, "ExpertAvatar", str(c, "ExpertAvatar"),
-                    "TroubleDesc", str(c, "ItemDesc"), "SpeakerIntro", str(Ops.item("experts", "ExpertId", str(c, "ExpertId")), "Detail"),
+                    "SpeakerIntro", str(Ops.item("experts", "ExpertId", str(c, "ExpertId")), "Detail"),
                     "SchoolIntro", str(c, "ItemDesc"), "CataLogList", new JsonArray()));
         });
         // chapters across the courses, titled "course：chapter": type 0 the free ones, type 1 each course's first
@@ -1015,15 +1017,20 @@ final class Consult {
         return mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
-    /** The services the expert offers as the pages list them: one group per ParentName; chatOnly: the chat list. */
+    /**
+     * The services the expert offers as the pages list them: one group per ParentName; chatOnly: the chat list. Each one's
+     * content lists what it is and how it is given, a line each after a two-character mark (the pages drop the mark).
+     */
     private static JsonArray services(JsonObject expert, boolean chatOnly) {
         boolean phone = !chatOnly && expert.get("IsPhone").getAsBoolean();
         boolean chat = expert.get("IsOnline").getAsBoolean();
+        int hours = num(expert, "ChatTimeHour");
         java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
         for (JsonObject s : Ops.jsonObjects(data("services"))) {
             if ((phone || chat) && offers(expert, str(s, "ServiceId"))) {
                 groups.computeIfAbsent(str(s, "ParentName"), k -> new JsonArray()).add(put(s, "IsPhone", phone, "IsOnline", chat,
-                        "ChatPrice", num(s, "Price"), "ChatTimeHour", 36, "ServiceImg", "", "AppPhoneServiceContent", str(s, "ServiceName")));
+                        "ChatPrice", num(s, "Price"), "ChatTimeHour", hours, "ServiceImg", "", "AppPhoneServiceContent", "1、" + str(s, "ServiceContent")
+                                + "\n2、" + (phone ? "电话咨询" + str(s, "ConsultHour") + (chat ? "或" : "") : "") + (chat ? "在线聊天" + hours + "小时" : "")));
             }
         }
         JsonArray out = new JsonArray();
@@ -1119,7 +1126,7 @@ final class Consult {
                 "Price", ord.get("Price"), "CreateDate", str(ord, "Created"), "IsPay", ord.get("Paid").getAsBoolean() ? "True" : "False",
                 "ServiceId", num(ord, "ServiceId"), "ServiceName", str(ord, "ServiceName"), "ConsultHour", str(ord, "ConsultHour"),
                 "IsComplete", ord.get("Filled").getAsBoolean() ? "True" : "False", "IsCompleteApp", ord.get("Filled").getAsBoolean() ? "True" : "False",
-                "OrderCount", 0, "Detail", num(ord, "ExpertId") > 0 ? str(e, "Detail") : "", "IsComment", st == 4 ? "true" : "false",
+                "OrderCount", 0, "Detail", num(ord, "ExpertId") > 0 ? str(e, "Detail") : "", "Expert", e, "IsComment", st == 4 ? "true" : "false",
                 "MascotTitle", "", "MascotLink", "", "ShowType", 0, "IsRead", true, "IsReply", st == 3 || st == 4,
                 "Suggest", question, "ReplyContent", str(ord, "ReplyContent"), "SchoolId", num(ord, "SchoolId"), "MemberId", str(ord, "MemberId"));
     }

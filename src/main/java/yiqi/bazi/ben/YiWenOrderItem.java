@@ -25,6 +25,7 @@ public class YiWenOrderItem
     private String IsPay; // 是否支付
     private String OrderStatusName;
     private int ExpertId;// 咨询老师id
+    private YiwenExpertBean Expert;// 咨询老师
     private String ServiceName;// 套餐名称
     private String ConsultHour;
     private String IsComplete;
@@ -174,10 +175,7 @@ public class YiWenOrderItem
 
     /** The order's expert as the consultation form reads it (its expertInfo extra). */
     public YiwenExpertBean getExpert() {
-        YiwenExpertBean expert = new YiwenExpertBean();
-        expert.setExpertId(ExpertId);
-        expert.setExpertName(ExpertName);
-        return expert;
+        return Expert;
     }
 
     public String getServiceName() {

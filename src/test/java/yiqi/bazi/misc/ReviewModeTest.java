@@ -27,6 +27,7 @@ import yiqi.bazi.ui.huawei.HwaWeiExpertHomeActivity;
 import yiqi.bazi.ui.huawei.HwaWeiMainFragment;
 import yiqi.bazi.ui.huawei.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
+import yiqi.bazi.ui.yiwen_new.fragment.ServiceTypeFragment;
 
 /** Jobs 38-42: the review home and consultation tabs (the main screen a notification opens in the review start). */
 public class ReviewModeTest extends AppTest {
@@ -47,16 +48,18 @@ public class ReviewModeTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag("fragment02");
     }
 
-    /** The experts of 情感咨询 (only 李静宜 offers it), from the consultation tab; her page opened by tapping her row. */
+    /** The experts of 情感咨询 (three offer it), from the consultation tab; 李静宜's page opened by tapping her row. */
     private static HwaWeiExpertHomeActivity expert(MainCardActivity main) {
         tap(consultation(main).getView().findViewById(R.id.tv_hunlian));
         StrengthListActivity list = (StrengthListActivity) next(main);
         waitUntil("the service's tabs", () -> !list.getSupportFragmentManager().getFragments().isEmpty());
         Fragment experts = list.getSupportFragmentManager().getFragments().get(0);
         waitUntil("the experts", () -> field(experts, "mList") != null && !((java.util.List<?>) field(experts, "mList")).isEmpty());
-        assertEquals(1, ((java.util.List<?>) field(experts, "mList")).size());
-        View first = MiscSupport.tapRow(experts.getView().findViewById(R.id.recyclerview), 1);
-        assertTrue(text(first), text(first).contains("李静宜"));
+        java.util.List<yiqi.bazi.ben.SelectExpert> listed = field(experts, "mList");
+        assertEquals(3, listed.size());
+        int her = listed.stream().map(yiqi.bazi.ben.SelectExpert::getExpertName).collect(java.util.stream.Collectors.toList()).indexOf("李静宜");
+        View row = MiscSupport.tapRow(experts.getView().findViewById(R.id.recyclerview), her + 1);
+        assertTrue(text(row), text(row).contains("李静宜"));
         HwaWeiExpertHomeActivity expert = (HwaWeiExpertHomeActivity) next(list);
         MiscSupport.later(500);
         return expert;
@@ -147,6 +150,12 @@ public class ReviewModeTest extends AppTest {
     public void J42_expertProfileFollowAndBook() {
         HwaWeiExpertHomeActivity guest = expert(MiscSupport.review());
         waitUntil("the profile", () -> text(guest).contains("李静宜"));
+        // her intro, the phone service's lines, and a chosen service's content
+        waitUntil("the intro", () -> text(guest).contains("专注婚恋情感与八字合婚") && text(guest).contains("合婚请备好双方的出生时间"));
+        Fragment services = guest.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ServiceTypeFragment && text(f.getView()).contains("婚恋咨询")).findFirst().get();
+        MiscSupport.tapRow(services.getView().findViewById(R.id.recyclerview), "婚恋咨询");
+        waitUntil("the service's content", () -> text(guest).contains("婚恋情感的疑惑解答。") && text(guest).contains("电话咨询30分钟"));
         tap(guest, R.id.tv_guanzhu);
         assertTrue(text(dialog()).contains("您还没有登录"));
 

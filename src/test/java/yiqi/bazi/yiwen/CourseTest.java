@@ -84,11 +84,12 @@ public class CourseTest extends AppTest {
         assertEquals(1, tap(row, VideoActivity.class).getIntent().getIntExtra("schoolId", 0));
     }
 
-    // job 30: a charged course's second chapter is locked; 购买 leads to the order
+    // job 30: the course's troubles it answers; a charged course's second chapter is locked; 购买 leads to the order
     @Test
     public void J30_courseDetailLockedChapter() {
         NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 起卦");
         shows(detail, "共4章");
+        shows(detail, "看不懂卦象");
         RecyclerView chapters = fragment(detail, NewCourseMuluFragment.class).getView().findViewById(R.id.recyclerview);
         View locked = rowWith(chapters, "第2讲");
         // the first chapter starts preparing on its own; the list takes taps again once it is prepared
@@ -111,13 +112,14 @@ public class CourseTest extends AppTest {
         AppTestSupport.waitUntil("the buy bar gone", () -> bought.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
     }
 
-    // job 31: a comment on the older course page shows with the member's own mobile
+    // job 31: the older course page's detail; a comment there shows with the member's own mobile
     @Test
     public void J31_olderCourseDetailWithComments() {
         CourseHomeActivity courses = tap(home(yiwenTab(true)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
         FreeCourseListActivity free = tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class);
         VideoActivity detail = tap(rowWith(view(free, R.id.recyclerview), "八字入门十讲"), VideoActivity.class);
         shows(detail, "主讲人：张明远");
+        shows(detail, "零基础也能跟上");
         click(detail, R.id.tv_send);
         toasts("请输入要评论的内容");
         YiwenSupport.type(detail, R.id.ed_input, "天干地支讲得清楚");

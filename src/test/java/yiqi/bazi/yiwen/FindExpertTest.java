@@ -108,7 +108,7 @@ public class FindExpertTest extends AppTest {
         assertEquals(2, tap(row, ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
     }
 
-    // job 6: the top-star list; an expert the data lacks (the fixed card's 40) is not found, not another one
+    // job 6: the top-star list; the fixed card opens its expert (40)
     @Test
     public void J06_starRanking() {
         SuperStarRankActivity rank = tap(home(yiwenTab(false)).findViewById(R.id.tv_yunshi2), SuperStarRankActivity.class);
@@ -120,8 +120,7 @@ public class FindExpertTest extends AppTest {
         assertEquals(View.GONE, rank.findViewById(R.id.rl_five).getVisibility());
         ExpertMainActivity fixed = tap(rank.findViewById(R.id.fl_yangyi), ExpertMainActivity.class);
         assertEquals(40, fixed.getIntent().getIntExtra("ExpertId", 0));
-        pass(1000);
-        assertFalse(text(fixed).contains("张明远"));
+        shows(fixed, "周明");
     }
 
     // job 7: the 命运详批 experts by star; the years of practice as a number
@@ -139,7 +138,7 @@ public class FindExpertTest extends AppTest {
         assertFalse(text(picks).contains("15年年"));
     }
 
-    // job 8: the love page's guest book; its fixed expert card
+    // job 8: the love page's guest book; its fixed expert card opens that expert (40), with the expert's intro
     @Test
     public void J08_loveLandingPage() {
         LoveHomeActivity2 love = tap(home(yiwenTab(false)).findViewById(R.id.tv_paicai), LoveHomeActivity2.class);
@@ -147,6 +146,7 @@ public class FindExpertTest extends AppTest {
         ExpertHomeActivity home = tap(love.findViewById(R.id.ic_yy), ExpertHomeActivity.class);
         assertEquals(40, home.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(43, home.getIntent().getIntExtra("serviceId", 0));
+        shows(home, "以八字与紫微斗数看感情与婚姻");
     }
 
     // job 9: the interview the home's carousel shows; its comments are its expert's only
@@ -208,12 +208,14 @@ public class FindExpertTest extends AppTest {
         assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
     }
 
-    // job 11: the expert home of a 年运势 expert: online chat chosen in the bottom sheet
+    // job 11: the expert home of a 年运势 expert (the expert's intro and phone service); online chat chosen in the bottom sheet
     @Test
     public void J11_expertHomeChooseChat() {
         StrengthListActivity list = tap(home(yiwenTab(true)).findViewById(R.id.tv_yunshi), StrengthListActivity.class);
         ExpertHomeActivity home = tap(rowWith(view(list, R.id.recyclerview), "张明远"), ExpertHomeActivity.class);
         shows(home, "八字命理、事业财运");
+        shows(home, "以八字看事业与财运的起伏");
+        shows(home, "通话前请备好出生时间和想问的事");
         click(home, R.id.tv_zixun);
         View sheet = AppTestSupport.dialog().getWindow().getDecorView();
         assertTrue(text(sheet).contains("￥99元/次/36小时"));
@@ -223,7 +225,7 @@ public class FindExpertTest extends AppTest {
         assertEquals(45, pay.getIntent().getIntExtra("serviceId", 0));
     }
 
-    // job 12: the older detail page from the interview tab: the expert's own hot services
+    // job 12: the older detail page from the interview tab: the expert's interview, the expert's own hot services
     @Test
     public void J12_olderExpertDetail() {
         ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "李静宜");
@@ -231,6 +233,7 @@ public class FindExpertTest extends AppTest {
         ExpertInterviewFragment tab = fragment(main, ExpertInterviewFragment.class);
         ExpertDetailActivity detail = tap(tab.getView().findViewById(R.id.tv_detail), ExpertDetailActivity.class);
         shows(detail, "李静宜");
+        shows(detail, "缘分的早与晚");
         click(detail, R.id.tv_zixun);
         click(detail, R.id.tv_next);
         toasts("请选择类型");

@@ -24,6 +24,7 @@ import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.TypeActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
 import yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity;
+import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.detail.InquiryStarActivity2;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
@@ -45,7 +46,7 @@ public class HomeTest extends AppTest {
         shows(tap(newest.findViewById(R.id.rl_content), ExpertMainActivity.class), expert[0]);
     }
 
-    // job 2: the shortcuts, and 查看所有 with the services in their groups
+    // job 2: the shortcuts (the 国学热门 tile's course 14), and 查看所有 with the services in their groups
     @Test
     public void J02_homeShortcuts() {
         MainCardActivity main = yiwenTab(false);
@@ -56,6 +57,7 @@ public class HomeTest extends AppTest {
         assertEquals(60, tap(home.findViewById(R.id.tv_caiyun), StrengthListActivity.class).getIntent().getIntExtra("serviceId", 0));
         tap(home.findViewById(R.id.tv_phone), LittleTestActivity.class);
         tap(home.findViewById(R.id.tv_course_more), CourseHomeActivity.class);
+        shows(tap(home.findViewById(R.id.tv_home_taohua), NewVideoActivity.class), "共8章");
 
         TypeActivity all = tap(home.findViewById(R.id.tv_all), TypeActivity.class);
         RecyclerView groups = all.findViewById(R.id.recyclerview);

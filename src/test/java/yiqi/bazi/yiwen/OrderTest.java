@@ -104,6 +104,7 @@ public class OrderTest extends AppTest {
         YiWenOrder list = orders(main);
         rowButton(list, no, "完成资料");
         PhoneChatFillInActivity fill = next(list, PhoneChatFillInActivity.class);
+        shows(fill, "36小时");
         type(fill, R.id.ed_name, "王小明");
         click(fill, R.id.tv_buy);
         toasts("请选择婚姻状态");
