@@ -595,10 +595,16 @@ final class Consult {
             }
             JsonArray inte = interviews(str(e, "ExpertId"));
             JsonObject first = inte.size() > 0 ? inte.get(0).getAsJsonObject() : new JsonObject();
+            // the stars of the comments on the expert, on average (to one place), for each score the pages show
+            double stars = Math.round(Ops.jsonObjects(expertComments(str(e, "ExpertId"))).stream().mapToInt(c -> num(c, "Star"))
+                    .average().orElse(0) * 10) / 10.0;
             return Fill.as(r, put(e, "ExpertItemList", services(e, false), "ExpertItemOnlineList", services(e, true),
                     "IsChat", e.get("IsOnline").getAsBoolean(), "ChatPrice", num(e, "Price"),
                     "SchoolList", schools, "SchoolId", schools.size() > 0 ? num(schools.get(0).getAsJsonObject(), "SchoolId") : 0,
-                    "IsEnabled", true, "IsHasInte", inte.size() > 0, "InteId", num(first, "InteId"), "InteTitle", str(first, "InteTitle")));
+                    "IsEnabled", true, "IsHasInte", inte.size() > 0, "InteId", num(first, "InteId"), "InteTitle", str(first, "InteTitle"),
+                    "Point", stars, "ProScore", stars, "EffScore", stars, "UserScore", stars, "GoodComment", str(e, "GoodPecent"),
+                    "UserImp", String.join("，", Ops.GSON.fromJson(e.get("UserImpList"), String[].class)),
+                    "ServiceImg", str(Ops.item("services", "ServiceId", r.s("serviceId")), "Icon")));
         });
         // a phone consultation's schedule: this month and the next, the days left, three slots a day (booked ones left out)
         on("getSettingMonths GetSettingMonths", r -> {
@@ -665,9 +671,13 @@ final class Consult {
                         "AudioUrl", free || bought ? audio(c, n) : "",
                         "IsFree", free, "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0));
             }
+            // its learners: the record's and those who bought it since; its poster and cover the course's images
+            int learners = num(c, "LearnCount") + Store.rows("order", x -> num(x, "CateType") == 5
+                    && str(x, "SchoolId").equals(str(c, "SchoolId")) && x.get("Paid").getAsBoolean()).size();
             return Fill.as(r, put(c, "SchoolItemList", chapters, "ExpertAvatar", str(c, "ExpertAvatar"),
                     "SpeakerIntro", str(Ops.item("experts", "ExpertId", str(c, "ExpertId")), "Detail"),
-                    "SchoolIntro", str(c, "ItemDesc"), "CataLogList", new JsonArray()));
+                    "SchoolIntro", str(c, "ItemDesc"), "CataLogList", new JsonArray(), "ZiXunCount", learners,
+                    "ShareImgUrl", str(c, "BackImgUrl"), "YiQiShareImgUrl", str(c, "BackImgUrl"), "SchoolPlayImgUrl", str(c, "ItemImgUrl")));
         });
         // chapters across the courses, titled "course：chapter": type 0 the free ones, type 1 each course's first
         on("GetSchoolItemList_UserClickLog", r -> {

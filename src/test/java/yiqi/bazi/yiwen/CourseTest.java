@@ -16,6 +16,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +91,9 @@ public class CourseTest extends AppTest {
         NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 起卦");
         shows(detail, "共4章");
         shows(detail, "看不懂卦象");
+        shows(detail, "步骤清楚，一讲一事");
+        shows(detail, "4节课程");
+        shows(detail, "购买后即可收听全部章节");
         RecyclerView chapters = fragment(detail, NewCourseMuluFragment.class).getView().findViewById(R.id.recyclerview);
         View locked = rowWith(chapters, "第2讲");
         // the first chapter starts preparing on its own; the list takes taps again once it is prepared
@@ -105,10 +109,13 @@ public class CourseTest extends AppTest {
         View home = home(yiwenTab(true));
         NewVideoActivity detail = course(home, "第一讲 配对原理");
         shows(detail, "共6章");
+        assertTrue(((String) YiwenSupport.field(detail, "haibaoUrl")).endsWith("/img/course2.png"));
+        String learners = ((TextView) detail.findViewById(R.id.tv_sum)).getText().toString().replace("人已学习", "");
         AppTestSupport.waitUntil("the buy bar", () -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         buy(detail);
         NewVideoActivity bought = course(home, "第一讲 配对原理");
         shows(bought, "共6章");
+        shows(bought, (Integer.parseInt(learners) + 1) + "人已学习");
         AppTestSupport.waitUntil("the buy bar gone", () -> bought.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
     }
 

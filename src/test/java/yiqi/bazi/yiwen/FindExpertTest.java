@@ -133,6 +133,7 @@ public class FindExpertTest extends AppTest {
         assertEquals(2, detail.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(47, detail.getIntent().getIntExtra("serviceId", 0));
         shows(detail, "李静宜");
+        shows(detail, "依双方八字分析感情走向与婚期");
         InquiryStarActivity3 picks = tap(star.findViewById(R.id.iv_mingyun), InquiryStarActivity3.class);
         shows(picks, "从业15年");
         assertFalse(text(picks).contains("15年年"));
@@ -184,6 +185,7 @@ public class FindExpertTest extends AppTest {
         ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "张明远");
         shows(main, "张明远");
         shows(main, "五星级命理专家");
+        shows(main, "断事准确");
         click(main, R.id.activity_text);
         shows(main, "已关注");
 

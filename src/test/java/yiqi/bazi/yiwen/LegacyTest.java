@@ -132,6 +132,8 @@ public class LegacyTest extends AppTest {
         // completes, which never happens here, so the page is opened as that answer page opens it.
         ExpertData data = open(ExpertData.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批");
         shows(data, "张明远");
+        shows(data, "断事准确");
+        shows(data, "98%");
         click(data, R.id.application_but);
         PhoneOrder order = next(data, PhoneOrder.class);
         shows(order, "预约咨询订单");
@@ -144,6 +146,8 @@ public class LegacyTest extends AppTest {
         signIn();
         YiwenDetailActivity detail = oldExpert();
         shows(detail, "张明远");
+        shows(detail, "已播放：2360");
+        shows(detail, "评论：5.0"); // the average star of his comments (every test rates him 5)
         click(detail, R.id.tv_zixun);
         View sheet = AppTestSupport.dialog().getWindow().getDecorView();
         sheet.findViewById(R.id.rl_right).performClick();
