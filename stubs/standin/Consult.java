@@ -1039,7 +1039,7 @@ final class Consult {
         for (JsonObject s : Ops.jsonObjects(data("services"))) {
             if ((phone || chat) && offers(expert, str(s, "ServiceId"))) {
                 groups.computeIfAbsent(str(s, "ParentName"), k -> new JsonArray()).add(put(s, "IsPhone", phone, "IsOnline", chat,
-                        "ChatPrice", num(s, "Price"), "ChatTimeHour", hours, "ServiceImg", "", "AppPhoneServiceContent", "1、" + str(s, "ServiceContent")
+                        "ChatPrice", num(s, "Price"), "ChatTimeHour", hours, "ServiceImg", str(s, "Icon"), "AppPhoneServiceContent", "1、" + str(s, "ServiceContent")
                                 + "\n2、" + (phone ? "电话咨询" + str(s, "ConsultHour") + (chat ? "或" : "") : "") + (chat ? "在线聊天" + hours + "小时" : "")));
             }
         }
