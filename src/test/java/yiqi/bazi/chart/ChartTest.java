@@ -374,8 +374,8 @@ public class ChartTest extends AppTest {
     /**
      * Job 10: the review start's home lists the alternate (green) chart among its tools (a
      * PaiPan_Green link); it draws the person given on its input screen. (In the review start the
-     * app opens its main screen only from a first sign-up's birth form, EightWordActivity, as a
-     * login from the start leads elsewhere; the test opens it as that form does.)
+     * app's own start, its sign-ins and its birth form lead to the culture main screen; the home is
+     * the one a notification click opens.)
      */
     @Test
     public void J10_greenChart() {
@@ -385,7 +385,11 @@ public class ChartTest extends AppTest {
         } finally {
             System.clearProperty("standin.isPass");
         }
-        MainCardActivity main = start(MainCardActivity.class, "type", "1");
+        Intent push = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), yiqi.bazi.PushActivity.class)
+                .putExtra("body", "{\"body\":{\"custom\":\"{}\"}}");
+        yiqi.bazi.PushActivity click = Robolectric.buildActivity(yiqi.bazi.PushActivity.class, push).setup().get();
+        waitUntil("the main screen", () -> Shadows.shadowOf(click).peekNextStartedActivity() != null);
+        MainCardActivity main = (MainCardActivity) next(click);
         waitUntil("the review home", () -> yiqi.bazi.AppTestSupport.withText(main.getWindow().getDecorView(), "八字命盘") != null);
         clickRow(main.getWindow().getDecorView(), "八字命盘");
         GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);
