@@ -40,29 +40,37 @@ import yiqi.bazi.ui.character.CharacterAnalyze;
 import yiqi.bazi.ui.estieate.EstieateListActivity;
 import yiqi.bazi.ui.health.NewHealthResultActivity;
 import yiqi.bazi.ui.user.KaBaoActivity;
+import yiqi.bazi.mvvm.paipan.BazipaipanResult;
+import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.work.WorkActivity;
 
 /** Jobs 47-54: temperament, health, personality code, the career page, the tools list, video, the months dialog, the lucky-code popups. */
 public class ReadingTest extends AppTest {
 
     /**
-     * The more-tools list (nothing in the app starts it: started as Android would) and the reading its
-     * tile with this name opens.
+     * 排盘 on the home screen (the form's name, its sex turned to 女, 开始排盘), then the chart's card
+     * with this word and the card's 进入…: the reading it opens, for the chart's person.
      */
-    private static <T extends Activity> T tool(String name, Class<T> cls) {
-        EstieateListActivity tools = start(EstieateListActivity.class);
-        UserSupport.layOutAll(AppTestSupport.find(tools.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class));
-        View label = AppTestSupport.withText(tools.getWindow().getDecorView(), name);
-        tap(((View) label.getParent()).findViewById(R.id.estieate_but));
+    private static <T extends Activity> T reading(String name, String card, Class<T> cls) {
+        MainCardActivity main = UserSupport.guest();
+        tap(main, R.id.main_host_layout01);
+        UserSupport.type(main, R.id.main_input_name, name);
+        tap(main, R.id.main_input_sex);
+        tap(main, R.id.main_input_start);
+        BazipaipanResult chart = UserSupport.waitFor(BazipaipanResult.class);
+        PaiPanVM vm = UserSupport.vm(chart);
+        waitUntil("the chart", () -> vm.mData.get() != null);
+        AppTestSupport.click(chart.getWindow().getDecorView(), card);
+        tap(dialog().findViewById(R.id.bazi_dialog_but));
         return UserSupport.waitFor(cls);
     }
 
-    // job 47: the five virtues' strengths of the member's birth add up to the whole chart
+    // job 47: a chart's 性格 reads its person: the five virtues' strengths of the birth add up to the whole
     @Test
     public void J47_temperamentReading() {
-        UserSupport.guest();
-        NewTemperamentCall call = tool("测性情", NewTemperamentCall.class);
-        waitUntil("the reading", () -> AppTestSupport.text(call).contains("1980"));
+        NewTemperamentCall call = reading("林性情", "性格", NewTemperamentCall.class);
+        waitUntil("the reading", () -> AppTestSupport.text(call).contains("林性情 女"));
         int[] ids = {R.id.am_progressbar_mu, R.id.am_progressbar_huo, R.id.am_progressbar_tu, R.id.am_progressbar_jin, R.id.am_progressbar_shui};
         waitUntil("the strengths", () -> sum(call, ids) >= 98 && sum(call, ids) <= 102);
         tap(call, R.id.temperament_call_userInfo); // another birth: the input screen
@@ -84,14 +92,18 @@ public class ReadingTest extends AppTest {
         return total;
     }
 
-    // job 48
+    // job 48: a chart's 健康 reads its person: the five elements' shares of the birth add up to the whole
     @Test
     public void J48_healthReading() {
-        UserSupport.guest();
-        NewHealthResultActivity health = tool("测健康", NewHealthResultActivity.class);
+        NewHealthResultActivity health = reading("周健康", "健康", NewHealthResultActivity.class);
         waitUntil("the reading", () -> AppTestSupport.text(health).contains("元气"));
         String shown = AppTestSupport.text(health);
-        assertTrue(shown, shown.contains("湿寒之气") && shown.contains("%"));
+        assertTrue(shown, shown.contains("周健康 女 公历:1980年6月15日"));
+        int total = 0;
+        for (int id : new int[] {R.id.tv_mu, R.id.tv_huo, R.id.tv_tu, R.id.tv_jin, R.id.tv_shui}) {
+            total += Integer.parseInt(((TextView) health.findViewById(id)).getText().toString().replace("%", ""));
+        }
+        assertTrue(shown, total >= 98 && total <= 102);
     }
 
     // job 49: only a server link of type XingGeMiMa opens the personality code, and the data file
