@@ -29,7 +29,6 @@ import selnovio.com.mylibrary.db.CacheDBManage;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.UserSelection;
 import yiqi.bazi.common.WebViewActivity;
 import yiqi.bazi.mvvm.paipan.BazipaipanResult;
 import yiqi.bazi.service.GetSearchService;
@@ -38,6 +37,7 @@ import yiqi.bazi.ui.appbusiness.LookActivity;
 import yiqi.bazi.ui.huangli.HuangLiActivity;
 import yiqi.bazi.ui.information.InformationActivity;
 import yiqi.bazi.ui.user.KaBaoActivity;
+import yiqi.bazi.ui.user.MainSetUp;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
@@ -156,14 +156,14 @@ public class HomeTest extends AppTest {
         recommend.findViewById(R.id.recommend_content).findViewById(R.id.ad_image).performClick();
         assertTrue(CoreSupport.startedIntent(main, WebViewActivity.class).getStringExtra("url_str").endsWith("/h5/ad.html"));
 
-        // an expert gets the expert tools. (The start leads to the user-type choice only when a
-        // flag that this version always sets is missing, so the screen is started here as Launch
-        // would start it.)
-        UserSelection choose = Robolectric.buildActivity(UserSelection.class).setup().get();
-        choose.findViewById(R.id.expert_bug).performClick();
+        // an expert gets the expert tools: 我的 → 设置中心 → 专家版
+        CoreSupport.clickItem(CoreSupport.mine(main), "设置中心");
+        MainSetUp setup = CoreSupport.open(main, MainSetUp.class);
+        setup.findViewById(R.id.open_expert).performClick();
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
+        ShadowLooper.idleMainLooper();
         CoreSupport.resetMainStatics();
-        MainCardActivity expert = CoreSupport.open(choose, MainCardActivity.class);
+        MainCardActivity expert = CoreSupport.open(setup, MainCardActivity.class);
         View tools = home(expert).findViewById(R.id.expert_layout);
         assertEquals(View.VISIBLE, tools.getVisibility());
         assertEquals(View.GONE, home(expert).findViewById(R.id.top_bar).getVisibility());
