@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import selnovio.com.mylibrary.ui.VideoViewActivity;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.DemoActivity;
 import yiqi.bazi.Launch;
@@ -95,9 +94,9 @@ public class LeftoverTest extends AppTest {
     }
 
     // job 39: the old 15-tile home (MainFragmentNew, which no screen hosts: hosted here as a screen
-    // would), the test and demo screens, the video screen
+    // would), the test and demo screens (the video screen is user job 52's)
     @Test
-    public void J39_oldHomeDemosAndVideo() {
+    public void J39_oldHomeAndDemos() {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MainFragmentNew.newInstance()).commitNow();
         android.widget.ImageView tile = host.findViewById(R.id.main_item_bg00);
@@ -111,10 +110,10 @@ public class LeftoverTest extends AppTest {
         assertTrue(declared(DemoActivity.class, false));
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         CoreSupport.startedIntent(test, WenyuanLoginActivity.class);
-        assertNotNull(Robolectric.buildActivity(ScrollingActivityDemo.class).setup().get());
-        VideoViewActivity video = Robolectric.buildActivity(VideoViewActivity.class,
-                new Intent(app(), VideoViewActivity.class).putExtra("videosurl", "http://127.0.0.1/none.mp4")).setup().get();
-        assertNotNull(video);
+        // the scrolling demo shows its layout
+        ScrollingActivityDemo demo = Robolectric.buildActivity(ScrollingActivityDemo.class).setup().get();
+        android.view.ViewGroup content = demo.findViewById(android.R.id.content);
+        assertEquals(android.widget.LinearLayout.class, content.getChildAt(0).getClass());
     }
 
     // job 40
@@ -128,6 +127,10 @@ public class LeftoverTest extends AppTest {
         assertNotNull(n);
         assertEquals(Launch.class.getName(), Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        Robolectric.buildService(AlarmBroadcastSerivce.class, new Intent(app(), AlarmBroadcastSerivce.class)).create().startCommand(0, 1);
+        // the alarm service only logs, on its worker thread, and then stops itself
+        assertTrue(declared(AlarmBroadcastSerivce.class, true));
+        AlarmBroadcastSerivce alarm = Robolectric.buildService(AlarmBroadcastSerivce.class,
+                new Intent(app(), AlarmBroadcastSerivce.class)).create().startCommand(0, 1).get();
+        waitUntil("the alarm service stopped", () -> Shadows.shadowOf(alarm).isStoppedBySelf());
     }
 }

@@ -2,7 +2,6 @@ package yiqi.bazi.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -191,7 +190,8 @@ public class SharedScreensTest extends AppTest {
         about.findViewById(R.id.yiqi_businessQQ).performClick();
         ImageActivity image = CoreSupport.open(about, ImageActivity.class);
         assertTrue(image.getIntent().getStringExtra(ImageActivity.IMAGE_URL).endsWith(".png"));
-        assertNotNull(image.findViewById(R.id.ad_image));
+        android.widget.ImageView shown = image.findViewById(R.id.ad_image);
+        waitUntil("the image", () -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     // job 28: a coupon collected from a lucky code is offered on the credit screen

@@ -104,14 +104,15 @@ public class AppBusinessTest extends AppTest {
         waitUntil("the list", () -> rows.stream().anyMatch(f -> words.equals(((yiqi.bazi.ben.FeedBack) f).getContents())));
     }
 
-    // job 63: a notice push opens the latest notices; nothing in the app writes the notices it lists
-    // (NoticeContent.IndexNotice), so the list is empty
+    // job 63: a notice push opens the latest notices, whose return closes them (nothing in the app
+    // writes the notices it lists, NoticeContent.IndexNotice)
     @Test
     public void J63_latestNotices() {
         MainCardActivity main = MiscSupport.fromPush("push_type", 3);
         Activity news = next(main);
         assertEquals(yiqi.bazi.ui.appbusiness.LatestNews.class, news.getClass());
-        assertEquals(0, ((ListView) news.findViewById(R.id.main_lift_menu_list)).getAdapter().getCount());
+        tap(news, R.id.left_return);
+        assertTrue(news.isFinishing());
     }
 
     // job 64 (nothing in the app starts the terms page, so the test starts it as Android would): its

@@ -63,7 +63,8 @@ public class BoatTreeTest extends QifuTest {
         assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
         assertTrue(share.getStringExtra("userString").startsWith("赵六|男|农历|"));
         BoatShareActiviy page = Robolectric.buildActivity(BoatShareActiviy.class, share).setup().get();
-        assertTrue(QifuSupport.shown(page).length() > 0);
+        String ship = text(boat, R.id.ship_main_ship).replace("主   船: ", "");
+        assertTrue(text(page, R.id.cart_share_text03), text(page, R.id.cart_share_text03).endsWith("的\"" + ship + "格\""));
     }
 
     // job G3

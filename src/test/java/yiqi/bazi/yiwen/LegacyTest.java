@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +48,9 @@ import yiqi.bazi.ui.yiwen_new.CourseListActivity;
 import yiqi.bazi.ui.yiwen_new.SingleTestActivity;
 import yiqi.bazi.ui.yiwen_new.YiwenDetailActivity;
 import yiqi.bazi.ui.yiwen_new.YiwenWanshanZiliaoActivity;
+import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.detail.LoveHomeActivity;
+import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertCourseFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.FindDashiFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.LijiTestFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.LittleTestFragment;
@@ -194,20 +197,33 @@ public class LegacyTest extends AppTest {
         SelectExpertTitle title = new SelectExpertTitle();
         title.setServiceId(1);
         title.setName("八字详批");
+        // the find-master page: the services on offer and the fast tests
+        FragmentActivity find = host(FindDashiFragment.newInstance());
+        YiwenSupport.rowWith(YiwenSupport.view(find, R.id.recyclerview), "婚恋感情");
+        YiwenSupport.rowWith(YiwenSupport.view(find, R.id.recycleview), "何时遇到正缘");
+        // the little test page loads nothing; its tabs switch its lists
+        FragmentActivity little = host(new LittleTestFragment());
+        click(little, R.id.tv_hotest);
+        assertEquals(View.VISIBLE, little.findViewById(R.id.recycleview3).getVisibility());
+        assertEquals(View.GONE, little.findViewById(R.id.recycleview1).getVisibility());
+        // the experts of the chosen service
+        shows(host(SelectExpertFragment.newInstance(0, title)), "专业擅长：八字命理、事业财运");
+        // the in-page test order reports to its host through FragmentInteraction, which the test screen
+        // implements; it asks the fast test's question at its price
         YiwenQueBean question = new YiwenQueBean();
         question.FastId = 1;
         question.FastTitle = "今年事业如何";
-        for (Fragment f : new Fragment[]{FindDashiFragment.newInstance(), new LittleTestFragment(), SelectExpertFragment.newInstance(0, title),
-                }) {
-            FragmentActivity a = host(f);
-            assertTrue(f.getClass().getSimpleName(), f.getView() != null && a.findViewById(android.R.id.content) != null);
-        }
-        // the in-page test order reports to its host through FragmentInteraction, which the test screen implements
+        question.TestPrice = 19.9;
+        question.FastTestCount = 2300;
         SingleTestActivity host = open(SingleTestActivity.class, "QUESTION_bean", question, "testType", 0, "orderNo", "");
         Fragment liji = LijiTestFragment.newInstance(question, 0, "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, liji).commitNow();
-        assertTrue(liji.getView() != null);
-        // The old course tab (ExpertCourseFragment) is not shown: it needs an ExpertMainActivity that also reports
-        // progress (FragmentInteraction), and the expert page no longer does.
+        assertEquals("今年事业如何", ((EditText) liji.getView().findViewById(R.id.ed_input)).getText().toString());
+        assertEquals("19.9元\n2300人购买", ((TextView) liji.getView().findViewById(R.id.tv_num)).getText().toString());
+        // the old course tab, which nothing creates, in the expert page that implements its FragmentInteraction
+        ExpertMainActivity expert = open(ExpertMainActivity.class, ExpertMainActivity.EXPERT_ID, 1);
+        Fragment course2 = ExpertCourseFragment.newInstance(1, 1, 0);
+        expert.getSupportFragmentManager().beginTransaction().add(android.R.id.content, course2).commitNow();
+        AppTestSupport.waitUntil("the course", () -> text(course2.getView()).contains("主讲人：张明远"));
     }
 }
