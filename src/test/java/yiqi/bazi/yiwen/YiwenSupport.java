@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import selnovio.com.mylibrary.urils.UserUtils;
-import selnovio.com.mylibrary.webservice.SharedWebServerData;
 import standin.StandInServer;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.ben.YiwenExpertBean;
@@ -192,19 +189,6 @@ final class YiwenSupport {
         return e;
     }
 
-    /** The order number in an order operation's reply ({"Status":"ok","ReturnMsg":orderNo}). */
-    static String orderNo(String reply) {
-        try {
-            JSONObject o = new JSONObject(SharedWebServerData.splitXMLToJSon(reply));
-            if (!"ok".equals(o.optString("Status"))) {
-                throw new AssertionError("no order: " + o);
-            }
-            return o.getString("ReturnMsg");
-        } catch (JSONException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Signs in with the seeded account and forgets the screens the login started. */
     static void signIn() {
         AppTestSupport.signIn();
@@ -221,29 +205,6 @@ final class YiwenSupport {
 
     static String member() {
         return UserUtils.getMemberId(app());
-    }
-
-    /** A chat order with the expert, made as the pay screen makes it, and paid (the test's own call). */
-    static String paidChat(int expertId, String expertName) {
-        String no = orderNo(SharedWebServerData.makeChatOrderV2(member(), "测试用户", expertId, expertName, AppTestSupport.PHONE, 1,
-                "八字详批", 99, "AndroidApp", ""));
-        StandInServer.markPaid(no);
-        return no;
-    }
-
-    /** A phone order with the expert, made as the pay screen makes it, and paid. */
-    static String paidPhone(int expertId, String expertName, int serviceId, String serviceName) {
-        String no = orderNo(SharedWebServerData.makePhoneOrderV2_1(member(), "测试用户", expertId, expertName, AppTestSupport.PHONE,
-                serviceId, serviceName, 99, "30分钟", "AndroidApp", "", "", ""));
-        StandInServer.markPaid(no);
-        return no;
-    }
-
-    /** An 88-yuan test order, made as the test screen makes it, and paid. */
-    static String paid88() {
-        String no = orderNo(SharedWebServerData.make88OrderV2(member(), "测试用户", AppTestSupport.PHONE, "1", "八字详批", "AndroidApp", ""));
-        StandInServer.markPaid(no);
-        return no;
     }
 
     /** The screen Android opens for an implicit intent (by the manifest's filters), built. */
