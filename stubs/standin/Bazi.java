@@ -128,7 +128,12 @@ final class Bazi {
 
     /** The two empty branches (空亡) of the day pillar's decade. */
     String kongWang() {
-        int first = (pillars[2] - pillars[2] % 10) % 12; // branch of the decade's 甲
+        return kongWang(pillars[2]);
+    }
+
+    /** The two empty branches (空亡) of a pillar's decade (旬). */
+    static String kongWang(int pillar) {
+        int first = (pillar - pillar % 10) % 12; // branch of the decade's 甲
         return "" + ZHI.charAt((first + 10) % 12) + ZHI.charAt((first + 11) % 12);
     }
 
@@ -234,6 +239,19 @@ final class Bazi {
         return year + "年" + month + "月" + day + "日" + (unknownHour ? "" : " " + hour + "时" + (minute > 0 ? minute + "分" : ""));
     }
 
+    /** Days from today to the next birthday (a lunar birth's on the lunar calendar), 0 on the day. */
+    int daysToBirthday(boolean lunarBirth) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int y = lunarBirth ? LunarCalendar.solarToLunar(today.getYear(), today.getMonthValue(), today.getDayOfMonth())[0] : today.getYear(); ; y++) {
+            int[] d = lunarBirth ? LunarCalendar.lunarToSolar(y, lunar[1], Math.min(lunar[2], LunarCalendar.monthDays(y, lunar[1], false)), false)
+                    : new int[]{y, month, Math.min(day, LunarCalendar.solarMonthDays(y, month))};
+            java.time.LocalDate next = java.time.LocalDate.of(d[0], d[1], d[2]);
+            if (!next.isBefore(today)) {
+                return (int) java.time.temporal.ChronoUnit.DAYS.between(today, next);
+            }
+        }
+    }
+
     String nongLi() {
         return gz(LunarCalendar.lunarYearGanZhiIndex(lunar[0])) + "年" + LunarCalendar.monthName(lunar[1], lunar[3] == 1)
                 + LunarCalendar.dayName(lunar[2]) + (unknownHour ? "" : " " + zhi(3) + "时");
@@ -261,7 +279,7 @@ final class Bazi {
 
     /** Age at which the first luck pillar starts: days to the neighbouring sectional term / 3, rounded. */
     int startAge() {
-        return Math.max(1, Math.round(minutesToTerm() / (3 * 1440f)));
+        return Math.round(minutesToTerm() / (3 * 1440f));
     }
 
     /**
@@ -276,10 +294,7 @@ final class Bazi {
 
     /** Minutes from the birth to the next sectional term (节) for forward luck, from the last one before it else. */
     private long minutesToTerm() {
-        Calendar c = Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
-        c.clear();
-        c.set(year, month - 1, day, hour, minute);
-        double birth = c.getTimeInMillis() / 86400000.0 + 2440587.5;
+        double birth = birthJd();
         double best = Double.NaN;
         for (int y = year - 1; y <= year + 1; y++) {
             for (int t = 0; t < 24; t += 2) {
@@ -290,6 +305,14 @@ final class Bazi {
             }
         }
         return Math.round(Math.abs(best - birth) * 1440);
+    }
+
+    /** The moment of the birth (Julian day, UT), its time being China time. */
+    private double birthJd() {
+        Calendar c = Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
+        c.clear();
+        c.set(year, month - 1, day, hour, minute);
+        return c.getTimeInMillis() / 86400000.0 + 2440587.5;
     }
 
     /** The eight ten-year luck pillars (60-cycle indexes). */
@@ -368,7 +391,7 @@ final class Bazi {
             dy.add(gz(p));
             dyList.add(Ops.o("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", gz(p),
                     "ShiShen", god(GAN.charAt(p % 10)), "CangGan", CANG[p % 12], "NaYin", nayin(p), "ShiErChangSheng", stage(p % 12),
-                    "KongWang", "", "Name", gz(p), "SubList", new JsonArray()));
+                    "KongWang", kongWang(p), "Name", gz(p), "SubList", new JsonArray()));
         }
         int fav = xiElement();
         String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
@@ -385,6 +408,20 @@ final class Bazi {
                 "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
                 "XingQingString", "日主属" + me + "，" + (strong() ? "性格果断，有主见。" : "性格温和，善合作。"),
                 "UserString", name + "|" + sex + "|公历|" + year + "|" + month + "|" + day + "|" + hour + "|" + minute + "|否");
+    }
+
+    /** The 命格 (性格密码) of the chart: its kind by the day master's element and strength, and its readings. */
+    JsonObject fate() {
+        int[] s = strengths();
+        int me = GAN_WX[dayGan()];
+        String kind = s[me] >= 35 ? "大王" : strong() ? "天" + WX.charAt(me) + "满" : s[me] <= 10 ? "空乱" : "地" + WX.charAt(me) + "虚";
+        String key = kind.length() == 2 ? kind + WX.charAt(me) : kind;
+        return Ops.o("Key", key, "WuXing", String.valueOf(WX.charAt(me)), "Fate", key + "命",
+                "GoodNumber", String.valueOf(me * 2 + 1) + "、" + (me * 2 + 2), "GoodColor", COLORS.split(" ")[xiElement()],
+                "GoodPosition", DIRECTIONS.split(" ")[xiElement()], "GoodShape", "圆直方尖曲".charAt(xiElement()) + "形",
+                "GeneralDescn2", key + "之人，" + (strong() ? "性格坚毅，做事有主见。" : "性格温和，善于体谅他人。"),
+                "CauseDescn2", "事业上宜" + (strong() ? "独当一面。" : "与人合作。"), "FeelingDescn2", "感情上宜真诚相待。",
+                "WealthDescn", "财运宜稳中求进，用神为" + WX.charAt(xiElement()) + "。");
     }
 
     /** What the full chart (排盘) adds: luck years per luck pillar, shen-sha, 胎元/命宫/身宫, books. */
@@ -449,13 +486,17 @@ final class Bazi {
         int now = Calendar.getInstance().get(Calendar.YEAR);
         int yp = LunarCalendar.lunarYearGanZhiIndex(now);
         String yearLuck = now + "年" + gz(yp) + "，流年" + god(GAN.charAt(yp % 10)) + "，运势" + level(score(yp)) + "。";
+        JsonObject fate = fate();
         int wealth = (GAN_WX[dayGan()] + 2) % 5;
         int spouse = (GAN_WX[dayGan()] + (male ? 2 : 3)) % 5;
         Ops.put(c, "XingShenString", stars.toString(), "YungChengString", yearLuck, "YungChengShortString", yearLuck,
                 "YungChengYear", String.valueOf(now), "LiuNian", gz(yp), "CaiFuString", "财星为" + WX.charAt(wealth) + "，八字中" + WX.charAt(wealth) + "占" + st[wealth] + "%。",
                 "BoatText", "财星为" + WX.charAt(wealth) + "，" + (st[wealth] >= 20 ? "财源较旺，宜把握时机。" : "财气偏弱，宜稳健理财。"),
                 "HunYinString", "配偶宫坐" + zhi(2) + "，" + (male ? "妻星" : "夫星") + "为" + WX.charAt(spouse) + "，" + (st[spouse] >= 20 ? "感情缘分较好。" : "宜多用心经营。"),
-                "DanTianText", "五行" + WX.charAt(weakest) + "最弱（" + st[weakest] + "%），宜留意相应脏腑。");
+                "DanTianText", "五行" + WX.charAt(weakest) + "最弱（" + st[weakest] + "%），宜留意相应脏腑。",
+                "FateText", fate.get("Fate").getAsString(), "FateShortDescnText", fate.get("GeneralDescn2").getAsString(),
+                "FateDescnText", "\t" + fate.get("CauseDescn2").getAsString() + "\n\t" + fate.get("FeelingDescn2").getAsString()
+                        + "\n\t" + fate.get("WealthDescn").getAsString());
         return Ops.put(c, "TianGanRelationship", stemRows, "DiZhiRelationship", branchRows, "TianGanRelation", stems.toString(),
                 "DiZhiRelation", branches.toString(), "GanZhiCooperateStr", "天干：" + (stems.length() > 0 ? stems : "无") + "；地支："
                         + (branches.length() > 0 ? branches : "无"), "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", gz(tms[0]),
@@ -533,14 +574,14 @@ final class Bazi {
         return gods.toString();
     }
 
-    /** The sectional term (节) before (-1) or after (1) the birth, "立夏 1990-5-6". */
+    /** The sectional term (节) before (-1) or after (1) the birth's moment, "立夏 1990-5-6". */
     private String term(int dir) {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(year, month - 1, day);
         for (int n = 0; n < 40; n++) {
             int t = SolarTerms.termOnDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-            if (t >= 0 && t % 2 == 0 && (n > 0 || dir < 0)) {
+            if (t >= 0 && t % 2 == 0 && (n > 0 || SolarTerms.termJd(year, t) > birthJd() == dir > 0)) {
                 return SolarTerms.NAMES[t] + " " + c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
             }
             c.add(Calendar.DAY_OF_MONTH, dir);

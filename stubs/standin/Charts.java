@@ -64,7 +64,7 @@ final class Charts {
             }
             JsonObject slot = Store.add("memberSlot", Ops.row(r, "UserString", r.userString(), "Note", r.s("note"), "Enabled", 1,
                     "MainStatus", used == 0 ? 1 : 0, "CurrentChoose", used == 0 ? 1 : 0, "CreateTime", Ops.now(), "ShowUserString", r.userString()));
-            return vo(slot);
+            return vo(put(slot.deepCopy(), "AddedUserStringNumber", used + 1));
         });
         on("SetHistoryMemberServiceUserStringEnable", r -> {
             JsonObject slot = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
@@ -294,7 +294,14 @@ final class Charts {
             return ok("RankingList", all, "PageCount", 1, "ShareTitle", "好友运势排行", "ShareDescn", "", "ShareUrl", Ops.url("h5/ranking.html"));
         });
         on("MemberYunShiFriendList", r -> ok("List", friends(r, "family")));
-        on("MemberBirthdayRemindFriendList MemberBirthdayRemindFriendAllList", r -> ok("List", friends(r, "birthday")));
+        on("MemberBirthdayRemindFriendList MemberBirthdayRemindFriendAllList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : friends(r, "birthday")) {
+                String u = str(e.getAsJsonObject(), "UserString");
+                list.add(put(e.getAsJsonObject().deepCopy(), "BirthDayLeast", new Bazi(u).daysToBirthday(u.contains("农历"))));
+            }
+            return ok("List", list);
+        });
         // friends added from the phone's contacts: by name and number, without birth data
         on("MemberFriendAddList", r -> {
             if (r.user() == null) {
@@ -463,8 +470,14 @@ final class Charts {
             }
             int n = (sum - 1) % 81 + 1;
             int score = 60 + (n * 37) % 39;
-            return Fill.as(r, o("Score", score, "JiXiongStr", score >= 75 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score),
-                    "WxStr", String.valueOf(Bazi.WX.charAt(n % 5))));
+            int k = score >= 85 ? 0 : score >= 72 ? 1 : 2; // Bazi.level's 大吉, 吉, 平 (the score is 60 at least)
+            String wx = String.valueOf(Bazi.WX.charAt(n % 5));
+            return Fill.as(r, o("Score", score, "JiXiongStr", k < 2 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score), "WxStr", wx,
+                    "QzStr", "数理" + n + "，" + (k < 2 ? "吉" : "凶") + "数，五行属" + wx + "。",
+                    "JiYeStr", new String[]{"基业稳固，事业可成大器。", "基业渐成，勤勉可得发展。", "基业平平，宜踏实守成。"}[k],
+                    "JiaTingStr", new String[]{"家庭和睦，亲人相助。", "家庭安稳，相处融洽。", "家事平常，宜多沟通。"}[k],
+                    "JianKang", "数属" + wx + "，" + new String[]{"身体康健，精力充沛。", "身体安康，宜劳逸结合。", "宜注意作息，防劳累。"}[k],
+                    "ShiYueStr", new String[]{"紫气东来福满门，前程似锦步青云。", "春风得意马蹄轻，守正行善事有成。", "平常心处见真章，稳步前行自安康。"}[k]));
         });
 
         // readings from the five elements of the chart: temperament (仁礼信义智 = 木火土金水), health, personality code
@@ -492,14 +505,19 @@ final class Charts {
             int[] s = b.strengths();
             int age = Calendar.getInstance().get(Calendar.YEAR) - b.year;
             int head = age >= 60 ? (b.male ? 2 : 1) : age >= 18 ? (b.male ? 3 : 4) : (b.male ? 5 : 6);
-            int spread = java.util.Arrays.stream(s).max().getAsInt() - java.util.Arrays.stream(s).min().getAsInt();
+            // 元气 (Body, DanTian) from the day master's element and the one producing it (their sum is
+            // what makes a chart strong, at 50); 燥 and 湿 from the excess of 火金 over 水土 or back
+            int me = Bazi.ganWx(b.gan(2).charAt(0));
+            int vigour = s[me] + s[(me + 4) % 5];
+            int dry = s[1] + s[3] - s[4] - s[2];
             String[] colors = {"red", "yellow", "white", "blue", "black"};
             String[] organs = {"肝胆", "心脏", "脾胃", "肺部", "肾脏"};
             String[] keys = {"Mu", "Huo", "Tu", "Jin", "Shui"};
-            JsonObject reply = o("Status", 1, "Head", head, "Body", b.strong() ? 1 : Math.abs(s[2] - 20) < 5 ? 2 : 3,
-                    "BodyText", b.strong() ? "元气旺盛" : "元气不足，宜多养护", "DanTian", colors[Math.min(4, spread / 10)],
-                    "DanTianText", "五行强弱相差" + spread + "%", "ShiQi", Math.min(9, (s[4] + s[2]) / 10), "ShiQiText", "水土合计" + (s[4] + s[2]) + "%",
-                    "ZaoQi", Math.min(9, (s[1] + s[3]) / 10), "ZaoQiText", "火金合计" + (s[1] + s[3]) + "%",
+            int body = vigour >= 50 ? 1 : vigour >= 35 ? 2 : 3;
+            JsonObject reply = o("Status", 1, "Head", head, "Body", body, "BodyText", new String[]{"元气旺盛", "元气适中", "元气不足，宜多养护"}[body - 1],
+                    "DanTian", colors[Math.max(0, Math.min(4, (79 - vigour) / 15))], "DanTianText", "日主与生扶之五行共" + vigour + "%",
+                    "ShiQi", Math.min(9, Math.max(0, -dry) / 10), "ShiQiText", "水土合计" + (s[4] + s[2]) + "%",
+                    "ZaoQi", Math.min(9, Math.max(0, dry) / 10), "ZaoQiText", "火金合计" + (s[1] + s[3]) + "%",
                     "ShareTitle", "测健康", "ShareDescn", "五行看健康", "ShareUrl", Ops.url("h5/share.html"));
             StringBuilder marks = new StringBuilder("[");
             for (int i = 0; i < 9; i++) {
@@ -511,20 +529,8 @@ final class Charts {
             }
             return reply;
         });
-        on("GetFateByDevice", r -> {
-            Bazi b = new Bazi(r.userString());
-            int[] s = b.strengths();
-            int me = WX_OF_GAN.indexOf(b.gan(2).charAt(0)) / 2;
-            String kind = s[me] >= 35 ? "大王" : b.strong() ? "天" + Bazi.WX.charAt(me) + "满" : s[me] <= 10 ? "空乱" : "地" + Bazi.WX.charAt(me) + "虚";
-            String key = kind.length() == 2 ? kind + Bazi.WX.charAt(me) : kind;
-            return o("Status", 1, "Key", key, "WuXing", String.valueOf(Bazi.WX.charAt(me)), "Fate", key + "命",
-                    "GoodNumber", String.valueOf(me * 2 + 1) + "、" + (me * 2 + 2), "GoodColor", Bazi.COLORS.split(" ")[b.xiElement()],
-                    "GoodPosition", Bazi.DIRECTIONS.split(" ")[b.xiElement()], "GoodShape", "圆直方尖曲".charAt(b.xiElement()) + "形",
-                    "GeneralDescn2", key + "之人，" + (b.strong() ? "性格坚毅，做事有主见。" : "性格温和，善于体谅他人。"),
-                    "CauseDescn2", "事业上宜" + (b.strong() ? "独当一面。" : "与人合作。"), "FeelingDescn2", "感情上宜真诚相待。",
-                    "WealthDescn", "财运宜稳中求进，喜" + Bazi.WX.charAt(b.xiElement()) + "。",
-                    "ShareTitle", "性格密码", "ShareDescn", "看看你的性格密码", "ShareUrl", Ops.url("h5/share.html"));
-        });
+        on("GetFateByDevice", r -> put(Ops.merge(o("Status", 1), new Bazi(r.userString()).fate()),
+                "ShareTitle", "性格密码", "ShareDescn", "看看你的性格密码", "ShareUrl", Ops.url("h5/share.html")));
     }
 
     /**
@@ -625,9 +631,6 @@ final class Charts {
         return "";
     }
 
-    /** The element of each heavenly stem, two stems an element (甲乙 木 …). */
-    private static final String WX_OF_GAN = "甲乙丙丁戊己庚辛壬癸";
-
     /** "all" for a car order of the whole life (大限), else "ten" (ten years). */
     private static String carPackage(JsonObject order) {
         String type = str(order, "Type");
@@ -680,7 +683,7 @@ final class Charts {
         return put(f, "MemberId", r.member(), "Name", r.s("name").isEmpty() ? b.name : r.s("name"), "UserString", u, "Sex", b.sex,
                 "Avatar", r.s("avatar").isEmpty() ? Ops.url("img/avatar.png") : r.s("avatar"), "Mobile", r.s("mobile"), "Type", r.s("type"),
                 "Score", b.dayScore(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)), "WuXing", b.elementText(),
-                "IsStar", f.has("IsStar") && f.get("IsStar").getAsBoolean(), "Ranking", 0, "BirthDayLeast", b.gongLi(),
+                "IsStar", f.has("IsStar") && f.get("IsStar").getAsBoolean(), "Ranking", 0,
                 "ShengXiao", b.shengXiao(), "AddTime", Ops.now());
     }
 

@@ -18,8 +18,8 @@ import yiqi.bazi.R;
 import yiqi.bazi.mvvm.paipan.BazipaipanResult;
 import yiqi.bazi.ui.MainCardActivity;
 
-/** What only this area's tests need: the screen's view model, and starting a screen with extras. */
-final class ChartSupport {
+/** What this area's tests need: the screen's view model, starting a screen with extras, turning a date picker (user 30's too). */
+public final class ChartSupport {
 
     private ChartSupport() {
     }
@@ -140,7 +140,7 @@ final class ChartSupport {
      * Turns a number picker under the view to the value as a fling that stops there does: the
      * picker's selection moves and its own listener is told.
      */
-    static void pick(View root, int id, String value) {
+    public static void pick(View root, int id, String value) {
         yiqi.bazi.ui.widget.NumPicker picker = root.findViewById(id);
         java.util.List<?> values = field(picker, "numVector");
         for (int i = 0; i < values.size(); i++) {

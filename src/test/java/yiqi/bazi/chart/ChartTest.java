@@ -92,6 +92,10 @@ public class ChartTest extends AppTest {
         LuckItemVo third = vm.itemYearList.get(2).entity.get();
         assertEquals("甲申", third.getGanZhi());
         assertEquals("2016", third.getYear());
+        assertEquals("午未", third.getKongWang()); // 甲申 heads the decade 甲申…癸巳, which leaves out 午 and 未
+        // 乙 wood holds 11% of the chart (weak, not under 10%): the 命格 地木虚
+        assertEquals("地木虚命", vm.mData.get().getFateText());
+        assertTrue(vm.mData.get().getFateShortDescnText().startsWith("地木虚之人，性格温和"));
         LuckItemVo year2016 = third.getSubList().get(0);
         assertEquals("丙申", year2016.getGanZhi());
         assertEquals("伤官", year2016.getShiShen());
@@ -104,7 +108,8 @@ public class ChartTest extends AppTest {
     /**
      * Job 2: the name opens the input screen; a new name and sex there redraw the chart. A birth
      * on 立春's day before its moment (2003-02-04 05:00; 立春 at 19:05) still has the year 壬午 and
-     * the month 癸丑.
+     * the month 癸丑, 立春 is its next term, and a man's luck, counted forward to it (14 hours: 0岁2个月),
+     * starts in his first year.
      */
     @Test
     public void J02_changePerson() {
@@ -122,6 +127,7 @@ public class ChartTest extends AppTest {
         assertTrue(text(a).contains("李四"));
 
         InputWithUnkown term = edit(a);
+        ((RadioGroup) term.findViewById(R.id.bazi_gender_group)).check(R.id.bazi_gender_boy);
         pick(term.getWindow().getDecorView(), R.id.year_pick, "2003");
         pick(term.getWindow().getDecorView(), R.id.month_pick, "2");
         pick(term.getWindow().getDecorView(), R.id.day_pick, "4");
@@ -130,6 +136,8 @@ public class ChartTest extends AppTest {
         waitUntil("the chart of 2003", () -> vm.mData.get().getGongLiString().startsWith("2003"));
         assertEquals(Arrays.asList("壬", "癸"), vm.mData.get().getTianGan().subList(0, 2));
         assertEquals(Arrays.asList("午", "丑"), vm.mData.get().getDiZhi().subList(0, 2));
+        assertEquals("立春 2003-2-4", vm.mData.get().getNext24String());
+        assertEquals("2003", vm.itemYearList.get(0).entity.get().getYear());
     }
 
     /** The chart's name, tapped: the input screen it opens. */

@@ -75,6 +75,13 @@ public class NameTest extends AppTest {
         waitUntil("the number's reading", () -> (int) field(number, "Score") > 0);
         int score = field(number, "Score");
         assertEquals(String.valueOf(score), ((android.widget.TextView) number.findViewById(R.id.number_result_score)).getText().toString());
+        // its 数理 (of 81) comes from the digits' sum; each section of the reading is read from it
+        int n = (phone.chars().map(c -> c - '0').sum() - 1) % 81 + 1;
+        android.view.View sections = number.findViewById(R.id.recycleview);
+        sections.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        sections.layout(0, 0, 1080, sections.getMeasuredHeight());
+        assertTrue(text(sections), text(sections).contains("数理" + n + "，" + (score >= 72 ? "吉" : "凶") + "数，五行属" + "木火土金水".charAt(n % 5))
+                && text(sections).contains("诗曰") && !text(sections).contains("（暂无内容）"));
         number.findViewById(R.id.activity_share).performClick();
 
         hub.findViewById(R.id.tv_tab_plate).performClick();

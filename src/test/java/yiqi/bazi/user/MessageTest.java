@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.user.UserSupport.clickAround;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.waitFor;
 
@@ -19,6 +18,7 @@ import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.message.MessageContentList;
 import yiqi.bazi.ui.message.MessageListActivity;
+import yiqi.bazi.ui.mingge.ManualAddFriendActivity;
 import yiqi.bazi.ui.user.BirthdayListActivity;
 
 /** Jobs 29-30: messages, and the friends' birthday list. */
@@ -50,13 +50,30 @@ public class MessageTest extends AppTest {
         assertTrue(!AppTestSupport.text(after).contains("欢迎加入"));
     }
 
-    // job 30: the list's only starter is the luck tab YunShiFragment, which no screen hosts (and no
-    // activity implements its listener), and so are its friend adds: the list is started as Android
-    // would, and shows the new member's friends, none
+    // job 30: the home's 每日运势 tab adds a birthday by hand (June 15) and opens the list, which counts
+    // the days to that birthday
     @Test
     public void J30_friendsBirthdayReminders() {
         UserSupport.signInNew();
-        BirthdayListActivity birthdays = start(BirthdayListActivity.class);
-        waitUntil("the friends", () -> birthdays.findViewById(R.id.order_noOrder).getVisibility() == View.VISIBLE);
+        tap(UserSupport.main, R.id.daily_fortune);
+        tap(UserSupport.main, R.id.add_Friend);
+        UserSupport.clickDialogView(R.id.tv_manual);
+        android.content.Intent add = UserSupport.waitIntent(ManualAddFriendActivity.class);
+        ManualAddFriendActivity form = org.robolectric.Robolectric.buildActivity(ManualAddFriendActivity.class, add).setup().get();
+        ((android.widget.EditText) form.findViewById(R.id.user_name)).setText("生日友");
+        tap(form, R.id.user_birth);
+        yiqi.bazi.chart.ChartSupport.pick(dialog().getWindow().getDecorView(), R.id.month_pick, "6");
+        yiqi.bazi.chart.ChartSupport.pick(dialog().getWindow().getDecorView(), R.id.day_pick, "15");
+        UserSupport.clickDialogView(R.id.que_ding_date_btn);
+        tap(form, R.id.save_user);
+        org.robolectric.Shadows.shadowOf(UserSupport.main).receiveResult(add, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(form).getResultIntent());
+        UserSupport.waitToast("添加成功");
+        tap(UserSupport.main, R.id.open_friendList);
+        BirthdayListActivity birthdays = waitFor(BirthdayListActivity.class);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate day = today.withMonth(6).withDayOfMonth(15);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(today, day.isBefore(today) ? day.plusYears(1) : day);
+        waitUntil("the birthday", () -> AppTestSupport.text(birthdays).contains("生日友\n06月15日\n" + days + "天"));
     }
 }

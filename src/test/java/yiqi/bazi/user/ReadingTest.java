@@ -84,14 +84,16 @@ public class ReadingTest extends AppTest {
         return total;
     }
 
-    // job 48
+    // job 48: the guest's birth (1980-06-15 12:00, a 己 earth day) holds earth 27%, fire 28%, metal 30%,
+    // water 13%: earth and the fire feeding it make 55% (元气旺盛, 健康较佳), fire and metal outweigh water
+    // and earth by 18 (dry 10%, not damp)
     @Test
     public void J48_healthReading() {
         UserSupport.guest();
         NewHealthResultActivity health = tool("测健康", NewHealthResultActivity.class);
         waitUntil("the reading", () -> AppTestSupport.text(health).contains("元气"));
         String shown = AppTestSupport.text(health);
-        assertTrue(shown, shown.contains("湿寒之气") && shown.contains("%"));
+        assertTrue(shown, shown.contains("元气旺盛") && shown.contains("健康较佳") && shown.contains("燥热之气10%") && shown.contains("湿寒之气00%"));
     }
 
     // job 49: only a server link of type XingGeMiMa opens the personality code, and the data file

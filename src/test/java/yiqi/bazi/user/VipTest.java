@@ -106,7 +106,8 @@ public class VipTest extends AppTest {
         assertEquals(2, (int) centre().memberLevel.get());
     }
 
-    // job 33: birthdays bound to the membership, one slot each; over eighty years refused
+    // job 33: birthdays bound to the membership, one slot each; over eighty years refused; the member
+    // centre binds the first by its own form (the calendar's first values)
     @Test
     public void J33_bindBirthdaysToVip() {
         UserSupport.signInNew();
@@ -120,8 +121,14 @@ public class VipTest extends AppTest {
         vm.userString.set("张一|男|公历|1930|1|1|8|0|否");
         vm.addClick.execute();
         assertEquals("添加失败，当前信息年龄已超80岁，暂无提供运程服务，请重新添加生日信息。", UserSupport.toast());
-        vm.userString.set("张一|男|公历|1990|1|1|8|0|否");
-        vm.addClick.execute();
+        centre().addBirthClick.execute();
+        UserSupport.clickDialog("去绑定");
+        android.app.Dialog form = dialog();
+        ((android.widget.EditText) form.findViewById(R.id.et_name)).setText("张一");
+        tap(form.findViewById(R.id.tv_birth));
+        UserSupport.clickDialogView(R.id.que_ding_date_btn);
+        tap(form.findViewById(R.id.tv_submit));
+        UserSupport.clickDialog("确定");
         waitToast("成功");
 
         MemberVM centre = centre();
