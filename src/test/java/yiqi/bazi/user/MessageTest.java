@@ -68,8 +68,8 @@ public class MessageTest extends AppTest {
     }
 
     // job 30: 首页's 每日运势 pane shows the day's comment and, for a new member, five empty patron slots; its
-    // 添加好友 → 手动添加 adds a friend (born on the dialog's date) to 生日列表, and on the next start the friend
-    // is the patron of one slot
+    // 添加好友 → 手动添加 adds a friend born on June 15 to 生日列表, which counts the days to that birthday, and on
+    // the next start the friend is the patron of one slot
     @Test
     public void J30_friendsBirthdayReminders() {
         UserSupport.signInNew();
@@ -87,13 +87,18 @@ public class MessageTest extends AppTest {
         String name = "王小明";
         ((EditText) add.findViewById(R.id.user_name)).setText(name);
         tap(add, R.id.user_birth);
+        yiqi.bazi.chart.ChartSupport.pick(dialog().getWindow().getDecorView(), R.id.month_pick, "6");
+        yiqi.bazi.chart.ChartSupport.pick(dialog().getWindow().getDecorView(), R.id.day_pick, "15");
         tap(dialog().findViewById(R.id.que_ding_date_btn));
         tap(add, R.id.save_user);
         Shadows.shadowOf(UserSupport.main).receiveResult(request, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
         waitUntil("the friend", () -> AppTestSupport.text(pane.findViewById(R.id.birthday_list)).contains(name));
         tap(pane.findViewById(R.id.open_friendList));
         BirthdayListActivity birthdays = waitFor(BirthdayListActivity.class);
-        waitUntil("the friends", () -> AppTestSupport.text(birthdays).contains(name));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate birthday = today.withMonth(6).withDayOfMonth(15);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(today, birthday.isBefore(today) ? birthday.plusYears(1) : birthday);
+        waitUntil("the friends", () -> AppTestSupport.text(birthdays).contains(name + "\n06月15日\n" + days + "天"));
 
         String again = AppTestSupport.text(luckPane(UserSupport.restart()));
         assertTrue(again, again.contains(name) && again.split("寻找贵人", -1).length == 5);

@@ -92,7 +92,9 @@ public class ReadingTest extends AppTest {
         return total;
     }
 
-    // job 48: a chart's 健康 reads its person: the five elements' shares of the birth add up to the whole
+    // job 48: a chart's 健康 reads its person: the birth (1980-06-15 12:00, a 己 earth day) holds earth 27%,
+    // fire 28%, metal 30%, water 13%: earth and the fire feeding it make 55% (元气旺盛, 健康较佳), fire and metal
+    // outweigh water and earth by 18 (dry 10%, not damp)
     @Test
     public void J48_healthReading() {
         NewHealthResultActivity health = reading("周健康", "健康", NewHealthResultActivity.class);
@@ -104,6 +106,7 @@ public class ReadingTest extends AppTest {
             total += Integer.parseInt(((TextView) health.findViewById(id)).getText().toString().replace("%", ""));
         }
         assertTrue(shown, total >= 98 && total <= 102);
+        assertTrue(shown, shown.contains("元气旺盛") && shown.contains("健康较佳") && shown.contains("燥热之气10%") && shown.contains("湿寒之气00%"));
     }
 
     // job 49: only a server link of type XingGeMiMa opens the personality code, and the data file

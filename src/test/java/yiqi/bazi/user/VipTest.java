@@ -106,7 +106,8 @@ public class VipTest extends AppTest {
         assertEquals(2, (int) centre().memberLevel.get());
     }
 
-    // job 33: birthdays bound to the membership, one slot each; over eighty years refused
+    // job 33: birthdays bound to the membership, one slot each; over eighty years refused; the member
+    // centre's sheet binds the first: both sexes to pick, its buttons by their words, the level in its confirmation
     @Test
     public void J33_bindBirthdaysToVip() {
         UserSupport.signInNew();
@@ -120,26 +121,6 @@ public class VipTest extends AppTest {
         vm.userString.set("张一|男|公历|1930|1|1|8|0|否");
         vm.addClick.execute();
         assertEquals("添加失败，当前信息年龄已超80岁，暂无提供运程服务，请重新添加生日信息。", UserSupport.toast());
-        vm.userString.set("张一|男|公历|1990|1|1|8|0|否");
-        vm.addClick.execute();
-        waitToast("成功");
-
-        MemberVM centre = centre();
-        assertEquals(1, (int) centre.memberCount.get());
-        assertEquals(0, (int) centre.memberLeftCount.get());
-        assertEquals("张一", centre.memberName.get());
-
-        WordLibVM lib = wordLib();
-        waitUntil("the bound birth", () -> lib.memberCount.get() == 1);
-        lib.toAddMemberClick.execute();
-        assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
-    }
-
-    // job 33 from the member centre's sheet: both sexes to pick, its buttons by their words, the level in its confirmation
-    @Test
-    public void J33_bindABirthdayInTheMemberCentre() {
-        UserSupport.signInNew();
-        UserSupport.becomeMember("1201");
         UserSupport.restart(); // started again, the app reads the membership in: 我的 shows its end
         yiqi.bazi.ui.MainCardActivity main = UserSupport.mine();
         waitUntil("the membership on 我的", () -> AppTestSupport.text(main).contains("到期"));
@@ -153,9 +134,18 @@ public class VipTest extends AppTest {
         AppTestSupport.click(sheet.getWindow().getDecorView(), "添加");
         assertTrue(AppTestSupport.text(dialog()), AppTestSupport.text(dialog()).contains("您当前为普卡会员，还可添加1人会员信息"));
         UserSupport.clickDialog("确定");
+        waitToast("成功");
+
         MemberVM centre = centre();
         waitUntil("the bound birth", () -> "李二".equals(centre.memberName.get()));
         assertTrue(centre.memberUserString.get(), centre.memberUserString.get().startsWith("李二|女|"));
+        assertEquals(1, (int) centre.memberCount.get());
+        assertEquals(0, (int) centre.memberLeftCount.get());
+
+        WordLibVM lib = wordLib();
+        waitUntil("the bound birth", () -> lib.memberCount.get() == 1);
+        lib.toAddMemberClick.execute();
+        assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
     }
 
     // job 34: the monthly credit right is claimed once a month
