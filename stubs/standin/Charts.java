@@ -472,8 +472,10 @@ final class Charts {
             int score = 60 + (n * 37) % 39;
             int k = score >= 85 ? 0 : score >= 72 ? 1 : 2; // Bazi.level's 大吉, 吉, 平 (the score is 60 at least)
             String wx = String.valueOf(Bazi.WX.charAt(n % 5));
+            String qz = "数理" + n + "，" + (k < 2 ? "吉" : "凶") + "数，五行属" + wx + "。";
+            // the summary under the score: lines split at "|" (number and plate), one text (company)
             return Fill.as(r, o("Score", score, "JiXiongStr", k < 2 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score), "WxStr", wx,
-                    "QzStr", "数理" + n + "，" + (k < 2 ? "吉" : "凶") + "数，五行属" + wx + "。",
+                    "QzStr", qz, "YdzyStr", "数理" + n + "|" + Bazi.level(score) + "|五行属" + wx, "ZyStr", qz + "总评" + Bazi.level(score) + "。",
                     "JiYeStr", new String[]{"基业稳固，事业可成大器。", "基业渐成，勤勉可得发展。", "基业平平，宜踏实守成。"}[k],
                     "JiaTingStr", new String[]{"家庭和睦，亲人相助。", "家庭安稳，相处融洽。", "家事平常，宜多沟通。"}[k],
                     "JianKang", "数属" + wx + "，" + new String[]{"身体康健，精力充沛。", "身体安康，宜劳逸结合。", "宜注意作息，防劳累。"}[k],

@@ -82,6 +82,7 @@ public class NameTest extends AppTest {
         sections.layout(0, 0, 1080, sections.getMeasuredHeight());
         assertTrue(text(sections), text(sections).contains("数理" + n + "，" + (score >= 72 ? "吉" : "凶") + "数，五行属" + "木火土金水".charAt(n % 5))
                 && text(sections).contains("诗曰") && !text(sections).contains("（暂无内容）"));
+        assertTrue(text(number), text(number).contains("数理" + n + "\n"));
         number.findViewById(R.id.activity_share).performClick();
 
         hub.findViewById(R.id.tv_tab_plate).performClick();
