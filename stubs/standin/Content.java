@@ -299,8 +299,17 @@ final class Content {
             }
             return ok("listBase", out, "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(out.size())));
         });
-        on("GetMallMascotKeywordList BeanMascotList", r -> ok("listBase", data("products"), "List", data("products"),
-                "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(data("products").size()))));
+        // the goods of a category (typeId; none: all), by price (sortId 2) up or, when the fifth value that the
+        // list sends (keyword) is "true", down
+        on("GetMallMascotKeywordList BeanMascotList", r -> {
+            java.util.List<JsonObject> goods = Ops.jsonObjects(data("products"));
+            goods.removeIf(g -> !r.s("typeId").isEmpty() && !r.s("typeId").equals(str(g, "TypeId")));
+            if ("2".equals(r.s("sortId"))) {
+                goods.sort(java.util.Comparator.comparingInt(g -> num(g, "Price") * ("true".equals(r.s("keyword")) ? -1 : 1)));
+            }
+            JsonArray list = Ops.j(goods).getAsJsonArray();
+            return ok("listBase", list, "List", list, "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(list.size())));
+        });
         on("GetMallImageList", r -> data("products"));
         on("CancelLuckyMallOrder", r -> {
             JsonObject order = Store.orderByNo(r.s("payno", "payNo"));

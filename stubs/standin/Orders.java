@@ -272,15 +272,13 @@ final class Orders {
             if (cards.size() < months.length) {
                 return o("Status", -1, "Code", -1, "Msg", "当前兑换卷不足");
             }
-            for (String month : months) {
-                if (monthHeld(r.member(), r.s("userString"), month) != null || !month.matches("\\d{4}-\\d{2}")) {
-                    return o("Status", -5, "Code", -5, "Msg", "该月份已解锁，无需使用");
-                }
+            JsonObject held = unlockMonths(r.member(), r.s("userString"), r.s("month"));
+            if (held != null) {
+                return held;
             }
             for (int i = 0; i < months.length; i++) {
                 put(cards.get(i), "IsUsed", true, "UsedTime", Ops.now(), "UserString", r.s("userString"));
             }
-            Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.s("userString"), "Months", r.s("month"), "AddTime", Ops.now()));
             return o("Status", 1, "Code", 1, "Msg", "兑换成功");
         });
         on("UserCouponsNew202109", r -> {
@@ -659,7 +657,8 @@ final class Orders {
         }
         String type = str(x, "Type");
         String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten"
-                : kind.equals("Hehun") ? str(x, "WomanString") : str(x, "Package");
+                : kind.equals("Hehun") ? str(x, "WomanString") : kind.equals("MemberCard") ? ("1052".equals(type) ? "好运年卡" : "好运月卡")
+                : str(x, "Package");
         return o("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
                 "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
                 "PayNo", kind.equals("Trigram") || kind.equals("Family") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(d, "Rid"),
@@ -749,7 +748,8 @@ final class Orders {
     /**
      * The money (yuan) of a product of the payment screens, as the app prices it where it does (the car's
      * packages: Constants.CAR_PRICE_1/2; 合婚 48; the casts GuaShake sells by thing; the bag's price or its
-     * upgrade's; 一生财运 188; the luck cards' price list); its credit is ten times that.
+     * upgrade's; 一生财运 188; the marriage tree 168, as TreeUnlockDialog sells it; the luck cards' price list);
+     * its credit is ten times that.
      */
     private static double productMoney(String productType, String val1, String val2) {
         switch (productType) {
@@ -760,6 +760,7 @@ final class Orders {
                 JsonObject bag = Ops.item("bags", "BrandId", val2);
                 return "1".equals(val1) ? Ops.GSON.fromJson(bag.get("UpgradePrice"), double.class) : num(bag, "Price");
             case "LifeCaiYun": return 188;
+            case "Tree": return 168;
             case "MemberCard_Month": return CARD_MONEY[0];
             case "MemberCard_Year": return CARD_MONEY[1];
             case "Dream": return 2;
@@ -776,6 +777,20 @@ final class Orders {
     private static java.util.List<JsonObject> monthCards(String member) {
         return Store.rows("coupon", x -> str(x, "MemberId").equals(member) && str(x, "Target").equals("ExchangeMonth")
                 && !x.get("IsUsed").getAsBoolean() && str(x, "ValidEndDate").compareTo(Ops.today()) >= 0);
+    }
+
+    /**
+     * Keeps the months (yyyy-MM, comma-separated) of a birth as the member's month order (an exchange card's or
+     * a luck card's months); the refusal when one is held already or is no month, else null.
+     */
+    static JsonObject unlockMonths(String member, String userString, String months) {
+        for (String month : months.split(",")) {
+            if (monthHeld(member, userString, month) != null || !month.matches("\\d{4}-\\d{2}")) {
+                return o("Status", -5, "Code", -5, "Msg", "该月份已解锁，无需使用");
+            }
+        }
+        Store.add("monthOrder", o("MemberId", member, "UserString", userString, "Months", months, "AddTime", Ops.now()));
+        return null;
     }
 
     /** The member's month order that holds the month (yyyy-MM) for this birth, or null. */

@@ -229,15 +229,24 @@ final class Prayer {
                 return fail(-2, "请先登录");
             }
             String type = r.s("benefitType");
-            if (num(benefit(r.member(), type), "RemainCount") <= 0) {
+            String[] p = r.s("params").split("\\|", -1);
+            // the month luck (params: the birth data, then the months picked) takes a use a month
+            String[] months = "month".equals(type) ? p[p.length - 1].split(",") : new String[1];
+            if (num(benefit(r.member(), type), "RemainCount") < months.length) {
                 return fail(0, "没有可用的会员权益");
             }
-            Store.add("benefitUse", o("MemberId", r.member(), "BenefitType", type, "AddTime", Ops.now()));
+            JsonObject held = "month".equals(type) ? Orders.unlockMonths(r.member(),
+                    r.s("params").substring(0, Math.max(0, r.s("params").lastIndexOf('|'))), p[p.length - 1]) : null;
+            if (held != null) {
+                return held;
+            }
+            for (int k = 0; k < months.length; k++) {
+                Store.add("benefitUse", o("MemberId", r.member(), "BenefitType", type, "AddTime", Ops.now()));
+            }
             if ("credit".equals(type)) { // the card's credit: 100 to the account
                 Store.addCredit(r.user(), 100);
                 return ok("Credit", num(r.user(), "Credit"));
             }
-            String[] p = r.s("params").split("\\|", -1);
             if ("qifu".equals(type) && p.length > 2) {
                 JsonObject item = Ops.item("incense", "Id", p[2]);
                 return ok("ReturnId", num(burn(r.member(), item, Req.num(p[1], 0), p.length > 5 ? millis(p[5]) : System.currentTimeMillis(),
@@ -422,7 +431,8 @@ final class Prayer {
             JsonObject m = r.user();
             return vo(o("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"), "UserPractice", m == null ? 0 : num(m, "UserPractice"),
                     "PracticeLevel", m == null ? "" : str(m, "PracticeLevel"), "PracticeLevel2", m == null ? "" : str(m, "PracticeLevel2"),
-                    "IsUpgrade", false, "TodayPracticeStr", "", "MemberWorshipList", list,
+                    "IsUpgrade", false, "TodayPracticeStr", "今日+" + Store.rows("practiceLog", x -> str(x, "MemberId").equals(r.member())
+                            && str(x, "AddTime").startsWith(Ops.today())).stream().mapToInt(x -> num(x, "Practice")).sum(), "MemberWorshipList", list,
                     // the day's free offerings (GetStuffActivity) while the member has not taken them
                     "OfferingsGiveAdInfo", o("Type", "WishCourtOfferingsGivePage", "LinkUrl", "", "Title", "免费领供品", "Descn", "每日可领一次",
                             "ImageUrl", Ops.url("img/wish_gift.png"), "IsGif", "0", "AdStatus", gifted(r.member()) ? 0 : 1)));
@@ -564,7 +574,7 @@ final class Prayer {
                 JsonArray brands = new JsonArray();
                 for (JsonObject x : Ops.jsonObjects(data("bags"))) {
                     if (num(x, "TypeId") == t) {
-                        brands.add(x);
+                        brands.add(put(x.deepCopy(), "MemberServiceStatus", memberBag(r)));
                     }
                 }
                 types.add(o("Id", t, "TypeName", names[t], "Sort", t, "BrandList", brands));
@@ -573,7 +583,7 @@ final class Prayer {
         });
         on("WealthTreeBrand", r -> {
             JsonObject brand = find("bags", "BrandId", r.s("brandId"));
-            return brand == null ? fail(0, "福袋不存在") : vo(brand);
+            return brand == null ? fail(0, "福袋不存在") : vo(put(brand.deepCopy(), "MemberServiceStatus", memberBag(r)));
         });
         on("WealthTreeListByMemberId getWealthTreeBagList", r -> put(ok(), "List", Store.mine("bag", r.member())));
         on("WealthTreeListByPayno", r -> {
@@ -1184,6 +1194,12 @@ final class Prayer {
         int remain = Math.max(0, cards.size() - used);
         return o("MemberCardId", cards.isEmpty() ? 0 : num(cards.get(0), "Id"), "CardName", "会员卡", "Title", "会员权益",
                 "BenefitType", type, "LimitType", 0, "LimitCount", cards.size(), "RemainCount", remain, "IsCanUse", remain > 0);
+    }
+
+    /** Whether a bag is the member's to take free (MemberServiceBuyWealthBrand): a VIP member who has not taken this month's. */
+    private static boolean memberBag(Req r) {
+        return r.user() != null && num(r.user(), "MemberServiceLevel") >= 0
+                && Store.first("vipRight", "Key", r.member() + "|bag|" + Ops.today().substring(0, 7)) == null;
     }
 
     /** The member's altar pages (locations 0, 2, 4): the helper on each slot and the offerings made there. */

@@ -150,6 +150,7 @@ final class Store {
         int now = before + n;
         String g = GRADES[grade(now)];
         Ops.put(m, "UserPractice", now, "Practice", String.valueOf(now), "PracticeLevel", g, "PracticeLevel2", g);
+        add("practiceLog", Ops.o("MemberId", Ops.str(m, "MemberId"), "Practice", n, "AddTime", Ops.now())); // the day's practice
         return Ops.o("UserPractice", now, "PracticeLevel", g, "PracticeLevel2", g, "IsUpgrade", grade(now) > grade(before));
     }
 
