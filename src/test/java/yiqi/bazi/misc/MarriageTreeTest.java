@@ -65,8 +65,8 @@ public class MarriageTreeTest extends AppTest {
         assertEquals(ActivityLoginAccount.class.getName(), started(tree));
     }
 
-    // jobs 3 and 4: the big tree is bought (too little credit leads to the top-up; the money order is
-    // paid by the test), then the marriage home opens it
+    // jobs 3 and 4: the big tree is bought at the dialog's price (too little credit leads to the top-up;
+    // the money order is paid by the test), then the marriage home opens it
     @Test
     public void J3_J4_buyAndViewTheBigTree() {
         MiscSupport.newUser();
@@ -79,6 +79,7 @@ public class MarriageTreeTest extends AppTest {
         TreePaymentActivity pay = (TreePaymentActivity) next(locked);
         waitUntil("the price", () -> field(pay, "bean") != null);
         tap(pay, R.id.ll_integral);
+        assertEquals("1680", ((TextView) pay.findViewById(R.id.pay_price)).getText().toString()); // 168元, as the dialog sells it
         tap(pay, R.id.pay_but);
         assertEquals(IntegrationActivity.class.getName(), started(pay));
         String member = selnovio.com.mylibrary.urils.UserUtils.getMemberId(pay);

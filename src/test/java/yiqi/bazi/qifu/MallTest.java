@@ -1,5 +1,6 @@
 package yiqi.bazi.qifu;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -31,5 +32,6 @@ public class MallTest extends QifuTest {
         CateMascotListActivity list = QifuSupport.opened(mall, CateMascotListActivity.class);
         QifuSupport.shows(list, "招财摆件");
         assertTrue(QifuSupport.shown(list).contains("￥88"));
+        assertFalse(QifuSupport.shown(list).contains("平安符")); // 平安健康's
     }
 }

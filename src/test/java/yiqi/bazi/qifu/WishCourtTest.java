@@ -94,9 +94,16 @@ public class WishCourtTest extends QifuTest {
     @Test
     public void E1_wishCourtHome() {
         MainCardActivity main = QifuSupport.signInNew();
-        WishHomeActivity home = court(main);
-        // the member's level, and the day's free offerings on offer
+        // the day's practice: 我的's ranking signs in (+10)
+        main.findViewById(R.id.main_host_layout03).performClick();
+        waitUntil("我的", () -> main.findViewById(R.id.iv_rank) != null);
+        main.findViewById(R.id.iv_rank).performClick();
+        QifuSupport.open(main, yiqi.bazi.ui.user.RankingActivity.class).findViewById(R.id.user_sign).performClick();
+        waitUntil("the sign-in", () -> "今日已签到，修行值+10".equals(QifuSupport.toast()));
+        WishHomeActivity home = court(QifuSupport.home(main));
+        // the member's level and practice, and the day's free offerings on offer
         QifuSupport.shows(home, "等级：童生");
+        QifuSupport.shows(home, "修行值：10（今日+10）");
         assertEquals(View.VISIBLE, bound(home, "mboundView12").getVisibility());
         addWish(home, 0, "佛教", "愿一");
         addWish(home, "愿二");

@@ -171,7 +171,7 @@ public class ReadingTest extends AppTest {
     }
 
     // job 53: as the card centre opens it for the card's month benefit: the months of the member's
-    // birth, one picked; its coupon row opens the coupon picker through its link
+    // birth, one picked and unlocked; its coupon row opens the coupon picker through its link
     @Test
     public void J53_chooseMonthsDialog() {
         UserSupport.signInNew();
@@ -193,6 +193,13 @@ public class ReadingTest extends AppTest {
         clickAround(list, (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月");
         tap(months.findViewById(R.id.dialog_but));
         UserSupport.waitToast("兑换成功");
+        // the month is kept: the orders' 最新 tab lists it, beside the card
+        yiqi.bazi.ui.user.order.OrderActivity orders = UserSupport.fromMine(R.id.ll_order, yiqi.bazi.ui.user.order.OrderActivity.class);
+        String month = String.format("购买月份: %tY-%<tm", Calendar.getInstance());
+        waitUntil("the month and the card", () -> {
+            UserSupport.layOutAll(orders.findViewById(R.id.order_list));
+            return AppTestSupport.text(orders).contains(month) && AppTestSupport.text(orders).contains("好运月卡");
+        });
     }
 
     // job 54: the home screen's lucky code: a valid one offers its coupon, which goes to the card

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
-import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.vm;
 import static yiqi.bazi.user.UserSupport.waitIntent;
@@ -180,21 +179,42 @@ public class VipTest extends AppTest {
         waitUntil("the records", () -> AppTestSupport.text(history).contains("购买会员"));
     }
 
-    // job 36: a member takes a lucky bag without paying; a non-member is refused. The bag page offers
-    // this screen only for a bag the server marks a member's (MemberServiceStatus), which the stand-in's
-    // bags never are: it is started as the bag page starts it
+    /** The first bag of the bag shop (home, 祈福's 福袋) on its own page, once the page has loaded it. */
+    private static yiqi.bazi.ui.luckybag.BagDetailsActivity bag() {
+        tap(UserSupport.main, R.id.main_host_layout01);
+        UserSupport.idleFor(500);
+        UserSupport.clickAround(UserSupport.main.findViewById(R.id.recommend_content), "福袋");
+        yiqi.bazi.ui.luckybag.LuckyBagActivity shop = UserSupport.waitFor(yiqi.bazi.ui.luckybag.LuckyBagActivity.class);
+        waitUntil("the bags", () -> shop.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab.isVisible()
+                && tab instanceof yiqi.bazi.ui.luckybag.BagListFragment && tab.getView().findViewById(R.id.bag_recycler) != null
+                && ((android.view.ViewGroup) tab.getView().findViewById(R.id.bag_recycler)).getChildCount() > 0));
+        for (androidx.fragment.app.Fragment tab : shop.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof yiqi.bazi.ui.luckybag.BagListFragment && tab.isVisible()) {
+                tap(((android.view.ViewGroup) tab.getView().findViewById(R.id.bag_recycler)).getChildAt(0));
+            }
+        }
+        yiqi.bazi.ui.luckybag.BagDetailsActivity bag = UserSupport.waitFor(yiqi.bazi.ui.luckybag.BagDetailsActivity.class);
+        waitUntil("the bag", () -> AppTestSupport.text(bag).contains("【招财福袋】"));
+        return bag;
+    }
+
+    // job 36: the bag's page offers a member the bag free (MemberPayActivity 1001), once a month; to
+    // others, and once it is taken, it sells the bag
     @Test
     public void J36_claimMemberFreebie() {
         UserSupport.signInNew();
-        MemberPayActivity notYet = start(MemberPayActivity.class, "rechargeType", "1001", "brandId", "1");
-        assertTrue(AppTestSupport.text(notYet).contains("福袋"));
-        ((MemberPayVM) vm(notYet)).getClick.execute();
-        waitToast("领取失败");
+        tap(bag(), R.id.pay_but);
+        waitIntent(yiqi.bazi.ui.user.Payment.class);
 
         UserSupport.becomeMember("1201");
-        MemberPayActivity bag = start(MemberPayActivity.class, "rechargeType", "1001", "brandId", "1");
-        ((MemberPayVM) vm(bag)).getClick.execute();
+        tap(bag(), R.id.pay_but);
+        MemberPayActivity free = UserSupport.waitFor(MemberPayActivity.class);
+        assertTrue(AppTestSupport.text(free).contains("福袋"));
+        ((MemberPayVM) vm(free)).getClick.execute();
         waitToast("领取成功");
         UserSupport.waitIntent(yiqi.bazi.ui.luckybag.FillwishActivity.class);
+
+        tap(bag(), R.id.pay_but);
+        waitIntent(yiqi.bazi.ui.user.Payment.class);
     }
 }
