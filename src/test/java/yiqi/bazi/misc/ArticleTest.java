@@ -155,16 +155,21 @@ public class ArticleTest extends AppTest {
         assertTrue(search.getSharedPreferences("searchArray", 0).getString("items", "").contains("腊八"));
     }
 
-    // job 34 (nothing hosts them, so the test hosts them as a tab would): the old article list and video pages
+    // job 34: the home's 命理资讯 pane lists the latest articles and opens one; the old video page (nothing
+    // hosts it, so the test hosts it as a tab would) opens a video
     @Test
     public void J34_oldArticleAndVideoLists() {
-        home();
+        yiqi.bazi.ui.MainCardActivity main = home();
+        tap(main, R.id.numerology_information);
+        android.view.View pane = main.findViewById(R.id.ll_fragemtn3);
+        waitUntil("the articles", () -> text(pane).contains("认识天干地支") && text(pane).contains("腊八节的习俗"));
+        MiscSupport.tapRow(pane.findViewById(R.id.my_recyclerview), "二十四节气的由来");
+        assertEquals("2", next(main).getIntent().getStringExtra("target_id"));
+
         androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
                 .setup().get();
-        yiqi.bazi.ui.information.MainInfoFragment01 articles = yiqi.bazi.ui.information.MainInfoFragment01.newInstance();
         Fragment videos = yiqi.bazi.ui.information.InfoFragment02.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, articles).add(android.R.id.content, videos).commitNow();
-        waitUntil("the articles", () -> ((List<?>) field(articles, "mList")).size() == 3);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
         waitUntil("the videos", () -> !((List<?>) field(videos, "baziLists")).isEmpty() && !((List<?>) field(videos, "videoLists")).isEmpty());
         android.widget.GridView grid = videos.getView().findViewById(R.id.info_video_grid01);
         grid.performItemClick(null, 0, 0);
