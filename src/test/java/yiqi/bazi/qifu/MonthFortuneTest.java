@@ -28,10 +28,11 @@ import yiqi.bazi.ui.user.order.OrderActivity;
 import yiqi.bazi.ui.yunshi.YunShiActivity;
 
 /**
- * Jobs I1–I4: the monthly fortune. Its input screen is started only from the old day's fortune
- * (a "Daily" message, a friend's fortune page) and from pushes, none of which the app leads to
- * here, and its fortune tab only from the member card's benefits: the tests start those screens
- * as Android does; from there they go the screens' own way.
+ * Jobs I1–I4: the monthly fortune. Its input screen opens from a notification of the monthly
+ * fortune (action 21) through the main screen; the old day's fortune pages hide their 本月运势 or
+ * don't listen to it, and this server's messages are of no "Month" type. Its fortune tab opens only
+ * from the member card's benefits: that test starts the screen as Android does; from there the
+ * tests go the screens' own way.
  */
 public class MonthFortuneTest extends QifuTest {
 
@@ -51,7 +52,10 @@ public class MonthFortuneTest extends QifuTest {
     @Test
     public void I1_I2_choosePersonReadMonthAndUnlock() {
         MainCardActivity main = QifuSupport.signInNew();
-        MonthShippingInput input = Robolectric.buildActivity(MonthShippingInput.class).setup().get();
+        // a tap on the notification: umeng's click screen opens the main screen, which opens the input
+        Intent push = new Intent(main, yiqi.bazi.PushActivity.class).putExtra("body", "{\"body\":{\"custom\":\"{\\\"action_type\\\":21}\"}}");
+        yiqi.bazi.PushActivity click = Robolectric.buildActivity(yiqi.bazi.PushActivity.class, push).setup().get();
+        MonthShippingInput input = QifuSupport.open(QifuSupport.open(click, MainCardActivity.class), MonthShippingInput.class);
         EditText name = input.findViewById(R.id.input_name);
         name.setText(" ");
         input.findViewById(R.id.month_shipping_Measured).performClick();
