@@ -679,6 +679,7 @@ final class Charts {
         Calendar c = Calendar.getInstance();
         return put(f, "MemberId", r.member(), "Name", r.s("name").isEmpty() ? b.name : r.s("name"), "UserString", u, "Sex", b.sex,
                 "Avatar", r.s("avatar").isEmpty() ? Ops.url("img/avatar.png") : r.s("avatar"), "Mobile", r.s("mobile"), "Type", r.s("type"),
+                "Tab", r.s("tab"), "Tab2", r.s("tab2"),
                 "Score", b.dayScore(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)), "WuXing", b.elementText(),
                 "IsStar", f.has("IsStar") && f.get("IsStar").getAsBoolean(), "Ranking", 0, "BirthDayLeast", b.gongLi(),
                 "ShengXiao", b.shengXiao(), "AddTime", Ops.now());

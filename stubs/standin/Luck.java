@@ -62,6 +62,13 @@ final class Luck {
                 // the family order whose free unlocks MemberFamilyUnlock spends
                 JsonObject order = Store.first("familyOrder", "MemberId", r.member());
                 put(reply, "AppFamilyOrder", o("Id", order == null ? "0" : Ops.str(order, "Id"), "AddCount", Ops.num(order, "AddCount")));
+                // the family's cards (this month of each), the app's own add-friend texts (no AddFriendUrl keeps them)
+                JsonArray family = new JsonArray();
+                for (JsonObject f : Store.rows("friend", x -> Ops.str(x, "MemberId").equals(r.member())
+                        && ("family".equals(Ops.str(x, "Table")) || "家人".equals(Ops.str(x, "Type"))))) {
+                    family.add(familyCard(r, f));
+                }
+                put(reply, "AppFamilyList", family, "PayFamilyMonthList", familyPay(r, null), "AddFriendUrl", "");
                 // the day's comment: the day's stem as the ten god it is to the day master, and the day's score
                 int score = d.get("Score").getAsInt();
                 char gan = Ops.str(d, "DayGan").charAt(0);
@@ -71,7 +78,7 @@ final class Luck {
             }
             return reply;
         });
-        // a family member's luck unlocked with a free unlock of the member's family order; refused
+        // a family member's luck of this month unlocked with a free unlock of the member's family order; refused
         // (Status 0, 解锁失败) when the order is not the member's or has none left
         on("MemberFamilyUnlock", r -> {
             JsonObject order = Store.first("familyOrder", "Id", r.s("orderId"));
@@ -81,7 +88,7 @@ final class Luck {
                 return Ops.fail(0, "解锁次数不足");
             }
             order.addProperty("AddCount", Ops.num(order, "AddCount") - 1);
-            family.addProperty("IsLock", 0);
+            family.addProperty("Unlocked", monthOf(""));
             return Ops.ok("AddCount", Ops.num(order, "AddCount"));
         });
         on("func_GetTodayLuck_V1_9", r -> {
@@ -190,9 +197,27 @@ final class Luck {
                             .indexOf(Ops.str(ask(r, "GetManByShouDong", "userString", u), "DanTian"))]);
         });
         on("GetFamilyLuckForWeek201711", r -> {
-            Bazi other = new Bazi(r.s("familyUserString", "userString"));
-            return put(Fill.as(r, day(other, Calendar.getInstance())), "FamilyName", other.name, "Birthday", other.gongLi(),
-                    "ShengXiao", other.shengXiao(), "WuXing", other.elementText(), "IsPay", false, "IsShowResult", true);
+            String u = r.s("familyUserString", "userString");
+            Bazi other = new Bazi(u);
+            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            f = f != null && Ops.str(f, "MemberId").equals(r.member()) ? f : null;
+            String month = monthOf(r.s("date"));
+            JsonObject luck = familyMonth(r, f, u, month);
+            // the month strip: the months that can be bought, each shown once unlocked or bought
+            JsonArray pay = familyPay(r, f);
+            JsonArray months = new JsonArray();
+            for (JsonObject p : Ops.jsonObjects(pay)) {
+                String om = Ops.str(p, "EndDate");
+                months.add(o("Year", om.substring(0, 4), "Month", Integer.parseInt(om.substring(5)), "IsCurrent", om.equals(month),
+                        "IsPay", !p.get("CanBuy").getAsBoolean()));
+            }
+            Calendar c = Calendar.getInstance();
+            c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5)) - 1, 15);
+            JsonObject m = r.user();
+            return put(Fill.as(r, luck), "FamilyName", f == null ? other.name : Ops.str(f, "Name"), "Birthday", other.gongLi(),
+                    "ShengXiao", other.shengXiao(), "WuXing", other.elementText(), "Tab", Ops.str(f, "Tab"), "Tab2", Ops.str(f, "Tab2"),
+                    "IsShowResult", luck.get("IsPay"), "MonthList", sixMonths(other, c), "FamilyMonthList", months, "PayFamilyMonthList", pay,
+                    "UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", Ops.str(m, "PracticeLevel"), "PracticeLevel2", Ops.str(m, "PracticeLevel2"));
         });
         on("GetFateRelationship GetFateRelationshipJiXing", r -> {
             Bazi me = new Bazi(r.userString());
@@ -204,12 +229,17 @@ final class Luck {
             int d = now(Calendar.DAY_OF_MONTH);
             int mp = LunarCalendar.monthGanZhiIndex(y, m, d);
             int yp = LunarCalendar.yearGanZhiIndex(y, m, d);
-            return put(Fill.as(r, seed(me)), "MyDayLuck", me.dayScore(y, m, d), "MyMonthLuck", me.score(mp), "MyYearLuck", me.score(yp),
+            // each one's 命格 and its reading as the personality page (GetFateByDevice) has it
+            JsonObject mine = ask(r, "GetFateByDevice", "userString", r.userString());
+            JsonObject theirs = ask(r, "GetFateByDevice", "userString", r.s("otherUserString", "friendUserString", "userString2"));
+            return put(Fill.as(r, seed(me)), "MyFate", mine.get("Fate"), "MyFateShortDescn", mine.get("GeneralDescn2"), "MyFateDesc", fateText(mine),
+                    "OtherFate", theirs.get("Fate"), "OtherFateDescn", Ops.str(theirs, "GeneralDescn2") + "\n" + fateText(theirs),
+                    "MyDayLuck", me.dayScore(y, m, d), "MyMonthLuck", me.score(mp), "MyYearLuck", me.score(yp),
                     "OtherDayLuck", other.dayScore(y, m, d), "OtherMonthLuck", other.score(mp), "OtherYearLuck", other.score(yp),
                     // the influence as the readers show it: -5 (much harm) .. 5 stars (much help)
                     "RelationshipInt", Math.max(-5, Math.min(5, Math.round((rel - 65) / 6f))),
                     "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
-                    "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容", "MyFate", me.gan(2) + me.zhi(2), "OtherFate", other.gan(2) + other.zhi(2),
+                    "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容",
                     "Key", rel >= 72 ? "相生" : "相助", "BadKey", rel >= 60 ? "" : "相克",
                     "KeyDescn", me.name + "日主" + me.gan(2) + "属" + Bazi.WX.charAt(Bazi.ganWx(me.gan(2).charAt(0))) + "，" + other.name + "日主"
                             + other.gan(2) + "属" + Bazi.WX.charAt(Bazi.ganWx(other.gan(2).charAt(0))) + "。两人缘分指数" + rel + "，"
@@ -227,17 +257,9 @@ final class Luck {
         });
         on("GetMonthLuckForApp202104 GetMonthLuckForApp", r -> {
             Bazi b = new Bazi(r.userString());
-            // the trend of the six months from this one
-            JsonArray scores = new JsonArray();
-            Calendar c = Calendar.getInstance();
-            for (int i = 0; i < 6; i++) {
-                int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
-                scores.add(o("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.gz(mp), "Score", b.score(mp)));
-                c.add(Calendar.MONTH, 1);
-            }
-            // the months of this year and the next that can be bought or were bought
-            return Fill.as(r, put(month(b, r.s("date")), "MonthScoreList", scores,
-                    "YearList", monthLuck(r, b, r.userString(), monthOf(""), false, "").get("YearList")));
+            // the trend of the six months from this one; the months of this year and the next that can be bought or were bought
+            return Fill.as(r, put(month(b, r.s("date")), "MonthScoreList", sixMonths(b, Calendar.getInstance()),
+                    "YearList", monthLuck(r, b, r.userString(), monthOf(""), false, "").get("YearList"), "ShouDong", b.shouDongData()));
         });
         months();
         yearLuck();
@@ -526,6 +548,96 @@ final class Luck {
         return put(o, "YearList", years, "MonthScoreList", new JsonArray(), "MonthOrderList", new JsonArray());
     }
 
+    /** The trend of the six months from the given one: each one's name, pillar and score. */
+    private static JsonArray sixMonths(Bazi b, Calendar from) {
+        JsonArray scores = new JsonArray();
+        Calendar c = (Calendar) from.clone();
+        for (int i = 0; i < 6; i++) {
+            int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
+            scores.add(o("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.gz(mp), "Score", b.score(mp)));
+            c.add(Calendar.MONTH, 1);
+        }
+        return scores;
+    }
+
+    // ---- a family member's month (家人运势): the home pane's cards and the family page ----
+
+    /** The family page's stars (FamilyYnuShi's markers): the good ones (Index 0..10), then the bad ones (0..16). */
+    private static final String[] FAMILY_STARS = {"IsTianYi", "IsTaoHua", "IsWenChang", "IsTianDe", "IsYueDe", "HeXingXiaoJi", "HeXingDaJi",
+            "ZhanXingXiaoJi", "IsHuaGai", "IsJiangXing", "IsYunQi", "IsZaiSha", "IsYangRen", "IsTianDiNet", "IsPoliceCar", "IsKongWang", "IsWangShen",
+            "IsBaiHu", "IsDaoZi", "IsYunLuo", "HeXingXiaoXiong", "HeXingDaXiong", "ZhanXingXiaoXiong", "ZhanXingDaXiong", "IsFanTaiSui", "IsJieSha",
+            "IsLuXian", "IsYiMa"};
+    private static final int GOOD_STARS = 11;
+    /** The car's ZHENG_SHEN among FAMILY_STARS ("" where the page has no marker for it). */
+    private static final String[] ZHENG_SHEN_STARS = {"IsTianDe", "IsYueDe", "IsWenChang", "IsYiMa", "", "IsJiangXing", "IsHuaGai", "IsTaoHua", "", ""};
+
+    /**
+     * A family member's month ("yyyy-MM") as the family pages read it: the month's reading as the
+     * member's own month page has it (monthLuck, in full once the month is open), its span (Cycle)
+     * and the car of the month's pillar (FamilyCar, car(), with its star as the page marks it).
+     */
+    private static JsonObject familyMonth(Req r, JsonObject f, String u, String month) {
+        Bazi b = new Bazi(u);
+        boolean open = unlocked(r, f, month);
+        int y = Integer.parseInt(month.substring(0, 4));
+        int mp = LunarCalendar.monthGanZhiIndex(y, Integer.parseInt(month.substring(5)), 15);
+        JsonObject luck = monthLuck(r, b, u, month, open, "");
+        JsonObject car = car(b, u, y, mp, r, open);
+        String star = ZHENG_SHEN_STARS[Ops.num(car, "ZhengShen") - 1];
+        boolean clash = !Ops.str(car, "FanTaiSuiText").isEmpty();
+        JsonObject familyCar = o("CarName", car.get("CarName"), "CarText", Ops.str(luck, "GongLiMonth") + "（" + Bazi.gz(mp) + "月）运势"
+                + Ops.str(luck, "ScoreName") + "，如驾" + Ops.str(car, "CarName") + "。", "SwingName", car.get("SwingName"),
+                "SwingText", luck.get("ScoreText"), "Warn", luck.get("HarmText"), "Swing", car.get("Swing"), "RoadType", 0,
+                "LRoad", car.get("Road"), "RRoad", car.get("Road"), "RoadText", car.get("RoadText"));
+        JsonArray stars = new JsonArray();
+        for (int i = 0; i < FAMILY_STARS.length; i++) {
+            String k = FAMILY_STARS[i];
+            boolean on = k.equals(star) || clash && k.equals("IsFanTaiSui");
+            put(familyCar, k, on, k.replaceFirst("^Is", "") + "Text", !on ? "" : k.equals(star) ? Ops.str(car, "ZhengShenText") : Ops.str(car, "FanTaiSuiText"));
+            if (on) {
+                stars.add(o("Index", i < GOOD_STARS ? i : i - GOOD_STARS, "IsJiShen", i < GOOD_STARS));
+            }
+        }
+        return put(luck, "MonthName", luck.get("GongLiMonth"), "Cycle", Ops.str(luck, "PreTermStr") + "-" + Ops.str(luck, "CurrentTermStr"),
+                "FamilyCar", familyCar, "FamilyJiXiongShenList", stars, "IsPay", open);
+    }
+
+    /** A card of the home pane's 家人运势: a family row's month of today, locked until unlocked or bought. */
+    private static JsonObject familyCard(Req r, JsonObject f) {
+        String u = Ops.str(f, "UserString");
+        Bazi b = new Bazi(u);
+        JsonObject luck = familyMonth(r, f, u, monthOf(""));
+        int in = inLuck(b);
+        Calendar c = Calendar.getInstance();
+        JsonObject car = luck.getAsJsonObject("FamilyCar");
+        return o("Id", Ops.str(f, "Id"), "Name", Ops.str(f, "Name"), "Avatar", Ops.str(f, "Avatar"), "UserString", u, "Score", luck.get("Score"),
+                "MonthName", luck.get("MonthName"), "Cycle", luck.get("Cycle"), "NongLiMonth", luck.get("NongLiMonth"), "Warn", car.get("Warn"),
+                "SwingText", car.get("SwingText"), "WuXing", b.elementText(), "QiYun", in != -1, "PassYun", in == -2,
+                "QiYunStr", b.name + "于" + (b.year + b.startAge()) + "年起运", "Status", "1", "IsFree", 0, "IsLock", luck.get("IsPay").getAsBoolean() ? 0 : 1,
+                "EditCount", 0, "StartDate", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1), "FamilyJiXiongShenList", luck.get("FamilyJiXiongShenList"));
+    }
+
+    /** The months a family member's luck can be bought for (20 credit each, as Orders charges): this month and the two after it. */
+    private static JsonArray familyPay(Req r, JsonObject f) {
+        JsonArray rows = new JsonArray();
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < 3; i++, c.add(Calendar.MONTH, 1)) {
+            String om = String.format("%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+            JsonObject span = terms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+            rows.add(o("Type", 4 + i, "Credit", 20, "Cycle", Ops.str(span, "PreTermStr") + "-" + Ops.str(span, "CurrentTermStr"), "EndDate", om,
+                    "CanBuy", !unlocked(r, f, om)));
+        }
+        return rows;
+    }
+
+    /** Whether a family row's month is open: unlocked free that month (MemberFamilyUnlock) or bought for it. */
+    private static boolean unlocked(Req r, JsonObject f, String month) {
+        return f != null && (month.equals(Ops.str(f, "Unlocked")) || !Store.rows("order", x -> Ops.str(x, "MemberId").equals(r.member())
+                && Ops.str(x, "Type").startsWith("AndroidCreditPayFamilyMonth") && x.get("Paid").getAsBoolean()
+                && Ops.str(x.getAsJsonObject("Req"), "friendId").equals(Ops.str(f, "Id"))
+                && monthOf(Ops.str(x.getAsJsonObject("Req"), "endDate")).equals(month)).isEmpty());
+    }
+
     /** A 0..100 harmony of two charts: day masters that produce or match each other, branches that combine. */
     static int relation(Bazi a, Bazi b) {
         int ea = Bazi.ganWx(a.gan(2).charAt(0));
@@ -562,6 +674,11 @@ final class Luck {
             q.put(params[i], params[i + 1]);
         }
         return (JsonObject) Ops.call(q);
+    }
+
+    /** A 命格 reading's paragraphs (GetFateByDevice's): career, feelings and wealth, each set off by a tab. */
+    private static String fateText(JsonObject fate) {
+        return "\t" + Ops.str(fate, "CauseDescn2") + "\n\t" + Ops.str(fate, "FeelingDescn2") + "\n\t" + Ops.str(fate, "WealthDescn");
     }
 
     private static final String[] PATRONS = {"BangFu", "ZhuanYun", "CaiXi", "FuDe", "ShiLu"};
@@ -792,7 +909,8 @@ final class Luck {
 
     private static final String CAR_TEN = " 141 241 841 ";
     private static final String CAR_ALL = " 142 242 842 ";
-    private static final String[] CAR_NAMES = {"宝马", "奔驰", "吉普", "拖拉机"};
+    /** The cars 1..4 as the app's car pages name them (FortuCarResult's windowTitleCar, FamilyYnuShi's carNames). */
+    private static final String[] CAR_NAMES = {"越野车", "跑车", "面包车", "货车"};
     private static final String[] ZHENG_SHEN = {"天德", "月德", "文昌", "驿马", "禄神", "将星", "华盖", "桃花", "天喜", "红鸾"};
 
     static void car() {
@@ -838,7 +956,11 @@ final class Luck {
 
     /** The car of a year: the year pillar against the chart decides the car, the road and the stars. */
     static JsonObject car(Bazi b, String userString, int year, Req r, boolean paid) {
-        int yp = LunarCalendar.lunarYearGanZhiIndex(year);
+        return car(b, userString, year, LunarCalendar.lunarYearGanZhiIndex(year), r, paid);
+    }
+
+    /** The car of a pillar in a year (the year's own, or a month's of it). */
+    static JsonObject car(Bazi b, String userString, int year, int yp, Req r, boolean paid) {
         int score = b.score(yp);
         int car = score >= 85 ? 1 : score >= 72 ? 2 : score >= 60 ? 3 : 4;
         int zs = yp % 10 + 1;
