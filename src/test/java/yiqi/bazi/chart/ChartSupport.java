@@ -56,6 +56,9 @@ final class ChartSupport {
         return (MainCardActivity) AppTestSupport.next(first);
     }
 
+    /** The last main screen that homeSignedIn opened, to come back to it (pause, resume). */
+    static org.robolectric.android.controller.ActivityController<MainCardActivity> signedIn;
+
     /** The main screen as a member reaches it: signed in on the login screen, which then opens it. */
     static MainCardActivity homeSignedIn() {
         AppTestSupport.signIn();
@@ -68,7 +71,8 @@ final class ChartSupport {
             }
             return main[0] != null;
         });
-        MainCardActivity m = Robolectric.buildActivity(MainCardActivity.class, main[0]).setup().get();
+        signedIn = Robolectric.buildActivity(MainCardActivity.class, main[0]).setup();
+        MainCardActivity m = signedIn.get();
         tap(m.findViewById(R.id.main_host_layout01));
         return m;
     }

@@ -63,7 +63,7 @@ public class FriendsTest extends AppTest {
     }
 
     /** 手动添加 on the invite screen: the add form, its name and its birth picked on the date dialog. */
-    private static AddFriend addForm(InviteFriends invite, String name, int year, int month, int day) {
+    static AddFriend addForm(InviteFriends invite, String name, int year, int month, int day) {
         tap(invite.findViewById(R.id.manual_add));
         AddFriend add = (AddFriend) next(invite);
         ((EditText) add.findViewById(R.id.user_name)).setText(name);
@@ -76,7 +76,7 @@ public class FriendsTest extends AppTest {
         return add;
     }
 
-    private static void added(AddFriend add) {
+    static void added(AddFriend add) {
         add.findViewById(R.id.save_user).performClick();
         waitUntil("the save", add::isFinishing);
         assertEquals("添加成功", toast());
@@ -288,6 +288,9 @@ public class FriendsTest extends AppTest {
         TextView description = reading.findViewById(R.id.tv_des);
         waitUntil("the relationship", () -> description.getText().length() > 0);
         assertTrue(description.getText().toString().endsWith("..."));
+        // 本人's 命格 is of their day master's element: 乙, wood
+        assertEquals(R.mipmap.five_shu_xing2, Shadows.shadowOf(((android.widget.ImageView) reading.findViewById(R.id.iv_shuxing)).getDrawable())
+                .getCreatedFromResId());
         for (int id : new int[]{R.id.tv_day_score, R.id.tv_month_score, R.id.tv_year_score, R.id.tv_day_score2, R.id.tv_month_score2,
                 R.id.tv_year_score2}) {
             String score = ((TextView) reading.findViewById(id)).getText().toString();

@@ -20,8 +20,8 @@ import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 
 /**
- * Jobs 36-38: leftover screens that nothing in the app opens; they are registered in the
- * manifest, and the tests open them as Android would.
+ * Jobs 36-38: the family and 贵人 screens that 首页's 每日运势 pane opens, and leftover screens that
+ * nothing in the app opens (registered in the manifest; the tests open them as Android would).
  */
 public class LeftoverTest extends AppTest {
 
@@ -33,36 +33,73 @@ public class LeftoverTest extends AppTest {
         return a;
     }
 
+    /** 首页's 每日运势 pane (YunShiFragment) once the day's luck has come. */
+    private static android.view.View luckPane(yiqi.bazi.ui.MainCardActivity main) {
+        ChartSupport.tap(main.findViewById(R.id.daily_fortune));
+        android.view.View pane = main.findViewById(R.id.ll_fragemtn2);
+        waitUntil("the day's luck", () -> ((android.widget.TextView) pane.findViewById(R.id.user_yunshi)).getText().length() > 0);
+        return pane;
+    }
+
     /**
-     * Job 36: tomorrow's luck (the member's, dated tomorrow) and a family member's weekly luck page
-     * (opened with the member as its Family, as the old family list did).
+     * Job 36: a family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
+     * once the pane is back, with this month's score; its link opens the family luck page: the same
+     * score, the first of its months' trend, the month's span from the solar terms, the relation and
+     * the three months to unlock; its today tab leads to the family member's tomorrow.
      */
     @Test
     public void J36_familyAndTomorrowLuck() {
-        signIn();
-        Activity tomorrow = opens(yiqi.bazi.ui.yunshi.TomorrowYunShiActivity.class);
+        yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
+        android.view.View pane = luckPane(main);
+        ChartSupport.tap(pane.findViewById(R.id.add_family01));
+        String name = "家人" + System.nanoTime() % 10000;
+        yiqi.bazi.ui.yunshi.AddFriend add = FriendsTest.addForm((yiqi.bazi.ui.yunshi.InviteFriends) next(main), name, 1960, 2, 2);
+        ChartSupport.tap(add.findViewById(R.id.relationship04));
+        android.view.View relations = add.findViewById(R.id.relationship_recyclerview); // below the screen: laid out whole
+        relations.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        relations.layout(0, 0, 1080, 4000);
+        ChartSupport.clickRow(relations, "父亲");
+        ChartSupport.tap(add.findViewById(R.id.relationship_but));
+        FriendsTest.added(add);
+        ChartSupport.signedIn.pause().resume(); // back on the pane, as when the form closes
+        androidx.fragment.app.FragmentManager cards = androidx.fragment.app.FragmentManager.findFragment(pane.findViewById(R.id.family_content)).getChildFragmentManager();
+        yiqi.bazi.ui.yunshi.FamilyFragment[] card = new yiqi.bazi.ui.yunshi.FamilyFragment[1];
+        waitUntil("the family card", () -> cards.getFragments().stream().anyMatch(f -> f.getView() != null
+                && name.contentEquals(((android.widget.TextView) f.getView().findViewById(R.id.user_name)).getText())
+                && (card[0] = (yiqi.bazi.ui.yunshi.FamilyFragment) f) != null));
+        String score = ((android.widget.TextView) card[0].getView().findViewById(R.id.user_score)).getText().toString();
+        card[0].getView().findViewById(R.id.lock_dayYunShi).performClick();
+        yiqi.bazi.ui.yunshi.FamilyYnuShiActivity week = (yiqi.bazi.ui.yunshi.FamilyYnuShiActivity) next(main);
+        android.widget.TextView cycle = week.findViewById(R.id.family_Cycle);
+        waitUntil("the family's month", () -> cycle.getText().length() > 0);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int y = now.get(java.util.Calendar.YEAR);
+        int m = now.get(java.util.Calendar.MONTH) + 1;
+        String span = m + "月" + yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, 2 * m - 2) + "日~" + (m % 12 + 1) + "月"
+                + yiqi.bazi.nongliutils.SolarTerms.getTermDay(m == 12 ? y + 1 : y, 2 * m % 24) + "日";
+        assertEquals(span, cycle.getText().toString());
+        assertEquals(m + "月", ((android.widget.TextView) week.findViewById(R.id.family_MonthName)).getText().toString());
+        assertEquals(score, ((android.widget.TextView) week.findViewById(R.id.family_score)).getText().toString());
+        assertEquals(score, String.valueOf(ChartSupport.<int[]>field(ChartSupport.fragment(week, yiqi.bazi.ui.yunshi.FamilyYnuShi.class).getView()
+                .findViewById(R.id.trend_view), "trendNumber")[0])); // the month's score
+        assertTrue(text(week), text(week).contains(name) && text(week).contains("父亲"));
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) week.findViewById(R.id.month_recyclerview)).getAdapter().getItemCount());
+
+        ChartSupport.fragment(week, yiqi.bazi.ui.yunshi.ToDayYunShiFragment.class).getView().findViewById(R.id.tomorrow_yunshi).performClick();
+        Activity tomorrow = next(week);
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
         String date = day.get(java.util.Calendar.YEAR) + "年" + (day.get(java.util.Calendar.MONTH) + 1) + "月" + day.get(java.util.Calendar.DAY_OF_MONTH) + "日";
         waitUntil("tomorrow's luck", () -> text(tomorrow).contains(date));
-
-        yiqi.bazi.ben.Family family = new yiqi.bazi.ben.Family();
-        family.setName("家人");
-        family.setUserString("家人|女|公历|1960|2|2|2|0|否");
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        family.setStartDate(now.get(java.util.Calendar.YEAR) + "-" + (now.get(java.util.Calendar.MONTH) + 1));
-        Activity week = opens(yiqi.bazi.ui.yunshi.FamilyYnuShiActivity.class, "my_family", family);
-        assertTrue(text(week), text(week).contains("家人"));
     }
 
     /**
-     * Job 37: the legacy dashboard's 贵人 page shows its five pages; its 找贵人 button (no friends
-     * counted yet) opens the contacts invite, which adds the phone's contacts as friends; the
-     * friends ranking then lists them.
+     * Job 37: the 每日运势 pane's 贵人 text opens the 贵人 page with its five pages; its 邀请好友 (the
+     * first time) opens the contacts invite, which adds the phone's contacts as friends; its 运势榜单
+     * (the friends ranking) then lists them.
      */
     @Test
     public void J37_legacyDashboardScreens() {
-        signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "周" + System.nanoTime() % 1000;
         String two = "吴" + System.nanoTime() % 1000;
@@ -71,17 +108,21 @@ public class LeftoverTest extends AppTest {
         phones.addRow(new Object[]{two, "138-0000-4444", 0L, 2L});
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new FriendsTest.Contacts(phones));
 
-        yiqi.bazi.ui.yunshi.GuiRunDescription guiRen = opens(yiqi.bazi.ui.yunshi.GuiRunDescription.class);
+        yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
+        android.view.View pane = luckPane(main);
+        ChartSupport.tap(pane.findViewById(R.id.fragment_yunshi_text));
+        yiqi.bazi.ui.yunshi.GuiRunDescription guiRen = (yiqi.bazi.ui.yunshi.GuiRunDescription) next(main);
         assertEquals(5, ((androidx.viewpager.widget.ViewPager) guiRen.findViewById(R.id.guiRen_content)).getAdapter().getCount());
-        ChartSupport.fragment(guiRen, yiqi.bazi.ui.yunshi.GuiRunFragment.class).getView().findViewById(R.id.gruRun_Find).performClick();
-        yiqi.bazi.ui.yunshi.InviteContacts contacts = (yiqi.bazi.ui.yunshi.InviteContacts) next(guiRen);
+        ChartSupport.tap(pane.findViewById(R.id.invite_friends01));
+        yiqi.bazi.ui.yunshi.InviteContacts contacts = (yiqi.bazi.ui.yunshi.InviteContacts) next(main);
         waitUntil("the contacts", () -> ((java.util.List<?>) ChartSupport.field(contacts, "SourceDateList")).size() == 2);
         ChartSupport.tap(contacts.findViewById(R.id.activity_text));
         waitUntil("all chosen", () -> (int) ChartSupport.field(contacts, "selectNumber") == 2);
         ChartSupport.tap(contacts.findViewById(R.id.add_friend_but));
         waitUntil("the invitation", () -> dialog() != null && text(dialog()).contains("已为您成功添加2个好友"));
 
-        yiqi.bazi.ui.yunshi.FriendsRanking ranking = opens(yiqi.bazi.ui.yunshi.FriendsRanking.class);
+        ChartSupport.tap(pane.findViewById(R.id.yunshibangdan));
+        yiqi.bazi.ui.yunshi.FriendsRanking ranking = (yiqi.bazi.ui.yunshi.FriendsRanking) next(main);
         java.util.List<yiqi.bazi.ben.Friends> list = ChartSupport.field(ranking, "list");
         waitUntil("the ranking", () -> list.stream().anyMatch(f -> one.equals(f.getName())) && list.stream().anyMatch(f -> two.equals(f.getName())));
     }
@@ -106,6 +147,12 @@ public class LeftoverTest extends AppTest {
         form.findViewById(R.id.ming_ge_but).performClick();
         Activity reading = next(form);
         waitUntil("the reading", () -> text(reading).contains("“乙方”对你运势中影响："));
+        // each one's 命格, of their day master's element (乙 wood, 丙 fire), and its reading behind it
+        String fate = ((android.widget.TextView) reading.findViewById(R.id.ming_ge_type01)).getText().toString();
+        assertTrue(fate, fate.matches(".*木.*命") && ((android.widget.TextView) reading.findViewById(R.id.ming_ge_type02)).getText().toString().contains("火"));
+        reading.findViewById(R.id.ming_ge_type01).performClick();
+        assertTrue(((android.widget.TextView) reading.findViewById(R.id.ming_ge_dialog_categories)).getText().toString()
+                .startsWith(fate.substring(0, fate.length() - 1) + "之人"));
 
         Activity month = opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
         month.findViewById(R.id.activity_share).performClick();

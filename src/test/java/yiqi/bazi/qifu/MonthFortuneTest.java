@@ -104,10 +104,17 @@ public class MonthFortuneTest extends QifuTest {
         MainCardActivity main = QifuSupport.signInNew();
         // as the member card's "Month2" benefit opens it
         YunShiActivity yunShi = Robolectric.buildActivity(YunShiActivity.class, new Intent().putExtra("set_item", 2)).setup().get();
-        View page = QifuSupport.fragment(yunShi, MonthFragment.class).getView();
+        MonthFragment tab = QifuSupport.fragment(yunShi, MonthFragment.class);
+        View page = tab.getView();
         TextView score = page.findViewById(R.id.month_score);
         waitUntil("the free reading", () -> score.getText().length() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.month_layout2).getVisibility());
+        // the 喜用 picker: the five elements as ten gods of the member's day master, whose own element is 比劫
+        String[] birth = yiqi.bazi.AppTestSupport.<String>field(tab, "userString").split("\\|");
+        int day = yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(Integer.parseInt(birth[3]), Integer.parseInt(birth[4]), Integer.parseInt(birth[5]));
+        page.findViewById(R.id.tv_choose_xi_yong).performClick();
+        assertTrue(text(dialog()), text(dialog()).contains("木火土金水".charAt(day % 10 / 2) + "-比劫"));
+        dialog().dismiss();
         Dialog recharge = unlock(page.findViewById(R.id.unlocked_but1));
         recharge.findViewById(R.id.buy_dialog_but01).performClick();
         QifuSupport.topUp(main, yunShi);
