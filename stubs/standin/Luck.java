@@ -186,7 +186,7 @@ final class Luck {
                     "FriendDayLuckScore", other.dayScore(now(Calendar.YEAR), now(Calendar.MONTH) + 1, now(Calendar.DAY_OF_MONTH)),
                     "FriendYearLuckScore", other.score(yp), "RelationshipInt", rel, "RelationshipStr", Bazi.level(rel),
                     "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容", "Key", me.gan(2) + other.gan(2),
-                    "MyFate", me.gan(2) + me.zhi(2), "FriendFate", other.gan(2) + other.zhi(2),
+                    "MyFate", me.fate().get("Fate"), "FriendFate", other.fate().get("Fate"),
                     "IsStar", f != null && f.get("IsStar").getAsBoolean(), "FriendMobile", mobile,
                     "Birthday", other.gongLi(), "FriendUserString", u, "FriendNameScore", !name.matches("[\\u4e00-\\u9fa5]{2,}") ? 0
                             : ask(r, "GetTestName", "xing", name.substring(0, 1), "ming", name.substring(1), "userString", u).get("Score"),

@@ -102,7 +102,10 @@ public class FriendsTest extends AppTest {
         FriendsYunShi page = (FriendsYunShi) next(library);
         waitUntil("the friend's luck", () -> name.contentEquals(((TextView) page.findViewById(R.id.friend_name)).getText()));
         String shown = text(page);
-        assertTrue(shown, shown.contains("丙辰") && shown.contains("乙酉"));
+        // each one's 命格 by day master: the seeded account's 乙 (木), the friend's 丙 (火, its strength by the hour)
+        assertEquals("地木虚命", ((TextView) page.findViewById(R.id.my_Fate)).getText().toString());
+        String fate = ((TextView) page.findViewById(R.id.friend_Fate)).getText().toString();
+        assertTrue(fate, fate.matches("(大王火|天火满|地火虚|空乱)命"));
         // no name test for a name not all Chinese, no mobile test without a mobile; the health as its page reads it
         assertTrue(shown, shown.contains(name + "(仅支持全中文，请点击修改)") && shown.contains("请添加手机号码"));
         String health = ((TextView) page.findViewById(R.id.yunshi_item_value07)).getText().toString();
