@@ -264,7 +264,7 @@ final class Charts {
             JsonObject f = Store.first("friend", "Id", r.s("id"));
             return f == null ? fail(0, "不存在") : put(ok(), "Name", str(f, "Name"), "UserString", str(f, "UserString"),
                     "Avatar", str(f, "Avatar"), "Mobile", str(f, "Mobile"), "Type", str(f, "Type"), "IsFree", 1, "IsLock", 0, "EditCount", 0,
-                    "Tab", "", "Tab2", "");
+                    "Tab", str(f, "Tab"), "Tab2", str(f, "Tab2"));
         });
         on("MemberFriendList", r -> {
             JsonArray all = friends(r, "friend");
