@@ -170,6 +170,12 @@ final class Charts {
             int age = b.startAge();
             int now = Calendar.getInstance().get(Calendar.YEAR);
             JsonObject paid = Luck.carPaid(r, r.userString(), now);
+            // the 十年运程 line without a car order: the ten years from this one, each scored as its car is
+            JsonArray ten = new JsonArray();
+            for (int y = now; y < now + 10; y++) {
+                ten.add(o("Name", String.valueOf(y), "Score", b.score(yiqi.bazi.nongliutils.LunarCalendar.lunarYearGanZhiIndex(y))));
+            }
+            values.add("CarScore", ten);
             JsonObject reply = Fill.as(r, values);
             for (String k : values.keySet()) {
                 reply.remove(k);

@@ -96,6 +96,10 @@ public class ChartTest extends AppTest {
         // 乙 wood holds 11% of the chart (weak, not under 10%): the 命格 地木虚
         assertEquals("地木虚命", vm.mData.get().getFateText());
         assertTrue(vm.mData.get().getFateShortDescnText().startsWith("地木虚之人，性格温和"));
+        // no car bought: the 十年运程 line runs over the ten years from this one
+        int now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertEquals(10, vm.luckInfo.size());
+        assertEquals(now + "|" + (now + 9), vm.luckInfo.get(0).getName() + "|" + vm.luckInfo.get(9).getName());
         LuckItemVo year2016 = third.getSubList().get(0);
         assertEquals("丙申", year2016.getGanZhi());
         assertEquals("伤官", year2016.getShiShen());
