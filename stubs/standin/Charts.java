@@ -214,8 +214,8 @@ final class Charts {
                 halves[i / 4].append(i % 4 > 0 ? "  " : "").append(b.year + age + 10 * i).append(Bazi.gz(b.daYun()[i]));
             }
             String manual = Bazi.xiYongText(r.s("shouDong"));
-            return put(Ops.merge(ok(), c), "DaYun", a(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
-                    "ShowGiveMonthLucky", false, "Popup", false, "ActivityId", "", "HadTenOrder", false, "UserPractice", 0, "IsUpgrade", false);
+            return Ops.merge(put(Ops.merge(ok(), c), "DaYun", a(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
+                    "ShowGiveMonthLucky", false, "Popup", false, "ActivityId", "", "HadTenOrder", false), Store.practice(r.user()));
         });
         on("getEightWordInfo GetEightWordInfo", r -> {
             Bazi b = new Bazi(r.userString());

@@ -57,7 +57,7 @@ final class Luck {
             c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
             Bazi b = new Bazi(r.userString());
             JsonObject d = day(b, c);
-            JsonObject reply = put(Fill.as(r, d), "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
+            JsonObject reply = Ops.merge(Fill.as(r, d), Store.practice(r.user()));
             if (r.op.equalsIgnoreCase("MyDailyLuck201708")) {
                 // the family order whose free unlocks MemberFamilyUnlock spends
                 JsonObject order = Store.first("familyOrder", "MemberId", r.member());
@@ -134,8 +134,8 @@ final class Luck {
                     JsonObject d = days.get(i).getAsJsonObject();
                     scores.add(o("Name", Ops.str(d, "GongLiString"), "Name2", labels[i], "Score", Ops.str(d, "Score")));
                 }
-                return put(Fill.as(r, today), "DayLuckList", days, "ScoreList", scores, "IsUnLocked", member, "BaZiString", b.baziString(),
-                        "MainUserString", main, "ScoreMinDay", labels[min], "UserPractice", 1, "PracticeLevel", "初学", "PracticeLevel2", "初学一级");
+                return Ops.merge(put(Fill.as(r, today), "DayLuckList", days, "ScoreList", scores, "IsUnLocked", member, "BaZiString", b.baziString(),
+                        "MainUserString", main, "ScoreMinDay", labels[min]), Store.practice(r.user()));
             }
             StringBuilder xml = new StringBuilder("<DailyLuckListResult xmlns=\"").append(r.base).append("\">");
             for (String k : new String[]{"Name", "BaZiString", "RiZhu", "DailyLuckUrl", "MonthLuckUrl"}) {
@@ -213,11 +213,10 @@ final class Luck {
             }
             Calendar c = Calendar.getInstance();
             c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5)) - 1, 15);
-            JsonObject m = r.user();
-            return put(Fill.as(r, luck), "FamilyName", f == null ? other.name : Ops.str(f, "Name"), "Birthday", other.gongLi(),
+            return Ops.merge(put(Fill.as(r, luck), "FamilyName", f == null ? other.name : Ops.str(f, "Name"), "Birthday", other.gongLi(),
                     "ShengXiao", other.shengXiao(), "WuXing", other.elementText(), "Tab", Ops.str(f, "Tab"), "Tab2", Ops.str(f, "Tab2"),
-                    "IsShowResult", luck.get("IsPay"), "MonthList", sixMonths(other, c), "FamilyMonthList", months, "PayFamilyMonthList", pay,
-                    "UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", Ops.str(m, "PracticeLevel"), "PracticeLevel2", Ops.str(m, "PracticeLevel2"));
+                    "IsShowResult", luck.get("IsPay"), "MonthList", sixMonths(other, c), "FamilyMonthList", months, "PayFamilyMonthList", pay),
+                    Store.practice(r.user()));
         });
         on("GetFateRelationship GetFateRelationshipJiXing", r -> {
             Bazi me = new Bazi(r.userString());

@@ -935,7 +935,8 @@ final class Orders {
         order.addProperty("Paid", true);
         useCoupon(order);
         String no = str(order, "OrderNo");
-        JsonObject reply = Fill.as(r, put(extra, "Credit", num(m, "Credit"), "Payno", no, "PayNo", no, "Id", num(order, "Id")));
+        JsonObject reply = Fill.as(r, Ops.merge(put(extra, "Credit", num(m, "Credit"), "Payno", no, "PayNo", no, "Id", num(order, "Id")),
+                Store.practice(m)));
         reply.addProperty("Status", 1);
         return reply;
     }

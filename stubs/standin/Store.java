@@ -151,7 +151,13 @@ final class Store {
         String g = GRADES[grade(now)];
         Ops.put(m, "UserPractice", now, "Practice", String.valueOf(now), "PracticeLevel", g, "PracticeLevel2", g);
         add("practiceLog", Ops.o("MemberId", Ops.str(m, "MemberId"), "Practice", n, "AddTime", Ops.now())); // the day's practice
-        return Ops.o("UserPractice", now, "PracticeLevel", g, "PracticeLevel2", g, "IsUpgrade", grade(now) > grade(before));
+        return Ops.put(practice(m), "IsUpgrade", grade(now) > grade(before));
+    }
+
+    /** The member's practice as the replies give it, which the app stores (none, 0, for nobody signed in). */
+    static JsonObject practice(JsonObject m) {
+        return Ops.o("UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", Ops.str(m, "PracticeLevel"),
+                "PracticeLevel2", Ops.str(m, "PracticeLevel2"), "IsUpgrade", false);
     }
 
     static synchronized void addCredit(JsonObject m, long n) {

@@ -126,6 +126,8 @@ public class DreamTest extends AppTest {
         DreamResolve resolve = bought();
         String huaJie = ((TextView) dialog().findViewById(R.id.dream_resolve_dialog03_text)).getText().toString();
         assertTrue(huaJie, !huaJie.trim().isEmpty() && !huaJie.contains("示例"));
+        // the purchase's reply carries the member's grade, which the app keeps for 我的's pages
+        assertEquals("童生", selnovio.com.mylibrary.urils.UserUtils.getPracticeLevel(resolve));
     }
 
     // job 19: the bought resolution is listed under 我的 → 订单 → 解梦 and reopens with its answers
