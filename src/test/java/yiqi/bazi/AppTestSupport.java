@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
@@ -248,36 +249,25 @@ public final class AppTestSupport {
 
     /** The first visible TextView (or Button) under the view that shows exactly this text. */
     public static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return firstText(view, shown -> text.contentEquals(shown));
     }
 
     /** The first visible TextView under the view whose text holds this text, or null. */
     public static View containing(View view, String text) {
+        return firstText(view, shown -> shown.toString().contains(text));
+    }
+
+    private static View firstText(View view, Predicate<CharSequence> matches) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && matches.test(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = containing(group.getChildAt(i), text);
+                View found = firstText(group.getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
