@@ -424,6 +424,11 @@ final class Bazi {
                 "WealthDescn", "财运宜稳中求进，用神为" + WX.charAt(xiElement()) + "。");
     }
 
+    /** A 命格 reading's paragraphs (fate()'s): career, feelings and wealth, each set off by a tab. */
+    static String fateText(JsonObject fate) {
+        return "\t" + Ops.str(fate, "CauseDescn2") + "\n\t" + Ops.str(fate, "FeelingDescn2") + "\n\t" + Ops.str(fate, "WealthDescn");
+    }
+
     /** What the full chart (排盘) adds: luck years per luck pillar, shen-sha, 胎元/命宫/身宫, books. */
     JsonObject paiPan() {
         JsonObject c = chart();
@@ -495,8 +500,7 @@ final class Bazi {
                 "HunYinString", "配偶宫坐" + zhi(2) + "，" + (male ? "妻星" : "夫星") + "为" + WX.charAt(spouse) + "，" + (st[spouse] >= 20 ? "感情缘分较好。" : "宜多用心经营。"),
                 "DanTianText", "五行" + WX.charAt(weakest) + "最弱（" + st[weakest] + "%），宜留意相应脏腑。",
                 "FateText", fate.get("Fate").getAsString(), "FateShortDescnText", fate.get("GeneralDescn2").getAsString(),
-                "FateDescnText", "\t" + fate.get("CauseDescn2").getAsString() + "\n\t" + fate.get("FeelingDescn2").getAsString()
-                        + "\n\t" + fate.get("WealthDescn").getAsString());
+                "FateDescnText", fateText(fate));
         return Ops.put(c, "TianGanRelationship", stemRows, "DiZhiRelationship", branchRows, "TianGanRelation", stems.toString(),
                 "DiZhiRelation", branches.toString(), "GanZhiCooperateStr", "天干：" + (stems.length() > 0 ? stems : "无") + "；地支："
                         + (branches.length() > 0 ? branches : "无"), "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", gz(tms[0]),

@@ -229,10 +229,10 @@ final class Luck {
             int mp = LunarCalendar.monthGanZhiIndex(y, m, d);
             int yp = LunarCalendar.yearGanZhiIndex(y, m, d);
             // each one's 命格 and its reading as the personality page (GetFateByDevice) has it
-            JsonObject mine = ask(r, "GetFateByDevice", "userString", r.userString());
-            JsonObject theirs = ask(r, "GetFateByDevice", "userString", r.s("otherUserString", "friendUserString", "userString2"));
-            return put(Fill.as(r, seed(me)), "MyFate", mine.get("Fate"), "MyFateShortDescn", mine.get("GeneralDescn2"), "MyFateDesc", fateText(mine),
-                    "OtherFate", theirs.get("Fate"), "OtherFateDescn", Ops.str(theirs, "GeneralDescn2") + "\n" + fateText(theirs),
+            JsonObject mine = me.fate();
+            JsonObject theirs = other.fate();
+            return put(Fill.as(r, seed(me)), "MyFate", mine.get("Fate"), "MyFateShortDescn", mine.get("GeneralDescn2"), "MyFateDesc", Bazi.fateText(mine),
+                    "OtherFate", theirs.get("Fate"), "OtherFateDescn", Ops.str(theirs, "GeneralDescn2") + "\n" + Bazi.fateText(theirs),
                     "MyDayLuck", me.dayScore(y, m, d), "MyMonthLuck", me.score(mp), "MyYearLuck", me.score(yp),
                     "OtherDayLuck", other.dayScore(y, m, d), "OtherMonthLuck", other.score(mp), "OtherYearLuck", other.score(yp),
                     // the influence as the readers show it: -5 (much harm) .. 5 stars (much help)
@@ -673,11 +673,6 @@ final class Luck {
             q.put(params[i], params[i + 1]);
         }
         return (JsonObject) Ops.call(q);
-    }
-
-    /** A 命格 reading's paragraphs (GetFateByDevice's): career, feelings and wealth, each set off by a tab. */
-    private static String fateText(JsonObject fate) {
-        return "\t" + Ops.str(fate, "CauseDescn2") + "\n\t" + Ops.str(fate, "FeelingDescn2") + "\n\t" + Ops.str(fate, "WealthDescn");
     }
 
     private static final String[] PATRONS = {"BangFu", "ZhuanYun", "CaiXi", "FuDe", "ShiLu"};
