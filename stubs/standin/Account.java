@@ -222,8 +222,7 @@ final class Account {
             JsonObject m = r.user();
             JsonObject reply = o("Status", 1, "Ranking", mine, "List", list, "IsUpgrade", false);
             if (m != null) {
-                Ops.put(reply, "UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", str(m, "PracticeLevel"),
-                        "PracticeLevel2", str(m, "PracticeLevel2"));
+                Ops.merge(reply, Store.practice(m));
             }
             return reply;
         });

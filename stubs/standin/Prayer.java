@@ -428,14 +428,12 @@ final class Prayer {
             for (JsonObject w : mine) {
                 list.add(wishView(w));
             }
-            JsonObject m = r.user();
-            return vo(o("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"), "UserPractice", m == null ? 0 : num(m, "UserPractice"),
-                    "PracticeLevel", m == null ? "" : str(m, "PracticeLevel"), "PracticeLevel2", m == null ? "" : str(m, "PracticeLevel2"),
-                    "IsUpgrade", false, "TodayPracticeStr", "今日+" + Store.rows("practiceLog", x -> str(x, "MemberId").equals(r.member())
+            return vo(Ops.merge(o("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"),
+                    "TodayPracticeStr", "今日+" + Store.rows("practiceLog", x -> str(x, "MemberId").equals(r.member())
                             && str(x, "AddTime").startsWith(Ops.today())).stream().mapToInt(x -> num(x, "Practice")).sum(), "MemberWorshipList", list,
                     // the day's free offerings (GetStuffActivity) while the member has not taken them
                     "OfferingsGiveAdInfo", o("Type", "WishCourtOfferingsGivePage", "LinkUrl", "", "Title", "免费领供品", "Descn", "每日可领一次",
-                            "ImageUrl", Ops.url("img/wish_gift.png"), "IsGif", "0", "AdStatus", gifted(r.member()) ? 0 : 1)));
+                            "ImageUrl", Ops.url("img/wish_gift.png"), "IsGif", "0", "AdStatus", gifted(r.member()) ? 0 : 1)), Store.practice(r.user())));
         });
         on("setWishTop SetWishTop", r -> {
             JsonObject w = wishOf(r);
