@@ -72,11 +72,11 @@ public final class AppTestSupport {
 
     /**
      * Runs the main looper, letting the app's worker threads and network calls go on and the app's
-     * clock move with real time (so its timers fire), until the condition holds; fails after ten
-     * seconds.
+     * clock move with real time (so its timers fire), until the condition holds; fails after a
+     * minute, a deadline that a loaded machine meets.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

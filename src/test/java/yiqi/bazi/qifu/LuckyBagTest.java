@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +35,7 @@ import yiqi.bazi.ui.luckybag.MyBagActivity;
 import yiqi.bazi.ui.luckybag.SetLockScreen;
 import yiqi.bazi.ui.luckybag.ShengXiaoActivity;
 import yiqi.bazi.ui.luckybag.wish.WishTreeActivity;
+import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.Payment;
 
 /** Jobs F1–F8: lucky bags, bag trees and the wishing tree, from the home's prayer module. */
@@ -113,6 +115,12 @@ public class LuckyBagTest extends QifuTest {
         assertEquals(180, pay.getIntExtra("payCredit", 0));
         assertEquals(2, pay.getIntExtra("brandId", 0));
         assertEquals("平安", pay.getStringExtra("payName"));
+        // with no credit held, paying by credit opens the recharge screen at the pack that covers the 180
+        Payment payment = Robolectric.buildActivity(Payment.class, pay).setup().get();
+        payment.findViewById(R.id.pay_but).performClick();
+        IntegrationActivity recharge = QifuSupport.open(payment, IntegrationActivity.class);
+        recharge.findViewById(R.id.pay_but).performClick();
+        assertTrue(text(dialog()).contains("180积分 + 赠20积分"));
     }
 
     // job F3

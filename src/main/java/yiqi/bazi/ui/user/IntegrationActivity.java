@@ -537,7 +537,7 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
             if (i >= credits.length - 1) {
                 index = i;
             } else {
-                if (payCredit < credits[i]) {
+                if (payCredit <= credits[i]) {
                     index = i;
                     break;
                 }
