@@ -106,8 +106,10 @@ public class MarriageTreeTest extends AppTest {
         pages.setCurrentItem(4);
         MiscSupport.later(200);
         assertEquals(4, pages.getCurrentItem());
-        // the root's, the trunk's and the knife's pages in the legend's words
-        for (String words : new String[]{"代表婚姻稳定指数", "代表配偶信息", "刀子以把计数"}) {
+        // the preface's, the root's, the trunk's, the leaf's, the fruit's, the flower's and the knife's pages in the
+        // legend's words
+        for (String words : new String[]{"根、干、叶、果是每个人都有的基本信息", "代表婚姻稳定指数", "代表配偶信息", "代表配偶影响信息",
+                "叶子以片计数", "代表婚姻幸福指数", "以朵计数", "刀子以把计数"}) {
             assertTrue(text(desc), text(desc).contains(words));
         }
     }

@@ -181,6 +181,13 @@ public class WenyuanTest extends AppTest {
         return home;
     }
 
+    /** Taps the login's mode control, the icon that its word stands under. */
+    private static void mode(Activity page, String word) {
+        View label = yiqi.bazi.AppTestSupport.withText(page.getWindow().getDecorView(), word);
+        ViewGroup box = (ViewGroup) label.getParent();
+        tap(box.getChildAt(box.indexOfChild(label) - 1));
+    }
+
     // job 49: 我的 → 登录: password login (its checks, then the account saved for both apps), and SMS login
     @Test
     public void J49_loginByPasswordOrSms() {
@@ -188,7 +195,7 @@ public class WenyuanTest extends AppTest {
         tab(home, 3);
         tap(home.findViewById(R.id.login_item));
         WenyuanLoginActivity page = (WenyuanLoginActivity) next(home);
-        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm(page), "pwdLoginClick")).execute();
+        mode(page, "密码登录");
         type(page, R.id.et_phone_num, yiqi.bazi.AppTestSupport.PHONE);
         tap(page, R.id.btn_login);
         assertEquals("请勾选同意用户协议和隐私条款！", MiscSupport.toast());
@@ -203,7 +210,8 @@ public class WenyuanTest extends AppTest {
 
         tap(home.findViewById(R.id.login_item));
         WenyuanLoginActivity sms = (WenyuanLoginActivity) next(home);
-        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm(sms), "smsLoginClick")).execute();
+        mode(sms, "验证码登录");
+        assertEquals("获取验证码", text(sms.findViewById(R.id.layout_msg_code)).trim());
         String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
         type(sms, R.id.et_phone_num, phone);
         tap(sms, R.id.cb);

@@ -93,7 +93,13 @@ public class OrderTest extends AppTest {
         String row = text(orderRow(orders(main), no));
         assertTrue(row, row.contains("专家：李静宜") && row.contains("128元") && row.contains("类型：婚恋咨询") && row.contains("立即支付"));
         StandInServer.markPaid(no);
-        assertTrue(text(orderRow(orders(main), no)).contains("完成资料"));
+        YiWenOrder list = orders(main);
+        assertTrue(text(orderRow(list, no)).contains("完成资料"));
+        // the phone form (job 14) hides the chat's time
+        rowButton(list, no, "完成资料");
+        PhoneChatFillInActivity fill = next(list, PhoneChatFillInActivity.class);
+        shows(fill, "连接通话");
+        assertFalse(text(fill), text(fill).contains("36小时"));
     }
 
     // job 14
@@ -214,6 +220,10 @@ public class OrderTest extends AppTest {
         String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy);
         String chat = paidChat(main);
         YiWenOrder list = orders(main);
+        // an unpaid row offers only 立即支付, a paid one waiting for its form only 完成资料
+        for (String row : new String[]{text(orderRow(list, unpaid)), text(orderRow(list, chat))}) {
+            assertFalse(row, row.contains("取消") || row.contains("删除订单") || row.contains("评价") || row.contains("查看结果"));
+        }
         String unpaidTab = text(tab(list, "待付款"));
         assertTrue(unpaidTab.contains(unpaid) && !unpaidTab.contains(chat));
         assertTrue(text(tab(list, "进行中")).contains(chat));
