@@ -38,6 +38,7 @@ import yiqi.bazi.ui.qifu.wishinglamp.ChooseQifuTypeActivity;
 import yiqi.bazi.ui.qifufo.FoActivity;
 import yiqi.bazi.ui.qifufo.FoFragmet;
 import yiqi.bazi.ui.qifufo.FoIntroduction;
+import yiqi.bazi.ui.qifufo.FoSelectShareDialog;
 import yiqi.bazi.ui.qifufo.GongFengFo;
 import yiqi.bazi.ui.qifufo.GongFengFragment;
 import yiqi.bazi.ui.qifufo.GongGuoActivity;
@@ -161,6 +162,10 @@ public class BuddhistHallTest extends QifuTest {
         enshrine(hall);
         Dialog shown = details(hall);
         assertTrue(text(shown), text(shown).contains("您已累计供养祈福0天") && text(shown).contains("送神归位意味着地藏菩萨返回天宫"));
+        // the menu's 分享 offers the enshrined Buddha's share choices
+        shown.dismiss();
+        click(menu(hall), "分享");
+        waitUntil("the share choices", () -> dialog() instanceof FoSelectShareDialog && dialog().isShowing());
     }
 
     // job B3

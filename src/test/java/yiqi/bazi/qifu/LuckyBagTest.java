@@ -6,6 +6,7 @@ import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
+import static yiqi.bazi.AppTestSupport.withText;
 
 import android.content.Intent;
 import android.view.View;
@@ -128,7 +129,10 @@ public class LuckyBagTest extends QifuTest {
         dialog().findViewById(R.id.que_ding_date_btn).performClick();
         fill.findViewById(R.id.pay_but).performClick();
         assertEquals("请输入许愿内容", QifuSupport.toast());
-        fill(fill);
+        assertEquals("许愿", text(fill.findViewById(R.id.pay_but)).trim());
+        // the wisher chosen 女 is stored 女, as the bag's page shows
+        withText(fill.getWindow().getDecorView(), "女").performClick();
+        assertEquals("女", text(fill(fill).findViewById(R.id.user_sex)).trim());
     }
 
     // jobs F4, F6: the bag's page, its tree (the 生肖 tree lists the bags of its kind), its places

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import selnovio.com.mylibrary.share.ShareDialog;
 import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.R;
 import yiqi.bazi.service.BgMusic;
@@ -67,6 +68,10 @@ public class TaoistHallTest extends QifuTest {
         hall.findViewById(R.id.qifu_quick).performClick();
         QifuSupport.startedService(hall, BgMusic.class);
         assertFalse(hall.getSharedPreferences("Music", 0).getBoolean("isStopMusic", true));
+        // the menu's 分享 opens the share choices
+        hall.findViewById(R.id.qifu_share).performClick();
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "分享");
+        waitUntil("the share choices", () -> dialog() instanceof ShareDialog && dialog().isShowing());
     }
 
     /** Invites the helper of the picker's last page, second place (太岁星君, 7 days), onto the altar's left slot. */

@@ -2,6 +2,7 @@ package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -114,7 +115,7 @@ public class WishCourtTest extends QifuTest {
         assertTrue(text(grid.getChildAt(0)).contains("观世音菩萨"));
         // pin the second wish with a long press
         grid.getChildAt(1).performLongClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sl).performClick();
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "置顶");
         waitUntil("the pinned wish first", () -> QifuSupport.shown(again) != null && text(grid.getChildAt(0)).contains("财神"));
         // the menu's prayer-hall entry
         bound(again, "mboundView10").performClick();
