@@ -277,9 +277,10 @@ final class Bazi {
         return (pillars[0] % 2 == 0) == male;
     }
 
-    /** Age at which the first luck pillar starts: days to the neighbouring sectional term / 3, rounded. */
+    /** Years from the birth year to the year in which the first luck pillar starts: the birth plus the span startAgeParts() gives. */
     int startAge() {
-        return Math.round(minutesToTerm() / (3 * 1440f));
+        int[] s = startAgeParts();
+        return java.time.LocalDateTime.of(year, month, day, hour, minute).plusYears(s[0]).plusMonths(s[1]).plusDays(s[2]).plusHours(s[3]).getYear() - year;
     }
 
     /**

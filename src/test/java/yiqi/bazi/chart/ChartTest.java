@@ -73,7 +73,7 @@ public class ChartTest extends AppTest {
      * Job 1, from the home's form. 1990-05-20 10:00: year 庚午 (after 立春), month 辛巳 (立夏 on May 6;
      * 乙庚 years start at 戊寅), day 乙酉 (JDN 2448032), hour 辛巳 (乙 days start at 丙子). A yang-year
      * man counts forward from the month pillar: 壬午, 癸未 …; the next 节 (芒种, June 6 08:4x) is 16.95
-     * days on, three days a year: luck starts at 5 years 7 months (rounded, at 6).
+     * days on, three days a year: luck starts 5 years 7 months 13 days on, in 1996 (at 6).
      */
     @Test
     public void J01_drawChart() {
@@ -110,7 +110,7 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 2: the name opens the input screen; a new name and sex there redraw the chart. A birth
+     * Job 2: the name opens the input screen; a new name, sex and birth there redraw the chart. A birth
      * on 立春's day before its moment (2003-02-04 05:00; 立春 at 19:05) still has the year 壬午 and
      * the month 癸丑, 立春 is its next term, and a man's luck, counted forward to it (14 hours: 0岁2个月),
      * starts in his first year.
@@ -123,12 +123,17 @@ public class ChartTest extends AppTest {
         InputWithUnkown input = edit(a);
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText("李四");
         ((RadioGroup) input.findViewById(R.id.bazi_gender_group)).check(R.id.bazi_gender_girl);
+        pick(input.getWindow().getDecorView(), R.id.year_pick, "2000");
+        pick(input.getWindow().getDecorView(), R.id.month_pick, "3");
+        pick(input.getWindow().getDecorView(), R.id.day_pick, "7");
         input.findViewById(R.id.bazi_start).performClick();
         waitUntil("the new chart", () -> "李四".equals(vm.mData.get().getName()));
         assertEquals("女", vm.mData.get().getSex());
-        // a yang year (庚) woman counts her luck pillars backward from 辛巳
-        assertEquals(vm.userString.get(), "庚辰", vm.mData.get().getDaYun().get(0));
-        assertTrue(text(a).contains("李四"));
+        // a yang year (庚辰) woman counts her luck pillars backward from 己卯, from the year in which her luck
+        // begins: 0岁7个月 after 2000-03-07 10时, in 2000 (at 0)
+        assertEquals(vm.userString.get(), "戊寅", vm.mData.get().getDaYun().get(0));
+        assertTrue(text(a), text(a).contains("李四") && text(a).contains("起运为周岁0岁7个月6天"));
+        assertEquals("2000|0", vm.itemYearList.get(0).entity.get().getYear() + "|" + vm.itemYearList.get(0).entity.get().getAge());
 
         InputWithUnkown term = edit(a);
         ((RadioGroup) term.findViewById(R.id.bazi_gender_group)).check(R.id.bazi_gender_boy);
