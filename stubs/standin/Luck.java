@@ -182,9 +182,9 @@ final class Luck {
             String u = r.s("friendUserString");
             // the name and mobile tests' scores (none, 0, for a name not all Chinese or no mobile), the marriage
             // tree's fruit, the wealth boat and the health (丹田) as their own pages read them
-            return put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", name,
+            return Ops.merge(put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", name,
                     "FriendDayLuckScore", other.dayScore(now(Calendar.YEAR), now(Calendar.MONTH) + 1, now(Calendar.DAY_OF_MONTH)),
-                    "FriendYearLuckScore", other.score(yp), "RelationshipInt", rel, "RelationshipStr", Bazi.level(rel),
+                    "FriendYearLuckScore", other.score(yp), "RelationshipInt", Math.max(-5, Math.min(5, Math.round((rel - 65) / 6f))), "RelationshipStr", Bazi.level(rel),
                     "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容", "Key", me.gan(2) + other.gan(2),
                     "MyFate", me.fate().get("Fate"), "FriendFate", other.fate().get("Fate"),
                     "IsStar", f != null && f.get("IsStar").getAsBoolean(), "FriendMobile", mobile,
@@ -194,7 +194,7 @@ final class Luck {
                     "FriendTree", FRUITS[Arrays.asList("kong", "ku", "qing", "mi").indexOf(Ops.str(tree(other, "", -1), "Fruit"))],
                     "FriendShip", BOATS[Ops.num(ask(r, "GetShipByShouDong", "userString", u), "Boat") - 1],
                     "FriendHealth", HEALTH[Arrays.asList("red", "yellow", "white", "blue", "black")
-                            .indexOf(Ops.str(ask(r, "GetManByShouDong", "userString", u), "DanTian"))]);
+                            .indexOf(Ops.str(ask(r, "GetManByShouDong", "userString", u), "DanTian"))]), Store.practice(r.user()));
         });
         on("GetFamilyLuckForWeek201711", r -> {
             String u = r.s("familyUserString", "userString");

@@ -102,6 +102,11 @@ public class FriendsTest extends AppTest {
         FriendsYunShi page = (FriendsYunShi) next(library);
         waitUntil("the friend's luck", () -> name.contentEquals(((TextView) page.findViewById(R.id.friend_name)).getText()));
         String shown = text(page);
+        // the relation (乙 wood feeds 丙 fire, a 午 and a 申 year: 83) is 吉, the pointer at its level 3 of -5..5 (36° a
+        // step, less 18°); the page reads its reply to the end, the member's practice with it
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("吉|90.0", ((TextView) page.findViewById(R.id.relationshipStr)).getText() + "|" + page.findViewById(R.id.relationship_pointer).getRotation());
+        assertTrue(!ChartSupport.<Boolean>field(page, "isUpData"));
         // each one's 命格 by day master: the seeded account's 乙 (木), the friend's 丙 (火, its strength by the hour)
         assertEquals("地木虚命", ((TextView) page.findViewById(R.id.my_Fate)).getText().toString());
         String fate = ((TextView) page.findViewById(R.id.friend_Fate)).getText().toString();
