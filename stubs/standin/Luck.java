@@ -610,7 +610,7 @@ final class Luck {
         Calendar c = Calendar.getInstance();
         JsonObject car = luck.getAsJsonObject("FamilyCar");
         return o("Id", Ops.str(f, "Id"), "Name", Ops.str(f, "Name"), "Avatar", Ops.str(f, "Avatar"), "UserString", u, "Score", luck.get("Score"),
-                "MonthName", luck.get("MonthName"), "Cycle", luck.get("Cycle"), "NongLiMonth", luck.get("NongLiMonth"), "Warn", car.get("Warn"),
+                "MonthName", luck.get("MonthName"), "Cycle", luck.get("Cycle"), "NongLiMonth", Ops.str(luck, "NongLiMonth") + "月", "Warn", car.get("Warn"),
                 "SwingText", car.get("SwingText"), "WuXing", b.elementText(), "QiYun", in != -1, "PassYun", in == -2,
                 "QiYunStr", b.name + "于" + (b.year + b.startAge()) + "年起运", "Status", "1", "IsFree", 0, "IsLock", luck.get("IsPay").getAsBoolean() ? 0 : 1,
                 "EditCount", 0, "StartDate", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1), "FamilyJiXiongShenList", luck.get("FamilyJiXiongShenList"));

@@ -43,7 +43,7 @@ public class LeftoverTest extends AppTest {
 
     /**
      * Job 36: a family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
-     * once the pane is back, with this month's score; its link opens the family luck page: the same
+     * once the pane is back, with this month's score and lunar month; its link opens the family luck page: the same
      * score, the first of its months' trend, the month's span from the solar terms, the relation and
      * the three months to unlock; its today tab leads to the family member's tomorrow.
      */
@@ -78,6 +78,10 @@ public class LeftoverTest extends AppTest {
         String span = m + "月" + yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, 2 * m - 2) + "日~" + (m % 12 + 1) + "月"
                 + yiqi.bazi.nongliutils.SolarTerms.getTermDay(m == 12 ? y + 1 : y, 2 * m % 24) + "日";
         assertEquals(span, cycle.getText().toString());
+        // the card's month: the lunar month (of the 15th), named with its 月, and its span
+        int[] lunar = yiqi.bazi.nongliutils.LunarCalendar.solarToLunar(y, m, 15);
+        String month = ((android.widget.TextView) card[0].getView().findViewById(R.id.user_date)).getText().toString();
+        assertTrue(month, month.startsWith(yiqi.bazi.nongliutils.LunarCalendar.monthName(lunar[1], lunar[3] == 1) + "("));
         assertEquals(m + "月", ((android.widget.TextView) week.findViewById(R.id.family_MonthName)).getText().toString());
         assertEquals(score, ((android.widget.TextView) week.findViewById(R.id.family_score)).getText().toString());
         assertEquals(score, String.valueOf(ChartSupport.<int[]>field(ChartSupport.fragment(week, yiqi.bazi.ui.yunshi.FamilyYnuShi.class).getView()
