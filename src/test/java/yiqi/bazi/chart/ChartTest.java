@@ -112,7 +112,7 @@ public class ChartTest extends AppTest {
     /**
      * Job 2: the name opens the input screen; a new name, sex and birth there redraw the chart. A birth
      * on 立春's day before its moment (2003-02-04 05:00; 立春 at 19:05) still has the year 壬午 and
-     * the month 癸丑, 立春 is its next term, and a man's luck, counted forward to it (14 hours: 0岁2个月),
+     * the month 癸丑, 立春 is its next term, and a man's luck, counted forward to it (a matter of hours, so months),
      * starts in his first year.
      */
     @Test
