@@ -408,8 +408,11 @@ final class Orders {
                     "BrandId", r.s("brandId"), "LampId", r.s("lampId"));
             order.addProperty("Paid", true);
             String no = str(order, "OrderNo");
-            return put(vo(o("Id", String.valueOf(num(order, "Id")), "Payno", no, "Credit", String.valueOf(num(m, "Credit")),
-                    "StartTime", Ops.today(), "EndTime", java.time.LocalDate.now().plusDays(30).toString())),
+            // the bag or the lamp (30 days) itself, made as a bought one is, which the wish pages look up
+            JsonObject made = what.equals("lamp") ? Prayer.newLamp(r.member(), Ops.item("lamps", "LampId", r.s("lampId")), 1, no)
+                    : Prayer.newBag(r.member(), Ops.item("bags", "BrandId", r.s("brandId")), no, "");
+            return put(vo(o("Id", str(made, "Id"), "Payno", no, "Credit", String.valueOf(num(m, "Credit")),
+                    "StartTime", Ops.today(), "EndTime", str(made, "EndTime"))),
                     "Msg", "领取成功", "Message", "领取成功");
         });
         // all of the member's paid orders (the order list's 最新 tab), newest first, and deleting one from it

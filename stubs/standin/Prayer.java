@@ -258,7 +258,7 @@ final class Prayer {
         // lamps: the member's lamp orders (Id = the order, LampId = the lamp); Status 0 bought, 1 lit,
         // 2 burnt out (its end time passed, read so), 3 finished, 4 put out
         on("LampList202207 getLampList getLampListNew", r -> {
-            JsonArray list = lampCatalog();
+            JsonArray list = lampCatalog(r);
             return put(vo(o("List", list)), "List", list);
         });
         on("LampListByMemberId202207 getUserLampListNEW getUserLampList", r -> {
@@ -572,7 +572,7 @@ final class Prayer {
                 JsonArray brands = new JsonArray();
                 for (JsonObject x : Ops.jsonObjects(data("bags"))) {
                     if (num(x, "TypeId") == t) {
-                        brands.add(put(x.deepCopy(), "MemberServiceStatus", memberBag(r)));
+                        brands.add(put(x.deepCopy(), "MemberServiceStatus", memberFree(r, "bag")));
                     }
                 }
                 types.add(o("Id", t, "TypeName", names[t], "Sort", t, "BrandList", brands));
@@ -581,7 +581,7 @@ final class Prayer {
         });
         on("WealthTreeBrand", r -> {
             JsonObject brand = find("bags", "BrandId", r.s("brandId"));
-            return brand == null ? fail(0, "福袋不存在") : vo(put(brand.deepCopy(), "MemberServiceStatus", memberBag(r)));
+            return brand == null ? fail(0, "福袋不存在") : vo(put(brand.deepCopy(), "MemberServiceStatus", memberFree(r, "bag")));
         });
         on("WealthTreeListByMemberId getWealthTreeBagList", r -> put(ok(), "List", Store.mine("bag", r.member())));
         on("WealthTreeListByPayno", r -> {
@@ -636,13 +636,14 @@ final class Prayer {
             }
             return paid;
         });
-        // the bags hung on a tree of the bag's kind, wished and not private: the caller's own bag first, the others in random order
+        // the bags hung on a tree of the bag's kind, wished and not private (but for the caller's own): the caller's own bag
+        // first, the others in random order
         on("WealthTreeZhaoCaiListRandom WealthTreeChangShouListRandom WealthTreeChangQingListRandom MarriageTreeListRandom "
                 + "WealthTreeXuYuanListRandom WealthTreeQiFuListRandom", r -> {
             JsonObject mine = Store.first("bag", "Payno", r.s("brandId", "payno"));
             int type = mine != null ? num(mine, "TypeId") : num(find("bags", "BrandId", r.s("brandId")), "TypeId");
             java.util.List<JsonObject> hung = Store.rows("bag", x -> num(x, "TypeId") == type && x.get("IsWished").getAsBoolean()
-                    && !x.get("IsPrivate").getAsBoolean());
+                    && (!x.get("IsPrivate").getAsBoolean() || x == mine && str(x, "MemberId").equals(r.member())));
             java.util.Collections.shuffle(hung);
             if (mine != null && hung.remove(mine)) {
                 hung.add(mine); // Store.array lists the last row first
@@ -987,11 +988,11 @@ final class Prayer {
                 "Introduce", str(lamp, "Introduce"), "UMengKeyForYiqi", "lamp" + str(l, "LampId"), "Avatar", Ops.url("img/avatar.png"), "AvatarList", new JsonArray());
     }
 
-    private static JsonArray lampCatalog() {
+    private static JsonArray lampCatalog(Req r) {
         JsonArray list = data("lamps");
         for (int k = 0; k < list.size(); k++) {
             JsonObject x = list.get(k).getAsJsonObject();
-            put(x, "Id", num(x, "LampId"), "MemberServiceStatus", false, "UMengKeyForYiqi", "lamp" + num(x, "LampId"));
+            put(x, "Id", num(x, "LampId"), "MemberServiceStatus", memberFree(r, "lamp"), "UMengKeyForYiqi", "lamp" + num(x, "LampId"));
         }
         return list;
     }
@@ -1014,7 +1015,7 @@ final class Prayer {
     }
 
     /** A bought lamp order, not lit yet, for the length of the type. */
-    private static JsonObject newLamp(String member, JsonObject lamp, int type, String payno) {
+    static JsonObject newLamp(String member, JsonObject lamp, int type, String payno) {
         return Store.add("lamp", o("MemberId", member, "LampId", num(lamp, "LampId"), "LampName", str(lamp, "LampName"),
                 "ImgUrl", str(lamp, "ImgUrl"), "StartTime", Ops.now(), "EndTime", lampEnd(System.currentTimeMillis(), type),
                 "Status", 0, "Wish", "", "WishUserName", "", "WishUserSex", "", "WishForUser", "", "IsOnWall", false,
@@ -1106,7 +1107,7 @@ final class Prayer {
         return b != null && str(b, "MemberId").equals(r.member()) ? b : null;
     }
 
-    private static JsonObject newBag(String member, JsonObject brand, String payno, String key) {
+    static JsonObject newBag(String member, JsonObject brand, String payno, String key) {
         return Store.add("bag", put(brand.deepCopy(), "Key", key, "MemberId", member, "Payno", payno, "Wish", "", "UserString", "",
                 "IsPrivate", false, "IsRealize", false, "IsWished", false, "IsUpgraded", false, "Position", "", "TargetId", 0,
                 "AddTime", Ops.now()));
@@ -1194,10 +1195,13 @@ final class Prayer {
                 "BenefitType", type, "LimitType", 0, "LimitCount", cards.size(), "RemainCount", remain, "IsCanUse", remain > 0);
     }
 
-    /** Whether a bag is the member's to take free (MemberServiceBuyWealthBrand): a VIP member who has not taken this month's. */
-    private static boolean memberBag(Req r) {
+    /**
+     * Whether a bag or a lamp (what: "bag", "lamp") is the member's to take free (MemberServiceBuyWealthBrand,
+     * MemberServiceLampChoose202207): a VIP member who has not taken this month's.
+     */
+    private static boolean memberFree(Req r, String what) {
         return r.user() != null && num(r.user(), "MemberServiceLevel") >= 0
-                && Store.first("vipRight", "Key", r.member() + "|bag|" + Ops.today().substring(0, 7)) == null;
+                && Store.first("vipRight", "Key", r.member() + "|" + what + "|" + Ops.today().substring(0, 7)) == null;
     }
 
     /** The member's altar pages (locations 0, 2, 4): the helper on each slot and the offerings made there. */

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.R;
+import yiqi.bazi.mvvm.member.MemberPayActivity;
+import yiqi.bazi.mvvm.member.vm.MemberPayVM;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.BaseInfoActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.GongDengEndFragment;
@@ -120,11 +122,20 @@ public class LampTest extends QifuTest {
         assertEquals(credit - 200, UserUtils.getCredit(wish));
     }
 
-    // job C3
+    // job C3, on the lamp a VIP member takes free (C2's member row: MemberPayActivity 1002)
     @Test
     public void C3_writeWishAndLight() {
         MainCardActivity main = QifuSupport.signInNew();
-        BaseInfoActivity wish = buy(main, choose(QifuSupport.lampHall(main)));
+        QifuSupport.becomeMember(main);
+        SishingLampMainActivity hall = QifuSupport.lampHall(main);
+        grid(hall).getChildAt(1).performClick();
+        LampIntroduceActivity intro = QifuSupport.open(hall, LampIntroduceActivity.class);
+        intro.findViewById(R.id.iv_diandeng).performClick();
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.sl_zero).getVisibility());
+        intro.findViewById(R.id.tv_gongqing).performClick();
+        MemberPayActivity free = QifuSupport.open(intro, MemberPayActivity.class);
+        ((MemberPayVM) QifuSupport.viewModel(free)).getClick.execute();
+        BaseInfoActivity wish = QifuSupport.open(free, BaseInfoActivity.class);
         TextViewEdittext name = wish.findViewById(R.id.tv_name);
         name.getRightText().setText("");
         wish.findViewById(R.id.tv_xuyuan).performClick();

@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import yiqi.bazi.R;
+import yiqi.bazi.mvvm.member.MemberPayActivity;
+import yiqi.bazi.mvvm.member.vm.MemberPayVM;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.luckybag.BagDetailsActivity;
 import yiqi.bazi.ui.luckybag.FillwishActivity;
@@ -96,7 +98,8 @@ public class LuckyBagTest extends QifuTest {
     // job F2
     @Test
     public void F2_buyLuckyBag() {
-        LuckyBagActivity bags = shop(QifuSupport.signInNew()).get();
+        MainCardActivity main = QifuSupport.signInNew();
+        LuckyBagActivity bags = shop(main).get();
         click(bags.findViewById(R.id.top_recycler), "平安");
         QifuSupport.shown(bags);
         for (androidx.fragment.app.Fragment tab : bags.getSupportFragmentManager().getFragments()) {
@@ -113,6 +116,17 @@ public class LuckyBagTest extends QifuTest {
         assertEquals(180, pay.getIntExtra("payCredit", 0));
         assertEquals(2, pay.getIntExtra("brandId", 0));
         assertEquals("平安", pay.getStringExtra("payName"));
+        // a VIP member takes the bag free (MemberPayActivity 1001): the bag takes its wish and is among 我的福袋
+        QifuSupport.becomeMember(main);
+        BagDetailsActivity again = QifuSupport.reopen(details);
+        waitUntil("the bag", () -> ((TextView) again.findViewById(R.id.pia_Explain)).getText().length() > 0);
+        again.findViewById(R.id.pay_but).performClick();
+        MemberPayActivity free = QifuSupport.open(again, MemberPayActivity.class);
+        ((MemberPayVM) QifuSupport.viewModel(free)).getClick.execute();
+        fill(QifuSupport.open(free, FillwishActivity.class));
+        bags.findViewById(R.id.activity_text2).performClick();
+        MyBagActivity mine = QifuSupport.open(bags, MyBagActivity.class);
+        QifuSupport.shows(mine, "平安");
     }
 
     // job F3
@@ -135,7 +149,11 @@ public class LuckyBagTest extends QifuTest {
     @Test
     public void F4_F6_manageMyBagAndItsTree() {
         FillwishDetailsActivity mine = fill(freeBag(shop(QifuSupport.signInNew())));
-        // find the bag on its tree, with its wish
+        // the wish made private (公开心愿 was ticked, as filled): its owner still finds the bag on its tree, with its wish
+        CheckBox open = mine.findViewById(R.id.wish_checkBox);
+        assertTrue(open.isChecked());
+        open.setChecked(false);
+        waitUntil("the privacy changed", () -> "修改成功".equals(QifuSupport.toast()));
         mine.findViewById(R.id.wish_but).performClick();
         ShengXiaoActivity tree = QifuSupport.open(mine, ShengXiaoActivity.class);
         View bag = tree.findViewById(R.id.bag_item_icon1);
@@ -152,13 +170,9 @@ public class LuckyBagTest extends QifuTest {
         });
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the bag on the altar", () -> "设置成功!".equals(QifuSupport.toast()));
-        // the wish's privacy, changed and back
-        CheckBox open = mine.findViewById(R.id.wish_checkBox);
-        assertTrue(open.isChecked()); // the wish was filled public: 公开心愿 is ticked
-        open.setChecked(!open.isChecked());
-        waitUntil("the privacy changed", () -> "修改成功".equals(QifuSupport.toast()));
+        // the wish public again
         int toasts = ShadowToast.shownToastCount();
-        open.setChecked(!open.isChecked());
+        open.setChecked(true);
         waitUntil("the wish public again", () -> ShadowToast.shownToastCount() > toasts);
         // the lock-screen picture
         mine.findViewById(R.id.set_lock_screen).performClick();

@@ -139,6 +139,27 @@ final class QifuSupport {
         return UserUtils.getCredit(main);
     }
 
+    /**
+     * Makes the signed-in account a 银卡 VIP member as the member centre sells it (我的's member banner, the card,
+     * its 开通 button, Alipay, not paid), then the test's own payment of that order.
+     */
+    static void becomeMember(MainCardActivity main) {
+        main.findViewById(R.id.main_host_layout03).performClick();
+        shown(main);
+        main.findViewById(R.id.iv_member).performClick();
+        yiqi.bazi.mvvm.member.MemberActivity centre = open(main, yiqi.bazi.mvvm.member.MemberActivity.class);
+        yiqi.bazi.mvvm.member.vm.MemberVM vm = viewModel(centre);
+        AppTestSupport.waitUntil("the member data", () -> Boolean.TRUE.equals(vm.showRoot.get()));
+        vm.cardClick2.execute();
+        vm.payClick.execute();
+        yiqi.bazi.mvvm.member.vm.MemberPayVM pay = viewModel(open(centre, yiqi.bazi.mvvm.member.MemberPayActivity.class));
+        pay.aliPayClick.execute();
+        pay.payClick.execute();
+        String member = UserUtils.getMemberId(main);
+        AppTestSupport.waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null);
+        StandInServer.markPaid(StandInServer.lastOrder(member));
+    }
+
     /** The screen again, as its starter opened it (the member leaves it and comes back the same way). */
     static <T extends Activity> T reopen(T screen) {
         @SuppressWarnings("unchecked")
