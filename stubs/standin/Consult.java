@@ -576,12 +576,14 @@ final class Consult {
             JsonArray out = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
                 if (str(e, "ExpertStar").equals(star) && (r.s("serviceId").isEmpty() || offers(e, r.s("serviceId")))) {
-                    out.add(e);
+                    // booked: the expert's paid orders (of the service asked)
+                    out.add(put(e, "AppointCount", Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId"))
+                            && x.get("Paid").getAsBoolean() && (r.s("serviceId").isEmpty() || str(x, "ServiceId").equals(r.s("serviceId")))).size()));
                 }
             }
             return out;
         });
-        // an expert's page: the record with its services (by group, for phone and for chat) and courses
+        // an expert's page: the record with its services (by group, for phone and for chat) and courses; its price the asked service's
         on("getExpertMainV2 GetExpertDetailNew_UserClickLog GetExpertDetailNew_UserClickLog20200610", r -> {
             JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
             if (e.size() == 0) {
@@ -598,17 +600,19 @@ final class Consult {
             // the stars of the comments on the expert, on average (to one place), for each score the pages show
             double stars = Math.round(Ops.jsonObjects(expertComments(str(e, "ExpertId"))).stream().mapToInt(c -> num(c, "Star"))
                     .average().orElse(0) * 10) / 10.0;
+            JsonObject asked = Ops.item("services", "ServiceId", r.s("serviceId"));
+            int price = asked.size() > 0 ? num(asked, "Price") : num(e, "Price");
             return Fill.as(r, put(e, "ExpertItemList", services(e, false), "ExpertItemOnlineList", services(e, true),
-                    "IsChat", e.get("IsOnline").getAsBoolean(), "ChatPrice", num(e, "Price"),
+                    "IsChat", e.get("IsOnline").getAsBoolean(), "Price", price, "ChatPrice", price,
                     "SchoolList", schools, "SchoolId", schools.size() > 0 ? num(schools.get(0).getAsJsonObject(), "SchoolId") : 0,
                     "IsEnabled", true, "IsHasInte", inte.size() > 0, "InteId", num(first, "InteId"), "InteTitle", str(first, "InteTitle"),
                     "Point", stars, "ProScore", stars, "EffScore", stars, "UserScore", stars, "GoodComment", str(e, "GoodPecent"),
                     "UserImp", String.join("，", Ops.GSON.fromJson(e.get("UserImpList"), String[].class)),
-                    "ServiceImg", str(Ops.item("services", "ServiceId", r.s("serviceId")), "Icon")));
+                    "ServiceImg", str(asked, "Icon")));
         });
-        // a phone consultation's schedule: this month and the next, the days left, three slots a day (booked ones left out)
+        // a phone consultation's schedule: this month and the next, the days left, the slots a day (booked and past ones left out)
         on("getSettingMonths GetSettingMonths", r -> {
-            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate today = firstDay();
             JsonArray months = new JsonArray();
             for (int i = 0; i < 2; i++) {
                 int m = today.plusMonths(i).getMonthValue();
@@ -617,7 +621,7 @@ final class Consult {
             return yes(months.toString());
         });
         on("getSettingDayByMonth GetSettingDayByMonth", r -> {
-            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.LocalDate today = firstDay();
             java.time.LocalDate first = today.withDayOfMonth(1);
             while (first.getMonthValue() != r.i("month")) {
                 first = first.plusMonths(1);
@@ -959,7 +963,14 @@ final class Consult {
         return Ops.url("files/course" + num(course, "SchoolId") + "-" + chapter + ".mp3");
     }
 
-    /** The expert's phone slots of a day, each booked (IsUse) when an order that is not cancelled took it. */
+    /** The first day with phone slots to come: today until its last slot has begun, else tomorrow. */
+    private static java.time.LocalDate firstDay() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        return now.toLocalTime().isBefore(java.time.LocalTime.parse(SLOTS[SLOTS.length - 1].substring(0, 5))) ? now.toLocalDate()
+                : now.toLocalDate().plusDays(1);
+    }
+
+    /** The expert's phone slots of a day, each taken (IsUse) when it has begun or an order that is not cancelled took it. */
     private static JsonArray slots(String expertId, java.time.LocalDate d) {
         String week = "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1) + "";
         JsonArray out = new JsonArray();
@@ -967,7 +978,8 @@ final class Consult {
             String id = String.valueOf(d.toEpochDay() * 10 + k);
             out.add(o("WeekName", "周" + week, "DayName", d.getMonthValue() + "." + d.getDayOfMonth(), "HourName", SLOTS[k], "TimeStr", SLOTS[k],
                     "StartTime", d + " " + SLOTS[k].substring(0, 5), "SettingId", Req.num(id, 0), "Year", d.getYear(), "Month", d.getMonthValue(),
-                    "Day", d.getDayOfMonth(), "IsUse", !Store.rows("order", x -> str(x, "ExpertId").equals(expertId)
+                    "Day", d.getDayOfMonth(), "IsUse", java.time.LocalDateTime.of(d, java.time.LocalTime.parse(SLOTS[k].substring(0, 5)))
+                            .isBefore(java.time.LocalDateTime.now()) || !Store.rows("order", x -> str(x, "ExpertId").equals(expertId)
                             && str(x, "ExpertSetting").equals(id) && !x.has("Cancelled")).isEmpty()));
         }
         return out;

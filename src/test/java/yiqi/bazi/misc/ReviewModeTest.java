@@ -49,7 +49,7 @@ public class ReviewModeTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag("fragment02");
     }
 
-    /** The experts of 情感咨询 (three offer it), from the consultation tab; 李静宜's page opened by tapping her row. */
+    /** The experts of 情感咨询 (five offer it), from the consultation tab; 李静宜's page opened by tapping her row. */
     private static HwaWeiExpertHomeActivity expert(MainCardActivity main) {
         tap(consultation(main).getView().findViewById(R.id.tv_hunlian));
         StrengthListActivity list = (StrengthListActivity) next(main);
@@ -57,7 +57,7 @@ public class ReviewModeTest extends AppTest {
         Fragment experts = list.getSupportFragmentManager().getFragments().get(0);
         waitUntil("the experts", () -> field(experts, "mList") != null && !((java.util.List<?>) field(experts, "mList")).isEmpty());
         java.util.List<yiqi.bazi.ben.SelectExpert> listed = field(experts, "mList");
-        assertEquals(3, listed.size());
+        assertEquals(5, listed.size());
         int her = listed.stream().map(yiqi.bazi.ben.SelectExpert::getExpertName).collect(java.util.stream.Collectors.toList()).indexOf("李静宜");
         View row = MiscSupport.tapRow(experts.getView().findViewById(R.id.recyclerview), her + 1);
         assertTrue(text(row), text(row).contains("李静宜"));
@@ -120,7 +120,7 @@ public class ReviewModeTest extends AppTest {
     }
 
     // job 41: the love-consultation page (the tab's 排忧 entry) rolls recent orders, the newest a call the member
-    // booked and paid; the expert's picture opens the expert
+    // booked and paid; the experts' pictures open the experts (40, 143)
     @Test
     public void J41_loveConsultationTopicPage() {
         MiscSupport.signIn();
@@ -146,6 +146,9 @@ public class ReviewModeTest extends AppTest {
         assertTrue(newest, newest.contains("用户138****0000 提交了婚恋感情"));
         tap(love, R.id.ic_yy);
         assertTrue(next(love) instanceof HwaWeiExpertHomeActivity);
+        tap(love, R.id.ic_ylys);
+        HwaWeiExpertHomeActivity sun = (HwaWeiExpertHomeActivity) next(love);
+        waitUntil("the expert's intro", () -> text(sun).contains("以卦象与命盘看感情与婚姻"));
     }
 
     // job 42: the expert's page; following asks a guest to log in; a member follows and books

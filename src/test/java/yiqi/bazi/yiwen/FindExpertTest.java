@@ -8,6 +8,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.click;
 import static yiqi.bazi.yiwen.YiwenSupport.fragment;
 import static yiqi.bazi.yiwen.YiwenSupport.home;
 import static yiqi.bazi.yiwen.YiwenSupport.pass;
+import static yiqi.bazi.yiwen.YiwenSupport.payFails;
 import static yiqi.bazi.yiwen.YiwenSupport.row;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
@@ -26,8 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.Calendar;
-
+import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
@@ -123,12 +123,16 @@ public class FindExpertTest extends AppTest {
         shows(fixed, "周明");
     }
 
-    // job 7: the 命运详批 experts by star; the years of practice as a number
+    // job 7: the 命运详批 experts by star (the header's 40 and 41 among them), a card's bookings its paid orders of the
+    // service; the header's six-star expert (179) booked; the years of practice as a number
     @Test
     public void J07_destinyExpertsByStar() {
-        InquiryStarActivity2 star = tap(home(yiwenTab(false)).findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
+        View home = home(yiwenTab(true));
+        InquiryStarActivity2 star = tap(home.findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
         RecyclerView five = view(star, R.id.recyclerview);
-        shows(star, "人已预约");
+        AppTestSupport.waitUntil("the six-star card", () -> text(star.findViewById(R.id.tv_dyq_progress)).contains("人已预约"));
+        int booked = Integer.parseInt(text(star.findViewById(R.id.tv_dyq_progress)).replace("人已预约", "").trim());
+        assertEquals(41, tap(row(five, 3), InquiryTimeDetailActivity.class).getIntent().getIntExtra("ExpertId", 0));
         InquiryTimeDetailActivity detail = tap(row(five, 1), InquiryTimeDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(47, detail.getIntent().getIntExtra("serviceId", 0));
@@ -137,9 +141,20 @@ public class FindExpertTest extends AppTest {
         InquiryStarActivity3 picks = tap(star.findViewById(R.id.iv_mingyun), InquiryStarActivity3.class);
         shows(picks, "从业15年");
         assertFalse(text(picks).contains("15年年"));
+        InquiryTimeDetailActivity six = tap(star.findViewById(R.id.iv_logo1), InquiryTimeDetailActivity.class);
+        shows(six, "命运详批、八字命理");
+        click(six, R.id.tv_zixun);
+        View sheet = AppTestSupport.dialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.rl_left).performClick();
+        PhoneChatPayActivity pay = tap(sheet.findViewById(R.id.tv_confirm), PhoneChatPayActivity.class);
+        StandInServer.markPaid(payFails(pay, R.id.tv_zhifubao, R.id.tv_buy));
+        InquiryStarActivity2 again = tap(home.findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
+        AppTestSupport.waitUntil("the booking counted",
+                () -> text(again.findViewById(R.id.tv_dyq_progress)).trim().equals((booked + 1) + "人已预约"));
     }
 
-    // job 8: the love page's guest book; its fixed expert card opens that expert (40), with the expert's intro
+    // job 8: the love page's guest book; its fixed expert cards open those experts (40, 33), with the expert's intro, at
+    // the service's price
     @Test
     public void J08_loveLandingPage() {
         LoveHomeActivity2 love = tap(home(yiwenTab(false)).findViewById(R.id.tv_paicai), LoveHomeActivity2.class);
@@ -148,6 +163,8 @@ public class FindExpertTest extends AppTest {
         assertEquals(40, home.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(43, home.getIntent().getIntExtra("serviceId", 0));
         shows(home, "以八字与紫微斗数看感情与婚姻");
+        shows(home, "价格：128元");
+        shows(tap(love.findViewById(R.id.ic_lxh), ExpertHomeActivity.class), "以盲派断法看感情与婚姻");
     }
 
     // job 9: the interview the home's carousel shows; its comments are its expert's only
@@ -179,9 +196,11 @@ public class FindExpertTest extends AppTest {
         tap(interview.findViewById(R.id.tv_detail), ExpertMainActivity.class);
     }
 
-    // job 10: the expert page (from the course home's teachers): follow, then a slot of the week's schedule and a service to book
+    // job 10: the expert page (from the course home's teachers): follow, then the week's first free slot (not one begun)
+    // and a service to book
     @Test
     public void J10_expertMainPageFollowAndBookASlot() {
+        java.time.LocalDateTime asked = java.time.LocalDateTime.now();
         ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "张明远");
         shows(main, "张明远");
         shows(main, "五星级命理专家");
@@ -194,18 +213,21 @@ public class FindExpertTest extends AppTest {
             week = f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0 ? (SettingDayFragment) f : week;
         }
         RecyclerView slots = week.getView().findViewById(R.id.rc_choose_time);
-        row(slots, 0);
-        assertTrue(text(row(slots, 1)).contains("可预约"));
-        row(slots, 1).performClick();
+        row(slots, 8);
+        int free = 1;
+        while (!text(row(slots, free)).contains("可预约")) {
+            free++;
+        }
+        row(slots, free).performClick();
         AppTestSupport.waitUntil("the service tabs", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ServiceChooseFragment && f.getView() != null));
         Fragment first = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceChooseFragment)
                 .findFirst().get();
         rowWith(first.getView().findViewById(R.id.recyclerview), "八字详批").performClick();
         PhoneChatPayActivity pay = tap(main.findViewById(R.id.tv_next), PhoneChatPayActivity.class);
-        Calendar today = Calendar.getInstance();
-        assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日10:00-10:30",
-                pay.getIntent().getStringExtra("zixunDate"));
+        String today = asked.getMonthValue() + "月" + asked.getDayOfMonth() + "日", at = pay.getIntent().getStringExtra("zixunDate");
+        assertTrue(at, !at.startsWith(today)
+                || !java.time.LocalTime.parse(at.substring(today.length(), today.length() + 5)).isBefore(asked.toLocalTime()));
         assertEquals(0, pay.getIntent().getIntExtra("consultationType", -1));
         assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
     }

@@ -75,19 +75,26 @@ public class OrderTest extends AppTest {
         return started(fill);
     }
 
-    // job 13
+    // job 13: the first day and hour on offer, not an hour of today that has begun
     @Test
     public void J13_payPhoneConsultation() {
+        java.time.LocalDateTime asked = java.time.LocalDateTime.now();
         MainCardActivity main = yiwenTab();
         PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
         shows(pay, "婚恋咨询");
-        shows(pay, java.time.LocalDate.now().getMonthValue() + "月");
+        AppTestSupport.waitUntil("the first month", () -> text(pay.findViewById(R.id.tv_month)).trim().endsWith("月"));
+        String month = text(pay.findViewById(R.id.tv_month)).trim();
+        // this month, or the next on its last evening once today's hours have all begun
+        assertTrue(month, month.equals(asked.getMonthValue() + "月") || month.equals(asked.plusDays(1).getMonthValue() + "月"));
         click(pay, R.id.tv_buy);
         toasts("请选择日期");
         click(pay, R.id.tv_day);
         pick();
         click(pay, R.id.time);
         pick();
+        String at = text(pay.findViewById(R.id.time));
+        assertTrue(at, !text(pay.findViewById(R.id.tv_day)).trim().equals(asked.getDayOfMonth() + "日")
+                || !java.time.LocalTime.parse(at.substring(0, 5)).isBefore(asked.toLocalTime()));
         String no = payFails(pay, R.id.tv_zhifubao, R.id.tv_buy);
         toasts("支付失败");
         String row = text(orderRow(orders(main), no));
