@@ -880,6 +880,15 @@ final class Orders {
                 "TrunType", trunType, "TrunPara", "", "ButtonText", button, "ItemId", itemId);
     }
 
+    /** A bag bought with money is made once its order is paid, as one bought with credit is made at once. */
+    static void bagPaid(JsonObject order) {
+        String id = field(order.has("Req") ? order.getAsJsonObject("Req") : o(), "brandId");
+        JsonObject brand = Ops.item("bags", "BrandId", id);
+        if (!id.isEmpty() && str(brand, "BrandId").equals(id)) {
+            Prayer.newBag(str(order, "MemberId"), brand, str(order, "Payno"), "");
+        }
+    }
+
     /** A paid membership order (12xx): the level it buys or upgrades to (birthday slots follow it: Charts.quota); a year from now. */
     static void membershipPaid(JsonObject m, String type) {
         int level = num(m, "MemberServiceLevel");

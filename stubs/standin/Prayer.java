@@ -350,7 +350,7 @@ final class Prayer {
             }
             JsonObject v = lampView(l);
             JsonObject order = put(Ops.merge(find("lamps", "LampId", str(l, "LampId")).deepCopy(), v), "Id", num(l, "LampId"),
-                    "payId", str(l, "Id"), "IsOnWall", v.get("IsOnWall").getAsBoolean() ? 1 : 0, "MemberServiceStatus", false);
+                    "payId", str(l, "Id"), "IsOnWall", v.get("IsOnWall").getAsBoolean() ? 1 : 0, "MemberServiceStatus", memberFree(r, "lamp"));
             return vo(o("LampOrder", order));
         });
         on("LampNewestOnWallPagedList LampWeekMostBlessingOnWallPagedList LampMostBlessingOnWallPagedList", r -> {

@@ -230,6 +230,7 @@ final class Store {
             Orders.membershipPaid(m, Ops.str(o, "Type"));
         }
         if (m != null) {
+            Orders.bagPaid(o);
             message(Ops.str(m, "MemberId"), "0", "支付成功", "您的订单" + no + "已支付成功。");
         }
         StandInServer.log("order " + no + " marked paid");

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.R;
 import yiqi.bazi.mvvm.member.MemberPayActivity;
-import yiqi.bazi.mvvm.member.vm.MemberPayVM;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.BaseInfoActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.GongDengEndFragment;
@@ -134,7 +133,7 @@ public class LampTest extends QifuTest {
         assertEquals(View.VISIBLE, intro.findViewById(R.id.sl_zero).getVisibility());
         intro.findViewById(R.id.tv_gongqing).performClick();
         MemberPayActivity free = QifuSupport.open(intro, MemberPayActivity.class);
-        ((MemberPayVM) QifuSupport.viewModel(free)).getClick.execute();
+        click(free.getWindow().getDecorView(), "免费领取");
         BaseInfoActivity wish = QifuSupport.open(free, BaseInfoActivity.class);
         TextViewEdittext name = wish.findViewById(R.id.tv_name);
         name.getRightText().setText("");

@@ -22,10 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import selnovio.com.mylibrary.urils.UserUtils;
+import standin.StandInServer;
 
 import yiqi.bazi.R;
 import yiqi.bazi.mvvm.member.MemberPayActivity;
-import yiqi.bazi.mvvm.member.vm.MemberPayVM;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.luckybag.BagDetailsActivity;
 import yiqi.bazi.ui.luckybag.FillwishActivity;
@@ -125,17 +126,25 @@ public class LuckyBagTest extends QifuTest {
         IntegrationActivity recharge = QifuSupport.open(payment, IntegrationActivity.class);
         recharge.findViewById(R.id.pay_but).performClick();
         assertTrue(text(dialog()).contains("180积分 + 赠20积分"));
+        // paid by Alipay instead (not paid, until the test pays the order): the bag is then the member's
+        dialog().dismiss();
+        payment.findViewById(R.id.ll_ali).performClick();
+        payment.findViewById(R.id.tv_pay).performClick();
+        String member = UserUtils.getMemberId(payment);
+        waitUntil("the bag's order", () -> StandInServer.lastOrder(member) != null);
+        StandInServer.markPaid(StandInServer.lastOrder(member));
         // a VIP member takes the bag free (MemberPayActivity 1001): the bag takes its wish and is among 我的福袋
         QifuSupport.becomeMember(main);
         BagDetailsActivity again = QifuSupport.reopen(details);
         waitUntil("the bag", () -> ((TextView) again.findViewById(R.id.pia_Explain)).getText().length() > 0);
         again.findViewById(R.id.pay_but).performClick();
         MemberPayActivity free = QifuSupport.open(again, MemberPayActivity.class);
-        ((MemberPayVM) QifuSupport.viewModel(free)).getClick.execute();
+        click(free.getWindow().getDecorView(), "免费领取");
         fill(QifuSupport.open(free, FillwishActivity.class));
         bags.findViewById(R.id.activity_text2).performClick();
         MyBagActivity mine = QifuSupport.open(bags, MyBagActivity.class);
         QifuSupport.shows(mine, "平安");
+        waitUntil("the bought bag and the free one", () -> ((RecyclerView) mine.findViewById(R.id.bag_recycler)).getAdapter().getItemCount() == 2);
     }
 
     // job F3

@@ -153,10 +153,11 @@ final class QifuSupport {
         vm.cardClick2.execute();
         vm.payClick.execute();
         yiqi.bazi.mvvm.member.vm.MemberPayVM pay = viewModel(open(centre, yiqi.bazi.mvvm.member.MemberPayActivity.class));
+        String member = UserUtils.getMemberId(main);
+        String before = String.valueOf(StandInServer.lastOrder(member));
         pay.aliPayClick.execute();
         pay.payClick.execute();
-        String member = UserUtils.getMemberId(main);
-        AppTestSupport.waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null);
+        AppTestSupport.waitUntil("the membership order", () -> !before.equals(String.valueOf(StandInServer.lastOrder(member))));
         StandInServer.markPaid(StandInServer.lastOrder(member));
     }
 

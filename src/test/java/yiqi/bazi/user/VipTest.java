@@ -223,7 +223,7 @@ public class VipTest extends AppTest {
         tap(bag(), R.id.pay_but);
         MemberPayActivity free = UserSupport.waitFor(MemberPayActivity.class);
         assertTrue(AppTestSupport.text(free).contains("福袋"));
-        ((MemberPayVM) vm(free)).getClick.execute();
+        AppTestSupport.click(free.getWindow().getDecorView(), "免费领取");
         waitToast("领取成功");
         UserSupport.waitIntent(yiqi.bazi.ui.luckybag.FillwishActivity.class);
 
