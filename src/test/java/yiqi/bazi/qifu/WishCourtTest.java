@@ -145,7 +145,10 @@ public class WishCourtTest extends QifuTest {
         ((EditText) dialog().findViewById(R.id.et)).setText("今日诚心礼敬");
         dialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the words", () -> "已寄语，明天再来哦！".equals(QifuSupport.toast()));
-        bound(court, "mboundView10").performClick();
+        // the server keeps the day's words: the court opened again refuses a second
+        WishDetailActivity again = QifuSupport.reopen(court);
+        QifuSupport.shows(again, "已礼敬1天");
+        bound(again, "mboundView10").performClick();
         assertEquals("今日已完成", QifuSupport.toast());
     }
 
