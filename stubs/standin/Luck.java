@@ -26,6 +26,11 @@ final class Luck {
     private static final String[][] BADS = {{"争执", "冒进"}, {"熬夜", "远行"}, {"借贷", "投机"}, {"动土", "搬迁"}, {"诉讼", "冲动"}};
     private static final String[] FOODS = {"青菜", "红枣", "小米", "银耳", "黑豆"};
 
+    /** A relation index (0-100) as the readers show the influence: -5 (much harm) .. 5 stars (much help). */
+    private static int relationLevel(int rel) {
+        return Math.max(-5, Math.min(5, Math.round((rel - 65) / 6f)));
+    }
+
     /** The ten years from this year on (the free lifetime-wealth summary's trend), and their scores. */
     private static JsonArray tenYears(int from) {
         JsonArray a = new JsonArray();
@@ -184,7 +189,7 @@ final class Luck {
             // tree's fruit, the wealth boat and the health (丹田) as their own pages read them
             return Ops.merge(put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", name,
                     "FriendDayLuckScore", other.dayScore(now(Calendar.YEAR), now(Calendar.MONTH) + 1, now(Calendar.DAY_OF_MONTH)),
-                    "FriendYearLuckScore", other.score(yp), "RelationshipInt", Math.max(-5, Math.min(5, Math.round((rel - 65) / 6f))), "RelationshipStr", Bazi.level(rel),
+                    "FriendYearLuckScore", other.score(yp), "RelationshipInt", relationLevel(rel), "RelationshipStr", Bazi.level(rel),
                     "RelationshipSlogan", rel >= 72 ? "相处融洽" : "多些包容", "Key", me.gan(2) + other.gan(2),
                     "MyFate", me.fate().get("Fate"), "FriendFate", other.fate().get("Fate"),
                     "IsStar", f != null && f.get("IsStar").getAsBoolean(), "FriendMobile", mobile,
@@ -235,8 +240,7 @@ final class Luck {
                     "OtherFate", theirs.get("Fate"), "OtherFateDescn", Ops.str(theirs, "GeneralDescn2") + "\n" + Bazi.fateText(theirs),
                     "MyDayLuck", me.dayScore(y, m, d), "MyMonthLuck", me.score(mp), "MyYearLuck", me.score(yp),
                     "OtherDayLuck", other.dayScore(y, m, d), "OtherMonthLuck", other.score(mp), "OtherYearLuck", other.score(yp),
-                    // the influence as the readers show it: -5 (much harm) .. 5 stars (much help)
-                    "RelationshipInt", Math.max(-5, Math.min(5, Math.round((rel - 65) / 6f))),
+                    "RelationshipInt", relationLevel(rel),
                     "RelationshipDescn", "你们的缘分指数为" + rel + "，" + Bazi.level(rel) + "。",
                     "RelationshipSlogan", rel >= 72 ? "天作之合" : "彼此包容",
                     "Key", rel >= 72 ? "相生" : "相助", "BadKey", rel >= 60 ? "" : "相克",
