@@ -291,6 +291,17 @@ public final class AppTestSupport {
         view.performClick();
     }
 
+    /**
+     * Waits for the member's order that a payment screen makes (one other than before, the member's newest order
+     * until then, or null), marks it paid, as only a test may, and returns its number.
+     */
+    public static String payNewOrder(String member, String before) {
+        waitUntil("the order", () -> StandInServer.lastOrder(member) != null && !StandInServer.lastOrder(member).equals(before));
+        String order = StandInServer.lastOrder(member);
+        StandInServer.markPaid(order);
+        return order;
+    }
+
     /** Builds and starts the activity that the given one started last. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -25,20 +25,8 @@ public final class ChartSupport {
     }
 
     /** The view model of an MvvmActivity / MvvmFragment (a protected field). */
-    @SuppressWarnings("unchecked")
     static <T> T vm(Object screen) {
-        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField("viewModel");
-                f.setAccessible(true);
-                return (T) f.get(screen);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no viewModel in " + screen.getClass());
+        return AppTestSupport.field(screen, "viewModel");
     }
 
     /**

@@ -360,9 +360,7 @@ final class CoreSupport {
         Activity credit = open(main, yiqi.bazi.ui.user.IntegrationActivity.class);
         credit.findViewById(R.id.pay_but).performClick();
         AppTestSupport.dialog().findViewById(R.id.ll_ali).performClick();
-        String member = UserUtils.getMemberId(credit);
-        waitUntil("the order", () -> StandInServer.lastOrder(member) != null);
-        StandInServer.markPaid(StandInServer.lastOrder(member));
+        AppTestSupport.payNewOrder(UserUtils.getMemberId(credit), null);
         mainScreen();
         waitUntil("the credit", () -> credit() > 0);
     }

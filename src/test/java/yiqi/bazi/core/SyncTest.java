@@ -16,7 +16,6 @@ import java.util.Calendar;
 
 import me.goldze.mvvmhabit.db.EightWord;
 import selnovio.com.mylibrary.urils.UserUtils;
-import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
@@ -100,8 +99,7 @@ public class SyncTest extends AppTest {
         pay.findViewById(R.id.ll_ali).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
         String member = UserUtils.getMemberId(pay);
-        waitUntil("the order", () -> StandInServer.lastOrder(member) != null);
-        StandInServer.markPaid(StandInServer.lastOrder(member)); // Alipay answers "not paid" here
+        AppTestSupport.payNewOrder(member, null); // Alipay answers "not paid" here
         assertTrue(!hasCarOrder(member, person));
 
         CoreSupport.mainScreen(); // the next start syncs the orders

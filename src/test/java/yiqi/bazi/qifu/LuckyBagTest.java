@@ -23,8 +23,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import selnovio.com.mylibrary.urils.UserUtils;
-import standin.StandInServer;
 
+import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.mvvm.member.MemberPayActivity;
 import yiqi.bazi.ui.MainCardActivity;
@@ -130,9 +130,7 @@ public class LuckyBagTest extends QifuTest {
         dialog().dismiss();
         payment.findViewById(R.id.ll_ali).performClick();
         payment.findViewById(R.id.tv_pay).performClick();
-        String member = UserUtils.getMemberId(payment);
-        waitUntil("the bag's order", () -> StandInServer.lastOrder(member) != null);
-        StandInServer.markPaid(StandInServer.lastOrder(member));
+        AppTestSupport.payNewOrder(UserUtils.getMemberId(payment), null);
         // a VIP member takes the bag free (MemberPayActivity 1001): the bag takes its wish and is among 我的福袋
         QifuSupport.becomeMember(main);
         BagDetailsActivity again = QifuSupport.reopen(details);

@@ -131,9 +131,8 @@ final class QifuSupport {
         recharge.findViewById(R.id.pay_but).performClick();
         AppTestSupport.dialog().findViewById(R.id.ll_ali).performClick();
         String member = UserUtils.getMemberId(recharge);
-        AppTestSupport.waitUntil("the recharge order", () -> StandInServer.lastOrder(member) != null);
         long before = UserUtils.getCredit(recharge);
-        StandInServer.markPaid(StandInServer.lastOrder(member));
+        AppTestSupport.payNewOrder(member, null);
         main.findViewById(R.id.main_host_layout03).performClick();
         AppTestSupport.waitUntil("the new balance", () -> UserUtils.getCredit(main) > before);
         return UserUtils.getCredit(main);
@@ -154,11 +153,10 @@ final class QifuSupport {
         vm.payClick.execute();
         yiqi.bazi.mvvm.member.vm.MemberPayVM pay = viewModel(open(centre, yiqi.bazi.mvvm.member.MemberPayActivity.class));
         String member = UserUtils.getMemberId(main);
-        String before = String.valueOf(StandInServer.lastOrder(member));
+        String before = StandInServer.lastOrder(member);
         pay.aliPayClick.execute();
         pay.payClick.execute();
-        AppTestSupport.waitUntil("the membership order", () -> !before.equals(String.valueOf(StandInServer.lastOrder(member))));
-        StandInServer.markPaid(StandInServer.lastOrder(member));
+        AppTestSupport.payNewOrder(member, before);
     }
 
     /** The screen again, as its starter opened it (the member leaves it and comes back the same way). */
@@ -174,15 +172,8 @@ final class QifuSupport {
     }
 
     /** The view model of an MVVM screen (what its bound views call). */
-    @SuppressWarnings("unchecked")
     static <T> T viewModel(Activity screen) {
-        try {
-            java.lang.reflect.Field f = me.goldze.mvvmhabit.base.MvvmActivity.class.getDeclaredField("viewModel");
-            f.setAccessible(true);
-            return (T) f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppTestSupport.field(screen, "viewModel");
     }
 
     /** The message of the alert dialog shown last (android.app.AlertDialog), or null. */

@@ -139,9 +139,7 @@ final class UserSupport {
         String before = StandInServer.lastOrder(member);
         tap(credit, R.id.pay_but);
         clickDialogView(R.id.ll_ali);
-        waitUntil("the top-up order", () -> StandInServer.lastOrder(member) != null && !StandInServer.lastOrder(member).equals(before));
-        String order = StandInServer.lastOrder(member);
-        StandInServer.markPaid(order);
+        String order = AppTestSupport.payNewOrder(member, before);
         mine();
         backToMain();
         waitUntil("the credit", () -> UserUtils.getCredit(credit) >= 1380);
@@ -267,15 +265,8 @@ final class UserSupport {
     }
 
     /** The view model of an MVVM screen (what its bound views call). */
-    @SuppressWarnings("unchecked")
     static <T> T vm(Activity a) {
-        try {
-            java.lang.reflect.Field f = me.goldze.mvvmhabit.base.MvvmActivity.class.getDeclaredField("viewModel");
-            f.setAccessible(true);
-            return (T) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return AppTestSupport.field(a, "viewModel");
     }
 
     /**
@@ -295,9 +286,7 @@ final class UserSupport {
         String before = StandInServer.lastOrder(member);
         payVm.aliPayClick.execute();
         payVm.payClick.execute();
-        waitUntil("the membership order", () -> StandInServer.lastOrder(member) != null
-                && !StandInServer.lastOrder(member).equals(before));
-        StandInServer.markPaid(StandInServer.lastOrder(member));
+        AppTestSupport.payNewOrder(member, before);
     }
 
     /** Clicks the view with this id in the dialog shown last. */
