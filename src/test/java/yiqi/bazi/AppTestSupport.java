@@ -3,9 +3,12 @@ package yiqi.bazi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -277,18 +281,32 @@ public final class AppTestSupport {
     }
 
     /**
-     * Clicks the view that shows this text, or the nearest one around it that takes clicks (a
-     * list row); fails when there is none.
+     * Touches the middle of the view that shows this text as a user does, once it is scrolled into the window: the
+     * touch goes to whatever takes it there (the word's own control, or the control under or around the word);
+     * fails when there is no such word or it lies outside the window.
      */
     public static void click(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + text(root));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("\"" + text + "\" lies outside the window at " + x + "," + y);
         }
-        view.performClick();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**
