@@ -551,7 +551,7 @@ final class Consult {
                 boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(r.s("isLanded"))
                         && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
                 if (!hidden && offers(e, r.s("serviceId"))) {
-                    out.add(put(e, "MatchingPecent", str(e, "GoodPecent")));
+                    out.add(put(priced(e, r.s("serviceId")), "MatchingPecent", str(e, "GoodPecent")));
                 }
             }
             return out;
@@ -564,7 +564,7 @@ final class Consult {
                 boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(member)
                         && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
                 if (way && !hidden && offers(e, r.s("serviceId"))) {
-                    list.add(e);
+                    list.add(priced(e, r.s("serviceId")));
                 }
             }
             // the recommended first (the list binds its first row to every recommended one), then in the order asked for
@@ -577,10 +577,13 @@ final class Consult {
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
                 if (str(e, "ExpertStar").equals(star) && (r.s("serviceId").isEmpty() || offers(e, r.s("serviceId")))) {
                     // booked: the expert's paid orders (of the service asked)
-                    out.add(put(e, "AppointCount", Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId"))
+                    out.add(put(priced(e, r.s("serviceId")), "AppointCount", Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId"))
                             && x.get("Paid").getAsBoolean() && (r.s("serviceId").isEmpty() || str(x, "ServiceId").equals(r.s("serviceId")))).size()));
                 }
             }
+            // the whole each one's bookings are a share of: those of all the experts listed
+            int total = Ops.jsonObjects(out).stream().mapToInt(e -> num(e, "AppointCount")).sum();
+            Ops.jsonObjects(out).forEach(e -> put(e, "AppointTotalCount", total));
             return out;
         });
         // an expert's page: the record with its services (by group, for phone and for chat) and courses; its price the asked service's
@@ -610,9 +613,9 @@ final class Consult {
                     "UserImp", String.join("，", Ops.GSON.fromJson(e.get("UserImpList"), String[].class)),
                     "ServiceImg", str(asked, "Icon")));
         });
-        // a phone consultation's schedule: this month and the next, the days left, the slots a day (booked and past ones left out)
+        // a phone consultation's schedule: this month and the next, the days left with a slot free, the slots a day (booked and past ones left out)
         on("getSettingMonths GetSettingMonths", r -> {
-            java.time.LocalDate today = firstDay();
+            java.time.LocalDate today = firstDay(r.s("expertId"));
             JsonArray months = new JsonArray();
             for (int i = 0; i < 2; i++) {
                 int m = today.plusMonths(i).getMonthValue();
@@ -621,14 +624,16 @@ final class Consult {
             return yes(months.toString());
         });
         on("getSettingDayByMonth GetSettingDayByMonth", r -> {
-            java.time.LocalDate today = firstDay();
+            java.time.LocalDate today = java.time.LocalDate.now();
             java.time.LocalDate first = today.withDayOfMonth(1);
             while (first.getMonthValue() != r.i("month")) {
                 first = first.plusMonths(1);
             }
             JsonArray days = new JsonArray();
             for (java.time.LocalDate d = first.isBefore(today) ? today : first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
-                days.add(o("SettingValue", String.valueOf(d.getDayOfMonth()), "SettingName", d.getDayOfMonth() + "日"));
+                if (free(r.s("expertId"), d)) {
+                    days.add(o("SettingValue", String.valueOf(d.getDayOfMonth()), "SettingName", d.getDayOfMonth() + "日"));
+                }
             }
             return yes(days.toString());
         });
@@ -768,7 +773,7 @@ final class Consult {
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
                 if (offers(e, r.s("serviceId"))) {
                     List<JsonObject> said = Ops.jsonObjects(expertComments(str(e, "ExpertId")));
-                    out.add(put(e, "GoodComment", str(e, "GoodPecent"), "MainTitle", str(e, "GradeName"), "CommentAllCount", said.size(),
+                    out.add(put(priced(e, r.s("serviceId")), "GoodComment", str(e, "GoodPecent"), "MainTitle", str(e, "GradeName"), "CommentAllCount", said.size(),
                             "CommentGoodCount", said.stream().filter(c -> num(c, "Star") >= 4).count()));
                 }
             }
@@ -786,7 +791,7 @@ final class Consult {
             if (flag < 1 || flag > offering.size()) {
                 return o("Status", "fail", "ReturnMsg", "暂无推荐专家", "FlagAllCount", offering.size());
             }
-            return put(offering.get(flag - 1), "FlagAllCount", offering.size());
+            return put(priced(offering.get(flag - 1), r.s("serviceId")), "FlagAllCount", offering.size());
         });
         on("getExpertItemList", r -> {
             JsonArray out = new JsonArray();
@@ -805,16 +810,18 @@ final class Consult {
             list.sort(rank(r.s("rankType")));
             return Ops.j(list);
         });
+        // of those offering 婚恋感情 (43), the service the rank books with each (SuperStarRankActivity.goToZixun)
         on("getTopExpertStarList", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("experts"));
+            list.removeIf(e -> !offers(e, "43"));
             list.sort(java.util.Comparator.comparingInt((JsonObject e) -> java.util.Arrays.asList(STARS).indexOf(str(e, "ExpertStar")))
                     .reversed().thenComparing(rank("Comment")));
             return Ops.j(list);
         });
-        // an expert's phone slots: a week from today plus addDays (the whole schedule: the first week)
+        // an expert's phone slots: a week from the first day with one free plus addDays (the whole schedule: the first week)
         on("GetExpertSettingListWeekly getExpertSettingList", r -> {
             JsonArray week = new JsonArray();
-            java.time.LocalDate first = java.time.LocalDate.now().plusDays(r.i("addDays"));
+            java.time.LocalDate first = firstDay(r.s("expertId")).plusDays(r.i("addDays"));
             for (int i = 0; i < 7; i++) {
                 JsonArray slots = slots(r.s("expertId"), first.plusDays(i));
                 JsonObject day = slots.get(0).getAsJsonObject();
@@ -963,11 +970,24 @@ final class Consult {
         return Ops.url("files/course" + num(course, "SchoolId") + "-" + chapter + ".mp3");
     }
 
-    /** The first day with phone slots to come: today until its last slot has begun, else tomorrow. */
-    private static java.time.LocalDate firstDay() {
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
-        return now.toLocalTime().isBefore(java.time.LocalTime.parse(SLOTS[SLOTS.length - 1].substring(0, 5))) ? now.toLocalDate()
-                : now.toLocalDate().plusDays(1);
+    /** The first day from today with one of the expert's phone slots free (for no expert: one that has not begun). */
+    private static java.time.LocalDate firstDay(String expertId) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        while (!free(expertId, d)) {
+            d = d.plusDays(1);
+        }
+        return d;
+    }
+
+    /** Whether one of the expert's phone slots of the day is free (not taken by slots' rule). */
+    private static boolean free(String expertId, java.time.LocalDate d) {
+        return Ops.jsonObjects(slots(expertId, d)).stream().anyMatch(s -> !s.get("IsUse").getAsBoolean());
+    }
+
+    /** The expert as a list of the service shows them: at the service's price, as the expert's page quotes it. */
+    private static JsonObject priced(JsonObject expert, String serviceId) {
+        JsonObject s = Ops.item("services", "ServiceId", serviceId);
+        return s.size() > 0 ? put(expert, "Price", num(s, "Price")) : expert;
     }
 
     /** The expert's phone slots of a day, each taken (IsUse) when it has begun or an order that is not cancelled took it. */

@@ -31,6 +31,7 @@ import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.yiwen_new.LoveHomeActivity2;
 import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
@@ -83,12 +84,13 @@ public class FindExpertTest extends AppTest {
         AppTestSupport.waitUntil("the row hidden", () -> !text(matched).contains("李静宜"));
     }
 
-    // job 4: 婚恋感情 lists only the expert who offers it
+    // job 4: 婚恋感情 lists only the experts who offer it, at its price (林一帆's own is 199)
     @Test
     public void J04_expertListForOneService() {
         StrengthListActivity list = tap(home(yiwenTab(false)).findViewById(R.id.tv_hunlian), StrengthListActivity.class);
         assertTrue(text(list).contains("婚恋感情"));
         RecyclerView rows = view(list, R.id.recyclerview);
+        assertTrue(text(rowWith(rows, "林一帆")).contains("￥128元"));
         View row = rowWith(rows, "李静宜");
         assertFalse(text(rows).contains("张明远"));
         ExpertHomeActivity home = tap(row, ExpertHomeActivity.class);
@@ -108,12 +110,14 @@ public class FindExpertTest extends AppTest {
         assertEquals(2, tap(row, ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
     }
 
-    // job 6: the top-star list; the fixed card opens its expert (40)
+    // job 6: the top-star list of those who offer 婚恋感情, which it books with each (李静宜 first, 周明 second); the fixed
+    // card opens its expert (40)
     @Test
     public void J06_starRanking() {
         SuperStarRankActivity rank = tap(home(yiwenTab(false)).findViewById(R.id.tv_yunshi2), SuperStarRankActivity.class);
         shows(rank, "好评率：98%");
-        shows(rank, "李静宜");
+        AppTestSupport.waitUntil("the second ranked", () -> text(rank.findViewById(R.id.tv_name)).trim().equals("周明"));
+        assertEquals(2, tap(rank.findViewById(R.id.image), ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
         shows(rank, "服务人数：12人 好评率：98%");
         click(rank, R.id.tv_four);
         assertEquals(View.VISIBLE, rank.findViewById(R.id.rl_four).getVisibility());
@@ -124,7 +128,8 @@ public class FindExpertTest extends AppTest {
     }
 
     // job 7: the 命运详批 experts by star (the header's 40 and 41 among them), a card's bookings its paid orders of the
-    // service; the header's six-star expert (179) booked; the years of practice as a number
+    // service, its bar's whole those of the experts listed; the header's six-star expert (179) booked; the years of practice
+    // as a number; the prices those of 命运详批 (199)
     @Test
     public void J07_destinyExpertsByStar() {
         View home = home(yiwenTab(true));
@@ -140,6 +145,7 @@ public class FindExpertTest extends AppTest {
         shows(detail, "依双方八字分析感情走向与婚期");
         InquiryStarActivity3 picks = tap(star.findViewById(R.id.iv_mingyun), InquiryStarActivity3.class);
         shows(picks, "从业15年");
+        assertEquals("￥199\n￥199\n", text(picks.findViewById(R.id.tv_price)) + text(picks.findViewById(R.id.tv_price2)));
         assertFalse(text(picks).contains("15年年"));
         InquiryTimeDetailActivity six = tap(star.findViewById(R.id.iv_logo1), InquiryTimeDetailActivity.class);
         shows(six, "命运详批、八字命理");
@@ -151,6 +157,7 @@ public class FindExpertTest extends AppTest {
         InquiryStarActivity2 again = tap(home.findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
         AppTestSupport.waitUntil("the booking counted",
                 () -> text(again.findViewById(R.id.tv_dyq_progress)).trim().equals((booked + 1) + "人已预约"));
+        assertEquals(booked + 1, ((android.widget.ProgressBar) again.findViewById(R.id.horizontalProgress00)).getMax());
     }
 
     // job 8: the love page's guest book; its fixed expert cards open those experts (40, 33), with the expert's intro, at
@@ -197,39 +204,58 @@ public class FindExpertTest extends AppTest {
     }
 
     // job 10: the expert page (from the course home's teachers): follow, then the week's first free slot (not one begun)
-    // and a service to book
+    // and a service to book; once today's hours are all booked, the week and the pay screen's day wheel start on a later day
     @Test
     public void J10_expertMainPageFollowAndBookASlot() {
         java.time.LocalDateTime asked = java.time.LocalDateTime.now();
-        ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "张明远");
+        MainCardActivity app = yiwenTab(true);
+        View home = home(app);
+        ExpertMainActivity main = YiwenSupport.teacher(home, "张明远");
         shows(main, "张明远");
         shows(main, "五星级命理专家");
         shows(main, "断事准确");
         click(main, R.id.activity_text);
         shows(main, "已关注");
 
-        SettingDayFragment week = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            week = f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0 ? (SettingDayFragment) f : week;
+        PhoneChatPayActivity pay = firstFreeHour(main);
+        String today = asked.getMonthValue() + "月" + asked.getDayOfMonth() + "日", at = pay.getIntent().getStringExtra("zixunDate");
+        assertTrue(at, !at.startsWith(today)
+                || !java.time.LocalTime.parse(at.substring(today.length(), today.length() + 5)).isBefore(asked.toLocalTime()));
+        assertEquals(0, pay.getIntent().getIntExtra("consultationType", -1));
+        assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
+        while (at.startsWith(today)) { // today's hours booked one by one: each order holds its hour
+            payFails(pay, R.id.tv_zhifubao, R.id.tv_buy);
+            at = (pay = firstFreeHour(YiwenSupport.teacher(home, "张明远"))).getIntent().getStringExtra("zixunDate");
         }
-        RecyclerView slots = week.getView().findViewById(R.id.rc_choose_time);
+        PhoneChatPayActivity wheel = YiwenSupport.consult(app, R.id.rl_content2, "八字详批", "张明远");
+        AppTestSupport.waitUntil("the first month", () -> text(wheel.findViewById(R.id.tv_month)).trim().endsWith("月"));
+        click(wheel, R.id.tv_day);
+        YiwenSupport.pick();
+        click(wheel, R.id.time);
+        YiwenSupport.pick();
+        assertFalse("today offered", text(wheel.findViewById(R.id.tv_day)).trim().equals(asked.getDayOfMonth() + "日"));
+    }
+
+    /** The week's first free hour on the expert page, booked for 八字详批: the pay screen. The week starts with a day that has one. */
+    private static PhoneChatPayActivity firstFreeHour(ExpertMainActivity main) {
+        Fragment[] week = new Fragment[1];
+        AppTestSupport.waitUntil("the first week", () -> (week[0] = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0).findFirst().orElse(null)) != null
+                && week[0].getView() != null);
+        RecyclerView slots = week[0].getView().findViewById(R.id.rc_choose_time);
         row(slots, 8);
         int free = 1;
         while (!text(row(slots, free)).contains("可预约")) {
             free++;
         }
+        assertTrue("the week's first day has no free hour", free < 7);
         row(slots, free).performClick();
         AppTestSupport.waitUntil("the service tabs", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ServiceChooseFragment && f.getView() != null));
         Fragment first = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceChooseFragment)
                 .findFirst().get();
         rowWith(first.getView().findViewById(R.id.recyclerview), "八字详批").performClick();
-        PhoneChatPayActivity pay = tap(main.findViewById(R.id.tv_next), PhoneChatPayActivity.class);
-        String today = asked.getMonthValue() + "月" + asked.getDayOfMonth() + "日", at = pay.getIntent().getStringExtra("zixunDate");
-        assertTrue(at, !at.startsWith(today)
-                || !java.time.LocalTime.parse(at.substring(today.length(), today.length() + 5)).isBefore(asked.toLocalTime()));
-        assertEquals(0, pay.getIntent().getIntExtra("consultationType", -1));
-        assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
+        return tap(main.findViewById(R.id.tv_next), PhoneChatPayActivity.class);
     }
 
     // job 11: the expert home of a 年运势 expert (the expert's intro and phone service); online chat chosen in the bottom sheet
