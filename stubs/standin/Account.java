@@ -547,6 +547,7 @@ final class Account {
         if (okay) {
             v.addProperty("IsPass", String.valueOf(isPass()));
             v.addProperty("FristRechargeAlertLogId", rechargeAlert(m));
+            v.addProperty("Surplus", Charts.surplus(str(m, "MemberId")));
         }
         if (r.service.contains("YiXue")) {
             return okay ? vo(v) : put(vo(null), "Status", 0, "Code", 0, "Msg", str(m, "Msg"), "Message", str(m, "Msg"));

@@ -54,7 +54,7 @@ final class Charts {
                     current.add(e);
                 }
             }
-            return vo(o("MemberLevel", level, "Surplus", Math.max(0, quota(level) - current.size()), "AddedUserStringNumber", current.size(),
+            return vo(o("MemberLevel", level, "Surplus", surplus(r.member()), "AddedUserStringNumber", current.size(),
                     "ResultList", current, "HistoryUserStringList", slots, "MianUserStringStatus", current.size() > 0 ? 1 : 0));
         });
         on("MemberServiceUserStringAdd", r -> {
@@ -908,13 +908,22 @@ final class Charts {
      * level bought with a 12xx order (Orders.membershipPaid), when higher.
      */
     static int memberLevel(Req r) {
-        int level = r.user() == null ? -1 : num(r.user(), "MemberServiceLevel");
-        for (JsonObject x : Store.where("order", "MemberId", r.member())) {
+        return memberLevel(r.member());
+    }
+
+    static int memberLevel(String member) {
+        int level = Store.member(member) == null ? -1 : num(Store.member(member), "MemberServiceLevel");
+        for (JsonObject x : Store.where("order", "MemberId", member)) {
             if (x.get("Paid").getAsBoolean() && str(x, "Type").startsWith("105")) {
                 level = Math.max(level, "1052".equals(str(x, "Type")) ? 1 : 0);
             }
         }
         return level;
+    }
+
+    /** The birthdays the member can still bind (Surplus): the login record and the member replies give this one count. */
+    static int surplus(String member) {
+        return Math.max(0, quota(memberLevel(member)) - Store.rows("memberSlot", x -> str(x, "MemberId").equals(member) && num(x, "Enabled") == 1).size());
     }
 
     static int quota(int level) {

@@ -367,7 +367,7 @@ final class Orders {
             int level = Charts.memberLevel(r);
             java.util.List<JsonObject> strings = slots(r);
             JsonObject main = strings.stream().filter(x -> num(x, "CurrentChoose") == 1).findFirst().orElse(null);
-            return vo(o("MemberLevel", level, "Surplus", Math.max(0, Charts.quota(level) - strings.size()),
+            return vo(o("MemberLevel", level, "Surplus", Charts.surplus(r.member()),
                     "UserString", main == null ? "" : str(main, "UserString"),
                     "ExpertTime", str(m, "MemberServiceEndTime"), "UserStringNumber", strings.size(), "UrlLink", Ops.url("h5/member.html"),
                     "PrivilegeList", rights(r.member(), level), "HistoryUserStringList", new JsonArray(), "ContinuePopStatus", 0,

@@ -223,7 +223,8 @@ final class Prayer {
         on("GetTributeLogListByBuddhaId", r -> Ops.page(r, Store.array(Store.where("buddhaTribute", "BuddhaLogId", r.s("buddhaLogId")))));
 
         // member-card benefits (a paid member card gives one free use of each benefit)
-        on("CheckMemberCardBenefit", r -> ok("Benefit", benefit(r.member(), r.s("benefitType"))));
+        on("CheckMemberCardBenefit", r -> num(benefit(r.member(), r.s("benefitType")), "LimitCount") > 0
+                ? ok("Benefit", benefit(r.member(), r.s("benefitType"))) : fail(0, "没有会员卡"));
         on("UseMemberCardBenefit", r -> {
             if (r.user() == null) {
                 return fail(-2, "请先登录");

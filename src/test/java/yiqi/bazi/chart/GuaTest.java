@@ -135,6 +135,7 @@ public class GuaTest extends AppTest {
      * matter the wheel points at. A paid matter (8, where it rests) shows the pay panel, which asks
      * a guest to log in; turned to 事业 (a free matter, 1) the cast gives its reading at once, named
      * as the app names the matter; a member saves it and reopens it from the wheel's records.
+     * Holding no member card, the guest is offered no free cast.
      */
     @Test
     public void J27_askATrigramAndJ28_reopenIt() {
@@ -180,6 +181,8 @@ public class GuaTest extends AppTest {
         android.widget.TextView saved = again.findViewById(R.id.gua_result_zhuguadaxiang);
         waitUntil("the saved reading", () -> saved.getText().length() > 0);
         assertEquals(reading.getText().toString(), saved.getText().toString());
+        // the wheel offered no member card's free cast: the guest who opened it holds no card
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> AppTestSupport.text(d).contains("会员免费兑换")));
     }
 
     private static void setField(Object o, String name, Object value) {

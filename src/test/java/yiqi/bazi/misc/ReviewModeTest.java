@@ -9,6 +9,7 @@ import static yiqi.bazi.misc.MiscSupport.field;
 import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class ReviewModeTest extends AppTest {
         assertTrue(next(main) instanceof HuangLiActivity);
     }
 
-    // job 39: the review consultation tab leads to the expert lists of its topics
+    // job 39: the review consultation tab leads to the expert lists of its topics (我要倾诉's too) and its banner's page
     @Test
     public void J39_consultationTabInReviewMode() {
         MainCardActivity main = MiscSupport.review();
@@ -108,6 +109,22 @@ public class ReviewModeTest extends AppTest {
         StrengthListActivity list = (StrengthListActivity) next(main);
         assertEquals(43, list.getIntent().getIntExtra("serviceId", 0));
         assertEquals("情感咨询", list.getIntent().getStringExtra("serviceName"));
+        // 我要倾诉 lists the expert who offers it, whose row opens the expert's page
+        tap(ask.getView().findViewById(R.id.tv_all));
+        StrengthListActivity talk = (StrengthListActivity) next(main);
+        waitUntil("the service's tabs", () -> !talk.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment experts = talk.getSupportFragmentManager().getFragments().get(0);
+        waitUntil("the experts", () -> field(experts, "mList") != null && !((java.util.List<?>) field(experts, "mList")).isEmpty());
+        View row = MiscSupport.tapRow(experts.getView().findViewById(R.id.recyclerview), 1);
+        assertTrue(text(row), text(row).contains("何宁"));
+        assertTrue(next(talk) instanceof HwaWeiExpertHomeActivity);
+        // the banner 名师在线 opens its page
+        androidx.viewpager.widget.ViewPager banners = yiqi.bazi.AppTestSupport.find(ask.getView().findViewById(R.id.loopswitch),
+                androidx.viewpager.widget.ViewPager.class);
+        waitUntil("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > 1);
+        tap(((yiqi.bazi.adapter.YiwenAutoSwitchAdapter) banners.getAdapter()).getView(0));
+        Activity page = next(main);
+        assertTrue(page.getIntent().getStringExtra("url_str"), page.getIntent().getStringExtra("url_str").endsWith("/h5/yiwen1.html"));
     }
 
     // job 40: the experts of a service; a tap on a row opens that expert's page

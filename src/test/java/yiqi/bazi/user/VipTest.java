@@ -103,6 +103,14 @@ public class VipTest extends AppTest {
 
         UserSupport.becomeMember("1203"); // 银卡 -> 金卡
         assertEquals(2, (int) centre().memberLevel.get());
+
+        // started again, the app keeps the births left from its login record (我的 and the add-a-birth sheet read it)
+        // until 我的 asks the member reply: a 金卡 has 5 by both
+        yiqi.bazi.ui.MainCardActivity main = UserSupport.restart();
+        waitUntil("the login of the start", () -> StandInServer.quietFor() > 300);
+        assertEquals(5, yiqi.bazi.utils.SPUtil.getUserBean().getSurplus());
+        UserSupport.mine();
+        waitUntil("the 金卡 on 我的", () -> AppTestSupport.text(main).contains("当前为金卡会员，还可以绑定5人信息"));
     }
 
     // job 33: birthdays bound to the membership, one slot each; over eighty years refused; the member
