@@ -171,7 +171,7 @@ public class WenyuanTest extends AppTest {
         tab(home, 3);
         tap(home.findViewById(R.id.login_item));
         WenyuanLoginActivity page = (WenyuanLoginActivity) next(home);
-        ((me.goldze.mvvmhabit.binding.command.BindingCommand<?>) field(vm(page), "pwdLoginClick")).execute();
+        mode(page, "密码登录");
         type(page, R.id.et_phone_num, yiqi.bazi.AppTestSupport.PHONE);
         type(page, R.id.et_pwd_code, yiqi.bazi.AppTestSupport.PASSWORD);
         tap(page, R.id.cb);
@@ -181,11 +181,9 @@ public class WenyuanTest extends AppTest {
         return home;
     }
 
-    /** Taps the login's mode control, the icon that its word stands under. */
+    /** Touches the login's mode word (密码登录 or 验证码登录), which lies on its icon. */
     private static void mode(Activity page, String word) {
-        View label = yiqi.bazi.AppTestSupport.withText(page.getWindow().getDecorView(), word);
-        ViewGroup box = (ViewGroup) label.getParent();
-        tap(box.getChildAt(box.indexOfChild(label) - 1));
+        click(page.getWindow().getDecorView(), word);
     }
 
     // job 49: 我的 → 登录: password login (its checks, then the account saved for both apps), and SMS login
@@ -196,6 +194,7 @@ public class WenyuanTest extends AppTest {
         tap(home.findViewById(R.id.login_item));
         WenyuanLoginActivity page = (WenyuanLoginActivity) next(home);
         mode(page, "密码登录");
+        assertEquals("请输入密码", ((EditText) page.findViewById(R.id.et_pwd_code)).getHint().toString());
         type(page, R.id.et_phone_num, yiqi.bazi.AppTestSupport.PHONE);
         tap(page, R.id.btn_login);
         assertEquals("请勾选同意用户协议和隐私条款！", MiscSupport.toast());
@@ -248,7 +247,7 @@ public class WenyuanTest extends AppTest {
         tab(home, 0);
         MiscSupport.tapRow(home.findViewById(R.id.book_list_rv), "二十四节气的由来");
         WenyuanArticleDetailActivity article = (WenyuanArticleDetailActivity) next(home);
-        waitUntil("the article", () -> text(article).contains("收藏"));
+        waitUntil("the article", () -> text(article).contains("太阳黄经每走十五度"));
         if (!text(article).contains("取消收藏")) {
             tap(article, R.id.collection_layout);
         }

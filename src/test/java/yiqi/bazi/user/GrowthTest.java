@@ -21,6 +21,7 @@ import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.mine.TaskActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
 import yiqi.bazi.ui.user.GradeActivity;
@@ -75,7 +76,14 @@ public class GrowthTest extends AppTest {
         waitIntent(yiqi.bazi.ui.user.login.ActivityLoginAccount.class);
 
         UserSupport.signInNew();
-        RankingActivity ranking = UserSupport.fromMine(R.id.iv_rank, RankingActivity.class);
+        UserSupport.drainStarted();
+        MainCardActivity main = UserSupport.mine();
+        // the start's advertisement lies over the tabs until the user closes it
+        if (main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE) {
+            tap(main, R.id.ad_close_image);
+        }
+        AppTestSupport.click(main.getWindow().getDecorView(), "排行");
+        RankingActivity ranking = waitFor(RankingActivity.class);
         waitUntil("the ranking", () -> text(ranking, R.id.my_ranking).startsWith("第"));
         assertEquals("童生 修行值：0", text(ranking, R.id.my_practiceValue));
         assertEquals("签到", text(ranking, R.id.user_sign));

@@ -37,7 +37,14 @@ public class MessageTest extends AppTest {
     @Test
     public void J29_readAndDeleteMessages() {
         UserSupport.signInNew();
-        MessageListActivity list = UserSupport.fromMine(R.id.iv_message, MessageListActivity.class);
+        UserSupport.drainStarted();
+        MainCardActivity main = UserSupport.mine();
+        // the start's advertisement lies over the tabs until the user closes it
+        if (main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE) {
+            tap(main, R.id.ad_close_image);
+        }
+        AppTestSupport.click(main.getWindow().getDecorView(), "消息");
+        MessageListActivity list = waitFor(MessageListActivity.class);
         waitUntil("the message kinds", () -> AppTestSupport.text(list).contains("欢迎"));
         clickAround(list.findViewById(R.id.message_list), "欢迎使用本应用，每日签到可获得修行值和吉祥豆。");
         MessageContentList system = waitFor(MessageContentList.class);
