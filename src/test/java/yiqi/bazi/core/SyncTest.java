@@ -27,7 +27,6 @@ import yiqi.bazi.database.OrderDBManage;
 import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 import yiqi.bazi.mvvm.wordlib.AddEightWordActivity;
 import yiqi.bazi.mvvm.wordlib.WordLibMainActivity;
-import yiqi.bazi.mvvm.wordlib.WordLibVM;
 import yiqi.bazi.service.DaoGongFenService;
 import yiqi.bazi.service.DiaryServer;
 import yiqi.bazi.service.EightWordService;
@@ -48,25 +47,26 @@ public class SyncTest extends AppTest {
     }
 
     // job 33: a chart added to the 八字库 is kept by the server, and the sync of the next start
-    // keeps the library as the server has it. (The library's add icon and save button are bound
-    // views without ids: their commands are what a tap runs.)
+    // keeps the library as the server has it. (The library's add icon, the name row and the save
+    // button are touched by their words.)
     @Test
     public void J33_keepBaziLibraryInSync() {
         CoreSupport.signInNew();
         MainCardActivity main = CoreSupport.mainScreen();
         String name = "孙" + (char) ('甲' + System.nanoTime() % 10);
-        main.findViewById(R.id.main_right_menu).performClick();
+        AppTestSupport.click(main.findViewById(R.id.main_ad_layout), "关闭"); // the new user's pop-up ad
+        AppTestSupport.click(main.findViewById(R.id.main_menu_layout), "八字库");
         WordLibMainActivity lib = CoreSupport.open(main, WordLibMainActivity.class);
-        ((WordLibVM) AppTestSupport.field(lib, "viewModel")).addClick.execute();
+        AppTestSupport.click(lib.getWindow().getDecorView(), "添加");
         AddEightWordActivity add = CoreSupport.openWhenStarted(lib, AddEightWordActivity.class);
         PaiPanVM vm = AppTestSupport.field(add, "viewModel");
-        vm.nameClick.execute();
+        AppTestSupport.click(add.getWindow().getDecorView(), "姓名");
         InputWithUnkown input = CoreSupport.openWhenStarted(add, InputWithUnkown.class);
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText(name);
         input.findViewById(R.id.bazi_start).performClick();
         waitUntil("the chart", () -> vm.wordInfo.get() != null && vm.userString.get().startsWith(name + "|"));
         String chart = vm.userString.get();
-        vm.addEightWordClick.execute();
+        AppTestSupport.click(add.getWindow().getDecorView(), "保存");
         waitUntil("the saved chart", () -> "保存成功".equals(CoreSupport.toast()));
 
         CoreSupport.mainScreen(); // the next start syncs the library

@@ -90,7 +90,7 @@ public class AlmanacTest extends AppTest {
     @Test
     public void J21_termsInModernChinese() {
         HuangLiActivity a = almanacOn(1988, 8, 8);
-        tap(page(a).findViewById(R.id.huang_li_chaKanXianDaiWen));
+        yiqi.bazi.AppTestSupport.click(page(a), "查看现代文");
         HuangLiXianDaiWen words = (HuangLiXianDaiWen) next(a);
         String shown = text(words);
         assertTrue(shown, shown.contains("1988年8月8日") && shown.contains("今日吉神：母仓") && shown.contains("值日星神：玉堂"));
