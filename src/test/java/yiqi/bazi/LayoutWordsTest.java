@@ -61,6 +61,10 @@ public class LayoutWordsTest extends AppTest {
         waitUntil("the chart", () -> text(life).contains("韩梅"));
         click(chart.getWindow().getDecorView(), "全盘");
         View details = page(chart, DetailsFragment.class);
+        // the pager slides to the page frame by frame (each frame computes its scroll); the user waits for it
+        androidx.viewpager.widget.ViewPager pager = chart.findViewById(R.id.viewpager);
+        int[] at = new int[2];
+        waitUntil("the details page in view", () -> { pager.computeScroll(); details.getLocationInWindow(at); return at[0] == 0; });
         for (String word : new String[] {"财富", "婚姻", "运程", "性格", "健康"}) {
             assertTrue(word, withText(life, word) != null);
             assertTrue(word, withText(details, word) != null);

@@ -192,9 +192,10 @@ public class ChartTest extends AppTest {
         vm.xiYongClick.execute();
         Dialog xiYong = dialog();
         assertTrue(text(xiYong).contains("木-比劫"));
-        xiYong.findViewById(R.id.rl_1).performClick();
+        // the slots as a user touches them, once the dialog is laid out: each list is as wide as its slot
+        click(xiYong.getWindow().getDecorView(), "喜神");
         click(topWindow(), "水-印枭");
-        xiYong.findViewById(R.id.rl_2).performClick();
+        click(xiYong.getWindow().getDecorView(), "用神");
         click(topWindow(), "木-比劫");
         xiYong.findViewById(R.id.bazi_dialog_but).performClick();
         waitUntil("the chart with the manual choice", () -> "喜水   用木   闲金   仇火   忌土".equals(vm.mData.get().getXiYongString()));

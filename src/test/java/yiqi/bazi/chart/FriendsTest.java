@@ -2,6 +2,7 @@ package yiqi.bazi.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.next;
 import static yiqi.bazi.AppTestSupport.text;
@@ -145,6 +146,13 @@ public class FriendsTest extends AppTest {
         added(add);
 
         AddFriend tooYoung = addForm(invite, "婴儿" + System.nanoTime() % 1000, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), 1, 1);
+        // the relation by its words, below the form's first screen: 子女, then 儿子 (the form says 男) and 确定 on its list
+        View form = tooYoung.getWindow().getDecorView();
+        click(form, "子女");
+        click(tooYoung.findViewById(R.id.relationship_recyclerview), "儿子");
+        click(form, "确定");
+        assertEquals("子女|儿子", field(tooYoung, "getTab") + "|" + field(tooYoung, "getTab2"));
+        assertTrue(((android.widget.CheckBox) tooYoung.findViewById(R.id.relationship_checkBox)).isChecked());
         tooYoung.findViewById(R.id.save_user).performClick();
         waitUntil("the refusal", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("还未达到起运年龄"));
 

@@ -132,9 +132,11 @@ public class GuaTest extends AppTest {
 
     /**
      * Jobs 27 and 28: the home's 有事求卦 tile opens the trigram wheel; its one-key cast lands on the
-     * matter the wheel points at. A paid matter (8, where it rests) shows the pay panel, which asks
-     * a guest to log in; turned to 事业 (a free matter, 1) the cast gives its reading at once, named
-     * as the app names the matter; a member saves it and reopens it from the wheel's records.
+     * matter the wheel points at. A paid matter (8, where it rests) shows no pay panel before the
+     * shake; turned to 事业 (a free matter, 1) the cast gives its reading at once, named
+     * as the app names the matter; a guest's save asks to log in, the member then saves it; the
+     * member's (a non-member's) shake on the paid matter shows the pay panel, whose 付费解卦 opens the
+     * payment; the saved cast reopens from the wheel's records.
      */
     @Test
     public void J27_askATrigramAndJ28_reopenIt() {
@@ -142,14 +144,10 @@ public class GuaTest extends AppTest {
         round.findViewById(R.id.iv_one_key).performClick();
         android.content.Intent shakeIntent = org.robolectric.Shadows.shadowOf(round).getNextStartedActivity();
         assertEquals(8, shakeIntent.getIntExtra("thing", 0));
-        GuaShake paid = Robolectric.buildActivity(GuaShake.class, shakeIntent).setup().get();
-        paid.findViewById(R.id.gua_shake_gui).performClick();
-        android.view.View payPanel = field(paid, "llJiegua");
-        waitUntil("the pay panel", () -> payPanel.getVisibility() == android.view.View.VISIBLE);
-        ((android.view.View) field(paid, "guaJiegua2")).performClick();
-        assertEquals(ActivityLoginAccount.class.getName(),
-                org.robolectric.Shadows.shadowOf(paid).peekNextStartedActivity().getComponent().getClassName());
-        logIn(paid);
+        GuaShake fresh = Robolectric.buildActivity(GuaShake.class, shakeIntent).setup().get();
+        // before the shake there is no pay panel and none of its words
+        assertEquals(android.view.View.GONE, ChartSupport.<android.view.View>field(fresh, "llJiegua").getVisibility());
+        assertTrue(AppTestSupport.text(fresh), !AppTestSupport.text(fresh).contains("付费解卦"));
 
         // the wheel turned by a drag to 事业's sector (the drag leaves its angle here)
         setField(round, "fromDegree", 220f);
@@ -167,8 +165,22 @@ public class GuaTest extends AppTest {
         assertTrue(reading.getText() + " / " + expected, reading.getText().toString().contains(expected));
         assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.gua_result_thing)).getText().toString());
+        // a guest's save asks to log in; signed in, the save goes through
+        result.findViewById(R.id.gua_result_save).performClick();
+        assertEquals(ActivityLoginAccount.class.getName(),
+                org.robolectric.Shadows.shadowOf(result).peekNextStartedActivity().getComponent().getClassName());
+        logIn(result);
         result.findViewById(R.id.gua_result_save).performClick();
         waitUntil("the save", () -> (boolean) field(result, "isSave"));
+
+        // a signed-in non-member's shake on the paid matter shows the pay panel; its 付费解卦 opens the payment
+        GuaShake paid = Robolectric.buildActivity(GuaShake.class, shakeIntent).setup().get();
+        android.view.View payPanel = field(paid, "llJiegua");
+        paid.findViewById(R.id.gua_shake_gui).performClick();
+        waitUntil("the pay panel", () -> payPanel.getVisibility() == android.view.View.VISIBLE);
+        AppTestSupport.click(paid.getWindow().getDecorView(), "付费解卦");
+        assertEquals(yiqi.bazi.ui.user.Payment.class.getName(),
+                org.robolectric.Shadows.shadowOf(paid).peekNextStartedActivity().getComponent().getClassName());
 
         round.findViewById(R.id.gua_ruaround_record).performClick();
         yiqi.bazi.ui.user.order.OrderActivity orders = ChartSupport.next(round, yiqi.bazi.ui.user.order.OrderActivity.class);

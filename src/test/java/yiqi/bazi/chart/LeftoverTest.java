@@ -54,12 +54,11 @@ public class LeftoverTest extends AppTest {
         ChartSupport.tap(pane.findViewById(R.id.add_family01));
         String name = "家人" + System.nanoTime() % 10000;
         yiqi.bazi.ui.yunshi.AddFriend add = FriendsTest.addForm((yiqi.bazi.ui.yunshi.InviteFriends) next(main), name, 1960, 2, 2);
-        ChartSupport.tap(add.findViewById(R.id.relationship04));
-        android.view.View relations = add.findViewById(R.id.relationship_recyclerview); // below the screen: laid out whole
-        relations.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
-        relations.layout(0, 0, 1080, 4000);
-        ChartSupport.clickRow(relations, "父亲");
-        ChartSupport.tap(add.findViewById(R.id.relationship_but));
+        android.view.View form = add.getWindow().getDecorView();
+        yiqi.bazi.AppTestSupport.click(form, "长辈");
+        yiqi.bazi.AppTestSupport.click(add.findViewById(R.id.relationship_recyclerview), "父亲");
+        yiqi.bazi.AppTestSupport.click(form, "确定");
+        assertEquals("父亲", ChartSupport.<String>field(add, "getTab2"));
         FriendsTest.added(add);
         ChartSupport.signedIn.pause().resume(); // back on the pane, as when the form closes
         androidx.fragment.app.FragmentManager cards = androidx.fragment.app.FragmentManager.findFragment(pane.findViewById(R.id.family_content)).getChildFragmentManager();
@@ -68,6 +67,9 @@ public class LeftoverTest extends AppTest {
                 && name.contentEquals(((android.widget.TextView) f.getView().findViewById(R.id.user_name)).getText())
                 && (card[0] = (yiqi.bazi.ui.yunshi.FamilyFragment) f) != null));
         String score = ((android.widget.TextView) card[0].getView().findViewById(R.id.user_score)).getText().toString();
+        // a started card shows its panel only: no invitation, no edit or start-of-luck links
+        String shown = text(card[0].getView());
+        assertFalse(shown, shown.contains("邀请家人") || shown.contains("编辑八字") || shown.contains("什么是起运"));
         card[0].getView().findViewById(R.id.lock_dayYunShi).performClick();
         yiqi.bazi.ui.yunshi.FamilyYnuShiActivity week = (yiqi.bazi.ui.yunshi.FamilyYnuShiActivity) next(main);
         android.widget.TextView cycle = week.findViewById(R.id.family_Cycle);
