@@ -166,6 +166,10 @@ public class BuddhistHallTest extends QifuTest {
         shown.dismiss();
         click(menu(hall), "分享");
         waitUntil("the share choices", () -> dialog() instanceof FoSelectShareDialog && dialog().isShowing());
+        // its targets by their words: 朋友圈 shares to WeChat Moments
+        Dialog share = dialog();
+        click(share.getWindow().getDecorView(), "朋友圈");
+        assertEquals("朋友圈", yiqi.bazi.AppTestSupport.field(yiqi.bazi.AppTestSupport.field(hall, "utils"), "action"));
     }
 
     // job B3

@@ -61,7 +61,7 @@ public class LampTest extends QifuTest {
         TextView beans = intro.findViewById(R.id.tv_bean);
         waitUntil("the price", () -> beans.getText().length() > 0);
         beans.setText("");
-        intro.findViewById(R.id.rl_one).performClick();
+        click(intro.getWindow().getDecorView(), ((TextView) intro.findViewById(R.id.tv_one_month)).getText().toString());
         waitUntil("the 30-day price", () -> beans.getText().length() > 0);
         return intro;
     }
@@ -110,6 +110,8 @@ public class LampTest extends QifuTest {
     public void C2_lightBuyLamp() {
         MainCardActivity main = QifuSupport.signInNew();
         LampIntroduceActivity intro = choose(QifuSupport.lampHall(main));
+        // the members' free row hides with its frame
+        assertEquals(null, yiqi.bazi.AppTestSupport.withText(intro.getWindow().getDecorView(), "会员专享"));
         intro.findViewById(R.id.tv_gongqing).performClick();
         assertTrue(text(dialog()).contains("您目前拥有积分：0分，需消耗200积分，是否进行积分充值？"));
         dialog().findViewById(R.id.buy_dialog_but01).performClick();
@@ -131,6 +133,8 @@ public class LampTest extends QifuTest {
         LampIntroduceActivity intro = QifuSupport.open(hall, LampIntroduceActivity.class);
         intro.findViewById(R.id.iv_diandeng).performClick();
         assertEquals(View.VISIBLE, intro.findViewById(R.id.sl_zero).getVisibility());
+        QifuSupport.shows(intro, "会员专享");
+        click(intro.getWindow().getDecorView(), "会员专享");
         intro.findViewById(R.id.tv_gongqing).performClick();
         MemberPayActivity free = QifuSupport.open(intro, MemberPayActivity.class);
         click(free.getWindow().getDecorView(), "免费领取");
@@ -179,6 +183,12 @@ public class LampTest extends QifuTest {
         });
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the lamp on the altar", () -> "设置成功!".equals(QifuSupport.toast()));
+        // 续灯 offers the periods by their dates: the row the code calls six months runs a year, at 2200 credits
+        click(detail.getWindow().getDecorView(), "续灯");
+        click(detail.getWindow().getDecorView(), ((TextView) detail.findViewById(R.id.tv_six_month)).getText().toString());
+        detail.findViewById(R.id.tv_gongqing).performClick();
+        assertTrue(text(dialog()).contains("需消耗2200积分"));
+        dialog().dismiss();
         // put it out
         detail.findViewById(R.id.tv_finish_lamp).performClick();
         click(dialog().getWindow().getDecorView(), "确定");

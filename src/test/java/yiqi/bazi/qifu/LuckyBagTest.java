@@ -128,9 +128,11 @@ public class LuckyBagTest extends QifuTest {
         assertTrue(text(dialog()).contains("180积分 + 赠20积分"));
         // paid by Alipay instead (not paid, until the test pays the order): the bag is then the member's
         dialog().dismiss();
-        payment.findViewById(R.id.ll_ali).performClick();
+        click(payment.getWindow().getDecorView(), "支付宝");
         payment.findViewById(R.id.tv_pay).performClick();
         AppTestSupport.payNewOrder(UserUtils.getMemberId(payment), null);
+        // the order went out as Alipay: Alipay's answer (cancelled here) opens the pay result, where WeChat only toasts
+        assertEquals(-1, QifuSupport.startedScreen(payment, yiqi.yiqiwenhua.wxapi.WXPayEntryActivity.class).getIntExtra("pay_status", 0));
         // a VIP member takes the bag free (MemberPayActivity 1001): the bag takes its wish and is among 我的福袋
         QifuSupport.becomeMember(main);
         BagDetailsActivity again = QifuSupport.reopen(details);

@@ -81,16 +81,19 @@ public class VipTest extends AppTest {
     @Test
     public void J32_buyAndUpgradeVip() {
         UserSupport.signInNew();
-        MemberVM centre = centre();
-        centre.cardClick2.execute();
-        centre.payClick.execute();
+        MemberActivity screen = UserSupport.fromMine(R.id.iv_member, MemberActivity.class);
+        MemberVM centre = vm(screen);
+        waitUntil("the member data", () -> Boolean.TRUE.equals(centre.showRoot.get()));
+        AppTestSupport.click(screen.getWindow().getDecorView(), "银卡");
+        AppTestSupport.click(screen.getWindow().getDecorView(), "去支付");
         MemberPayActivity pay = UserSupport.waitFor(MemberPayActivity.class);
         assertTrue(AppTestSupport.text(pay).contains("银卡会员"));
         assertTrue(AppTestSupport.text(pay).contains("支付金额998元"));
         MemberPayVM payVm = vm(pay);
         payVm.payClick.execute(); // WeChat first: not on this device
         waitToast("您设备上微信版本，不支持微信支付。请下载新版微信");
-        payVm.aliPayClick.execute();
+        AppTestSupport.click(pay.getWindow().getDecorView(), "支付宝");
+        assertTrue(((android.widget.CheckBox) AppTestSupport.withText(pay.getWindow().getDecorView(), "支付宝")).isChecked());
         payVm.payClick.execute(); // Alipay answers cancelled
         UserSupport.idleFor(500);
         String order = StandInServer.lastOrder(UserUtils.getMemberId(pay));
@@ -118,7 +121,7 @@ public class VipTest extends AppTest {
         AddMemberActivity add = addMember();
         AddMemberVM vm = vm(add);
         vm.userString.set("张一|男|公历|1930|1|1|8|0|否");
-        vm.addClick.execute();
+        AppTestSupport.click(add.getWindow().getDecorView(), "添加");
         assertEquals("添加失败，当前信息年龄已超80岁，暂无提供运程服务，请重新添加生日信息。", UserSupport.toast());
         UserSupport.restart(); // started again, the app reads the membership in: 我的 shows its end
         yiqi.bazi.ui.MainCardActivity main = UserSupport.mine();
