@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
@@ -45,7 +44,6 @@ import yiqi.bazi.ui.yiwen_new.list.CommentReplyListActivity;
 import yiqi.bazi.ui.yiwen_new.list.MyScribeAndFollowActivity;
 
 /** Jobs 39-42: the member's 易问 centre (the main screen's 我的订单 on the 易问 tab) and the forced re-login. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class CentreTest extends AppTest {
 
     /** A course bought on its page from the 易问 home (Alipay, which never pays; then paid as only a test may). */

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
@@ -40,7 +39,6 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 
 /** Jobs 28-34: the audio courses, from the 易问 tab of the main screen. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class CourseTest extends AppTest {
 
     @Before

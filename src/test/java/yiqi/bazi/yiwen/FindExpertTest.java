@@ -14,6 +14,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
+import static yiqi.bazi.yiwen.YiwenSupport.touch;
 import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
@@ -25,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
@@ -54,7 +54,6 @@ import yiqi.bazi.ui.yiwen_new.list.HotConsultationListActivity;
 import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
 
 /** Jobs 3-12: finding a master, from the 易问 tab of the main screen. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class FindExpertTest extends AppTest {
 
     // job 3: the matched experts are those offering the service of the question
@@ -166,7 +165,7 @@ public class FindExpertTest extends AppTest {
     public void J08_loveLandingPage() {
         LoveHomeActivity2 love = tap(home(yiwenTab(false)).findViewById(R.id.tv_paicai), LoveHomeActivity2.class);
         shows(love, "讲得很准，受益匪浅。");
-        ExpertHomeActivity home = tap(love.findViewById(R.id.ic_yy), ExpertHomeActivity.class);
+        ExpertHomeActivity home = touch(love.getWindow().getDecorView(), "咨询白安", ExpertHomeActivity.class);
         assertEquals(40, home.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(43, home.getIntent().getIntExtra("serviceId", 0));
         shows(home, "以八字与紫微斗数看感情与婚姻");

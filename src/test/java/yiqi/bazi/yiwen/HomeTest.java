@@ -3,11 +3,15 @@ package yiqi.bazi.yiwen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.yiwen.YiwenSupport.home;
 import static yiqi.bazi.yiwen.YiwenSupport.row;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
+import static yiqi.bazi.yiwen.YiwenSupport.fragment;
+import static yiqi.bazi.yiwen.YiwenSupport.open;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
+import static yiqi.bazi.yiwen.YiwenSupport.touch;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.view.View;
@@ -15,11 +19,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import yiqi.bazi.AppTest;
+import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.huawei.HuaWeiLoveHomeActivity;
+import yiqi.bazi.ui.huawei.HuaWeiYiwenHomeFragment;
+import yiqi.bazi.ui.huawei.HwaWeiExpertHomeActivity;
 import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.TypeActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
@@ -31,7 +38,6 @@ import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
 
 /** Jobs 1-2: the consultation tab of the main screen and its shortcuts. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class HomeTest extends AppTest {
 
     // job 1: the courses with their first chapter; the newest comment with its expert, whose page its row opens
@@ -58,6 +64,10 @@ public class HomeTest extends AppTest {
         tap(home.findViewById(R.id.tv_phone), LittleTestActivity.class);
         tap(home.findViewById(R.id.tv_course_more), CourseHomeActivity.class);
         shows(tap(home.findViewById(R.id.tv_home_taohua), NewVideoActivity.class), "共8章");
+        // the pop-up ad that the main screen lays over the tab is closed first, as a user does
+        waitUntil("the pop-up ad", () -> main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.ad_close_image).performClick();
+        assertEquals(77, touch((View) home.findViewById(R.id.tv_home_shiye).getParent(), "事业工作", StrengthListActivity.class).getIntent().getIntExtra("serviceId", 0));
 
         TypeActivity all = tap(home.findViewById(R.id.tv_all), TypeActivity.class);
         RecyclerView groups = all.findViewById(R.id.recyclerview);
@@ -66,5 +76,28 @@ public class HomeTest extends AppTest {
         StrengthListActivity list = tap(rowWith(naming.findViewById(R.id.recyclerview), "宝宝取名"), StrengthListActivity.class);
         assertEquals(75, list.getIntent().getIntExtra("serviceId", 0));
         assertEquals("宝宝取名", list.getIntent().getStringExtra("serviceName"));
+    }
+
+    // the review start's 易问 home (the main screen a notification opens): its 事业工作 tile, and on the love page
+    // that its 情感 tile opens, 咨询孙和, each touched where it lies on the screen
+    @Test
+    public void J02_reviewHomeTileAndLovePage() {
+        System.setProperty("standin.isPass", "false");
+        try {
+            AppTestSupport.start();
+            yiqi.bazi.utils.Constant.isGetData = false;
+            yiqi.bazi.utils.Constant.MAIN_INDEX = 0;
+            MainCardActivity.userType = 0;
+            MainCardActivity main = open(MainCardActivity.class);
+            main.findViewById(R.id.main_host_layout02).performClick();
+            HuaWeiYiwenHomeFragment ask = fragment(main, HuaWeiYiwenHomeFragment.class);
+            yiqi.bazi.ui.huawei.StrengthListActivity work = touch(ask.getView(), "事业工作", yiqi.bazi.ui.huawei.StrengthListActivity.class);
+            assertEquals(77, work.getIntent().getIntExtra("serviceId", 0));
+            HuaWeiLoveHomeActivity love = tap(ask.getView().findViewById(R.id.tv_paicai), HuaWeiLoveHomeActivity.class);
+            HwaWeiExpertHomeActivity sun = touch(love.getWindow().getDecorView(), "咨询孙和", HwaWeiExpertHomeActivity.class);
+            assertEquals(143, sun.getIntent().getIntExtra("ExpertId", 0));
+        } finally {
+            System.clearProperty("standin.isPass");
+        }
     }
 }

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import standin.StandInServer;
@@ -60,7 +59,6 @@ import yiqi.bazi.ui.yiwen_new.fragment.SelectExpertFragment;
  * Jobs 43-48: the older 易问 screens, which nothing in the running app opens any more; they are
  * started here as Android would start them (fragments in a plain host).
  */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class LegacyTest extends AppTest {
 
     @Before

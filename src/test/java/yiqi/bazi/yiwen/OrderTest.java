@@ -32,7 +32,6 @@ import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
@@ -54,7 +53,6 @@ import yiqi.bazi.ui.yiwen_new.form.PhoneChatFillInActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 
 /** Jobs 13-23: ordering and paying a master consultation, from the 易问 tab and its 我的订单. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class OrderTest extends AppTest {
 
     /** A chat order with the expert, made on the pay screen and paid by the test's own call. */

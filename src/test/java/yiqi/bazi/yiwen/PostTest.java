@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
@@ -35,7 +34,6 @@ import yiqi.bazi.ui.yiwen_new.dongtai.MyDongtaiCommentReplyActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.MyCollectDongtaiFragment;
 
 /** Jobs 35-38: the masters' posts, from the 易问 tab of the main screen. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class PostTest extends AppTest {
 
     private static RecyclerView list(Activity a, int id) {

@@ -11,6 +11,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.orders;
 import static yiqi.bazi.yiwen.YiwenSupport.payFails;
 import static yiqi.bazi.yiwen.YiwenSupport.pick;
 import static yiqi.bazi.yiwen.YiwenSupport.row;
+import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
@@ -21,7 +22,6 @@ import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
@@ -36,7 +36,6 @@ import yiqi.bazi.ui.yiwen_new.list.LittleFastTestListActivity;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 
 /** Jobs 24-27: quick tests and the 88-yuan test, from the 易问 tab. */
-@Config(qualifiers = YiwenSupport.SCREEN)
 public class QuickTestTest extends AppTest {
 
     // job 24
@@ -81,7 +80,7 @@ public class QuickTestTest extends AppTest {
     @Test
     public void J26_quickTestCatalogue() {
         LittleTestActivity catalogue = tap(yiwenTab(), R.id.tv_phone, LittleTestActivity.class);
-        shows(catalogue, "今年事业如何");
+        rowWith(catalogue.findViewById(R.id.recyclerview), "今年事业如何");
         click(catalogue, R.id.tv_hunlian);
         LittleFastTestListActivity list = next(catalogue, LittleFastTestListActivity.class);
         RecyclerView tests = view(list, R.id.recycleview1);

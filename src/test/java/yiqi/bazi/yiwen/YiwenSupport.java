@@ -29,9 +29,6 @@ import yiqi.bazi.ben.YiwenExpertBean;
 /** What the consultation tests share beyond AppTestSupport. */
 final class YiwenSupport {
 
-    /** A tall screen, so that the stacked views of the screens' layouts all get room. */
-    static final String SCREEN = "w360dp-h2400dp";
-
     private YiwenSupport() {
     }
 
@@ -290,14 +287,46 @@ final class YiwenSupport {
         return next(centre, yiqi.bazi.ui.yiwen.order.YiWenOrder.class);
     }
 
-    /** The row of the order list that shows the order's number (the first tab's). */
+    /** The row of the order list on the window that shows the order's number, the list scrolled to it as a user does. */
     static View orderRow(Activity orders, String orderNo) {
-        waitUntil("the order " + orderNo, () -> AppTestSupport.withText(orders.getWindow().getDecorView(), orderNo) != null);
-        View v = AppTestSupport.withText(orders.getWindow().getDecorView(), orderNo);
+        View[] found = new View[1];
+        waitUntil("the order " + orderNo, () -> (found[0] = shownIn(orders.getWindow().getDecorView(), orderNo)) != null);
+        View v = found[0];
         while (!(v.getParent() instanceof android.widget.AbsListView)) {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The view showing the text in a list on the window (not a pager's page off to the side), its row scrolled to. */
+    private static View shownIn(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.AbsListView) {
+            int[] at = new int[2];
+            root.getLocationInWindow(at);
+            if (at[0] < 0 || at[0] >= root.getRootView().getWidth()) {
+                return null;
+            }
+            android.widget.AbsListView list = (android.widget.AbsListView) root;
+            View found = AppTestSupport.withText(list, s);
+            for (int p = 0; found == null && list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+                list.setSelection(p);
+                ShadowLooper.idleMainLooper();
+                found = AppTestSupport.withText(list, s);
+            }
+            return found;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shownIn(((android.view.ViewGroup) root).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the row's button that shows the text (立即支付, 完成资料, 查看结果 …). */
@@ -435,6 +464,15 @@ final class YiwenSupport {
             // screens started before the click are not its result
         }
         view.performClick();
+        return open(startedOf(cls));
+    }
+
+    /** Touches the word under root as a user does (AppTestSupport.click) and returns the screen it starts. */
+    static <T extends Activity> T touch(View root, String word, Class<T> cls) {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the touch are not its result
+        }
+        AppTestSupport.click(root, word);
         return open(startedOf(cls));
     }
 
