@@ -309,6 +309,14 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Closes the main screen's pop-up advertisement, which lies over its tabs until the user touches its 关闭. */
+    public static void closeAd(Activity main) {
+        View ad = main.findViewById(R.id.main_ad_layout);
+        if (ad.getVisibility() == View.VISIBLE) {
+            click(ad, "关闭");
+        }
+    }
+
     /**
      * Waits for the member's order that a payment screen makes (one other than before, the member's newest order
      * until then, or null), marks it paid, as only a test may, and returns its number.

@@ -170,10 +170,7 @@ public class WordLibTest extends AppTest {
         MiscSupport.newUser();
         yiqi.bazi.ui.MainCardActivity main = home();
         tap(main, R.id.main_host_layout03);
-        // the start's advertisement lies over the tabs until the user closes it
-        if (main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE) {
-            tap(main, R.id.ad_close_image);
-        }
+        yiqi.bazi.AppTestSupport.closeAd(main);
         yiqi.bazi.AppTestSupport.click(main.findViewById(R.id.main_content), "开通会员");
         Activity member = next(main);
         MiscSupport.later(500);

@@ -78,10 +78,7 @@ public class GrowthTest extends AppTest {
         UserSupport.signInNew();
         UserSupport.drainStarted();
         MainCardActivity main = UserSupport.mine();
-        // the start's advertisement lies over the tabs until the user closes it
-        if (main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE) {
-            tap(main, R.id.ad_close_image);
-        }
+        yiqi.bazi.AppTestSupport.closeAd(main);
         AppTestSupport.click(main.getWindow().getDecorView(), "排行");
         RankingActivity ranking = waitFor(RankingActivity.class);
         waitUntil("the ranking", () -> text(ranking, R.id.my_ranking).startsWith("第"));

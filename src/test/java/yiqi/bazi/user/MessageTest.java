@@ -39,10 +39,7 @@ public class MessageTest extends AppTest {
         UserSupport.signInNew();
         UserSupport.drainStarted();
         MainCardActivity main = UserSupport.mine();
-        // the start's advertisement lies over the tabs until the user closes it
-        if (main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE) {
-            tap(main, R.id.ad_close_image);
-        }
+        yiqi.bazi.AppTestSupport.closeAd(main);
         AppTestSupport.click(main.getWindow().getDecorView(), "消息");
         MessageListActivity list = waitFor(MessageListActivity.class);
         waitUntil("the message kinds", () -> AppTestSupport.text(list).contains("欢迎"));
