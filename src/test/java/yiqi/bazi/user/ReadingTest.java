@@ -231,6 +231,8 @@ public class ReadingTest extends AppTest {
             UserSupport.restart();
             waitUntil("the notice", () -> dialog() instanceof CollectionCompletedDialog && dialog().isShowing());
             assertTrue(AppTestSupport.text(dialog()).contains(code[1]));
+            // read, the notice is put away, so the next code's notice is not mistaken for this one
+            AppTestSupport.click(dialog().getWindow().getDecorView(), "我知道了");
         }
     }
 }
