@@ -21,7 +21,6 @@ import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
-import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.mine.TaskActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
 import yiqi.bazi.ui.user.GradeActivity;
@@ -76,11 +75,7 @@ public class GrowthTest extends AppTest {
         waitIntent(yiqi.bazi.ui.user.login.ActivityLoginAccount.class);
 
         UserSupport.signInNew();
-        UserSupport.drainStarted();
-        MainCardActivity main = UserSupport.mine();
-        yiqi.bazi.AppTestSupport.closeAd(main);
-        AppTestSupport.click(main.getWindow().getDecorView(), "排行");
-        RankingActivity ranking = waitFor(RankingActivity.class);
+        RankingActivity ranking = UserSupport.touchInMine("排行", RankingActivity.class);
         waitUntil("the ranking", () -> text(ranking, R.id.my_ranking).startsWith("第"));
         assertEquals("童生 修行值：0", text(ranking, R.id.my_practiceValue));
         assertEquals("签到", text(ranking, R.id.user_sign));

@@ -37,11 +37,7 @@ public class MessageTest extends AppTest {
     @Test
     public void J29_readAndDeleteMessages() {
         UserSupport.signInNew();
-        UserSupport.drainStarted();
-        MainCardActivity main = UserSupport.mine();
-        yiqi.bazi.AppTestSupport.closeAd(main);
-        AppTestSupport.click(main.getWindow().getDecorView(), "消息");
-        MessageListActivity list = waitFor(MessageListActivity.class);
+        MessageListActivity list = UserSupport.touchInMine("消息", MessageListActivity.class);
         waitUntil("the message kinds", () -> AppTestSupport.text(list).contains("欢迎"));
         clickAround(list.findViewById(R.id.message_list), "欢迎使用本应用，每日签到可获得修行值和吉祥豆。");
         MessageContentList system = waitFor(MessageContentList.class);

@@ -96,6 +96,15 @@ final class UserSupport {
         return main;
     }
 
+    /** Touches the "我的" tab's control with this word, once the start's pop-up ad is closed, and builds the screen it opens. */
+    static <T extends Activity> T touchInMine(String word, Class<T> cls) {
+        drainStarted();
+        MainCardActivity main = mine();
+        AppTestSupport.closeAd(main);
+        AppTestSupport.click(main.getWindow().getDecorView(), word);
+        return waitFor(cls);
+    }
+
     /** Opens a screen from the "我的" tab by the entry with this text (its grids) and builds it. */
     static <T extends Activity> T fromMine(String entry, Class<T> cls) {
         drainStarted();

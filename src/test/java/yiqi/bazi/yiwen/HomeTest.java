@@ -66,7 +66,7 @@ public class HomeTest extends AppTest {
         shows(tap(home.findViewById(R.id.tv_home_taohua), NewVideoActivity.class), "共8章");
         // the pop-up ad that the main screen lays over the tab is closed first, as a user does
         waitUntil("the pop-up ad", () -> main.findViewById(R.id.main_ad_layout).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.ad_close_image).performClick();
+        AppTestSupport.closeAd(main);
         assertEquals(77, touch((View) home.findViewById(R.id.tv_home_shiye).getParent(), "事业工作", StrengthListActivity.class).getIntent().getIntExtra("serviceId", 0));
 
         TypeActivity all = tap(home.findViewById(R.id.tv_all), TypeActivity.class);

@@ -460,19 +460,20 @@ final class YiwenSupport {
 
     /** Clicks the view and builds the screen of the class that the app starts for it. */
     static <T extends Activity> T tap(View view, Class<T> cls) {
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens started before the click are not its result
-        }
-        view.performClick();
-        return open(startedOf(cls));
+        return started(() -> view.performClick(), cls);
     }
 
     /** Touches the word under root as a user does (AppTestSupport.click) and returns the screen it starts. */
     static <T extends Activity> T touch(View root, String word, Class<T> cls) {
+        return started(() -> AppTestSupport.click(root, word), cls);
+    }
+
+    /** Does what the user does and returns the screen of the class that it starts. */
+    private static <T extends Activity> T started(Runnable action, Class<T> cls) {
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens started before the touch are not its result
+            // screens started before the action are not its result
         }
-        AppTestSupport.click(root, word);
+        action.run();
         return open(startedOf(cls));
     }
 
