@@ -923,7 +923,7 @@ final class Charts {
 
     /** The birthdays the member can still bind (Surplus): the login record and the member replies give this one count. */
     static int surplus(String member) {
-        return Math.max(0, quota(memberLevel(member)) - Store.rows("memberSlot", x -> str(x, "MemberId").equals(member) && num(x, "Enabled") == 1).size());
+        return Math.max(0, quota(memberLevel(member)) - Orders.slots(member).size());
     }
 
     static int quota(int level) {

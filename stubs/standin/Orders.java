@@ -365,7 +365,7 @@ final class Orders {
                 return put(vo(null), "Status", 0, "Code", 0, "Msg", "请先登录", "Message", "请先登录");
             }
             int level = Charts.memberLevel(r);
-            java.util.List<JsonObject> strings = slots(r);
+            java.util.List<JsonObject> strings = slots(r.member());
             JsonObject main = strings.stream().filter(x -> num(x, "CurrentChoose") == 1).findFirst().orElse(null);
             return vo(o("MemberLevel", level, "Surplus", Charts.surplus(r.member()),
                     "UserString", main == null ? "" : str(main, "UserString"),
@@ -376,7 +376,7 @@ final class Orders {
         on("OrdinaryMemberReceivePrivilege", r -> {
             JsonObject m = r.user();
             String key = r.member() + "|" + r.s("reportType") + "|" + Ops.today().substring(0, 7);
-            if (m == null || Charts.memberLevel(r) < 0 || slots(r).isEmpty()
+            if (m == null || Charts.memberLevel(r) < 0 || slots(r.member()).isEmpty()
                     || Store.first("vipRight", "Key", key) != null) {
                 return put(vo(null), "Status", 0, "Code", 0, "Msg", "领取失败", "Message", "领取失败");
             }
@@ -852,8 +852,8 @@ final class Orders {
     }
 
     /** The birthdays bound to the membership (Charts keeps them: MemberServiceUserStringAdd). */
-    private static java.util.List<JsonObject> slots(Req r) {
-        return Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1);
+    static java.util.List<JsonObject> slots(String member) {
+        return Store.rows("memberSlot", x -> str(x, "MemberId").equals(member) && num(x, "Enabled") == 1);
     }
 
     /** The rights of a membership level, the monthly credit marked as claimed once taken this month. */
