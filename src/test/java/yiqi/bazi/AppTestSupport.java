@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -282,11 +283,20 @@ public final class AppTestSupport {
 
     /**
      * Touches the middle of the view that shows this text as a user does, once it is scrolled into the window: the
-     * touch goes to whatever takes it there (the word's own control, or the control under or around the word);
-     * fails when there is no such word or it lies outside the window.
+     * touch goes to whatever takes it there (the word's own control, or the control under or around the word),
+     * once the loading overlay over it is gone; fails when there is no such word or it lies outside the window.
      */
     public static void click(View root, String text) {
         View view = withText(root, text);
+        View loading = root.getRootView().findViewById(R.id.base_progress);
+        for (ViewParent up = view == null || loading == null ? null : view.getParent(); up != null; up = up.getParent()) {
+            if (up == loading.getParent()) {
+                // the loading overlay lies over the screen's content and takes its touches: a user waits for it to go
+                waitUntil("the loading overlay to go", () -> !loading.isShown());
+                view = withText(root, text);
+                break;
+            }
+        }
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + text(root));
         }
