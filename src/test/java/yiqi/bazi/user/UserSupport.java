@@ -148,6 +148,7 @@ final class UserSupport {
         String before = StandInServer.lastOrder(member);
         tap(credit, R.id.pay_but);
         clickDialogView(R.id.ll_ali);
+        waitIntent(yiqi.yiqiwenhua.wxapi.WXPayEntryActivity.class); // Alipay answers "not paid" now, not after a later payment
         String order = AppTestSupport.payNewOrder(member, before);
         mine();
         backToMain();
