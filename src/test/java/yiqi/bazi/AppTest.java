@@ -37,5 +37,11 @@ public abstract class AppTest {
         do {
             Thread.sleep(50);
         } while (StandInServer.quietFor() < 200 && System.currentTimeMillis() < end);
+        // The test's windows are closed too: a timer of its screens that fires later (the love
+        // pages' list scroller, say) then lays out nothing in the next test's set-up.
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : windows.getWindowViews()) {
+            windows.removeView(root, true);
+        }
     }
 }
