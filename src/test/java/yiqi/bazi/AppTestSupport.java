@@ -338,6 +338,35 @@ public final class AppTestSupport {
         return order;
     }
 
+    /**
+     * Opens the month tab's unlock dialog once the tab has settled: the tab loads twice (the months,
+     * then this month again, which rebuilds the month list), and the dialog's preselected months
+     * count only if they belong to the list the tab holds at the end.
+     */
+    public static Dialog unlockDialog(yiqi.bazi.ui.yunshi.luck.LuckMonthFragment month) {
+        waitUntil("the months to unlock", () -> {
+            Dialog d = field(month, "mDialog");
+            if (d != null && d.isShowing() && selected(month) == 0) {
+                d.dismiss();
+            }
+            if (d == null || !d.isShowing()) {
+                ((View) field(month, "tvLock")).performClick();
+            }
+            return selected(month) > 0 && field(month, "bean") != null;
+        });
+        return field(month, "mDialog");
+    }
+
+    private static int selected(yiqi.bazi.ui.yunshi.luck.LuckMonthFragment month) {
+        int n = 0;
+        for (Object year : (java.util.List<?>) field(month, "yearList")) {
+            for (selnovio.com.mylibrary.ben.MonthInfo m : ((selnovio.com.mylibrary.ben.YearBase) year).getMonthInfoList()) {
+                n += m.getSelectStatus();
+            }
+        }
+        return n;
+    }
+
     /** Builds and starts the activity that the given one started last. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -9,6 +9,7 @@ import static yiqi.bazi.chart.ChartSupport.home;
 import static yiqi.bazi.chart.ChartSupport.logIn;
 import static yiqi.bazi.chart.ChartSupport.tile;
 import static yiqi.bazi.AppTestSupport.text;
+import static yiqi.bazi.AppTestSupport.unlockDialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.chart.ChartSupport.clickRow;
 import static yiqi.bazi.chart.ChartSupport.field;
@@ -105,35 +106,6 @@ public class LuckTest extends AppTest {
         Intent recharge = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(IntegrationActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(267, recharge.getIntExtra("pay_Credit", 0));
-    }
-
-    /**
-     * Opens the unlock dialog once the month tab has settled: the tab loads twice (the months,
-     * then this month again, which rebuilds the month list), and the dialog's preselected months
-     * count only if they belong to the list the tab holds at the end.
-     */
-    private static Dialog unlockDialog(LuckMonthFragment month) {
-        waitUntil("the months to unlock", () -> {
-            Dialog d = field(month, "mDialog");
-            if (d != null && d.isShowing() && selected(month) == 0) {
-                d.dismiss();
-            }
-            if (d == null || !d.isShowing()) {
-                tap(field(month, "tvLock"));
-            }
-            return selected(month) > 0 && field(month, "bean") != null;
-        });
-        return field(month, "mDialog");
-    }
-
-    private static int selected(LuckMonthFragment month) {
-        int n = 0;
-        for (Object year : (java.util.List<?>) field(month, "yearList")) {
-            for (selnovio.com.mylibrary.ben.MonthInfo m : ((selnovio.com.mylibrary.ben.YearBase) year).getMonthInfoList()) {
-                n += m.getSelectStatus();
-            }
-        }
-        return n;
     }
 
     /**

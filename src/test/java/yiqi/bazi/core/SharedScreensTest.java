@@ -232,28 +232,14 @@ public class SharedScreensTest extends AppTest {
         for (androidx.fragment.app.Fragment f : luck.getSupportFragmentManager().getFragments()) {
             month = f instanceof yiqi.bazi.ui.yunshi.luck.LuckMonthFragment ? (yiqi.bazi.ui.yunshi.luck.LuckMonthFragment) f : month;
         }
-        Object fragment = month;
-        waitUntil("the month's years", () -> !((List<?>) AppTestSupport.field(fragment, "yearList")).isEmpty());
-        month.getView().findViewById(R.id.tv_lock).performClick();
-        waitUntil("the months", () -> shownDialog(MonthPaySelectDialog.class) != null);
-        MonthPaySelectDialog choose = shownDialog(MonthPaySelectDialog.class);
+        MonthPaySelectDialog choose = (MonthPaySelectDialog) AppTestSupport.unlockDialog(month);
         RecyclerView grid = choose.findViewById(R.id.month_recyclerview);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         String shown = text(choose);
         assertTrue(shown, shown.contains(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年") && shown.contains("12月"));
-        waitUntil("the price", () -> AppTestSupport.field(fragment, "bean") != null);
         choose.findViewById(R.id.dialog_but).performClick();
         waitUntil("the recharge offer", () -> CoreSupport.hasDialogWith("解锁3个月需要267积分"));
-    }
-
-    private static <D extends Dialog> D shownDialog(Class<D> cls) {
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (cls.isInstance(d) && d.isShowing()) {
-                return cls.cast(d);
-            }
-        }
-        return null;
     }
 
     // job 30: an experience card from a lucky code unlocks one year of the fortune car

@@ -99,7 +99,10 @@ public class WishCourtTest extends QifuTest {
         main.findViewById(R.id.main_host_layout03).performClick();
         waitUntil("我的", () -> main.findViewById(R.id.iv_rank) != null);
         main.findViewById(R.id.iv_rank).performClick();
-        QifuSupport.open(main, yiqi.bazi.ui.user.RankingActivity.class).findViewById(R.id.user_sign).performClick();
+        yiqi.bazi.ui.user.RankingActivity ranking = QifuSupport.open(main, yiqi.bazi.ui.user.RankingActivity.class);
+        // a user taps 签到 once the ranking has loaded (its loading overlay lies over it till then)
+        waitUntil("the ranking", () -> ((android.widget.TextView) ranking.findViewById(R.id.my_ranking)).getText().toString().startsWith("第"));
+        ranking.findViewById(R.id.user_sign).performClick();
         waitUntil("the sign-in", () -> "今日已签到，修行值+10".equals(QifuSupport.toast()));
         WishHomeActivity home = court(QifuSupport.home(main));
         // the member's level and practice, and the day's free offerings on offer
