@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
+import static yiqi.bazi.AppTestSupport.field;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
@@ -183,6 +184,8 @@ public class LampTest extends QifuTest {
         });
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the lamp on the altar", () -> "设置成功!".equals(QifuSupport.toast()));
+        // the lamp's details from the server, when they come, choose the period afresh: a user has them before choosing
+        waitUntil("the lamp's details", () -> field(detail, "lampBean") != detail.getIntent().getSerializableExtra(LampDetilActivity.LAMP_BEAN));
         // 续灯 offers the periods by their dates: the row the code calls six months runs a year, at 2200 credits
         click(detail.getWindow().getDecorView(), "续灯");
         click(detail.getWindow().getDecorView(), ((TextView) detail.findViewById(R.id.tv_six_month)).getText().toString());
