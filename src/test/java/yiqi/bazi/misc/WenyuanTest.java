@@ -72,11 +72,14 @@ public class WenyuanTest extends AppTest {
         return home;
     }
 
-    /** Taps the home's bottom tab (0 文苑, 1 节气养生, 3 我的). */
+    /** Taps the home's bottom tab (0 文苑, 1 节气养生, 3 我的) and waits, as a user does, for it to show selected over its page. */
     private static void tab(WenyuanHomeActivity home, int index) {
-        ViewGroup bar = (ViewGroup) home.findViewById(R.id.home_vp).getParent();
-        tap(bar.getChildAt(index));
-        MiscSupport.later(100);
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.home_vp);
+        View tab = ((ViewGroup) pager.getParent()).getChildAt(index);
+        tap(tab);
+        java.util.List<androidx.fragment.app.Fragment> pages = field(home, "homeListTabFragment");
+        MiscSupport.waitLater("the tab's page", () -> tab.isSelected() && pages.get(pager.getCurrentItem()).getView() != null
+                && pages.get(pager.getCurrentItem()).getView().isShown());
     }
 
     // job 43: while the app is in review the launcher entry asks for consent, then opens its home;
