@@ -254,6 +254,7 @@ public class WenyuanTest extends AppTest {
         if (!text(article).contains("取消收藏")) {
             tap(article, R.id.collection_layout);
         }
+        waitUntil("the article collected", () -> text(article).contains("取消收藏"));
         tab(home, 3);
         tap(home.findViewById(R.id.book_collection_btn));
         Activity mine = next(home);
