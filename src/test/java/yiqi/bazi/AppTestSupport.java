@@ -346,13 +346,15 @@ public final class AppTestSupport {
     public static Dialog unlockDialog(yiqi.bazi.ui.yunshi.luck.LuckMonthFragment month) {
         waitUntil("the months to unlock", () -> {
             Dialog d = field(month, "mDialog");
-            if (d != null && d.isShowing() && selected(month) == 0) {
+            boolean shown = d != null && d.isShowing(); // and laid out: opened in an earlier round
+            if (shown && selected(month) == 0) {
                 d.dismiss();
+                shown = false;
             }
-            if (d == null || !d.isShowing()) {
+            if (!shown) {
                 ((View) field(month, "tvLock")).performClick();
             }
-            return selected(month) > 0 && field(month, "bean") != null;
+            return shown && selected(month) > 0 && field(month, "bean") != null;
         });
         return field(month, "mDialog");
     }
