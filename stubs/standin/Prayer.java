@@ -253,6 +253,15 @@ final class Prayer {
                 return ok("ReturnId", num(burn(r.member(), item, Req.num(p[1], 0), p.length > 5 ? millis(p[5]) : System.currentTimeMillis(),
                         p.length > 6 ? p[6] : ""), "Id"));
             }
+            if ("lamp".equals(type) && find("lamps", "LampId", p[0]) != null) { // the lamp of the params (its Id), 30 days, as a bought one
+                JsonObject l = newLamp(r.member(), find("lamps", "LampId", p[0]), 1, "C" + Store.next());
+                return Ops.merge(ok("Payno", str(l, "Id"), "EndTime", str(l, "EndTime")), Store.practice(r.user()));
+            }
+            if ("trigram".equals(type) && p.length > 1) { // the cast (params: the matter, the lines), kept as a credit-paid one is
+                JsonObject order = Store.order(r.member(), "AndroidCreditPayTrigramByMemberIdDevice", 0, "Credit", 0, "ThingId", p[0], "Paid", true);
+                Store.add("gua", o("Id", num(order, "Id"), "MemberId", r.member(), "GuaArray", p[1], "ThingId", Req.num(p[0], 0), "Time", Ops.now()));
+                return Ops.merge(ok("Payno", String.valueOf(num(order, "Id"))), Store.practice(r.user()));
+            }
             return ok();
         });
 
@@ -296,7 +305,7 @@ final class Prayer {
             }
             JsonObject paid = Orders.spend(r, lampPrice(type), o());
             if (num(paid, "Status") == 1) {
-                long from = Math.max(System.currentTimeMillis(), Ops.millis(str(l, "EndTime")));
+                long from = Math.max(System.currentTimeMillis(), Ops.millis(str(l, "EndTime")) + 86_400_000L); // the day after its end
                 put(l, "EndTime", lampEnd(from, type), "Status", num(l, "Status") == 0 ? 0 : 1);
                 put(paid, "Id", str(l, "Id"), "EndTime", str(l, "EndTime"));
             }
@@ -972,9 +981,19 @@ final class Prayer {
         return new int[]{0, 200, 560, 2200, 5200}[Math.max(0, Math.min(4, type))];
     }
 
+    /**
+     * The end of the last day of a lamp whose first day is from's, as the price rows show it: 29 or 89 days on, a year
+     * 365 days on when the next year is a leap year (else 364), three years 1095 on when one of the next
+     * three is (else 1094).
+     */
     private static String lampEnd(long from, int type) {
-        int days = new int[]{0, 30, 90, 365, 1095}[Math.max(0, Math.min(4, type))];
-        return Ops.time(from + days * 86_400_000L);
+        java.util.GregorianCalendar c = new java.util.GregorianCalendar();
+        c.setTimeInMillis(from);
+        int y = c.get(java.util.Calendar.YEAR);
+        boolean leap = c.isLeapYear(y + 1);
+        int days = new int[]{0, 29, 89, leap ? 365 : 364, leap || c.isLeapYear(y + 2) || c.isLeapYear(y + 3) ? 1095 : 1094}[Math.max(0, Math.min(4, type))];
+        c.add(java.util.Calendar.DATE, days);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd 23:59:59").format(c.getTime()); // it burns to that day's end
     }
 
     /** A bought or lit lamp whose end time has passed reads as burnt out (2). */

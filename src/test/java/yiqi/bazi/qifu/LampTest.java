@@ -186,9 +186,12 @@ public class LampTest extends QifuTest {
         waitUntil("the lamp on the altar", () -> "设置成功!".equals(QifuSupport.toast()));
         // the lamp's details from the server, when they come, choose the period afresh: a user has them before choosing
         waitUntil("the lamp's details", () -> field(detail, "lampBean") != detail.getIntent().getSerializableExtra(LampDetilActivity.LAMP_BEAN));
-        // 续灯 offers the periods by their dates: the row the code calls six months runs a year, at 2200 credits
+        // 续灯 offers the periods by their dates, from the day after the lamp's last (the 30-day row's end, today's 30th
+        // day): the row the code calls six months runs a year, at 2200 credits
         click(detail.getWindow().getDecorView(), "续灯");
-        click(detail.getWindow().getDecorView(), ((TextView) detail.findViewById(R.id.tv_six_month)).getText().toString());
+        String year = ((TextView) detail.findViewById(R.id.tv_six_month)).getText().toString();
+        assertTrue(year, year.startsWith(java.time.LocalDate.now().plusDays(30).toString().replace('-', '/')));
+        click(detail.getWindow().getDecorView(), year);
         detail.findViewById(R.id.tv_gongqing).performClick();
         assertTrue(text(dialog()).contains("需消耗2200积分"));
         dialog().dismiss();
