@@ -16,6 +16,7 @@ import static yiqi.bazi.user.UserSupport.waitToast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -25,6 +26,12 @@ import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.gua.GuaResult;
+import yiqi.bazi.ui.gua.GuaRound;
+import yiqi.bazi.ui.gua.GuaShake;
+import yiqi.bazi.ui.qifu.wishinglamp.BaseInfoActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.LampIntroduceActivity;
+import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
 import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.user.order.OrderActivity;
 import com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity;
@@ -57,7 +64,7 @@ public class CardTest extends AppTest {
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
     }
 
-    // job 39: the card's credit, once per card
+    // job 39: the card's credit, once per card; its lamp and its cast
     @Test
     public void J39_useCardBenefit() {
         UserSupport.signInNew();
@@ -72,6 +79,35 @@ public class CardTest extends AppTest {
         clickAround(centre.getWindow().getDecorView(), "每月积分");
         waitToast("兑换成功");
         assertEquals(100, UserUtils.getCredit(centre));
+
+        // the card's lamp: 祈福点灯 leads to the lamps, whose 点灯 lights one, on to its wish page
+        clickAround(centre.getWindow().getDecorView(), "祈福点灯");
+        SishingLampMainActivity hall = waitFor(SishingLampMainActivity.class);
+        waitUntil("the card's lamp", () -> dialog() != null && dialog().isShowing() && AppTestSupport.text(dialog()).contains("会员免费兑换"));
+        UserSupport.clickDialog("马上领取");
+        clickAround(hall.getWindow().getDecorView(), "财神灯");
+        tap(waitFor(LampIntroduceActivity.class), R.id.iv_diandeng);
+        waitFor(BaseInfoActivity.class);
+        waitToast("兑换成功");
+
+        // the card's cast: the home's 有事求卦, its one-key cast on a paid matter, 付费解卦: the reading, and the order kept
+        tap(UserSupport.main, R.id.main_host_layout01);
+        View tile = AppTestSupport.withText(UserSupport.main.findViewById(R.id.viewpager), "有事求卦");
+        tap(AppTestSupport.find((View) tile.getParent(), android.widget.ImageView.class));
+        GuaRound round = waitFor(GuaRound.class);
+        waitUntil("the card's cast", () -> AppTestSupport.field(round, "mCardBene") != null);
+        tap(round, R.id.iv_one_key);
+        GuaShake shake = waitFor(GuaShake.class);
+        tap(shake, R.id.gua_shake_gui);
+        waitUntil("the pay panel", () -> shake.findViewById(R.id.ll_jiegua).getVisibility() == View.VISIBLE);
+        AppTestSupport.click(shake.getWindow().getDecorView(), "付费解卦");
+        GuaResult reading = waitFor(GuaResult.class);
+        waitUntil("the reading", () -> ((android.widget.TextView) reading.findViewById(R.id.gua_result_zhuguadaxiang)).length() > 0);
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        waitUntil("the cast's order", () -> {
+            UserSupport.layOutAll(orders.findViewById(R.id.order_list));
+            return AppTestSupport.text(orders).contains("求卦时间");
+        });
     }
 
     // job 40
