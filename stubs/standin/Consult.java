@@ -985,7 +985,7 @@ final class Consult {
     }
 
     /** The expert as a list of the service shows them: at the service's price, as the expert's page quotes it. */
-    private static JsonObject priced(JsonObject expert, String serviceId) {
+    static JsonObject priced(JsonObject expert, String serviceId) {
         JsonObject s = Ops.item("services", "ServiceId", serviceId);
         return s.size() > 0 ? put(expert, "Price", num(s, "Price")) : expert;
     }

@@ -194,7 +194,7 @@ final class Orders {
                     && str(x, "Year").equals(year) && str(x, "UserString").equals(userString)).isEmpty()) {
                 return o("Status", -5, "Msg", "该年份已解锁，无需使用");
             }
-            card.addProperty("IsUsed", true);
+            put(card, "IsUsed", true, "UsedTime", Ops.now());
             JsonObject order = Store.order(r.member(), "ExperienceCar", 0, "Year", year, "UserString", userString);
             order.addProperty("Paid", true);
             return o("Status", 1, "Msg", "使用成功", "Data", o("PayNo", str(order, "OrderNo"), "MemberId", Req.num(r.member(), 0),
@@ -432,13 +432,14 @@ final class Orders {
             }
             return Ops.slice(all, r.page(), r.size());
         });
-        // the career page's masters: those of the data file whose field is career (事业)
+        // the career page's masters: those of the data file whose field is career (事业), at the price of its
+        // service (事业工作, 77, which their pages sell)
         on("GetShiYeExpertList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(Ops.data("experts"))) {
                 if (str(e, "ExpertIn").contains("事业")) {
-                    list.add(o("ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "ExpertStar", str(e, "ExpertStar"),
-                            "ExpertIn", str(e, "ExpertIn"), "Price", e.get("Price"), "ExpertShowImg", str(e, "ExpertShowImg"), "ExpertDesc", str(e, "Detail")));
+                    list.add(Consult.priced(o("ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "ExpertStar", str(e, "ExpertStar"),
+                            "ExpertIn", str(e, "ExpertIn"), "Price", e.get("Price"), "ExpertShowImg", str(e, "ExpertShowImg"), "ExpertDesc", str(e, "Detail")), "77"));
                 }
             }
             return list;

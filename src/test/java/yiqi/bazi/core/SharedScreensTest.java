@@ -257,6 +257,11 @@ public class SharedScreensTest extends AppTest {
         waitUntil("the unlocked year", () -> CoreSupport.wasStarted(FortuCarResult.class));
         assertEquals("使用成功", CoreSupport.toast());
         assertEquals(year, CoreSupport.startedIntent(cards, FortuCarResult.class).getStringExtra("isShowExperience"));
+        // the wallet dates the used card by its use
+        CoreSupport.clickItem(CoreSupport.mine(main), "我的卡包");
+        KaBaoActivity after = CoreSupport.open(main, KaBaoActivity.class);
+        String used = "使用日期：" + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        waitUntil("the used card", () -> text(after).contains(used));
     }
 
     // job 31: customer service from the car's 客服 ad and from 关于我们

@@ -156,8 +156,10 @@ public class ReadingTest extends AppTest {
         WorkActivity work = UserSupport.waitFor(WorkActivity.class);
         waitUntil("the masters", () -> {
             UserSupport.layOutAll(work.findViewById(R.id.rv_tuijian));
-            return AppTestSupport.text(work).contains("张明远");
+            return AppTestSupport.text(work).contains("张明远") && AppTestSupport.text(work).contains("林一帆");
         });
+        // each at the price of the 事业工作 that his page sells (99元), not his own (林一帆 199)
+        assertFalse(AppTestSupport.text(work).contains("￥：199元"));
         waitUntil("the comments", () -> {
             UserSupport.layOutAll(work.findViewById(R.id.listview));
             return AppTestSupport.text(work).contains("事业方向清楚多了，感谢张老师。");
