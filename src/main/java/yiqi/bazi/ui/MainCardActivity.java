@@ -1351,7 +1351,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 main_title.setVisibility(View.GONE);
-                if (fragment01 instanceof MainFragment) {
+                if (fragment01 instanceof MainFragment && fragment01.getView() != null) { // a push opens 我的 before the home has its views
                     ((MainFragment) fragment01).clearSearch();
                 }
 

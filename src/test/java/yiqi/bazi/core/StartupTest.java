@@ -31,6 +31,7 @@ import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.information.InformationText;
 import yiqi.bazi.ui.user.RankingActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.ui.yiwen.order.YiWenOrder;
 import yiqi.bazi.utils.SPUtil;
 
 /** J2 (review start, signed-in routes), J3, J4, J5: where the start-up leads. */
@@ -108,6 +109,12 @@ public class StartupTest extends AppTest {
     public void J5_pushOpensTarget() {
         AppTestSupport.start();
         CoreSupport.startedIntent(CoreSupport.push(43), RankingActivity.class);
+        // the order pushes (4-6) open 我的 and the order page
+        for (int type = 4; type <= 6; type++) {
+            MainCardActivity orders = CoreSupport.push(type);
+            assertEquals(2, orders.getFragmentIndex());
+            CoreSupport.startedIntent(orders, YiWenOrder.class);
+        }
 
         // a login-only target asks for login first
         MainCardActivity luck = CoreSupport.push(9);
