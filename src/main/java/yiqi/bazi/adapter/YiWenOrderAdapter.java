@@ -82,11 +82,13 @@ public class YiWenOrderAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Recycled rows keep their previous state, so the unread dot and the status image are
-		// cleared before binding.
+		// Recycled rows keep their previous state, so the unread dot, the status image and the
+		// button groups are cleared before binding.
 		holder.redView.setVisibility(View.GONE);
 		holder.order_stats.setVisibility(View.GONE);
 		holder.order_stats.setImageDrawable(null);
+		holder.content.setVisibility(View.GONE); // the button groups as a new row has them
+		holder.content2.setVisibility(View.VISIBLE);
 		final YiWenOrderItem mYiWenOrderItem = orderList.get(position);
 		// Stores this row's position on the recycled view. The status 3 and 4 listeners read it
 		// back at click time instead of capturing it.

@@ -326,6 +326,8 @@ public class OrderTest extends AppTest {
     @Test
     public void J22_rateAFinishedOrder() {
         MainCardActivity main = yiwenTab();
+        String chat = paidChat(main);
+        payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy); // an unpaid one between
         String no = agreed(main, "健康");
         StandInServer.masterActs(no);
         YiWenOrder list = orders(main);
@@ -341,6 +343,9 @@ public class OrderTest extends AppTest {
         list = orders(main);
         orderRow(list, no).findViewById(R.id.tv_result).performClick();
         shows(next(list, CalculationSchemeActivity.class), "分析得很透彻");
+        // scrolled down to the oldest, whose form is missing, its row (the rated one's view, recycled) shows its own button only
+        String row = text(orderRow(list, chat));
+        assertTrue(row, row.contains("完成资料") && !row.contains("删除订单"));
     }
 
     // job 23
