@@ -157,7 +157,7 @@ public class LegacyTest extends AppTest {
         shows(form, YiwenSupport.accountBirth());
         type(form, R.id.ed_place, "北京");
         type(form, R.id.ed_input, "事业方向");
-        click(form, R.id.tv_buy);
+        AppTestSupport.click(form.getWindow().getDecorView(), "立即支付");
         toasts("请选择");
     }
 
@@ -179,7 +179,7 @@ public class LegacyTest extends AppTest {
         shows(reply, "订单状态：排队中");
         shows(reply, "想问问今年的财运");
         type(reply, R.id.reply_order_reply, "另外想问事业");
-        click(reply, R.id.answered_order_but04);
+        AppTestSupport.click(reply.getWindow().getDecorView(), "提交回复");
         toasts("回复成功");
         shows(reply, "另外想问事业");
     }

@@ -334,7 +334,7 @@ public class OrderTest extends AppTest {
         shows(rate, "张明远");
         click(rate, R.id.tv_complete);
         toasts("请选择满意度");
-        click(rate, R.id.rl_very_satisfied);
+        AppTestSupport.click(rate.getWindow().getDecorView(), "非常满意");
         type(rate, R.id.ed_input, "分析得很透彻");
         click(rate, R.id.tv_complete);
         AppTestSupport.waitUntil("the rating sent", rate::isFinishing);

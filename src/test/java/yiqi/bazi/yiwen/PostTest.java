@@ -65,12 +65,12 @@ public class PostTest extends AppTest {
     public void J36_readCommentCollectAPost() {
         DongtaiDetailActivity detail = post(yiwenTab(true), "缘分在于经营");
         shows(detail, "缘分在于经营，彼此包容最重要。");
-        click(detail, R.id.tv_send);
+        AppTestSupport.click(detail.getWindow().getDecorView(), "提交");
         toasts("请输入要评论的内容");
         type(detail, R.id.et_comment_content, "说得在理，相处要包容");
-        click(detail, R.id.tv_send);
+        AppTestSupport.click(detail.getWindow().getDecorView(), "提交");
         rowWith(list(detail, R.id.recyclerview2), "说得在理，相处要包容");
-        click(detail, R.id.tv_collect);
+        AppTestSupport.click(detail.getWindow().getDecorView(), "收藏");
         shows(detail, "已收藏");
     }
 
@@ -79,7 +79,7 @@ public class PostTest extends AppTest {
     public void J37_repliesUnderAComment() {
         DongtaiDetailActivity detail = post(yiwenTab(true), "立夏之后，心火当令");
         type(detail, R.id.et_comment_content, "立夏吃什么好");
-        click(detail, R.id.tv_send);
+        AppTestSupport.click(detail.getWindow().getDecorView(), "提交");
         MyDongtaiCommentReplyActivity replies = tap(rowWith(list(detail, R.id.recyclerview2), "立夏吃什么好"),
                 MyDongtaiCommentReplyActivity.class);
         shows(replies, "立夏吃什么好");
@@ -94,7 +94,9 @@ public class PostTest extends AppTest {
         MainCardActivity main = yiwenTab(true);
         DongtaiDetailActivity detail = post(main, "立夏之后，心火当令");
         shows(detail, "立夏之后");
-        click(detail, R.id.tv_collect);
+        // the page reveals its content scrolled to the top 50 ms after it loads
+        YiwenSupport.pass(100);
+        AppTestSupport.click(detail.getWindow().getDecorView(), "收藏");
         shows(detail, "已收藏");
         YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
         ((TabLayout) centre.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();

@@ -15,6 +15,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
+import static yiqi.bazi.yiwen.YiwenSupport.touch;
 import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
@@ -84,8 +85,7 @@ public class QuickTestTest extends AppTest {
         click(catalogue, R.id.tv_hunlian);
         LittleFastTestListActivity list = next(catalogue, LittleFastTestListActivity.class);
         RecyclerView tests = view(list, R.id.recycleview1);
-        row(tests, 0).performClick();
-        SingleTestActivity test = next(list, SingleTestActivity.class);
+        SingleTestActivity test = touch(row(tests, 0), "何时遇到正缘", SingleTestActivity.class);
         assertEquals(0, test.getIntent().getIntExtra("testType", -1));
         shows(test, "#何时遇到正缘#");
         assertTrue(!text(tests).contains("今年事业如何"));
