@@ -74,6 +74,7 @@ public class LeftoverTest extends AppTest {
         yiqi.bazi.ui.yunshi.FamilyYnuShiActivity week = (yiqi.bazi.ui.yunshi.FamilyYnuShiActivity) next(main);
         android.widget.TextView cycle = week.findViewById(R.id.family_Cycle);
         waitUntil("the family's month", () -> cycle.getText().length() > 0);
+        yiqi.bazi.AppTestSupport.click(week.getWindow().getDecorView(), "本月运势");
         java.util.Calendar now = java.util.Calendar.getInstance();
         int y = now.get(java.util.Calendar.YEAR);
         int m = now.get(java.util.Calendar.MONTH) + 1;
@@ -91,7 +92,8 @@ public class LeftoverTest extends AppTest {
         assertTrue(text(week), text(week).contains(name) && text(week).contains("父亲"));
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) week.findViewById(R.id.month_recyclerview)).getAdapter().getItemCount());
 
-        ChartSupport.fragment(week, yiqi.bazi.ui.yunshi.ToDayYunShiFragment.class).getView().findViewById(R.id.tomorrow_yunshi).performClick();
+        yiqi.bazi.AppTestSupport.click(week.getWindow().getDecorView(), "今日运势");
+        yiqi.bazi.AppTestSupport.click(week.getWindow().getDecorView(), "明日运势");
         Activity tomorrow = next(week);
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
