@@ -152,13 +152,13 @@ public class LeftoverTest extends AppTest {
         birth(form, R.id.ming_ge_mybirthday, "1990", "5", "20");
         ((android.widget.EditText) form.findViewById(R.id.ming_ge_useName)).setText("乙方");
         birth(form, R.id.ming_ge_userBirthday, "1992", "8", "8");
-        form.findViewById(R.id.ming_ge_but).performClick();
+        yiqi.bazi.AppTestSupport.click(form.getWindow().getDecorView(), "开始测算");
         Activity reading = next(form);
         waitUntil("the reading", () -> text(reading).contains("“乙方”对你运势中影响："));
         // each one's 命格, of their day master's element (乙 wood, 丙 fire), and its reading behind it
         String fate = ((android.widget.TextView) reading.findViewById(R.id.ming_ge_type01)).getText().toString();
         assertTrue(fate, fate.matches(".*木.*命") && ((android.widget.TextView) reading.findViewById(R.id.ming_ge_type02)).getText().toString().contains("火"));
-        reading.findViewById(R.id.ming_ge_type01).performClick();
+        yiqi.bazi.AppTestSupport.click(reading.getWindow().getDecorView(), fate);
         assertTrue(((android.widget.TextView) reading.findViewById(R.id.ming_ge_dialog_categories)).getText().toString()
                 .startsWith(fate.substring(0, fate.length() - 1) + "之人"));
 
