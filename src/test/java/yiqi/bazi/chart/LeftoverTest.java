@@ -74,6 +74,7 @@ public class LeftoverTest extends AppTest {
         yiqi.bazi.ui.yunshi.FamilyYnuShiActivity week = (yiqi.bazi.ui.yunshi.FamilyYnuShiActivity) next(main);
         android.widget.TextView cycle = week.findViewById(R.id.family_Cycle);
         waitUntil("the family's month", () -> cycle.getText().length() > 0);
+        yiqi.bazi.AppTestSupport.click(week.getWindow().getDecorView(), "本月运势");
         java.util.Calendar now = java.util.Calendar.getInstance();
         int y = now.get(java.util.Calendar.YEAR);
         int m = now.get(java.util.Calendar.MONTH) + 1;
@@ -91,7 +92,8 @@ public class LeftoverTest extends AppTest {
         assertTrue(text(week), text(week).contains(name) && text(week).contains("父亲"));
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) week.findViewById(R.id.month_recyclerview)).getAdapter().getItemCount());
 
-        ChartSupport.fragment(week, yiqi.bazi.ui.yunshi.ToDayYunShiFragment.class).getView().findViewById(R.id.tomorrow_yunshi).performClick();
+        yiqi.bazi.AppTestSupport.click(week.getWindow().getDecorView(), "今日运势");
+        yiqi.bazi.AppTestSupport.click(week.getWindow().getDecorView(), "明日运势");
         Activity tomorrow = next(week);
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
@@ -150,13 +152,13 @@ public class LeftoverTest extends AppTest {
         birth(form, R.id.ming_ge_mybirthday, "1990", "5", "20");
         ((android.widget.EditText) form.findViewById(R.id.ming_ge_useName)).setText("乙方");
         birth(form, R.id.ming_ge_userBirthday, "1992", "8", "8");
-        form.findViewById(R.id.ming_ge_but).performClick();
+        yiqi.bazi.AppTestSupport.click(form.getWindow().getDecorView(), "开始测算");
         Activity reading = next(form);
         waitUntil("the reading", () -> text(reading).contains("“乙方”对你运势中影响："));
         // each one's 命格, of their day master's element (乙 wood, 丙 fire), and its reading behind it
         String fate = ((android.widget.TextView) reading.findViewById(R.id.ming_ge_type01)).getText().toString();
         assertTrue(fate, fate.matches(".*木.*命") && ((android.widget.TextView) reading.findViewById(R.id.ming_ge_type02)).getText().toString().contains("火"));
-        reading.findViewById(R.id.ming_ge_type01).performClick();
+        yiqi.bazi.AppTestSupport.click(reading.getWindow().getDecorView(), fate);
         assertTrue(((android.widget.TextView) reading.findViewById(R.id.ming_ge_dialog_categories)).getText().toString()
                 .startsWith(fate.substring(0, fate.length() - 1) + "之人"));
 
