@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
-import static yiqi.bazi.user.UserSupport.clickAround;
 import static yiqi.bazi.user.UserSupport.start;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.type;
@@ -62,14 +61,14 @@ public class CardTest extends AppTest {
     public void J39_useCardBenefit() {
         UserSupport.signInNew();
         MonthlyCardActivity none = centre();
-        clickAround(none.getWindow().getDecorView(), "每月积分");
+        AppTestSupport.click(none.getWindow().getDecorView(), "每月积分");
         UserSupport.idleFor(500);
         assertEquals(0, UserUtils.getCredit(none));
 
         UserSupport.buyMonthCard();
         MonthlyCardActivity centre = centre();
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
-        clickAround(centre.getWindow().getDecorView(), "每月积分");
+        AppTestSupport.click(centre.getWindow().getDecorView(), "每月积分");
         waitToast("兑换成功");
         assertEquals(100, UserUtils.getCredit(centre));
     }

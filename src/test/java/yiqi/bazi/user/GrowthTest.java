@@ -56,7 +56,7 @@ public class GrowthTest extends AppTest {
     private static PrivilegeActivity privileges() {
         PracticeValueActivity value = UserSupport.fromMine(R.id.ll_value, PracticeValueActivity.class);
         UserSupport.idleFor(300);
-        tap(value, R.id.privilege_but);
+        AppTestSupport.click(value.getWindow().getDecorView(), "查看特权");
         PrivilegeActivity privileges = waitFor(PrivilegeActivity.class);
         waitUntil("the grades", () -> AppTestSupport.text(privileges).contains("秀才"));
         return privileges;

@@ -170,7 +170,7 @@ final class UserSupport {
      * device, so the test marks the order paid. Returns the payment screen.
      */
     static yiqi.bazi.ui.user.Payment buyMonthCard() {
-        tap(cardCentre(), R.id.pay_but);
+        click(cardCentre().getWindow().getDecorView(), "立即开通");
         yiqi.bazi.ui.user.Payment pay = waitFor(yiqi.bazi.ui.user.Payment.class);
         clickAround(pay.findViewById(R.id.price_list_layout), "单独购买");
         waitUntil("the price", () -> AppTestSupport.text(pay).contains("支付金额"));

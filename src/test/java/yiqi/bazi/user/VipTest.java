@@ -24,7 +24,6 @@ import yiqi.bazi.mvvm.member.MemberHistoryAcitvity;
 import yiqi.bazi.mvvm.member.MemberPayActivity;
 import yiqi.bazi.mvvm.member.vm.AddMemberVM;
 import yiqi.bazi.mvvm.member.vm.ItemMemberRightVM;
-import yiqi.bazi.mvvm.member.vm.MemberPayVM;
 import yiqi.bazi.mvvm.member.vm.MemberVM;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
@@ -89,12 +88,11 @@ public class VipTest extends AppTest {
         MemberPayActivity pay = UserSupport.waitFor(MemberPayActivity.class);
         assertTrue(AppTestSupport.text(pay).contains("银卡会员"));
         assertTrue(AppTestSupport.text(pay).contains("支付金额998元"));
-        MemberPayVM payVm = vm(pay);
-        payVm.payClick.execute(); // WeChat first: not on this device
+        AppTestSupport.click(pay.getWindow().getDecorView(), "支付金额998元"); // WeChat first: not on this device
         waitToast("您设备上微信版本，不支持微信支付。请下载新版微信");
         AppTestSupport.click(pay.getWindow().getDecorView(), "支付宝");
         assertTrue(((android.widget.CheckBox) AppTestSupport.withText(pay.getWindow().getDecorView(), "支付宝")).isChecked());
-        payVm.payClick.execute(); // Alipay answers cancelled
+        AppTestSupport.click(pay.getWindow().getDecorView(), "支付金额998元"); // Alipay answers cancelled
         UserSupport.idleFor(500);
         String order = StandInServer.lastOrder(UserUtils.getMemberId(pay));
         assertEquals(-1, (int) centre().memberLevel.get());
@@ -169,14 +167,21 @@ public class VipTest extends AppTest {
         addVm.addClick.execute();
         waitToast("成功");
 
-        MemberVM centre = centre();
+        MemberActivity screen = UserSupport.fromMine(R.id.iv_member, MemberActivity.class);
+        MemberVM centre = vm(screen);
+        waitUntil("the member data", () -> Boolean.TRUE.equals(centre.showRoot.get()));
         ItemMemberRightVM credit = null;
         for (ItemMemberRightVM right : centre.observableList) {
             if ("会员积分".equals(right.entity.get().getTitle())) {
                 credit = right;
             }
         }
-        credit.itemClick.execute();
+        // the right's row (its title's card in the list), and the word of its button in that row
+        android.view.View row = AppTestSupport.withText(screen.getWindow().getDecorView(), "会员积分");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        AppTestSupport.click(row, credit.entity.get().getButtonText());
         assertTrue(AppTestSupport.text(dialog()).contains("请问是否确认兑换“会员积分”?"));
         UserSupport.clickDialog("确认");
         waitToast("领取成功");
