@@ -61,14 +61,14 @@ public class CardTest extends AppTest {
     public void J39_useCardBenefit() {
         UserSupport.signInNew();
         MonthlyCardActivity none = centre();
-        AppTestSupport.click(none.getWindow().getDecorView(), "每月积分");
+        AppTestSupport.click(none.getWindow().getDecorView(), "每月积分\n领取100积分");
         UserSupport.idleFor(500);
         assertEquals(0, UserUtils.getCredit(none));
 
         UserSupport.buyMonthCard();
         MonthlyCardActivity centre = centre();
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
-        AppTestSupport.click(centre.getWindow().getDecorView(), "每月积分");
+        AppTestSupport.click(centre.getWindow().getDecorView(), "每月积分\n领取100积分");
         waitToast("兑换成功");
         assertEquals(100, UserUtils.getCredit(centre));
     }
