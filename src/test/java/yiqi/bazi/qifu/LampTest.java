@@ -67,11 +67,14 @@ public class LampTest extends QifuTest {
         return intro;
     }
 
-    /** Buys the lamp with credit bought on the recharge screen its price gate leads to; returns the wish page. */
+    /**
+     * Buys the lamp with credit bought on the recharge screen its price gate leads to (3600, enough for C5's year of
+     * renewal too); returns the wish page.
+     */
     static BaseInfoActivity buy(MainCardActivity main, LampIntroduceActivity intro) {
         intro.findViewById(R.id.tv_gongqing).performClick();
         dialog().findViewById(R.id.buy_dialog_but01).performClick();
-        QifuSupport.topUp(main, intro);
+        QifuSupport.topUp(main, intro, "3600");
         intro.findViewById(R.id.tv_gongqing).performClick();
         click(dialog().getWindow().getDecorView(), text(dialog().findViewById(R.id.buy_dialog_but01)).trim());
         waitUntil("the lamp bought", intro::isFinishing);
@@ -191,10 +194,19 @@ public class LampTest extends QifuTest {
         click(detail.getWindow().getDecorView(), "续灯");
         String year = ((TextView) detail.findViewById(R.id.tv_six_month)).getText().toString();
         assertTrue(year, year.startsWith(java.time.LocalDate.now().plusDays(30).toString().replace('-', '/')));
+        TextView beans = detail.findViewById(R.id.tv_bean);
+        beans.setText("");
         click(detail.getWindow().getDecorView(), year);
+        waitUntil("the year's price", () -> beans.getText().length() > 0);
         detail.findViewById(R.id.tv_gongqing).performClick();
-        assertTrue(text(dialog()).contains("需消耗2200积分"));
-        dialog().dismiss();
+        assertTrue(text(dialog()), text(dialog()).contains("扣除2200分"));
+        click(dialog().getWindow().getDecorView(), text(dialog().findViewById(R.id.buy_dialog_but01)).trim());
+        waitUntil("the lamp renewed", () -> "续灯成功！".equals(QifuSupport.toast()));
+        // renewed, it ends on that row's last day: 续灯 now starts the day after
+        click(detail.getWindow().getDecorView(), "续灯");
+        String next = java.time.LocalDate.parse(year.substring(year.length() - 10).replace('/', '-')).plusDays(1).toString();
+        String again = ((TextView) detail.findViewById(R.id.tv_six_month)).getText().toString();
+        assertTrue(year + " then " + again, again.startsWith(next.replace('-', '/')));
         // put it out
         detail.findViewById(R.id.tv_finish_lamp).performClick();
         click(dialog().getWindow().getDecorView(), "确定");

@@ -126,8 +126,16 @@ final class QifuSupport {
      * it made; the main screen's 我的 tab then reads the new balance. Returns it.
      */
     static long topUp(MainCardActivity main, Activity from) {
+        return topUp(main, from, null);
+    }
+
+    /** As topUp, tapping the row of these credits first (the screen's default row is 1380's). */
+    static long topUp(MainCardActivity main, Activity from, String credits) {
         IntegrationActivity recharge = open(from, IntegrationActivity.class);
         shown(recharge);
+        if (credits != null) {
+            AppTestSupport.click(recharge.getWindow().getDecorView(), credits);
+        }
         recharge.findViewById(R.id.pay_but).performClick();
         AppTestSupport.dialog().findViewById(R.id.ll_ali).performClick();
         String member = UserUtils.getMemberId(recharge);
