@@ -16,7 +16,6 @@ import static yiqi.bazi.chart.ChartSupport.vm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.pojo.LiuYaoResultVo;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
@@ -41,15 +40,15 @@ public class GuaTest extends AppTest {
     private static LiuYaoResultActivity castQianMovingTop(LiuYaoHomeActivity cast) {
         LiuYaoHomeVM vm = vm(cast);
         vm.guaWay.set(LiuYaoHomeVM.gua_way_manual);
-        vm.submitGua.execute();
+        android.view.View screen = cast.getWindow().getDecorView();
+        AppTestSupport.click(screen, "起卦");
         assertEquals("请选择完整卦爻", toast());
-        BindingCommand[] lines = {vm.chooseLiuYaoClick1, vm.chooseLiuYaoClick2, vm.chooseLiuYaoClick3, vm.chooseLiuYaoClick4,
-                vm.chooseLiuYaoClick5, vm.chooseLiuYaoClick6};
+        String[] lines = {"第一爻", "第二爻", "第三爻", "第四爻", "第五爻", "第六爻"};
         for (int i = 0; i < 6; i++) {
-            lines[i].execute();
+            AppTestSupport.click(screen, lines[i]);
             dialog().findViewById(i < 5 ? R.id.ll2 : R.id.ll4).performClick();
         }
-        vm.submitGua.execute();
+        AppTestSupport.click(screen, "起卦");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return (LiuYaoResultActivity) next(cast);
     }
@@ -98,21 +97,21 @@ public class GuaTest extends AppTest {
         LiuYaoResultActivity result = castQianMovingTop(cast);
         LiuYaoResultVM vm = vm(result);
         waitUntil("the reading", () -> vm.mData.get() != null);
-        vm.collectGuaClick.execute();
+        AppTestSupport.click(result.getWindow().getDecorView(), "收藏");
         assertEquals(ActivityLoginAccount.class.getName(),
                 org.robolectric.Shadows.shadowOf(result).peekNextStartedActivity().getComponent().getClassName());
         logIn(result);
 
-        vm.saveRemarkClick.execute();
+        AppTestSupport.click(result.getWindow().getDecorView(), "保存备注");
         assertEquals("请填写批注内容", toast());
         String note = "应期在秋" + System.nanoTime() % 1000;
         vm.remarkStr.set(note);
-        vm.saveRemarkClick.execute();
+        AppTestSupport.click(result.getWindow().getDecorView(), "保存备注");
         waitUntil("the remark", () -> vm.collectId.get() > 0 && vm.itemDataList.size() == 1);
         assertEquals(note, vm.itemDataList.get(0).entity.get().getRemarksContent());
         int collectId = vm.collectId.get();
 
-        ((LiuYaoHomeVM) vm(cast)).collectClick.execute();
+        AppTestSupport.click(cast.getWindow().getDecorView(), "起卦记录");
         LiuYaoHistoryActivity history = ChartSupport.next(cast, LiuYaoHistoryActivity.class);
         LiuYaoHistoryVM hvm = vm(history);
         waitUntil("the collection", () -> hvm.itemDataList.stream().anyMatch(i -> i.entity.get().getCollectId() == collectId));
@@ -157,7 +156,7 @@ public class GuaTest extends AppTest {
         free.findViewById(R.id.gua_shake_gui).performClick();
         android.view.View read = field(free, "jiegua");
         waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
-        read.performClick();
+        AppTestSupport.click(free.getWindow().getDecorView(), "解卦");
         GuaResult result = ChartSupport.next(free, GuaResult.class);
         android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
         waitUntil("the reading", () -> reading.getText().length() > 0);
@@ -167,11 +166,11 @@ public class GuaTest extends AppTest {
         assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.gua_result_thing)).getText().toString());
         // a guest's save asks to log in; signed in, the save goes through
-        result.findViewById(R.id.gua_result_save).performClick();
+        AppTestSupport.click(result.getWindow().getDecorView(), "保存");
         assertEquals(ActivityLoginAccount.class.getName(),
                 org.robolectric.Shadows.shadowOf(result).peekNextStartedActivity().getComponent().getClassName());
         logIn(result);
-        result.findViewById(R.id.gua_result_save).performClick();
+        AppTestSupport.click(result.getWindow().getDecorView(), "保存");
         waitUntil("the save", () -> (boolean) field(result, "isSave"));
 
         // a signed-in non-member's shake on the paid matter shows the pay panel; its 付费解卦 opens the payment
@@ -183,7 +182,7 @@ public class GuaTest extends AppTest {
         assertEquals(yiqi.bazi.ui.user.Payment.class.getName(),
                 org.robolectric.Shadows.shadowOf(paid).peekNextStartedActivity().getComponent().getClassName());
 
-        round.findViewById(R.id.gua_ruaround_record).performClick();
+        AppTestSupport.click(round.getWindow().getDecorView(), "记录");
         yiqi.bazi.ui.user.order.OrderActivity orders = ChartSupport.next(round, yiqi.bazi.ui.user.order.OrderActivity.class);
         androidx.fragment.app.Fragment list = ChartSupport.fragment(orders, yiqi.bazi.ui.user.order.QiuGuaOrderFragment.class);
         androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.order_list);
