@@ -48,6 +48,7 @@ public class GuaTest extends AppTest {
             AppTestSupport.click(screen, lines[i]);
             dialog().findViewById(i < 5 ? R.id.ll2 : R.id.ll4).performClick();
         }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppTestSupport.click(screen, "起卦");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return (LiuYaoResultActivity) next(cast);
