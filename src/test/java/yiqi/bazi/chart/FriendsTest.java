@@ -146,8 +146,9 @@ public class FriendsTest extends AppTest {
         added(add);
 
         AddFriend tooYoung = addForm(invite, "婴儿" + System.nanoTime() % 1000, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), 1, 1);
-        // the relation by its words, below the form's first screen: 子女, then 儿子 (the form says 男) and 确定 on its list
+        // 设置关系 shows the relations; by their words, below the form's first screen: 子女, then 儿子 (the form says 男) and 确定 on its list
         View form = tooYoung.getWindow().getDecorView();
+        click(form, "设置关系");
         click(form, "子女");
         click(tooYoung.findViewById(R.id.relationship_recyclerview), "儿子");
         click(form, "确定");
