@@ -98,7 +98,7 @@ public class ReadingTest extends AppTest {
     @Test
     public void J48_healthReading() {
         NewHealthResultActivity health = reading("周健康", "健康", NewHealthResultActivity.class);
-        waitUntil("the reading", () -> AppTestSupport.text(health).contains("元气"));
+        waitUntil("the reading", () -> ((TextView) health.findViewById(R.id.tv_mu)).getText().length() > 0);
         String shown = AppTestSupport.text(health);
         assertTrue(shown, shown.contains("周健康 女 公历:1980年6月15日"));
         int total = 0;
