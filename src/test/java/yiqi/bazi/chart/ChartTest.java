@@ -109,6 +109,19 @@ public class ChartTest extends AppTest {
         assertEquals("辛丑", year2016.getSubList().get(11).getGanZhi());
     }
 
+    /** Job 1: the first chart's guide shows one step at a time; 下一步, 下一步 and 我知道了 close it. */
+    @Test
+    public void J01_chartGuide() {
+        chart(home(), "张三", "男", 1990, 5, 20, 10);
+        waitUntil("the guide", () -> dialog() instanceof yiqi.bazi.widgets.dialog.GuideImageViewDialog && dialog().isShowing());
+        Dialog guide = dialog();
+        assertEquals(View.GONE, guide.findViewById(R.id.iv2).getVisibility());
+        click((View) guide.findViewById(R.id.iv1).getParent(), "下一步");
+        click((View) guide.findViewById(R.id.iv2).getParent(), "下一步");
+        click((View) guide.findViewById(R.id.iv3).getParent(), "我知道了");
+        assertTrue(!guide.isShowing());
+    }
+
     /**
      * Job 2: the name opens the input screen; a new name, sex and birth there redraw the chart. A birth
      * on 立春's day before its moment (2003-02-04 05:00; 立春 at 19:05) still has the year 壬午 and
