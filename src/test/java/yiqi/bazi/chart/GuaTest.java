@@ -146,8 +146,9 @@ public class GuaTest extends AppTest {
         android.content.Intent shakeIntent = org.robolectric.Shadows.shadowOf(round).getNextStartedActivity();
         assertEquals(8, shakeIntent.getIntExtra("thing", 0));
         GuaShake fresh = Robolectric.buildActivity(GuaShake.class, shakeIntent).setup().get();
-        // before the shake there is no pay panel and none of its words
+        // before the shake there is no pay panel, none of its words and no 解卦
         assertEquals(android.view.View.GONE, ChartSupport.<android.view.View>field(fresh, "llJiegua").getVisibility());
+        assertEquals(android.view.View.GONE, ChartSupport.<android.view.View>field(fresh, "jiegua").getVisibility());
         assertTrue(AppTestSupport.text(fresh), !AppTestSupport.text(fresh).contains("付费解卦"));
 
         // the wheel turned by a drag to 事业's sector (the drag leaves its angle here)
