@@ -2,6 +2,7 @@ package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
@@ -88,11 +89,13 @@ public class BoatTreeTest extends QifuTest {
         MarriageHomeActivity home = QifuSupport.fromHome(QifuSupport.guest(), "婚姻树", MarriageHomeActivity.class);
         home.findViewById(R.id.iv_old).performClick();
         MarriageResult2Activity tree = QifuSupport.open(home, MarriageResult2Activity.class);
+        // 运程分析 opens the drawer with the tree's indices
+        click(tree.getWindow().getDecorView(), "运程分析");
         waitUntil("the tree", () -> QifuSupport.shown(tree).contains("幸福指数"));
         String before = QifuSupport.shown(tree);
         editBirth(tree, "孙八");
         waitUntil("the new tree", () -> !QifuSupport.shown(tree).equals(before));
-        tree.findViewById(R.id.leafImage).performClick();
+        click(tree.getWindow().getDecorView(), "叶子");
         String leaf = popupText();
         assertTrue(leaf, leaf.contains("叶子代表桃花"));
         // G5: the tree's share page with its scores
