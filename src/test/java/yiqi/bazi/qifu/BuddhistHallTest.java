@@ -77,7 +77,7 @@ public class BuddhistHallTest extends QifuTest {
         // the choice lists the Buddhas the hall has taken from the server (a member back too soon taps again)
         FoActivity[] opened = new FoActivity[1];
         waitUntil("the Buddhas to choose", () -> {
-            QifuSupport.tap(page(hall).getView().findViewById(R.id.fo_icon_layout));
+            QifuSupport.tap(page(hall).getView(), "请佛");
             opened[0] = QifuSupport.opened(hall, FoActivity.class);
             QifuSupport.shown(opened[0]);
             if (((RecyclerView) QifuSupport.fragment(opened[0], FoFragmet.class).getView().findViewById(R.id.id_recyclerview)).getChildCount() > 1) {
@@ -106,13 +106,13 @@ public class BuddhistHallTest extends QifuTest {
 
     /** The enshrined Buddha's details, as a tap on it shows them (the days come from the server). */
     static Dialog details(GongFengFo hall) {
-        QifuSupport.tap(page(hall).getView().findViewById(R.id.fo_icon_layout));
+        QifuSupport.tap(page(hall).getView(), "请佛");
         return dialog();
     }
 
     /** Offers the first (free) offering of a picker the altar opens with this tap. */
-    static void offer(GongFengFo hall, View altarPart, Class<? extends Activity> picker, int choice) {
-        QifuSupport.tap(altarPart);
+    static void offer(GongFengFo hall, View altar, String part, Class<? extends Activity> picker, int choice) {
+        QifuSupport.tap(altar, part);
         Activity pick = QifuSupport.opened(hall, picker);
         pick.findViewById(choice).performClick();
         click(dialog().getWindow().getDecorView(), "供奉");
@@ -178,14 +178,14 @@ public class BuddhistHallTest extends QifuTest {
         MainCardActivity main = QifuSupport.signInNew();
         GongFengFo hall = hall(main, false);
         View altar = enshrine(hall);
-        offer(hall, altar.findViewById(R.id.huaping_left_layout), HuaPingActivity.class, R.id.hua_ping01);
-        offer(hall, altar.findViewById(R.id.panzi_letf_layout), GongGuoActivity.class, R.id.gong_guo01);
-        offer(hall, altar.findViewById(R.id.panzi_right_layout), GongGuoActivity.class, R.id.gong_guo01);
-        QifuSupport.tap(altar.findViewById(R.id.chahu_layout));
+        offer(hall, altar, "左花瓶", HuaPingActivity.class, R.id.hua_ping01);
+        offer(hall, altar, "左果盘", GongGuoActivity.class, R.id.gong_guo01);
+        offer(hall, altar, "右果盘", GongGuoActivity.class, R.id.gong_guo01);
+        QifuSupport.tap(altar, "茶壶");
         // the censer opens once the tea has been poured (the pour takes about 12 seconds)
         waitUntil("the pour", () -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            QifuSupport.tap(altar.findViewById(R.id.xianglu_layout));
+            QifuSupport.tap(altar, "香炉");
             return QifuSupport.startedForResult(hall, XiangLuActivity.class);
         });
         Activity censer = QifuSupport.opened(hall, XiangLuActivity.class);
@@ -197,7 +197,7 @@ public class BuddhistHallTest extends QifuTest {
         GongFengFo again = hall(main, false);
         assertTrue(text(details(again)).contains("您已累计供养祈福1天"));
         // once a day: the censer now says the incense is lit
-        QifuSupport.tap(page(again).getView().findViewById(R.id.xianglu_layout));
+        QifuSupport.tap(page(again).getView(), "香炉");
         assertEquals("已上香", QifuSupport.toast());
     }
 
@@ -207,7 +207,7 @@ public class BuddhistHallTest extends QifuTest {
         MainCardActivity main = QifuSupport.signInNew();
         GongFengFo hall = hall(main, false);
         View altar = enshrine(hall);
-        QifuSupport.tap(altar.findViewById(R.id.huaping_left_layout));
+        QifuSupport.tap(altar, "左花瓶");
         Activity vases = QifuSupport.opened(hall, HuaPingActivity.class);
         vases.findViewById(R.id.hua_ping02).performClick();
         Dialog gate = dialog();
@@ -244,7 +244,7 @@ public class BuddhistHallTest extends QifuTest {
     public void B6_prayerRecords() {
         GongFengFo hall = hall(QifuSupport.signInNew(), false);
         View altar = enshrine(hall);
-        offer(hall, altar.findViewById(R.id.huaping_left_layout), HuaPingActivity.class, R.id.hua_ping01);
+        offer(hall, altar, "左花瓶", HuaPingActivity.class, R.id.hua_ping01);
         QifuRecording records = records(hall);
         String offered = offerings(records);
         assertTrue(offered, offered.contains("莲花"));
@@ -261,7 +261,7 @@ public class BuddhistHallTest extends QifuTest {
         MainCardActivity main = QifuSupport.guest();
         GongFengFo guestHall = hall(main, false);
         View altar = enshrine(guestHall);
-        offer(guestHall, altar.findViewById(R.id.huaping_left_layout), HuaPingActivity.class, R.id.hua_ping01);
+        offer(guestHall, altar, "左花瓶", HuaPingActivity.class, R.id.hua_ping01);
         // signed in from 我的, the hall uploads the Buddha, then starts the service that uploads its offerings
         main.findViewById(R.id.main_host_layout03).performClick();
         QifuSupport.shown(main);

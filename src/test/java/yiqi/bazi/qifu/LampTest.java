@@ -163,7 +163,7 @@ public class LampTest extends QifuTest {
         wall.setChecked(true);
         View look = result.findViewById(R.id.look_Lamp);
         waitUntil("the lamp on the square", () -> look.getVisibility() == View.VISIBLE);
-        look.performClick();
+        click(result.getWindow().getDecorView(), "灯广场");
         SishingLampMainActivity square = QifuSupport.open(result, SishingLampMainActivity.class);
         QifuSupport.shows(square, "生意兴隆");
     }
@@ -172,7 +172,7 @@ public class LampTest extends QifuTest {
     @Test
     public void C5_lampDetailAltarAndExtinguish() {
         WishingLampResultActivity result = litLamp(QifuSupport.signInNew());
-        result.findViewById(R.id.tv_name).performClick();
+        click(result.getWindow().getDecorView(), "财神灯");
         LampDetilActivity detail = QifuSupport.opened(result, LampDetilActivity.class);
         assertTrue(text(detail).contains("您已点亮财神灯1天"));
         // the start-up settings show the qifu member extras: the pavilion icon (job D1's entry)
@@ -231,7 +231,7 @@ public class LampTest extends QifuTest {
         ((CheckBox) result.findViewById(R.id.square_checkbox)).setChecked(true);
         View look = result.findViewById(R.id.look_Lamp);
         waitUntil("the lamp on the square", () -> look.getVisibility() == View.VISIBLE);
-        look.performClick();
+        click(result.getWindow().getDecorView(), "灯广场");
         SishingLampMainActivity square = QifuSupport.open(result, SishingLampMainActivity.class);
         // it opens on the member's own lamps on the square
         RecyclerView list = QifuSupport.fragment(square, MySquareFragment.class).getView().findViewById(R.id.my_recyclerview);

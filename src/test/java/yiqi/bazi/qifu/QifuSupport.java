@@ -202,6 +202,17 @@ final class QifuSupport {
      * test taps faster than a person, so the last tap's time is put back first.
      */
     static void tap(View view) {
+        slowClicks();
+        view.performClick();
+    }
+
+    /** As {@link #tap(View)}, touching the word under root as a finger does. */
+    static void tap(View root, String word) {
+        slowClicks();
+        AppTestSupport.click(root, word);
+    }
+
+    private static void slowClicks() {
         try {
             java.lang.reflect.Field f = ActivityUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
@@ -209,7 +220,6 @@ final class QifuSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 
     /** The first fragment of this type the activity holds (searching child fragments too). */

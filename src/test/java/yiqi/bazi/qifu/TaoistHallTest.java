@@ -65,7 +65,7 @@ public class TaoistHallTest extends QifuTest {
     @Test
     public void A1_openTaoistHall() {
         GonFengDao hall = hall(QifuSupport.guest());
-        hall.findViewById(R.id.qifu_quick).performClick();
+        click(hall.getWindow().getDecorView(), "音乐");
         QifuSupport.startedService(hall, BgMusic.class);
         assertFalse(hall.getSharedPreferences("Music", 0).getBoolean("isStopMusic", true));
         // the menu's 分享 opens the share choices
@@ -76,13 +76,13 @@ public class TaoistHallTest extends QifuTest {
 
     /** Invites the helper of the picker's last page, second place (太岁星君, 7 days), onto the altar's left slot. */
     static void invite(GonFengDao hall) {
-        QifuSupport.tap(altar(hall).findViewById(R.id.gui_ren_leftView));
+        QifuSupport.tap(altar(hall), "左贵人");
         GongFenActivity picker = QifuSupport.opened(hall, GongFenActivity.class);
         ((ViewPager) picker.findViewById(R.id.guidePages)).setCurrentItem(3);
         QifuSupport.shown(picker);
         for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
             if (page.getArguments().getInt("param1") == 3) {
-                page.getView().findViewById(R.id.btn_gr_02).performClick();
+                click(page.getView(), "贵人二");
             }
         }
         Dialog info = dialog();
@@ -94,7 +94,7 @@ public class TaoistHallTest extends QifuTest {
 
     /** The left slot's details as the altar shows them on a tap. */
     static Dialog leftSlot(GonFengDao hall) {
-        QifuSupport.tap(altar(hall).findViewById(R.id.gui_ren_leftView));
+        QifuSupport.tap(altar(hall), "左贵人");
         return dialog();
     }
 
@@ -107,13 +107,13 @@ public class TaoistHallTest extends QifuTest {
         assertTrue(text(detail), text(detail).contains("流年太岁星君（已供奉0天，剩余7天）"));
         // A3: dismissing empties the slot, which then invites again
         detail.findViewById(R.id.btn_cancelgf).performClick();
-        QifuSupport.tap(altar(hall).findViewById(R.id.gui_ren_leftView));
+        QifuSupport.tap(altar(hall), "左贵人");
         QifuSupport.opened(hall, GongFenActivity.class);
     }
 
     /** Offers the picker's first (free) offering from the altar part's picker. */
-    static void offer(GonFengDao hall, int part, Class<? extends Activity> picker, int choice) {
-        QifuSupport.tap(altar(hall).findViewById(part));
+    static void offer(GonFengDao hall, String part, Class<? extends Activity> picker, int choice) {
+        QifuSupport.tap(altar(hall), part);
         Activity pick = QifuSupport.opened(hall, picker);
         pick.findViewById(choice).performClick();
         click(dialog().getWindow().getDecorView(), "供奉");
@@ -123,7 +123,7 @@ public class TaoistHallTest extends QifuTest {
 
     /** Burns the first free incense on the altar's censer. */
     static void burnFreeIncense(GonFengDao hall) {
-        QifuSupport.tap(altar(hall).findViewById(R.id.xianglu_layout));
+        QifuSupport.tap(altar(hall), "香炉");
         XiangLuDaoActivity censer = QifuSupport.opened(hall, XiangLuDaoActivity.class);
         censer.findViewById(R.id.xiaong_lu01).performClick();
         Activity free = QifuSupport.opened(censer, XiangListActivity.class);
@@ -147,11 +147,11 @@ public class TaoistHallTest extends QifuTest {
     @Test
     public void A4_offerFlowersFruitAndTea() {
         GonFengDao hall = hall(QifuSupport.signInNew());
-        offer(hall, R.id.huaping_left_layout, DaoHuaPingActivity.class, R.id.hua_ping01);
-        offer(hall, R.id.panzi_letf_layout, GongGuoDaoActivity.class, R.id.gong_guo01);
-        QifuSupport.tap(altar(hall).findViewById(R.id.chahu_layout));
+        offer(hall, "左花瓶", DaoHuaPingActivity.class, R.id.hua_ping01);
+        offer(hall, "左果盘", GongGuoDaoActivity.class, R.id.gong_guo01);
+        QifuSupport.tap(altar(hall), "茶壶");
         // once a day: the vase now only tells what the flowers mean
-        QifuSupport.tap(altar(hall).findViewById(R.id.huaping_left_layout));
+        QifuSupport.tap(altar(hall), "左花瓶");
         assertFalse(QifuSupport.startedForResult(hall, DaoHuaPingActivity.class));
         QiFiRecordActivity records = records(hall);
         QifuSupport.shows(records, "茶");
@@ -166,7 +166,7 @@ public class TaoistHallTest extends QifuTest {
         ProgressBar burn = altar(hall).findViewById(R.id.progress_ranxiang_schedule);
         waitUntil("the burn countdown", () -> burn.getVisibility() == View.VISIBLE);
         // the censer is busy for the hour
-        QifuSupport.tap(altar(hall).findViewById(R.id.xianglu_layout));
+        QifuSupport.tap(altar(hall), "香炉");
         assertEquals("许愿已完成", QifuSupport.toast());
     }
 
@@ -175,7 +175,7 @@ public class TaoistHallTest extends QifuTest {
     public void A6_buyPaidTribute() {
         MainCardActivity main = QifuSupport.signInNew();
         GonFengDao hall = hall(main);
-        QifuSupport.tap(altar(hall).findViewById(R.id.xianglu_layout));
+        QifuSupport.tap(altar(hall), "香炉");
         XiangLuDaoActivity censer = QifuSupport.opened(hall, XiangLuDaoActivity.class);
         TextView button = censer.findViewById(R.id.shang_xiang_but02);
         assertEquals("祈福(剩0炷)", button.getText().toString());
@@ -213,7 +213,7 @@ public class TaoistHallTest extends QifuTest {
     public void A8_prayerRecords() {
         GonFengDao hall = hall(QifuSupport.signInNew());
         burnFreeIncense(hall);
-        offer(hall, R.id.huaping_left_layout, DaoHuaPingActivity.class, R.id.hua_ping01);
+        offer(hall, "左花瓶", DaoHuaPingActivity.class, R.id.hua_ping01);
         QiFiRecordActivity records = records(hall);
         QifuSupport.shows(records, "清香");
         QifuSupport.shows(records, "莲花");
