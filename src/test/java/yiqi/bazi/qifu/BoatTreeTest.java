@@ -89,12 +89,16 @@ public class BoatTreeTest extends QifuTest {
         MarriageHomeActivity home = QifuSupport.fromHome(QifuSupport.guest(), "婚姻树", MarriageHomeActivity.class);
         home.findViewById(R.id.iv_old).performClick();
         MarriageResult2Activity tree = QifuSupport.open(home, MarriageResult2Activity.class);
+        waitUntil("the tree", () -> text(tree, R.id.happyIndexText).contains("幸福指数"));
         // 运程分析 opens the drawer with the tree's indices
         click(tree.getWindow().getDecorView(), "运程分析");
-        waitUntil("the tree", () -> QifuSupport.shown(tree).contains("幸福指数"));
         String before = QifuSupport.shown(tree);
+        assertTrue(before, before.contains(text(tree, R.id.happyIndexText)));
         editBirth(tree, "孙八");
+        click(tree.getWindow().getDecorView(), "运程分析");
         waitUntil("the new tree", () -> !QifuSupport.shown(tree).equals(before));
+        // the second reading dims the tree's icons until 还原 lights them again
+        click(tree.getWindow().getDecorView(), "还原");
         click(tree.getWindow().getDecorView(), "叶子");
         String leaf = popupText();
         assertTrue(leaf, leaf.contains("叶子代表桃花"));

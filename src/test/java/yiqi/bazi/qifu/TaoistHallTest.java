@@ -78,7 +78,7 @@ public class TaoistHallTest extends QifuTest {
     static void invite(GonFengDao hall) {
         QifuSupport.tap(altar(hall), "左贵人");
         GongFenActivity picker = QifuSupport.opened(hall, GongFenActivity.class);
-        ((ViewPager) picker.findViewById(R.id.guidePages)).setCurrentItem(3);
+        ((ViewPager) picker.findViewById(R.id.guidePages)).setCurrentItem(3, false);
         QifuSupport.shown(picker);
         for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
             if (page.getArguments().getInt("param1") == 3) {
