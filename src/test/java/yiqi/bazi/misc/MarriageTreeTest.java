@@ -3,6 +3,7 @@ package yiqi.bazi.misc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -61,7 +62,7 @@ public class MarriageTreeTest extends AppTest {
         PayBigLuckBean bean = field(tree, "bean");
         assertEquals(String.valueOf(bean.getLeafNum()), ((TextView) tree.findViewById(R.id.rtv_leaf)).getText().toString());
         assertTrue(text(dialog()).contains("将为您详细解说先天婚恋信息"));
-        tap(tree, R.id.iv_lock_total);
+        click(tree.getWindow().getDecorView(), "解锁");
         assertEquals(ActivityLoginAccount.class.getName(), started(tree));
     }
 
@@ -74,7 +75,7 @@ public class MarriageTreeTest extends AppTest {
         tap(unpaid, R.id.iv_label2);
         CongenitalTreeActivity locked = (CongenitalTreeActivity) next(unpaid);
         waitUntil("the tree", () -> field(locked, "bean") != null);
-        tap(locked, R.id.iv_lock_total);
+        click(locked.getWindow().getDecorView(), "解锁");
         tap(dialog().findViewById(R.id.tv_unlock));
         TreePaymentActivity pay = (TreePaymentActivity) next(locked);
         waitUntil("the price", () -> field(pay, "bean") != null);

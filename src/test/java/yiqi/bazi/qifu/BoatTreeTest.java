@@ -8,6 +8,7 @@ import static yiqi.bazi.AppTestSupport.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,8 +99,11 @@ public class BoatTreeTest extends QifuTest {
         click(tree.getWindow().getDecorView(), "运程分析");
         waitUntil("the new tree", () -> !QifuSupport.shown(tree).equals(before));
         // the second reading dims the tree's icons until 还原 lights them again
-        click(tree.getWindow().getDecorView(), "还原");
-        click(tree.getWindow().getDecorView(), "叶子");
+        View leafIcon = tree.findViewById(R.id.leafImage);
+        waitUntil("the leaf's reading", () -> {
+            click(tree.getWindow().getDecorView(), leafIcon.isClickable() ? "叶子" : "还原");
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         String leaf = popupText();
         assertTrue(leaf, leaf.contains("叶子代表桃花"));
         // G5: the tree's share page with its scores
