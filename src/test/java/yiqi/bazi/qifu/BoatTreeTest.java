@@ -2,11 +2,13 @@ package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -88,11 +90,20 @@ public class BoatTreeTest extends QifuTest {
         MarriageHomeActivity home = QifuSupport.fromHome(QifuSupport.guest(), "婚姻树", MarriageHomeActivity.class);
         home.findViewById(R.id.iv_old).performClick();
         MarriageResult2Activity tree = QifuSupport.open(home, MarriageResult2Activity.class);
-        waitUntil("the tree", () -> QifuSupport.shown(tree).contains("幸福指数"));
+        waitUntil("the tree", () -> text(tree, R.id.happyIndexText).contains("幸福指数"));
+        // 运程分析 opens the drawer with the tree's indices
+        click(tree.getWindow().getDecorView(), "运程分析");
         String before = QifuSupport.shown(tree);
+        assertTrue(before, before.contains(text(tree, R.id.happyIndexText)));
         editBirth(tree, "孙八");
+        click(tree.getWindow().getDecorView(), "运程分析");
         waitUntil("the new tree", () -> !QifuSupport.shown(tree).equals(before));
-        tree.findViewById(R.id.leafImage).performClick();
+        // the second reading dims the tree's icons until 还原 lights them again
+        View leafIcon = tree.findViewById(R.id.leafImage);
+        waitUntil("the leaf's reading", () -> {
+            click(tree.getWindow().getDecorView(), leafIcon.isClickable() ? "叶子" : "还原");
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         String leaf = popupText();
         assertTrue(leaf, leaf.contains("叶子代表桃花"));
         // G5: the tree's share page with its scores
