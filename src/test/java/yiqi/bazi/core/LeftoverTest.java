@@ -82,14 +82,15 @@ public class LeftoverTest extends AppTest {
     @Test
     public void J38_recommendExpertDialog() {
         EstimateDialogActivity ask = Robolectric.buildActivity(EstimateDialogActivity.class).setup().get();
-        assertTrue(text(ask), text(ask).contains("我要切换旧版"));
-        ask.findViewById(R.id.help_but1).performClick();
+        waitUntil("the dialog", () -> text(ask).contains("我要切换旧版")); // it shows after its delay
+        AppTestSupport.click(ask.getWindow().getDecorView(), "我要切换旧版(适用专家级用户)");
         assertEquals(11, Shadows.shadowOf(ask).getResultCode());
         assertTrue(ask.isFinishing());
 
         EstimateDialogActivity expert = Robolectric.buildActivity(EstimateDialogActivity.class).setup().get();
-        expert.findViewById(R.id.help_but4).performClick();
-        expert.findViewById(R.id.expert_but1).performClick();
+        waitUntil("the dialog", () -> text(expert).contains("咨询专家"));
+        AppTestSupport.click(expert.getWindow().getDecorView(), "咨询专家");
+        AppTestSupport.click(expert.getWindow().getDecorView(), "婚恋感情");
         waitUntil("the recommended expert", () -> !((android.widget.TextView) expert.findViewById(R.id.expert_name)).getText().toString().isEmpty());
     }
 
