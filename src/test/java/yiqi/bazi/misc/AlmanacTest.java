@@ -53,7 +53,7 @@ public class AlmanacTest extends AppTest {
     /** The almanac, turned through its date picker to a day (far from the years the data first held). */
     private static HuangLiActivity almanacOn(int year, int month, int day) {
         HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
-        tap(a, R.id.mani_title_name);
+        yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), title(a));
         android.app.Dialog picker = dialog();
         scrollTo(picker.findViewById(R.id.year_pick), year - 1902);
         scrollTo(picker.findViewById(R.id.month_pick), month - 1);
@@ -80,7 +80,7 @@ public class AlmanacTest extends AppTest {
         assertTrue(day, day.contains("农历八月廿三") && day.contains("星期六") && day.contains("丁\n亥"));
         assertEquals("休", ((TextView) page(a).findViewById(R.id.huang_li_jiaRi)).getText().toString());
         assertEquals("兔", ((TextView) page(a).findViewById(R.id.huang_li_shengXiaoNian)).getText().toString());
-        tap(a, R.id.return_today);
+        yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), "回到今天");
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", title(a));
         assertEquals(View.GONE, a.findViewById(R.id.return_today).getVisibility());
@@ -101,7 +101,7 @@ public class AlmanacTest extends AppTest {
     @Test
     public void J22_shareAnAlmanacPage() {
         HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
-        tap(a, R.id.huangLi_share);
+        yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), "分享");
         HuangLiShareActiviy share = (HuangLiShareActiviy) next(a);
         assertTrue(share.getIntent().getStringExtra("message").startsWith("今天是:"));
         waitUntil("the upload", () -> field(share, "shareUrl") != null);
@@ -138,11 +138,11 @@ public class AlmanacTest extends AppTest {
         View page = zeJi.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("嫁娶", ((TextView) page.findViewById(R.id.zeji_type)).getText().toString());
         int week = Integer.parseInt(((TextView) page.findViewById(R.id.zeji_number)).getText().toString());
-        tap(page.findViewById(R.id.zeji_check04));
+        yiqi.bazi.AppTestSupport.click(page, "一年内");
         int year = Integer.parseInt(((TextView) page.findViewById(R.id.zeji_number)).getText().toString());
         assertTrue(week + " / " + year, year > week && year > 30);
         ListView list = page.findViewById(R.id.zeji_listview);
-        list.performItemClick(null, 0, 0);
+        yiqi.bazi.AppTestSupport.click(list, ((TextView) list.getChildAt(0).findViewById(R.id.zeji_list_itme_text01)).getText().toString());
         assertTrue(next(zeJi) instanceof ZeJiDetail);
     }
 

@@ -87,7 +87,7 @@ public class ArticleTest extends AppTest {
         waitUntil("the collection", () -> (Boolean) field(me, "IsCollection"));
         String words = "写得好 " + System.nanoTime();
         ((EditText) me.findViewById(R.id.text_Comment_edit)).setText(words);
-        tap(me, R.id.text_Comment_but);
+        yiqi.bazi.AppTestSupport.click(me.getWindow().getDecorView(), "发表评论");
         yiqi.bazi.ui.information.NewsCommentAdapter comments = field(me, "newsCommentAdapter");
         waitUntil("the comment", () -> comments.getData().stream().anyMatch(c -> words.equals(c.getMainComment().getComment())));
     }
@@ -97,7 +97,7 @@ public class ArticleTest extends AppTest {
     public void J31_readAllCommentsAndReply() {
         MiscSupport.signIn();
         InformationText a = article();
-        tap(a, R.id.info_Comment_look);
+        yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), "查看评论");
         CommentActivity page = (CommentActivity) next(a);
         String first = "干支很有意思 " + System.nanoTime();
         ((EditText) page.findViewById(R.id.Comment_send_text)).setText(first);

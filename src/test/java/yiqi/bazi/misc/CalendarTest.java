@@ -74,10 +74,10 @@ public class CalendarTest extends AppTest {
         Calendar now = Calendar.getInstance();
         assertEquals(String.format("%d年%02d月", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
                 ((TextView) calendar.findViewById(R.id.mani_title_name)).getText().toString());
-        tap(calendar, R.id.rj_mood3);
+        yiqi.bazi.AppTestSupport.click(calendar.getWindow().getDecorView(), "不开心");
         MiscSupport.waitLater("the mood", () -> Shadows.shadowOf(calendar.findViewById(R.id.rj_mood3).getBackground())
                 .getCreatedFromResId() == R.mipmap.rj_mood6);
-        tap(calendar, R.id.rj_mood1);
+        yiqi.bazi.AppTestSupport.click(calendar.getWindow().getDecorView(), "很好");
         MiscSupport.waitLater("the new mood", () -> Shadows.shadowOf(calendar.findViewById(R.id.rj_mood1).getBackground())
                 .getCreatedFromResId() == R.mipmap.rj_mood2);
     }
@@ -89,7 +89,7 @@ public class CalendarTest extends AppTest {
         CalendarActivity calendar = writeThenCalendar(diary(), words);
         MiscSupport.later(500);
         assertEquals(words, ((TextView) calendar.findViewById(R.id.today_diary)).getText().toString());
-        tap(calendar, R.id.today_diary);
+        yiqi.bazi.AppTestSupport.click(calendar.getWindow().getDecorView(), words);
         DiaryActivity again = (DiaryActivity) next(calendar);
         waitUntil("the saved entry", () -> words.equals(((EditText) again.findViewById(R.id.diray_input)).getText().toString()));
     }
@@ -99,7 +99,7 @@ public class CalendarTest extends AppTest {
     public void J28_listAndDeleteDiaryEntries() {
         String words = "读书笔记，" + System.nanoTime();
         CalendarActivity calendar = writeThenCalendar(diary(), words);
-        tap(calendar, R.id.all_but);
+        yiqi.bazi.AppTestSupport.click(calendar.getWindow().getDecorView(), "全部日记");
         DiaryListActivity list = (DiaryListActivity) next(calendar);
         List<?> rows = field(list, "mDataList");
         waitUntil("the list", () -> text(list).contains(words));

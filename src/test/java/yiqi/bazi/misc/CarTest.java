@@ -44,7 +44,7 @@ public class CarTest extends AppTest {
     /** Taps this year in the car's year grid (it starts at the birth year). */
     private static void pickYear(FortuCarResult car, int year) {
         GridView grid = car.findViewById(R.id.car_gallery);
-        grid.performItemClick(null, year - BORN, year - BORN);
+        yiqi.bazi.AppTestSupport.click(grid, String.valueOf(year));
     }
 
     // job 11: the car year (this year, as the start-up settings store it) shows its car with the readings
@@ -96,20 +96,20 @@ public class CarTest extends AppTest {
     @Test
     public void J13_carItemDetailAndAskAnExpert() {
         FortuCarResult guest = car();
-        tap(guest, R.id.car_frame_zhengshen);
+        yiqi.bazi.AppTestSupport.click(guest.getWindow().getDecorView(), "正神");
         CarDetailedContents detail = (CarDetailedContents) next(guest);
-        tap(detail, R.id.question_but);
+        yiqi.bazi.AppTestSupport.click(detail.getWindow().getDecorView(), "提交问题");
         assertEquals("请输入提问内容", MiscSupport.toast());
         ((android.widget.EditText) detail.findViewById(R.id.question_content)).setText("今年适合换工作吗");
-        tap(detail, R.id.question_but);
+        yiqi.bazi.AppTestSupport.click(detail.getWindow().getDecorView(), "提交问题");
         assertTrue(text(dialog()).contains("您还没有登录"));
 
         MiscSupport.newUser();
         FortuCarResult car = car();
-        tap(car, R.id.car_frame_zhengshen);
+        yiqi.bazi.AppTestSupport.click(car.getWindow().getDecorView(), "正神");
         CarDetailedContents mine = (CarDetailedContents) next(car);
         ((android.widget.EditText) mine.findViewById(R.id.question_content)).setText("今年适合换工作吗");
-        tap(mine, R.id.question_but);
+        yiqi.bazi.AppTestSupport.click(mine.getWindow().getDecorView(), "提交问题");
         assertTrue(text(dialog()).contains("是否进行积分充值"));
         tap(dialog().findViewById(R.id.buy_dialog_but01));
         assertEquals(10, next(mine).getIntent().getIntExtra("pay_Credit", 0));

@@ -58,7 +58,7 @@ public class DreamTest extends AppTest {
         ((NumPicker) result.findViewById(R.id.dream_time_pick)).setSelectIndex(2);
         ((NumPicker) result.findViewById(R.id.dream_process_pick)).setSelectIndex(2);
         ((NumPicker) result.findViewById(R.id.dream_situation_pick)).setSelectIndex(2);
-        tap(result, R.id.dream_result_start);
+        AppTestSupport.click(result.getWindow().getDecorView(), "开始");
         return (DreamResolve) next(result);
     }
 

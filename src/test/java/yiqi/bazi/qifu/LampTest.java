@@ -83,7 +83,7 @@ public class LampTest extends QifuTest {
         BaseInfoActivity wish = buy(main, choose(QifuSupport.lampHall(main)));
         ((TextViewEdittext) wish.findViewById(R.id.tv_name)).getRightText().setText("张三");
         ((EditText) wish.findViewById(R.id.et_hope)).setText("生意兴隆");
-        wish.findViewById(R.id.tv_xuyuan).performClick();
+        click(wish.getWindow().getDecorView(), "许愿");
         click(dialog().getWindow().getDecorView(), "确定");
         waitUntil("the lamp lit", wish::isFinishing);
         WishingLampResultActivity result = QifuSupport.open(wish, WishingLampResultActivity.class);

@@ -52,7 +52,7 @@ public class WishCourtTest extends QifuTest {
     static WishDetailActivity addWish(WishHomeActivity court, int kindIndex, String kind, String wish) {
         bound(court, "tvSubComment").performClick();
         AddWishActivity add = QifuSupport.open(court, AddWishActivity.class);
-        bound(add, "tvSubComment").performClick();
+        AppTestSupport.click(add.getWindow().getDecorView(), "提交");
         assertEquals("请添加礼敬对象/追思之人", QifuSupport.toast());
         // the choice lists the objects once they have come (an empty one is closed and asked again)
         waitUntil("the objects of worship", () -> {
@@ -70,7 +70,7 @@ public class WishCourtTest extends QifuTest {
         QifuSupport.shown(add);
         ((RecyclerView) dialog().findViewById(R.id.rv)).getChildAt(0).performClick();
         ((EditText) bound(add, "mboundView22")).setText(wish);
-        bound(add, "tvSubComment").performClick();
+        AppTestSupport.click(add.getWindow().getDecorView(), "提交");
         WishDetailActivity detail = QifuSupport.open(add, WishDetailActivity.class);
         QifuSupport.shows(detail, "已礼敬0天");
         // the wish made: its dialog is closed
@@ -129,6 +129,13 @@ public class WishCourtTest extends QifuTest {
     @Test
     public void E2_createWish() {
         WishDetailActivity detail = addWish(court(QifuSupport.signInNew()), "愿家人身体健康");
+        // edited: the page scrolled down (its header fades in) and back up to 保存
+        AppTestSupport.click(detail.getWindow().getDecorView(), "编辑心愿");
+        yiqi.bazi.mvvm.wish.EditWishActivity edit = QifuSupport.open(detail, yiqi.bazi.mvvm.wish.EditWishActivity.class);
+        QifuSupport.shows(edit, "愿家人身体健康");
+        edit.findViewById(R.id.scroll).scrollBy(0, 400);
+        AppTestSupport.click(edit.getWindow().getDecorView(), "保存");
+        QifuSupport.open(edit, WishDetailActivity.class);
         detail.findViewById(R.id.iv_book).performClick();
         WishBookActivity book = QifuSupport.open(detail, WishBookActivity.class);
         QifuSupport.shows(book, "愿家人身体健康");
