@@ -53,7 +53,8 @@ public class AlmanacTest extends AppTest {
     /** The almanac, turned through its date picker to a day (far from the years the data first held). */
     private static HuangLiActivity almanacOn(int year, int month, int day) {
         HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
-        yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), title(a));
+        waitUntil("the month", () -> !title(a).isEmpty());
+        yiqi.bazi.AppTestSupport.click(a.findViewById(R.id.mani_title_name), title(a)); // the page shows the month too
         android.app.Dialog picker = dialog();
         scrollTo(picker.findViewById(R.id.year_pick), year - 1902);
         scrollTo(picker.findViewById(R.id.month_pick), month - 1);
@@ -143,6 +144,7 @@ public class AlmanacTest extends AppTest {
         assertTrue(week + " / " + year, year > week && year > 30);
         ListView list = page.findViewById(R.id.zeji_listview);
         yiqi.bazi.AppTestSupport.click(list, ((TextView) list.getChildAt(0).findViewById(R.id.zeji_list_itme_text01)).getText().toString());
+        MiscSupport.later(100); // a list takes the tap once its press shows
         assertTrue(next(zeJi) instanceof ZeJiDetail);
     }
 

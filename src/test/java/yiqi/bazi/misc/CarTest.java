@@ -44,7 +44,7 @@ public class CarTest extends AppTest {
     /** Taps this year in the car's year grid (it starts at the birth year). */
     private static void pickYear(FortuCarResult car, int year) {
         GridView grid = car.findViewById(R.id.car_gallery);
-        yiqi.bazi.AppTestSupport.click(grid, String.valueOf(year));
+        grid.performItemClick(null, year - BORN, year - BORN);
     }
 
     // job 11: the car year (this year, as the start-up settings store it) shows its car with the readings
