@@ -70,6 +70,7 @@ public class WishCourtTest extends QifuTest {
         QifuSupport.shown(add);
         ((RecyclerView) dialog().findViewById(R.id.rv)).getChildAt(0).performClick();
         ((EditText) bound(add, "mboundView22")).setText(wish);
+        QifuSupport.shown(add); // the page laid out with the wish
         AppTestSupport.click(add.getWindow().getDecorView(), "提交");
         WishDetailActivity detail = QifuSupport.open(add, WishDetailActivity.class);
         QifuSupport.shows(detail, "已礼敬0天");
