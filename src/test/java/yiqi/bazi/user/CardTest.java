@@ -80,11 +80,11 @@ public class CardTest extends AppTest {
         assertEquals(100, UserUtils.getCredit(centre));
 
         // the card's lamp: 祈福点灯 leads to the lamps, whose 点灯 lights one, on to its wish page
-        clickAround(centre.getWindow().getDecorView(), "祈福点灯");
+        AppTestSupport.click(centre.getWindow().getDecorView(), "祈福点灯\n点亮一盏祈福灯");
         SishingLampMainActivity hall = waitFor(SishingLampMainActivity.class);
         waitUntil("the card's lamp", () -> dialog() != null && dialog().isShowing() && AppTestSupport.text(dialog()).contains("会员免费兑换"));
         UserSupport.clickDialog("马上领取");
-        clickAround(hall.getWindow().getDecorView(), "财神灯");
+        AppTestSupport.click(hall.getWindow().getDecorView(), "财神灯");
         tap(waitFor(LampIntroduceActivity.class), R.id.iv_diandeng);
         waitFor(BaseInfoActivity.class);
         waitToast("兑换成功");
