@@ -31,7 +31,7 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TypeHolder(context, mInflater.inflate(R.layout.item_type, null));
+        return new TypeHolder(context, mInflater.inflate(R.layout.item_type, parent, false));
     }
 
     @Override

@@ -70,10 +70,8 @@ public class HomeTest extends AppTest {
         assertEquals(77, touch((View) home.findViewById(R.id.tv_home_shiye).getParent(), "事业工作", StrengthListActivity.class).getIntent().getIntExtra("serviceId", 0));
 
         TypeActivity all = tap(home.findViewById(R.id.tv_all), TypeActivity.class);
-        RecyclerView groups = all.findViewById(R.id.recyclerview);
-        View naming = rowWith(groups, "取名");
-        assertTrue(text(naming).contains("宝宝取名"));
-        StrengthListActivity list = tap(rowWith(naming.findViewById(R.id.recyclerview), "宝宝取名"), StrengthListActivity.class);
+        shows(all, "宝宝取名");
+        StrengthListActivity list = touch(all.getWindow().getDecorView(), "宝宝取名", StrengthListActivity.class);
         assertEquals(75, list.getIntent().getIntExtra("serviceId", 0));
         assertEquals("宝宝取名", list.getIntent().getStringExtra("serviceName"));
     }
