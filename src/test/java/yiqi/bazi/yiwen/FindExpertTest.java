@@ -78,7 +78,7 @@ public class FindExpertTest extends AppTest {
         assertTrue(text(matched).contains("什么时候能遇到正缘"));
         assertFalse(text(matched).contains("张明远"));
         RecyclerView list = matched.findViewById(R.id.recyclerview);
-        assertEquals(2, tap(row(list, 0), ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
+        assertEquals(2, YiwenSupport.touchRow(list, "李静宜", ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
         row(list, 0).findViewById(R.id.tv_no_show).performClick();
         AppTestSupport.waitUntil("the row hidden", () -> !text(matched).contains("李静宜"));
     }
@@ -104,9 +104,9 @@ public class FindExpertTest extends AppTest {
         shows(select, "八字详批");
         assertFalse(text(select).contains("婚恋咨询"));
         RecyclerView rows = view(select, R.id.recyclerview);
-        View row = rowWith(rows, "张明远");
+        rowWith(rows, "张明远");
         assertFalse(text(rows).contains("李静宜"));
-        assertEquals(2, tap(row, ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
+        assertEquals(2, YiwenSupport.touchRow(rows, "张明远", ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
     }
 
     // job 6: the top-star list of those who offer 婚恋感情, which it books with each (李静宜 first, 周明 second); the fixed
@@ -118,10 +118,12 @@ public class FindExpertTest extends AppTest {
         AppTestSupport.waitUntil("the second ranked", () -> text(rank.findViewById(R.id.tv_name)).trim().equals("周明"));
         assertEquals(2, tap(rank.findViewById(R.id.image), ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
         shows(rank, "服务人数：12人 好评率：98%");
-        click(rank, R.id.tv_four);
+        View page = rank.getWindow().getDecorView();
+        AppTestSupport.click(page, "四星");
         assertEquals(View.VISIBLE, rank.findViewById(R.id.rl_four).getVisibility());
         assertEquals(View.GONE, rank.findViewById(R.id.rl_five).getVisibility());
-        ExpertMainActivity fixed = tap(rank.findViewById(R.id.fl_yangyi), ExpertMainActivity.class);
+        AppTestSupport.click(page, "五星");
+        ExpertMainActivity fixed = touch(page, "林晓", ExpertMainActivity.class);
         assertEquals(40, fixed.getIntent().getIntExtra("ExpertId", 0));
         shows(fixed, "周明");
     }
@@ -133,26 +135,28 @@ public class FindExpertTest extends AppTest {
     public void J07_destinyExpertsByStar() {
         View home = home(yiwenTab(true));
         InquiryStarActivity2 star = tap(home.findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
-        RecyclerView five = view(star, R.id.recyclerview);
+        View page = star.getWindow().getDecorView();
         AppTestSupport.waitUntil("the six-star card", () -> text(star.findViewById(R.id.tv_dyq_progress)).contains("人已预约"));
         int booked = Integer.parseInt(text(star.findViewById(R.id.tv_dyq_progress)).replace("人已预约", "").trim());
+        InquiryStarActivity3 picks = touch(page, "命运详批", InquiryStarActivity3.class);
+        shows(picks, "从业15年");
+        assertEquals("￥199\n￥199\n", text(picks.findViewById(R.id.tv_price)) + text(picks.findViewById(R.id.tv_price2)));
+        assertFalse(text(picks).contains("15年年"));
+        InquiryTimeDetailActivity six = touch(page, "咨询陈安平", InquiryTimeDetailActivity.class);
+        shows(six, "命运详批、八字命理");
+        AppTestSupport.click(six.getWindow().getDecorView(), "立即咨询");
+        View sheet = AppTestSupport.dialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.rl_left).performClick();
+        PhoneChatPayActivity pay = tap(sheet.findViewById(R.id.tv_confirm), PhoneChatPayActivity.class);
+        StandInServer.markPaid(payFails(pay));
+        AppTestSupport.click(page, "五星专家"); // the five-star cards are images of the experts: no word to touch
+        RecyclerView five = view(star, R.id.recyclerview);
         assertEquals(41, tap(row(five, 3), InquiryTimeDetailActivity.class).getIntent().getIntExtra("ExpertId", 0));
         InquiryTimeDetailActivity detail = tap(row(five, 1), InquiryTimeDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("ExpertId", 0));
         assertEquals(47, detail.getIntent().getIntExtra("serviceId", 0));
         shows(detail, "李静宜");
         shows(detail, "依双方八字分析感情走向与婚期");
-        InquiryStarActivity3 picks = tap(star.findViewById(R.id.iv_mingyun), InquiryStarActivity3.class);
-        shows(picks, "从业15年");
-        assertEquals("￥199\n￥199\n", text(picks.findViewById(R.id.tv_price)) + text(picks.findViewById(R.id.tv_price2)));
-        assertFalse(text(picks).contains("15年年"));
-        InquiryTimeDetailActivity six = tap(star.findViewById(R.id.iv_logo1), InquiryTimeDetailActivity.class);
-        shows(six, "命运详批、八字命理");
-        click(six, R.id.tv_zixun);
-        View sheet = AppTestSupport.dialog().getWindow().getDecorView();
-        sheet.findViewById(R.id.rl_left).performClick();
-        PhoneChatPayActivity pay = tap(sheet.findViewById(R.id.tv_confirm), PhoneChatPayActivity.class);
-        StandInServer.markPaid(payFails(pay, R.id.tv_zhifubao, R.id.tv_buy));
         InquiryStarActivity2 again = tap(home.findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
         AppTestSupport.waitUntil("the booking counted",
                 () -> text(again.findViewById(R.id.tv_dyq_progress)).trim().equals((booked + 1) + "人已预约"));
@@ -223,7 +227,7 @@ public class FindExpertTest extends AppTest {
         assertEquals(0, pay.getIntent().getIntExtra("consultationType", -1));
         assertEquals(1, pay.getIntent().getIntExtra("serviceId", 0));
         while (at.startsWith(today)) { // today's hours booked one by one: each order holds its hour
-            payFails(pay, R.id.tv_zhifubao, R.id.tv_buy);
+            payFails(pay);
             at = (pay = firstFreeHour(YiwenSupport.teacher(home, "张明远"))).getIntent().getStringExtra("zixunDate");
         }
         PhoneChatPayActivity wheel = YiwenSupport.consult(app, R.id.rl_content2, "八字详批", "张明远");
@@ -265,7 +269,7 @@ public class FindExpertTest extends AppTest {
         shows(home, "八字命理、事业财运");
         shows(home, "以八字看事业与财运的起伏");
         shows(home, "通话前请备好出生时间和想问的事");
-        click(home, R.id.tv_zixun);
+        AppTestSupport.click(home.getWindow().getDecorView(), "立即咨询");
         View sheet = AppTestSupport.dialog().getWindow().getDecorView();
         assertTrue(text(sheet).contains("￥99元/次/36小时"));
         sheet.findViewById(R.id.rl_left).performClick();

@@ -57,7 +57,7 @@ public class OrderTest extends AppTest {
 
     /** A chat order with the expert, made on the pay screen and paid by the test's own call. */
     private static String paidChat(MainCardActivity main) {
-        String no = payFails(consult(main, R.id.tv_chat, "八字详批", "张明远"), R.id.tv_zhifubao, R.id.tv_buy);
+        String no = payFails(consult(main, R.id.tv_chat, "八字详批", "张明远"));
         StandInServer.markPaid(no);
         // Android names the app's main process after its package; Robolectric leaves the name unset
         app().getApplicationInfo().processName = app().getPackageName();
@@ -93,7 +93,7 @@ public class OrderTest extends AppTest {
         String at = text(pay.findViewById(R.id.time));
         assertTrue(at, !text(pay.findViewById(R.id.tv_day)).trim().equals(asked.getDayOfMonth() + "日")
                 || !java.time.LocalTime.parse(at.substring(0, 5)).isBefore(asked.toLocalTime()));
-        String no = payFails(pay, R.id.tv_zhifubao, R.id.tv_buy);
+        String no = payFails(pay);
         toasts("支付失败");
         String row = text(orderRow(orders(main), no));
         assertTrue(row, row.contains("专家：李静宜") && row.contains("128元") && row.contains("类型：婚恋咨询") && row.contains("立即支付"));
@@ -172,7 +172,7 @@ public class OrderTest extends AppTest {
     @Test
     public void J16_namingServiceForms() {
         MainCardActivity main = yiwenTab();
-        String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy);
+        String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         StandInServer.markPaid(no);
         YiWenOrder list = orders(main);
         rowButton(list, no, "完成资料");
@@ -202,7 +202,7 @@ public class OrderTest extends AppTest {
     @Test
     public void J17_orderDetailNextStep() {
         MainCardActivity main = yiwenTab();
-        String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy);
+        String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         String chat = paidChat(main);
         YiWenOrder list = orders(main);
         openRow(list, unpaid);
@@ -222,7 +222,7 @@ public class OrderTest extends AppTest {
     @Test
     public void J18_myOrdersList() {
         MainCardActivity main = yiwenTab();
-        String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy);
+        String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         String chat = paidChat(main);
         YiWenOrder list = orders(main);
         // an unpaid row offers only 立即支付, a paid one waiting for its form only 完成资料
@@ -347,7 +347,7 @@ public class OrderTest extends AppTest {
     @Test
     public void J23_paymentSuccessPage() {
         MainCardActivity main = yiwenTab();
-        String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy);
+        String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         // Only a completed WeChat or Alipay payment opens this page (the pay screens' success), and neither completes
         // here; it is opened as the phone order's pay screen opens it.
         PaySuccess phone = open(PaySuccess.class, "orderNo", no, "type", 2);

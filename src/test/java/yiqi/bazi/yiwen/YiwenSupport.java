@@ -262,18 +262,31 @@ final class YiwenSupport {
         waitUntil("the tab's experts", () -> (page[0] = select.getSupportFragmentManager().findFragmentByTag("android:switcher:"
                 + pages.getId() + ":" + pages.getCurrentItem())) != null && page[0].getView() != null);
         RecyclerView rows = page[0].getView().findViewById(yiqi.bazi.R.id.recyclerview);
-        rowWith(rows, expert).performClick();
-        yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity home = next(select, yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity.class);
+        yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity home = touchRow(rows, expert, yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity.class);
         shows(home, "满意率");
-        click(home, yiqi.bazi.R.id.tv_zixun);
-        return next(home, yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity.class);
+        return touch(home.getWindow().getDecorView(), "立即咨询", yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity.class);
     }
 
     /** Pays on the pay screen with Alipay, which never pays here; returns the order the screen made. */
     static String payFails(Activity pay, int alipay, int buy) {
+        return order(() -> {
+            click(pay, alipay);
+            click(pay, buy);
+        });
+    }
+
+    /** Pays on the consultation pay screen as a user does, touching 支付宝支付 and 立即支付 (Alipay never pays here); returns the order. */
+    static String payFails(yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity pay) {
+        View screen = pay.getWindow().getDecorView();
+        return order(() -> {
+            AppTestSupport.click(screen, "支付宝支付");
+            AppTestSupport.click(screen, "立即支付");
+        });
+    }
+
+    private static String order(Runnable pay) {
         String before = String.valueOf(StandInServer.lastOrder(member()));
-        click(pay, alipay);
-        click(pay, buy);
+        pay.run();
         waitUntil("the order", () -> !before.equals(String.valueOf(StandInServer.lastOrder(member()))));
         pass(500);
         return StandInServer.lastOrder(member());
@@ -466,6 +479,19 @@ final class YiwenSupport {
     /** Touches the word under root as a user does (AppTestSupport.click) and returns the screen it starts. */
     static <T extends Activity> T touch(View root, String word, Class<T> cls) {
         return started(() -> AppTestSupport.click(root, word), cls);
+    }
+
+    /** Touches the list's row that shows the word (the list scrolled to it as a user does) and returns the screen it starts. */
+    static <T extends Activity> T touchRow(RecyclerView list, String word, Class<T> cls) {
+        waitUntil("a row with \"" + word + "\"", () -> {
+            for (int p = 0; AppTestSupport.withText(list, word) == null && list.getAdapter() != null
+                    && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                ShadowLooper.idleMainLooper();
+            }
+            return AppTestSupport.withText(list, word) != null;
+        });
+        return touch(list, word, cls);
     }
 
     /** Does what the user does and returns the screen of the class that it starts. */
