@@ -287,10 +287,11 @@ public class FindExpertTest extends AppTest {
         ExpertDetailActivity detail = tap(tab.getView().findViewById(R.id.tv_detail), ExpertDetailActivity.class);
         shows(detail, "李静宜");
         shows(detail, "缘分的早与晚");
-        click(detail, R.id.tv_zixun);
-        click(detail, R.id.tv_next);
+        View page = detail.getWindow().getDecorView();
+        AppTestSupport.click(page, "立即咨询");
+        AppTestSupport.click(page, "下一步");
         toasts("请选择类型");
-        HotConsultationListActivity hot = tap(detail.findViewById(R.id.tv_more2), HotConsultationListActivity.class);
+        HotConsultationListActivity hot = touch(page, "更多咨询", HotConsultationListActivity.class);
         shows(hot, "婚恋感情");
         assertFalse(text(hot).contains("八字详批"));
     }
