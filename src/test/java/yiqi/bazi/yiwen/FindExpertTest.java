@@ -291,6 +291,7 @@ public class FindExpertTest extends AppTest {
         AppTestSupport.click(page, "立即咨询");
         AppTestSupport.click(page, "下一步");
         toasts("请选择类型");
+        AppTestSupport.click(page, "关闭");
         HotConsultationListActivity hot = touch(page, "更多咨询", HotConsultationListActivity.class);
         shows(hot, "婚恋感情");
         assertFalse(text(hot).contains("八字详批"));

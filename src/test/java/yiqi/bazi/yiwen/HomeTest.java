@@ -94,6 +94,8 @@ public class HomeTest extends AppTest {
             HuaWeiLoveHomeActivity love = tap(ask.getView().findViewById(R.id.tv_paicai), HuaWeiLoveHomeActivity.class);
             HwaWeiExpertHomeActivity sun = touch(love.getWindow().getDecorView(), "咨询孙和", HwaWeiExpertHomeActivity.class);
             assertEquals(143, sun.getIntent().getIntExtra("ExpertId", 0));
+            AppTestSupport.click(sun.getWindow().getDecorView(), "立即咨询"); // a guest is asked to log in first
+            assertTrue(text(AppTestSupport.dialog()).contains("您还没有登录"));
         } finally {
             System.clearProperty("standin.isPass");
         }

@@ -262,6 +262,12 @@ final class YiwenSupport {
         waitUntil("the tab's experts", () -> (page[0] = select.getSupportFragmentManager().findFragmentByTag("android:switcher:"
                 + pages.getId() + ":" + pages.getCurrentItem())) != null && page[0].getView() != null);
         RecyclerView rows = page[0].getView().findViewById(yiqi.bazi.R.id.recyclerview);
+        int[] at = new int[2];
+        waitUntil("the tab's page in the window", () -> {
+            pages.computeScroll(); // the frames that draw the pager's scroll to the tab's page
+            rows.getLocationInWindow(at);
+            return at[0] == 0;
+        });
         yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity home = touchRow(rows, expert, yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity.class);
         shows(home, "满意率");
         return touch(home.getWindow().getDecorView(), "立即咨询", yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity.class);
