@@ -252,13 +252,14 @@ public class FindExpertTest extends AppTest {
             free++;
         }
         assertTrue("the week's first day has no free hour", free < 7);
-        row(slots, free).performClick();
+        AppTestSupport.click(row(slots, free), "可预约");
         AppTestSupport.waitUntil("the service tabs", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ServiceChooseFragment && f.getView() != null));
         Fragment first = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceChooseFragment)
                 .findFirst().get();
-        rowWith(first.getView().findViewById(R.id.recyclerview), "八字详批").performClick();
-        return tap(main.findViewById(R.id.tv_next), PhoneChatPayActivity.class);
+        rowWith(first.getView().findViewById(R.id.recyclerview), "八字详批");
+        AppTestSupport.click(first.getView(), "八字详批");
+        return touch(main.getWindow().getDecorView(), "下一步", PhoneChatPayActivity.class);
     }
 
     // job 11: the expert home of a 年运势 expert (the expert's intro and phone service); online chat chosen in the bottom sheet
