@@ -77,7 +77,7 @@ public class CentreTest extends AppTest {
         MainCardActivity main = yiwenTab(true);
         View home = home(main);
         ExpertMainActivity expert = YiwenSupport.teacher(home, "李静宜");
-        click(expert, R.id.activity_text);
+        AppTestSupport.click(expert.getWindow().getDecorView(), "关注");
         shows(expert, "已关注");
         NewVideoActivity course = tap(rowWith(home.findViewById(R.id.recycleview2), "第一讲 天干地支"), NewVideoActivity.class);
         shows(course, "共10章");

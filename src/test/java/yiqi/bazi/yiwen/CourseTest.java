@@ -159,6 +159,7 @@ public class CourseTest extends AppTest {
         shows(main, "李静宜");
         ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
         AppTestSupport.waitUntil("the course loaded", () -> YiwenSupport.field(tab, "course") != null);
-        shows(tap(main.findViewById(R.id.tv_buy), VideoOrderActivity.class), "49");
+        AppTestSupport.click(main.getWindow().getDecorView(), "课程");
+        shows(YiwenSupport.touch(main.getWindow().getDecorView(), "购买课程", VideoOrderActivity.class), "49");
     }
 }

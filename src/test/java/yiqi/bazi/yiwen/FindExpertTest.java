@@ -217,7 +217,7 @@ public class FindExpertTest extends AppTest {
         shows(main, "张明远");
         shows(main, "五星级命理专家");
         shows(main, "断事准确");
-        click(main, R.id.activity_text);
+        AppTestSupport.click(main.getWindow().getDecorView(), "关注");
         shows(main, "已关注");
 
         PhoneChatPayActivity pay = firstFreeHour(main);
