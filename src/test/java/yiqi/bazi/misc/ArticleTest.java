@@ -124,7 +124,7 @@ public class ArticleTest extends AppTest {
         waitUntil("the collection", () -> (Boolean) field(a, "IsCollection"));
 
         InformationActivity info = articles();
-        tap(info, R.id.activity_edit01);
+        yiqi.bazi.AppTestSupport.click(info.getWindow().getDecorView(), "收藏");
         CollectionActvity mine = (CollectionActvity) next(info);
         Fragment page = mine.getSupportFragmentManager().findFragmentByTag("fragment01");
         waitUntil("the collected list", () -> text(page.getView()).contains("认识天干地支"));
@@ -143,7 +143,7 @@ public class ArticleTest extends AppTest {
     @Test
     public void J33_searchArticles() {
         InformationActivity info = articles();
-        tap(info, R.id.activity_share);
+        yiqi.bazi.AppTestSupport.click(info.getWindow().getDecorView(), "搜索");
         InfoSearch search = (InfoSearch) next(info);
         waitUntil("the hot words", () -> ((List<?>) field(search, "hotWordList")).contains("节气"));
         assertEquals(1, ((List<?>) field(search, "recommendList")).size());

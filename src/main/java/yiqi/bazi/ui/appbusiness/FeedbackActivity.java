@@ -85,6 +85,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         }else {
             activity_share.setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.activity_share_word)).setText("客服");
         }
         // addType 0 selects the problem-report title and hint. Any other value is treated as a
         // suggestion, the same split used for the submitted type.

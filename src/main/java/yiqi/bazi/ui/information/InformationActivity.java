@@ -75,6 +75,8 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         ImageView activity_share = (ImageView) findViewById(R.id.activity_share);
         activity_edit.setImageResource(R.mipmap.topznx_shouchauang);
         activity_share.setImageResource(R.mipmap.topznx_soushuo);
+        ((android.widget.TextView) findViewById(R.id.activity_edit01_word)).setText("收藏");
+        ((android.widget.TextView) findViewById(R.id.activity_share_word)).setText("搜索");
         article_ad = (GifImageView) ViewUtls.find(this, R.id.article_ad);
         new_info_scrollView = (HorizontalScrollView) findViewById(R.id.new_info_scrollView);
         new_info_scrollView_layout = (LinearLayout) findViewById(R.id.new_info_scrollView_layout);

@@ -91,6 +91,8 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
         friends_content = (RecyclerView) findViewById(R.id.friends_content);
 
         edit_icon.setImageResource(R.mipmap.toptxl);
+        ((TextView) findViewById(R.id.activity_edit01_word)).setText("好友");
+        ((TextView) findViewById(R.id.activity_share_word)).setText("分享");
 
         friends_content.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new FriendsRankingAdapter(this, list);

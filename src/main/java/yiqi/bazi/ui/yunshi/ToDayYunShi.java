@@ -108,7 +108,9 @@ public class ToDayYunShi extends BaseActivity implements View.OnClickListener{
 			lookType = 0;
 			userString = UserUtils.getUserstring(this);
 			edit_btn.setVisibility(View.VISIBLE);
+			((TextView) findViewById(R.id.activity_edit01_word)).setText("编辑");
 		}
+		((TextView) findViewById(R.id.activity_share_word)).setText("分享");
 		setObectAnimator();
 		return_btn.setOnClickListener(this);
 		share_btn.setOnClickListener(this);
