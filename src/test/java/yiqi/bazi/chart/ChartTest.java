@@ -179,7 +179,7 @@ public class ChartTest extends AppTest {
         waitUntil("the chart", () -> vm.mData.get() != null);
         assertEquals("壬", vm.mData.get().getTianGan().get(3));
         assertEquals("午", vm.mData.get().getDiZhi().get(3));
-        vm.regionClick.execute();
+        click(ChartSupport.fragment(a, yiqi.bazi.mvvm.paipan.LifeFragment.class).getView(), "地区");
         AlertDialog picker = (AlertDialog) dialog();
         NumberPicker region = find(picker.getWindow().getDecorView(), NumberPicker.class);
         region.setValue(Arrays.asList(region.getDisplayedValues()).indexOf("新疆维吾尔自治区"));
@@ -230,7 +230,13 @@ public class ChartTest extends AppTest {
         PaiPanVM guestVm = vm(guest);
         waitUntil("the chart", () -> guestVm.wordInfo.get() != null);
         clickRow(guest.getWindow().getDecorView(), "笔记");
-        guestVm.addEightWordClick.execute();
+        View note = ((Fragment) guest.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
+        DataBindingUtil.findBinding(note).executePendingBindings();
+        androidx.viewpager.widget.ViewPager pager = guest.findViewById(R.id.viewpager);
+        int[] at = new int[2]; // the pager slides to the page frame by frame; the user waits for it
+        waitUntil("the note page in view", () -> { pager.computeScroll(); note.getLocationInWindow(at); return at[0] == 0; });
+        click(note, "保存");
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(guest).peekNextStartedActivity().getComponent().getClassName());
         logIn(guest);
         // the screen saves the chart itself once the login goes through; the notes are edited after that
@@ -239,15 +245,12 @@ public class ChartTest extends AppTest {
         BazipaipanResult a = guest;
         PaiPanVM vm = guestVm;
         String person = vm.userString.get();
-        View note = ((Fragment) a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
-        DataBindingUtil.findBinding(note).executePendingBindings();
         find(note, EditText.class).setText("属牛，做事踏实");
         assertEquals("属牛，做事踏实", vm.remark.get());
-        vm.marriageClick.execute();
+        click(note, "婚姻");
         clickRow(topWindow(), "已婚");
         assertEquals("已婚", vm.marriage.get());
-        vm.addEightWordClick.execute();
+        click(note, "保存");
         waitUntil("the save", () -> {
             EightWord row = vm.eightWordDao.getByUserString(person, UserUtils.getMemberId(a));
             return row != null && "已婚".equals(row.getMarriageStatus());

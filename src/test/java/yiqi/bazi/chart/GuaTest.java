@@ -46,7 +46,7 @@ public class GuaTest extends AppTest {
         String[] lines = {"第一爻", "第二爻", "第三爻", "第四爻", "第五爻", "第六爻"};
         for (int i = 0; i < 6; i++) {
             AppTestSupport.click(screen, lines[i]);
-            dialog().findViewById(i < 5 ? R.id.ll2 : R.id.ll4).performClick();
+            AppTestSupport.click(dialog().getWindow().getDecorView(), i < 5 ? "少阳" : "老阳");
         }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppTestSupport.click(screen, "起卦");
