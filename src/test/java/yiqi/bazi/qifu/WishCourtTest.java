@@ -133,7 +133,7 @@ public class WishCourtTest extends QifuTest {
         // edited: the page scrolled down (its header fades in) and back up to 保存
         AppTestSupport.click(detail.getWindow().getDecorView(), "编辑心愿");
         yiqi.bazi.mvvm.wish.EditWishActivity edit = QifuSupport.open(detail, yiqi.bazi.mvvm.wish.EditWishActivity.class);
-        QifuSupport.shows(edit, "愿家人身体健康");
+        waitUntil("the wish loaded", () -> AppTestSupport.withText(edit.getWindow().getDecorView(), "愿家人身体健康") != null); // not the sample 愿家人身体健康，平安喜乐
         edit.findViewById(R.id.scroll).scrollBy(0, 400);
         AppTestSupport.click(edit.getWindow().getDecorView(), "保存");
         QifuSupport.open(edit, WishDetailActivity.class);

@@ -91,8 +91,9 @@ public class CardTest extends AppTest {
 
         // the card's cast: the home's 有事求卦, its one-key cast on a paid matter, 付费解卦: the reading, and the order kept
         tap(UserSupport.main, R.id.main_host_layout01);
-        View tile = AppTestSupport.withText(UserSupport.main.findViewById(R.id.viewpager), "有事求卦");
-        tap(AppTestSupport.find((View) tile.getParent(), android.widget.ImageView.class));
+        View[] tile = new View[1];
+        waitUntil("the home's tiles", () -> (tile[0] = AppTestSupport.withText(UserSupport.main.findViewById(R.id.viewpager), "有事求卦")) != null);
+        tap(AppTestSupport.find((View) tile[0].getParent(), android.widget.ImageView.class));
         GuaRound round = waitFor(GuaRound.class);
         waitUntil("the card's cast", () -> AppTestSupport.field(round, "mCardBene") != null);
         tap(round, R.id.iv_one_key);
