@@ -84,6 +84,7 @@ public class CardTest extends AppTest {
         SishingLampMainActivity hall = waitFor(SishingLampMainActivity.class);
         waitUntil("the card's lamp", () -> dialog() != null && dialog().isShowing() && AppTestSupport.text(dialog()).contains("会员免费兑换"));
         UserSupport.clickDialog("马上领取");
+        waitUntil("the lamps", () -> AppTestSupport.text(hall).contains("财神灯"));
         AppTestSupport.click(hall.getWindow().getDecorView(), "财神灯");
         tap(waitFor(LampIntroduceActivity.class), R.id.iv_diandeng);
         waitFor(BaseInfoActivity.class);
