@@ -38,7 +38,16 @@ public abstract class AppTest {
             Thread.sleep(50);
         } while (StandInServer.quietFor() < 200 && System.currentTimeMillis() < end);
         // The test's windows are closed too: a timer of its screens that fires later (the love
-        // pages' list scroller, say) then lays out nothing in the next test's set-up.
+        // pages' list scroller, say) then lays out nothing in the next test's set-up. Its dialogs
+        // are dismissed first, so that a dialog the app keeps (WaitingDialog) is not dismissed
+        // later from a window that is gone.
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            try {
+                dialog.dismiss();
+            } catch (RuntimeException e) {
+                // its activity is already gone with its window
+            }
+        }
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View root : windows.getWindowViews()) {
             windows.removeView(root, true);
