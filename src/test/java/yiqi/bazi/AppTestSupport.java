@@ -319,6 +319,28 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Drags a finger from the middle of the view by dx, dy pixels over half a second, in small steps as a finger
+     * moves, through the window: whatever takes the touch there moves (a picker turns, a list or pager scrolls).
+     */
+    public static void drag(View view, float dx, float dy) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        int steps = 20;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float f = Math.min(i, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(start, start + i * 25L, action, x + dx * f, y + dy * f, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Closes the main screen's pop-up advertisement, which lies over its tabs until the user touches its 关闭. */
     public static void closeAd(Activity main) {
         View ad = main.findViewById(R.id.main_ad_layout);
