@@ -226,21 +226,22 @@ final class Account {
             }
             return reply;
         });
-        // the practice tasks of the practice screen's three tabs, each marked done from the account and the store
+        // the practice tasks of the practice screen's three tabs, each marked done from the account and the store; each
+        // sends as Highlight the word that opens its task (TaskUtils.TaskToActivity), where the app has one, and its practice as Value
         on("GetPracticeDailyTask202202", r -> {
             JsonObject m = r.user();
             String id = r.member();
-            return tasks(task("每日签到", "+10", m != null && Store.first("practiceSign", "Key", id + Ops.today()) != null),
-                    task("吉祥豆签到", "+5", m != null && beanSigned(id, java.time.LocalDate.now())));
+            return tasks(task("每日签到", "签到", "10", m != null && Store.first("practiceSign", "Key", id + Ops.today()) != null),
+                    task("吉祥豆签到", null, "5", m != null && beanSigned(id, java.time.LocalDate.now())));
         });
         on("GetPracticeNewUserTask201902", r -> {
             JsonObject m = r.user();
             String id = r.member();
-            return tasks(task("绑定手机号", "+20", m != null && Ops.num(m, "IsMobileEffective") > 0),
-                    task("完善生辰信息", "+20", m != null && !str(m, "Userstring").isEmpty() && !str(m, "Userstring").endsWith("|男|公历|1980|6|15|12|0|否")),
-                    task("添加收货地址", "+10", m != null && !Store.where("address", "MemberId", id).isEmpty()));
+            return tasks(task("绑定手机号", "登录", "20", m != null && Ops.num(m, "IsMobileEffective") > 0),
+                    task("完善生辰信息", "完善资料", "20", m != null && !str(m, "Userstring").isEmpty() && !str(m, "Userstring").endsWith("|男|公历|1980|6|15|12|0|否")),
+                    task("添加收货地址", "收货地址", "10", m != null && !Store.where("address", "MemberId", id).isEmpty()));
         });
-        on("GetPracticeSpecialTask201902", r -> tasks(task("升级大礼包", "领取", Store.first("gift", "MemberId", r.member()) != null)));
+        on("GetPracticeSpecialTask201902", r -> tasks(task("升级大礼包", null, "领取", Store.first("gift", "MemberId", r.member()) != null)));
         on("PrivilegeDescn202004", r -> {
             int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.i("level")));
             return o("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");
@@ -449,8 +450,8 @@ final class Account {
         return a;
     }
 
-    private static JsonObject task(String descn, String value, boolean finished) {
-        return o("Descn", descn, "Highlight", value, "Finish", finished, "Value", value);
+    private static JsonObject task(String descn, String highlight, String value, boolean finished) {
+        return o("Descn", descn, "Highlight", highlight, "Finish", finished, "Value", value);
     }
 
     /** The upgrade gift of each grade (none for the first). */

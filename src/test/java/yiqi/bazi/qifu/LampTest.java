@@ -41,8 +41,10 @@ import yiqi.bazi.ui.qifu.wishinglamp.WishingLampActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampFragment;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampRecordFragment;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampResultActivity;
+import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.widgets.TextViewEdittext;
+import com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity;
 
 /** Jobs C1–C10: the wishing lamps, opened from the home's tools (祈福点灯). */
 public class LampTest extends QifuTest {
@@ -107,6 +109,26 @@ public class LampTest extends QifuTest {
         // signed in, an unlit lamp opens its introduction
         grid(hall).getChildAt(1).performClick();
         QifuSupport.shows(QifuSupport.open(hall, LampIntroduceActivity.class), "财神灯");
+    }
+
+    // job C1, for a luck-card holder: the hall offers the card's lamp, naming the card bought (我的's card centre,
+    // 立即开通, the year card bought alone, not paid, then the test's own payment)
+    @Test
+    public void C1_cardHoldersLamp() {
+        MainCardActivity main = QifuSupport.signInNew();
+        main.findViewById(R.id.main_host_layout03).performClick();
+        waitUntil("我的", () -> main.findViewById(R.id.my_card) != null);
+        QifuSupport.tap(main.findViewById(R.id.my_card));
+        MonthlyCardActivity centre = QifuSupport.open(main, MonthlyCardActivity.class);
+        QifuSupport.shows(centre, "好运年卡");
+        click(centre.getWindow().getDecorView(), "立即开通");
+        Payment pay = QifuSupport.open(centre, Payment.class);
+        click(((android.view.ViewGroup) pay.findViewById(R.id.price_list_layout)).getChildAt(3), "单独购买");
+        QifuSupport.tap(pay.findViewById(R.id.tv_pay));
+        yiqi.bazi.AppTestSupport.payNewOrder(UserUtils.getMemberId(pay), null);
+        QifuSupport.lampHall(QifuSupport.home(main));
+        waitUntil("the card's lamp", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("会员免费兑换"));
+        assertTrue(text(dialog()), text(dialog()).contains("你是好运年卡会员"));
     }
 
     // job C2

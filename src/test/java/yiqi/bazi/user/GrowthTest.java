@@ -98,12 +98,18 @@ public class GrowthTest extends AppTest {
         // the grade cards: reached ones, and the practice still needed for the next
         waitUntil("the grades", () -> AppTestSupport.text(value).contains("升级还需\n150"));
         waitUntil("the daily tasks", () -> AppTestSupport.text(value).contains("每日签到"));
+        // a task's word, with its practice after it, opens its task
+        assertTrue(AppTestSupport.text(value).contains("签到\n每日签到\n+10"));
+        AppTestSupport.click(value.getWindow().getDecorView(), "签到");
+        waitIntent(RankingActivity.class);
         tap(value, R.id.take_item02);
         waitUntil("the new-user tasks", () -> AppTestSupport.text(value).contains("添加收货地址"));
+        AppTestSupport.click(value.getWindow().getDecorView(), "收货地址");
+        waitIntent(yiqi.bazi.ui.user.AddressManagement.class);
         tap(value, R.id.take_item03);
-        // (a finished task shows 完成 instead of its name: this account's phone is bound)
+        // (a finished task shows 完成 instead of its name: J23's member claimed the gift)
         waitUntil("the special tasks", () -> AppTestSupport.text(value).contains("升级大礼包")
-                || AppTestSupport.text(value).contains("领取\n完成"));
+                || AppTestSupport.text(value).contains("完成\n+领取"));
     }
 
     // jobs 23 and 24: the privileges of each grade, and the gift of a grade reached
