@@ -226,6 +226,18 @@ public class BuddhistHallTest extends QifuTest {
         assertTrue(offerings(records(hall)).contains("牡丹"));
     }
 
+    // issue 45: the later slots offer their own pieces (花瓶四 shows 和合 for 百合)
+    @Test
+    public void B4_laterVaseSlotOffersItsPiece() {
+        MainCardActivity main = QifuSupport.signInNew();
+        GongFengFo hall = hall(main, false);
+        QifuSupport.tap(enshrine(hall), "左花瓶");
+        HuaPingActivity vases = QifuSupport.opened(hall, HuaPingActivity.class);
+        QifuSupport.offerPaid(main, vases, "和合");
+        QifuSupport.back(hall, vases);
+        assertTrue(offerings(records(hall)).contains("百合"));
+    }
+
     // job B5
     @Test
     public void B5_dismissBuddha() {

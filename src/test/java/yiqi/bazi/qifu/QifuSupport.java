@@ -147,6 +147,25 @@ final class QifuSupport {
     }
 
     /**
+     * Offers the paid piece of a picker's slot, touched by the word it shows, as a member does: recharging when
+     * the offering dialog finds too little credit, buying a pack (the slot then shows "word(3)"), offering one.
+     */
+    static void offerPaid(MainCardActivity main, Activity picker, String word) {
+        View root = picker.getWindow().getDecorView();
+        AppTestSupport.click(root, word);
+        if (AppTestSupport.text(AppTestSupport.dialog()).contains("积分不足，去充值")) {
+            AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "积分不足，去充值");
+            topUp(main, picker);
+            AppTestSupport.click(root, word);
+        }
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "积分购买");
+        AppTestSupport.waitUntil("the purchase", () -> AppTestSupport.withText(root, word + "(3)") != null);
+        AppTestSupport.click(root, word + "(3)");
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "供奉");
+        AppTestSupport.waitUntil("the offering", picker::isFinishing);
+    }
+
+    /**
      * Makes the signed-in account a 银卡 VIP member as the member centre sells it (我的's member banner, the card,
      * its 开通 button, Alipay, not paid), then the test's own payment of that order.
      */

@@ -197,6 +197,24 @@ public class TaoistHallTest extends QifuTest {
         QifuSupport.shows(records(hall), "高香");
     }
 
+    // issue 45: the later slots offer their own pieces (花瓶三 shows 高洁 for 菊花, 香炉五 the fifth paid incense 藏香)
+    @Test
+    public void A6_laterSlotsOfferTheirPieces() {
+        MainCardActivity main = QifuSupport.signInNew();
+        GonFengDao hall = hall(main);
+        QifuSupport.tap(altar(hall), "左花瓶");
+        DaoHuaPingActivity vases = QifuSupport.opened(hall, DaoHuaPingActivity.class);
+        QifuSupport.offerPaid(main, vases, "高洁");
+        QifuSupport.back(hall, vases);
+        QifuSupport.tap(altar(hall), "香炉");
+        XiangLuDaoActivity censer = QifuSupport.opened(hall, XiangLuDaoActivity.class);
+        QifuSupport.offerPaid(main, censer, "藏香");
+        QifuSupport.back(hall, censer);
+        QiFiRecordActivity records = records(hall);
+        QifuSupport.shows(records, "菊花");
+        QifuSupport.shows(records, "藏香");
+    }
+
     // job A7 (the completion screen needs the helper's days to pass, calendar days a test can't
     // wait for: this checks the day counting it rests on)
     @Test
