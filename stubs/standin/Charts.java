@@ -24,7 +24,7 @@ import java.util.List;
 final class Charts {
 
     /** The matters of a trigram cast, as the app names them (thing 1 = the first). */
-    private static final String[] THINGS = {"事业", "财运", "婚姻", "感情", "健康", "学业", "考试", "出行", "官司", "求职", "投资", "合作",
+    static final String[] THINGS = {"事业", "财运", "婚姻", "感情", "健康", "学业", "考试", "出行", "官司", "求职", "投资", "合作",
             "失物", "家宅", "子女", "运势", "其他"};
 
     private Charts() {

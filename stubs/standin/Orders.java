@@ -662,7 +662,8 @@ final class Orders {
         String type = str(x, "Type");
         String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten"
                 : kind.equals("Hehun") ? str(x, "WomanString") : kind.equals("MemberCard") ? ("1052".equals(type) ? "好运年卡" : "好运月卡")
-                : str(x, "Package");
+                : kind.equals("Trigram") && userString.matches("\\d+") // a cast: the name of its matter (its thing)
+                ? Charts.THINGS[Math.min(Charts.THINGS.length, Math.max(1, Integer.parseInt(userString))) - 1] : str(x, "Package");
         return o("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
                 "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
                 "PayNo", kind.equals("Trigram") || kind.equals("Family") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(d, "Rid"),

@@ -174,6 +174,31 @@ public class PayTest extends AppTest {
         assertFalse(AppTestSupport.text(after).contains(row));
     }
 
+    // job 45: a cast is listed in 我的's orders under its matter: the home's 有事求卦, its one-key cast on the
+    // matter where the wheel rests (出行, a paid one), 付费解卦 paid with credit
+    @Test
+    public void J45_castOrderTitle() {
+        UserSupport.signInNew();
+        UserSupport.topUp();
+        tap(UserSupport.main, R.id.main_host_layout01);
+        android.view.View[] tile = new android.view.View[1];
+        waitUntil("the home's tiles", () -> (tile[0] = AppTestSupport.withText(UserSupport.main.findViewById(R.id.viewpager), "有事求卦")) != null);
+        tap(AppTestSupport.find((android.view.View) tile[0].getParent(), android.widget.ImageView.class));
+        AppTestSupport.click(waitFor(yiqi.bazi.ui.gua.GuaRound.class).getWindow().getDecorView(), "一键求卦");
+        yiqi.bazi.ui.gua.GuaShake shake = waitFor(yiqi.bazi.ui.gua.GuaShake.class);
+        tap(shake, R.id.gua_shake_gui);
+        waitUntil("the pay panel", () -> shake.findViewById(R.id.ll_jiegua).getVisibility() == android.view.View.VISIBLE);
+        AppTestSupport.click(shake.getWindow().getDecorView(), "付费解卦");
+        Payment pay = waitFor(Payment.class);
+        AppTestSupport.click(pay.getWindow().getDecorView(), "积分");
+        AppTestSupport.click(pay.getWindow().getDecorView(), "支付积分99");
+        waitIntent(WXPayEntryActivity.class);
+
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        waitUntil("the cast", () -> AppTestSupport.text(orders).contains("求卦时间"));
+        assertTrue(AppTestSupport.text(orders), UserSupport.withId(orders.getWindow().getDecorView(), R.id.myorder_list_text01, "出行") != null);
+    }
+
     // job 45: a dream's resolution bought with credit is kept with its order: reopened from the orders'
     // 解梦 tab it shows the same resolution, and the rate reckoned from the dream's answers
     @Test

@@ -56,6 +56,23 @@ public class VipTest extends AppTest {
         return UserSupport.waitFor(AddMemberActivity.class);
     }
 
+    /** The member centre from 我的 with 升级 touched on this right's row: the screen's words then. */
+    private static String upgrade(String right) {
+        MemberActivity screen = UserSupport.fromMine(R.id.iv_member, MemberActivity.class);
+        waitUntil("the member data", () -> Boolean.TRUE.equals(((MemberVM) vm(screen)).showRoot.get()));
+        AppTestSupport.click(row(screen, right), "升级");
+        return AppTestSupport.text(screen);
+    }
+
+    /** The row of the member centre's rights list that shows this title. */
+    private static android.view.View row(MemberActivity screen, String title) {
+        android.view.View row = AppTestSupport.withText(screen.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        return row;
+    }
+
     // job 31
     @Test
     public void J31_memberCentre() {
@@ -74,6 +91,8 @@ public class VipTest extends AppTest {
         assertEquals(1, (int) member.memberLeftCount.get());
         assertFalse(member.memberExpireTime.get().isEmpty());
         assertTrue(member.leftStr.get().toString().contains("当前为普卡，还可添加1人"));
+        assertTrue(upgrade("流年运程").contains("818 升级会员")); // the 银卡 page
+        assertTrue(upgrade("终身运程").contains("1648 升级会员")); // the 金卡 page
     }
 
     // job 32: the payment never pays here; the membership comes only with the order marked paid
@@ -101,6 +120,7 @@ public class VipTest extends AppTest {
         MemberVM silver = centre();
         assertEquals(1, (int) silver.memberLevel.get());
         assertEquals(3, (int) silver.memberLeftCount.get());
+        assertTrue(upgrade("终身运程").contains("998 升级会员")); // the 金卡 page
 
         UserSupport.becomeMember("1203"); // 银卡 -> 金卡
         assertEquals(2, (int) centre().memberLevel.get());
@@ -176,12 +196,8 @@ public class VipTest extends AppTest {
                 credit = right;
             }
         }
-        // the right's row (its title's card in the list), and the word of its button in that row
-        android.view.View row = AppTestSupport.withText(screen.getWindow().getDecorView(), "会员积分");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (android.view.View) row.getParent();
-        }
-        AppTestSupport.click(row, credit.entity.get().getButtonText());
+        // the word of the right's button in its row
+        AppTestSupport.click(row(screen, "会员积分"), credit.entity.get().getButtonText());
         assertTrue(AppTestSupport.text(dialog()).contains("请问是否确认兑换“会员积分”?"));
         UserSupport.clickDialog("确认");
         waitToast("领取成功");
