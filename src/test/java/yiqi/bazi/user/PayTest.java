@@ -175,7 +175,8 @@ public class PayTest extends AppTest {
     }
 
     // job 45: a cast is listed in 我的's orders under its matter: the home's 有事求卦, its one-key cast on the
-    // matter where the wheel rests (出行, a paid one), 付费解卦 paid with credit
+    // matter where the wheel rests (出行, a paid one), 付费解卦 paid with credit; a second cast after a finger's drag
+    // turns the wheel (issue 44's tail) is listed under its own matter
     @Test
     public void J45_castOrderTitle() {
         UserSupport.signInNew();
@@ -184,19 +185,27 @@ public class PayTest extends AppTest {
         android.view.View[] tile = new android.view.View[1];
         waitUntil("the home's tiles", () -> (tile[0] = AppTestSupport.withText(UserSupport.main.findViewById(R.id.viewpager), "有事求卦")) != null);
         tap(AppTestSupport.find((android.view.View) tile[0].getParent(), android.widget.ImageView.class));
-        AppTestSupport.click(waitFor(yiqi.bazi.ui.gua.GuaRound.class).getWindow().getDecorView(), "一键求卦");
-        yiqi.bazi.ui.gua.GuaShake shake = waitFor(yiqi.bazi.ui.gua.GuaShake.class);
-        tap(shake, R.id.gua_shake_gui);
-        waitUntil("the pay panel", () -> shake.findViewById(R.id.ll_jiegua).getVisibility() == android.view.View.VISIBLE);
-        AppTestSupport.click(shake.getWindow().getDecorView(), "付费解卦");
-        Payment pay = waitFor(Payment.class);
-        AppTestSupport.click(pay.getWindow().getDecorView(), "积分");
-        AppTestSupport.click(pay.getWindow().getDecorView(), "支付积分99");
-        waitIntent(WXPayEntryActivity.class);
+        yiqi.bazi.ui.gua.GuaRound round = waitFor(yiqi.bazi.ui.gua.GuaRound.class);
+        for (int cast = 0; cast < 2; cast++) {
+            if (cast == 1) {
+                AppTestSupport.drag(round.findViewById(R.id.gua_round), 100, 0); // a finger turns the wheel one sector, from 出行 to 考试
+            }
+            AppTestSupport.click(round.getWindow().getDecorView(), "一键求卦");
+            yiqi.bazi.ui.gua.GuaShake shake = waitFor(yiqi.bazi.ui.gua.GuaShake.class);
+            tap(shake, R.id.gua_shake_gui);
+            waitUntil("the pay panel", () -> shake.findViewById(R.id.ll_jiegua).getVisibility() == android.view.View.VISIBLE);
+            AppTestSupport.click(shake.getWindow().getDecorView(), "付费解卦");
+            Payment pay = waitFor(Payment.class);
+            AppTestSupport.click(pay.getWindow().getDecorView(), "积分");
+            AppTestSupport.click(pay.getWindow().getDecorView(), "支付积分99");
+            waitIntent(WXPayEntryActivity.class);
+        }
 
         OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
         waitUntil("the cast", () -> AppTestSupport.text(orders).contains("求卦时间"));
-        assertTrue(AppTestSupport.text(orders), UserSupport.withId(orders.getWindow().getDecorView(), R.id.myorder_list_text01, "出行") != null);
+        for (String matter : new String[] {"出行", "考试"}) {
+            assertTrue(AppTestSupport.text(orders), UserSupport.withId(orders.getWindow().getDecorView(), R.id.myorder_list_text01, matter) != null);
+        }
     }
 
     // job 45: a dream's resolution bought with credit is kept with its order: reopened from the orders'
