@@ -128,11 +128,7 @@ public class CentreTest extends AppTest {
         MainCardActivity main = yiwenTab(true);
         buyCourse(home(main), "第一讲 起卦");
         YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
-        View row = AppTestSupport.withText(courseOrders(centre, "六爻初阶"), "六爻初阶");
-        while (!(row.getParent() instanceof android.widget.ListView)) {
-            row = (View) row.getParent();
-        }
-        assertEquals(3, tap(row, NewVideoActivity.class).getIntent().getIntExtra("schoolId", 0));
+        assertEquals(3, YiwenSupport.touch(courseOrders(centre, "六爻初阶"), "六爻初阶", NewVideoActivity.class).getIntent().getIntExtra("schoolId", 0));
     }
 
     // job 42: nothing in the app starts this screen (the IM's status handling that would is not here): started as Android would

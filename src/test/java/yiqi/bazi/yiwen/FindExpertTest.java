@@ -95,6 +95,10 @@ public class FindExpertTest extends AppTest {
         ExpertHomeActivity home = tap(row, ExpertHomeActivity.class);
         assertEquals(43, home.getIntent().getIntExtra("serviceId", 0));
         shows(home, "婚恋情感、合婚");
+        // the 好评最多 tab's rows open their expert at a finger's touch
+        AppTestSupport.click(list.getWindow().getDecorView(), "好评最多");
+        RecyclerView liked = fragment(list, yiqi.bazi.ui.yiwen_new.fragment.StrengthListFragment.class).getView().findViewById(R.id.recycleview);
+        assertEquals(2, YiwenSupport.touchRow(liked, "李静宜", ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
     }
 
     // job 5: the chat tabs are the services an online expert offers, each listing only online experts
