@@ -194,4 +194,18 @@ public class HomeTest extends AppTest {
         // the 每日一签 card stays closed for the rest of the day
         assertEquals(View.GONE, home(CoreSupport.mainScreen()).findViewById(R.id.ll_mry).getVisibility());
     }
+
+    // the 六爻起卦 tile's 选择时间 dialog: its 确定 lies in the window and makes the picked time the cast's
+    @Test
+    public void liuYaoPickedTime() {
+        MainCardActivity main = CoreSupport.guestMain();
+        View label = AppTestSupport.withText(main.findViewById(R.id.viewpager), "六爻起卦");
+        AppTestSupport.find((View) label.getParent(), android.widget.ImageView.class).performClick();
+        yiqi.bazi.mvvm.liuyao.LiuYaoHomeActivity cast = (yiqi.bazi.mvvm.liuyao.LiuYaoHomeActivity) AppTestSupport.next(main);
+        AppTestSupport.click(cast.getWindow().getDecorView(), "选择时间");
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
+        yiqi.bazi.mvvm.liuyao.vm.LiuYaoHomeVM vm = AppTestSupport.field(cast, "viewModel");
+        assertEquals(1, vm.dateType.get().intValue());
+        assertTrue(text(cast).contains(vm.chooseDateStr.get()));
+    }
 }
