@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -343,11 +344,21 @@ final class CoreSupport {
         cell.performClick();
     }
 
-    /** In the year-card dialog: picks the year and taps 兑换. */
+    /**
+     * In the year-card dialog, as a finger does: touches its 大运 tabs in turn from the first, dragging each one's grid
+     * of years to its end, till the year shows; touches it and 兑换.
+     */
     static void chooseYearAndExchange(String year) {
         Dialog d = dialogWith("流年运势兑换卡");
-        clickRow(d.findViewById(R.id.rv_content), year);
-        d.findViewById(R.id.tv_submit).performClick();
+        View root = d.getWindow().getDecorView();
+        RecyclerView tabs = d.findViewById(R.id.rv_type);
+        int tab = 0;
+        do {
+            AppTestSupport.click(tabs, ((TextView) tabs.getChildAt(tab++).findViewById(R.id.tv)).getText().toString());
+            AppTestSupport.drag(d.findViewById(R.id.rv_content), 0, -300);
+        } while (AppTestSupport.withText(root, year) == null);
+        AppTestSupport.click(root, year);
+        AppTestSupport.click(root, "兑换");
     }
 
     /**

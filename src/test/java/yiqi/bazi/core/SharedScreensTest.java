@@ -249,8 +249,8 @@ public class SharedScreensTest extends AppTest {
         KaBaoActivity cards = CoreSupport.open(main, KaBaoActivity.class);
         RecyclerView list = AppTestSupport.find(cards.getWindow().getDecorView(), RecyclerView.class);
         waitUntil("the card", () -> text(list).contains("流年运势体验卡"));
-        CoreSupport.clickRow(list, "流年运势体验卡");
-        CoreSupport.dialogWith("公历").findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.click(list, "立即使用");
+        AppTestSupport.click(CoreSupport.dialogWith("公历").getWindow().getDecorView(), "确认");
         waitUntil("the years", () -> CoreSupport.hasDialogWith("您有1张流年运势兑换卡"));
         String year = Integer.toString(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
         CoreSupport.chooseYearAndExchange(year);

@@ -51,6 +51,8 @@ public class CardTest extends AppTest {
         String shown = AppTestSupport.text(centre);
         assertTrue(shown, shown.contains("好运月卡"));
         assertTrue(shown, shown.contains("每月积分"));
+        // the card's benefits, below its picture, come into the window as a finger drags the screen
+        UserSupport.dragTo(centre, "祈福点灯\n点亮一盏祈福灯");
     }
 
     // job 38: priced as the card centre lists it (¥30), held once its order is paid

@@ -170,7 +170,9 @@ final class UserSupport {
      * device, so the test marks the order paid. Returns the payment screen.
      */
     static yiqi.bazi.ui.user.Payment buyMonthCard() {
-        click(cardCentre().getWindow().getDecorView(), "立即开通");
+        com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity centre = cardCentre();
+        dragTo(centre, "立即开通");
+        click(centre.getWindow().getDecorView(), "立即开通");
         yiqi.bazi.ui.user.Payment pay = waitFor(yiqi.bazi.ui.user.Payment.class);
         clickAround(pay.findViewById(R.id.price_list_layout), "单独购买");
         waitUntil("the price", () -> AppTestSupport.text(pay).contains("支付金额"));
@@ -178,6 +180,27 @@ final class UserSupport {
         waitToast("您设备上微信版本，不支持微信支付。请下载新版微信。");
         StandInServer.markPaid(StandInServer.lastOrder(UserUtils.getMemberId(pay)));
         return pay;
+    }
+
+    /** Drags the screen up from the window's middle, as a finger does, till the word lies whole in the window. */
+    static void dragTo(Activity a, String word) {
+        View window = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int i = 0; i < 10; i++) {
+            View v = AppTestSupport.withText(window, word);
+            v.getLocationInWindow(at);
+            if (at[1] >= 0 && at[1] + v.getHeight() <= window.getHeight()) {
+                return;
+            }
+            AppTestSupport.drag(window, 0, -150);
+            android.widget.ScrollView scroll = AppTestSupport.find(window, android.widget.ScrollView.class);
+            android.widget.OverScroller fling = AppTestSupport.field(scroll, "mScroller");
+            while (!fling.isFinished()) {
+                idleFor(16);
+                scroll.computeScroll(); // the frames that draw the screen's fling (Robolectric draws none)
+            }
+        }
+        throw new AssertionError("\"" + word + "\" not dragged into the window");
     }
 
     /** Builds the screen that answers the link (an implicit VIEW intent) the app started last, as Android resolves it. */

@@ -353,12 +353,9 @@ final class YiwenSupport {
         AppTestSupport.click(orderRow(orders, orderNo), button);
     }
 
-    /** Opens the order's row in the list (its detail or answer page, by the order's kind and state). */
+    /** Opens the order's row in the list (its detail or answer page, by the order's kind and state), touching its number. */
     static void openRow(Activity orders, String orderNo) {
-        View row = orderRow(orders, orderNo);
-        android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
-        int at = list.getPositionForView(row);
-        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        AppTestSupport.click(orderRow(orders, orderNo), orderNo);
     }
 
     /** The 88-yuan test from the 易问 tab: its order made, paid by the test's own call, and its form opened from 我的订单. */
