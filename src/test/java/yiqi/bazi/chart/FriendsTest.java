@@ -36,7 +36,6 @@ import yiqi.bazi.ben.Friends;
 import yiqi.bazi.mvvm.paipan.BazipaipanResult;
 import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 import yiqi.bazi.mvvm.wordlib.WordLibMainActivity;
-import yiqi.bazi.swipelist.BaseSwipeListViewListener;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.mingge.FriendChooseActivity;
 import yiqi.bazi.ui.mingge.ManualAddFriendActivity;
@@ -84,22 +83,34 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Jobs 16 and 15: a friend added by hand shows in the library's 好友 tab; the row opens their
-     * luck page (day pillars 丙辰 for 1992-08-08 and the member's 乙酉), whose today's-luck item opens
-     * the legacy today's-luck page for the friend's birth.
+     * Jobs 16 and 15: friends added by hand show in the library's 好友 tab; a touch on each row opens
+     * their luck page (day pillars 丙辰 for 1992-08-08 and the member's 乙酉), whose today's-luck item
+     * opens the legacy today's-luck page for the friend's birth.
      */
     @Test
     public void J16_friendsLuckPageAndJ15_todaysLuck() {
         MainCardActivity main = homeSignedIn();
         String name = "好友" + System.nanoTime() % 10000;
-        added(addForm(invite(main), name, 1992, 8, 8));
+        InviteFriends invite = invite(main);
+        for (String n : new String[]{name + "乙", name + "丙", name}) {
+            added(addForm(invite, n, 1992, 8, 8));
+        }
         main.findViewById(R.id.baziku_icon).performClick();
         WordLibMainActivity library = (WordLibMainActivity) next(main);
         clickRow(library.getWindow().getDecorView(), "好友");
         FriendsFragment tab = fragment(library, FriendsFragment.class);
         java.util.List<Friends> list = field(tab, "friendList");
-        waitUntil("the friends", () -> indexOf(list, name) >= 0);
-        ((BaseSwipeListViewListener) field(field(tab, "friends_listview"), "listener")).onClickFrontView(indexOf(list, name));
+        waitUntil("the friends", () -> indexOf(list, name) >= 0 && indexOf(list, name + "乙") >= 0 && indexOf(list, name + "丙") >= 0);
+        // the pager slides to the tab frame by frame (each frame computes its scroll); the user waits for it
+        androidx.viewpager.widget.ViewPager pager = library.findViewById(R.id.viewpager);
+        int[] at = new int[2];
+        waitUntil("the friends tab in view", () -> { pager.computeScroll(); tab.getView().getLocationInWindow(at); return at[0] == 0; });
+        for (String n : new String[]{name + "乙", name + "丙"}) {
+            click(tab.getView(), n);
+            FriendsYunShi other = (FriendsYunShi) next(library);
+            waitUntil("the friend's luck", () -> n.contentEquals(((TextView) other.findViewById(R.id.friend_name)).getText()));
+        }
+        click(tab.getView(), name);
         FriendsYunShi page = (FriendsYunShi) next(library);
         waitUntil("the friend's luck", () -> name.contentEquals(((TextView) page.findViewById(R.id.friend_name)).getText()));
         String shown = text(page);

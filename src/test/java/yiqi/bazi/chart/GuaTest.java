@@ -55,7 +55,7 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Jobs 23 and 24: the home's 六爻起卦 tile offers the server's suggested titles; 乾 with a moving
+     * Jobs 23 and 24: the home's 六爻起卦 tile offers its seven ways and the server's suggested titles; 乾 with a moving
      * top line changes into 泽天夬 (the top turns yin, 兑 above 乾). 乾 is the pure hexagram of its
      * palace (金), so 世 sits on the top line, 应 on the third; by 纳甲 the top line is 壬戌 土, which
      * produces 金: 父母. The six spirits start from the day stem.
@@ -64,6 +64,14 @@ public class GuaTest extends AppTest {
     public void J23_castAndJ24_viewLiuYao() {
         LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
         LiuYaoHomeVM homeVm = vm(cast);
+        // each of the seven ways is chosen by its word on 起卦方式's chooser, and the home shows it
+        android.view.View screen = cast.getWindow().getDecorView();
+        for (String way : new String[]{"指定起卦", "铜钱起卦", "电脑起卦", "时间起卦", "汉字起卦", "挂名起卦", "手工起卦"}) {
+            AppTestSupport.click(screen, "起卦方式");
+            AppTestSupport.click(dialog().getWindow().getDecorView(), way);
+            android.view.ViewGroup shown = (android.view.ViewGroup) AppTestSupport.withText(screen, "起卦方式").getParent();
+            assertEquals(way, ((android.widget.TextView) shown.getChildAt(1)).getText().toString());
+        }
         waitUntil("the suggested titles", () -> ((java.util.List<?>) field(homeVm, "titleList")).contains("问财运"));
         LiuYaoResultActivity result = castQianMovingTop(cast);
         LiuYaoResultVM vm = vm(result);

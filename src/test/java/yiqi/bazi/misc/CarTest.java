@@ -74,6 +74,27 @@ public class CarTest extends AppTest {
         assertTrue(((String) field(paid, "zhengshenText")).contains("照临"));
     }
 
+    // job 11: the car's 编辑 → 从八字库选择 lists the member's charts; each shows and, touched, becomes the profile
+    @Test
+    public void J11_profileFromTheLibrary() {
+        MiscSupport.signIn();
+        String name = "沈" + System.nanoTime() % 100000;
+        WordLibTest.addChart(name + "甲");
+        WordLibTest.addChart(name);
+        FortuCarResult car = car();
+        for (String chart : new String[]{name, name + "甲"}) {
+            yiqi.bazi.AppTestSupport.click(car.getWindow().getDecorView(), "编辑");
+            android.app.Activity input = next(car);
+            yiqi.bazi.AppTestSupport.click(input.getWindow().getDecorView(), "从八字库选择");
+            yiqi.bazi.mvvm.wordlib.WordLibMainActivity choose = (yiqi.bazi.mvvm.wordlib.WordLibMainActivity) next(input);
+            yiqi.bazi.mvvm.wordlib.WordLibVM vm = field(choose, "viewModel");
+            waitUntil("the charts", () -> vm.allData.stream().anyMatch(w -> String.valueOf(w.getUserString()).startsWith(chart + "|")));
+            yiqi.bazi.AppTestSupport.click(WordLibTest.shownRow(WordLibTest.rows(choose), chart), chart);
+            assertTrue(choose.isFinishing());
+            assertTrue(selnovio.com.mylibrary.urils.UserUtils.getUserInfo(choose).startsWith(chart + "|"));
+        }
+    }
+
     // job 12: the review home (opened from a notification) offers the car's review variant (运程车)
     @Test
     public void J12_fortuneCarReviewVariant() {

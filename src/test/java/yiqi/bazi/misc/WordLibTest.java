@@ -52,7 +52,7 @@ public class WordLibTest extends AppTest {
     }
 
     /** The list tab's rows. */
-    private static androidx.recyclerview.widget.RecyclerView rows(WordLibMainActivity lib) {
+    static androidx.recyclerview.widget.RecyclerView rows(WordLibMainActivity lib) {
         return lib.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
     }
 
@@ -65,7 +65,7 @@ public class WordLibTest extends AppTest {
     }
 
     /** Adds a chart from the library's "+": the add screen opens the input first, then 保存; back to the library. */
-    private static WordLibMainActivity addChart(String name) {
+    static WordLibMainActivity addChart(String name) {
         WordLibMainActivity lib = library();
         tap(lib, R.id.iv_add);
         AddEightWordActivity add = (AddEightWordActivity) next(lib);
@@ -77,15 +77,53 @@ public class WordLibTest extends AppTest {
         return library();
     }
 
-    // job 54: a guest's 我的 → 八字库 is sent to log in; the library lists the saved charts, searches them and shows the member's groups
+    /**
+     * Drags the list up a little at a time until the text lies whole below the letter header pinned at the list's
+     * top (drawn over the rows there), and returns its view.
+     */
+    static View shownRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        View header = adapter.createViewHolder(list, 1).itemView;
+        header.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        for (int i = 0; i < 60; i++) {
+            View word = yiqi.bazi.AppTestSupport.withText(list, text);
+            if (word != null) {
+                word.getLocationInWindow(at);
+                list.getLocationInWindow(listAt);
+                int top = at[1] - listAt[1];
+                if (top >= header.getMeasuredHeight() && top + word.getHeight() <= list.getHeight()) {
+                    return word;
+                }
+            }
+            yiqi.bazi.AppTestSupport.drag(list, 0, -60);
+        }
+        throw new AssertionError("\"" + text + "\" never shows below the letter in:\n" + text(list));
+    }
+
+    // job 54: a guest's 我的 → 八字库 is sent to log in; the library lists the saved charts, each shows and opens
+    // by a touch, searches them and shows the member's groups
     @Test
     public void J54_browseAndSearchCharts() {
         assertEquals(yiqi.bazi.ui.user.login.ActivityLoginAccount.class, MiscSupport.mine(home(), R.id.ll_eight).getClass());
 
         MiscSupport.signIn();
         String name = "吴" + System.nanoTime() % 100000;
+        for (String n : new String[]{"甲", "乙", "丙"}) {
+            addChart(name + n);
+        }
         WordLibMainActivity lib = addChart(name);
-        waitUntil("the list", () -> containing(layout(rows(lib)), name) != null);
+        waitUntil("the list", () -> vm(lib).allData.stream().filter(w -> String.valueOf(w.getUserString()).startsWith(name)).count() == 4);
+        for (EightWord w : new java.util.ArrayList<>(vm(lib).allData)) {
+            String chart = String.valueOf(w.getUserString());
+            if (chart.startsWith(name)) {
+                String n = chart.split("\\|")[0];
+                yiqi.bazi.AppTestSupport.click(shownRow(rows(lib), n), n);
+                assertEquals(chart, org.robolectric.Shadows.shadowOf(lib).getNextStartedActivity().getStringExtra("nameInfo"));
+            }
+        }
         ((EditText) lib.findViewById(R.id.et_search)).setText(name.substring(0, 3));
         assertTrue(vm(lib).searchData.stream().anyMatch(w -> w.getUserString().startsWith(name + "|")));
         // the groups the member has, as the filter lists them (the chart helper's handlers answer them)
@@ -146,14 +184,20 @@ public class WordLibTest extends AppTest {
         waitUntil("the deletion", () -> stored(name) == null);
     }
 
-    // job 58: the friends tab's "+" → 八字库邀请: a chart chosen there becomes a friend
+    // job 58: the friends tab's 邀请好友 → 八字库邀请: a chart chosen there becomes a friend
     @Test
     public void J58_addAChartAsAFriend() {
         MiscSupport.signIn();
         String name = "陈" + System.nanoTime() % 100000;
         WordLibMainActivity lib = addChart(name);
-        ((androidx.viewpager.widget.ViewPager) lib.findViewById(R.id.viewpager)).setCurrentItem(1);
-        tap(lib, R.id.iv_add);
+        yiqi.bazi.AppTestSupport.click(lib.getWindow().getDecorView(), "好友");
+        View friends = lib.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof yiqi.bazi.ui.yunshi.FriendsFragment).findFirst().get().getView();
+        // the pager slides to the tab frame by frame (each frame computes its scroll); the user waits for it
+        androidx.viewpager.widget.ViewPager pager = lib.findViewById(R.id.viewpager);
+        int[] at = new int[2];
+        waitUntil("the friends tab in view", () -> { pager.computeScroll(); friends.getLocationInWindow(at); return at[0] == 0; });
+        yiqi.bazi.AppTestSupport.click(friends, "邀请好友");
         Activity invite = next(lib);
         tap(invite, R.id.baziKu_invite);
         WordLibMainActivity choose = (WordLibMainActivity) next(invite);
