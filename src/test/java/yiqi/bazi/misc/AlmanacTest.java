@@ -9,7 +9,6 @@ import static yiqi.bazi.misc.MiscSupport.field;
 import static yiqi.bazi.misc.MiscSupport.home;
 import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.start;
-import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 import se.emilsjolander.flipview.FlipView;
+import selnovio.com.mylibrary.share.ShareDialog;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.huangli.HourMainActivity;
@@ -59,17 +59,17 @@ public class AlmanacTest extends AppTest {
         scrollTo(picker.findViewById(R.id.year_pick), year - 1902);
         scrollTo(picker.findViewById(R.id.month_pick), month - 1);
         scrollTo(picker.findViewById(R.id.day_pick), day - 1);
-        tap(picker.findViewById(R.id.datepicker_but02));
+        yiqi.bazi.AppTestSupport.click(picker.getWindow().getDecorView(), "确定");
         MiscSupport.later(200);
         return a;
     }
 
-    /** Turns a picker to a value and lets it come to rest, as a user's scroll does. */
+    /** Turns a picker to a value as a user does: drags a finger over it, its height (three rows) at most, until it shows the value. */
     private static void scrollTo(NumberPicker picker, int value) {
-        picker.setValue(value);
-        NumberPicker.OnScrollListener l = field(picker, "mOnScrollListener");
-        l.onScrollStateChange(picker, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
-        MiscSupport.later(600);
+        for (int i = 0; i < 30 && picker.getValue() != value; i++) {
+            MiscSupport.turn(picker, Math.max(-3, Math.min(3, picker.getValue() - value)) * picker.getHeight() / 3f);
+        }
+        assertEquals(value, picker.getValue());
     }
 
     // job 20: a jump through the picker to a chosen day and its almanac (a holiday: 休), and back to today
@@ -148,13 +148,20 @@ public class AlmanacTest extends AppTest {
         assertTrue(next(zeJi) instanceof ZeJiDetail);
     }
 
-    // job 25: a listed day's 宜, which holds the event looked for
+    // job 25: a listed day's 宜, which holds the event looked for; its 分享 offers the day's link, its 关闭 closes it
     @Test
     public void J25_auspiciousDayDetail() {
         ZeJi zeJi = zeJi();
         ListView list = zeJi.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.zeji_listview);
-        list.performItemClick(null, 0, 0);
+        yiqi.bazi.AppTestSupport.click(list, ((TextView) list.getChildAt(0).findViewById(R.id.zeji_list_itme_text01)).getText().toString());
+        MiscSupport.later(100); // a list takes the tap once its press shows
         ZeJiDetail detail = (ZeJiDetail) next(zeJi);
         assertTrue(text(detail), text(detail).contains("嫁娶"));
+        yiqi.bazi.AppTestSupport.click(detail.getWindow().getDecorView(), "分享");
+        assertTrue(dialog() instanceof ShareDialog && dialog().isShowing());
+        assertTrue(((String) field(detail, "ShareUrl")).contains("jiri.aspx?type=嫁娶&time="));
+        yiqi.bazi.AppTestSupport.click(dialog().getWindow().getDecorView(), "取消");
+        yiqi.bazi.AppTestSupport.click(detail.getWindow().getDecorView(), "关闭");
+        assertTrue(detail.isFinishing());
     }
 }

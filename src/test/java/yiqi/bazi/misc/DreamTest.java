@@ -26,7 +26,6 @@ import yiqi.bazi.ui.dream.DreamActivity;
 import yiqi.bazi.ui.dream.DreamResolve;
 import yiqi.bazi.ui.dream.DreamResolveOrder;
 import yiqi.bazi.ui.dream.DreamResult;
-import yiqi.bazi.ui.widget.NumPicker;
 
 /** Jobs 16-19: the dream dictionary, from the home grid's 周公解梦. */
 public class DreamTest extends AppTest {
@@ -51,13 +50,14 @@ public class DreamTest extends AppTest {
         return (DreamResult) next(dreams);
     }
 
-    /** 梦见下雨 answered in July, 白天, 基本清晰, 未知 (turned on the pickers), then 开始化解. */
+    /** 梦见下雨 answered in July, 白天, 基本清晰, 未知 (each picker turned from its second entry by a finger), then 开始化解. */
     private static DreamResolve answered(MainCardActivity main) {
         DreamResult result = interpretation(main, "梦见下雨");
-        ((NumPicker) result.findViewById(R.id.dream_month_pick)).setSelectIndex(6);
-        ((NumPicker) result.findViewById(R.id.dream_time_pick)).setSelectIndex(2);
-        ((NumPicker) result.findViewById(R.id.dream_process_pick)).setSelectIndex(2);
-        ((NumPicker) result.findViewById(R.id.dream_situation_pick)).setSelectIndex(2);
+        int row = MiscSupport.field(result.findViewById(R.id.dream_month_pick), "numPadding");
+        MiscSupport.turn(result.findViewById(R.id.dream_month_pick), -5 * row);
+        MiscSupport.turn(result.findViewById(R.id.dream_time_pick), -row);
+        MiscSupport.turn(result.findViewById(R.id.dream_process_pick), -row);
+        MiscSupport.turn(result.findViewById(R.id.dream_situation_pick), -row);
         AppTestSupport.click(result.getWindow().getDecorView(), "开始");
         return (DreamResolve) next(result);
     }
@@ -112,7 +112,7 @@ public class DreamTest extends AppTest {
         assertTrue(shown(result, R.id.dream_result_content), shown(result, R.id.dream_result_content).contains("梦见下雨，如久旱逢甘霖"));
         DreamResolve resolve = answered(main);
         String content = shown(resolve, R.id.dream_resolve_content);
-        assertTrue(content, content.contains("此梦起梦时间为白天") && content.contains(RATE));
+        assertTrue(content, content.contains("夏季的7月") && content.contains("此梦起梦时间为白天") && content.contains(RATE));
     }
 
     // job 18: buying asks a guest to log in; a member without credit tops up, then the resolution shows

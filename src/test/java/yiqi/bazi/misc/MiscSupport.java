@@ -362,6 +362,44 @@ final class MiscSupport {
     }
 
     /**
+     * Drags a finger over a wheel picker by dy pixels (AppTestSupport.drag) as on a device, where the screen draws
+     * frames and the clock runs while the finger moves and the wheel comes to rest. Robolectric draws nothing and
+     * holds its clock: the app's wheel places its rows when drawn and settles by reposting itself until its time is
+     * up, and Android's scrolls in drawing; so the window is drawn, and the clock runs with real time, as on a device.
+     */
+    static void turn(View picker, float dy) {
+        View window = picker.getRootView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
+                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        window.draw(screen);
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(1);
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
+                }
+            } catch (InterruptedException e) {
+                // the finger is up and the wheel at rest
+            }
+        });
+        clock.start();
+        try {
+            AppTestSupport.drag(picker, 0, dy);
+        } finally {
+            clock.interrupt();
+        }
+        try {
+            clock.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        for (int frame = 0; frame < 60; frame++) {
+            later(16);
+            window.draw(screen);
+        }
+    }
+
+    /**
      * Taps a recycler's row by position as the list shows it (its view made and bound by the list's
      * adapter), for lists that lay no rows out here; returns the row.
      */
