@@ -341,6 +341,45 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Drags a finger over a wheel picker by dy pixels (drag) as on a device, where the screen draws
+     * frames and the clock runs while the finger moves and the wheel comes to rest. Robolectric draws nothing and
+     * holds its clock: the app's wheel places its rows when drawn and settles by reposting itself until its time is
+     * up, and Android's scrolls in drawing; so the window is drawn, and the clock runs with real time, as on a device.
+     */
+    public static void turn(View picker, float dy) {
+        ShadowLooper.idleMainLooper(); // a window just shown is laid out
+        View window = picker.getRootView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
+                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        window.draw(screen);
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(1);
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
+                }
+            } catch (InterruptedException e) {
+                // the finger is up and the wheel at rest
+            }
+        });
+        clock.start();
+        try {
+            drag(picker, 0, dy);
+        } finally {
+            clock.interrupt();
+        }
+        try {
+            clock.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        for (int frame = 0; frame < 60; frame++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(screen);
+        }
+    }
+
     /** Closes the main screen's pop-up advertisement, which lies over its tabs until the user touches its 关闭. */
     public static void closeAd(Activity main) {
         View ad = main.findViewById(R.id.main_ad_layout);

@@ -136,7 +136,9 @@ public class ChartTest extends AppTest {
         InputWithUnkown input = edit(a);
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText("李四");
         ((RadioGroup) input.findViewById(R.id.bazi_gender_group)).check(R.id.bazi_gender_girl);
-        pick(input.getWindow().getDecorView(), R.id.year_pick, "2000");
+        pick(input.getWindow().getDecorView(), R.id.year_pick, "1999");
+        View year = input.findViewById(R.id.year_pick);
+        yiqi.bazi.AppTestSupport.turn(year, -(int) yiqi.bazi.AppTestSupport.field(year, "numPadding")); // a finger turns 1999 on to 2000
         pick(input.getWindow().getDecorView(), R.id.month_pick, "3");
         pick(input.getWindow().getDecorView(), R.id.day_pick, "7");
         input.findViewById(R.id.bazi_start).performClick();
@@ -433,7 +435,8 @@ public class ChartTest extends AppTest {
         Input input = Robolectric.buildActivity(Input.class, edit).setup().get();
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText("绿盘");
         View pickers = input.getWindow().getDecorView();
-        pick(pickers, R.id.year_pick, "1990");
+        pick(pickers, R.id.year_pick, "1989");
+        yiqi.bazi.AppTestSupport.turn(input.findViewById(R.id.year_pick), -(int) yiqi.bazi.AppTestSupport.field(input.findViewById(R.id.year_pick), "numPadding")); // on to 1990
         pick(pickers, R.id.month_pick, "5");
         pick(pickers, R.id.day_pick, "20");
         pick(pickers, R.id.hour_pick, "10巳时");

@@ -67,7 +67,7 @@ public class AlmanacTest extends AppTest {
     /** Turns a picker to a value as a user does: drags a finger over it, its height (three rows) at most, until it shows the value. */
     private static void scrollTo(NumberPicker picker, int value) {
         for (int i = 0; i < 30 && picker.getValue() != value; i++) {
-            MiscSupport.turn(picker, Math.max(-3, Math.min(3, picker.getValue() - value)) * picker.getHeight() / 3f);
+            yiqi.bazi.AppTestSupport.turn(picker, Math.max(-3, Math.min(3, picker.getValue() - value)) * picker.getHeight() / 3f);
         }
         assertEquals(value, picker.getValue());
     }

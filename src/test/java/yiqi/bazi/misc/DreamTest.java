@@ -54,10 +54,10 @@ public class DreamTest extends AppTest {
     private static DreamResolve answered(MainCardActivity main) {
         DreamResult result = interpretation(main, "梦见下雨");
         int row = MiscSupport.field(result.findViewById(R.id.dream_month_pick), "numPadding");
-        MiscSupport.turn(result.findViewById(R.id.dream_month_pick), -5 * row);
-        MiscSupport.turn(result.findViewById(R.id.dream_time_pick), -row);
-        MiscSupport.turn(result.findViewById(R.id.dream_process_pick), -row);
-        MiscSupport.turn(result.findViewById(R.id.dream_situation_pick), -row);
+        AppTestSupport.turn(result.findViewById(R.id.dream_month_pick), -5 * row);
+        AppTestSupport.turn(result.findViewById(R.id.dream_time_pick), -row);
+        AppTestSupport.turn(result.findViewById(R.id.dream_process_pick), -row);
+        AppTestSupport.turn(result.findViewById(R.id.dream_situation_pick), -row);
         AppTestSupport.click(result.getWindow().getDecorView(), "开始");
         return (DreamResolve) next(result);
     }

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.AppTestSupport;
 
@@ -359,44 +358,6 @@ final class MiscSupport {
             }
         }
         throw new AssertionError("no " + value + " on the picker");
-    }
-
-    /**
-     * Drags a finger over a wheel picker by dy pixels (AppTestSupport.drag) as on a device, where the screen draws
-     * frames and the clock runs while the finger moves and the wheel comes to rest. Robolectric draws nothing and
-     * holds its clock: the app's wheel places its rows when drawn and settles by reposting itself until its time is
-     * up, and Android's scrolls in drawing; so the window is drawn, and the clock runs with real time, as on a device.
-     */
-    static void turn(View picker, float dy) {
-        View window = picker.getRootView();
-        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
-                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        window.draw(screen);
-        Thread clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(1);
-                    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
-                }
-            } catch (InterruptedException e) {
-                // the finger is up and the wheel at rest
-            }
-        });
-        clock.start();
-        try {
-            AppTestSupport.drag(picker, 0, dy);
-        } finally {
-            clock.interrupt();
-        }
-        try {
-            clock.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        for (int frame = 0; frame < 60; frame++) {
-            later(16);
-            window.draw(screen);
-        }
     }
 
     /**
