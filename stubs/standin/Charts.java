@@ -24,7 +24,7 @@ import java.util.List;
 final class Charts {
 
     /** The matters of a trigram cast, as the app names them (thing 1 = the first). */
-    static final String[] THINGS = {"事业", "财运", "婚姻", "感情", "健康", "学业", "考试", "出行", "官司", "求职", "投资", "合作",
+    private static final String[] THINGS = {"事业", "财运", "婚姻", "感情", "健康", "学业", "考试", "出行", "官司", "求职", "投资", "合作",
             "失物", "家宅", "子女", "运势", "其他"};
 
     private Charts() {
@@ -803,10 +803,15 @@ final class Charts {
                 "GuaPanArray", Bazi.pan(bits, changed, moving, dayPillar % 10), "PopUpsInfoList", new JsonArray(), "GuaPopInfoList", new JsonArray());
     }
 
+    /** The name of a cast's matter (thing 1 = the first), an id outside the list taken as its nearest end. */
+    static String thing(int thing) {
+        return THINGS[Math.max(0, Math.min(THINGS.length - 1, thing - 1))];
+    }
+
     private static JsonObject gua(String array, int thing) {
         JsonObject h = Bazi.hexagram(lines(array));
         JsonObject ch = h.get("Changed").isJsonNull() ? null : h.getAsJsonObject("Changed");
-        String thingName = THINGS[Math.max(0, Math.min(THINGS.length - 1, thing - 1))];
+        String thingName = thing(thing);
         StringBuilder pan = new StringBuilder();
         String bits = str(h, "Lines");
         for (int i = 5; i >= 0; i--) {

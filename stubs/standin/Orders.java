@@ -539,7 +539,7 @@ final class Orders {
                 JsonObject x = orders.get(i);
                 boolean year = str(x, "Type").equals("1052");
                 list.add(o("Id", num(x, "Id"), "MemberId", r.member(), "MemberCardId", year ? 2 : 1, "CardType", year ? 1 : 0,
-                        "CardName", year ? "好运年卡" : "好运月卡", "Payno", str(x, "OrderNo"), "PayTime", str(x, "PayTime"),
+                        "CardName", cardName(str(x, "Type")), "Payno", str(x, "OrderNo"), "PayTime", str(x, "PayTime"),
                         "IsExchange", x.has("CardNo"), "ContractStatus", 0));
             }
             return o("Status", 1, "PageCount", 1, "RecordCount", list.size(), "List", list);
@@ -661,9 +661,9 @@ final class Orders {
         }
         String type = str(x, "Type");
         String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten"
-                : kind.equals("Hehun") ? str(x, "WomanString") : kind.equals("MemberCard") ? ("1052".equals(type) ? "好运年卡" : "好运月卡")
+                : kind.equals("Hehun") ? str(x, "WomanString") : kind.equals("MemberCard") ? cardName(type)
                 : kind.equals("Trigram") && userString.matches("\\d+") // a cast: the name of its matter (its thing)
-                ? Charts.THINGS[Math.min(Charts.THINGS.length, Math.max(1, Integer.parseInt(userString))) - 1] : str(x, "Package");
+                ? Charts.thing(Integer.parseInt(userString)) : str(x, "Package");
         return o("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
                 "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
                 "PayNo", kind.equals("Trigram") || kind.equals("Family") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(d, "Rid"),
@@ -806,6 +806,11 @@ final class Orders {
             }
         }
         return null;
+    }
+
+    /** The luck card that an order of this type buys: 1052 the year card, else the month card. */
+    static String cardName(String type) {
+        return "1052".equals(type) ? "好运年卡" : "好运月卡";
     }
 
     /** The member's paid card orders (1051 a month card, 1052 a year card), oldest first. */

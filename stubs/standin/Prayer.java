@@ -1212,7 +1212,7 @@ final class Prayer {
         int used = Store.rows("benefitUse", x -> str(x, "MemberId").equals(member) && str(x, "BenefitType").equals(type)).size();
         int remain = Math.max(0, cards.size() - used);
         return o("MemberCardId", cards.isEmpty() ? 0 : num(cards.get(0), "Id"),
-                "CardName", cards.isEmpty() ? "" : str(cards.get(0), "Type").equals("1052") ? "好运年卡" : "好运月卡", "Title", "会员权益",
+                "CardName", cards.isEmpty() ? "" : Orders.cardName(str(cards.get(0), "Type")), "Title", "会员权益",
                 "BenefitType", type, "LimitType", 0, "LimitCount", cards.size(), "RemainCount", remain, "IsCanUse", remain > 0);
     }
 

@@ -324,13 +324,6 @@ final class CoreSupport {
         return false;
     }
 
-    /** Lays a list out (Robolectric draws nothing) and clicks the row that shows this text. */
-    static void clickRow(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        clickItem(list, text);
-    }
-
     /** Clicks the list row (under the root) that shows this text. */
     static void clickItem(View root, String text) {
         ShadowLooper.idleMainLooper();
