@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -67,6 +68,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (progressView != null && progressView.getParent() == content) {
             progressView.bringToFront();
         }
+        // The share and edit buttons show, each with its word, once the screen gives them a click
+        // listener, unless the screen hides them.
+        final View shareWord = base.findViewById(R.id.activity_share_word);
+        final View editWord = base.findViewById(R.id.activity_edit01_word);
+        base.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                showWhenWired(shareButton, shareWord);
+                showWhenWired(editButton, editWord);
+                return true;
+            }
+        });
         View back = base.findViewById(R.id.activity_return01);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
@@ -78,22 +91,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    private static void showWhenWired(View button, View word) {
+        if (button.getVisibility() != View.GONE) {
+            button.setVisibility(button.hasOnClickListeners() ? View.VISIBLE : View.INVISIBLE);
+        }
+        word.setVisibility(button.getVisibility());
+    }
+
     public void setTitleText(String title) {
         if (titleText != null) {
             titleText.setText(title);
         }
     }
 
-    /** Title, and the visibility of the share and edit buttons. */
-    public void setTitleContent(String title, int shareVisibility, int editVisibility) {
+    /** Title, and the visibility of the edit and share buttons. */
+    public void setTitleContent(String title, int editVisibility, int shareVisibility) {
         setTitleText(title);
         setShareButtonVisibility(shareVisibility);
         setEditButtonVisibility(editVisibility);
     }
 
-    /** Title, share and edit button visibility, and the title bar's background colour. */
-    public void setTitleContent(String title, int shareVisibility, int editVisibility, int titleBgColor) {
-        setTitleContent(title, shareVisibility, editVisibility);
+    /** Title, edit and share button visibility, and the title bar's background colour. */
+    public void setTitleContent(String title, int editVisibility, int shareVisibility, int titleBgColor) {
+        setTitleContent(title, editVisibility, shareVisibility);
         if (titleLayout != null) {
             titleLayout.setBackgroundColor(titleBgColor);
         }

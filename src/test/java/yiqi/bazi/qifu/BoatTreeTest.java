@@ -36,7 +36,7 @@ public class BoatTreeTest extends QifuTest {
      * same date read as a lunar one.
      */
     static void editBirth(Activity screen, String name) {
-        screen.findViewById(R.id.activity_edit01).performClick();
+        click(screen.getWindow().getDecorView(), "编辑");
         Input input = QifuSupport.opened(screen, Input.class);
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText(name);
         input.findViewById(R.id.nongli_radio).performClick();
@@ -60,7 +60,7 @@ public class BoatTreeTest extends QifuTest {
         waitUntil("the new reading", () -> !hill.equals(text(boat, R.id.ship_caifu_text)));
         assertTrue(text(boat, R.id.ship_caifu_text).matches("财富山: 财星占\\d+%，.*"));
         // G2: the share page takes the wealth share the reading gives
-        boat.findViewById(R.id.activity_share).performClick();
+        click(boat.getWindow().getDecorView(), "分享");
         Intent share = QifuSupport.startedScreen(boat, BoatShareActiviy.class);
         assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
         assertTrue(share.getStringExtra("userString").startsWith("赵六|男|农历|"));
@@ -107,7 +107,7 @@ public class BoatTreeTest extends QifuTest {
         String leaf = popupText();
         assertTrue(leaf, leaf.contains("叶子代表桃花"));
         // G5: the tree's share page with its scores
-        tree.findViewById(R.id.activity_share).performClick();
+        click(tree.getWindow().getDecorView(), "分享");
         TreeShareActiviy share = QifuSupport.open(tree, TreeShareActiviy.class);
         QifuSupport.shows(share, "婚姻综合得分");
     }
