@@ -817,9 +817,21 @@ final class Charts {
         for (int i = 5; i >= 0; i--) {
             pan.append(bits.charAt(i) == '1' ? "▅▅▅▅▅" : "▅▅  ▅▅").append(i > 0 ? "\n" : "");
         }
+        // 一图解说: a row a line, top first, of the cast's pan (六神, 伏神, the line, its figure, 世应, the
+        // moving mark, the changed line and its figure), the spirits counted from today's day stem
+        int main = Integer.parseInt(new StringBuilder(bits).reverse().toString(), 2);
+        int other = ch == null ? main : Integer.parseInt(new StringBuilder(str(ch, "Lines")).reverse().toString(), 2);
+        Calendar c = Calendar.getInstance();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : Bazi.pan(main, other, main ^ other, yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(c.get(Calendar.YEAR),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)) % 10)) {
+            JsonObject l = e.getAsJsonObject();
+            rows.add(a(str(l, "LiuShen"), str(l, "FuShen"), str(l, "FuLei"), str(l, "GuaXiang"), str(l, "ShiYing"), str(l, "DongYao"),
+                    str(l, "OtherFuLei"), str(l, "OtherGuaXiang")));
+        }
         return o("ThingName", thingName, "IsBianGua", ch != null, "BianGuaExplain", ch == null ? "" : "变为" + str(ch, "FullName") + "，" + explain(ch),
                 "TimeBaZi", today(), "Explain", str(h, "FullName") + "：" + explain(h), "ThingExplain", "问" + thingName + "，得" + str(h, "FullName")
-                        + (ch == null ? "，静卦，宜守。" : "，有动爻，事有变化。"), "GuaPan", pan.toString(), "GuaPanArray2", pan.toString(),
+                        + (ch == null ? "，静卦，宜守。" : "，有动爻，事有变化。"), "GuaPan", pan.toString(), "GuaPanArray2", rows.toString(),
                 "TrigramTime", Ops.now(), "GuaName", str(h, "Name"), "GuaIndex", num(h, "Index"), "Gua", h);
     }
 

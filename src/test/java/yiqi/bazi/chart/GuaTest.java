@@ -144,8 +144,8 @@ public class GuaTest extends AppTest {
      * shake; turned to 事业 (a free matter, 1) the cast gives its reading at once, named
      * as the app names the matter; a guest's save asks to log in, the member then saves it; the
      * member's (a non-member's) shake on the paid matter shows the pay panel, whose 付费解卦 opens the
-     * payment; the saved cast reopens from the wheel's records. Holding no member card, the user who
-     * opened the wheel is offered no free cast.
+     * payment; the saved cast reopens from the wheel's records. Each reading's 一图解说 table shows its own
+     * cast's six lines. Holding no member card, the user who opened the wheel is offered no free cast.
      */
     @Test
     public void J27_askATrigramAndJ28_reopenIt() {
@@ -161,16 +161,27 @@ public class GuaTest extends AppTest {
 
         // the wheel turned by a drag to 事业's sector (the drag leaves its angle here)
         setField(round, "fromDegree", 220f);
-        round.findViewById(R.id.iv_one_key).performClick();
-        GuaShake free = ChartSupport.next(round, GuaShake.class);
-        free.findViewById(R.id.gua_shake_gui).performClick();
-        android.view.View read = field(free, "jiegua");
-        waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
-        AppTestSupport.click(free.getWindow().getDecorView(), "解卦");
-        GuaResult result = ChartSupport.next(free, GuaResult.class);
+        GuaResult result = freeCast(round);
         android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
-        waitUntil("the reading", () -> reading.getText().length() > 0);
         String array = field(result, "array");
+        // 一图解说 shows a row a line, top first, with the line's figure and moving mark; another cast of
+        // other lines shows other rows
+        GuaResult other = freeCast(round);
+        while (array.equals(field(other, "array"))) {
+            other = freeCast(round);
+        }
+        for (GuaResult cast : new GuaResult[] {result, other}) {
+            java.util.List<String> rows = rows(cast);
+            String codes = field(cast, "array");
+            assertEquals(6, rows.size());
+            for (int i = 0; i < 6; i++) {
+                char c = codes.charAt(5 - i);
+                String[] cells = rows.get(i).split("\\|", -1);
+                assertEquals(rows.get(i), c == '1' || c == '3' ? "▅▅▅▅▅" : "▅▅　▅▅", cells[3]);
+                assertEquals(rows.get(i), c == '3' ? "○" : c == '4' ? "×" : "", cells[5]);
+            }
+        }
+        assertTrue(!rows(result).equals(rows(other)));
         String expected = hexagramName(array);
         assertTrue(reading.getText() + " / " + expected, reading.getText().toString().contains(expected));
         assertEquals("事业", ((android.widget.TextView) result.findViewById(R.id.tv_title_name)).getText().toString());
@@ -202,8 +213,38 @@ public class GuaTest extends AppTest {
         android.widget.TextView saved = again.findViewById(R.id.gua_result_zhuguadaxiang);
         waitUntil("the saved reading", () -> saved.getText().length() > 0);
         assertEquals(reading.getText().toString(), saved.getText().toString());
+        assertEquals(rows(result), rows(again));
         // the wheel offered no member card's free cast: the guest who opened it holds no card
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> AppTestSupport.text(d).contains("会员免费兑换")));
+    }
+
+    /** The wheel's one-key cast shaken and read by 解卦, once its reading shows. */
+    private static GuaResult freeCast(GuaRound round) {
+        round.findViewById(R.id.iv_one_key).performClick();
+        GuaShake free = ChartSupport.next(round, GuaShake.class);
+        free.findViewById(R.id.gua_shake_gui).performClick();
+        android.view.View read = field(free, "jiegua");
+        waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
+        AppTestSupport.click(free.getWindow().getDecorView(), "解卦");
+        GuaResult result = ChartSupport.next(free, GuaResult.class);
+        android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
+        waitUntil("the reading", () -> reading.getText().length() > 0);
+        return result;
+    }
+
+    /** The rows of the result's 一图解说 table, each its eight cells' texts joined by "|". */
+    private static java.util.List<String> rows(GuaResult result) {
+        android.view.ViewGroup table = result.findViewById(R.id.ll_add);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < table.getChildCount(); i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) table.getChildAt(i);
+            StringBuilder cells = new StringBuilder();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                cells.append(j > 0 ? "|" : "").append(((android.widget.TextView) row.getChildAt(j)).getText());
+            }
+            rows.add(cells.toString());
+        }
+        return rows;
     }
 
     private static void setField(Object o, String name, Object value) {
