@@ -220,7 +220,7 @@ public class GuaTest extends AppTest {
 
     /** The wheel's one-key cast shaken and read by 解卦, once its reading shows. */
     private static GuaResult freeCast(GuaRound round) {
-        round.findViewById(R.id.iv_one_key).performClick();
+        AppTestSupport.click(round.getWindow().getDecorView(), "一键求卦");
         GuaShake free = ChartSupport.next(round, GuaShake.class);
         free.findViewById(R.id.gua_shake_gui).performClick();
         android.view.View read = field(free, "jiegua");
