@@ -168,7 +168,7 @@ public class FriendsTest extends AppTest {
         tooYoung.findViewById(R.id.save_user).performClick();
         waitUntil("the refusal", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("还未达到起运年龄"));
 
-        tap(invite.findViewById(R.id.activity_edit01));
+        click(invite.getWindow().getDecorView(), "好友");
         FriendsActivity friends = (FriendsActivity) next(invite);
         java.util.List<Friends> list = field(friends, "friendList");
         waitUntil("the friends", () -> indexOf(list, name) >= 0);
@@ -179,7 +179,7 @@ public class FriendsTest extends AppTest {
         android.os.Handler rows = field(friends, "myHandler");
         rows.obtainMessage(3, at, 0).sendToTarget();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(invite.findViewById(R.id.activity_edit01));
+        click(invite.getWindow().getDecorView(), "好友");
         FriendsActivity again = (FriendsActivity) next(invite);
         java.util.List<Friends> list2 = field(again, "friendList");
         waitUntil("the starred friend", () -> indexOf(list2, name) >= 0 && list2.get(indexOf(list2, name)).isStar());
@@ -224,7 +224,7 @@ public class FriendsTest extends AppTest {
         tap(invite.findViewById(R.id.add_friend_but));
         waitUntil("the invitation", () -> dialog() != null && text(dialog()).contains("已为您成功添加2个好友"));
         dialog().dismiss();
-        tap(invite.findViewById(R.id.activity_edit01));
+        click(invite.getWindow().getDecorView(), "好友");
         FriendsActivity friends = (FriendsActivity) next(invite);
         java.util.List<Friends> list = field(friends, "friendList");
         waitUntil("the new friends", () -> indexOf(list, one) >= 0 && indexOf(list, two) >= 0);

@@ -163,7 +163,7 @@ public class LeftoverTest extends AppTest {
                 .startsWith(fate.substring(0, fate.length() - 1) + "之人"));
 
         Activity month = opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
-        month.findViewById(R.id.activity_share).performClick();
+        yiqi.bazi.AppTestSupport.click(month.getWindow().getDecorView(), "历史订单");
         android.content.Intent orders = Shadows.shadowOf(month).getNextStartedActivity();
         assertEquals(yiqi.bazi.ui.user.order.OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("type", 0));

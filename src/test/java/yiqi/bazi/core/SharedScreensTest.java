@@ -115,7 +115,8 @@ public class SharedScreensTest extends AppTest {
     @Test
     public void J24_enterBirthData() {
         FortuBoatResult boat = CoreSupport.analysis(CoreSupport.guestMain(), "张三", 0, FortuBoatResult.class);
-        boat.findViewById(R.id.activity_edit01).performClick();
+        waitUntil("the boat's 编辑", () -> AppTestSupport.withText(boat.getWindow().getDecorView(), "编辑") != null);
+        AppTestSupport.click(boat.getWindow().getDecorView(), "编辑");
         Intent asked = Shadows.shadowOf(boat).getNextStartedActivityForResult().intent;
         Input input = org.robolectric.Robolectric.buildActivity(Input.class, asked).setup().get();
         assertEquals("张三", ((EditText) input.findViewById(R.id.bazi_name_input)).getText().toString());
@@ -130,7 +131,7 @@ public class SharedScreensTest extends AppTest {
         waitUntil("the boat of the new person", () -> text(boat).contains("赵敏"));
 
         // no name: the code's own default name is kept
-        boat.findViewById(R.id.activity_edit01).performClick();
+        AppTestSupport.click(boat.getWindow().getDecorView(), "编辑");
         Input unnamed = org.robolectric.Robolectric.buildActivity(Input.class,
                 Shadows.shadowOf(boat).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) unnamed.findViewById(R.id.bazi_name_input)).setText("");

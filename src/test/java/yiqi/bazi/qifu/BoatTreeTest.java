@@ -22,6 +22,7 @@ import yiqi.bazi.common.Input;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.boat.BoatShareActiviy;
 import yiqi.bazi.ui.boat.FortuBoatResult;
+import yiqi.bazi.ui.boat.GreenFortuBoatResult;
 import yiqi.bazi.ui.boat.WealthActivity;
 import yiqi.bazi.ui.marriage.MarriageHomeActivity;
 import yiqi.bazi.ui.tree.MarriageResult2Activity;
@@ -67,6 +68,32 @@ public class BoatTreeTest extends QifuTest {
         BoatShareActiviy page = Robolectric.buildActivity(BoatShareActiviy.class, share).setup().get();
         String ship = text(boat, R.id.ship_main_ship).replace("主   船: ", "");
         assertTrue(text(page, R.id.cart_share_text03), text(page, R.id.cart_share_text03).endsWith("的\"" + ship + "格\""));
+    }
+
+    // jobs G1, G2 on the green boat, the 财富船 of the review start's home (the home a notification's click opens)
+    @Test
+    public void G1_G2_greenBoatEditAndShare() {
+        System.setProperty("standin.isPass", "false");
+        try {
+            yiqi.bazi.AppTestSupport.start();
+        } finally {
+            System.clearProperty("standin.isPass");
+        }
+        yiqi.bazi.PushActivity push = Robolectric.buildActivity(yiqi.bazi.PushActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                yiqi.bazi.PushActivity.class).putExtra("body", "{\"body\":{\"custom\":\"{}\"}}")).setup().get();
+        waitUntil("the main screen", () -> Shadows.shadowOf(push).peekNextStartedActivity() != null);
+        MainCardActivity main = (MainCardActivity) yiqi.bazi.AppTestSupport.next(push);
+        waitUntil("the review home", () -> yiqi.bazi.AppTestSupport.withText(main.getWindow().getDecorView(), "财富船") != null);
+        click(main.getWindow().getDecorView(), "财富船");
+        GreenFortuBoatResult boat = QifuSupport.open(main, GreenFortuBoatResult.class);
+        waitUntil("the boat", () -> text(boat, R.id.ship_main_ship).startsWith("主   船: "));
+        String hill = text(boat, R.id.ship_caifu_text);
+        editBirth(boat, "赵六");
+        waitUntil("the new reading", () -> !hill.equals(text(boat, R.id.ship_caifu_text)));
+        click(boat.getWindow().getDecorView(), "分享");
+        Intent share = QifuSupport.startedScreen(boat, BoatShareActiviy.class);
+        assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
+        assertTrue(share.getStringExtra("userString").startsWith("赵六|男|农历|"));
     }
 
     // job G3

@@ -98,7 +98,7 @@ public class MonthFortuneTest extends QifuTest {
             return opened.hasExtra("order_id") && person.equals(opened.getStringExtra("userString"));
         });
         // the order history
-        again.findViewById(R.id.activity_share).performClick();
+        yiqi.bazi.AppTestSupport.click(again.getWindow().getDecorView(), "历史订单");
         assertEquals(2, QifuSupport.startedScreen(again, OrderActivity.class).getIntExtra("type", 0));
     }
 

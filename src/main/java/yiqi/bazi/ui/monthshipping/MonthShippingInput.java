@@ -112,6 +112,7 @@ public class MonthShippingInput extends BaseActivity implements View.OnClickList
         ImageView activity_return = (ImageView) findViewById(R.id.activity_return01);
         ImageView activity_share = (ImageView) findViewById(R.id.activity_share);
         activity_share.setImageResource(R.mipmap.topdd);
+        ((TextView) findViewById(R.id.activity_share_word)).setText("历史订单");
         synchronize_layout = findViewById(R.id.synchronize_layout);
         prompt_layout_text = findViewById(R.id.prompt_layout_text);
         synchronize_close = findViewById(R.id.synchronize_close);

@@ -213,6 +213,7 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
         ImageView activity_return = findViewById(R.id.activity_return01),   //返回按钮
                 activity_edit = findViewById(R.id.activity_edit01);        //修改按钮
         activity_edit.setImageResource(R.mipmap.toptxl);
+        ((TextView) findViewById(R.id.activity_edit01_word)).setText("好友");
         //邀请方式部分
         weixin_invite = findViewById(R.id.weixin_invite);
         baziKu_invite = findViewById(R.id.baziKu_invite);

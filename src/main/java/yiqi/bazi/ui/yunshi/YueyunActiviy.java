@@ -66,6 +66,7 @@ public class YueyunActiviy extends BaseActivity implements View.OnClickListener 
 		ViewUtls.find(this, R.id.activity_edit01).setVisibility(View.GONE);
 		ImageView shareImg =(ImageView) ViewUtls.find(this, R.id.activity_share);
 		shareImg.setImageResource(R.mipmap.topdd);
+		((TextView) findViewById(R.id.activity_share_word)).setText("历史订单");
 		shareImg.setOnClickListener(this);
 		ViewUtls.find(this, R.id.activity_return01).setOnClickListener(this);
 
