@@ -430,7 +430,7 @@ public class ChartTest extends AppTest {
         clickRow(main.getWindow().getDecorView(), "八字命盘");
         GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);
         waitUntil("the green chart", () -> ((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText().length() > 0);
-        green.findViewById(R.id.activity_edit01).performClick();
+        click(green.getWindow().getDecorView(), "编辑");
         Intent edit = ChartSupport.started(green, Input.class);
         Input input = Robolectric.buildActivity(Input.class, edit).setup().get();
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText("绿盘");
@@ -440,12 +440,19 @@ public class ChartTest extends AppTest {
         pick(pickers, R.id.month_pick, "5");
         pick(pickers, R.id.day_pick, "20");
         pick(pickers, R.id.hour_pick, "10巳时");
-        input.findViewById(R.id.bazi_start).performClick();
+        click(input.getWindow().getDecorView(), "开始");
         Shadows.shadowOf(green).receiveResult(edit, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
         waitUntil("the green chart", () -> "绿盘".contentEquals(((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText())
                 && text(green).contains("1990年5月20日"));
         String shown = text(green);
         assertTrue(shown, shown.contains("1990年5月20日 10时") && shown.contains("庚午年四月廿六 巳时"));
         assertTrue(shown, shown.contains("壬\n午"));
+        // the four pillars 庚午 辛巳 乙酉 辛巳, the day's 乙 marked 元男
+        assertTrue(shown, shown.contains("庚\n午") && shown.contains("辛\n巳") && shown.contains("元男\n乙\n酉"));
+        // 分享: a picture of the chart goes to the share screen
+        click(green.getWindow().getDecorView(), "分享");
+        Intent share = ChartSupport.started(green, yiqi.bazi.ui.huangli.HuangLiShareActiviy.class);
+        assertEquals("易奇八字 八字排盘", share.getStringExtra("message"));
+        assertTrue(new java.io.File(share.getStringExtra("shareImagePath")).length() > 0);
     }
 }

@@ -161,9 +161,16 @@ public class LeftoverTest extends AppTest {
         yiqi.bazi.AppTestSupport.click(reading.getWindow().getDecorView(), fate);
         assertTrue(((android.widget.TextView) reading.findViewById(R.id.ming_ge_dialog_categories)).getText().toString()
                 .startsWith(fate.substring(0, fate.length() - 1) + "之人"));
+        // the title bar's 分享 opens the share screen with the reading's title and the 命格
+        yiqi.bazi.AppTestSupport.click(reading.findViewById(R.id.base_title_layout01), "分享");
+        android.content.Intent share = ChartSupport.started(reading, yiqi.bazi.ui.mingge.MingGeShareActivyt2.class);
+        assertTrue(share.getStringExtra("title"), share.getStringExtra("title").startsWith("乙方对甲方命中运势影响是"));
+        assertEquals(fate, share.getStringExtra("title02"));
 
         Activity month = opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
-        month.findViewById(R.id.activity_share).performClick();
+        // the title bar's order button, by the word it shows
+        yiqi.bazi.AppTestSupport.click(month.findViewById(R.id.base_title_layout01),
+                ((android.widget.TextView) month.findViewById(R.id.activity_share_word)).getText().toString());
         android.content.Intent orders = Shadows.shadowOf(month).getNextStartedActivity();
         assertEquals(yiqi.bazi.ui.user.order.OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("type", 0));

@@ -83,7 +83,7 @@ public class NameTest extends AppTest {
         assertTrue(text(sections), text(sections).contains("数理" + n + "，" + (score >= 72 ? "吉" : "凶") + "数，五行属" + "木火土金水".charAt(n % 5))
                 && text(sections).contains("诗曰") && !text(sections).contains("（暂无内容）"));
         assertTrue(text(number), text(number).contains("数理" + n + "\n"));
-        number.findViewById(R.id.activity_share).performClick();
+        yiqi.bazi.AppTestSupport.click(number.getWindow().getDecorView(), "收藏");
 
         hub.findViewById(R.id.tv_tab_plate).performClick();
         ((EditText) hub.findViewById(R.id.et_plate01)).setText("京");

@@ -300,6 +300,7 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
         guideRight.setVisibility(View.GONE);
         ivIntro = (ImageView) ViewUtls.find(this, R.id.activity_share);
         ivIntro.setImageResource(R.mipmap.wenhao2);
+        ((TextView) findViewById(R.id.activity_share_word)).setText("介绍");
         ivIntro.setOnClickListener(this);
         lianXianView = (LianXianView) ViewUtls.find(this, R.id.lianxian);
         rlTips = (RelativeLayout) ViewUtls.find(this, R.id.rl_tips);

@@ -124,6 +124,7 @@ public class CompanyResult extends BaseActivity {
 			company_result_return = (ImageView) findViewById(R.id.activity_return01);
 			activity_share = (ImageView) findViewById(R.id.activity_share);
 			activity_share.setImageResource(R.mipmap.topsc1);
+			((TextView) findViewById(R.id.activity_share_word)).setText("收藏");
 			mSmallBang = SmallBang.attach2Window(this);
 			company_result_name = (TextView) findViewById(R.id.company_result_name);
 			company_result_score = (TextView) findViewById(R.id.company_result_score);

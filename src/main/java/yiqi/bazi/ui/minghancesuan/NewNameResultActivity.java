@@ -157,6 +157,7 @@ public class NewNameResultActivity extends BaseActivity implements View.OnClickL
         ViewUtls.find(this, R.id.activity_return01).setOnClickListener(this);
         ivCollect = (ImageView) ViewUtls.find(this, R.id.activity_share);
         ivCollect.setImageResource(R.mipmap.topsc1);// 设置收藏的图标
+        ((TextView) findViewById(R.id.activity_share_word)).setText("收藏");
         ivCollect.setVisibility(View.GONE);
 
         mSmallBang = SmallBang.attach2Window(this);

@@ -80,6 +80,7 @@ public class NumberResult extends BaseActivity {
             number_result_return = (ImageView) findViewById(R.id.activity_return01);
             activity_share = (ImageView) findViewById(R.id.activity_share);
             activity_share.setImageResource(R.mipmap.topsc1);
+            ((TextView) findViewById(R.id.activity_share_word)).setText("收藏");
             mSmallBang = SmallBang.attach2Window(this);
             number_result_number = (TextView) findViewById(R.id.number_result_number);
             number_result_score = (TextView) findViewById(R.id.number_result_score);

@@ -90,6 +90,7 @@ public class PlateResult extends BaseActivity {
 			plate_result_return = (ImageView) findViewById(R.id.activity_return01);
 			activity_share = (ImageView) findViewById(R.id.activity_share);
 			activity_share.setImageResource(R.mipmap.topsc1);
+			((TextView) findViewById(R.id.activity_share_word)).setText("收藏");
 			mSmallBang = SmallBang.attach2Window(this);
 
 			plate_result_number = (TextView) findViewById(R.id.plate_result_number);
