@@ -161,6 +161,11 @@ public class LeftoverTest extends AppTest {
         yiqi.bazi.AppTestSupport.click(reading.getWindow().getDecorView(), fate);
         assertTrue(((android.widget.TextView) reading.findViewById(R.id.ming_ge_dialog_categories)).getText().toString()
                 .startsWith(fate.substring(0, fate.length() - 1) + "之人"));
+        // the title bar's 分享 opens the share screen with the reading's title and the 命格
+        yiqi.bazi.AppTestSupport.click(reading.findViewById(R.id.base_title_layout01), "分享");
+        android.content.Intent share = ChartSupport.started(reading, yiqi.bazi.ui.mingge.MingGeShareActivyt2.class);
+        assertTrue(share.getStringExtra("title"), share.getStringExtra("title").startsWith("乙方对甲方命中运势影响是"));
+        assertEquals(fate, share.getStringExtra("title02"));
 
         Activity month = opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
         yiqi.bazi.AppTestSupport.click(month.getWindow().getDecorView(), "历史订单");
