@@ -342,6 +342,15 @@ public final class AppTestSupport {
     }
 
     /**
+     * Drags a finger over a pull list (the app's XListView) by dy pixels (drag), as a user does between looks at it:
+     * the list comes to rest, what the lift set it loading (正在加载...) landed.
+     */
+    public static void dragList(View list, float dy) {
+        drag(list, 0, dy);
+        waitUntil("the list at rest", () -> !text(list).contains("正在加载..."));
+    }
+
+    /**
      * Drags a finger over a wheel picker by dy pixels (drag) as on a device, where the screen draws
      * frames and the clock runs while the finger moves and the wheel comes to rest. Robolectric draws nothing and
      * holds its clock: the app's wheel places its rows when drawn and settles by reposting itself until its time is

@@ -26,6 +26,7 @@ import org.robolectric.Shadows;
 
 import selnovio.com.mylibrary.share.ShareDialog;
 import selnovio.com.mylibrary.urils.UserUtils;
+import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.service.BgMusic;
 import yiqi.bazi.service.DaoGongFenService;
@@ -232,9 +233,18 @@ public class TaoistHallTest extends QifuTest {
         GonFengDao hall = hall(QifuSupport.signInNew());
         burnFreeIncense(hall);
         offer(hall, "左花瓶", DaoHuaPingActivity.class, R.id.hua_ping01);
+        offer(hall, "左果盘", GongGuoDaoActivity.class, R.id.gong_guo01);
+        offer(hall, "右果盘", GongGuoDaoActivity.class, R.id.gong_guo01);
+        QifuSupport.tap(altar(hall), "茶壶");
         QiFiRecordActivity records = records(hall);
-        QifuSupport.shows(records, "清香");
-        QifuSupport.shows(records, "莲花");
+        QifuSupport.shows(records, "上香茶");
+        // more than the window holds: a finger drags the records down to the first, the incense
+        android.widget.ListView rows = records.findViewById(R.id.list_sx);
+        for (int i = 0; i < 10 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            AppTestSupport.dragList(rows, -rows.getHeight() / 2f);
+        }
+        String shown = QifuSupport.shown(records);
+        assertTrue(shown, shown.contains("上香清香") && shown.contains("上香莲花"));
     }
 
     // job A9

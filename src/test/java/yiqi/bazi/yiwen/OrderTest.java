@@ -222,9 +222,29 @@ public class OrderTest extends AppTest {
     @Test
     public void J18_myOrdersList() {
         MainCardActivity main = yiwenTab();
-        String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
+        String rated = agreed(main, "健康");
+        StandInServer.masterActs(rated);
+        for (int i = 0; i < 4; i++) {
+            payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
+        }
         String chat = paidChat(main);
         YiWenOrder list = orders(main);
+        // six orders (and earlier tests' below): a finger drags the list down to the finished one, the sixth row, and
+        // touches its 评价 (no row opens on the way)
+        android.widget.ListView rows = tab(list, "全部").findViewById(R.id.order_list);
+        for (int i = 0; i < 20 && AppTestSupport.withText(rows, rated) == null; i++) {
+            AppTestSupport.dragList(rows, -rows.getHeight() / 2f);
+        }
+        View last = AppTestSupport.withText(rows, rated);
+        assertTrue("the sixth row out of reach", last != null);
+        AppTestSupport.click((View) last.getParent(), "评价");
+        assertEquals(rated, next(list, OrderCommentActivity.class).getIntent().getStringExtra("orderNo"));
+        // an order made meanwhile shows once the list is dragged back and pulled down from its top (opening no row)
+        String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
+        for (int i = 0; i < 20 && AppTestSupport.withText(rows, unpaid) == null; i++) {
+            AppTestSupport.dragList(rows, rows.getHeight() / 2f);
+        }
+        assertTrue(AppTestSupport.withText(rows, unpaid) != null && Shadows.shadowOf(list).peekNextStartedActivity() == null);
         // an unpaid row offers only 立即支付, a paid one waiting for its form only 完成资料
         for (String row : new String[]{text(orderRow(list, unpaid)), text(orderRow(list, chat))}) {
             assertFalse(row, row.contains("取消") || row.contains("删除订单") || row.contains("评价") || row.contains("查看结果"));

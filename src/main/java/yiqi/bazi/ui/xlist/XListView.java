@@ -61,8 +61,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         headerView.addView(headerText);
         headerView.addView(headerTime);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(headerView, null, false);
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        LinearLayout header = new LinearLayout(context);
+        header.addView(headerView);
+        addHeaderView(header, null, false);
         footerView = new TextView(context);
         footerView.setGravity(Gravity.CENTER);
         footerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, headerHeight * 3 / 4));
@@ -151,16 +153,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
                 if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
-                        && (headerView.getHeight() > 0 || deltaY > 0)) {
-                    setHeaderHeight((int) (headerView.getHeight() + deltaY / RESISTANCE));
-                    headerText.setText(headerView.getHeight() > headerHeight ? "松开刷新数据" : "下拉刷新");
-                    return true;
+                        && (headerView.getLayoutParams().height > 0 || deltaY > 0)) {
+                    setHeaderHeight((int) (headerView.getLayoutParams().height + deltaY / RESISTANCE));
+                    headerText.setText(headerView.getLayoutParams().height > headerHeight ? "松开刷新数据" : "下拉刷新");
                 }
                 break;
             default:
                 lastY = -1;
-                if (!refreshing && headerView.getHeight() > 0) {
-                    if (pullRefreshEnable && headerView.getHeight() > headerHeight && listener != null) {
+                if (!refreshing && headerView.getLayoutParams().height > 0) {
+                    if (pullRefreshEnable && headerView.getLayoutParams().height > headerHeight && listener != null) {
                         refreshing = true;
                         headerText.setText("正在加载...");
                         setHeaderHeight(headerHeight);
