@@ -47,6 +47,9 @@ public class MessageTest extends AppTest {
         UserSupport.tapRow(system.findViewById(R.id.message_list), 0);
         waitUntil("the message", () -> dialog() != null && dialog().isShowing()
                 && AppTestSupport.text(dialog()).contains("每日签到可获得修行值和吉祥豆"));
+        // the read lands (its title greys) before the menu: the screen's requests share one running flag
+        View rows = system.findViewById(R.id.message_list);
+        waitUntil("the message read", () -> ((TextView) rows.findViewById(R.id.message_title)).getCurrentTextColor() == system.getColor(R.color.Text22));
 
         tap(system, R.id.message_menu);
         clickAround(UserSupport.popup(), "清除全部");
