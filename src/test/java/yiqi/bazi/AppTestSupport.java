@@ -439,6 +439,26 @@ public final class AppTestSupport {
         return n;
     }
 
+    /**
+     * The review start's home, once its tool with this word shows: in the review start (the stand-in's review flag) the
+     * app's own start leads to the culture main screen, and the home is the one a notification's click opens.
+     */
+    public static yiqi.bazi.ui.MainCardActivity reviewHome(String tool) {
+        System.setProperty("standin.isPass", "false");
+        try {
+            start();
+        } finally {
+            System.clearProperty("standin.isPass");
+        }
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), yiqi.bazi.PushActivity.class)
+                .putExtra("body", "{\"body\":{\"custom\":\"{}\"}}");
+        yiqi.bazi.PushActivity click = Robolectric.buildActivity(yiqi.bazi.PushActivity.class, push).setup().get();
+        waitUntil("the main screen", () -> Shadows.shadowOf(click).peekNextStartedActivity() != null);
+        yiqi.bazi.ui.MainCardActivity main = (yiqi.bazi.ui.MainCardActivity) next(click);
+        waitUntil("the review home", () -> withText(main.getWindow().getDecorView(), tool) != null);
+        return main;
+    }
+
     /** Builds and starts the activity that the given one started last. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -415,18 +415,7 @@ public class ChartTest extends AppTest {
      */
     @Test
     public void J10_greenChart() {
-        System.setProperty("standin.isPass", "false");
-        try {
-            yiqi.bazi.AppTestSupport.start();
-        } finally {
-            System.clearProperty("standin.isPass");
-        }
-        Intent push = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), yiqi.bazi.PushActivity.class)
-                .putExtra("body", "{\"body\":{\"custom\":\"{}\"}}");
-        yiqi.bazi.PushActivity click = Robolectric.buildActivity(yiqi.bazi.PushActivity.class, push).setup().get();
-        waitUntil("the main screen", () -> Shadows.shadowOf(click).peekNextStartedActivity() != null);
-        MainCardActivity main = (MainCardActivity) next(click);
-        waitUntil("the review home", () -> yiqi.bazi.AppTestSupport.withText(main.getWindow().getDecorView(), "八字命盘") != null);
+        MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("八字命盘");
         clickRow(main.getWindow().getDecorView(), "八字命盘");
         GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);
         waitUntil("the green chart", () -> ((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText().length() > 0);

@@ -73,17 +73,7 @@ public class BoatTreeTest extends QifuTest {
     // jobs G1, G2 on the green boat, the 财富船 of the review start's home (the home a notification's click opens)
     @Test
     public void G1_G2_greenBoatEditAndShare() {
-        System.setProperty("standin.isPass", "false");
-        try {
-            yiqi.bazi.AppTestSupport.start();
-        } finally {
-            System.clearProperty("standin.isPass");
-        }
-        yiqi.bazi.PushActivity push = Robolectric.buildActivity(yiqi.bazi.PushActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                yiqi.bazi.PushActivity.class).putExtra("body", "{\"body\":{\"custom\":\"{}\"}}")).setup().get();
-        waitUntil("the main screen", () -> Shadows.shadowOf(push).peekNextStartedActivity() != null);
-        MainCardActivity main = (MainCardActivity) yiqi.bazi.AppTestSupport.next(push);
-        waitUntil("the review home", () -> yiqi.bazi.AppTestSupport.withText(main.getWindow().getDecorView(), "财富船") != null);
+        MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("财富船");
         click(main.getWindow().getDecorView(), "财富船");
         GreenFortuBoatResult boat = QifuSupport.open(main, GreenFortuBoatResult.class);
         waitUntil("the boat", () -> text(boat, R.id.ship_main_ship).startsWith("主   船: "));
