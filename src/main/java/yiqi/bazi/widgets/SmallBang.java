@@ -71,9 +71,12 @@ public class SmallBang extends View {
         this.mListener = listener;
     }
 
-    /** Plays the burst centred on the view and pops the view in. */
+    /**
+     * Plays the burst centred on the view and pops the view in; the listener called is the one set
+     * by setmListener when each callback fires (screens set it after calling bang).
+     */
     public void bang(final View view) {
-        bang(view, -1f, mListener);
+        bang(view, -1f, null);
     }
 
     public void bang(View view, SmallBangListener listener) {
@@ -107,14 +110,16 @@ public class SmallBang extends View {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                if (listener != null) listener.onAnimationStart();
+                SmallBangListener l = listener != null ? listener : mListener;
+                if (l != null) l.onAnimationStart();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 progress = 1f;
                 invalidate();
-                if (listener != null) listener.onAnimationEnd();
+                SmallBangListener l = listener != null ? listener : mListener;
+                if (l != null) l.onAnimationEnd();
             }
         });
         animator.start();

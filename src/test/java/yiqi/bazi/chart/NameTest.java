@@ -83,7 +83,12 @@ public class NameTest extends AppTest {
         assertTrue(text(sections), text(sections).contains("数理" + n + "，" + (score >= 72 ? "吉" : "凶") + "数，五行属" + "木火土金水".charAt(n % 5))
                 && text(sections).contains("诗曰") && !text(sections).contains("（暂无内容）"));
         assertTrue(text(number), text(number).contains("数理" + n + "\n"));
-        yiqi.bazi.AppTestSupport.click(number.getWindow().getDecorView(), "收藏");
+        // each tap's message, shown when its burst ends, names what that tap did; the third collects it again
+        for (String said : new String[] {"收藏成功!", "取消收藏成功！", "收藏成功!"}) {
+            yiqi.bazi.AppTestSupport.click(number.getWindow().getDecorView(), "收藏");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(said, toast());
+        }
 
         hub.findViewById(R.id.tv_tab_plate).performClick();
         ((EditText) hub.findViewById(R.id.et_plate01)).setText("京");
