@@ -25,6 +25,7 @@ import selnovio.com.mylibrary.base.ActivityManager;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    private View base;
     private View titleLayout;
     private TextView titleText;
     private View shareButton;
@@ -40,6 +41,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().addActivity(this);
         setStatusBarColor(getStatusBarColor());
+        // The title bar is there before the screen builds, so what it sets before setContentView holds.
+        base = LayoutInflater.from(this).inflate(R.layout.base_activity, null);
+        bindBase();
         setUpViewAndData(savedInstanceState);
     }
 
@@ -50,24 +54,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        View base = LayoutInflater.from(this).inflate(R.layout.base_activity, null);
         ViewGroup content = base.findViewById(R.id.base_content);
         LayoutInflater.from(this).inflate(layoutResID, content, true);
-        bindBase(base, content);
+        // The overlay is the last child of the content, above the screen's own views.
+        if (progressView != null && progressView.getParent() == content) {
+            progressView.bringToFront();
+        }
+        super.setContentView(base);
     }
 
-    private void bindBase(View base, ViewGroup content) {
-        super.setContentView(base);
+    private void bindBase() {
         titleLayout = base.findViewById(R.id.base_title_layout01);
         titleText = base.findViewById(R.id.activity_title01);
         shareButton = base.findViewById(R.id.activity_share);
         editButton = base.findViewById(R.id.activity_edit01);
         titleDecoration = base.findViewById(R.id.base_title_decoration);
         progressView = base.findViewById(R.id.base_progress);
-        // The overlay is the last child of the content, above the screen's own views.
-        if (progressView != null && progressView.getParent() == content) {
-            progressView.bringToFront();
-        }
         // The share and edit buttons show, each with its word, once the screen gives them a click
         // listener, unless the screen hides them.
         final View shareWord = base.findViewById(R.id.activity_share_word);

@@ -45,7 +45,7 @@ public class LeftoverTest extends AppTest {
      * Job 36: a family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
      * once the pane is back, with this month's score and lunar month; its link opens the family luck page: the same
      * score, the first of its months' trend, the month's span from the solar terms, the relation and
-     * the three months to unlock; its today tab leads to the family member's tomorrow.
+     * the three months to unlock; its today tab leads to the family member's tomorrow, titled 明日运势, with no 分享.
      */
     @Test
     public void J36_familyAndTomorrowLuck() {
@@ -99,6 +99,8 @@ public class LeftoverTest extends AppTest {
         day.add(java.util.Calendar.DAY_OF_MONTH, 1);
         String date = day.get(java.util.Calendar.YEAR) + "年" + (day.get(java.util.Calendar.MONTH) + 1) + "月" + day.get(java.util.Calendar.DAY_OF_MONTH) + "日";
         waitUntil("tomorrow's luck", () -> text(tomorrow).contains(date));
+        assertEquals("明日运势", ((android.widget.TextView) tomorrow.findViewById(R.id.activity_title01)).getText().toString());
+        assertFalse("分享 shows", tomorrow.findViewById(R.id.activity_share).isShown());
     }
 
     /**
