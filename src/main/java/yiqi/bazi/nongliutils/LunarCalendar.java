@@ -202,10 +202,10 @@ public class LunarCalendar {
         return Astro.dateToJdn(year, month, day) - 0.5 + (hour * 60 + minute) / 1440.0 - 8.0 / 24.0 < jdUt;
     }
 
-    /** 60-cycle index of the hour (0..23) on the given day. */
+    /** 60-cycle index of the hour (0..23) on the given day; the 子 hour from 23:00 takes the next day's stem. */
     public static int hourGanZhiIndex(int year, int month, int day, int hour) {
         int branch = ((hour + 1) / 2) % 12;
-        int dayGan = dayGanZhiIndex(year, month, day) % 10;
+        int dayGan = (dayGanZhiIndex(year, month, day) + hour / 23) % 10;
         int gan = ((dayGan % 5) * 2 + branch) % 10;
         return ganZhiIndex(gan, branch);
     }

@@ -424,24 +424,32 @@ public class ChartTest extends AppTest {
         Input input = Robolectric.buildActivity(Input.class, edit).setup().get();
         ((EditText) input.findViewById(R.id.bazi_name_input)).setText("绿盘");
         View pickers = input.getWindow().getDecorView();
-        pick(pickers, R.id.year_pick, "1989");
-        yiqi.bazi.AppTestSupport.turn(input.findViewById(R.id.year_pick), -(int) yiqi.bazi.AppTestSupport.field(input.findViewById(R.id.year_pick), "numPadding")); // on to 1990
-        pick(pickers, R.id.month_pick, "5");
-        pick(pickers, R.id.day_pick, "20");
-        pick(pickers, R.id.hour_pick, "10巳时");
+        pick(pickers, R.id.year_pick, "2002");
+        yiqi.bazi.AppTestSupport.turn(input.findViewById(R.id.year_pick), -(int) yiqi.bazi.AppTestSupport.field(input.findViewById(R.id.year_pick), "numPadding")); // on to 2003
+        pick(pickers, R.id.month_pick, "7");
+        pick(pickers, R.id.day_pick, "23");
+        pick(pickers, R.id.hour_pick, "23子时");
         click(input.getWindow().getDecorView(), "开始");
         Shadows.shadowOf(green).receiveResult(edit, Shadows.shadowOf(input).getResultCode(), Shadows.shadowOf(input).getResultIntent());
         waitUntil("the green chart", () -> "绿盘".contentEquals(((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText())
-                && text(green).contains("1990年5月20日"));
+                && text(green).contains("2003年7月23日"));
         String shown = text(green);
-        assertTrue(shown, shown.contains("1990年5月20日 10时") && shown.contains("庚午年四月廿六 巳时"));
-        assertTrue(shown, shown.contains("壬\n午"));
-        // the four pillars 庚午 辛巳 乙酉 辛巳, the day's 乙 marked 元男
-        assertTrue(shown, shown.contains("庚\n午") && shown.contains("辛\n巳") && shown.contains("元男\n乙\n酉"));
+        assertTrue(shown, shown.contains("2003年7月23日 23时") && shown.contains("癸未年六月廿四 子时"));
+        // the first luck pillar: a yin-year man counts back from the month 己未
+        assertTrue(shown, shown.contains("戊\n午\n2008"));
+        // the four pillars 癸未 己未 丁酉 壬子, the day's 丁 marked 元男: the 子 hour from 23:00 starts the
+        // next day's (戊's) hours, which start at 壬子; the day stays 丁酉
+        assertTrue(shown, shown.contains("癸\n未") && shown.contains("己\n未")
+                && shown.contains("元男\n丁\n酉\n辛\n偏财\n长生\n山下火\n正官\n壬\n子"));
         // 分享: a picture of the chart goes to the share screen
         click(green.getWindow().getDecorView(), "分享");
         Intent share = ChartSupport.started(green, yiqi.bazi.ui.huangli.HuangLiShareActiviy.class);
         assertEquals("易奇八字 八字排盘", share.getStringExtra("message"));
-        assertTrue(new java.io.File(share.getStringExtra("shareImagePath")).length() > 0);
+        android.graphics.BitmapFactory.Options picture = new android.graphics.BitmapFactory.Options();
+        picture.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(share.getStringExtra("shareImagePath"), picture);
+        // the picture is the chart's part of the screen, its pillars and all (an empty part gave 1x1)
+        assertTrue(picture.outWidth + "x" + picture.outHeight, picture.outWidth > 1
+                && picture.outHeight >= green.findViewById(R.id.bazipaipan_result_shu).getHeight());
     }
 }
