@@ -222,7 +222,7 @@ final class Consult {
                 out.add(put(Ops.merge(view(ord), c), "OrderId", num(ord, "Id"), "SchoolName", str(c, "MainSchoolName"),
                         "CreateDateShow", str(ord, "Created"), "IsComment", status(ord) == 4));
             }
-            return out;
+            return Ops.slice(out, r.page(), r.size());
         });
         on("getSelectedOnlineOrderList", r -> {
             JsonArray out = new JsonArray();

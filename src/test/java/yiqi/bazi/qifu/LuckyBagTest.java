@@ -272,6 +272,16 @@ public class LuckyBagTest extends QifuTest {
         QifuSupport.shows(QifuSupport.reopen(again), "明年买房");
     }
 
+    // job F8: the title bar's 说明 tells how the tree works
+    @Test
+    public void F8_description() {
+        WishTreeActivity tree = wishTree(shop(QifuSupport.signInNew()));
+        click(tree.getWindow().getDecorView(), "说明");
+        waitUntil("the description", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.description_text) != null);
+        String shown = text(dialog());
+        assertTrue(shown, shown.contains("许愿") && shown.contains("浇水") && shown.contains("愿望值") && !shown.contains("恭喜获得奖励"));
+    }
+
     /** Collects the wish values the tree shows (two bubbles at most), as it shows them when opened again. */
     static WishTreeActivity collectWishValues(WishTreeActivity tree) {
         WishTreeActivity again = QifuSupport.reopen(tree);

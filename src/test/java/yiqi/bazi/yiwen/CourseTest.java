@@ -16,6 +16,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
+import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.yiwen_new.YiwenCenterActivity;
 import yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity;
 import yiqi.bazi.ui.yiwen_new.course.FreeCourseListActivity;
 import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
@@ -37,6 +40,7 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.CourseCommentFragment;
 import yiqi.bazi.ui.yiwen_new.course.fragment.ExpertCourseFragment2;
 import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
+import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 
 /** Jobs 28-34: the audio courses, from the 易问 tab of the main screen. */
 public class CourseTest extends AppTest {
@@ -149,6 +153,29 @@ public class CourseTest extends AppTest {
         YiwenSupport.toasted("发表评论成功!");
         View row = rowWith(page.findViewById(R.id.recycleview), "入门讲得很实用");
         assertTrue(text(row).contains(UserUtils.getMobile(detail)));
+    }
+
+    // job 41: two bought courses each show once on 课程订单, however far its list is dragged past its end
+    @Test
+    public void J41_courseOrdersDraggedPastTheEnd() {
+        MainCardActivity main = yiwenTab(true);
+        View home = home(main);
+        for (String first : new String[]{"第一讲 起卦", "第一讲 配对原理"}) {
+            NewVideoActivity course = course(home, first);
+            AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
+                    && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+            buy(course);
+        }
+        YiwenSupport.backToMain();
+        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
+        ListView rows = fragment(centre, CourseOrderListFragment.class).getView().findViewById(R.id.order_list);
+        java.util.function.IntSupplier orders = () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+        AppTestSupport.waitUntil("the course orders", () -> orders.getAsInt() == 2);
+        for (int i = 0; i < 8; i++) {
+            AppTestSupport.dragList(rows, -rows.getHeight() / 2f);
+        }
+        assertEquals(2, orders.getAsInt());
+        assertTrue(text(rows).contains("合婚要诀"));
     }
 
     // job 34: the course tab of a teaching expert's page leads to buying that expert's course
