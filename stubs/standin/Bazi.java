@@ -745,7 +745,8 @@ final class Bazi {
     /**
      * The pan of a cast, top line first: kin, stem-branch and element of each line of the main and
      * the changed hexagram (the kin of both seen from the main hexagram's palace), 世/应, the
-     * moving marks and the six spirits counted from the day stem.
+     * moving marks and the six spirits counted from the day stem. A kin that the hexagram lacks is
+     * its 伏神, at the line where it stands in the palace's pure hexagram.
      */
     static JsonArray pan(int bits, int changed, int moving, int dayStem) {
         int ps = PALACE.get(bits);
@@ -754,6 +755,10 @@ final class Bazi {
         int shi = step == 0 ? 6 : step <= 5 ? step : step == 6 ? 4 : 3;
         int ying = (shi + 2) % 6 + 1;
         int firstSpirit = new int[]{0, 0, 1, 1, 2, 3, 4, 4, 5, 5}[dayStem];
+        StringBuilder kins = new StringBuilder();
+        for (int line = 1; line <= 6; line++) {
+            kins.append(kin(palaceWx, naJia(bits, line).charAt(1)));
+        }
         JsonArray rows = new JsonArray();
         for (int line = 6; line >= 1; line--) {
             boolean yang = (bits >> (line - 1) & 1) == 1;
@@ -766,7 +771,10 @@ final class Bazi {
             String wx = String.valueOf(WX.charAt(ZHI_WX[ZHI.indexOf(gz.charAt(1))]));
             String owx = String.valueOf(WX.charAt(ZHI_WX[ZHI.indexOf(other.charAt(1))]));
             int spirit = (firstSpirit + line - 1) % 6;
-            rows.add(Ops.o("Index", line, "FuShen", "", "FuLei", k + gz + wx, "FuLeiPartOne", k, "FuLeiPartOneIndex", -1,
+            String fu = naJia(PALACE_BITS[ps / 8][0], line);
+            String fk = kin(palaceWx, fu.charAt(1));
+            String fuShen = kins.indexOf(fk) < 0 ? fk + fu + WX.charAt(ZHI_WX[ZHI.indexOf(fu.charAt(1))]) : "";
+            rows.add(Ops.o("Index", line, "FuShen", fuShen, "FuLei", k + gz + wx, "FuLeiPartOne", k, "FuLeiPartOneIndex", -1,
                     "FuLeiPartTwo", gz, "FuLeiPartTwoIndex", -1, "FuLeiPartThree", wx, "FuLeiPartThreeInex", -1, "FuLeiPartFour", "",
                     "GuaXiang", yang ? "▅▅▅▅▅" : "▅▅  ▅▅", "GuaXiangIndex", yang ? 1 : 0, "ShiYing", line == shi ? "世" : line == ying ? "应" : "",
                     "DongYao", moves ? (yang ? "○" : "×") : "", "OtherFuLei", moving == 0 ? "" : ok + other + owx,

@@ -43,10 +43,16 @@ public class GuaTest extends AppTest {
         android.view.View screen = cast.getWindow().getDecorView();
         AppTestSupport.click(screen, "起卦");
         assertEquals("请选择完整卦爻", toast());
+        return castByHand(cast, "少阳", "少阳", "少阳", "少阳", "少阳", "老阳");
+    }
+
+    /** Casts by hand the lines picked, first line first (少阳, 少阴, 老阳 or 老阴 each). */
+    private static LiuYaoResultActivity castByHand(LiuYaoHomeActivity cast, String... picks) {
+        android.view.View screen = cast.getWindow().getDecorView();
         String[] lines = {"第一爻", "第二爻", "第三爻", "第四爻", "第五爻", "第六爻"};
         for (int i = 0; i < 6; i++) {
             AppTestSupport.click(screen, lines[i]);
-            AppTestSupport.click(dialog().getWindow().getDecorView(), i < 5 ? "少阳" : "老阳");
+            AppTestSupport.click(dialog().getWindow().getDecorView(), picks[i]);
         }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppTestSupport.click(screen, "起卦");
@@ -62,7 +68,8 @@ public class GuaTest extends AppTest {
      */
     @Test
     public void J23_castAndJ24_viewLiuYao() {
-        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
+        yiqi.bazi.ui.MainCardActivity main = home();
+        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(main, "六爻起卦");
         LiuYaoHomeVM homeVm = vm(cast);
         // each of the seven ways is chosen by its word on 起卦方式's chooser, and the home shows it
         android.view.View screen = cast.getWindow().getDecorView();
@@ -93,6 +100,17 @@ public class GuaTest extends AppTest {
         String first = new String[]{"青龙", "青龙", "朱雀", "朱雀", "勾陈", "螣蛇", "白虎", "白虎", "玄武", "玄武"}[dayStem];
         assertEquals(first, r.getGuaPanArray().get(5).getLiuShen());
         assertTrue(yiqi.bazi.AppTestSupport.text(result).contains("乾为天"));
+        // 水雷屯 (坎 palace, 水), cast by hand on the tile opened again, lacks 妻财: its 伏神 is the third line of 坎为水, 戊午 火
+        LiuYaoHomeActivity again = (LiuYaoHomeActivity) tile(main, "六爻起卦");
+        AppTestSupport.click(again.getWindow().getDecorView(), "起卦方式");
+        AppTestSupport.click(dialog().getWindow().getDecorView(), "手工起卦");
+        LiuYaoResultActivity zhun = castByHand(again, "少阳", "少阴", "少阴", "少阴", "少阳", "少阴");
+        LiuYaoResultVM zhunVm = vm(zhun);
+        waitUntil("the reading", () -> zhunVm.mData.get() != null);
+        assertEquals("水雷屯", zhunVm.mData.get().getBenGuaName());
+        assertEquals(java.util.Arrays.asList("", "", "", "妻财戊午火", "", ""), zhunVm.mData.get().getGuaPanArray().stream()
+                .map(LiuYaoResultVo.GuaPanArrayVo::getFuShen).collect(java.util.stream.Collectors.toList()));
+        assertTrue(AppTestSupport.text(zhun).contains("妻财戊午火"));
     }
 
     /**
@@ -164,22 +182,27 @@ public class GuaTest extends AppTest {
         GuaResult result = freeCast(round);
         android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
         String array = field(result, "array");
-        // 一图解说 shows a row a line, top first, with the line's figure and moving mark; another cast of
-        // other lines shows other rows
+        // 一图解说 shows a row a line, top first, with the line's figure and moving mark, and each kin that the
+        // figure lacks as a 伏神; another cast of other lines (the two, one figure at least lacking a kin) shows other rows
         GuaResult other = freeCast(round);
-        while (array.equals(field(other, "array"))) {
+        while (array.equals(field(other, "array")) || lacked(result).isEmpty() && lacked(other).isEmpty()) {
             other = freeCast(round);
         }
         for (GuaResult cast : new GuaResult[] {result, other}) {
             java.util.List<String> rows = rows(cast);
             String codes = field(cast, "array");
+            java.util.Set<String> hidden = new java.util.HashSet<>();
             assertEquals(6, rows.size());
             for (int i = 0; i < 6; i++) {
                 char c = codes.charAt(5 - i);
                 String[] cells = rows.get(i).split("\\|", -1);
                 assertEquals(rows.get(i), c == '1' || c == '3' ? "▅▅▅▅▅" : "▅▅　▅▅", cells[3]);
                 assertEquals(rows.get(i), c == '3' ? "○" : c == '4' ? "×" : "", cells[5]);
+                if (!cells[1].isEmpty()) {
+                    hidden.add(cells[1].substring(0, 2));
+                }
             }
+            assertEquals(rows.toString(), lacked(cast), hidden);
         }
         assertTrue(!rows(result).equals(rows(other)));
         String expected = hexagramName(array);
@@ -218,6 +241,36 @@ public class GuaTest extends AppTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> AppTestSupport.text(d).contains("会员免费兑换")));
     }
 
+    /**
+     * Job 27: 传统求卦 on a first visit. The coin drops and the 摇一摇 tip shows; touching it puts the tip away and
+     * lets the turtle cast, a shake a touch, as often as the count asks; 解卦 then gives the reading.
+     */
+    @Test
+    public void J27_castTraditionallyOnAFirstVisit() {
+        GuaRound round = (GuaRound) tile(home(), "有事求卦");
+        // the wheel turned back a sector by a finger's drag, from the paid matter it rests on to a free one
+        AppTestSupport.drag(round.findViewById(R.id.gua_round), -100, 0);
+        AppTestSupport.click(round.getWindow().getDecorView(), "传统求卦");
+        GuaShake shake = ChartSupport.next(round, GuaShake.class);
+        android.view.View screen = shake.getWindow().getDecorView();
+        waitUntil("the 摇一摇 tip", () -> AppTestSupport.withText(screen, "摇一摇") != null);
+        AppTestSupport.click(screen, "摇一摇");
+        assertTrue(AppTestSupport.text(screen), AppTestSupport.withText(screen, "摇一摇") == null);
+        android.widget.TextView count = shake.findViewById(R.id.gua_shake_count);
+        for (int i = 1; i <= 6; i++) {
+            // a finger's touch on the turtle (it shows no word)
+            AppTestSupport.drag(shake.findViewById(R.id.gua_shake_gui), 0, 0);
+            String shaken = i + "/6";
+            waitUntil("the count " + shaken + ", at " + count.getText(), () -> shaken.contentEquals(count.getText()));
+        }
+        android.view.View read = field(shake, "jiegua");
+        waitUntil("the reading button", () -> read.getVisibility() == android.view.View.VISIBLE);
+        AppTestSupport.click(screen, "解卦");
+        GuaResult result = ChartSupport.next(shake, GuaResult.class);
+        android.widget.TextView reading = result.findViewById(R.id.gua_result_zhuguadaxiang);
+        waitUntil("the reading", () -> reading.getText().toString().contains(hexagramName(field(result, "array"))));
+    }
+
     /** The wheel's one-key cast shaken and read by 解卦, once its reading shows. */
     private static GuaResult freeCast(GuaRound round) {
         AppTestSupport.click(round.getWindow().getDecorView(), "一键求卦");
@@ -245,6 +298,15 @@ public class GuaTest extends AppTest {
             rows.add(cells.toString());
         }
         return rows;
+    }
+
+    /** The kin (六亲) that no line of the cast's figure has, by 一图解说's third column. */
+    private static java.util.Set<String> lacked(GuaResult result) {
+        java.util.Set<String> kin = new java.util.HashSet<>(java.util.Arrays.asList("兄弟", "子孙", "妻财", "官鬼", "父母"));
+        for (String row : rows(result)) {
+            kin.remove(row.split("\\|", -1)[2].substring(0, 2));
+        }
+        return kin;
     }
 
     private static void setField(Object o, String name, Object value) {
