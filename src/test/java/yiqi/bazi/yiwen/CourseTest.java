@@ -42,7 +42,7 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 
-/** Jobs 28-34: the audio courses, from the 易问 tab of the main screen. */
+/** Jobs 28-34: the audio courses, from the 易问 tab of the main screen; job 41: their orders on 课程订单. */
 public class CourseTest extends AppTest {
 
     @Before
