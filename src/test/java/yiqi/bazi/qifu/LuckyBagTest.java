@@ -215,12 +215,12 @@ public class LuckyBagTest extends QifuTest {
 
     /** The member's own wishing tree: claimed (事业树) in the forest the shop leads to, then opened. */
     static WishTreeActivity wishTree(ActivityController<LuckyBagActivity> shop) {
-        shop.get().findViewById(R.id.luck_bag).performClick();
+        click(shop.get().getWindow().getDecorView(), "运气福袋");
         LuckyForestActivity forest = QifuSupport.open(shop.get(), LuckyForestActivity.class);
-        forest.findViewById(R.id.receive_tree_but).performClick();
-        waitUntil("the trees to choose", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.receive_but) != null);
+        click(forest.getWindow().getDecorView(), "领取心愿树");
+        waitUntil("the trees to choose", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("事业树"));
         dialog().findViewById(R.id.tree_three).performClick();
-        dialog().findViewById(R.id.receive_but).performClick();
+        click(dialog().getWindow().getDecorView(), "领取");
         View mine = forest.findViewById(R.id.tree_6);
         waitUntil("my wishing tree", () -> mine.getVisibility() == View.VISIBLE);
         mine.performClick();
@@ -253,6 +253,7 @@ public class LuckyBagTest extends QifuTest {
         waitUntil("the tasks", () -> QifuSupport.shown(tree).contains("每日登录") && tasks.getChildCount() > 0);
         click(tasks, "领取");
         waitUntil("the task's water", () -> "40".equals(water.getText().toString()));
+        assertEquals("领取成功", QifuSupport.toast());
         assertTrue(QifuSupport.shown(tree).contains("已完成"));
         // watering grows the tree and brings a wish value to collect
         tree.findViewById(R.id.water_img).performClick();
@@ -263,6 +264,7 @@ public class LuckyBagTest extends QifuTest {
         waitUntil("the wish value", () -> bubble.getVisibility() == View.VISIBLE);
         bubble.performClick();
         waitUntil("the wish value collected", () -> bubble.getVisibility() == View.GONE);
+        assertEquals("领取成功", QifuSupport.toast());
         // a wish on the tree
         again.findViewById(R.id.add_wish).performClick();
         ((EditText) dialog().findViewById(R.id.input_wish)).setText("明年买房");
