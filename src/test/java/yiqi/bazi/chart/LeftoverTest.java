@@ -45,7 +45,7 @@ public class LeftoverTest extends AppTest {
      * Job 36: a family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
      * once the pane is back, with this month's score and lunar month; its link opens the family luck page: the same
      * score, the first of its months' trend, the month's span from the solar terms, the relation and
-     * the three months to unlock; its today tab leads to the family member's tomorrow, titled 明日运势, with no 分享.
+     * the three months to unlock; its today tab leads to the family member's tomorrow, titled 明日运势, with no 分享 or 本月运势 word.
      */
     @Test
     public void J36_familyAndTomorrowLuck() {
@@ -101,6 +101,8 @@ public class LeftoverTest extends AppTest {
         waitUntil("tomorrow's luck", () -> text(tomorrow).contains(date));
         assertEquals("明日运势", ((android.widget.TextView) tomorrow.findViewById(R.id.activity_title01)).getText().toString());
         assertFalse("分享 shows", tomorrow.findViewById(R.id.activity_share).isShown());
+        String words = text(tomorrow);
+        assertFalse(words, words.contains("分享") || words.contains("本月运势")); // none of the page's own, untouchable
     }
 
     /**

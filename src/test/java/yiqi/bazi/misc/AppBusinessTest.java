@@ -82,7 +82,7 @@ public class AppBusinessTest extends AppTest {
         assertEquals(yiqi.bazi.ui.user.PracticeValueActivity.class.getName(), started(letter).getComponent().getClassName());
     }
 
-    // job 62: 我的 → 意见反馈: a suggestion is sent (an empty one gets the code's message) and shows in the list
+    // job 62: 我的 → 意见反馈: a suggestion is sent by its 提交 (an empty one gets the code's message) and shows in the list
     @Test
     public void J62_feedback() {
         MiscSupport.signIn();
@@ -96,7 +96,7 @@ public class AppBusinessTest extends AppTest {
         assertEquals("请输入内容", MiscSupport.toast());
         String words = "希望增加夜间模式 " + System.nanoTime();
         ((EditText) add.findViewById(R.id.feedback_content)).setText(words);
-        tap(add, R.id.feedback_submit);
+        yiqi.bazi.AppTestSupport.click(add.getWindow().getDecorView(), "提交"); // the button's word, not the title bar's 返回
         waitUntil("the submission", () -> add.isFinishing());
         tap(wizard, R.id.feedback_but1);
         FeedbackList again = (FeedbackList) next(wizard);

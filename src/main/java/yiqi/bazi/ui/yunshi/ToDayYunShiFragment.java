@@ -124,7 +124,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
         today_date = (TextView)view.findViewById(R.id.today_date);
         mTrendView = (TrendView)view.findViewById(R.id.trend_view);
         month_yunshi = (ImageView)view.findViewById(R.id.month_yunshi);
-        month_yunshi.setVisibility(View.GONE);
+        ((View) month_yunshi.getParent()).setVisibility(View.GONE); // the icon with its word
         cloud_img = (ImageView)view.findViewById(R.id.cloud_img);
         yunShi_content = (TextView)view.findViewById(R.id.yunShi_content);
         yunShi_yi = (TextView)view.findViewById(R.id.yunShi_yi);
