@@ -222,7 +222,11 @@ final class Consult {
                 out.add(put(Ops.merge(view(ord), c), "OrderId", num(ord, "Id"), "SchoolName", str(c, "MainSchoolName"),
                         "CreateDateShow", str(ord, "Created"), "IsComment", status(ord) == 4));
             }
-            return Ops.slice(out, r.page(), r.size());
+            JsonArray newestFirst = new JsonArray();
+            for (int i = out.size() - 1; i >= 0; i--) {
+                newestFirst.add(out.get(i));
+            }
+            return Ops.slice(newestFirst, r.page(), r.size());
         });
         on("getSelectedOnlineOrderList", r -> {
             JsonArray out = new JsonArray();

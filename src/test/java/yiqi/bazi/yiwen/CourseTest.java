@@ -7,6 +7,7 @@ import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.yiwen.YiwenSupport.click;
 import static yiqi.bazi.yiwen.YiwenSupport.fragment;
 import static yiqi.bazi.yiwen.YiwenSupport.home;
+import static yiqi.bazi.yiwen.YiwenSupport.payFails;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
@@ -155,27 +156,44 @@ public class CourseTest extends AppTest {
         assertTrue(text(row).contains(UserUtils.getMobile(detail)));
     }
 
-    // job 41: two bought courses each show once on 课程订单, however far its list is dragged past its end
+    // job 41: twelve course orders (tries at paying for two courses in turn; Alipay never pays here) each show once on
+    // 课程订单, newest first, however far its list is dragged past its end, and after a pull from its top
     @Test
     public void J41_courseOrdersDraggedPastTheEnd() {
         MainCardActivity main = yiwenTab(true);
         View home = home(main);
-        for (String first : new String[]{"第一讲 起卦", "第一讲 配对原理"}) {
-            NewVideoActivity course = course(home, first);
+        NewVideoActivity[] courses = {course(home, "第一讲 起卦"), course(home, "第一讲 配对原理")};
+        for (NewVideoActivity course : courses) {
             AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
                     && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
-            buy(course);
+        }
+        String newestFirst = "";
+        for (int i = 0; i < 12; i++) {
+            payFails(tap(courses[i % 2].findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
+            newestFirst = (i % 2 == 0 ? "六爻初阶 " : "合婚要诀 ") + newestFirst;
         }
         YiwenSupport.backToMain();
         YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
         ListView rows = fragment(centre, CourseOrderListFragment.class).getView().findViewById(R.id.order_list);
-        java.util.function.IntSupplier orders = () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
-        AppTestSupport.waitUntil("the course orders", () -> orders.getAsInt() == 2);
-        for (int i = 0; i < 8; i++) {
-            AppTestSupport.dragList(rows, -rows.getHeight() / 2f);
+        // the course of each row, top to bottom, as the list draws the row
+        java.util.function.Supplier<String> shown = () -> {
+            StringBuilder s = new StringBuilder();
+            for (int p = rows.getHeaderViewsCount(); p < rows.getAdapter().getCount() - rows.getFooterViewsCount(); p++) {
+                s.append(text(rows.getAdapter().getView(p, null, rows)).contains("合婚要诀") ? "合婚要诀 " : "六爻初阶 ");
+            }
+            return s.toString();
+        };
+        String firstPage = newestFirst.substring(0, 50);
+        AppTestSupport.waitUntil("the course orders", () -> shown.get().length() == firstPage.length());
+        assertEquals(firstPage, shown.get());
+        // to the end (and past it), up to the top (and a pull), and to the end again
+        for (float dy : new float[]{-1, 1, -1}) {
+            for (int i = 0; i < 60 && (dy < 0 ? rows.getLastVisiblePosition() < rows.getCount() - 1 : rows.getFirstVisiblePosition() > 0); i++) {
+                AppTestSupport.dragList(rows, dy * rows.getHeight());
+            }
+            AppTestSupport.dragList(rows, dy * rows.getHeight());
+            assertEquals(dy < 0 ? newestFirst : firstPage, shown.get());
         }
-        assertEquals(2, orders.getAsInt());
-        assertTrue(text(rows).contains("合婚要诀"));
     }
 
     // job 34: the course tab of a teaching expert's page leads to buying that expert's course

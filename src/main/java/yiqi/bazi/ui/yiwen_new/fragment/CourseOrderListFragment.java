@@ -253,10 +253,9 @@ public class CourseOrderListFragment extends Fragment implements
                         pageIndex++;
                         isGoComment = false;
                     }
-                    // A load-more appends to both mList and the adapter. A refresh makes the
-                    // parsed list the new mList and hands it to the adapter.
+                    // A refresh makes the parsed list the new mList and hands it to the adapter,
+                    // which holds that same list, so a load-more appends through the adapter once.
                     if (isLoadMore) {
-                        mList.addAll(list);
                         mAdapter.addList(list);
                     } else {
                         mList = list;
