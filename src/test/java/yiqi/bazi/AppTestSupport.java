@@ -148,6 +148,14 @@ public final class AppTestSupport {
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** The share of a saved picture's pixels that are white: a share picture's ground. */
+    public static double whiteShare(String path) {
+        android.graphics.Bitmap drawn = android.graphics.BitmapFactory.decodeFile(path);
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return java.util.Arrays.stream(pixels).filter(c -> (c & 0xf0f0f0) == 0xf0f0f0).count() / (double) pixels.length;
+    }
+
     /** A field of an object (its class or a superclass), however it is declared. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object o, String name) {

@@ -451,5 +451,8 @@ public class ChartTest extends AppTest {
         // the picture is the chart's part of the screen, its pillars and all (an empty part gave 1x1)
         assertTrue(picture.outWidth + "x" + picture.outHeight, picture.outWidth > 1
                 && picture.outHeight >= green.findViewById(R.id.bazipaipan_result_shu).getHeight());
+        // on a white ground, where the chart's black words can be read (a transparent one came out black)
+        double white = yiqi.bazi.AppTestSupport.whiteShare(share.getStringExtra("shareImagePath"));
+        assertTrue(white + " white", white > 0.5);
     }
 }

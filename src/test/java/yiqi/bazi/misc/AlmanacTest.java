@@ -105,6 +105,9 @@ public class AlmanacTest extends AppTest {
         yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), "分享");
         HuangLiShareActiviy share = (HuangLiShareActiviy) next(a);
         assertTrue(share.getIntent().getStringExtra("message").startsWith("今天是:"));
+        // the page on a white ground (a transparent one came out black)
+        double white = yiqi.bazi.AppTestSupport.whiteShare(share.getIntent().getStringExtra("shareImagePath"));
+        assertTrue(white + " white", white > 0.5);
         waitUntil("the upload", () -> field(share, "shareUrl") != null);
         assertTrue(((String) field(share, "shareUrl")).contains("HuangLi.aspx?src="));
     }
