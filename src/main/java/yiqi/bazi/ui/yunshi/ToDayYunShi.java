@@ -115,6 +115,7 @@ public class ToDayYunShi extends BaseActivity implements View.OnClickListener{
 		return_btn.setOnClickListener(this);
 		share_btn.setOnClickListener(this);
 		edit_btn.setOnClickListener(this);
+		findViewById(R.id.month_yunshi).setOnClickListener(this);
 	}
 	
 	private void setObectAnimator(){
