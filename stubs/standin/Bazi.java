@@ -102,6 +102,10 @@ final class Bazi {
         return GAN_WX[GAN.indexOf(g)];
     }
 
+    static int zhiWx(char z) {
+        return ZHI_WX[ZHI.indexOf(z)];
+    }
+
     /** The ten-god name of a stem seen from the day master. */
     String god(char stem) {
         int s = GAN.indexOf(stem);
@@ -738,8 +742,7 @@ final class Bazi {
 
     /** The kin (六亲) of a branch seen from a palace element. */
     private static String kin(int palaceWx, char branch) {
-        int e = ZHI_WX[ZHI.indexOf(branch)];
-        return KIN[(e - palaceWx + 5) % 5];
+        return KIN[(zhiWx(branch) - palaceWx + 5) % 5];
     }
 
     /**
@@ -768,12 +771,12 @@ final class Bazi {
             String other = naJia(changed, line);
             String k = kin(palaceWx, gz.charAt(1));
             String ok = kin(palaceWx, other.charAt(1));
-            String wx = String.valueOf(WX.charAt(ZHI_WX[ZHI.indexOf(gz.charAt(1))]));
-            String owx = String.valueOf(WX.charAt(ZHI_WX[ZHI.indexOf(other.charAt(1))]));
+            String wx = String.valueOf(WX.charAt(zhiWx(gz.charAt(1))));
+            String owx = String.valueOf(WX.charAt(zhiWx(other.charAt(1))));
             int spirit = (firstSpirit + line - 1) % 6;
             String fu = naJia(PALACE_BITS[ps / 8][0], line);
             String fk = kin(palaceWx, fu.charAt(1));
-            String fuShen = kins.indexOf(fk) < 0 ? fk + fu + WX.charAt(ZHI_WX[ZHI.indexOf(fu.charAt(1))]) : "";
+            String fuShen = kins.indexOf(fk) < 0 ? fk + fu + WX.charAt(zhiWx(fu.charAt(1))) : "";
             rows.add(Ops.o("Index", line, "FuShen", fuShen, "FuLei", k + gz + wx, "FuLeiPartOne", k, "FuLeiPartOneIndex", -1,
                     "FuLeiPartTwo", gz, "FuLeiPartTwoIndex", -1, "FuLeiPartThree", wx, "FuLeiPartThreeInex", -1, "FuLeiPartFour", "",
                     "GuaXiang", yang ? "▅▅▅▅▅" : "▅▅  ▅▅", "GuaXiangIndex", yang ? 1 : 0, "ShiYing", line == shi ? "世" : line == ying ? "应" : "",

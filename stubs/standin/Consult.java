@@ -215,18 +215,16 @@ final class Consult {
             return page.size() == 0 ? "empty" : page;
         });
         on("getSchoolOrderList", r -> {
+            List<JsonObject> orders = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 5
+                    && !x.has("Deleted"));
             JsonArray out = new JsonArray();
-            for (JsonObject ord : Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 5
-                    && !x.has("Deleted"))) {
+            for (int i = orders.size() - 1; i >= 0; i--) { // newest first
+                JsonObject ord = orders.get(i);
                 JsonObject c = Ops.item("courses", "SchoolId", str(ord, "SchoolId"));
                 out.add(put(Ops.merge(view(ord), c), "OrderId", num(ord, "Id"), "SchoolName", str(c, "MainSchoolName"),
                         "CreateDateShow", str(ord, "Created"), "IsComment", status(ord) == 4));
             }
-            JsonArray newestFirst = new JsonArray();
-            for (int i = out.size() - 1; i >= 0; i--) {
-                newestFirst.add(out.get(i));
-            }
-            return Ops.slice(newestFirst, r.page(), r.size());
+            return Ops.slice(out, r.page(), r.size());
         });
         on("getSelectedOnlineOrderList", r -> {
             JsonArray out = new JsonArray();
