@@ -9,12 +9,18 @@ import static yiqi.bazi.AppTestSupport.waitUntil;
 import static yiqi.bazi.AppTestSupport.withText;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -213,13 +219,18 @@ public class LuckyBagTest extends QifuTest {
         assertEquals(payno, QifuSupport.startedScreen(mine, FillwishDetailsActivity.class).getStringExtra("payno"));
     }
 
-    /** The member's own wishing tree: claimed (事业树) in the forest the shop leads to, then opened. */
+    /** The member's own wishing tree: claimed (事业树, touched from the first-marked 发财树) in the forest the shop leads to, then opened. */
     static WishTreeActivity wishTree(ActivityController<LuckyBagActivity> shop) {
         click(shop.get().getWindow().getDecorView(), "运气福袋");
         LuckyForestActivity forest = QifuSupport.open(shop.get(), LuckyForestActivity.class);
         click(forest.getWindow().getDecorView(), "领取心愿树");
         waitUntil("the trees to choose", () -> dialog() != null && dialog().isShowing() && text(dialog()).contains("事业树"));
+        Supplier<String> marks = () -> IntStream.of(R.id.tree_one, R.id.tree_two, R.id.tree_three).mapToObj(id -> ((ImageView) dialog().findViewById(id)).getDrawable())
+                .map(d -> d == null ? "none" : forest.getResources().getResourceEntryName(Shadows.shadowOf(d).getCreatedFromResId())).collect(Collectors.joining(" "));
+        assertEquals("xyl_choose xyl_unchoose xyl_unchoose", marks.get()); // 发财树 marked on opening
+        assertEquals(Color.WHITE, ((TextView) dialog().findViewById(R.id.tree_name1)).getCurrentTextColor());
         dialog().findViewById(R.id.tree_three).performClick();
+        assertEquals("xyl_unchoose xyl_unchoose xyl_choose", marks.get());
         click(dialog().getWindow().getDecorView(), "领取");
         View mine = forest.findViewById(R.id.tree_6);
         waitUntil("my wishing tree", () -> mine.getVisibility() == View.VISIBLE);
