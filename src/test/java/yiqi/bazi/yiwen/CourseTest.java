@@ -22,8 +22,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
@@ -31,6 +35,7 @@ import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.yiwen_new.OrderCommentActivity;
 import yiqi.bazi.ui.yiwen_new.YiwenCenterActivity;
 import yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity;
 import yiqi.bazi.ui.yiwen_new.course.FreeCourseListActivity;
@@ -156,8 +161,10 @@ public class CourseTest extends AppTest {
         assertTrue(text(row).contains(UserUtils.getMobile(detail)));
     }
 
-    // job 41: twelve course orders (tries at paying for two courses in turn; Alipay never pays here) each show once on
-    // 课程订单, newest first, however far its list is dragged past its end, and after a pull from its top
+    // job 41: twelve course orders (tries at paying for two courses in turn; Alipay never pays here; the oldest and the
+    // newest paid as only a test may) each show once on 课程订单, newest first, however far its list is dragged past its
+    // end, and after a pull from its top, once a paid one is rated (评价) with only the first page shown, and again with
+    // every page shown; a rated row shows no 评价
     @Test
     public void J41_courseOrdersDraggedPastTheEnd() {
         MainCardActivity main = yiwenTab(true);
@@ -167,32 +174,50 @@ public class CourseTest extends AppTest {
             AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
                     && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         }
-        String newestFirst = "";
+        String[] newestFirst = new String[12];
         for (int i = 0; i < 12; i++) {
-            payFails(tap(courses[i % 2].findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
-            newestFirst = (i % 2 == 0 ? "六爻初阶 " : "合婚要诀 ") + newestFirst;
+            String no = payFails(tap(courses[i % 2].findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
+            if (i == 0 || i == 11) {
+                StandInServer.markPaid(no);
+            }
+            newestFirst[11 - i] = i % 2 == 0 ? "六爻初阶" : "合婚要诀";
         }
         YiwenSupport.backToMain();
-        YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
-        ListView rows = fragment(centre, CourseOrderListFragment.class).getView().findViewById(R.id.order_list);
-        // the course of each row, top to bottom, as the list draws the row
+        main.findViewById(R.id.yiwen_order).performClick();
+        ActivityController<YiwenCenterActivity> centre = Robolectric.buildActivity(YiwenCenterActivity.class,
+                YiwenSupport.startedOf(YiwenCenterActivity.class)).setup();
+        ListView rows = fragment(centre.get(), CourseOrderListFragment.class).getView().findViewById(R.id.order_list);
+        // the course of each row, top to bottom, as the list draws the row (已评: it shows no 评价)
         java.util.function.Supplier<String> shown = () -> {
             StringBuilder s = new StringBuilder();
             for (int p = rows.getHeaderViewsCount(); p < rows.getAdapter().getCount() - rows.getFooterViewsCount(); p++) {
-                s.append(text(rows.getAdapter().getView(p, null, rows)).contains("合婚要诀") ? "合婚要诀 " : "六爻初阶 ");
+                String row = text(rows.getAdapter().getView(p, null, rows));
+                s.append(row.contains("合婚要诀") ? "合婚要诀" : "六爻初阶").append(row.contains("评价") ? " " : "已评 ");
             }
             return s.toString();
         };
-        String firstPage = newestFirst.substring(0, 50);
-        AppTestSupport.waitUntil("the course orders", () -> shown.get().length() == firstPage.length());
-        assertEquals(firstPage, shown.get());
-        // to the end (and past it), up to the top (and a pull), and to the end again
-        for (float dy : new float[]{-1, 1, -1}) {
-            for (int i = 0; i < 60 && (dy < 0 ? rows.getLastVisiblePosition() < rows.getCount() - 1 : rows.getFirstVisiblePosition() > 0); i++) {
+        AppTestSupport.waitUntil("the course orders", () -> shown.get().equals(String.join(" ", Arrays.copyOf(newestFirst, 10)) + " "));
+        for (int rated : new int[]{0, 11}) {
+            // the newest (on top, only the first page shown), then the oldest (at the end, every page shown)
+            View row = rows.getChildAt(rows.getHeaderViewsCount() + rated - rows.getFirstVisiblePosition());
+            OrderCommentActivity rating = YiwenSupport.touch(row, "评价", OrderCommentActivity.class);
+            centre.pause().stop();
+            AppTestSupport.click(rating.getWindow().getDecorView(), "非常满意");
+            AppTestSupport.click(rating.getWindow().getDecorView(), "提交评价");
+            AppTestSupport.waitUntil("the rating sent", rating::isFinishing);
+            centre.restart().resume();
+            newestFirst[rated] += "已评";
+            AppTestSupport.waitUntil("the rated row", () -> shown.get().contains(newestFirst[rated] + " "));
+            String all = String.join(" ", newestFirst) + " ";
+            String firstPage = String.join(" ", Arrays.copyOf(newestFirst, 10)) + " ";
+            // to the end (and past it), up to the top (and a pull), and to the end again
+            for (float dy : new float[]{-1, 1, -1}) {
+                for (int i = 0; i < 60 && (dy < 0 ? rows.getLastVisiblePosition() < rows.getCount() - 1 : rows.getFirstVisiblePosition() > 0); i++) {
+                    AppTestSupport.dragList(rows, dy * rows.getHeight());
+                }
                 AppTestSupport.dragList(rows, dy * rows.getHeight());
+                assertEquals(dy < 0 ? all : firstPage, shown.get());
             }
-            AppTestSupport.dragList(rows, dy * rows.getHeight());
-            assertEquals(dy < 0 ? newestFirst : firstPage, shown.get());
         }
     }
 

@@ -246,13 +246,13 @@ public class CourseOrderListFragment extends Fragment implements
                 List<CourseOrder> list = g.fromJson(json, new TypeToken<List<CourseOrder>>() {
                 }.getType());
                 if (list != null && list.size() > 0) {
-                    // While isGoComment is set, a successful load replaces the rows without
-                    // advancing pageIndex. The next load-more then still asks for the page after
-                    // the last one.
+                    // The reload after a rating (isGoComment set) replaces the rows without
+                    // advancing pageIndex and clears the flag, so the next load-more asks for the
+                    // page after the last one shown, and later loads advance again.
                     if (!isGoComment) {
                         pageIndex++;
-                        isGoComment = false;
                     }
+                    isGoComment = false;
                     // A refresh makes the parsed list the new mList and hands it to the adapter,
                     // which holds that same list, so a load-more appends through the adapter once.
                     if (isLoadMore) {
@@ -384,10 +384,11 @@ public class CourseOrderListFragment extends Fragment implements
     @Override
     public void onResume() {
         if (isGoComment) {
-            // This reloads every page loaded so far in one request from page 1, with a size of
-            // pageIndex * 10. For example, pageIndex 3 asks for page 1 with 30 rows. isLoadMore is
-            // false, so the result replaces the list.
-            getData(1, pageIndex * 10);
+            // This reloads every page shown so far in one request from page 1, with a size of
+            // (pageIndex - 1) * 10, as pageIndex is the next page to ask for. For example,
+            // pageIndex 3 asks for page 1 with 20 rows. isLoadMore is false, so the result
+            // replaces the list.
+            getData(1, (pageIndex - 1) * 10);
         }
         super.onResume();
     }
