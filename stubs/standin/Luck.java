@@ -62,7 +62,7 @@ final class Luck {
             c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
             Bazi b = new Bazi(r.userString());
             JsonObject d = day(b, c);
-            JsonObject reply = Ops.merge(Fill.as(r, d), Store.practice(r.user()));
+            JsonObject reply = put(Ops.merge(Fill.as(r, d), Store.practice(r.user())), "GoodNumber", numeral(d));
             if (r.op.equalsIgnoreCase("MyDailyLuck201708")) {
                 // the family order whose free unlocks MemberFamilyUnlock spends
                 JsonObject order = Store.first("familyOrder", "MemberId", r.member());
@@ -159,8 +159,7 @@ final class Luck {
                 for (String k : new String[]{"WeekName", "Title", "Score", "LuckStr", "GongLiString", "NongLiString", "LoveIndex", "LoveIndexStr",
                         "HealthIndex", "HealthIndexStr", "BusinessIndex", "BusinessIndexStr", "GoodColor", "GoodNumber", "WealthPosition",
                         "LikePosition", "Chong", "Motto", "JianXing", "Holiday", "ScoreIndexStr", "IsUnLocked"}) {
-                    // the lucky number is read as a Chinese numeral (一 … 十)
-                    xml.append(tag(k, k.equals("GoodNumber") ? String.valueOf("零一二三四五六七八九十".charAt(Req.num(Ops.str(d, k), 0) % 11)) : Ops.str(d, k)));
+                    xml.append(tag(k, k.equals("GoodNumber") ? numeral(d) : Ops.str(d, k)));
                 }
                 xml.append(items("Goods", "string", strings(d, "Goods"))).append(items("Bads", "string", strings(d, "Bads")))
                         .append(items("GoodFood", "string", strings(d, "GoodFood")))
@@ -347,6 +346,11 @@ final class Luck {
                 "BadHour", a(hours[(dp + 3) % 6]), "Chong", "冲" + Bazi.ANIMAL.charAt((dp % 12 + 6) % 12), "Motto", "守正出奇，顺势而为。",
                 "JianXing", "", "Holiday", "", "ScoreIndexStr", String.valueOf(score), "WeekInfoList", week,
                 "DailyLuckUrl", url("h5/dailyluck.html"), "MonthLuckUrl", url("h5/monthluck.html"), "IsUnLocked", false);
+    }
+
+    /** A day's lucky number as the callers read it: a Chinese numeral (一 … 十). */
+    private static String numeral(JsonObject day) {
+        return String.valueOf("零一二三四五六七八九十".charAt(Req.num(Ops.str(day, "GoodNumber"), 0) % 11));
     }
 
     /** An index of 0..100 as the callers read it: a rating of 0 to 5 stars in halves (94 → 4.5). */

@@ -103,6 +103,29 @@ public class LeftoverTest extends AppTest {
         assertFalse("分享 shows", tomorrow.findViewById(R.id.activity_share).isShown());
         String words = text(tomorrow);
         assertFalse(words, words.contains("分享") || words.contains("本月运势")); // none of the page's own, untouchable
+        // the lucky number the stand-in gives (1..5 by the birth), in its view and its sentence; a second member, of another birth, has another
+        String first = ((android.widget.TextView) tomorrow.findViewById(R.id.yunShi_number)).getText().toString();
+        assertTrue(first, first.matches("[1-5]") && text(tomorrow.findViewById(R.id.yunShi_numberText)).contains("转运数字“" + first + "”"));
+        ChartSupport.tap(pane.findViewById(R.id.add_family01));
+        String other = name + "乙";
+        add = FriendsTest.addForm((yiqi.bazi.ui.yunshi.InviteFriends) next(main), other, 1962, 9, 17);
+        yiqi.bazi.AppTestSupport.click(add.getWindow().getDecorView(), "长辈");
+        yiqi.bazi.AppTestSupport.click(add.findViewById(R.id.relationship_recyclerview), "叔叔");
+        yiqi.bazi.AppTestSupport.click(add.getWindow().getDecorView(), "确定");
+        FriendsTest.added(add);
+        ChartSupport.signedIn.pause().resume();
+        waitUntil("the second card", () -> cards.getFragments().stream().anyMatch(f -> f.getView() != null
+                && other.contentEquals(((android.widget.TextView) f.getView().findViewById(R.id.user_name)).getText())
+                && (card[0] = (yiqi.bazi.ui.yunshi.FamilyFragment) f) != null));
+        card[0].getView().findViewById(R.id.lock_dayYunShi).performClick();
+        Activity otherWeek = next(main);
+        yiqi.bazi.AppTestSupport.click(otherWeek.getWindow().getDecorView(), "今日运势");
+        yiqi.bazi.AppTestSupport.click(otherWeek.getWindow().getDecorView(), "明日运势");
+        Activity otherTomorrow = next(otherWeek);
+        waitUntil("their tomorrow's luck", () -> text(otherTomorrow).contains(date));
+        String second = ((android.widget.TextView) otherTomorrow.findViewById(R.id.yunShi_number)).getText().toString();
+        assertTrue(first + " " + second, second.matches("[1-5]") && !second.equals(first)
+                && text(otherTomorrow.findViewById(R.id.yunShi_numberText)).contains("转运数字“" + second + "”"));
     }
 
     /**
