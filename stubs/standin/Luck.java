@@ -137,6 +137,7 @@ final class Luck {
                 JsonArray scores = new JsonArray();
                 for (int i = 0; i < 16; i++) {
                     JsonObject d = days.get(i).getAsJsonObject();
+                    put(d, "GoodNumber", numeral(d));
                     scores.add(o("Name", Ops.str(d, "GongLiString"), "Name2", labels[i], "Score", Ops.str(d, "Score")));
                 }
                 return Ops.merge(put(Fill.as(r, today), "DayLuckList", days, "ScoreList", scores, "IsUnLocked", member, "BaZiString", b.baziString(),

@@ -67,13 +67,18 @@ public class FriendsTest extends AppTest {
         tap(invite.findViewById(R.id.manual_add));
         AddFriend add = (AddFriend) next(invite);
         ((EditText) add.findViewById(R.id.user_name)).setText(name);
-        add.findViewById(R.id.user_birth).performClick();
+        birth(add.findViewById(R.id.user_birth), year, month, day);
+        return add;
+    }
+
+    /** Opens the date picker from its field, picks the date and confirms it. */
+    static void birth(View field, int year, int month, int day) {
+        field.performClick();
         View birth = dialog().getWindow().getDecorView();
         pick(birth, R.id.year_pick, String.valueOf(year));
         pick(birth, R.id.month_pick, String.valueOf(month));
         pick(birth, R.id.day_pick, String.valueOf(day));
         birth.findViewById(R.id.que_ding_date_btn).performClick();
-        return add;
     }
 
     static void added(AddFriend add) {

@@ -87,16 +87,51 @@ public class MoreTest extends AppTest {
     }
 
     /**
-     * Job 35 (leftover): the legacy luck home on its day tab loads the member's day luck. (Nothing
-     * in the app opens it: the monthly card answers its "Month2" target itself.)
+     * Job 35 (leftover): the legacy luck home on its day tab loads the member's day luck, and that of
+     * a person added from its list (切换 → 添加 → 手动添加) when picked there, each with the lucky number
+     * of their birth. (Nothing in the app opens it: the monthly card answers its "Month2" target
+     * itself.)
      */
     @Test
     public void J35_legacyLuckHome() {
         signIn();
-        yiqi.bazi.ui.yunshi.YunShiActivity home = ChartSupport.start(yiqi.bazi.ui.yunshi.YunShiActivity.class);
-        tap(home.findViewById(R.id.tv_tab1));
-        yiqi.bazi.ui.yunshi.YunShiDayFragment day = ChartSupport.fragment(home, yiqi.bazi.ui.yunshi.YunShiDayFragment.class);
+        yiqi.bazi.ui.yunshi.YunShiDayFragment day = legacyDayTab();
         // the member 测试用户, born 1990-05-20: a 乙酉 day
         waitUntil("the day luck", () -> yiqi.bazi.AppTestSupport.text(day.getView()).contains("日主：乙酉"));
+        String first = luckyNumber(field(day, "mContent"));
+        tap(day.getView().findViewById(R.id.user_switch));
+        tap(day.getView().findViewById(R.id.ys_user_add));
+        tap(ChartSupport.topWindow().findViewById(R.id.tv_add));
+        yiqi.bazi.ui.mingge.ManualAddFriendActivity add = ChartSupport.next(day.getActivity(), yiqi.bazi.ui.mingge.ManualAddFriendActivity.class);
+        String name = "家人" + System.nanoTime() % 10000;
+        ((android.widget.EditText) add.findViewById(R.id.user_name)).setText(name);
+        FriendsTest.birth(add.findViewById(R.id.user_birth), 1962, 9, 17);
+        add.findViewById(R.id.save_user).performClick();
+        waitUntil("the addition", add::isFinishing);
+
+        // the screen lists the person when it opens again
+        yiqi.bazi.ui.yunshi.YunShiDayFragment again = legacyDayTab();
+        waitUntil("the day luck", () -> yiqi.bazi.AppTestSupport.text(again.getView()).contains("日主：乙酉"));
+        androidx.fragment.app.Fragment shown = field(again, "mContent");
+        assertEquals(first, luckyNumber(shown));
+        tap(again.getView().findViewById(R.id.user_switch));
+        ChartSupport.clickRow(again.getView().findViewById(R.id.user_recyclerview), name);
+        waitUntil("their day luck", () -> field(again, "mContent") != shown && ((androidx.fragment.app.Fragment) field(again, "mContent")).getView() != null);
+        assertTrue(yiqi.bazi.AppTestSupport.text(again.getView()).contains(name));
+        String second = luckyNumber(field(again, "mContent"));
+        assertTrue(first + " " + second, !first.equals(second));
+    }
+
+    private static yiqi.bazi.ui.yunshi.YunShiDayFragment legacyDayTab() {
+        yiqi.bazi.ui.yunshi.YunShiActivity home = ChartSupport.start(yiqi.bazi.ui.yunshi.YunShiActivity.class);
+        tap(home.findViewById(R.id.tv_tab1));
+        return ChartSupport.fragment(home, yiqi.bazi.ui.yunshi.YunShiDayFragment.class);
+    }
+
+    /** The day's lucky number (1..5 by the birth), as its view and its sentence show it. */
+    private static String luckyNumber(androidx.fragment.app.Fragment item) {
+        String n = ((android.widget.TextView) item.getView().findViewById(R.id.yunShi_number)).getText().toString();
+        assertTrue(n, n.matches("[1-5]") && yiqi.bazi.AppTestSupport.text(item.getView().findViewById(R.id.yunShi_numberText)).contains("转运数字“" + n + "”"));
+        return n;
     }
 }
