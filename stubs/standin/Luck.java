@@ -127,7 +127,7 @@ final class Luck {
                 c.add(Calendar.DAY_OF_MONTH, i - 1);
                 JsonObject d = day(b, c);
                 labels[i] = i == 0 ? "昨天" : i == 1 ? "今天" : i == 2 ? "明天" : (c.get(Calendar.MONTH) + 1) + "." + c.get(Calendar.DAY_OF_MONTH);
-                put(d, "Title", labels[i], "IsUnLocked", member || i <= 2);
+                put(d, "Title", labels[i], "IsUnLocked", member || i <= 2, "GoodNumber", numeral(d));
                 days.add(d);
                 if (i > 2 && d.get("Score").getAsInt() < days.get(min).getAsJsonObject().get("Score").getAsInt()) {
                     min = i;
@@ -137,7 +137,6 @@ final class Luck {
                 JsonArray scores = new JsonArray();
                 for (int i = 0; i < 16; i++) {
                     JsonObject d = days.get(i).getAsJsonObject();
-                    put(d, "GoodNumber", numeral(d));
                     scores.add(o("Name", Ops.str(d, "GongLiString"), "Name2", labels[i], "Score", Ops.str(d, "Score")));
                 }
                 return Ops.merge(put(Fill.as(r, today), "DayLuckList", days, "ScoreList", scores, "IsUnLocked", member, "BaZiString", b.baziString(),
@@ -160,7 +159,7 @@ final class Luck {
                 for (String k : new String[]{"WeekName", "Title", "Score", "LuckStr", "GongLiString", "NongLiString", "LoveIndex", "LoveIndexStr",
                         "HealthIndex", "HealthIndexStr", "BusinessIndex", "BusinessIndexStr", "GoodColor", "GoodNumber", "WealthPosition",
                         "LikePosition", "Chong", "Motto", "JianXing", "Holiday", "ScoreIndexStr", "IsUnLocked"}) {
-                    xml.append(tag(k, k.equals("GoodNumber") ? numeral(d) : Ops.str(d, k)));
+                    xml.append(tag(k, Ops.str(d, k)));
                 }
                 xml.append(items("Goods", "string", strings(d, "Goods"))).append(items("Bads", "string", strings(d, "Bads")))
                         .append(items("GoodFood", "string", strings(d, "GoodFood")))
