@@ -170,6 +170,13 @@ public final class ChartSupport {
     }
 
     /** Clicks the row that shows this text: the text itself or the nearest parent that takes clicks. */
+    /** The day's lucky number (1..5 by the birth), as its view and its sentence on this page show it. */
+    static String luckyNumber(View page) {
+        String n = ((TextView) page.findViewById(R.id.yunShi_number)).getText().toString();
+        org.junit.Assert.assertTrue(n, n.matches("[1-5]") && AppTestSupport.text(page.findViewById(R.id.yunShi_numberText)).contains("转运数字“" + n + "”"));
+        return n;
+    }
+
     static void clickRow(View root, String text) {
         View v = AppTestSupport.withText(root, text);
         if (v == null) {

@@ -145,8 +145,7 @@ public class FriendsTest extends AppTest {
                 + now.get(java.util.Calendar.DAY_OF_MONTH) + "日"));
         assertEquals(View.GONE, today.findViewById(R.id.activity_edit01).getVisibility());
         // their lucky number (1..5 by the birth), in its view and its sentence
-        String number = ((TextView) today.findViewById(R.id.yunShi_number)).getText().toString();
-        assertTrue(number, number.matches("[1-5]") && text(today.findViewById(R.id.yunShi_numberText)).contains("转运数字“" + number + "”"));
+        ChartSupport.luckyNumber(today.getWindow().getDecorView());
         // their month's luck is asked for them: its input holds the friend's name
         click(today.getWindow().getDecorView(), "本月运势");
         assertEquals(name, ((TextView) next(today).findViewById(R.id.input_name)).getText().toString());

@@ -104,8 +104,7 @@ public class LeftoverTest extends AppTest {
         String words = text(tomorrow);
         assertFalse(words, words.contains("分享") || words.contains("本月运势")); // none of the page's own, untouchable
         // the lucky number the stand-in gives (1..5 by the birth), in its view and its sentence; a second member, of another birth, has another
-        String first = ((android.widget.TextView) tomorrow.findViewById(R.id.yunShi_number)).getText().toString();
-        assertTrue(first, first.matches("[1-5]") && text(tomorrow.findViewById(R.id.yunShi_numberText)).contains("转运数字“" + first + "”"));
+        String first = ChartSupport.luckyNumber(tomorrow.getWindow().getDecorView());
         ChartSupport.tap(pane.findViewById(R.id.add_family01));
         String other = name + "乙";
         add = FriendsTest.addForm((yiqi.bazi.ui.yunshi.InviteFriends) next(main), other, 1962, 9, 17);
@@ -123,9 +122,8 @@ public class LeftoverTest extends AppTest {
         yiqi.bazi.AppTestSupport.click(otherWeek.getWindow().getDecorView(), "明日运势");
         Activity otherTomorrow = next(otherWeek);
         waitUntil("their tomorrow's luck", () -> text(otherTomorrow).contains(date));
-        String second = ((android.widget.TextView) otherTomorrow.findViewById(R.id.yunShi_number)).getText().toString();
-        assertTrue(first + " " + second, second.matches("[1-5]") && !second.equals(first)
-                && text(otherTomorrow.findViewById(R.id.yunShi_numberText)).contains("转运数字“" + second + "”"));
+        String second = ChartSupport.luckyNumber(otherTomorrow.getWindow().getDecorView());
+        assertTrue(first + " " + second, !second.equals(first));
     }
 
     /**

@@ -98,7 +98,7 @@ public class MoreTest extends AppTest {
         yiqi.bazi.ui.yunshi.YunShiDayFragment day = legacyDayTab();
         // the member 测试用户, born 1990-05-20: a 乙酉 day
         waitUntil("the day luck", () -> yiqi.bazi.AppTestSupport.text(day.getView()).contains("日主：乙酉"));
-        String first = luckyNumber(field(day, "mContent"));
+        String first = ChartSupport.luckyNumber(ChartSupport.<androidx.fragment.app.Fragment>field(day, "mContent").getView());
         tap(day.getView().findViewById(R.id.user_switch));
         tap(day.getView().findViewById(R.id.ys_user_add));
         tap(ChartSupport.topWindow().findViewById(R.id.tv_add));
@@ -113,12 +113,12 @@ public class MoreTest extends AppTest {
         yiqi.bazi.ui.yunshi.YunShiDayFragment again = legacyDayTab();
         waitUntil("the day luck", () -> yiqi.bazi.AppTestSupport.text(again.getView()).contains("日主：乙酉"));
         androidx.fragment.app.Fragment shown = field(again, "mContent");
-        assertEquals(first, luckyNumber(shown));
+        assertEquals(first, ChartSupport.luckyNumber(shown.getView()));
         tap(again.getView().findViewById(R.id.user_switch));
         ChartSupport.clickRow(again.getView().findViewById(R.id.user_recyclerview), name);
         waitUntil("their day luck", () -> field(again, "mContent") != shown && ((androidx.fragment.app.Fragment) field(again, "mContent")).getView() != null);
         assertTrue(yiqi.bazi.AppTestSupport.text(again.getView()).contains(name));
-        String second = luckyNumber(field(again, "mContent"));
+        String second = ChartSupport.luckyNumber(ChartSupport.<androidx.fragment.app.Fragment>field(again, "mContent").getView());
         assertTrue(first + " " + second, !first.equals(second));
     }
 
@@ -126,12 +126,5 @@ public class MoreTest extends AppTest {
         yiqi.bazi.ui.yunshi.YunShiActivity home = ChartSupport.start(yiqi.bazi.ui.yunshi.YunShiActivity.class);
         tap(home.findViewById(R.id.tv_tab1));
         return ChartSupport.fragment(home, yiqi.bazi.ui.yunshi.YunShiDayFragment.class);
-    }
-
-    /** The day's lucky number (1..5 by the birth), as its view and its sentence show it. */
-    private static String luckyNumber(androidx.fragment.app.Fragment item) {
-        String n = ((android.widget.TextView) item.getView().findViewById(R.id.yunShi_number)).getText().toString();
-        assertTrue(n, n.matches("[1-5]") && yiqi.bazi.AppTestSupport.text(item.getView().findViewById(R.id.yunShi_numberText)).contains("转运数字“" + n + "”"));
-        return n;
     }
 }
