@@ -24,6 +24,7 @@ public class HuanYuaAdminDialog extends Dialog {
     private Context context;
     private MyDialogInterface myDialogInterface;
     private boolean isShowXiong;//按钮是否显示已上香
+    private ObjectAnimator guangAnimator;
 
     public interface MyDialogInterface {
         void closeButton(Dialog dialog);
@@ -105,5 +106,22 @@ public class HuanYuaAdminDialog extends Dialog {
         // next.
         scaleX.setInterpolator(new LinearInterpolator()); //不停顿
         scaleX.start();
+        guangAnimator = scaleX;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (guangAnimator != null && !guangAnimator.isStarted()) {
+            guangAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (guangAnimator != null) {
+            guangAnimator.cancel();
+        }
+        super.onStop();
     }
 }
