@@ -148,6 +148,7 @@ public class RecordingActivity extends BaseActivity {
 			ThreadPoolManager.getsInstance().execute(run);
 		} else {
 			CheckNet.showOpenNetwork(this);
+			isRun = false;
 			setProgressVisibility(View.GONE);
 		}
 	}
