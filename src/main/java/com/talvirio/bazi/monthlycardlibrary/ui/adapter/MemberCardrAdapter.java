@@ -134,6 +134,7 @@ public class MemberCardrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			this.mListener = listener;
 			this.mLongClickListener = longClickListener;
 			itemView.setOnClickListener(this);
+			itemView.setOnLongClickListener(this);
 		}
 
 		@Override
