@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (titleText != null) {
             titleText.setTextColor(Color.BLACK);
         }
-        View back = findViewById(R.id.activity_return01);
+        View back = base.findViewById(R.id.activity_return01);
         if (back instanceof android.widget.ImageView) {
             ((android.widget.ImageView) back).setColorFilter(Color.BLACK);
         }
