@@ -68,6 +68,12 @@ public class MallMascot implements Serializable {
 		return this.MascotId == null ? otherId == null : this.MascotId.equals(otherId);
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return MascotId == null ? 0 : MascotId.hashCode();
+	}
+
 	public int getNumber() {
 		return number;
 	}
