@@ -21,6 +21,8 @@ public class StringEscapeUtils {
 		    	
 		    } catch (UnsupportedEncodingException e) {
 		    	e.printStackTrace();
+		    } catch (IllegalArgumentException e) {
+		    	e.printStackTrace();
 		    }
 		}
 		
