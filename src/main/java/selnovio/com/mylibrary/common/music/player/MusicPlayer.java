@@ -99,6 +99,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
         try {
 
             //Initialize the object
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new ManagedMediaPlayer();
             //Reset
             mediaPlayer.reset();
@@ -154,12 +157,16 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 
         } catch (IOException e) {
             e.printStackTrace();
+            PlayEvent.isPlaying = false;
         }
 
     }
 
     //Pause
     public void pause() {
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.pause();
         keepPlace();
         EventBus.getDefault().post(PlayerService.COURSE_PAUSE);
@@ -167,6 +174,9 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 
     //Continue playing
     public void resume() {
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.start();
         EventBus.getDefault().post(PlayerService.COURSE_RESUME);
     }
@@ -186,7 +196,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 
     //Previous
     public void previous() {
-        play(getPreviousSong());
+        Song song = getPreviousSong();
+        if (song != null) {
+            play(song);
+        }
     }
 
     //Callback when the playback completes
@@ -258,14 +271,14 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
      * Returns 0 when the queue is empty, without touching the player.
      */
     public int getCurrentPosition() {
-        if (getNowPlaying() != null) {
+        if (getNowPlaying() != null && mMediaPlayer != null) {
             return mMediaPlayer.getCurrentPosition();
         }
         return 0;
     }
 
     public int getDuration() {
-        if (getNowPlaying() != null) {
+        if (getNowPlaying() != null && mMediaPlayer != null) {
             return mMediaPlayer.getDuration();
         }
         return 0;
