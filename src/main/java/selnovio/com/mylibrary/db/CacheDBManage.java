@@ -37,7 +37,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("bazipaipan",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from bazipaipan where _id in(select _id from bazipaipan order by _id limit 1)");
             }
             db.execSQL("INSERT INTO bazipaipan VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -79,7 +81,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("Marriage",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from Marriage where _id in(select _id from Marriage order by _id limit 1)");
             }
             db.execSQL("INSERT INTO Marriage VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -122,7 +126,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("FortuCar",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from FortuCar where _id in(select _id from FortuCar order by _id limit 1)");
             }
             db.execSQL("INSERT INTO FortuCar VALUES(null, ?,?,?,?)", new Object[]{userInfo, json,tiem,CarYear});
@@ -169,7 +175,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("FortuBoat",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from FortuBoat where _id in(select _id from FortuBoat order by _id limit 1)");
             }
             db.execSQL("INSERT INTO FortuBoat VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -211,7 +219,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("Health",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from Health where _id in(select _id from Health order by _id limit 1)");
             }
             db.execSQL("INSERT INTO Health VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -253,7 +263,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("call",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from call where _id in(select _id from call order by _id limit 1)");
             }
             db.execSQL("INSERT INTO call VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -296,7 +308,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("heHun",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db.execSQL("delete from heHun where _id in(select _id from heHun order by _id limit 1)");
             }
             db.execSQL("INSERT INTO heHun VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -338,7 +352,9 @@ public class CacheDBManage {
         db.beginTransaction();
         try {
             Cursor c = db.query("yuShi",null,null,null,null,null, null);
-            if (c.getCount()>10){
+            int count = c.getCount();
+            c.close();
+            if (count>10){
                 db .execSQL("delete from yuShi where _id in(select _id from yuShi order by _id limit 1)");
             }
             db.execSQL("INSERT INTO yuShi VALUES(null, ?,?,?)", new Object[]{userInfo, json,date});
