@@ -511,6 +511,7 @@ public class ShareUtils implements PlatformActionListener, Handler.Callback, Sha
                 Constants.mingGeShare=2;
             }
         }
+        isGuiRunShare = false;
 
 
         hideShareDialog();
