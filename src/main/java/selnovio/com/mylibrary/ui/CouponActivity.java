@@ -215,7 +215,7 @@ public class CouponActivity extends BaseActivity {
                 System.out.println(date);
                 JSONObject jsonObject = new JSONObject(date);
                 JSONArray mArray = jsonObject.optJSONArray("List");
-                if (mArray.length() > 0) {
+                if (mArray != null && mArray.length() > 0) {
                     List<KaBao> mlist = (List<KaBao>) JsonUtils.jsonToObject(mArray.toString(),
                             new TypeToken<List<KaBao>>() {
                             }.getType());
