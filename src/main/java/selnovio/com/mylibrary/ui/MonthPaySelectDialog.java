@@ -343,14 +343,6 @@ public class MonthPaySelectDialog extends Dialog {
                 }
             }
         }
-        for (YearBase yearBase : yearList) {
-            List<MonthInfo> list = yearBase.getMonthInfoList();
-            for (MonthInfo monthInfo : list) {
-                if ("open".equals(monthInfo.getStatus())) {
-                    number++;
-                }
-            }
-        }
         //默认最多自动选中前3个可解锁的月份
         if (number > 2 && isDefault) {
             // Counts across all years in yearList order, so the first three open months may span
@@ -363,6 +355,7 @@ public class MonthPaySelectDialog extends Dialog {
                         if (checkPosition < 3) {
                             // Select status 1 means selected, 0 means not selected.
                             monthInfo.setSelectStatus(1);
+                            selectNumber++;
                             checkPosition++;
                         }
                     }
