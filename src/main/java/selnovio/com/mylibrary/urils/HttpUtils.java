@@ -67,12 +67,12 @@ public class HttpUtils {
                         + AESEncryption.md5(memberId + "YOUR_KEY_SALT") + "&returnUrl="
                         + URLEncoder.encode(string != null && !"".equals(string) ? CommunitySearchLink + string :
                                 mContext.getSharedPreferences("Community", Context.MODE_PRIVATE).getString("CommunityLink",
-                                "http://203.0.113.10:8081/forum.php?mod=forumdisplay&fid=99"), "utf-8").replace("*", "*")
-                        .replace("~", "~").replace("+", " ");
+                                "http://203.0.113.10:8081/forum.php?mod=forumdisplay&fid=99"), "utf-8").replace("*", "%2A")
+                        .replace("%7E", "~").replace("+", "%20");
             } else if (string != null && !"".equals(string)) {
                 UrlStr = "memberId=" + "" + "&Key=" + "" + "&returnUrl="
-                        + URLEncoder.encode(CommunitySearchLink + string, "utf-8").replace("*", "*")
-                        .replace("~", "~").replace("+", " ");
+                        + URLEncoder.encode(CommunitySearchLink + string, "utf-8").replace("*", "%2A")
+                        .replace("%7E", "~").replace("+", "%20");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
