@@ -30,9 +30,12 @@ public class ImageUtils {
         File file = new File(dir, fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
