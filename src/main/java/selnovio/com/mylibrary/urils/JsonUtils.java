@@ -31,8 +31,7 @@ public class JsonUtils {
     public static <T> List<T> jsonToListArray(String result, Class<T> cls) {
         try {
             Gson gson = new GsonBuilder().create();
-            List<T> list = gson.fromJson(result, new TypeToken<List<T>>() {
-            }.getType());
+            List<T> list = gson.fromJson(result, TypeToken.getParameterized(List.class, cls).getType());
             return list;
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "json解析异常:" + e.toString());
@@ -82,7 +81,7 @@ public class JsonUtils {
                 if (value != null && (value.startsWith("{") || value.startsWith("["))) {
                     sb.append(String.format("\"%s\":%s", key, value));
                 } else {
-                    sb.append(String.format("\"%s\":\"%s\"", key, value));
+                    sb.append(String.format("\"%s\":%s", key, new Gson().toJson(value)));
                 }
                 countInt++;
             }
