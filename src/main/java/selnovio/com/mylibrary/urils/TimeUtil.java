@@ -106,6 +106,7 @@ public class TimeUtil {
             c1.setTime(new SimpleDateFormat("yyyyMMdd").parse(riqi));
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return c1;
     }
