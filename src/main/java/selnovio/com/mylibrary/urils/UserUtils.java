@@ -159,7 +159,7 @@ public class UserUtils {
                 if (isMobileEffective) {
                     return 1;
                 } else {
-                    return 2;
+                    return 0;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -538,6 +538,9 @@ public class UserUtils {
 
     public static String getUserStringToBirth(Context mContext) {
         String userString = getUserstring(mContext);
+        if (StringUtils.isEmpty(userString)) {
+            return "";
+        }
         String[] userStrings = userString.split("\\|");
         String str = userStrings[0] + " " + userStrings[1]
                 + " " + userStrings[2] + userStrings[3] + "年" + userStrings[4]
