@@ -48,12 +48,12 @@ public class HttpUtil {
                 }
                 url += "memberId=" + memberId + "&Key=" + UC_Key + "&returnUrl="
                         + URLEncoder.encode(CommunityLink, "utf-8").replace("*", "*").replace("~", "~")
-                        .replace("+", " ");
+                        .replace("+", "%20");
             } else {
                 if (srchtxt != null && !"".equals(srchtxt)) {
                     String CommunityLink = CommunitySearchLink + srchtxt;
                     url += "memberId=&Key=&returnUrl=" + URLEncoder.encode(CommunityLink, "utf-8").replace("*", "*").replace("~", "~")
-                            .replace("+", " ");
+                            .replace("+", "%20");
                 }
 
             }
