@@ -86,8 +86,9 @@ public class HttpUtilBySofeIOS {
         SoapObject request = new SoapObject(GetCallUrl, method);
         if (parameter != null) {
             for (String key : parameter.keySet()) {
-                request.addProperty(key,
-                        EmojiFilter.filterEmoji(parameter.get(key).toString()));
+                if (parameter.get(key) != null)
+                    request.addProperty(key,
+                            EmojiFilter.filterEmoji(parameter.get(key).toString()));
             }
         }
         request.addProperty("key", KEY);
