@@ -70,6 +70,7 @@ public class MyHttpTransportSE extends HttpTransportSE {
 			}
 		}
 
+		try {
 		if (debug) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buf = new byte[256];
@@ -86,6 +87,10 @@ public class MyHttpTransportSE extends HttpTransportSE {
 			inputStream = new ByteArrayInputStream(buf);
 		}
 		parseResponse(envelope, inputStream);
+		} finally {
+			inputStream.close();
+			connection.disconnect();
+		}
 	}
 
 	@Override
