@@ -32,8 +32,8 @@ public class WebServiceUtil {
         SoapObject soapObject = new SoapObject(nameSpace, methodName);
         if (map != null) {
             for (String key : map.keySet()) {
-                // Values go through toString(), so a null value throws outside the try.
-                soapObject.addProperty(key, map.get(key).toString());
+                // Values go through toString(); a null value is passed as null.
+                soapObject.addProperty(key, map.get(key) == null ? null : map.get(key).toString());
             }
 
 
@@ -56,11 +56,11 @@ public class WebServiceUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // Transport and XML errors return the exception text in place of a decrypted payload.
-            return e.getLocalizedMessage();
+            // Transport and XML errors return null, like other failures.
+            return null;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
-            return e.getLocalizedMessage();
+            return null;
         } catch (Exception e) {
             // Other failures, including decryption errors, return null.
             e.printStackTrace();
