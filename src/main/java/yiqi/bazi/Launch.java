@@ -229,7 +229,7 @@ public class Launch extends AppCompatActivity {
                                         launch_start.setVisibility(View.VISIBLE);
                                     } else {
                                         launch_start.setVisibility(View.GONE);
-                                        ImageLoader.getInstance().displayImage("drawable://2131231402".toLowerCase(), launch_image);
+                                        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.launching, launch_image);
                                     }
                                 }
                             }
@@ -269,6 +269,7 @@ public class Launch extends AppCompatActivity {
             launch_start.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    handler.removeMessages(1);
                     firstStart();
                 }
             });
