@@ -81,7 +81,7 @@ public class PushActivity extends UmengNotifyClickActivity {
                             }else{
                                 // With no image URL the default drawable is shown without the
                                 // loading and caching options.
-                                ImageLoader.getInstance().displayImage("drawable://2131231402".toLowerCase(),launch_image);
+                                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.launching,launch_image);
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public class PushActivity extends UmengNotifyClickActivity {
             i.setClass(this, MainCardActivity.class);
             try {
                 JSONObject json_body = new JSONObject(body);
-                JSONObject json_body_detail = json_body.optJSONObject("body");
+                JSONObject json_body_detail = json_body.getJSONObject("body");
                 String custom = json_body_detail.optString("custom");
                 Log.d(TAG, "custom: " + custom);
                 // Every backslash-quote pair is stripped from custom before it is parsed as a
