@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -35,6 +36,7 @@ public class BaziYearSelectAdapter extends RecyclerView.Adapter<BaziYearSelectAd
 	class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 		private MyItemClickListener mListener;
 		TextView year_text;
+		Drawable defaultBackground;
 
 		/**
 		 * The listener is captured when the holder is created. setOnItemClickListener must run
@@ -43,6 +45,7 @@ public class BaziYearSelectAdapter extends RecyclerView.Adapter<BaziYearSelectAd
 		public MyViewHolder(View view, MyItemClickListener listener) {
 			super(view);
 			year_text = (TextView) view.findViewById(R.id.year_text);
+			defaultBackground = year_text.getBackground();
 			this.mListener = listener;
 			year_text.setOnClickListener(this);
 		}
@@ -74,6 +77,7 @@ public class BaziYearSelectAdapter extends RecyclerView.Adapter<BaziYearSelectAd
 			holder.year_text.setBackgroundResource(R.drawable.background69_selector);
 		}else{
 			holder.year_text.setTextColor(Color2);
+			holder.year_text.setBackground(holder.defaultBackground);
 		}
 	}
 
