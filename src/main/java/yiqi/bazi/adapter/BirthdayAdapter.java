@@ -62,9 +62,12 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.MyView
 	public void onBindViewHolder(MyViewHolder holder, int position) {
 		Friends friends = mDataList.get(position);
 		
-		// A null or empty avatar URL skips loading, and the ImageView keeps its current drawable.
+		// A null or empty avatar URL skips loading and shows the default portrait.
 		if(friends.getAvatar()!=null && friends.getAvatar().length()>0){
 			ImageLoader.getInstance().displayImage(friends.getAvatar(), holder.user_icon, options);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.user_icon);
+			holder.user_icon.setImageResource(R.mipmap.head_portrait01);
 		}
 		holder.user_name.setText(friends.getName());
 		holder.user_birthday.setText(UserUtils.getUserStringToMonthAndDay(friends.getUserString()));
