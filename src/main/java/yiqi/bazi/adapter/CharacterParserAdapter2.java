@@ -66,7 +66,7 @@ public class CharacterParserAdapter2 extends RecyclerView.Adapter<CharacterParse
 		// A null, empty or "anyType{}" avatar falls back to a bundled drawable URI. That way
 		// ImageLoader never receives an unusable address.
 		if (imageUrl == null || "".equals(imageUrl) || "anyType{}".equals(model.getAvatar())) {
-			String imageUri = "drawable://2131626530";
+			String imageUri = "drawable://" + R.mipmap.head_portrait01;
 			ImageLoader.getInstance().displayImage(imageUri, holder.user_icon,options);
 		} else {
 			// The options show head_portrait01 while loading, on an empty URI and on failure, and
