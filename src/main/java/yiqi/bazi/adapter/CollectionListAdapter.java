@@ -84,6 +84,9 @@ public class CollectionListAdapter extends BaseAdapter implements SectionIndexer
 		if (imageUrl != null && !"".equals(imageUrl) && !"anyType{}".equals(friend.getAvatar()))
 		{
 			ImageLoader.getInstance().displayImage(imageUrl, viewHolder.user_icon,options);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.user_icon);
+			viewHolder.user_icon.setImageResource(R.mipmap.head_portrait01);
 		}
 		viewHolder.user_name.setText(friend.getName());
 		// Shows the score with the suffix "分".
