@@ -97,11 +97,13 @@ public class FriendsListAdapter extends BaseAdapter implements SectionIndexer {
 			viewHolder.tvLetter.setVisibility(View.GONE);
 		}
 		String avatar = mContent.getAvatar();
-		// Null, empty and the literal "anyType{}" all count as no avatar. No load is started then,
-		// and the icon keeps whatever the view already showed.
+		// Null, empty and the literal "anyType{}" all count as no avatar. The icon then shows the
+		// default image.
 		if(avatar != null && !"".equals(avatar) && !"anyType{}".equals(mContent.getAvatar())){
 			ImageLoader.getInstance().displayImage(avatar, viewHolder.user_icon,options);
 
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.user_icon, options);
 		}
 
 		if(mContent.isStar()){
