@@ -107,6 +107,8 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.MyViewHolder
 		
 		holder.grade_name.setText(gradeName[position]);
 		holder.grade_icon.setBackgroundResource(gradeIcon[position]);
+		ImageLoader.getInstance().cancelDisplayTask(holder.grade_icon);
+		holder.grade_icon.setImageDrawable(null);
         
         // Only the row whose name matches the stored level loads the avatar. Stub, empty-URI and
         // failure images fall back to that row's grade icon.
