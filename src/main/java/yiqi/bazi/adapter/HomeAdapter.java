@@ -1,6 +1,7 @@
 package yiqi.bazi.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,10 +76,12 @@ public class HomeAdapter extends BaseAdapter {
     static class ViewHolder {
         ImageView image;
         TextView name, summary, like_number, info_list_click, info_list_Comment;
+        ColorStateList defaultNameColors;
 
         public ViewHolder(View view) {
             image = (ImageView) view.findViewById(R.id.info_list_item_image);
             name = (TextView) view.findViewById(R.id.info_list_name);
+            defaultNameColors = name.getTextColors();
             summary = (TextView) view.findViewById(R.id.info_list_summary);
             like_number = (TextView) view.findViewById(R.id.like_number);
             info_list_Comment = (TextView) view
@@ -108,6 +111,8 @@ public class HomeAdapter extends BaseAdapter {
 
             holder.name.setTextColor(mContext.getResources().getColor(
                     R.color.numpicker_text02));
+        } else {
+            holder.name.setTextColor(holder.defaultNameColors);
         }
         holder.name.setText(lists.get(position).getTitle());
         if (info_bean.getThumbImage() != null
@@ -123,6 +128,9 @@ public class HomeAdapter extends BaseAdapter {
                         "http://images.example/Content/Images" + info_bean.getThumbImage(),
                         holder.image, options);
             }
+        } else {
+            ImageLoader.getInstance().displayImage(
+                    info_bean.getThumbImage(), holder.image, options);
         }
 
         String descr = lists.get(position).getDescr();
