@@ -505,7 +505,7 @@ public class HuangLiAdapter extends BaseAdapter implements View.OnClickListener{
 	 */
 	public void addItems(int position,int itemCount) {
 		for(int i=1;i<itemCount;i++){
-			setDataArray(position+1);
+			setDataArray(position+i);
 		}
 		
 		notifyDataSetChanged();
