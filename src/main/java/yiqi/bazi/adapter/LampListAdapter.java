@@ -74,12 +74,6 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
         return vh;
     }
 
-    /**
-     * A single AnimatorSet for the whole adapter, not one per row. A lit row restarts it on its
-     * own lampLight, and binding a row of any other status ends it for all.
-     */
-    private AnimatorSet mAnimatorSet;
-
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final LampBean lamp = list.get(position);
@@ -95,14 +89,18 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
         if (position % 2 == 1) {
             ImageLoader.getInstance().displayImage("drawable://2131624038", holder.ivSlideBg, options3);
             param.leftMargin = (int) UnitConverterUtils.dip2px(mContext, 3);
+            param.rightMargin = 0;
             holder.viewBg.setLayoutParams(param);
             param1.leftMargin = (int) UnitConverterUtils.dip2px(mContext, 4);
+            param1.rightMargin = 0;
             holder.ivBg.setLayoutParams(param1);
         } else {
             ImageLoader.getInstance().displayImage("drawable://2131624035", holder.ivSlideBg, options3);
             param.rightMargin = (int) UnitConverterUtils.dip2px(mContext, 3);
+            param.leftMargin = 0;
             holder.viewBg.setLayoutParams(param);
             param1.rightMargin = (int) UnitConverterUtils.dip2px(mContext, 4);
+            param1.leftMargin = 0;
             holder.ivBg.setLayoutParams(param1);
         }
         holder.tvName.setText(lamp.LampName);
@@ -127,10 +125,10 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
             holder.lampLight.setVisibility(View.GONE);
             holder.viewBg.setVisibility(View.VISIBLE);
             // End, cancel and drop the set, so the next lit bind builds a fresh one.
-            if (mAnimatorSet != null){
-                mAnimatorSet.end();
-                mAnimatorSet.cancel();
-                mAnimatorSet = null;
+            if (holder.animatorSet != null){
+                holder.animatorSet.end();
+                holder.animatorSet.cancel();
+                holder.animatorSet = null;
             }
 
         } else {
@@ -143,10 +141,10 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
             holder.ivFire.setRunning(true);
             ImageLoader.getInstance().displayImage("drawable://2131624036", holder.ivBg, options);
             holder.lampLight.setVisibility(View.VISIBLE);
-            if (mAnimatorSet == null){
-                mAnimatorSet = new AnimatorSet();
+            if (holder.animatorSet == null){
+                holder.animatorSet = new AnimatorSet();
             }
-            AnimateUtil.startAnimator(mAnimatorSet,holder.lampLight);
+            AnimateUtil.startAnimator(holder.animatorSet,holder.lampLight);
             try {
                 // Days until EndTime. The text turns red when days + 1 <= 7: 6 days gives 7, red;
                 // 7 days gives 8, white. If EndTime cannot be parsed, the colour falls back to
@@ -158,6 +156,7 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
                     holder.tvTime.setTextColor(Color.WHITE);
                 }
             } catch (ParseException e) {
+                holder.tvTime.setText("");
                 holder.tvTime.setTextColor(Color.WHITE);
                 e.printStackTrace();
             }
@@ -199,6 +198,7 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
         private ImageView viewBg = (ImageView) ViewUtls.find(itemView, R.id.view_bg);
         private ImageView lampLight = (ImageView) ViewUtls.find(itemView, R.id.lamp_light);
         private ImageView ivSlideBg = (ImageView) ViewUtls.find(itemView, R.id.iv_slide_bg);
+        private AnimatorSet animatorSet;
         private MyItemClickListener mListener;
         private MyItemLongClickListener mLongClickListener;
 
