@@ -58,7 +58,7 @@ public class LoginUserAdapter extends RecyclerView.Adapter<LoginUserAdapter.MyVi
 
         LoginUser loginUser = list.get(i);
         String url = loginUser.getAppavatar();
-        // A null or empty avatar leaves the icon untouched. Absolute http or https URLs are used
+        // A null or empty avatar clears the icon. Absolute http or https URLs are used
         // as they are.
         if (url!=null&&!"".equals(url)){
             if (url.startsWith("http://")||url.startsWith("https://")){
@@ -68,6 +68,8 @@ public class LoginUserAdapter extends RecyclerView.Adapter<LoginUserAdapter.MyVi
                 ImageLoader.getInstance().displayImage("http://wap.horoscope.example/images/user/"+url,myViewHolder.user_icon, options);
             }
 
+        }else {
+            ImageLoader.getInstance().displayImage(null,myViewHolder.user_icon, options);
         }
 
         myViewHolder.user_id.setText(loginUser.getMemberId());
@@ -104,8 +106,12 @@ public class LoginUserAdapter extends RecyclerView.Adapter<LoginUserAdapter.MyVi
             mListener = listener;
             mLongClickListener = longClickListener;
 
-            // Only a click listener is registered on the row view.
+            // A click listener is registered on the row view, and a long-click listener when one
+            // is given, so a long press without one still ends in a click.
             view.setOnClickListener(this);
+            if (longClickListener != null) {
+                view.setOnLongClickListener(this);
+            }
         }
 
         @Override
