@@ -68,15 +68,16 @@ public class MainAutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
         // position must lie in 0..getDataCount()-1.
         final MainBanner model = (MainBanner) getItem(position);
 		if (model.getIsGif() == 1) {
-			// GIF banners are cached locally under their file name
+			// GIF banners are cached locally under a name derived from their URL
+			File f = null;
 			try {
 				File file = BitmapUtil.getFilesDir(mContext,"images");
-				// The cache file name is the last path segment of the URL. For example,
-				// ".../ad/spring.gif" is stored as images/spring.gif, so two GIFs with the same
-				// name share one file.
+				// The cache file name is a hash of the full URL followed by its last path segment,
+				// for example images/<hash>_spring.gif, so GIFs with the same name at different
+				// URLs get separate files.
 				String[] imgurl = model.getImageUrl().split("/");
 				String imgurlsuffix = imgurl[imgurl.length-1];
-				File f = new File(file,imgurlsuffix);
+				f = new File(file,Integer.toHexString(model.getImageUrl().hashCode())+"_"+imgurlsuffix);
 				// If the file is already cached, the GIF is played from disk. Otherwise BitmapUtil
 				// loads it from the URL into f.
 				if (f.exists()) {
@@ -86,6 +87,10 @@ public class MainAutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (f != null && f.exists()) {
+					f.delete();
+				}
+				ImageLoader.getInstance().displayImage(model.getImageUrl(), gv, options);
 			}
 		} else {
             ImageLoader.getInstance().displayImage(model.getImageUrl(), gv, options);
