@@ -52,11 +52,12 @@ public class MainFriendsAdapter extends RecyclerView.Adapter<MainFriendsAdapter.
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         Friends friends = friendsList.get(i);
         myViewHolder.user_name.setText(friends.getName());
-        // A null, empty or "anyType{}" avatar skips loading, so the holder keeps whatever image it
-        // already shows.
+        // A null, empty or "anyType{}" avatar skips loading and shows the default head portrait.
         if (friends.getAvatar()!=null&&!"".equals(friends.getAvatar())&&!"anyType{}".equals(friends.getAvatar())){
             ImageLoader.getInstance().displayImage(friends.getAvatar(),
                     myViewHolder.user_icon, options);
+        } else {
+            ImageLoader.getInstance().displayImage(null, myViewHolder.user_icon, options);
         }
 
     }
