@@ -1,6 +1,7 @@
 package yiqi.bazi.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,9 +101,11 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             InfoBean infoBean = mList.get(position);
             if (infoBean.isRead()) {
                 myholder.name.setTextColor(mContext.getResources().getColor(R.color.numpicker_text02));
+            } else {
+                myholder.name.setTextColor(myholder.defaultNameColors);
             }
             myholder.name.setText(infoBean.getTitle());// 标题
-            // If the thumbnail is null or empty, no image load is started for this row.
+            // If the thumbnail is null or empty, no image load is started and the empty-URI image is shown.
             if (infoBean.getThumbImage() != null && !"".equals(infoBean.getThumbImage())) {
                 // Absolute http(s) addresses go straight to the loader. Any other value is a path
                 // appended to the fixed image base with no separator added, e.g. "/a.jpg" becomes
@@ -112,6 +115,8 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     ImageLoader.getInstance().displayImage("http://admin.example/Content/Images" + infoBean.getThumbImage(), myholder.image, options);
                 }
+            } else {
+                ImageLoader.getInstance().displayImage(null, myholder.image, options);
             }// 图片
 
             String summary = infoBean.getDescr();
@@ -213,6 +218,7 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView like_number;// 点赞
         TextView info_list_Comment;// 评论
         TextView info_list_click;// 浏览
+        ColorStateList defaultNameColors;
         // 自定义点击监听
         private MyItemClickListener mListener;
         // 自定义长点击监听
@@ -226,6 +232,7 @@ public class MainNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             image = (ImageView) view.findViewById(R.id.info_list_item_image);
             name = (TextView) view.findViewById(R.id.info_list_name);
+            defaultNameColors = name.getTextColors();
             summary = (TextView) view.findViewById(R.id.info_list_summary);
             like_number = (TextView) view.findViewById(R.id.like_number);
             info_list_Comment = (TextView) view.findViewById(R.id.info_list_Comment);
