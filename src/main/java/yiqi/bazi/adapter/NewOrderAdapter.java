@@ -216,6 +216,7 @@ public class NewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (userInfoList.size() > 2) {
                         myHolder.unfolded.setVisibility(View.VISIBLE);
                         myHolder.order_text04.setVisibility(View.GONE);
+                        ImageLoader.getInstance().displayImage("drawable://2131628088".toLowerCase(), myHolder.unfolded);
                         myHolder.order_text03.setText(getUserString(userInfoList, 2));
                         myHolder.order_text04.setText(getUserString(userInfoList));
                     } else {
@@ -242,12 +243,17 @@ public class NewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myHolder.myorder_list_text02.setText("购买项目：" + orderBen.getString2());
                 myHolder.myorder_list_text03.setText("购买时间:  " + orderBen.getAddTime());
             } else if ("MemberCard".equals(type)) {
-                // MemberCard and Tree only write the first layout's texts and do not set any
-                // layout visibility.
+                // MemberCard and Tree only write the first layout's texts.
+                myHolder.type_layout1.setVisibility(View.VISIBLE);
+                myHolder.type_layout2.setVisibility(View.GONE);
+                myHolder.type_layout3.setVisibility(View.GONE);
                 myHolder.myorder_list_text01.setText(orderBen.getString2());
                 myHolder.myorder_list_text02.setText("订 单 号：" + orderBen.getPayNo());
                 myHolder.myorder_list_text03.setText("购买时间:  " + orderBen.getAddTime());
             }else if ("Tree".equals(type)) {
+                myHolder.type_layout1.setVisibility(View.VISIBLE);
+                myHolder.type_layout2.setVisibility(View.GONE);
+                myHolder.type_layout3.setVisibility(View.GONE);
                 myHolder.myorder_list_text01.setText(UserUtils.getUserStringToStr(orderBen.getUserString()));
                 myHolder.myorder_list_text02.setText("婚姻运程");
                 myHolder.myorder_list_text03.setText("订单号："+orderBen.getPayNo());
@@ -275,7 +281,7 @@ public class NewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Joins the first index entries with newlines, then cuts the last two characters. index must
+     * Joins the first index entries with newlines, then cuts the trailing newline. index must
      * be at least 1 and at most the list size, and callers pass 2 or the size.
      */
     private String getUserString(List<UserInfoList> userInfoList, int index) {
@@ -284,7 +290,7 @@ public class NewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             sb.append(userInfoList.get(i).getUserInfo() + "\n");
         }
         String str = sb.toString();
-        return str.substring(0, str.length() - 2);
+        return str.substring(0, str.length() - 1);
     }
 
     /**
