@@ -21,10 +21,12 @@ public class OneToMoreAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
     protected void convert(BaseViewHolder baseViewHolder, ListBean listBean) {
         ImageView imageView = baseViewHolder.getView(R.id.iv);
         GlideUtils.loadImageView(mContext, listBean.getImageUrl(), imageView);
-        // When the name is empty, the text is not written, so a recycled holder keeps the previous
+        // When the name is empty, the text is cleared, so a recycled holder does not keep the previous
         // row's name.
         if (!StringUtils.isEmpty(listBean.getName())) {
             baseViewHolder.setText(R.id.tv_name, listBean.getName());
+        } else {
+            baseViewHolder.setText(R.id.tv_name, "");
         }
     }
 }
