@@ -47,6 +47,8 @@ public class OrderNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof MyViewHolder){
             MyViewHolder myHolder = (MyViewHolder) holder;
+            myHolder.name_content_layout.setVisibility(View.GONE);
+            ImageLoader.getInstance().displayImage("drawable://2131628088", myHolder.unfolded);
         }
     }
 
@@ -124,8 +126,8 @@ public class OrderNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                 	// The section's current visibility is the only state kept. A GONE section
-                	// opens on the first tap. Recycled holders keep whatever state they were last
-                	// left in.
+                	// opens on the first tap. Each bind resets the section to GONE with the
+                	// collapsed arrow.
                 	if(name_content_layout.getVisibility()==View.GONE){
                 		name_content_layout.setVisibility(View.VISIBLE);
                 		ImageLoader.getInstance().displayImage("drawable://2131628089", unfolded);
