@@ -20,8 +20,8 @@ public class OrderQuestionAdapter extends BaseRefreshRecyclerAdapter {
 
     @Override
     protected View getView(ViewGroup parent) {
-        // With a null parent, the layout_* attributes on the item's root are not applied.
-        return mInflater.inflate(R.layout.item_order_question, null);
+        // Passing the parent (without attaching) lets the layout_* attributes on the item's root apply.
+        return mInflater.inflate(R.layout.item_order_question, parent, false);
     }
 
     @Override
