@@ -49,9 +49,11 @@ public class QuestionOrderAdapter  extends RecyclerView.Adapter<RecyclerView.Vie
             MyViewHolder h = ((MyViewHolder)holder);
             Question order = mList.get(position);
             String str02 = order.getUserString();
-            // With an empty user string, text01 and text03 are left untouched, so a recycled
-            // holder keeps whatever it showed before.
+            // With an empty user string, text01 and text03 are cleared so a recycled holder
+            // shows nothing from its previous order.
             if(str02==null||"".equals(str02)){
+                h.text03.setText("");
+                h.text01.setText("");
             }else{
                 // userString holds pipe-separated fields: name|sex|city|year|month|day|hour index,
                 // at least seven of them. The last must parse as an int index into
