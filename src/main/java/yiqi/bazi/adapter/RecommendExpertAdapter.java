@@ -21,7 +21,7 @@ public class RecommendExpertAdapter extends BaseRefreshRecyclerAdapter {
 
     @Override
     protected View getView(ViewGroup parent) {
-        return mInflater.inflate(R.layout.item_recommend_expert, null);
+        return mInflater.inflate(R.layout.item_recommend_expert, parent, false);
     }
 
     @Override
