@@ -118,12 +118,14 @@ public class RecommendTypeAdapter3 extends RecyclerView.Adapter<RecommendTypeAda
         // Only isGif == 1 is treated as a GIF. Every other value goes through ImageLoader with the
         // rounded options.
         if (tt.getIsGif() == 1) {
+            File downLoadFile = null;
             try {
                 File fileDir = BitmapUtil.getFilesDir(mContext, "images");
-                // The last URL segment names the cache file, so "x/y/a.gif" is stored as "a.gif".
-                // Distinct URLs ending in the same name map to one file.
+                // A hash of the URL and its last segment names the cache file, so "x/y/a.gif" is
+                // stored as "<hash>_a.gif". Distinct URLs ending in the same name map to separate
+                // files.
                 String split[] = tt.getImageUrl().split("/");
-                File downLoadFile = new File(fileDir, split[split.length - 1]);
+                downLoadFile = new File(fileDir, Integer.toHexString(tt.getImageUrl().hashCode()) + "_" + split[split.length - 1]);
                 // A present file is decoded directly. A missing one is handed to
                 // BitmapUtil.displayImage together with its target file.
                 if (downLoadFile.exists()) {
@@ -134,6 +136,10 @@ public class RecommendTypeAdapter3 extends RecyclerView.Adapter<RecommendTypeAda
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (downLoadFile != null && downLoadFile.exists()) {
+                    downLoadFile.delete();
+                }
+                ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
             }
         } else {
             ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
