@@ -111,7 +111,7 @@ public class SelectExpertAdapter3 extends RecyclerView.Adapter implements View.O
             holder1.setChooseType(chooseType);
         } else if (holder instanceof SelectExpertHolder5) {
             SelectExpertHolder5 holder1 = (SelectExpertHolder5) holder;
-            holder1.bindViewHolder(mContentDataList.get(0));
+            holder1.bindViewHolder(mContentDataList.get(hasHead ? position - 2 : position - 1));
             holder1.setOnNoShowClickListener(listener);
         }else if (holder instanceof SelectExpertHolder4) {
             // Same offsets as in getItemViewType: 2 with a header, 1 without.
