@@ -61,6 +61,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.MyViewHolder> 
                 holder.Descn02.setTextColor(ContextCompat.getColor(mContext, R.color.Text34));
             }
         } else {
+            holder.Descn01.setText("");
             if (type != null && "查看".equals(type)) {
                 holder.Descn02.setText(type + taskBase.getDescn());
                 holder.Descn02.setTextColor(ContextCompat.getColor(mContext, R.color.Text34));
