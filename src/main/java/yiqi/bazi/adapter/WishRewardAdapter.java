@@ -98,8 +98,12 @@ public class WishRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.mListener = clickListener;
             this.mLongClickListener = longClickListener;
 
-            // Only the button receives clicks.
+            // Only the button receives clicks, and long clicks when a listener is given, so a long
+            // press without one still ends in a click.
             reward_but.setOnClickListener(this);
+            if (longClickListener != null) {
+                reward_but.setOnLongClickListener(this);
+            }
         }
 
         @Override
