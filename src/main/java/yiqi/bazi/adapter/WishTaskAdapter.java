@@ -64,6 +64,7 @@ public class WishTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TreeTask task = (TreeTask) obj;
                 currentViewHolder.task_icon.setImageResource(WishTreeUtils.getTaskIcon(task.getType()));
                 // A water value of 5 shows as "+5".
+                currentViewHolder.task_value.setVisibility(View.VISIBLE);
                 currentViewHolder.task_value.setText("+"+ task.getWaterValue());
                 currentViewHolder.task_name.setText(task.getTitle());
                 currentViewHolder.task_description.setText(task.getDescn());
