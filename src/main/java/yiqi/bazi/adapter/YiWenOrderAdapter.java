@@ -137,6 +137,7 @@ public class YiWenOrderAdapter extends BaseAdapter {
 			// Only the exact string "False" asks for form completion. Null or any other value
 			// falls through to the status checks.
 			if("False".equals(isComplete)) {
+				holder.payCancel.setVisibility(View.GONE);
 				holder.pay_order.setText("完成资料");
 				holder.pay_order.setOnClickListener(new View.OnClickListener() {
 					
@@ -154,6 +155,7 @@ public class YiWenOrderAdapter extends BaseAdapter {
 				// to confirm the expert.
 				if (orderStatus == 1) {
 					// 显示 立即支付框，显示取消框
+					holder.payCancel.setVisibility(View.VISIBLE);
 					holder.content.setVisibility(View.GONE);
 					holder.content2.setVisibility(View.VISIBLE);
 					holder.pay_order.setText("立即支付");
