@@ -66,9 +66,9 @@ public class YiwenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // Without showMore the count is fixed at 3 whatever the list size, so binding needs at
-        // least three items. With showMore, 5 items give 6 rows.
-        return mList == null ? 0 : showMoreText ? mList.size() + 1 : 3;
+        // Without showMore the count is capped at 3, or the list size if smaller. With showMore,
+        // 5 items give 5 rows.
+        return mList == null ? 0 : showMoreText ? mList.size() : Math.min(mList.size(), 3);
     }
 
     public void addList(List<ExpertRankBean> data) {
