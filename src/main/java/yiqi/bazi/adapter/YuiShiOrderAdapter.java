@@ -78,6 +78,7 @@ public class YuiShiOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // again.
                 if (userInfoLists.size() > 2){
                     viewHolder.unfolded.setVisibility(View.VISIBLE);
+                    ImageLoader.getInstance().displayImage("drawable://2131628088", viewHolder.unfolded);
                     viewHolder.order_text04.setVisibility(View.GONE);
                     viewHolder.order_text03.setText(getUserString(userInfoLists,2));
                     viewHolder.order_text04.setText(getUserString(userInfoLists));
