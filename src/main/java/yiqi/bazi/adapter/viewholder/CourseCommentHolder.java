@@ -57,6 +57,7 @@ public class CourseCommentHolder extends BaseViewHolder<CourseComment> {
             }
             tvTime.setText(item.getCreateDateShow());
             tvDes.setText(item.getContent());
+            ivZan.setImageResource(item.isIsGive() ? R.mipmap.ic_red_dianzan : R.mipmap.ic_gray_dianzan);
             // With no mobile number, a fixed masked number is shown instead.
             if(item.getMobile()!=null&& item.getMobile().length()>0){
                 tvName.setText(item.getMobile());
