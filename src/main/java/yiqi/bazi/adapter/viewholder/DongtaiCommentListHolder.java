@@ -89,6 +89,11 @@ public class DongtaiCommentListHolder extends BaseViewHolder<DongtaiCommentList>
             tvZan.setText(""+item.getGiveCount());
             // Replies are read with get(0) and get(1) based on getCommentSonCount(), not the list
             // size. commentSonList must therefore hold at least min(count, 2) entries.
+            llContent.setVisibility(View.GONE);
+            place.setVisibility(View.GONE);
+            tvComment.setVisibility(View.GONE);
+            tvComment2.setVisibility(View.GONE);
+            tvTotal.setVisibility(View.GONE);
             if(item.getCommentSonCount()>0){
                 llContent.setVisibility(View.VISIBLE);
                 place.setVisibility(View.VISIBLE);
