@@ -96,17 +96,19 @@ public class DongtaiListHolder extends BaseViewHolder<DongtaiListBean> {
                 // Text over 115 characters is cut to its first 115 and shown through Html.fromHtml
                 // with a coloured "...全文" suffix. For example, a 200-character post shows 115
                 // characters plus "...全文". Shorter text is set as plain text, so markup and line
-                // breaks render differently on the two paths. Null content leaves the previous
-                // text in place.
+                // breaks render differently on the two paths. Null content clears the text.
                 if (content.length() > 115) {
                     tvDes.setText(Html.fromHtml(content.substring(0, 115) + "...<font color='#71879C'>全文</font>"));
                 }else{
                     tvDes.setText(content);
                 }
+            } else {
+                tvDes.setText("");
             }
             // A null or empty service name hides the label.
             if (item.getServiceName() != null && !"".equals(item.getServiceName())) {
                 tvType.setText(item.getServiceName());
+                tvType.setVisibility(View.VISIBLE);
             } else {
                 tvType.setVisibility(View.GONE);
             }
