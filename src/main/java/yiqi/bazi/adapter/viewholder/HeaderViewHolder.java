@@ -70,6 +70,7 @@ public class HeaderViewHolder extends BaseViewHolder<SelectExpertTitle>{
                 ivAd.setLayoutParams(layoutParams);
                 ImageLoader.getInstance().displayImage(bean.getZhuanTi_ImgUrl(),ivAd,options);
                 ivClose.setImageResource(R.mipmap.ic_expert_list_star_close);
+                ivClose.setVisibility(View.VISIBLE);
             }else {
                 // The source is a drawable URI rather than a download, so it is cached in memory
                 // only.
