@@ -94,14 +94,18 @@ public class LampHolder extends BaseViewHolder<LampBean> {
         if(position%2==1){
             ImageLoader.getInstance().displayImage("drawable://2131624038", ivSlideBg, options3);
             layoutParams.leftMargin = UnitConverterUtils.dip2px(context,3);
+            layoutParams.rightMargin = 0;
             view.setLayoutParams(layoutParams);
             params.leftMargin = UnitConverterUtils.dip2px(context,4);
+            params.rightMargin = 0;
             ivBg.setLayoutParams(params);
         }else {
             ImageLoader.getInstance().displayImage("drawable://2131624035", ivSlideBg, options3);
             layoutParams.rightMargin = UnitConverterUtils.dip2px(context,3);
+            layoutParams.leftMargin = 0;
             view.setLayoutParams(layoutParams);
             params.rightMargin = UnitConverterUtils.dip2px(context,4);
+            params.leftMargin = 0;
             ivBg.setLayoutParams(params);
         }
 
