@@ -58,6 +58,8 @@ public class LoveHomeExpertHolder extends BaseViewHolder<LoveHomeBean> {
         item.img.setBounds(0, 0, item.img.getMinimumWidth(),
                 item.img.getMinimumHeight());
         tvName.setCompoundDrawables(null, null, item.img, null);
+      } else {
+        tvName.setCompoundDrawables(null, null, null, null);
       }
     }
   }
