@@ -66,12 +66,11 @@ public class RealTimeCommentListHolder extends BaseViewHolder<RealTimeComment> {
 
 
             // 手机号中间四位隐藏
-            if(item.getMobile()!=null&&item.getMobile().length()>0)
+            if(item.getMobile()!=null&&item.getMobile().length()>=7)
             {
                 // The first 3 characters are kept, the four characters at indices 3 to 6 are
                 // replaced by "***", and the rest is kept from index 7. For example, 13800001234
-                // becomes 138***1234. A non-empty number shorter than 7 characters makes substring
-                // throw StringIndexOutOfBoundsException.
+                // becomes 138***1234. Only numbers of at least 7 characters take this branch.
                 String des="";
                 String start=item.getMobile().substring(0,3);
                 String end=item.getMobile().substring(7,item.getMobile().length());
@@ -79,7 +78,7 @@ public class RealTimeCommentListHolder extends BaseViewHolder<RealTimeComment> {
                 tvName.setText(des);
             }else
             {
-                // A null or empty mobile shows a fixed masked placeholder instead.
+                // A null mobile or one shorter than 7 characters shows a fixed masked placeholder instead.
                 tvName.setText("135***0000");
             }
             tvType.setText("#"+item.getServiceName()+"#");
