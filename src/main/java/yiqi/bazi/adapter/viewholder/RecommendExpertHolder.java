@@ -42,12 +42,13 @@ public class RecommendExpertHolder extends BaseViewHolder<CourseExpert> {
                     ivLogo, options);
             tvName.setText(expert.getExpertName());
             // 取第一个擅长领域的前两个字作为标题
+            tvTitle.setText("");
             if(expert.getExpertIn()!=null)
             {
                 // The first segment is taken at each step: split on "、", then the full-width
                 // comma, then the ASCII comma. For example, "六爻命理，择日" gives "六爻命理", which is cut
-                // to "六爻". tvTitle keeps its previous text when expertIn is null or contains only
-                // separators, because split then returns an empty array.
+                // to "六爻". tvTitle is cleared first, so it stays empty when expertIn is null or contains
+                // only separators, because split then returns an empty array.
                 String[] result=expert.getExpertIn().split("、");
                 if(result!=null&&result.length>0)
                 {
