@@ -172,9 +172,13 @@ public class SelectExpertHolder extends BaseViewHolder<SelectExpert> {
 
     public void  setVisibility()
     {
-        tvAsk.setVisibility(View.GONE);
+        if (tvAsk != null) {
+            tvAsk.setVisibility(View.GONE);
+        }
         tvDes.setVisibility(View.GONE);
-        tvDes2.setVisibility(View.VISIBLE);
+        if (tvDes2 != null) {
+            tvDes2.setVisibility(View.VISIBLE);
+        }
     }
 
     private OnNoShowClickListener listener;
