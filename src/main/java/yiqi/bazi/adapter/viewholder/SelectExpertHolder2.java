@@ -165,9 +165,13 @@ public class SelectExpertHolder2 extends BaseViewHolder<SelectExpert> {
 	
 
 	public void setVisibility() {
-		tvAsk.setVisibility(View.GONE);
+		if (tvAsk != null) {
+			tvAsk.setVisibility(View.GONE);
+		}
 		tvDes.setVisibility(View.GONE);
-		tvDes2.setVisibility(View.VISIBLE);
+		if (tvDes2 != null) {
+			tvDes2.setVisibility(View.VISIBLE);
+		}
 	}
 	public View getMore() {
 		return tvMore;
