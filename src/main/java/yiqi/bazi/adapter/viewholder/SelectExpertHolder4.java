@@ -139,6 +139,9 @@ public class SelectExpertHolder4 extends BaseViewHolder<SelectExpert> {
         			lltip.setVisibility(View.VISIBLE);
         			// Each nested check guards the next get(index), so a list of size n only reads
         			// indexes 0 to n-1.
+        			text2.setVisibility(View.GONE);
+        			text3.setVisibility(View.GONE);
+        			text4.setVisibility(View.GONE);
         			text.setText(model.getExpertInList().get(0));
         			text.setVisibility(View.VISIBLE);
         			if(model.getExpertInList().size()>1){
