@@ -119,6 +119,9 @@ public class SelectExpertHolder5 extends BaseViewHolder<SelectExpert> {
 		// row.
 		if(model.getExpertInList()!=null&&model.getExpertInList().size()>0){
 			lltip.setVisibility(View.VISIBLE);
+			text2.setVisibility(View.GONE);
+			text3.setVisibility(View.GONE);
+			text4.setVisibility(View.GONE);
 			// Each nested size check guards the next get(index), so reads never pass the end of
 			// the list.
 			text.setText(model.getExpertInList().get(0));
