@@ -43,6 +43,11 @@ public class WuxingHolder extends BaseViewHolder<WuxingBean> {
         // Type 3 fills all three pairs. Type 2 hides the third pair along with view, view1 and
         // view2. Any other type changes nothing.
         if(m.type==3){
+            view.setVisibility(View.VISIBLE);
+            view1.setVisibility(View.VISIBLE);
+            view2.setVisibility(View.VISIBLE);
+            tvTitle3.setVisibility(View.VISIBLE);
+            tvDes3.setVisibility(View.VISIBLE);
             tvTitle.setText(first[0]);
             tvDes.setText(first[1]);
 
