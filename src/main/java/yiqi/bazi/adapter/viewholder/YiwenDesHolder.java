@@ -1,5 +1,6 @@
 package yiqi.bazi.adapter.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,9 +9,11 @@ import yiqi.bazi.ben.YiwenQueBean;
 
 public class YiwenDesHolder extends BaseViewHolder<YiwenQueBean> {
     private TextView tvTitle;
+    private Drawable[] layoutDrawables;
     public YiwenDesHolder(View itemView) {
         super(itemView);
         tvTitle = (TextView) getView(itemView,R.id.tv_title);
+        layoutDrawables = tvTitle.getCompoundDrawables();
     }
 
     @Override
@@ -21,6 +24,8 @@ public class YiwenDesHolder extends BaseViewHolder<YiwenQueBean> {
             // keep whatever the layout set.
             if(m.HotRadio<=0){
                 tvTitle.setCompoundDrawables(null,null,null,null);
+            }else{
+                tvTitle.setCompoundDrawables(layoutDrawables[0],layoutDrawables[1],layoutDrawables[2],layoutDrawables[3]);
             }
         }
     }
