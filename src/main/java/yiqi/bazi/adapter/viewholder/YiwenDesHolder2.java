@@ -1,5 +1,6 @@
 package yiqi.bazi.adapter.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +15,11 @@ public class YiwenDesHolder2 extends BaseViewHolder<YiwenQueBean> {
     private TextView tvTitle;
     private TextView tvFair;
     private TextView tvCount;
+    private Drawable[] titleDrawables;
     public YiwenDesHolder2(View itemView) {
         super(itemView);
         tvTitle = (TextView) getView(itemView,R.id.tv_title);
+        titleDrawables = tvTitle.getCompoundDrawables();
         tvFair = (TextView) getView(itemView,R.id.tv_fair);
         tvCount = (TextView) getView(itemView,R.id.tv_count);
     }
@@ -27,6 +30,8 @@ public class YiwenDesHolder2 extends BaseViewHolder<YiwenQueBean> {
             tvTitle.setText(m.FastTitle);
             if(m.HotRadio<=0){
                 tvTitle.setCompoundDrawables(null,null,null,null);
+            }else{
+                tvTitle.setCompoundDrawables(titleDrawables[0],titleDrawables[1],titleDrawables[2],titleDrawables[3]);
             }
             // The price goes in as its string form, and "元" is appended to the result.
             tvFair.setText(DoubleUtil.clearXiaoshu(m.TestPrice+"")+"元");
