@@ -49,6 +49,8 @@ public class YiwenTitleHolder extends BaseViewHolder<YiwenQueBean> {
                     // to its minimum size first.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvTitle.setCompoundDrawables(drawable, null, null, null);
+                }else {
+                    tvTitle.setCompoundDrawables(null, null, null, null);
                 }
             }
 
