@@ -23,11 +23,11 @@ public class AdManger {
             public void onClick(View v) {
                 String type="";
                 String url="";
-                    // Each pass overwrites type and url, so the last entry is opened, while the
-                    // text shows the first entry's title.
+                    // The first entry is opened, matching the title shown in the text.
                     for (AdListBean bean:wordAd.getAdList()){
                         type=bean.getType();
                         url=bean.getLinkUrl();
+                        break;
                     }
                     Constant.openByActivity(context, type, url, "",home_id);
 
