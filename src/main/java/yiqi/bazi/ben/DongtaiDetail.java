@@ -246,7 +246,7 @@ public class DongtaiDetail implements Serializable {
      * Holds one entry of ContentList. Width and Height are 0 when not supplied, so an integer
      * ratio such as Width / Height would throw ArithmeticException.
      */
-    public static class ContentListBean {
+    public static class ContentListBean implements Serializable {
 
         private String Type;
         /**
