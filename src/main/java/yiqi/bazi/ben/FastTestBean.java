@@ -47,7 +47,7 @@ public class FastTestBean implements Serializable {
 	/**
 	 * Static, so it can be created without a FastTestBean instance.
 	 */
-	public static class FastTestListBean {
+	public static class FastTestListBean implements Serializable {
 
 		private int FastId, FastTestCount;// 问事测算次数
 		private double TestPrice;// 测算价格
