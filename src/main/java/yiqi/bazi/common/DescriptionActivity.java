@@ -95,7 +95,7 @@ public class DescriptionActivity extends FragmentActivity implements View.OnClic
 				list.add(TreeFragment01.newInstance(i, 3));
 			}
 		}else if(type==4){
-			imageLengin=5;
+			imageLengin=4;
 			for (int i = 0; i < 5; i++) {
 				list.add(TreeFragment01.newInstance(i, 4));
 			}
