@@ -40,6 +40,7 @@ public class DynamicLineChartManager {
     public void setData(DayLuckBean.DailyLuckListResultBean.ScoreListBean scoreList) {
         if (scoreList == null || scoreList.getScoreModel() == null) {
             lineChart.setData(null);
+            lineChart.invalidate();
             return;
         }
         List<Entry> entries = new ArrayList<>();
