@@ -387,6 +387,7 @@ public class Input extends Activity implements View.OnClickListener {
                     // starts at 2, and the selection must come from the new list.
                     reflashMonth(yearType, yi);
                     int mi = Integer.parseInt(monthNP.getSelectedStr());
+                    reflashDay(yearType, yi, mi);
                     int di = Integer.parseInt(dayNP.getSelectedStr());
                     int hi = hourNP.getSelectedIndex();
                     boolean isLeap = isLeap(yearType, yi, mi);
@@ -853,8 +854,8 @@ public class Input extends Activity implements View.OnClickListener {
             System.out.println("资料修改：" + result);
             JSONObject jsonObject = new JSONObject(result);
             int ifupdate = jsonObject.optInt("Status");
-            // Any Status other than 1 leaves the page open with nothing shown. A malformed body
-            // also dismisses WaitingDialog.
+            // Any Status other than 1, or a malformed body, leaves the page open with a failure
+            // toast. A malformed body also dismisses WaitingDialog.
             if (ifupdate == 1) {
                 UserUtils.putUserstring(this,userString);
                 EventBus.getDefault().post("yiqi.bazi.UP_USERSTRING");
@@ -864,10 +865,13 @@ public class Input extends Activity implements View.OnClickListener {
                     returnValue(userString);
                 }
 
+            } else {
+                ToastUtils.showShort("请求失败");
             }
         } catch (JSONException e) {
             WaitingDialog.dismiss();
             e.printStackTrace();
+            ToastUtils.showShort("请求失败");
         }
     }
 
