@@ -336,6 +336,7 @@ public class InputWithUnkown extends Activity implements View.OnClickListener{
 					// list.
 					reflashMonth(yearType,changeYear);
 					int changeMonth = Integer.parseInt(monthNP.getSelectedStr());
+					reflashDay(yearType,changeYear,changeMonth);
 					int changeDay = Integer.parseInt(dayNP.getSelectedStr());
 					int changeHour = hourNP.getSelectedIndex();
 					int changeMinute = minNP.getSelectedIndex();
@@ -600,7 +601,7 @@ public class InputWithUnkown extends Activity implements View.OnClickListener{
 				// Re-reads the tag that setOnDate just wrote and rebuilds the tip text from it.
 				String tagInfo = birth_tip.getTag().toString();
 				String[] tagInfoArr = tagInfo.split("\\|");
-				birth_tip.setTag("公历"+"|"+tagInfoArr[1]+"|"+tagInfoArr[2]+"|"+tagInfoArr[3]+"|"+tagInfoArr[4]+"|0|"+tagInfoArr[6]);
+				birth_tip.setTag("公历"+"|"+tagInfoArr[1]+"|"+tagInfoArr[2]+"|"+tagInfoArr[3]+"|"+tagInfoArr[4]+"|"+tagInfoArr[5]+"|"+tagInfoArr[6]);
 				String minStr;
 				if (!unKnowTimeMin){
 					minStr = (changeMinute - 1)+"分";
@@ -639,7 +640,7 @@ public class InputWithUnkown extends Activity implements View.OnClickListener{
 				// Re-reads the tag that setOnDate just wrote and rebuilds the tip text from it.
 				String tagInfo = birth_tip.getTag().toString();
 				String[] tagInfoArr = tagInfo.split("\\|");
-				birth_tip.setTag("农历"+"|"+tagInfoArr[1]+"|"+tagInfoArr[2]+"|"+tagInfoArr[3]+"|"+tagInfoArr[4]+"|0|"+tagInfoArr[6]);
+				birth_tip.setTag("农历"+"|"+tagInfoArr[1]+"|"+tagInfoArr[2]+"|"+tagInfoArr[3]+"|"+tagInfoArr[4]+"|"+tagInfoArr[5]+"|"+tagInfoArr[6]);
 				String minStr;
 				if (!unKnowTimeMin){
 					minStr = (changeMinute - 1)+"分";
