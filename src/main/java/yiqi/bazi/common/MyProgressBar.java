@@ -46,12 +46,12 @@ public class MyProgressBar extends ProgressBar {
         super.onDraw(canvas);
         if (mProgress > 0) {
             //计算文本要移动的距离
-            int textMove =  (getWidth() / 100 * mProgress);
+            int textMove =  (int) ((float) getWidth() * getProgress() / getMax());
             Rect textBound = new Rect();
             mPaint.getTextBounds(text_progress, 0, text_progress.length(), textBound);
             //计算文本在X和Y轴的位置
             int x = (textMove) / 2 - textBound.centerX();
-            int y = (textMove) / 2 - textBound.centerY();
+            int y = getHeight() / 2 - textBound.centerY();
             canvas.drawText(text_progress, x, y, mPaint);
         }
     }
