@@ -89,8 +89,8 @@ public class ShowCalendarDialog {
 	private NumPicker dayNP;
 
 	private NumPicker hourNP;
-	String gongli = "农历";
-	String nongli = "公历";
+	String gongli = "公历";
+	String nongli = "农历";
 	String nian = "|";
 	String yue = "|";
 	String ri = "|";
@@ -249,7 +249,7 @@ private int mDayOfMonth;
 
 		// The hour wheel lists 1 to 24, so the 24-hour value is shifted down by one; 14:00 becomes
 		// item 13.
-		hourWheel.setCurrentItem(hour - 1);
+		hourWheel.setCurrentItem(hour == 0 ? 23 : hour - 1);
 
 		if (type == 1) {
 			// The initial string uses the current date, with the month made one-based; for
@@ -414,6 +414,13 @@ private int mDayOfMonth;
 						}
 						System.out.println("时间："+time);
 					}
+					newDateSelected(dateTypeWheel.getCurrentItem() == 1, false,
+							yearWheel.getCurrentItem() + 1900, monthWheel.getCurrentItem() + 1,
+							dayWheel.getCurrentItem() + 1, hourWheel.getCurrentItem() + 1);
+					if (isSex) {
+						using.setSex(sexStr);
+					}
+					listener.getTimeStr(using);
 					
 					
 
@@ -512,11 +519,13 @@ private int mDayOfMonth;
                         //输出小时
                         sb.append(split[0] + split[1] + "年" + split[2] + "月" + split[3] + "日" + Integer.parseInt(split[4]) + "时");
 
-                        using.setCal(split[0]);
-                        using.setYear(Integer.parseInt(split[1]));
-                        using.setMonth(Integer.parseInt(split[2]));
-                        using.setDay(Integer.parseInt(split[3]));
-                        using.setHour(Integer.parseInt(split[4]));
+                        if (using != null) {
+                            using.setCal(split[0]);
+                            using.setYear(Integer.parseInt(split[1]));
+                            using.setMonth(Integer.parseInt(split[2]));
+                            using.setDay(Integer.parseInt(split[3]));
+                            using.setHour(Integer.parseInt(split[4]));
+                        }
                     }
 
                     text.setText(sb.toString());
@@ -1988,7 +1997,7 @@ private int mDayOfMonth;
             }
         });
 
-        newDateSelected(false, false, year, month, day, hour);
+        newDateSelected(dada != null && "农历".equals(dada.getCal()), dada != null && dada.isLeap(), year, month, day, hour);
 
     }
 
@@ -2357,7 +2366,7 @@ private int mDayOfMonth;
 			}
 		});
 		// This seeds using once with the starting values before any picker changes.
-		newDateSelected(false,false,yearx,monthx,dayx,hour);
+		newDateSelected(useBean != null && "农历".equals(useBean.getCal()), useBean != null && useBean.isLeap(), yearx, monthx, dayx, hour);
 
 
 	}
@@ -2786,7 +2795,7 @@ private int mDayOfMonth;
             dy = thisYear;
             dm = thisMonth;
             dd = thisDay;
-            dh = hour;
+            dh = hour + 1;
         }
 
         // This covers 1901 up to the current year inclusive, so there are thisYear - 1900 entries.
@@ -2838,7 +2847,7 @@ private int mDayOfMonth;
         // The day index is clamped when it runs past the list, for example when a day carried over
         // from a longer month is out of range.
         int dayCurrentIndex=dd-1;
-        if (dayCurrentIndex>dayString.length){
+        if (dayCurrentIndex>=dayString.length){
             dayCurrentIndex=dayString.length-1;
         }
 
@@ -3370,6 +3379,10 @@ private int mDayOfMonth;
         // Only 2014, 2015 and 2016 are offered, so the index is 0 to 2 just for those years; e.g.
         // 2015 gives 1.
         int yearSelectIndex = nowYear - 2014;
+        if (yearSelectIndex >= yearStrs.length) {
+            yearSelectIndex = yearStrs.length - 1;
+            nowYear = 2014 + yearSelectIndex;
+        }
         for (int i = 0; i < 3; i++) {
             yearStrs[i] = Integer.toString(2014 + i);
         }
@@ -4507,9 +4520,9 @@ private String[] resetMonth(int first, int last){
             }
         );
 
-        // This always records the date as 公历 with leap false, whatever u held. The bean keeps any
-        // sex already set by the radio listeners above.
-        newDateSelected(false,false, selYear, calMonth, calDay,calHour);
+        // This records the date with u's calendar and leap flag. The bean keeps any sex already set
+        // by the radio listeners above.
+        newDateSelected(u != null && "农历".equals(u.getCal()), u != null && u.isLeap(), selYear, calMonth, calDay,calHour);
     }
 
     // from ShowCalendarDialog.11.java
