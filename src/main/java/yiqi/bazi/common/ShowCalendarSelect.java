@@ -214,8 +214,9 @@ public class ShowCalendarSelect {
 
 		}
 
-		int dayIndexCur = dayLoc - 1;
-		if (dayIndexCur > dayPick.length) {
+		int dayIndexCur = dayLoc - Integer.parseInt(dayPick[0].substring(0,
+				dayPick[0].length() - 1));
+		if (dayIndexCur >= dayPick.length) {
 			dayIndexCur = dayPick.length - 1;
 		}
 
@@ -411,9 +412,10 @@ public class ShowCalendarSelect {
 			}
 		});
 
-		// Seeds using with the echoed date, always as Gregorian and non-leap; the radio state set
-		// above is not passed here.
-		newDateSelected(false, false, yearLoc, monthLoc, dayLoc, hourLoc);
+		// Seeds using with the echoed date, taking the calendar type and leap flag from the radio
+		// and checkbox state set above.
+		newDateSelected(getCalendarChecked() == R.id.nongli_radio,
+				leapCheckBox.isChecked(), yearLoc, monthLoc, dayLoc, hourLoc);
 	}
 
 	/**
