@@ -183,11 +183,10 @@ public class TrendView extends BaseView{
                     // values gives xF 100 and x = 50, 150, 250 and so on.
                     int xF = screenW / trendNumber.length;
                     int x = xF * i + xF / 2;
-                    // Integer division: height 450 gives yF 4, so value 60 lands at y 210. Below
-                    // 100 px of height yF is 0 and every point sits on the bottom edge. Values
-                    // above max land above the top edge.
-                    int yF = screenH / max;
-                    int y = screenH - trendNumber[i] * yF;
+                    // Height 450 gives yF 4.5, so value 60 lands at y 180. Values above max land
+                    // above the top edge.
+                    float yF = (float) screenH / max;
+                    int y = screenH - (int) (trendNumber[i] * yF);
                     coordinate.setScreenX(x);
                     coordinate.setScreenY(y);
                     coordinates[i] = coordinate;
