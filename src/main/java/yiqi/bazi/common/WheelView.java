@@ -222,11 +222,11 @@ public class WheelView extends View {
             if (position < 0) {
                 steps = currentItem;
                 position = 0;
-                scrollingOffset = Math.min(scrollingOffset, itemHeight / 2);
+                scrollingOffset = Math.min(scrollingOffset, itemHeight / 2 + steps * itemHeight);
             } else if (position >= count) {
                 steps = currentItem - count + 1;
                 position = count - 1;
-                scrollingOffset = Math.max(scrollingOffset, -itemHeight / 2);
+                scrollingOffset = Math.max(scrollingOffset, -itemHeight / 2 + steps * itemHeight);
             }
         }
         int offset = scrollingOffset;
