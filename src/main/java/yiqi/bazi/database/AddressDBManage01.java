@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import yiqi.bazi.R;
@@ -36,14 +37,33 @@ public class AddressDBManage01 {
             if (!(new File("/data/data/" + PACKAGE_NAME + "/" + DATABASE_FILENAME)).exists()) {
                 InputStream is = context.getResources().openRawResource(
                         R.raw.address_db);
-                FileOutputStream fos = new FileOutputStream(databaseFilename);
-                byte[] buffer = new byte[8192];
-                int count = 0;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                FileOutputStream fos = null;
+                boolean copied = false;
+                try {
+                    fos = new FileOutputStream(databaseFilename);
+                    byte[] buffer = new byte[8192];
+                    int count = 0;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.close();
+                    fos = null;
+                    copied = true;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (!copied) {
+                        new File(databaseFilename).delete();
+                    }
                 }
-                fos.close();
-                is.close();
             }
 
             // Opens the copied file, or creates an empty database if none is there.
