@@ -116,6 +116,7 @@ public class BaseLampDBManager {
             bean.LampName = c.getString(c.getColumnIndex("LampName"));
             bean.Descn = c.getString(c.getColumnIndex("Descn"));
         }
+        c.close();
         return bean;
     }
 
