@@ -33,9 +33,11 @@ public class BaziDBHelper extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE baziDB ADD COLUMN pinyin VARCHAR");
                 db.execSQL("ALTER TABLE baziDB ADD COLUMN baziStatus INTEGER  DEFAULT 0");
                 db.execSQL("ALTER TABLE baziDB ADD COLUMN lastUpdateTime INTEGER  DEFAULT 0");
+                db.execSQL("ALTER TABLE baziDB ADD COLUMN friendStatus INTEGER");
                 break;
             case 2:
                 db.execSQL("ALTER TABLE baziDB ADD COLUMN pinyin VARCHAR");
+                db.execSQL("ALTER TABLE baziDB ADD COLUMN friendStatus INTEGER");
                 break;
             case 3:
                 db.execSQL("ALTER TABLE baziDB ADD COLUMN friendStatus INTEGER");
