@@ -201,6 +201,7 @@ public class BaziDBManage {
         Cursor cursor = db.query("baziDB", null, "appId = ?",
                 new String[]{sortModelappId}, null, null, "_id");
         int count = cursor.getCount();
+        cursor.close();
         if (count > 0) {
             return true;
         } else {
@@ -316,6 +317,7 @@ public class BaziDBManage {
 
         cursor.moveToFirst();
         num = cursor.getLong(0);
+        cursor.close();
         return num;
 
     }
@@ -560,6 +562,7 @@ public class BaziDBManage {
         Cursor cursor = db.query("baziDB", null, "MemberId = ? and baziStatus < ?",
                 new String[]{userMemberId, 3 + ""}, null, null, "_id");
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -569,6 +572,7 @@ public class BaziDBManage {
         Cursor cursor = db.query("baziDB", null, "MemberId = ? and baziType = ? and baziStatus < ?",
                 new String[]{userMemberId, type, 3 + ""}, null, null, "_id");
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -676,6 +680,7 @@ public class BaziDBManage {
         Cursor cursor = db.query("baziDB", null, "appId=? and appId != ?", new String[]{appId, 0 + ""}, null, null, null);
 
         int num = cursor.getCount();
+        cursor.close();
         if (num > 0) {
             return true;
         } else {
@@ -697,6 +702,7 @@ public class BaziDBManage {
         // Deleted rows are left out, so they do not block re-adding the same bazi.
         Cursor cursor = db.query("baziDB", null, "MemberId=? and UserString=? and baziStatus != ?", new String[]{memberId, userString, 3 + ""}, null, null, null);
         int num = cursor.getCount();
+        cursor.close();
         if (num > 0) {
             //有相同的数据 不用添加
             return true;
@@ -739,6 +745,7 @@ public class BaziDBManage {
                 }
 
             }
+            cursor.close();
             return upDate;
         }
 
