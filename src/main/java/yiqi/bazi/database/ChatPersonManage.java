@@ -152,6 +152,7 @@ public class ChatPersonManage {
             String expertId = c.getString(c.getColumnIndex("ExpertId"));
             expert.setName(name);
             expert.setExpertId(expertId);
+            c.close();
             return expert;
         }
 
@@ -166,6 +167,7 @@ public class ChatPersonManage {
         if (c.getCount() > 0) {
             name = true;
         }
+        c.close();
         return name;
     }
 
@@ -175,10 +177,12 @@ public class ChatPersonManage {
         Cursor c = db.query("chat_person", null, "myXmppAccout = ? and expertXmppAccout = ?", new String[]{myXmppAccout, expertXmppAccout}, null, null, null);
         if (c.moveToNext()) {
             msgNum = c.getInt(c.getColumnIndex("mageNumber"));
+            c.close();
             return msgNum;
         } else {
             msgNum = 0;
         }
+        c.close();
         return msgNum;
     }
 
@@ -210,7 +214,10 @@ public class ChatPersonManage {
     public int queryTotalCount(String myName, String taName) {
         // Counts every message stored under this exact myName/taName pair. queryMessage uses it as
         // the base for paging.
-        return db.query("chat_message", null, "myName = ? and taName = ?", new String[]{myName, taName}, null, null, null).getCount();
+        Cursor c = db.query("chat_message", null, "myName = ? and taName = ?", new String[]{myName, taName}, null, null, null);
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     public ArrayList<CharMessage> queryMessage(int pageIndex, int pageSize, String myName, String taName) {
@@ -220,7 +227,7 @@ public class ChatPersonManage {
         // Pages count back from the end, and pageIndex starts at 1. With 25 rows and pageSize 10:
         // page 1 is "15,10" (rows 16–25), page 2 is "5,10" (rows 6–15), and page 3 is "0,5" (rows
         // 1–5). Page 0 gives "25,10", which is empty.
-        String limit = pageIndex * pageSize < totalCount ? totalCount - (pageIndex * pageSize) + "," + pageSize : "0," + (totalCount - (pageIndex - 1) * pageSize);
+        String limit = pageIndex * pageSize < totalCount ? totalCount - (pageIndex * pageSize) + "," + pageSize : "0," + Math.max(0, totalCount - (pageIndex - 1) * pageSize);
         // No ORDER BY is given, so the offsets rely on the table's own row order.
         c = db.query("chat_message", null, "myName = ? and taName = ?", new String[]{myName, taName}, null, null, null, limit);
         while (c.moveToNext()) {
@@ -281,9 +288,11 @@ public class ChatPersonManage {
         while (c.moveToNext()) {
             long trime = c.getLong(c.getColumnIndex("trime"));
             if (trime > 0) {
+                c.close();
                 return trime;
             }
         }
+        c.close();
         return 0;
     }
 
