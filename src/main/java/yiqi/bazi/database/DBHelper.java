@@ -89,7 +89,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 try {
                     // copyBigDataBase then opens this file with FileOutputStream, which truncates
                     // it. Whatever is created here is replaced.
-                    SQLiteDatabase.openOrCreateDatabase(file, null);
+                    SQLiteDatabase.openOrCreateDatabase(file, null).close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
