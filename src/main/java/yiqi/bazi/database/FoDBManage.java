@@ -22,6 +22,8 @@ import selnovio.com.mylibrary.urils.TimeUtil;
 public class FoDBManage {
 	private FoDBHelper mFoDBHelper;
 	private SQLiteDatabase db;
+	/** 上一次分配的本地ID */
+	private long lastLocalId;
 	/** 佛数据库名称*/
 	private static final String DB_NAME="FoDB";
 	/** 功平数据库名称*/
@@ -282,7 +284,7 @@ public class FoDBManage {
 			// insert failed. The finally block commits before the caller receives the value.
 			try {
 				db.beginTransaction();	//把当前事物标记为开启状态
-				// The local id is the current time in milliseconds, stored as a string.
+				// The local id comes from the current time in milliseconds, stored as a string.
 				long lastId=getLocalId();
 				db.execSQL("INSERT INTO "+QIFI_DB+" VALUES(null, ?,?,?,?,?,?,?,?,?)",
 						new Object[] {lastId+"",serverKey,memberId,buddhaId,wish,0,0,qifuDate,0});
@@ -312,8 +314,8 @@ public class FoDBManage {
 		        	 QifuBase qifuBase=qifuBases.get(i);
 		 			// 防止重复保存该祈福
 					if (!queryQiFuByIng(memberId,qifuBase.getId())) {
-						// Ids come from the clock, so items inserted within the same millisecond
-						// get the same localId.
+						// Ids come from the clock, moved past the last one handed out, so each
+						// item gets its own localId.
 						long lastId=getLocalId();
 						db.execSQL("INSERT INTO "+QIFI_DB+" VALUES(null, ?,?,?,?,?,?,?,?,?)",
 								new Object[] {lastId+"",qifuBase.getId(),memberId,qifuBase.getBuddhaId(),qifuBase.getWish(),qifuBase.getDuration(),0,qifuBase.getQifuDate(),0});
@@ -536,8 +538,9 @@ public class FoDBManage {
 	 * @return
 	 */
 	private long getLocalId() {
-		// Local ids are unique only while no two inserts happen in the same millisecond.
-		return System.currentTimeMillis();
+		// Local ids follow the clock but never repeat within this instance.
+		lastLocalId = Math.max(System.currentTimeMillis(), lastLocalId + 1);
+		return lastLocalId;
 	}
 	
 	/**保存供奉
@@ -679,7 +682,7 @@ public class FoDBManage {
 			GongFengBase gf =Histories.get(i);
 			ContentValues values = new ContentValues();
 			values.put("Status", 1);
-			db.update(GONG_FENG_DB, values, "foLocalId = ?", new String[] { gf.getFoLocalId() });
+			db.update(GONG_FENG_DB, values, "localId = ?", new String[] { gf.getLocalId() });
 		}
 	}
 	/**
