@@ -225,7 +225,7 @@ public class GuiRenRecordDBManage {
 	    */
 	   public List<GuiRen> queryGuiRenByServerId() {
 		   List<GuiRen> dataList=new ArrayList<GuiRen>();
-		   Cursor c = db.query(DB, null, "serverId = ? or serverId = ? and complete = ? and Status = ?", new String[]{"0","","0","1"}, null, null, null,null);
+		   Cursor c = db.query(DB, null, "(serverId = ? or serverId = ?) and complete = ? and Status = ?", new String[]{"0","","0","1"}, null, null, null,null);
 			        while (c.moveToNext()) {
 			        	GuiRen guiRen=new GuiRen();
 			        	guiRen.setId(c.getInt(c.getColumnIndex("serverId")));
