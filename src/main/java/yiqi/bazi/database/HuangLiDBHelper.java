@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class HuangLiDBHelper {
@@ -88,7 +89,8 @@ public class HuangLiDBHelper {
             // as it is, even if the resource has changed.
             if(!dbFile.exists()){
                 InputStream inputStream = mContext.getResources().openRawResource(resId);    //设置资源文件
-                FileOutputStream fileOutputStream = new FileOutputStream(outFileName);
+                String tmpFileName = outFileName + ".tmp";
+                FileOutputStream fileOutputStream = new FileOutputStream(tmpFileName);
                 byte[] buffer = new byte[8192];
                 int count = 0;
                 // read returns -1 at the end of the stream, which ends the loop.
@@ -97,6 +99,9 @@ public class HuangLiDBHelper {
                 }
                 fileOutputStream.close();
                 inputStream.close();
+                if (!new File(tmpFileName).renameTo(new File(outFileName))) {
+                    throw new IOException("rename failed: " + tmpFileName);
+                }
             }
 
             //打开数据库
