@@ -116,6 +116,7 @@ public class HuangLiDBManage {
             String riqi = year + month + day;
             if (db == null) {
                 Log.e("queryHuangLiBean", "null");
+                return new HuangLiBean();
             }
             // The LEFT JOIN still returns the day row when no calendar_yi_ji row matches its
             // yijiid.
@@ -254,8 +255,9 @@ public class HuangLiDBManage {
          */
         public List<HuangLiBean> queryZeJiBean(String sql) {
             List<HuangLiBean> mList = new ArrayList<HuangLiBean>();
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.rawQuery(sql, null);
+                cursor = db.rawQuery(sql, null);
 
                 while (cursor.moveToNext()) {
                     HuangLiBean bean = new HuangLiBean();
@@ -310,6 +312,9 @@ public class HuangLiDBManage {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             // Closes the database on both success and failure, so this instance cannot be used
             // after this call.
@@ -396,8 +401,9 @@ public class HuangLiDBManage {
          */
         public List<ZeJiBean> queryZeJiBean(String sql, String riQi) {
             List<ZeJiBean> mList = new ArrayList<ZeJiBean>();
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.rawQuery(sql, null);
+                cursor = db.rawQuery(sql, null);
                 // On an empty result moveToFirst leaves the cursor after the last row, so the loop
                 // does not run.
                 cursor.moveToFirst();
@@ -424,6 +430,9 @@ public class HuangLiDBManage {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
             return mList;
         }
@@ -435,8 +444,9 @@ public class HuangLiDBManage {
          */
         public String queryZiJi(String sql, String[] args) {
             String zi_jiStrs = "";
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.rawQuery(sql, args);
+                cursor = db.rawQuery(sql, args);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     zi_jiStrs = zi_jiStrs + cursor.getString(0) + "\n";
@@ -444,6 +454,9 @@ public class HuangLiDBManage {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             return zi_jiStrs;
         }
@@ -483,7 +496,7 @@ public class HuangLiDBManage {
             // 相差毫秒数
             long intervalMilli = nextCalendar.getTime().getTime() - initCalendar.getTime().getTime();
             // 日期相差天数
-            int xcts = (int) (intervalMilli / (24 * 60 * 60 * 1000));
+            int xcts = (int) Math.round(intervalMilli / (24 * 60 * 60 * 1000.0));
             return xcts;
         }
 
