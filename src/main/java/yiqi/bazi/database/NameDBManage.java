@@ -182,8 +182,10 @@ public class NameDBManage {
         Cursor cursor = db.query("name_estimates", null, "name=?", new String[]{inputName}, null,
                 null, null);
         if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
