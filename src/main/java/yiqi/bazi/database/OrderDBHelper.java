@@ -30,18 +30,21 @@ public class OrderDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only the first true branch runs. With DATABASE_VERSION 5, newVersion is always 5, so the
-        // first, third and fourth tests are false and every upgrade only adds car_order.year.
-        if (newVersion < 3) {
+        // Each step runs for files created before the version that introduced its change, so an
+        // old file gets every step it is missing.
+        if (oldVersion < 2) {
             db.execSQL("ALTER TABLE car_order ADD COLUMN memberId VARCHAR DEFAULT 0;");
             db.execSQL("ALTER TABLE hehun_order ADD COLUMN memberId VARCHAR DEFAULT 0;");
             db.execSQL("ALTER TABLE resolve_order ADD COLUMN memberId VARCHAR DEFAULT 0;");
-        } else if (oldVersion < 5) {
+        }
+        if (oldVersion < 5) {
             // DEFAULT 0 fills the new column for rows that already exist.
             db.execSQL("ALTER TABLE car_order ADD COLUMN year VARCHAR DEFAULT 0;");
-        } else if (newVersion == 3) {
+        }
+        if (oldVersion < 4) {
             db.execSQL("CREATE TABLE IF NOT EXISTS gua_order(_id INTEGER PRIMARY KEY AUTOINCREMENT, memberId VARCHAR, guaArray VARCHAR,thingId INTEGER,type VARCHAR,time INTEGER, payNo INTEGER)");
-        } else if (newVersion == 4) {
+        }
+        if (oldVersion < 4) {
             db.execSQL("CREATE TABLE IF NOT EXISTS wealth_order(_id INTEGER PRIMARY KEY AUTOINCREMENT, memberId VARCHAR,name VARCHAR, payNo VARCHAR,time VARCHAR)");
         }
     }
