@@ -456,12 +456,12 @@ public class OrderDBManage {
 	}	
 	
 	/**
-	 * The existence check is per member, but the delete matches payNo alone and removes that guaId
-	 * for every member.
+	 * The existence check and the delete are both per member, so only this member's rows with that
+	 * guaId are removed.
 	 */
 	public void delGua(String memberId, String payNo){
 		if(queryHasGua(memberId, payNo)){
-			db.delete("gua_order", "payNo=?", new String[]{payNo+""});
+			db.delete("gua_order", "memberId=? and payNo=?", new String[]{memberId, payNo+""});
 		}
 	}
 	private void DelGuaOrder() {
