@@ -36,10 +36,11 @@ public class ShoppingCartDBManage {
         db.beginTransaction();
         try {
 
-            // This is a positional insert: the value count must equal the table's column count.
+            // The columns are named, so each value must match the column listed at its position.
             // Each call adds a new row with typeid 1 and number 1, and payNo and payWay null, even
             // when the mascot is already in the cart.
-            db.execSQL("INSERT INTO shopping_cart" + " VALUES(null,"
+            db.execSQL("INSERT INTO shopping_cart(_id, name, TypeName, mascot_id, head, typeid, payNo, price, number,"
+                            + " Material, size, Sold, FoJia, Introduce, Affect, Principle, date, payWay)" + " VALUES(null,"
                             + " ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                     new Object[]{mascot.getName(), mascot.getTypeName(), mascot.getMascotId(), mascot.getHead(), 1, null, mascot.getPrice(), 1, mascot.getMaterial(), mascot.getSize(), mascot.getSold(), mascot.getFoJia(), mascot.getIntroduce(), mascot.getAffect(), mascot.getPrinciple(), mascot.getDate(), null});
             db.setTransactionSuccessful();
@@ -57,7 +58,7 @@ public class ShoppingCartDBManage {
         db.beginTransaction();
         try {
             // There is no duplicate check, so the same mascot can be stored more than once.
-            db.execSQL("INSERT INTO shopping_collection" + " VALUES(null,"
+            db.execSQL("INSERT INTO shopping_collection(_id, name, mascot_id, head, price)" + " VALUES(null,"
                             + " ?,?,?,?)",
                     new Object[]{mascot.getName(), mascot.getMascotId(), mascot.getHead(), mascot.getPrice()});
             db.setTransactionSuccessful();
