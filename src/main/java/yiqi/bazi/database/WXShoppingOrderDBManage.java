@@ -38,9 +38,9 @@ public class WXShoppingOrderDBManage {
 		}
 		db.beginTransaction();
 		try {
-			// Positional insert: values follow the onCreate column order, and null lets
-			// AUTOINCREMENT assign _id.
-			db.execSQL("INSERT INTO wx_shopping_order VALUES(null, ?,?,?,?,?,?,?)", 
+			// The columns are named, so a file upgraded with the extra other column still takes
+			// the row; null lets AUTOINCREMENT assign _id.
+			db.execSQL("INSERT INTO wx_shopping_order(_id,outTradeNo,nonceStr,timesTamp,prepayId,sign,orderTime,typeId) VALUES(null, ?,?,?,?,?,?,?)", 
 				new Object[]{
 						wxOrder.getOutTradeNo(),
 						wxOrder.getNonceStr(),
@@ -85,6 +85,7 @@ public class WXShoppingOrderDBManage {
 				wxOrder.setOrderTime(cursor.getLong(cursor.getColumnIndex("orderTime")));
 				wxOrder.setTypeId(cursor.getInt(cursor.getColumnIndex("typeId")));
 			}
+			cursor.close();
 		return wxOrder;
 	}
 	
@@ -108,6 +109,7 @@ public class WXShoppingOrderDBManage {
 		if (cursor.getCount() > 0) {
 			isgt = true;
 		}
+		cursor.close();
 		return isgt;
 	}
 	
