@@ -792,7 +792,7 @@ public class FragmentNoteBindingImpl extends FragmentNoteBinding {
                 updateRegistration(14, viewModelItemImageList);
             }
 
-            if ((dirtyFlags & 0x180000L) != 0) {
+            if ((dirtyFlags & 0x184000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.itemImageBinding
                     viewModelItemImageBinding = viewModel.itemImageBinding;
