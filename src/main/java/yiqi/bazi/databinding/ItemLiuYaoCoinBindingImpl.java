@@ -325,7 +325,7 @@ public class ItemLiuYaoCoinBindingImpl extends ItemLiuYaoCoinBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView2, viewModelCoinClick, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView6, viewModelCoinClick, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView6, viewModelCoinAnimationClick, false);
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView7, viewModelCoinGuaBack, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
