@@ -282,8 +282,8 @@ public class LiuYaoHomeActivity extends MvvmActivity<ActvityLiuYaoHomeBinding, L
                         coinAnimator1.stop();
                         coinAnimator2.stop();
                         coinAnimator3.stop();
-                        // nextInt(3) + 1 gives 1, 2 or 3, so only liuYaoVos[1..3] are read here.
-                        int index = new Random().nextInt(3) + 1;
+                        // nextInt(4) gives 0, 1, 2 or 3, so liuYaoVos[0..3] are read here.
+                        int index = new Random().nextInt(4);
                         LiuYaoVo vo = viewModel.liuYaoVos[index];
 
                         // 1 shows one back and two fronts, 2 shows three fronts, 3 shows three
