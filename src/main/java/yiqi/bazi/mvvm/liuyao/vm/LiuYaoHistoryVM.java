@@ -64,8 +64,8 @@ public class LiuYaoHistoryVM extends BaseViewModel {
     public BindingCommand onLoadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // The page number advances before the request is sent and stays advanced whether or
-            // not the request succeeds.
+            // The page number advances before the request is sent and is stepped back if the
+            // request fails with a network error.
             pageIndex++;
             getLiuYaoCollectList();
         }
@@ -94,6 +94,9 @@ public class LiuYaoHistoryVM extends BaseViewModel {
                     protected void onError(String errorMsg) {
                         dismissDialog();
                         refreshing.set(false);
+                        if (pageIndex>1){
+                            pageIndex--;
+                        }
                         ToastUtils.showShort("网络异常");
                     }
 
