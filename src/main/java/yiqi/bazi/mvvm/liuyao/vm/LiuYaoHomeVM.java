@@ -326,11 +326,18 @@ public class LiuYaoHomeVM extends BaseViewModel {
      * 摇卦  提交时摇卦
      */
     private String getRandomYao() {
-        // Each digit is 1 to 3, so the random result never contains 4 (老阴). Six digits, for
-        // example "132213".
+        // Each digit comes from three simulated coin tosses, counting backs: 1 back gives 1, 2 give
+        // 2, 3 give 3 and 0 give 4 (老阴). Six digits, for example "132214".
+        Random random = new Random();
         String yao = "";
         for (int i = 0; i < 6; i++) {
-            yao = yao + (new Random().nextInt(3) + 1);
+            int backs = 0;
+            for (int j = 0; j < 3; j++) {
+                if (random.nextBoolean()) {
+                    backs++;
+                }
+            }
+            yao = yao + (backs == 0 ? 4 : backs);
         }
         return yao;
     }
