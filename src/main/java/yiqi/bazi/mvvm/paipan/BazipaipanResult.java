@@ -394,6 +394,9 @@ public class BazipaipanResult extends MvvmActivity<BazipaipanResult20220523Bindi
     protected void onDestroy() {
         // This unregister pairs with the register in initData.
         EventBus.getDefault().unregister(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
         super.onDestroy();
     }
 
