@@ -43,6 +43,8 @@ public class LifeFragment extends MvvmFragment<FragmentLifeBinding, PaiPanVM> {
     boolean isViewGONE = false;
     int mingGeY = 0;
 
+    private ObservableList.OnListChangedCallback<ObservableList<LuckVo>> luckInfoCallback;
+
     /**
      * One label per x position, 0 to 9. setScore requires exactly this many scores and
      * setLabelCount(10) expects it, so change all three together.
@@ -187,7 +189,7 @@ public class LifeFragment extends MvvmFragment<FragmentLifeBinding, PaiPanVM> {
     public void initViewObservable() {
         super.initViewObservable();
         //监听ViewModel中luckInfo的变化
-        viewModel.luckInfo.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<LuckVo>>() {
+        luckInfoCallback = new ObservableList.OnListChangedCallback<ObservableList<LuckVo>>() {
             @Override
             public void onChanged(ObservableList<LuckVo> sender) {
                 KLog.e("luckInfo onChanged");
@@ -217,8 +219,18 @@ public class LifeFragment extends MvvmFragment<FragmentLifeBinding, PaiPanVM> {
             public void onItemRangeRemoved(ObservableList<LuckVo> sender, int positionStart, int itemCount) {
                 KLog.e("luckInfo onItemRangeRemoved");
             }
-        });
+        };
+        viewModel.luckInfo.addOnListChangedCallback(luckInfoCallback);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewModel != null && luckInfoCallback != null) {
+            viewModel.luckInfo.removeOnListChangedCallback(luckInfoCallback);
+            luckInfoCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**
