@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,6 +62,7 @@ public class NoteFragment extends MvvmFragment<FragmentNoteBinding, PaiPanVM> {
     EasyPopup filterPop;
     EasyPopup mAnyBgDimPop;
     RxPermissions permissions;
+    private ObservableList.OnListChangedCallback popListCallback;
 
     public static NoteFragment newInstance() {
         Bundle args = new Bundle();
@@ -241,7 +243,11 @@ public class NoteFragment extends MvvmFragment<FragmentNoteBinding, PaiPanVM> {
                         }
                         yiqi.bazi.mvvm.paipan.PopAdapter adapter = new yiqi.bazi.mvvm.paipan.PopAdapter(viewModel.popData);
                         adapter.setShowDiv(!choosePic);
-                        viewModel.popData.addOnListChangedCallback(ListFactory.getListChangedCallback(adapter));
+                        if (popListCallback != null) {
+                            viewModel.popData.removeOnListChangedCallback(popListCallback);
+                        }
+                        popListCallback = ListFactory.getListChangedCallback(adapter);
+                        viewModel.popData.addOnListChangedCallback(popListCallback);
                         popBinding.rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         popBinding.rv.setNestedScrollingEnabled(false);
                         popBinding.rv.setAdapter(adapter);
@@ -339,5 +345,14 @@ public class NoteFragment extends MvvmFragment<FragmentNoteBinding, PaiPanVM> {
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .isPreviewFullScreenMode(true)
                 .startActivityPreview(position, false, list);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (popListCallback != null && viewModel != null) {
+            viewModel.popData.removeOnListChangedCallback(popListCallback);
+            popListCallback = null;
+        }
+        super.onDestroy();
     }
 }
