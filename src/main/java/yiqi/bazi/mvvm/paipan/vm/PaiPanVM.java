@@ -556,7 +556,7 @@ public class PaiPanVM extends BaseViewModel {
         bottomDesc = mData.get().getXingQingString();
         bottomTitle = "进入测性情了解详情";
         bottomClass = NewTemperamentCall.class;
-        bottomAgent = "bazi_openHealth";
+        bottomAgent = "bazi_openCall";
         getUC().getShowCommonDialogEvent4().setValue(type_bottom_pop4);
     });
 
@@ -566,7 +566,7 @@ public class PaiPanVM extends BaseViewModel {
         bottomDesc = mData.get().getDanTianText();
         bottomTitle = "进入测健康详细分析";
         bottomClass = NewHealthResultActivity.class;
-        bottomAgent = "bazi_openFortuBoat";
+        bottomAgent = "bazi_openHealth";
         getUC().getShowCommonDialogEvent4().setValue(type_bottom_pop5);
     });
 
@@ -589,6 +589,7 @@ public class PaiPanVM extends BaseViewModel {
     public void getData() {
         if (StringUtils.isEmpty(userString.get())) {
             ToastUtils.showShort("八字不能为空");
+            return;
         }
         // Builds the chart request. Empty shouDong is sent as "", the two unknown flags as "1" or
         // "0", and the placeholder region "未知地区" as an empty area.
@@ -1621,10 +1622,12 @@ public class PaiPanVM extends BaseViewModel {
                                 //同步数据后，变成编辑状态
                                 isEdit.set(true);
                                 // After any successful save, the page switches to edit mode, so
-                                // the next save updates the record. The response becomes the new
-                                // baseline for showSaveDialog.
+                                // the next save updates the record. A returned record becomes the
+                                // new baseline for showSaveDialog.
                                 isSave.set(true);//保存成功
-                                originEightWord = eightWord;
+                                if (eightWord != null) {
+                                    originEightWord = eightWord;
+                                }
                                 KLog.e("添加八字:" + FastJsonUtils.convertObjectToJSON(eightWord));
                                 getUC().getDismissDialogEvent().call();
                                 ToastUtils.showShort("保存成功");
@@ -1901,6 +1904,8 @@ public class PaiPanVM extends BaseViewModel {
                                 } else {
                                     itemImageList.add(new ItemImageVM(this, new ImageVo(fileList[i], -1, false, "")));
                                 }
+                            } else {
+                                itemImageList.add(new ItemImageVM(this, new ImageVo(fileList[i], -1, false, "")));
                             }
                         }
                         // The add placeholder is appended only while there are fewer than 6
