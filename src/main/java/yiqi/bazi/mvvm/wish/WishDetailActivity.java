@@ -154,8 +154,8 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        // These callbacks ignore the new value, so any change notification from the field starts
-        // the animation.
+        // Most of these callbacks ignore the new value, so any change notification from the field
+        // starts the animation.
         viewModel.teaAni.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -181,6 +181,9 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
         viewModel.remarkAnimator.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
+                if (!viewModel.remarkAnimator.get()) {
+                    return;
+                }
                 animatorRemark();
             }
         });
@@ -195,6 +198,9 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
         viewModel.finishTeaAnimator.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
+                if (!viewModel.finishTeaAnimator.get()) {
+                    return;
+                }
                 animatorTea();
                 animatorWorshipFore();
             }
@@ -275,6 +281,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
             binding.lottieViewTea1.setAnimation("remark.json");
             binding.lottieViewTea1.setImageAssetsFolder("wish_remark");
             binding.lottieViewTea1.playAnimation();
+            binding.lottieViewTea1.removeAllAnimatorListeners();
             binding.lottieViewTea1.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -287,7 +294,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
             });
 
         }
-        viewModel.feedbackAnimator.set(false);
+        viewModel.finishTeaAnimator.set(false);
     }
 
     /**
@@ -298,7 +305,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
         binding.lottieViewRemark.setImageAssetsFolder("wish_light_spot");
         binding.lottieViewRemark.playAnimation();
         binding.lottieViewRemark.setRepeatCount(ValueAnimator.INFINITE);
-        viewModel.feedbackAnimator.set(false);
+        viewModel.remarkAnimator.set(false);
     }
 
     /**
@@ -521,11 +528,13 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                binding.ivPromote.setVisibility(View.GONE);
+                binding.ivPromoteWord.setVisibility(View.GONE);
             }
         });
 
     }
+
+    private ObjectAnimator worshipForeAnimator;
 
     /**
      * 加载供奉图片并循环闪烁显示
@@ -535,13 +544,26 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
         // at a steady rate and restarts forever.
         if (viewModel.mData != null && !StringUtils.isEmpty(viewModel.mData.get().getImgUrl())) {
             GlideUtils.loadImageView(this, viewModel.mData.get().getImgUrl(), binding.ivWorshipFore);
+            if (worshipForeAnimator != null) {
+                worshipForeAnimator.cancel();
+            }
             ObjectAnimator animator = ObjectAnimator.ofFloat(binding.ivWorshipFore, "alpha", 0, 1f, 0);
+            worshipForeAnimator = animator;
             animator.setDuration(5000);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (worshipForeAnimator != null) {
+            worshipForeAnimator.cancel();
+            worshipForeAnimator = null;
+        }
+        super.onDestroy();
     }
 
     @Override
