@@ -117,6 +117,9 @@ public class WishHomeActivity extends MvvmActivity<ActivityWishHomeBinding, Wish
     protected void onDestroy() {
         // Stops playback before teardown so audio does not outlive this screen.
         MediaPlayerUtil.getMediaPlayer().stopPlay();
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         super.onDestroy();
     }
 
