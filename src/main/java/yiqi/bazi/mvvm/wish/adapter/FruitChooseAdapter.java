@@ -58,6 +58,10 @@ public class FruitChooseAdapter extends BaseQuickAdapter<List<TributeVo>, BaseVi
                 iv2.setVisibility(View.VISIBLE);
                 tvTitle2.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.VISIBLE);
+            } else {
+                iv2.setVisibility(View.GONE);
+                tvTitle2.setVisibility(View.GONE);
+                tv2.setVisibility(View.GONE);
             }
         }
 
