@@ -35,10 +35,10 @@ public class PicChooseAdapter extends BaseQuickAdapter<FaithVo, BaseViewHolder> 
         if (ScreenUtils.getScreenHeight() <= 1080)
             ViewUtls.setViewWidth(llRoot, ConvertUtils.dp2px(78));
         else ViewUtls.setViewWidth(llRoot, ConvertUtils.dp2px(106));
-        // When the thumbnail is empty, no load is started and the image view keeps whatever it
-        // last showed.
+        // When the thumbnail is empty, no load is started and the image view is cleared.
         if (!StringUtils.isEmpty(item.getThumbImg()))
             GlideUtils.loadImageView(mContext, item.getThumbImg(), iv);
+        else iv.setImageDrawable(null);
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_effect, item.getEffect());
         // A number of 12 shows "12人已选择".
