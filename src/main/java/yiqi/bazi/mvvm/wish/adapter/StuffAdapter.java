@@ -75,6 +75,8 @@ public class StuffAdapter extends BaseQuickAdapter<TributeVo, BaseViewHolder> {
 
     if (!StringUtils.isEmpty(item.getThumbImg()))
       GlideUtils.loadImageView(mContext, item.getThumbImg(), iv);
+    else
+      iv.setImageDrawable(null);
   }
 
 }
