@@ -53,6 +53,8 @@ public class WishAdapter extends BaseQuickAdapter<WishVo, BaseViewHolder> {
         // The first two positions, which form the top row of two, get 32dp of extra top padding.
         if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 1)
             rootView.setPadding(0, ConvertUtils.dp2px(32), 0, 0);
+        else
+            rootView.setPadding(0, 0, 0, 0);
         // Rows in the last line get a 112dp bottom margin and all other rows get 18dp. With 6
         // items, positions 4 and 5 count as the last line. With 5 items, only position 4 does.
         int dp2px = ConvertUtils.dp2px(18);
