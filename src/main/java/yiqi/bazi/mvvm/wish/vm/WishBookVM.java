@@ -224,6 +224,9 @@ public class WishBookVM extends BaseViewModel {
                     @Override
                     protected void onError(String msg) {
                         refreshing.set(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort("网络异常");
                     }
 
@@ -245,8 +248,13 @@ public class WishBookVM extends BaseViewModel {
                                         itemDataList.add(new ItemWordVM(WishBookVM.this, model));
                                     }
                                 }
-                            }else if(baseVo != null && !StringUtils.isEmpty(baseVo.getMessage())){
-                                ToastUtils.showShort(baseVo.getMessage());
+                            }else {
+                                if (pageIndex > 1) {
+                                    pageIndex--;
+                                }
+                                if(baseVo != null && !StringUtils.isEmpty(baseVo.getMessage())){
+                                    ToastUtils.showShort(baseVo.getMessage());
+                                }
                             }
                         } catch (Exception e) {
                             // refreshing was already reset above, so an exception here only adds
