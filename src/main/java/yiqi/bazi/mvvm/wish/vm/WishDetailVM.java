@@ -113,7 +113,7 @@ public class WishDetailVM extends BaseViewModel {
         if(step.get()==2) {
             if (mData.get() != null) {
                 if (mData.get().getPlateInfo() != null)
-                    getTributeList(mData.get().getPlateInfo().getTypeId(), settingVo.get().getPlateStatus() == 0 ? 1 : 0);
+                    getTributeList(mData.get().getPlateInfo().getTypeId(), settingVo.get() == null || settingVo.get().getPlateStatus() == 0 ? 1 : 0);
             }
         }
     });
@@ -162,7 +162,7 @@ public class WishDetailVM extends BaseViewModel {
                                             memberWorshipId = data.getData().getMemberWorshipModel().getMemberWorshipId();
                                         }
                                         mData.set(data.getData());
-                                        int sceneCode = data.getData().getMemberWorshipModel().getBackGroundId();
+                                        int sceneCode = data.getData().getMemberWorshipModel() != null ? data.getData().getMemberWorshipModel().getBackGroundId() : scene.get();
                                         // Only scene codes present in the map change the table
                                         // image. Unknown codes keep the current image.
                                         if (Constants.scene_table_img.containsKey(sceneCode)) {
@@ -177,7 +177,7 @@ public class WishDetailVM extends BaseViewModel {
                                         if(step.get()==0)
                                             finishTeaAnimator.set(true);
                                         scene.set(sceneCode);
-                                        String set = data.getData().getMemberWorshipModel().getWorshipSetting();
+                                        String set = data.getData().getMemberWorshipModel() != null ? data.getData().getMemberWorshipModel().getWorshipSetting() : null;
                                         // An empty setting string keeps the previous settingVo
                                         // rather than clearing it.
                                         if (!StringUtils.isEmpty(set)) {
@@ -188,7 +188,7 @@ public class WishDetailVM extends BaseViewModel {
                                             // If either offering was already made today, the
                                             // dialog says the new customs apply from tomorrow.
                                             // Otherwise a short toast is shown.
-                                            if (mData.get().getFlowerInfo().getHasImg() == 1||mData.get().getPlateInfo().getShowStatus()==1) {
+                                            if ((mData.get().getFlowerInfo() != null && mData.get().getFlowerInfo().getHasImg() == 1)||(mData.get().getPlateInfo() != null && mData.get().getPlateInfo().getShowStatus()==1)) {
                                                 SpannableStringBuilder sbs = new SpanUtils()
                                                         .append("保存成功！您今天已经有礼敬，新的礼敬习俗将明天可以使用哦")
                                                         .create();
