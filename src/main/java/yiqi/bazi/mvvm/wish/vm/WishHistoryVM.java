@@ -86,6 +86,8 @@ public class WishHistoryVM extends BaseViewModel {
                     @Override
                     protected void onError(String message) {
                         refreshing.set(false);
+                        if (pageIndex > 1)
+                            pageIndex--;
                         ToastUtils.showShort("网络异常");
                     }
 
