@@ -195,6 +195,7 @@ public class WishHomeVM extends BaseViewModel {
                 @Override
                 public void onSure() {
                     openAudio.set(true);
+                    SPUtil.setOpenWishAudio(true);
                     showCreateWishDialog();
                 }
 
