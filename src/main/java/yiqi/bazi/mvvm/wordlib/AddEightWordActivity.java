@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
+import androidx.databinding.ObservableList;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,6 +83,7 @@ public class AddEightWordActivity extends MvvmActivity<ActivityNoteBinding, PaiP
     RxPermissions permissions;
     private List<Uri> mSelected = new ArrayList<>();
     private PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
+    private ObservableList.OnListChangedCallback popListCallback;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -467,7 +469,11 @@ public class AddEightWordActivity extends MvvmActivity<ActivityNoteBinding, PaiP
                         adapter.setShowDiv(false);
                         else adapter.setShowDiv(true);
                         //更新列表
-                        viewModel.popData.addOnListChangedCallback(ListFactory.getListChangedCallback(adapter));
+                        if (popListCallback != null) {
+                            viewModel.popData.removeOnListChangedCallback(popListCallback);
+                        }
+                        popListCallback = ListFactory.getListChangedCallback(adapter);
+                        viewModel.popData.addOnListChangedCallback(popListCallback);
                         popBinding.rv.setLayoutManager(new LinearLayoutManager(AddEightWordActivity.this, LinearLayoutManager.VERTICAL, false));
                         popBinding.rv.setNestedScrollingEnabled(false);
                         popBinding.rv.setAdapter(adapter);
