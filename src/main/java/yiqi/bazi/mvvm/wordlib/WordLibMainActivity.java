@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
+import androidx.databinding.ObservableList;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,6 +62,7 @@ public class WordLibMainActivity extends MvvmActivity<ActivityWordLibBinding, Wo
     public static WordLibMainActivity mActivity;
     EasyPopup filterPop,mAnyBgDimPop;
     PopGroupAdapter mAdapter;
+    private ObservableList.OnListChangedCallback mGroupListCallback;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -343,7 +345,11 @@ public class WordLibMainActivity extends MvvmActivity<ActivityWordLibBinding, Wo
                         // always refreshes the adapter of the popup that is currently shown.
                         mAdapter = new PopGroupAdapter(viewModel.addGroupList);
 
-                        viewModel.addGroupList.addOnListChangedCallback(ListFactory.getListChangedCallback(mAdapter));
+                        if (mGroupListCallback != null) {
+                            viewModel.addGroupList.removeOnListChangedCallback(mGroupListCallback);
+                        }
+                        mGroupListCallback = ListFactory.getListChangedCallback(mAdapter);
+                        viewModel.addGroupList.addOnListChangedCallback(mGroupListCallback);
                         popBinding.rv.setLayoutManager(new LinearLayoutManager(WordLibMainActivity.this, LinearLayoutManager.VERTICAL, false));
                         popBinding.rv.setNestedScrollingEnabled(false);
                         popBinding.rv.setAdapter(mAdapter);
@@ -410,6 +416,14 @@ public class WordLibMainActivity extends MvvmActivity<ActivityWordLibBinding, Wo
         // selection never survives leaving the screen.
         viewModel.isBatch.set(false);
         viewModel.batchSelectAll.set(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     boolean isChoose = false;
