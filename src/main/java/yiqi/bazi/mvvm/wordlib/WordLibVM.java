@@ -601,10 +601,12 @@ public class WordLibVM extends BaseViewModel {
                                 getUC().getDismissDialogEvent().call();
                                 ToastUtils.showShort("删除成功");
                             } else {
+                                getUC().getDismissDialogEvent().call();
                                 ToastUtils.showShort("删除失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getUC().getDismissDialogEvent().call();
                             ToastUtils.showShort("删除失败");
                         }
 
@@ -677,7 +679,9 @@ public class WordLibVM extends BaseViewModel {
                                 memberCountLeft.set(memberListVoBaseVo.getData().getSurplus());
 
                                 historyUserStringList.clear();
-                                historyUserStringList.addAll(memberListVoBaseVo.getData().getHistoryUserStringList());
+                                if (memberListVoBaseVo.getData().getHistoryUserStringList() != null) {
+                                    historyUserStringList.addAll(memberListVoBaseVo.getData().getHistoryUserStringList());
+                                }
                                 MianUserStringStatus = memberListVoBaseVo.getData().getMianUserStringStatus();
 
                                 if (groupLogo.get() != -2) {
@@ -717,7 +721,7 @@ public class WordLibVM extends BaseViewModel {
                             }
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
 
