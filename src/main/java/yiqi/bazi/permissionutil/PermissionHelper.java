@@ -24,7 +24,7 @@ public class PermissionHelper {
     private PermissionInterface mPermissionInterface;
     /**
      * Static, so one dialog is shared by all helpers instead of stacking. Its button listeners
-     * keep the activity from the first call that built it.
+     * keep the activity that built it; it is rebuilt for another activity and cleared on dismiss.
      */
     private static AlertDialog dialog;
     /**
@@ -63,7 +63,8 @@ public class PermissionHelper {
     public boolean requestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Other request codes return false, so the caller can hand them to other handlers.
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
-            boolean hasPermissionDismiss = false;
+            // An empty result means the request was cancelled, so nothing was granted.
+            boolean hasPermissionDismiss = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 // -1 is PackageManager.PERMISSION_DENIED. One denial is enough to show the
                 // settings dialog instead of reporting success.
@@ -94,26 +95,27 @@ public class PermissionHelper {
      * 不再提示权限时的展示对话框
      */
     public static void showPermissionDialog(final Activity activity) {
-        // A second call while the dialog is on screen does nothing.
-        if (dialog != null && dialog.isShowing()) {
+        // A second call while the dialog is on screen for the same activity does nothing.
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             return;
         }
         // The text is rebuilt from the current grant state on every call. That way the reused
-        // dialog does not keep text from an earlier call. It stays empty when all three
+        // dialog does not keep text from an earlier call. A general text is used when all three
         // permissions are granted.
         String strMessage = "";
         if (!checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
             strMessage = strMessage + "读取手机IMEI权限已关闭，开启后以便您使用IMEI相关功能";
         }
-        if (!checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || !checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             strMessage = strMessage + "读取存储和写入存储权限已关闭,开启后以便您使用存储相关功能";
         }
-        if (!checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            strMessage = strMessage + "读取存储和写入存储权限已关闭,开启后以便您使用存储相关功能";
+        if (strMessage.isEmpty()) {
+            strMessage = "部分权限已关闭,开启后以便您使用相关功能";
         }
-        // The dialog is built once. Later calls only swap the message, so the buttons still act on
-        // the first activity.
-        if (dialog == null) {
+        // The dialog is built once per activity. Later calls from the same activity only swap the
+        // message, so the buttons act on that activity.
+        if (dialog == null || dialog.getOwnerActivity() != activity) {
             dialog = new AlertDialog.Builder(activity)
                     .setTitle("提示")
                     .setMessage(strMessage)
@@ -129,6 +131,15 @@ public class PermissionHelper {
                             dialog.dismiss();
                         }
                     }).create();
+            dialog.setOwnerActivity(activity);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (PermissionHelper.dialog == d) {
+                        PermissionHelper.dialog = null;
+                    }
+                }
+            });
         } else {
             dialog.setMessage(strMessage);
         }
