@@ -151,6 +151,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 }
             }
             if(foName==null||"".equals(foName)||"null".equals(foName)){//如果也为空，就不弹出
+                foDBManage.closeDb();//释放数据库
                 return;
             }
             clickTex="您已供养"+foName+maxDut+"天,每日礼敬供佛，功德福无量。";
@@ -166,9 +167,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         launchIntent.setClass(context, MainCardActivity.class);//点击notification,打开MainCardActivity
         launchIntent.putExtra("push_type",push_type);//道家11，佛家12
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Extras do not make PendingIntents distinct, so both kinds share request code 0.
-        // FLAG_CANCEL_CURRENT replaces the shared one with the latest push_type.
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+        // Extras do not make PendingIntents distinct, so each kind uses its notification id as request code.
+        // FLAG_CANCEL_CURRENT replaces only that kind's earlier one.
+        builder.setContentIntent(PendingIntent.getActivity(context, notiID, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT));
         Notification notification = builder.build();
         manager.notify(notiID, notification);
     }
@@ -189,7 +190,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             notificationChannel.setShowBadge(true);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationChannel.setDescription("易奇八字");
-            Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/raw/beep.mp3");
+            Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/raw/beep");
             notificationChannel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             notificationChannel.enableVibration(true);
             // Values alternate off/on in milliseconds, starting with a wait: 100 off, 200 on, 300
