@@ -30,8 +30,7 @@ import selnovio.com.mylibrary.urils.UserUtils;
 //获取头像并上传到服务器的服务
 public class AppavatarServer extends Service {
     /**
-     * Overwritten on every start. The upload thread reads it when it runs, so a later start
-     * changes the id an earlier upload uses.
+     * Overwritten on every start. Each upload thread keeps the id passed to it.
      */
     private String MemberId;//会员ID
     @Override
@@ -41,6 +40,10 @@ public class AppavatarServer extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String appavatarPath = intent.getStringExtra("appavatarPath");//头像路径
         this.MemberId = intent.getStringExtra("MemberId");//ID号
         //去获取头像，然后进行上传
@@ -71,10 +74,12 @@ public class AppavatarServer extends Service {
      */
     private void postImage(String imagePath) {
         boolean networkConnected = CheckNet.isNetworkConnected(AppavatarServer.this);
-        // Without a connection the upload is skipped.
+        // Without a connection the upload is skipped and the service stops.
         if (networkConnected){//如果网络可用
             SavePic savePic = new SavePic(MemberId, imagePath);
             new Thread(savePic).start();
+        } else {
+            stopSelf();//关闭服务
         }
     }
     /**
@@ -95,7 +100,9 @@ public class AppavatarServer extends Service {
      */
     class SavePic implements Runnable {
         private String filePath;
+        private String MemberId;
         SavePic(String MemberId, String filePath) {
+            this.MemberId=MemberId;
             this.filePath=filePath;
         }
         @Override
@@ -104,7 +111,8 @@ public class AppavatarServer extends Service {
             // thread.
             try {
                 String s = ThirdPartUtil.uploadFile(UrlIntrface.GetUrl2("UploadUserImage"),filePath);
-                if(s==null||"".equals(s)){
+                if(s==null||"".equals(s)||s.indexOf("{")<0||s.indexOf("}")<s.indexOf("{")){
+                    stopSelf();//关闭服务
                     return;
                 }
                 // Only the text from the first '{' to the first '}' is parsed, so surrounding text
@@ -147,8 +155,7 @@ public class AppavatarServer extends Service {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Reached after success and after a caught IOException or JSONException, but not after
-            // the empty-response return.
+            // Reached after success and after a caught IOException or JSONException.
             stopSelf();//关闭服务
         }
     }
