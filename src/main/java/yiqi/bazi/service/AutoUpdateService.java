@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.RemoteViews;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class AutoUpdateService extends Service {
 	private Context mContext = this;
 	private boolean canceled; // 是否停止下载
 	private int progress;// 下载进度
-	private Thread downLoadThread; // 下载APK的线程
+	private volatile Thread downLoadThread; // 下载APK的线程
 	private static final int NOTIFY_ID = 0;
 	private String saveFileName;
 	private int app_launcher; // 应用图标
@@ -107,6 +108,10 @@ public class AutoUpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// 获取值
+		if (intent == null) {
+			stopSelf(startId);
+			return super.onStartCommand(intent, flags, startId);
+		}
 		apkUrl = intent.getStringExtra("url");
 		app_launcher = intent.getIntExtra("launcher", 0);
 		// A start command that arrives while a download thread is alive only refreshes apkUrl and
@@ -114,12 +119,13 @@ public class AutoUpdateService extends Service {
 		if (downLoadThread == null || !downLoadThread.isAlive()) {
 			progress = 0;
 			setUpNotification();
-			new Thread() {
+			downLoadThread = new Thread() {
 				@Override
 				public void run() {
 					startDownload();
 				}
-			}.start();
+			};
+			downLoadThread.start();
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -169,20 +175,23 @@ public class AutoUpdateService extends Service {
 	private Runnable mdownApkRunnable = new Runnable() {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(apkUrl);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
 				int length = conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				File file = new File(savePath);
 				if (!file.exists()) {
 					file.mkdirs();
 				}
 				String apkFile = saveFileName;
 				File ApkFile = new File(apkFile);
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(ApkFile);
 				int count = 0;
 				byte buf[] = new byte[1024];
 				do {
@@ -214,11 +223,32 @@ public class AutoUpdateService extends Service {
 				is.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(2);
+				stopSelf();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(2);
+				stopSelf();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 
 	// 下载完成后自动安装
 	private void installApk() {
