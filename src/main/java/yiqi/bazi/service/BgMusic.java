@@ -14,6 +14,7 @@ import yiqi.bazi.R;
 public class BgMusic extends Service {
 
 	MediaPlayer media;
+	boolean destroyed;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -42,14 +43,21 @@ public class BgMusic extends Service {
 		System.out.println("BgMusic -->> startMusic()");
 		// Runs on a worker thread. The completion listener restarts the track, so it loops until
 		// onDestroy stops it.
-		media = MediaPlayer.create(BgMusic.this, R.raw.qft_music);
-		media.start();
-		media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			@Override
-			public void onCompletion(MediaPlayer mp) {
-				media.start();
+		MediaPlayer player = MediaPlayer.create(BgMusic.this, R.raw.qft_music);
+		synchronized (this) {
+			if (destroyed || media != null) {
+				player.release();
+				return;
 			}
-		});
+			media = player;
+			media.start();
+			media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+		}
 	}
 
 	@Override
@@ -57,9 +65,13 @@ public class BgMusic extends Service {
 		System.out.println("BgMusic -->> onDestroy()");
 		super.onDestroy();
 		// media may still be null if the worker thread has not created the player yet.
-		if (media != null) {
-			media.stop();
-			media = null;
+		synchronized (this) {
+			destroyed = true;
+			if (media != null) {
+				media.stop();
+				media.release();
+				media = null;
+			}
 		}
 
 	}
