@@ -191,11 +191,9 @@ public class EightWordService extends Service {
                         @Override
                         protected void onSuccess(String result) {
                             // The rows are marked as uploaded so the next getByStatus(0) skips
-                            // them. Note is overwritten with the name followed by the sort
-                            // letters.
+                            // them.
                             for (EightWord eightWord : eightWords) {
                                 eightWord.setUpStatus(1);
-                                eightWord.setNote(eightWord.getName() + eightWord.getSortLetters());
                             }
                             // This update runs on the main thread, because onSuccess is observed
                             // there.
@@ -208,7 +206,8 @@ public class EightWordService extends Service {
 
     /**
      * Download step. A non-empty server list is inserted and then sorted. A null or empty list
-     * deletes every local row of the current member. Only the error path calls stopSelf.
+     * deletes every local row of the current member when no row is waiting for upload. Only the
+     * error path calls stopSelf.
      */
     private void getDataFromServe() {
         HashMap<String, String> map = ApiHelper.getAndroidParams(getApplication());
@@ -271,7 +270,10 @@ public class EightWordService extends Service {
                                     });
                         } else {
                             //本地数据清空
-                            EightWordDBManage.getInstance(EightWordService.this).deleteByMemberId(UserUtils.getMemberId(EightWordService.this));
+                            List<EightWord> pendingList = eightWordDao.getByStatus(0);
+                            if (pendingList == null || pendingList.isEmpty()) {
+                                EightWordDBManage.getInstance(EightWordService.this).deleteByMemberId(UserUtils.getMemberId(EightWordService.this));
+                            }
                             // The sort still runs after the member's rows are cleared.
                             EightWordDBManage.getInstance(EightWordService.this).sort();
                         }
