@@ -19,8 +19,8 @@ public class FoBgMusic extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command creates a new player on a new thread without checking media. The
-        // field keeps only the latest player.
+        // Each start command runs startMusic on a new thread; startMusic creates a player only
+        // when none exists yet.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -32,7 +32,9 @@ public class FoBgMusic extends Service {
 
     //播放音乐
     MediaPlayer media = null;
-    void  startMusic(){
+    private boolean destroyed = false;
+    synchronized void  startMusic(){
+        if (destroyed || media != null) return;
         media = MediaPlayer.create(this, R.raw.fo_music);
         media.start();
         // Restarting on completion loops the track until onDestroy stops it.
@@ -45,12 +47,14 @@ public class FoBgMusic extends Service {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if(media!=null){
-            // The player is stopped and the field cleared so that a later null check sees no
-            // player.
+            // The player is stopped, released and the field cleared so that a later null check
+            // sees no player.
             media.stop();
+            media.release();
             media =null;
         }
     }
