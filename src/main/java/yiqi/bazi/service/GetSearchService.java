@@ -108,11 +108,12 @@ public class GetSearchService extends Service {
             // Milliseconds of the last successful refresh, stored under the key
             // "SearchListGetTiem".
             SharedPreferencesUtil.putLong(getBaseContext(), "SearchListGetTiem", System.currentTimeMillis());
-            // The service stops only on success. After an exception it stays started.
+            // The service stops here on success, and in the catch block after an exception.
             stopSelf();
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            stopSelf();
         }
     }
 
