@@ -87,8 +87,8 @@ public class GongFengService extends Service {
             sycTimeList = ListSycTime.toString().substring(0, ListSycTime.length() - 1);
         }
         if(CheckNet.isNetworkConnected(this)){
-            // isRun is set before the thread starts. The loop body then clears it, so the request
-            // is sent once.
+            // isRun is set before the thread starts. The loop body then clears the runnable's own
+            // isRun flag, so the request is sent once.
             isRun =true;
             TributeByBuddhaSycRun run= new TributeByBuddhaSycRun(memberId,buddhaLogId+"",tributeIdList,sycTimeList);
             new Thread(run).start();
@@ -102,6 +102,7 @@ public class GongFengService extends Service {
         private String  buddhaLogId;
         private String   tributeIdList;
         private String   timeList;
+        private boolean isRun = true;
         TributeByBuddhaSycRun(String memberId,String buddhaLogId,
                               String  tributeIdList,String  timeList){
             this.memberId = memberId;
