@@ -30,20 +30,23 @@ public class GuaMusicService extends Service {
 
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if(media!=null){
             media.stop();
+            media.release();
             media =null;
         }
     }
 
     //播放音乐
     MediaPlayer media = null;
-    void  startMusic(){
+    private boolean destroyed = false;
+    synchronized void  startMusic(){
         // The null check makes repeated start commands reuse the running player instead of
         // creating another one.
-        if(media ==null){
+        if(media ==null && !destroyed){
             media = MediaPlayer.create(this, R.raw.ysqg);
             media.start();
             // Restarting on completion loops the track until onDestroy stops it.
