@@ -128,12 +128,15 @@ public class OrderService extends Service {
 	private void getData() {
 		if (CheckNet.isNetworkConnected(this)) {
 			ThreadPoolManager.getsInstance().execute(carRun);
+		} else {
+			stopSelf();
 		}
 	}
 
 	private void parseData01(String result) {
 		// A null result ends the chain here and no later step runs.
 		if (result == null) {
+			stopSelf();
 			return;
 		}
 		try {
@@ -189,11 +192,14 @@ public class OrderService extends Service {
 	private void getHeHunData() {
 		if (CheckNet.isNetworkConnected(this)) {
 			ThreadPoolManager.getsInstance().execute(hehunRun);
+		} else {
+			stopSelf();
 		}
 	}
 
 	private void heHunParseData(String result) {
 		if (result == null) {
+			stopSelf();
 			return;
 		}
 		try {
@@ -270,8 +276,10 @@ public class OrderService extends Service {
 
 		// An empty or null list goes straight to downloading the gua orders.
 		if (mSqllist != null && mSqllist.size() > 0) {
+			oldDataPosition = 0;
 			uploadOldData(0);
 		} else {
+			guaDb.closeDb();
 			getGuaData();
 		}
 	}
@@ -364,11 +372,14 @@ public class OrderService extends Service {
 	private void getGuaData() {
 		if (CheckNet.isNetworkConnected(this)) {
 			ThreadPoolManager.getsInstance().execute(QiuGuaOrderListRun);
+		} else {
+			stopSelf();
 		}
 	}
 
 	private void guaParseData(String result) {
 		if (result == null) {
+			stopSelf();
 			return;
 		}
 		try {
@@ -428,11 +439,14 @@ public class OrderService extends Service {
 	private void getWealthData() {
 		if (CheckNet.isNetworkConnected(this)) {
 			ThreadPoolManager.getsInstance().execute(wealthRun);
+		} else {
+			stopSelf();
 		}
 	}
 
 	protected void parseData(String result) {
 		if (result == null) {
+			stopSelf();
 			return;
 		}
 		try {
