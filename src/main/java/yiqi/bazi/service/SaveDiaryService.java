@@ -34,6 +34,8 @@ public class SaveDiaryService extends Service {
 	private int type;
 	private DiaryAddRun run;
 	private int DiaryId;
+	private int lastStartId;
+	private int pendingSaves;
 
 	public SaveDiaryService() {
 	}
@@ -61,6 +63,11 @@ public class SaveDiaryService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
+		lastStartId = startId;
 		content = intent.getStringExtra(CONTENT);
 		diaryDate = intent.getStringExtra(DIARY_DATE);
 		type = intent.getIntExtra(TYPE, 0);
@@ -83,7 +90,10 @@ public class SaveDiaryService extends Service {
 			param.add(new BasicNameValuePair("source", "1"));
 			param.add(new BasicNameValuePair("version", SharedWebServerData.getVersion(this)));
 			run = new DiaryAddRun(param, type);
+			pendingSaves++;
 			ThreadPoolManager.getsInstance().execute(run);
+		} else if (pendingSaves == 0) {
+			stopSelf(lastStartId);
 		}
 	}
 
@@ -112,10 +122,10 @@ public class SaveDiaryService extends Service {
 	}
 
 	private void parseData(String result, int type) {
-		if (result == null) {
-			return;
-		}
 		try {
+			if (result == null) {
+				return;
+			}
 			// The server answers with XML that wraps the JSON body, so it is unwrapped before
 			// parsing.
 			String json = SharedWebServerData.splitXMLToJSon(result);
@@ -133,9 +143,12 @@ public class SaveDiaryService extends Service {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 		} finally {
-			// The service stops after the first handled reply, whatever the save status was.
-			stopSelf();
+			// The service stops after the last outstanding reply is handled, whatever the save status was.
+			if (--pendingSaves == 0) {
+				stopSelf(lastStartId);
+			}
 		}
 	}
 	
