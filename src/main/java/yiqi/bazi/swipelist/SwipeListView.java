@@ -40,6 +40,7 @@ public class SwipeListView extends ListView {
                 closeOpenedItems();
                 frontView.animate().translationX(-openDistance()).setDuration(animationTime);
                 openedPosition = downPosition;
+                openedByLongPress = true;
                 if (listener != null) {
                     listener.onOpened(downPosition - getHeaderViewsCount(), false);
                 }
@@ -54,6 +55,7 @@ public class SwipeListView extends ListView {
     private int downPosition = INVALID_POSITION;
     private View frontView;
     private int openedPosition = INVALID_POSITION;
+    private boolean openedByLongPress;
 
     public SwipeListView(Context context) {
         this(context, null);
@@ -109,7 +111,7 @@ public class SwipeListView extends ListView {
             int closed = openedPosition;
             openedPosition = INVALID_POSITION;
             if (listener != null) {
-                listener.onClosed(closed, false);
+                listener.onClosed(closed - getHeaderViewsCount(), false);
             }
         }
     }
@@ -133,6 +135,7 @@ public class SwipeListView extends ListView {
                 downX = ev.getX();
                 downY = ev.getY();
                 swiping = false;
+                openedByLongPress = false;
                 downPosition = pointToPosition((int) downX, (int) downY);
                 View row = downPosition == INVALID_POSITION ? null : getChildAt(downPosition - getFirstVisiblePosition());
                 frontView = row == null ? null : front(row);
@@ -190,7 +193,9 @@ public class SwipeListView extends ListView {
                     return true;
                 }
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && openedPosition != INVALID_POSITION) {
-                    closeOpenedItems();
+                    if (!openedByLongPress) {
+                        closeOpenedItems();
+                    }
                     return true;
                 }
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && downPosition != INVALID_POSITION && listener != null
