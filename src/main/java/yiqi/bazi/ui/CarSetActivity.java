@@ -423,6 +423,7 @@ public class CarSetActivity extends BaseActivity implements View.OnClickListener
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "设置失败", Toast.LENGTH_SHORT).show();
         } finally {
             setProgressVisibility(View.GONE);
         }
@@ -470,8 +471,7 @@ public class CarSetActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        super.onPause();
         overridePendingTransition(R.anim.day_push_right_in01, R.anim.day_push_right_out);
-        finish();
+        super.onBackPressed();
     }
 }
