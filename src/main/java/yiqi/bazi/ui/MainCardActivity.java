@@ -729,11 +729,11 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                     return;
                 } else if (push_type == 45) {
                     String foid = article_id;
-                    int FoID = Integer.parseInt(foid);
+                    int FoID = StringUtils.isEmpty(foid) ? 0 : Integer.parseInt(foid);
                     openIntent.putExtra("isNeedShowTip", true);
                     openIntent.putExtra("FoID", FoID);
                 } else if (push_type == 46) {
-                    int squareIndex = Integer.parseInt(article_id);
+                    int squareIndex = StringUtils.isEmpty(article_id) ? 0 : Integer.parseInt(article_id);
                     openIntent.putExtra("openType", 2);
                     openIntent.putExtra("squareIndex", squareIndex);
                 } else if (push_type == 48) {
@@ -896,11 +896,12 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                             int isGif_img = jo.optInt("IsGif", 0);//判断图片是否是gif
                             int isGif_gif3 = jo.optInt("IsGif3", 0);//判断弹窗图片是否是gif
                             if (isGif_img == 1) {//显示gif
+                                File file = null;
                                 try {
                                     File tempFile = BitmapUtil.getFilesDir(this, "images");//判断用哪个作为缓存文件名称
                                     String[] band_names = imageUrl.split("/");
                                     String band_img = band_names[band_names.length - 1];
-                                    File file = new File(tempFile, band_img);
+                                    file = new File(tempFile, Integer.toHexString(imageUrl.hashCode()) + "_" + band_img);
 
                                     if (file.exists()) {//存在则读取
                                         GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
@@ -910,6 +911,10 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    if (file != null && file.exists()) {
+                                        file.delete();
+                                    }
+                                    ImageLoader.getInstance().displayImage(imageUrl, suspension_image);
                                 }
                             } else {//显示静态
                                 ImageLoader.getInstance().displayImage(imageUrl, suspension_image);
@@ -968,11 +973,12 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                         intermediateTab = ben;
                         if (ben.getIsGif() == 1) {
                             //显示gif
+                            File file = null;
                             try {
                                 File tempFile = BitmapUtil.getFilesDir(this, "images");//判断用哪个作为缓存文件名称
                                 String[] band_names = imageUrl.split("/");
                                 String band_img = band_names[band_names.length - 1];
-                                File file = new File(tempFile, band_img);
+                                file = new File(tempFile, Integer.toHexString(imageUrl.hashCode()) + "_" + band_img);
 
                                 if (file.exists()) {//存在则读取
                                     GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
@@ -982,6 +988,10 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(imageUrl, main_host_image04);
                             }
                         } else {
                             // 显示静态图
@@ -1052,11 +1062,12 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
         }
         if (isGif == 1) {
             main_ad_layout.setVisibility(View.GONE);
+            File file = null;
             try {
                 File tempFile = BitmapUtil.getFilesDir(this, "images");//判断用哪个作为缓存文件名称
                 String[] band_names = imageUrl.split("/");
                 String band_img = band_names[band_names.length - 1];
-                File file = new File(tempFile, band_img);
+                file = new File(tempFile, Integer.toHexString(imageUrl.hashCode()) + "_" + band_img);
 
                 if (file.exists()) {//存在则读取
                     GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
@@ -1068,8 +1079,13 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
             } catch (IOException e) {
                 LogUtils.e("异常：" + e.toString());
                 e.printStackTrace();
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+                main_ad_layout.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().displayImage(imageUrl, ad_image);
             }
-            ImageLoader.getInstance().displayImage(imageUrl, ad_image, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     Message message = myHandler.obtainMessage();
@@ -1701,6 +1717,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                     ivCourse.setVisibility(View.VISIBLE);
                     ivWhite.setVisibility(View.VISIBLE);
                     ivPlay.setVisibility(View.VISIBLE);
+                    tvText.setVisibility(View.VISIBLE);
                     if (!isOnPause) {
                         startRotate();
                     }
@@ -1913,7 +1930,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                         protected void onSuccess(String data) {
                             try {
                                 LogUtils.e("初始化数据：" + data);
-                                InitSet(data, labelType);
+                                InitSet(data, 0);
                             } catch (Exception e) {
                                 LogUtils.e("初始化异常:" + e.toString());
                             }
