@@ -384,12 +384,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     int isGif = json.optInt("IsGif");
                     String imageUrl = json.optString("ImageUrl");
                     if (isGif == 1) {
+                        File imageFile = null;
                         try {
                             File dir = BitmapUtil.getFilesDir(getActivity(), "images");
                             String[] imageArr = imageUrl.split("/");
                             int imageLen = imageArr.length;
                             String imageName = imageArr[imageLen - 1];
-                            File imageFile = new File(dir, imageName);
+                            imageFile = new File(dir, Integer.toHexString(imageUrl.hashCode()) + "_" + imageName);
                             if (imageFile.exists()) {
                                 GifDrawable gif = new GifDrawable(imageFile.getAbsolutePath());
                                 main_article_ad.setImageDrawable(gif);
@@ -398,6 +399,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (imageFile != null && imageFile.exists()) {
+                                imageFile.delete();
+                            }
+                            ImageLoader.getInstance().displayImage(imageUrl, main_article_ad);
                         }
                     } else {
                         ImageLoader.getInstance().displayImage(imageUrl, main_article_ad);
@@ -445,16 +450,17 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             int isGif = json.optInt("IsGif");
                             String imageUrl = json.optString("ImageUrl");
                             if (isGif == 1) {
+                                File imageFile = null;
                                 try {
                                     File dir = BitmapUtil.getFilesDir(getActivity(), "images");
-                                    // The GIF is cached under the last path segment of its URL in
-                                    // the images directory. For example, a/b/x.gif becomes x.gif.
+                                    // The GIF is cached under a hash of its URL and its last path
+                                    // segment in the images directory, e.g. a/b/x.gif becomes <hash>_x.gif.
                                     // A cached file is decoded locally, otherwise the image is
                                     // downloaded into that file.
                                     String[] imageArr = imageUrl.split("/");
                                     int imageLen = imageArr.length;
                                     String imageName = imageArr[imageLen - 1];
-                                    File imageFile = new File(dir, imageName);
+                                    imageFile = new File(dir, Integer.toHexString(imageUrl.hashCode()) + "_" + imageName);
                                     if (imageFile.exists()) {
                                         GifDrawable gif = new GifDrawable(imageFile.getAbsolutePath());
                                         iv_mry2.setImageDrawable(gif);
@@ -463,6 +469,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    if (imageFile != null && imageFile.exists()) {
+                                        imageFile.delete();
+                                    }
+                                    ImageLoader.getInstance().displayImage(imageUrl, iv_mry2);
                                 }
                             } else {
                                 ImageLoader.getInstance().displayImage(imageUrl, iv_mry2);
@@ -947,7 +957,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      */
     private void luckParseData(SoapObject result) {
         if (result == null) {
-            mListener.onFragmentInteraction(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
+            onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
             return;
         }
 
@@ -967,7 +977,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mListener.onFragmentInteraction(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
+            onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
         }
     }
 
