@@ -94,6 +94,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
     private WrapContentHeightViewPager viewpager;
     private MyPageIndicator indicator;
     private MyRecomPagerAdapter mAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     //普通用户会员列表数据
     private List<TestTool> memberList = new ArrayList<TestTool>();
     //普通用户,专家功能列表数据
@@ -177,7 +178,9 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                     setContentADHeight(message.arg1, message.arg2);
                     String picPath = (String) message.obj;
                     //重新获取一次
-                    SetAdImageGif(picPath);
+                    if (isAdded()) {
+                        SetAdImageGif(picPath);
+                    }
                     break;
             }
             return false;
@@ -186,17 +189,18 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
 
 
     /**
-     * The cache file is named after the last path segment of the URL, so ".../a/banner.gif" and
-     * ".../b/banner.gif" share one file. A cached file is decoded directly; otherwise
-     * BitmapUtil.displayImage is given the target file. A failing decode is only logged, and the
-     * view keeps whatever it already shows.
+     * The cache file is named after a hash of the URL and its last path segment, so
+     * ".../a/banner.gif" and ".../b/banner.gif" get separate files. A cached file is decoded
+     * directly; otherwise BitmapUtil.displayImage is given the target file. A failing decode
+     * deletes the file and shows the image through ImageLoader.
      */
     private void SetAdImageGif(String picPath) {
+        File file = null;
         try {
             File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
             String[] split = picPath.split("/");
             String fileName = split[split.length - 1];
-            File file = new File(cacheDir, fileName);
+            file = new File(cacheDir, Integer.toHexString(picPath.hashCode()) + "_" + fileName);
             if (file.exists()) {
                 GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                 ad_image.setImageDrawable(gifFromFile);
@@ -205,6 +209,10 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+            ImageLoader.getInstance().displayImage(picPath, ad_image, options);
         }
 
     }
@@ -284,7 +292,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
      * Builds a fresh adapter each call, so the pager picks up the current lists.
      */
     private void setContent() {
-        if (memberList.size() > 0 || expertList.size() > 0) {
+        if (userType == 0 ? memberList.size() > 0 : expertList.size() > 0) {
             int expertSize = (int) Math.ceil((double) expertList.size() / itemCount);
             int memberSize = (int) Math.ceil((double) memberList.size() / itemCount);
             // Neither the pager nor its container clips children. Neighbouring pages can then be
@@ -329,7 +337,10 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                     }
                 }
             });
-            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewpager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -355,7 +366,8 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewpager.addOnPageChangeListener(pageChangeListener);
             // Starting at page 300 leaves room to swipe left. The indicator shows 300 % pages:
             // with 3 pages that is the first dot, with 7 pages it is the seventh (300 % 7 = 6).
             // choosePosition follows the selected page, so a rebuild keeps the current position.
@@ -456,7 +468,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 // Only the first entry of AdList is read, and its List array
                                 // supplies the items.
                                 JSONObject navExpert = adLists.optJSONObject(0);
-                                JSONArray NavExpert = navExpert.optJSONArray("List");
+                                JSONArray NavExpert = navExpert != null && navExpert.optJSONArray("List") != null ? navExpert.optJSONArray("List") : new JSONArray();
                                 Type type = new TypeToken<List<TestTool>>() {
                                 }.getType();
                                 List<TestTool> testTools = (List<TestTool>) JsonUtils.jsonToObject(NavExpert.toString(), type);
@@ -473,7 +485,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             if (adList != null && adList.length() > 0) {
                                 JSONArray adLists = new JSONArray(adList);
                                 JSONObject navMember = adLists.optJSONObject(0);
-                                JSONArray NavMember = navMember.optJSONArray("List");
+                                JSONArray NavMember = navMember != null && navMember.optJSONArray("List") != null ? navMember.optJSONArray("List") : new JSONArray();
                                 Type type = new TypeToken<List<TestTool>>() {
                                 }.getType();
                                 List<TestTool> testTools = (List<TestTool>) JsonUtils.jsonToObject(NavMember.toString(), type);
@@ -610,11 +622,12 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                         final TestTool mTestTool = list.get(0);
                         int isGif = mTestTool.getIsGif();
                         if (isGif == 1) {
+                            File file = null;
                             try {
                                 File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
                                 String[] split = mTestTool.getImageUrl().split("/");
                                 String fileName = split[split.length - 1];
-                                File file = new File(cacheDir, fileName);
+                                file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
                                 if (file.exists()) {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     iv_image1.setImageDrawable(gifFromFile);
@@ -623,6 +636,10 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image1, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image1, options);
@@ -648,11 +665,12 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                         final TestTool mTestTool = list.get(1);
                         int isGif = mTestTool.getIsGif();
                         if (isGif == 1) {
+                            File file = null;
                             try {
                                 File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
                                 String[] split = mTestTool.getImageUrl().split("/");
                                 String fileName = split[split.length - 1];
-                                File file = new File(cacheDir, fileName);
+                                file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
                                 if (file.exists()) {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     iv_image2.setImageDrawable(gifFromFile);
@@ -661,6 +679,10 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image2, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image2, options);
@@ -686,11 +708,12 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                         final TestTool mTestTool = list.get(2);
                         int isGif = mTestTool.getIsGif();
                         if (isGif == 1) {
+                            File file = null;
                             try {
                                 File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
                                 String[] split = mTestTool.getImageUrl().split("/");
                                 String fileName = split[split.length - 1];
-                                File file = new File(cacheDir, fileName);
+                                file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
                                 if (file.exists()) {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     iv_image3.setImageDrawable(gifFromFile);
@@ -699,6 +722,10 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image3, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image3, options);
@@ -880,11 +907,12 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                     final TestTool mTestTool = rList.get(0);
                     int isGif = mTestTool.getIsGif();
                     if (isGif == 1) {
+                        File file = null;
                         try {
                             File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
                             String[] split = mTestTool.getImageUrl().split("/");
                             String fileName = split[split.length - 1];
-                            File file = new File(cacheDir, fileName);
+                            file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
                             if (file.exists()) {
                                 GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                 iv_image.setImageDrawable(gifFromFile);
@@ -893,6 +921,10 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (file != null && file.exists()) {
+                                file.delete();
+                            }
+                            ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);
                         }
                     } else {
                         ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);
