@@ -111,7 +111,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.feedback_submit:
-                verification(addType==0?"Bug":"Advise");
+                if (!isRun) {
+                    verification(addType==0?"Bug":"Advise");
+                }
                 break;
             case R.id.activity_share:
 		        Constant.opeKefu(this);
@@ -229,6 +231,7 @@ private void parseData(final String result) {
         setProgressVisibility(View.GONE);
     }catch (Exception e){
         e.printStackTrace();
+        Toast.makeText(this,"提交失败",Toast.LENGTH_SHORT).show();
         setProgressVisibility(View.GONE);
     }
 }
