@@ -149,7 +149,7 @@ public class FeedbackList extends BaseActivity implements View.OnClickListener {
     /**
      * Written on the UI thread and read by the worker thread.
      */
-    boolean isRun;
+    volatile boolean isRun;
 
     private void getFeedBackList(String feedbackType) {
         if (CheckNet.isNetworkConnected(this)) {
@@ -164,7 +164,7 @@ public class FeedbackList extends BaseActivity implements View.OnClickListener {
                     .getMarket(FeedbackList.this)));
             params.add(new BasicNameValuePair("type", feedbackType));
 
-            // Set before the thread starts. The worker clears it after one pass, and onDestroy
+            // Set before the thread starts. The worker leaves the loop after one pass, and onDestroy
             // clears it to stop a pass that has not begun yet.
             isRun = true;
             new Thread(new MemberFriendRankingRun(params)).start();
@@ -189,7 +189,7 @@ public class FeedbackList extends BaseActivity implements View.OnClickListener {
         @Override
         public void run() {
 
-            // The body runs at most once per start because it clears isRun at the end. A request
+            // The body runs at most once per start because it breaks out at the end. A request
             // already under way still posts its result.
             while (isRun) {
                 String result = SharedWebServerData.GetIosWebData("FeedBackList201901",
@@ -202,7 +202,7 @@ public class FeedbackList extends BaseActivity implements View.OnClickListener {
                 msg.what = 1;
                 myHandler.sendMessage(msg);
 
-                isRun = false;
+                break;
             }
         }
     }
@@ -255,6 +255,7 @@ public class FeedbackList extends BaseActivity implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mFeedbackAdapter.notifyDataSetChanged();
             setProgressVisibility(View.GONE);
         } finally {
             // The spinner is hidden on every path, including parse errors.
