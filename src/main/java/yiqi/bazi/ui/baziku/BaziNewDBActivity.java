@@ -458,7 +458,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (searchLastItem01 == searchItemsCount01 && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                     if (searchIsData01)
-                        getData();
+                        getSearch(bazi_db_search.getText().toString());
                 }
             }
 
@@ -473,7 +473,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (searchLastItem02 == searchItemsCount02 && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                     if (searchIsData02)
-                        getData();
+                        getSearch(bazi_db_search.getText().toString());
                 }
             }
 
@@ -556,6 +556,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
                     // Mode 3 returns the first checked record to the caller as a RenjiBean, with
                     // position -1 and an empty head URL and type.
                     SortModel model = null;
+                    isSelected = false;
                     for (int i = 0; i < SourceDateList.size(); i++) {
                         model = SourceDateList.get(i);
                         if (model.isCheckbox()) {
@@ -581,6 +582,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
                     }
                 } else if (openType == 4) {
                     SortModel model = null;
+                    isSelected = false;
                     for (int i = 0; i < SourceDateList.size(); i++) {
                         model = SourceDateList.get(i);
                         if (model.isCheckbox()) {
@@ -771,6 +773,8 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
         private String searchStr;
         private int searchType;
         private int searchTypeIndex;
+        private final int startPage01 = searchPage01;
+        private final int startPage02 = searchPage02;
         /**
          * This is a local copy of the outer typeArray. Both are indexed by the same button
          * positions, so the two must stay in the same order.
@@ -791,23 +795,24 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
 
         @Override
         protected List<SortModel> doInBackground(Void... params) {
-            db = new BaziDBManage(BaziNewDBActivity.this);
+            BaziDBManage db = new BaziDBManage(BaziNewDBActivity.this);
             List<SortModel> tempList;
             // An empty or blank query lists a category instead of searching. Mode 0 uses the
             // current classification type, and mode 1 uses the selected label.
             if (searchStr != null && !"".equals(searchStr.trim())) {
                 if (searchType == 0) {
-                    tempList = db.searchSortModels(memberId, searchStr, searchPage01, pageSize);
+                    tempList = db.searchSortModels(memberId, searchStr, startPage01, pageSize);
                 } else {
-                    tempList = db.searchSortModels(memberId, searchStr, typeArray[searchTypeIndex], searchPage02, pageSize);
+                    tempList = db.searchSortModels(memberId, searchStr, typeArray[searchTypeIndex], startPage02, pageSize);
                 }
             } else {
                 if (searchType == 0) {
-                    tempList = db.querySortModels(memberId, typeArray[type], searchPage01, pageSize);
+                    tempList = db.querySortModels(memberId, typeArray[type], startPage01, pageSize);
                 } else {
-                    tempList = db.querySortModels(memberId, typeArray[searchTypeIndex], searchPage02, pageSize);
+                    tempList = db.querySortModels(memberId, typeArray[searchTypeIndex], startPage02, pageSize);
                 }
             }
+            db.closeDb();
 
             return tempList;
         }
@@ -817,11 +822,11 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
             if (searchType == 0) {
                 // Page 0 means a fresh search, so old rows are dropped before the new page is
                 // added.
-                if (searchList01.size() > 0 && searchPage01 == 0) {
+                if (searchList01.size() > 0 && startPage01 == 0) {
                     searchList01.removeAll(searchList01);
                 }
                 // The search page advances even when the result is empty.
-                searchPage01++;
+                searchPage01 = startPage01 + 1;
                 if (list.size() > 0) {
                     search_null_layout.setVisibility(View.GONE);
                     searchList01.addAll(list);
@@ -838,17 +843,17 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
                 searchItemsCount01 = searchList01.size();
                 sortAdapter01.notifyDataSetChanged();
             } else {
-                if (searchList02.size() > 0 && searchPage02 == 0) {
+                if (searchList02.size() > 0 && startPage02 == 0) {
                     searchList02.removeAll(searchList02);
                 }
-                searchPage02++;
+                searchPage02 = startPage02 + 1;
                 if (list.size() > 0) {
                     search_null_layout.setVisibility(View.GONE);
                     searchList02.addAll(list);
                     if (list.size() < pageSize) {
-                        searchIsData01 = false;
+                        searchIsData02 = false;
                     } else {
-                        searchIsData01 = true;
+                        searchIsData02 = true;
                     }
                 } else {
                     search_null_layout.setVisibility(View.VISIBLE);
@@ -878,6 +883,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
     private class GetSortModelTask extends AsyncTask<Void, Void, List<SortModel>> {
 
         private String memberId;
+        private final int startPage = page;
 
         public GetSortModelTask(String memberId) {
             this.memberId = memberId;
@@ -890,8 +896,9 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
 
         @Override
         protected List<SortModel> doInBackground(Void... params) {
-            db = new BaziDBManage(BaziNewDBActivity.this);
-            List<SortModel> tempList = db.querySortModels(memberId, typeArray[type], page, pageSize);
+            BaziDBManage db = new BaziDBManage(BaziNewDBActivity.this);
+            List<SortModel> tempList = db.querySortModels(memberId, typeArray[type], startPage, pageSize);
+            db.closeDb();
             return tempList;
         }
 
@@ -900,7 +907,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
 
             // Page 0 is a fresh load, so the list is cleared and the new page replaces the old
             // rows instead of following them.
-            if (SourceDateList.size() > 0 && page == 0) {
+            if (SourceDateList.size() > 0 && startPage == 0) {
                 SourceDateList.removeAll(SourceDateList);
             }
 
@@ -908,7 +915,7 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
             // isData is true only after a full page: 20 rows allow another load, while 7 rows end
             // the paging.
             if (list.size() > 0) {
-                page++;
+                page = startPage + 1;
                 SourceDateList.addAll(list);
                 null_layout.setVisibility(View.GONE);
                 if (list.size() < pageSize) {
@@ -1005,14 +1012,16 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
 
             }
         } else if (openType == 3 || openType == 4) {
-            // Modes 3 and 4 keep at most one row checked. Checking a row unchecks the previously
-            // clicked one.
+            // Modes 3 and 4 keep at most one row checked. Checking a row unchecks any other
+            // checked row.
             if (SourceDateList.get(position).isCheckbox()) {
                 SourceDateList.get(position).setCheckbox(false);
             } else {
                 SourceDateList.get(position).setCheckbox(true);
-                if (lastClickPosition != -1 && lastClickPosition != position) {
-                    SourceDateList.get(lastClickPosition).setCheckbox(false);
+                for (int i = 0; i < SourceDateList.size(); i++) {
+                    if (i != position) {
+                        SourceDateList.get(i).setCheckbox(false);
+                    }
                 }
             }
             lastClickPosition = position;
