@@ -14,7 +14,10 @@ public class PinyinComparator implements Comparator<SortModel> {
 	public int compare(SortModel o1, SortModel o2) {
 		// Entries whose sort letter is "@" come first and those with "#" come last; other letters
 		// must be non-null for compareTo.
-		if ("@".equals(o1.getSortLetters())
+		if (("@".equals(o1.getSortLetters()) && "@".equals(o2.getSortLetters()))
+				|| ("#".equals(o1.getSortLetters()) && "#".equals(o2.getSortLetters()))) {
+			return 0;
+		} else if ("@".equals(o1.getSortLetters())
 				|| "#".equals(o2.getSortLetters())) {
 			return -1;
 		} else if ("#".equals(o1.getSortLetters())
