@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -184,6 +185,7 @@ public class GreenFortuBoatResult extends BaseActivity implements
 	private boolean isSaveCache = false;
 	private boolean isGetData = false;
 	private boolean isRun = false;
+	private volatile int fetchId = 0;
 	TextView userText;
 	Animation bottonShowAction;
 	Animation bottonHideAction;
@@ -270,6 +272,9 @@ public class GreenFortuBoatResult extends BaseActivity implements
 					adADConent();
 					break;
 				case 1:
+					if (msg.arg1 != fetchId) {
+						break;
+					}
 					String result = msg.getData().getString("result");
 					parse(result);
 					break;
@@ -430,15 +435,20 @@ public class GreenFortuBoatResult extends BaseActivity implements
 						String ImageUrl = jsonObject.optString("ImageUrl");
 						int IsGif = jsonObject.optInt("IsGif");
 						if (IsGif == 1) {
-							// GIF ads are cached under the "images" files directory by the last
-							// URL path segment. A cached file is played directly.
+							// GIF ads are cached under the "images" files directory by a hash of
+							// the URL and its last path segment. A cached file is played directly.
 							File file = BitmapUtil.getFilesDir(this, "images");
 							String[] split = ImageUrl.split("/");
 							String s = split[split.length - 1];
-							File file1 = new File(file, s);
+							File file1 = new File(file, Integer.toHexString(ImageUrl.hashCode()) + "_" + s);
 							if (file1.exists()) {
-								GifDrawable gifDrawable = new GifDrawable(file1.getAbsolutePath());
-								ad_image.setImageDrawable(gifDrawable);
+								try {
+									GifDrawable gifDrawable = new GifDrawable(file1.getAbsolutePath());
+									ad_image.setImageDrawable(gifDrawable);
+								} catch (IOException e) {
+									file1.delete();
+									ImageLoader.getInstance().displayImage(ImageUrl, ad_image);
+								}
 							}else{
 								BitmapUtil.displayImage(ImageUrl, file1, ad_image);
 							}
@@ -480,6 +490,7 @@ public class GreenFortuBoatResult extends BaseActivity implements
 		// Without a network only the prompt is shown. isRun stays false and no worker starts.
 		if(networkConnected){
 			isRun = true;
+			fetchId++;
 			new Thread(run).start();
 		}else{
 			CheckNet.showOpenNetwork(GreenFortuBoatResult.this);
@@ -777,6 +788,11 @@ public class GreenFortuBoatResult extends BaseActivity implements
 	private void startShare(String path) {
 
 		int type = getBoatTypeValue();
+		if (hillText == null || hillText.indexOf("%") < 3) {
+			isShare = false;
+			setProgressVisibility(View.GONE);
+			return;
+		}
 		// Takes the text from index 3 up to the first "%", without the sign; "abc72%" gives "72".
 		// hillText has to contain "%" at index 3 or later, or substring throws.
 		String value = hillText.substring(3, hillText.indexOf("%"));
@@ -1330,13 +1346,15 @@ public class GreenFortuBoatResult extends BaseActivity implements
 
 		@Override
 		public void run() {
-			// One pass only: isRun is cleared at the end, so the loop never repeats. Clearing
-			// isRun elsewhere only prevents a pass that has not started; a request already sent
-			// still posts message 1.
+			final int id = fetchId;
+			final String user = userInfo;
+			// One pass only: the loop breaks at the end, and only the latest fetch clears isRun.
+			// Clearing isRun elsewhere only prevents a pass that has not started; a request
+			// already sent still posts message 1.
 			while (isRun) {
 				XiYongManage am = new XiYongManage(GreenFortuBoatResult.this);
 				String wuXiong = am
-							.queryWuXiong(userInfo);
+							.queryWuXiong(user);
 				am.closeDb();
 				SharedPreferences shareCar = GreenFortuBoatResult.this.getSharedPreferences(
 						"shareCar", Context.MODE_PRIVATE);
@@ -1347,14 +1365,18 @@ public class GreenFortuBoatResult extends BaseActivity implements
 				// This network call runs on the worker thread, and its result goes back through
 				// the handler because views may only be touched on the main thread. An empty
 				// wuXiong is sent as "" rather than null.
-				String result = WebServiceData.GetShipByShouDong(GreenFortuBoatResult.this, userInfo, wuXiong,"0");
+				String result = WebServiceData.GetShipByShouDong(GreenFortuBoatResult.this, user, wuXiong,"0");
 				Message message = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putString("result", result);
 				message.setData(bundle);
 				message.what = 1;
+				message.arg1 = id;
 				handler.sendMessage(message);
-				isRun = false;
+				if (id == fetchId) {
+					isRun = false;
+				}
+				break;
 			}
 		}
 	};
