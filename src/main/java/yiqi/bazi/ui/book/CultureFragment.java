@@ -126,6 +126,9 @@ public class CultureFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideProgress();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         refreshLayout.finishLoadMore(false);
                         refreshLayout.finishRefresh(false);
                         RequestManger.dealFail(call, e);
@@ -135,10 +138,8 @@ public class CultureFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         try {
                             hideProgress();
-                            refreshLayout.finishLoadMore(true);
-                            refreshLayout.finishRefresh(true);
-                            // Any parse failure from here on is only printed. The list keeps its
-                            // previous content.
+                            // Any parse failure from here on is printed and finishes both gestures
+                            // as failed. The list keeps its previous content.
                             String result = RequestManger.dealAndroidServiceSuccess(response);
                             LogUtils.e("response:" + result);
                             JSONObject jsonObject = new JSONObject(result);
@@ -149,8 +150,15 @@ public class CultureFragment extends BaseFragment {
                             } else {
                                 mAdapter.addData(articleBeans);
                             }
+                            refreshLayout.finishLoadMore(true);
+                            refreshLayout.finishRefresh(true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
+                            refreshLayout.finishLoadMore(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 });
