@@ -70,6 +70,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private String[] quarters = new String[] { "周日", "周一", "周二", "周三", "周四",
 			"周五", "周六" };
 	private DiaryMoodAddRun run;
+	private String moodDate;
 	private MyDate myDate = null;
 	public static int toDay = 1;
 	private String[] moods = { "今天心情很好~", "心情一般", "不开心很囧" };
@@ -183,6 +184,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (today_diary == null)
+				return;
 			// Message codes: 1 builds the pager, 4 jumps to the month picked in the dialog, 5
 			// returns to today, 6 handles a page selection in arg1, and 7 carries the mood request
 			// result with the mood in arg1.
@@ -204,6 +207,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case 7:
 				String result = msg.getData().getString("result");
+				moodDate = msg.getData().getString("date");
 				parseData(result, msg.arg1);
 				break;
 
@@ -350,6 +354,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	class DiaryMoodAddRun implements Runnable {
 		List<NameValuePair> params;
 		int mood;
+		String date;
 
 		DiaryMoodAddRun(List<NameValuePair> params, int mood) {
 			this.params = params;
@@ -363,6 +368,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
 			bundle.putString("result", result);
+			bundle.putString("date", date);
 			msg.setData(bundle);
 			msg.what = 7;
 			msg.arg1 = mood;
@@ -600,6 +606,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 			setProgressVisibility(View.VISIBLE);
 			// Kept in a field so onDestroy can cancel the pending request.
 			run = new DiaryMoodAddRun(list, mood);
+			run.date = diaryDate;
 			ThreadPoolManager.getsInstance().execute(run);
 		} else {
 			Toast.makeText(this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT)
@@ -621,11 +628,12 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 			int Status = jsonObject.optInt("Status");
 			// Status 1 marks success. moods[mood - 1] relies on mood being 1 to 3.
 			if (Status == 1) {
-				setMoodIcon(mood);
+				if (StringUtils.equals(moodDate, diaryDate))
+					setMoodIcon(mood);
 				Toast.makeText(this, moods[mood - 1], Toast.LENGTH_SHORT)
 						.show();
 				HuangLiDBManage manage = new HuangLiDBManage(this);
-				manage.upMood(TimeUtil.getRiQi(diaryDate), mood);
+				manage.upMood(TimeUtil.getRiQi(moodDate), mood);
 				manage.closeDb();
 			}
 		} catch (Exception e) {
@@ -646,6 +654,10 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		if (today_diary != null && today_diary == findViewById(R.id.today_diary)) {
+			today_diary = null;
+			rj_mood1 = rj_mood2 = rj_mood3 = return_today = null;
+		}
 		super.onDestroy();
 		if (run != null)
 			ThreadPoolManager.getsInstance().cancel(run);
