@@ -56,8 +56,8 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 			id = it.next();
 			break;
 		}
-		// Page 0 is never evicted this way.
-		if(id!=0)
+		// The earliest inserted page is evicted, page 0 included.
+		if(map.containsKey(id))
 			map.remove(id);
 	}
 }
