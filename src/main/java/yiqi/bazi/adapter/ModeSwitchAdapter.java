@@ -81,14 +81,15 @@ public class ModeSwitchAdapter extends AutoLoopSwitchBaseAdapter {
         // here.
         final TestTool mTestTool = (TestTool) getItem(position);
 
-        // A GIF is read from the "images" directory under the last path segment of its URL. For
-        // example, ".../a/b.gif" maps to "b.gif". Two URLs ending in the same name share one file.
+        // A GIF is read from the "images" directory under a hash of its URL and its last path
+        // segment, for example "<hash>_b.gif", so URLs ending in the same name get separate files.
         if(mTestTool.getIsGif() == 1) {
+            File mFile = null;
             try {
                 File fileDir = BitmapUtil.getFilesDir(mContext, "images");
                 String[] strArr = mTestTool.getImageUrl().split("/");
                 String fileName = strArr[strArr.length - 1];
-                File mFile = new File(fileDir, fileName);
+                mFile = new File(fileDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
                 if(mFile.exists()) {
                     Drawable drawable = new GifDrawable(mFile.getAbsolutePath());
                     ad_image.setImageDrawable(drawable);
@@ -98,8 +99,12 @@ public class ModeSwitchAdapter extends AutoLoopSwitchBaseAdapter {
                     BitmapUtil.displayImage(mTestTool.getImageUrl(), mFile, ad_image);
                 }
             } catch (IOException e) {
-                // If the GIF file cannot be read, the view is left without an image.
+                // An unreadable GIF file is deleted and the image is shown through ImageLoader.
                 e.printStackTrace();
+                if (mFile != null && mFile.exists()) {
+                    mFile.delete();
+                }
+                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), ad_image, options);
             }
         } else {
             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), ad_image, options);
