@@ -112,12 +112,14 @@ public class RecommendTypeAdapter extends RecyclerView.Adapter<RecommendTypeAdap
         // Only isGif == 1 takes the file path. Any other value goes through ImageLoader with the
         // rounded options.
         if (tt.getIsGif()==1){
+            File downLoadFile = null;
             try {
                 File fileDir = BitmapUtil.getFilesDir(mContext,"images");
-                // The cache file is named after the last URL segment, so "x/y/a.gif" becomes
-                // "a.gif". Two URLs ending in the same name share one file.
+                // The cache file is named after a hash of the URL and its last segment, so
+                // "x/y/a.gif" becomes "<hash>_a.gif". Two URLs ending in the same name get
+                // separate files.
                 String split[] = tt.getImageUrl().split("/");
-                File downLoadFile = new File(fileDir, split[split.length - 1]);
+                downLoadFile = new File(fileDir, Integer.toHexString(tt.getImageUrl().hashCode()) + "_" + split[split.length - 1]);
                 // A cached file is decoded directly. Otherwise BitmapUtil.displayImage gets the
                 // URL and the target file to fill.
                 if (downLoadFile.exists()) {
@@ -128,6 +130,10 @@ public class RecommendTypeAdapter extends RecyclerView.Adapter<RecommendTypeAdap
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (downLoadFile != null && downLoadFile.exists()) {
+                    downLoadFile.delete();
+                }
+                ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
             }
         }else {
             ImageLoader.getInstance().displayImage(tt.getImageUrl(),holder.iv_image, options);
