@@ -118,12 +118,13 @@ public class RecommendTypeAdapter2 extends RecyclerView.Adapter<RecommendTypeAda
 
         // Only isGif == 1 uses the file cache. Every other value is loaded through ImageLoader.
         if (tt.getIsGif() == 1) {
+            File downLoadFile = null;
             try {
                 File fileDir = BitmapUtil.getFilesDir(mContext, "images");
-                // The file name is the last URL segment: "x/y/a.gif" maps to "a.gif". URLs sharing
-                // that last segment share one cached file.
+                // The file name is a hash of the URL plus its last segment: "x/y/a.gif" maps to
+                // "<hash>_a.gif". URLs sharing that last segment get separate cached files.
                 String split[] = tt.getImageUrl().split("/");
-                File downLoadFile = new File(fileDir, split[split.length - 1]);
+                downLoadFile = new File(fileDir, Integer.toHexString(tt.getImageUrl().hashCode()) + "_" + split[split.length - 1]);
                 // An existing file is decoded directly. Otherwise BitmapUtil.displayImage receives
                 // the URL and the file to store it in.
                 if (downLoadFile.exists()) {
@@ -134,6 +135,10 @@ public class RecommendTypeAdapter2 extends RecyclerView.Adapter<RecommendTypeAda
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (downLoadFile != null && downLoadFile.exists()) {
+                    downLoadFile.delete();
+                }
+                ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
             }
         } else {
             ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
