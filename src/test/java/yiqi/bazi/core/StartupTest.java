@@ -122,4 +122,13 @@ public class StartupTest extends AppTest {
         CoreSupport.confirmLogin();
         CoreSupport.startedIntent(luck, ActivityLoginAccount.class);
     }
+
+    // job 5: a push message without the nested body object still opens the main screen
+    @Test
+    public void J5_pushWithoutBodyOpensMain() {
+        AppTestSupport.start();
+        Intent push = new Intent(app(), yiqi.bazi.PushActivity.class).putExtra("body", "{\"title\":\"x\"}");
+        Intent next = nextFrom(Robolectric.buildActivity(yiqi.bazi.PushActivity.class, push).setup().get());
+        assertEquals(MainCardActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
