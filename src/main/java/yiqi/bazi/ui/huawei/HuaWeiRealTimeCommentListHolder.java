@@ -60,14 +60,14 @@ public class HuaWeiRealTimeCommentListHolder extends BaseViewHolder<RealTimeComm
 
             // Keeps the first three characters and everything from index 7 on, e.g. "13812345678"
             // becomes "138***5678".
-            if(item.getMobile()!=null && item.getMobile().length() >0) {
+            if(item.getMobile()!=null && item.getMobile().length() >=7) {
                 String mTemp = item.getMobile().substring(0, 3)
                         + "***"
                         + item.getMobile().substring(7, item.getMobile().length());
                 tvName.setText(mTemp);
             }
             else {
-                // Fixed text shown when the mobile number is null or empty.
+                // Fixed text shown when the mobile number is null or shorter than 7 characters.
                 String mTemp = "130***0000";
                 tvName.setText(mTemp);
 
