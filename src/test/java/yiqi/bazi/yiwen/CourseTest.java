@@ -17,6 +17,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import selnovio.com.mylibrary.urils.UserUtils;
@@ -159,6 +161,22 @@ public class CourseTest extends AppTest {
         YiwenSupport.toasted("发表评论成功!");
         View row = rowWith(page.findViewById(R.id.recycleview), "入门讲得很实用");
         assertTrue(text(row).contains(UserUtils.getMobile(detail)));
+    }
+
+    // job 33: a comment the member liked shows the red like icon when the course is opened again
+    @Test
+    public void J33_likedCommentShowsLikedOnReopening() {
+        MainCardActivity main = yiwenTab(true);
+        View page = fragment(course(home(main), "第一讲 天干地支"), CourseCommentFragment.class).getView();
+        ((EditText) page.findViewById(R.id.ed_input)).setText("五行讲得透彻");
+        page.findViewById(R.id.tv_send).performClick();
+        YiwenSupport.toasted("发表评论成功!");
+        rowWith(page.findViewById(R.id.recycleview), "五行讲得透彻").findViewById(R.id.fl_zan).performClick();
+        YiwenSupport.toasted("点赞成功");
+        View again = fragment(course(home(main), "第一讲 天干地支"), CourseCommentFragment.class).getView();
+        android.graphics.drawable.Drawable zan = ((ImageView) rowWith(again.findViewById(R.id.recycleview), "五行讲得透彻")
+                .findViewById(R.id.iv_zan)).getDrawable();
+        assertTrue(zan != null && Shadows.shadowOf(zan).getCreatedFromResId() == R.mipmap.ic_red_dianzan);
     }
 
     // job 41: twelve course orders (tries at paying for two courses in turn; Alipay never pays here; the oldest and the
