@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import yiqi.bazi.R;
@@ -40,7 +41,7 @@ public class DreamDBManage {
                 // The raw resource dreamresultdata1 is written out under the name
                 // dreamresultdata2.db.
                 InputStream is = context.getResources().openRawResource(R.raw.dreamresultdata1);
-                FileOutputStream fos = new FileOutputStream(databaseFilename);
+                FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
                 byte[] buffer = new byte[8192];
                 int count = 0;
                 while ((count = is.read(buffer)) > 0) {
@@ -48,6 +49,9 @@ public class DreamDBManage {
                 }
                 fos.close();
                 is.close();
+                if (!new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename))) {
+                    throw new IOException("rename failed: " + databaseFilename + ".tmp");
+                }
             }
 
             // Opens the copied file, or creates an empty database if none is there.
