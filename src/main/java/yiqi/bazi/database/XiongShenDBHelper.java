@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import yiqi.bazi.R;
@@ -43,7 +44,7 @@ public class XiongShenDBHelper{
 		       InputStream is = context.getResources().openRawResource(R.raw.xiongshen);
 		       // Runs only when the file is missing, so an existing copy is never replaced by
 		       // R.raw.xiongshen.
-		       FileOutputStream fos = new FileOutputStream(databaseFilename);
+		       FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
 		        // Copies in 8 KB chunks; read returns -1 at end of stream, which ends the loop.
 		        byte[] buffer = new byte[8192];
 		        int count = 0;   
@@ -54,6 +55,9 @@ public class XiongShenDBHelper{
 		        //关闭资源
 		        fos.close();
 		        is.close();
+		        if (!new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename))) {
+		          throw new IOException("rename failed: " + databaseFilename + ".tmp");
+		        }
 		      }
 		      database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		      return database;
