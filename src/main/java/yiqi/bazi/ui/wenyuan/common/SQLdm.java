@@ -61,6 +61,7 @@ public class SQLdm {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                jhPath.delete();
                 return null;
             }
 
