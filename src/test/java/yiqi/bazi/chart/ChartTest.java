@@ -164,6 +164,20 @@ public class ChartTest extends AppTest {
         assertEquals("2003", vm.itemYearList.get(0).entity.get().getYear());
     }
 
+    /** Job 2: a minute picked on the input screen stays in the birth when the calendar is switched to 农历. */
+    @Test
+    public void J02_minuteKeptOnCalendarSwitch() {
+        BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
+        PaiPanVM vm = vm(a);
+        waitUntil("the chart", () -> vm.mData.get() != null);
+        InputWithUnkown input = edit(a);
+        pick(input.getWindow().getDecorView(), R.id.min_pick, "30分");
+        input.findViewById(R.id.nongli_radio).performClick();
+        input.findViewById(R.id.bazi_start).performClick();
+        waitUntil("the lunar chart", () -> vm.userString.get().contains("|农历|"));
+        assertEquals(vm.userString.get(), "30", vm.userString.get().split("\\|")[7]);
+    }
+
     /** The chart's name, tapped: the input screen it opens. */
     private static InputWithUnkown edit(BazipaipanResult chart) {
         ((PaiPanVM) vm(chart)).nameClick.execute();
