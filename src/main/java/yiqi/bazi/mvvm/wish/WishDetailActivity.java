@@ -348,7 +348,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
                 .translationX(-offsetX)
                 .translationY(-offsetY)
                 .setDuration(2000)
-                .rotation(viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
+                .rotation(viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
                 .withLayer()
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -398,7 +398,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         binding.ivCup.animate()
-                                .rotation(viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
+                                .rotation(viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
                                 .setDuration(rotationTime)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
@@ -438,7 +438,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         binding.ivCup.animate()
-                                .rotation(viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
+                                .rotation(viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
                                 .setDuration(rotationTime)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
