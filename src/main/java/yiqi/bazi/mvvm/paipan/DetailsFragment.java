@@ -202,13 +202,15 @@ public class DetailsFragment extends MvvmFragment<FragmentDetailsBinding, PaiPan
 
     int height;
 
+    private ObservableList.OnListChangedCallback<ObservableList<LuckVo>> luckInfoCallback;
+
     @Override
     public void initViewObservable() {
         super.initViewObservable();
 
         // Only inserts redraw the chart; changes, moves and removals are just logged. A list
         // refilled by clearing and adding redraws on the add.
-        viewModel.luckInfo.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<LuckVo>>() {
+        luckInfoCallback = new ObservableList.OnListChangedCallback<ObservableList<LuckVo>>() {
             @Override
             public void onChanged(ObservableList<LuckVo> sender) {
                 KLog.e("luckInfo onChanged");
@@ -237,7 +239,17 @@ public class DetailsFragment extends MvvmFragment<FragmentDetailsBinding, PaiPan
             public void onItemRangeRemoved(ObservableList<LuckVo> sender, int positionStart, int itemCount) {
                 KLog.e("luckInfo onItemRangeRemoved");
             }
-        });
+        };
+        viewModel.luckInfo.addOnListChangedCallback(luckInfoCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewModel != null && luckInfoCallback != null) {
+            viewModel.luckInfo.removeOnListChangedCallback(luckInfoCallback);
+            luckInfoCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**
