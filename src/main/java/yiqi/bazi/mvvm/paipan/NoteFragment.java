@@ -63,6 +63,7 @@ public class NoteFragment extends MvvmFragment<FragmentNoteBinding, PaiPanVM> {
     EasyPopup mAnyBgDimPop;
     RxPermissions permissions;
     private ObservableList.OnListChangedCallback popListCallback;
+    private Observable.OnPropertyChangedCallback remindCallback;
 
     public static NoteFragment newInstance() {
         Bundle args = new Bundle();
@@ -99,7 +100,7 @@ public class NoteFragment extends MvvmFragment<FragmentNoteBinding, PaiPanVM> {
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        Observable.OnPropertyChangedCallback remindCallback = new Observable.OnPropertyChangedCallback() {
+        remindCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A reminder needs notifications; offer the settings when they are off.
@@ -345,6 +346,16 @@ public class NoteFragment extends MvvmFragment<FragmentNoteBinding, PaiPanVM> {
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .isPreviewFullScreenMode(true)
                 .startActivityPreview(position, false, list);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (remindCallback != null && viewModel != null) {
+            viewModel.gregorianBirthSelected.removeOnPropertyChangedCallback(remindCallback);
+            viewModel.lunarBirthSelected.removeOnPropertyChangedCallback(remindCallback);
+            remindCallback = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
