@@ -278,6 +278,28 @@ public class ChartTest extends AppTest {
         assertEquals("属牛，做事踏实", saved.getNote());
     }
 
+    /**
+     * Job 5: a person added from the chart's + button gets a blank note whose picture grid still
+     * offers the add-picture tile.
+     */
+    @Test
+    public void J05_newPersonNoteKeepsAddPicture() {
+        BazipaipanResult a = chart(home(), "笔记甲", "男", 1988, 6, 15, 10);
+        PaiPanVM vm = vm(a);
+        waitUntil("the chart", () -> vm.mData.get() != null);
+        View note = ((Fragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
+        DataBindingUtil.findBinding(note).executePendingBindings();
+        vm.addClick.execute();
+        InputWithUnkown input = (InputWithUnkown) next(a);
+        ((EditText) input.findViewById(R.id.bazi_name_input)).setText("笔记乙");
+        input.findViewById(R.id.bazi_start).performClick();
+        waitUntil("the second chart", () -> "笔记乙".equals(vm.mData.get().getName()));
+        DataBindingUtil.findBinding(note).executePendingBindings();
+        androidx.recyclerview.widget.RecyclerView pictures = find(note, androidx.recyclerview.widget.RecyclerView.class);
+        assertTrue("the add-picture tile", pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1);
+    }
+
     /** Job 6: every chart drawn goes to the history; a row reopens its chart, rows can be deleted or cleared. */
     @Test
     public void J06_chartHistory() {
