@@ -377,8 +377,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void onBackPressed() {
-        super.onPause();
         overridePendingTransition(R.anim.day_push_right_in01,R.anim.day_push_right_out);
-        finish();
+        super.onBackPressed();
     }
 }
