@@ -170,9 +170,8 @@ public class EstieateListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onPause();
         // The transition is set before finish so the right-slide plays on exit.
         overridePendingTransition(R.anim.day_push_right_in01, R.anim.day_push_right_out);
-        finish();
+        super.onBackPressed();
     }
 }
