@@ -17,7 +17,10 @@ public class PinyinComparatorByFriends implements Comparator<Friends> {
 	 * by natural String order.
 	 */
 	public int compare(Friends o1, Friends o2) {
-		if("@".equals(o1.getSortLetters())||"#".equals(o2.getSortLetters())){
+		if(("@".equals(o1.getSortLetters())&&"@".equals(o2.getSortLetters()))
+				||("#".equals(o1.getSortLetters())&&"#".equals(o2.getSortLetters()))){
+			return 0;
+		}else if("@".equals(o1.getSortLetters())||"#".equals(o2.getSortLetters())){
 			return -1;
 		}else if("#".equals(o1.getSortLetters())||"@".equals(o2.getSortLetters())){
 			return 1;
