@@ -291,7 +291,7 @@ public class CollectionFragmetn extends Fragment implements View.OnClickListener
 	private void delParseData(String result){
 		if(result==null){
 			WaitingDialog.dismiss();
-			mListener.onFragmentInteraction(Uri.parse(HIDE));
+			onButtonPressed(Uri.parse(HIDE));
 			return;
 		}
 		try {
@@ -331,7 +331,7 @@ public class CollectionFragmetn extends Fragment implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		mListener.onFragmentInteraction(Uri.parse(HIDE));
+		onButtonPressed(Uri.parse(HIDE));
 	}
 
 	/**
@@ -473,8 +473,7 @@ public class CollectionFragmetn extends Fragment implements View.OnClickListener
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// The host must implement the listener. delete and delParseData call mListener without a
-		// null check.
+		// The host must implement the listener. delete calls mListener without a null check.
 		if(context instanceof OnFragmentInteractionListener){
 			mListener=(OnFragmentInteractionListener) context;
 		}else{
