@@ -93,6 +93,18 @@ public class MainStartTest extends AppTest {
         assertEquals(AppTestSupport.PHONE, UserUtils.getMobile(main));
     }
 
+    // job 8, for a member who picked the first interest label (label id 1)
+    @Test
+    public void J8_reloginWithFirstLabel() {
+        AppTestSupport.signIn();
+        HobbyChoice hobby = Robolectric.buildActivity(HobbyChoice.class).setup().get();
+        hobby.findViewById(R.id.hc_type1).performClick();
+        assertEquals(1, SharedPreferencesUtil.getInt(hobby, "MemberLabelId"));
+        CoreSupport.mainScreen();
+        waitUntil("the re-login", () -> "20001".equals(app().getSharedPreferences("WenYuanUserInfo", Context.MODE_PRIVATE)
+                .getString("MemberId", "")));
+    }
+
     // job 9: only WeChat's answer (WXPayEntryActivity) leaves a purchase pending for the main screen
     // to finish, and WeChat is not on this device: the order stays with the server, unpaid and
     // unfinished
