@@ -84,6 +84,9 @@ public class CommentActivity extends Activity implements View.OnClickListener {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (result== null){
+            if (pageIndex>1){
+                pageIndex--;
+            }
             WaitingDialog.dismiss();
             return;
         }
