@@ -427,6 +427,9 @@ public class IntegralActivity extends BaseActivity2 {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideProgress();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Passing false marks the refresh or load more as failed. The adapter data is left
                 // untouched.
                 refreshLayout.finishLoadMore(false);
