@@ -268,6 +268,9 @@ public class shopping_myorder extends Fragment {
                 e.printStackTrace();
             }
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             image.setVisibility(View.VISIBLE);
         }
 
