@@ -634,6 +634,9 @@ public class TaskActivity extends BaseActivity2 {
         RequestManger.requestAndroid(this, "/BeanMascotList", params).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 RequestManger.dealFail(call, e);
             }
 
