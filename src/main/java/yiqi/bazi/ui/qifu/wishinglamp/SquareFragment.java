@@ -400,6 +400,9 @@ public class SquareFragment extends Fragment {
             }
         } else {
             isRun = false;
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
         }
     }
