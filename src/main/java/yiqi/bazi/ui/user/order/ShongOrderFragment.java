@@ -218,6 +218,9 @@ public  class ShongOrderFragment extends Fragment {
 		// The flag is set before the null check, so a failed first load is not retried on resume.
 		isGetDataFromNet = true;
 		if (result == null) {
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 			order_noOrder.setVisibility(View.VISIBLE);
 			WaitingDialog.dismiss();
 			return;
