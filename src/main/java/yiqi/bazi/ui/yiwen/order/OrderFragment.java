@@ -462,6 +462,9 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			if (listterner != null) {
 				listterner.showProgress(false);
 			}
+			if (pageIndex > 1) {
+				this.pageIndex--;
+			}
 			onLoad();
 			Toast.makeText(getActivity(), "没有可用的网络连接，请检查网络设置",
 					Toast.LENGTH_SHORT).show();
@@ -508,6 +511,9 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			listterner.showProgress(false);
 		}
 		if (result == null) {
+			if (isLoadMore && pageIndex > 1) {
+				pageIndex--;
+			}
 			isLoadMore = false;
 			onLoad();
 
