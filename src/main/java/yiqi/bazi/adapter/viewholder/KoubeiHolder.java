@@ -51,10 +51,10 @@ public class KoubeiHolder extends BaseViewHolder<YiwenComment> {
                 ImageLoader.getInstance().displayImage("drawable://2131625129", ivLogo, options2);
             }
             // Mask the middle digits of the phone number
-            if (o.getMobile() != null && o.getMobile().length() > 0) {
+            if (o.getMobile() != null && o.getMobile().length() >= 7) {
                 // Keeps the first three characters and everything from the eighth onward. For
-                // example, "12345678901" becomes "123***8901", so at least 7 characters are
-                // expected.
+                // example, "12345678901" becomes "123***8901". Only numbers of at least 7
+                // characters take this branch.
                 String b1 = o.getMobile().substring(0, 3);
                 String b2 = o.getMobile().substring(7, o.getMobile().length());
                 tvName.setText(b1 + "***" + b2);
