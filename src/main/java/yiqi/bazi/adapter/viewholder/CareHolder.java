@@ -48,11 +48,15 @@ public class CareHolder extends BaseViewHolder<ExpertInterview.SecondDetailListB
     public void bindViewHolder(ExpertInterview.SecondDetailListBean expertInterview) {
         if(expertInterview!=null){
             // Masks the mobile number by keeping the first 3 characters and everything from index
-            // 7, so "13812345678" becomes "138***5678". It needs a non-null number of at least 7
-            // characters, or substring throws.
-            String preStr=expertInterview.getMobile().substring(0, 3);//截取字符串的前3位
-            String lastStr=expertInterview.getMobile().substring(7,expertInterview.getMobile().length());//截取后4位
-            tvName.setText(preStr + "***" + lastStr);
+            // 7, so "13812345678" becomes "138***5678". It needs a non-null number; one shorter
+            // than 7 characters shows a fixed masked placeholder instead.
+            if(expertInterview.getMobile().length()>=7){
+                String preStr=expertInterview.getMobile().substring(0, 3);//截取字符串的前3位
+                String lastStr=expertInterview.getMobile().substring(7,expertInterview.getMobile().length());//截取后4位
+                tvName.setText(preStr + "***" + lastStr);
+            }else{
+                tvName.setText("135***0000");
+            }
             tvExpert.setText(name+"老师解答");
             tvQuestion.setText(expertInterview.getInteTtile());
 
