@@ -486,15 +486,17 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                         final TestTool firstTestTool = mList.get(0);
                         int isGif = firstTestTool.getIsGif();//1:gif 0：普通图片
                         if (isGif == 1) {
+                            File file = null;
                             try {
                                 File
                                         fileDir = BitmapUtil.getFilesDir(getContext(), "images");
-                                // The cache file name is the last path segment of the URL. For
-                                // example, ".../x/banner.gif" becomes "banner.gif", so two URLs
-                                // ending in the same name share one file.
+                                // The cache file name is a hash of the URL and its last path
+                                // segment. For example, ".../x/banner.gif" becomes
+                                // "<hash>_banner.gif", so two URLs ending in the same name get
+                                // separate files.
                                 String[] split = firstTestTool.getImageUrl().split("/");
                                 String s = split[split.length - 1];
-                                File file = new File(fileDir, s);
+                                file = new File(fileDir, Integer.toHexString(firstTestTool.getImageUrl().hashCode()) + "_" + s);
                                 // A GIF already saved in the "images" directory is decoded from
                                 // disk. Otherwise the URL and the target file are passed to
                                 // BitmapUtil.
@@ -505,6 +507,10 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(firstTestTool.getImageUrl(), iv_image1, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(firstTestTool.getImageUrl(), iv_image1, options);
@@ -539,12 +545,13 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                         final TestTool secondTestTool = mList.get(1);
                         int isGif = secondTestTool.getIsGif();
                         if (isGif == 1) {
+                            File file = null;
                             try {
                                 File
                                         fileDir = BitmapUtil.getFilesDir(getContext(), "images");
                                 String[] split = secondTestTool.getImageUrl().split("/");
                                 String s = split[split.length - 1];
-                                File file = new File(fileDir, s);
+                                file = new File(fileDir, Integer.toHexString(secondTestTool.getImageUrl().hashCode()) + "_" + s);
                                 if (file.exists()) {
                                     iv_image2.setImageDrawable(new GifDrawable(file.getAbsolutePath()));
                                 } else {
@@ -552,6 +559,10 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(secondTestTool.getImageUrl(), iv_image2, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(secondTestTool.getImageUrl(), iv_image2, options);
@@ -583,12 +594,13 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                         final TestTool thirdTestTool = mList.get(2);
                         int isGif = thirdTestTool.getIsGif();
                         if (isGif == 1) {
+                            File file = null;
                             try {
                                 File
                                         fileDir = BitmapUtil.getFilesDir(getContext(), "images");
                                 String[] split = thirdTestTool.getImageUrl().split("/");
                                 String s = split[split.length - 1];
-                                File file = new File(fileDir, s);
+                                file = new File(fileDir, Integer.toHexString(thirdTestTool.getImageUrl().hashCode()) + "_" + s);
                                 if (file.exists()) {
                                     iv_image3.setImageDrawable(new GifDrawable(file.getAbsolutePath()));
                                 } else {
@@ -596,6 +608,10 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(thirdTestTool.getImageUrl(), iv_image3, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(thirdTestTool.getImageUrl(), iv_image3, options);
@@ -814,12 +830,13 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                     final TestTool mTestTool = (TestTool) mList.get(0);
                     int isGif = mTestTool.getIsGif();
                     if (isGif == 1) {
+                        File file = null;
                         try {
                             File
                                     fileDir = BitmapUtil.getFilesDir(getContext(), "images");
                             String[] split = mTestTool.getImageUrl().split("/");
                             String s = split[split.length - 1];
-                            File file = new File(fileDir, s);
+                            file = new File(fileDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + s);
                             if (file.exists()) {
                                 iv_image.setImageDrawable(new GifDrawable(file.getAbsolutePath()));
                             } else {
@@ -827,6 +844,10 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (file != null && file.exists()) {
+                                file.delete();
+                            }
+                            ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);
                         }
                     } else {
                         ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);
