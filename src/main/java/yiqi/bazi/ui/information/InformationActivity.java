@@ -133,14 +133,15 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                         int IsGif = SuspensionAllJson.optInt("IsGif");
                         String ImageUrl = SuspensionAllJson.optString("ImageUrl");
                         if (IsGif == 1) {
+                            File outputImage = null;
                             try {
                                 File filesDir = BitmapUtil.getFilesDir(this, "images");
-                                // The cache file name is the last path segment of ImageUrl, e.g.
-                                // ".../ad/a.gif" gives "a.gif". Two URLs ending in the same name
-                                // share one file.
+                                // The cache file name is a hash of ImageUrl and its last path
+                                // segment, e.g. ".../ad/a.gif" gives "<hash>_a.gif", so two URLs
+                                // ending in the same name get separate files.
                                 String[] split = ImageUrl.split("/");
                                 String layouUrl = split[split.length - 1];
-                                File outputImage = new File(filesDir, layouUrl);
+                                outputImage = new File(filesDir, Integer.toHexString(ImageUrl.hashCode()) + "_" + layouUrl);
                                 // A GIF already stored under that name is decoded from disk.
                                 // Otherwise the URL and the target file go to
                                 // BitmapUtil.displayImage.
@@ -152,6 +153,10 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (outputImage != null && outputImage.exists()) {
+                                    outputImage.delete();
+                                }
+                                ImageLoader.getInstance().displayImage(ImageUrl, article_ad);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(ImageUrl.toString(), article_ad);
