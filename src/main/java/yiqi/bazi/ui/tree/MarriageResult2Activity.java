@@ -488,15 +488,16 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 							String imageUrl = jsonObj.optString("ImageUrl");
 							int IsGif = jsonObj.optInt("IsGif");
 							if (IsGif == 1){
+								File file = null;
 								try {
 									File filesDir = BitmapUtil.getFilesDir(MarriageResult2Activity.this, "images");
-									// The GIF is cached under the last path segment of ImageUrl.
-									// For example, an ImageUrl ending in /ad/x.gif is kept as
-									// images/x.gif. A cached file is shown directly; otherwise
+									// The GIF is cached under a hash of ImageUrl and its last path
+									// segment. For example, an ImageUrl ending in /ad/x.gif is kept
+									// as images/<hash>_x.gif. A cached file is shown directly; otherwise
 									// displayImage fetches the image into that file.
 									String[] split = imageUrl.split("/");
 									String name = split[split.length - 1];
-									File file = new File(filesDir, name);
+									file = new File(filesDir, Integer.toHexString(imageUrl.hashCode()) + "_" + name);
 									if (file.exists()){
 										GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
 										ad_image.setImageDrawable(gifDrawable);
@@ -505,6 +506,10 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 									}
 								} catch (IOException e) {
 									e.printStackTrace();
+									if (file != null && file.exists()) {
+										file.delete();
+									}
+									ImageLoader.getInstance().displayImage(imageUrl, ad_image);
 								}
 							}else{
 								ImageLoader.getInstance().displayImage(imageUrl, ad_image);
