@@ -393,18 +393,20 @@ public class GreenBazipaipanResult extends BaseActivity {
 
 
     /**
-     * The cache file is named after the last path segment of the URL, so URLs that end in the same
-     * name share one file. An existing file is decoded directly; otherwise it is downloaded into
-     * that file.
+     * The cache file is named after a hash of the URL and its last path segment, so URLs that end
+     * in the same name get separate files. An existing file is decoded directly; otherwise it is
+     * downloaded into that file. An unreadable file is deleted and the image is shown through
+     * ImageLoader.
      */
     private void SetAdImageGif(String url) {
+        File out_gif = null;
         try {
 
             File filesDir = BitmapUtil.getFilesDir(GreenBazipaipanResult.this, "images");
 
             String[] split = url.split("/");
             String name = split[split.length - 1];
-            File out_gif = new File(filesDir, name);
+            out_gif = new File(filesDir, Integer.toHexString(url.hashCode()) + "_" + name);
             if (out_gif.exists()) {
                 GifDrawable gifFromFile = new GifDrawable(out_gif.getAbsolutePath());
                 ad_image.setImageDrawable(gifFromFile);
@@ -414,6 +416,10 @@ public class GreenBazipaipanResult extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (out_gif != null && out_gif.exists()) {
+                out_gif.delete();
+            }
+            ImageLoader.getInstance().displayImage(url, ad_image, options);
         }
 
     }
