@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -450,16 +451,22 @@ public class FortuBoatResult extends BaseActivity implements View.OnClickListene
                     // the loop. Any parse failure leaves the ad view unchanged.
                     if (TimeUtil.isEffectiv(startTime, endTime)) {
                         if (isGIF == 1) {
-                            // A GIF is cached in the "images" folder under the last URL path
-                            // segment. For example, ".../a/x.gif" becomes "x.gif". A cached file
-                            // is loaded directly; otherwise the image is downloaded to that file.
+                            // A GIF is cached in the "images" folder under a hash of the URL and its
+                            // last path segment. For example, ".../a/x.gif" becomes "<hash>_x.gif".
+                            // A cached file is loaded directly; otherwise the image is downloaded
+                            // to that file.
                             File dir = BitmapUtil.getFilesDir(FortuBoatResult.this, "images");
                             // 如果没有缓存
                             String name = imageUrl.split("/")[imageUrl.split("/").length - 1];
-                            File file = new File(dir, name);
+                            File file = new File(dir, Integer.toHexString(imageUrl.hashCode()) + "_" + name);
                             if (file.exists()) {
-                                final GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
-                                ad_image.setImageDrawable(gifDrawable);
+                                try {
+                                    final GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
+                                    ad_image.setImageDrawable(gifDrawable);
+                                } catch (IOException e) {
+                                    file.delete();
+                                    ImageLoader.getInstance().displayImage(imageUrl, ad_image);
+                                }
                             } else {
                                 BitmapUtil.displayImage(imageUrl, file, ad_image);
                             }
