@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -630,16 +631,21 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
                         final String imageUrl = jsonObject.optString("ImageUrl");
 
                         if (jsonObject.optInt("IsGif") == 1) {
-                            // A GIF is cached under the "images" files directory by the last path
-                            // segment of its URL. Two URLs ending in the same file name therefore
-                            // share one cache entry.
+                            // A GIF is cached under the "images" files directory by a hash of its
+                            // URL and its last path segment. Two URLs ending in the same file name
+                            // therefore get separate cache entries.
                             File file_gif = BitmapUtil.getFilesDir(GreenFortuCarResult.this, "images");
                             String graTImageArray[] = imageUrl.split("/");
                             String imageName = graTImageArray[graTImageArray.length - 1];
-                            file_gif = new File(file_gif, imageName);
+                            file_gif = new File(file_gif, Integer.toHexString(imageUrl.hashCode()) + "_" + imageName);
                             if (file_gif.exists()) {
-                                GifDrawable gifFromFile = new GifDrawable(file_gif.getAbsolutePath());
-                                car_ad.setImageDrawable(gifFromFile);
+                                try {
+                                    GifDrawable gifFromFile = new GifDrawable(file_gif.getAbsolutePath());
+                                    car_ad.setImageDrawable(gifFromFile);
+                                } catch (IOException e) {
+                                    file_gif.delete();
+                                    ImageLoader.getInstance().displayImage(imageUrl, car_ad);
+                                }
                             } else {
                                 BitmapUtil.displayImage(imageUrl, file_gif, car_ad);
                             }
