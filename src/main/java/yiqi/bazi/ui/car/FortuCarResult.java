@@ -50,6 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -484,16 +485,21 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                             final String LinkUrl = jsonObject.optString("LinkUrl");
                             final String ImageUrl = jsonObject.optString("ImageUrl");
                             if (jsonObject.optInt("IsGif") == 1){
-                                // GIFs are cached in the "images" files directory under the last
-                                // path segment of their URL. A cached file plays directly;
+                                // GIFs are cached in the "images" files directory under a hash of
+                                // their URL and its last path segment. A cached file plays directly;
                                 // otherwise BitmapUtil fetches the GIF into that file.
                                 File filesDir = BitmapUtil.getFilesDir(this, "images");
                                 String[] split = ImageUrl.split("/");
                                 String s = split[split.length - 1];
-                                File file = new File(filesDir, s);
+                                File file = new File(filesDir, Integer.toHexString(ImageUrl.hashCode()) + "_" + s);
                                 if (file.exists()) {
-                                    GifDrawable gifFromPath = new GifDrawable(file.getAbsolutePath());
-                                    car_ad.setImageDrawable(gifFromPath);
+                                    try {
+                                        GifDrawable gifFromPath = new GifDrawable(file.getAbsolutePath());
+                                        car_ad.setImageDrawable(gifFromPath);
+                                    } catch (IOException e) {
+                                        file.delete();
+                                        ImageLoader.getInstance().displayImage(ImageUrl, car_ad);
+                                    }
                                 } else {
                                     BitmapUtil.displayImage(ImageUrl, file, car_ad);
                                 }
