@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -198,18 +199,23 @@ public class YunShiDayItemFragment extends Fragment implements View.OnClickListe
                         final String LinkUrl = jsonObject.optString("LinkUrl");
                         String imageUrl = jsonObject.optString("ImageUrl");
                         int isGif = jsonObject.optInt("IsGif");
-                        // For a GIF, the cache file is named after the last URL path segment, e.g.
-                        // ".../ad/spring.gif" becomes "spring.gif" in the images dir. If that file
-                        // exists it is decoded locally; otherwise it is downloaded. Two URLs
-                        // ending in the same name share one cache file.
+                        // For a GIF, the cache file is named after a hash of the URL and its last
+                        // path segment, e.g. ".../ad/spring.gif" becomes "<hash>_spring.gif" in the
+                        // images dir. If that file exists it is decoded locally; otherwise it is
+                        // downloaded. Two URLs ending in the same name get separate cache files.
                         if (isGif == 1) {
                             File filesDir = BitmapUtil.getFilesDir(getActivity(), "images");
                             String[] split = imageUrl.split("/");
                             String gifName = split[split.length - 1];
-                            File file = new File(filesDir, gifName);
+                            File file = new File(filesDir, Integer.toHexString(imageUrl.hashCode()) + "_" + gifName);
                             if (file.exists()) {
-                                GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
-                                description_icon.setImageDrawable(gifFromFile);
+                                try {
+                                    GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
+                                    description_icon.setImageDrawable(gifFromFile);
+                                } catch (IOException e) {
+                                    file.delete();
+                                    ImageLoader.getInstance().displayImage(imageUrl, description_icon, options);
+                                }
                             } else {
                                 BitmapUtil.displayImage(imageUrl, file, description_icon);
                             }
