@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -991,17 +992,22 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
                                 File picFile = BitmapUtil
                                         .getFilesDir(this,
                                                 "images");//创建图片位置
-                                // The cached GIF is named after the last path segment of the URL,
-                                // so ".../x/tree.gif" is stored as images/tree.gif. Two URLs
-                                // ending in the same name share one cache file.
+                                // The cached GIF is named after a hash of the URL and its last path
+                                // segment, so ".../x/tree.gif" is stored as images/<hash>_tree.gif.
+                                // Two URLs ending in the same name get separate cache files.
                                 String[] s = ImageUrl.split("/");
                                 String iamegName = s[s.length - 1];
                                 File gifFile = new File(picFile,
-                                        iamegName);
+                                        Integer.toHexString(ImageUrl.hashCode()) + "_" + iamegName);
                                 if (gifFile.exists()) {//存在
 
-                                    GifDrawable gitfromCacheFile = new GifDrawable(gifFile.getAbsolutePath());
-                                    activity_icon.setImageDrawable(gitfromCacheFile);
+                                    try {
+                                        GifDrawable gitfromCacheFile = new GifDrawable(gifFile.getAbsolutePath());
+                                        activity_icon.setImageDrawable(gitfromCacheFile);
+                                    } catch (IOException e) {
+                                        gifFile.delete();
+                                        ImageLoader.getInstance().displayImage(ImageUrl, activity_icon);
+                                    }
 
                                 } else {//下载
                                     BitmapUtil.displayImage(ImageUrl, gifFile, activity_icon);
