@@ -35,6 +35,7 @@ import com.talvirio.bazi.monthlycardlibrary.ben.MonthCard;
 import com.talvirio.bazi.monthlycardlibrary.ui.adapter.MemberCardrAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -255,16 +256,21 @@ public class MonthlyCardFragment extends Fragment implements View.OnClickListene
                         if (TimeUtil.isEffectiv(startTime, endTime)) {
                             if(cardImage.getIsGif() == 1){
                                 File eventFile = BitmapUtil.getFilesDir(getActivity(), "images");
-                                // The local cache file is named after the last path segment of the
-                                // image URL and lives in the "images" folder. An existing file is
+                                // The local cache file is named after a hash of the image URL and its
+                                // last path segment and lives in the "images" folder. An existing file is
                                 // decoded as a GIF directly. Otherwise the image is fetched into
                                 // that file.
                                 String[] temps = imgUrl.split("/");
                                 String fileName = temps[temps.length-1];
-                                eventFile = new File(eventFile,fileName);
+                                eventFile = new File(eventFile, Integer.toHexString(imgUrl.hashCode()) + "_" + fileName);
                                 if(eventFile.exists()){
-                                    GifDrawable gifDrawable = new GifDrawable(eventFile.getAbsolutePath());
-                                    card_img.setImageDrawable(gifDrawable);
+                                    try {
+                                        GifDrawable gifDrawable = new GifDrawable(eventFile.getAbsolutePath());
+                                        card_img.setImageDrawable(gifDrawable);
+                                    } catch (IOException e) {
+                                        eventFile.delete();
+                                        ImageLoader.getInstance().displayImage(imgUrl, card_img, options);
+                                    }
                                 }else{
                                     BitmapUtil.displayImage(imgUrl, eventFile, card_img);
                                 }
