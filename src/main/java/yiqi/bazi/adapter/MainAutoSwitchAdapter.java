@@ -75,9 +75,7 @@ public class MainAutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
 				// The cache file name is a hash of the full URL followed by its last path segment,
 				// for example images/<hash>_spring.gif, so GIFs with the same name at different
 				// URLs get separate files.
-				String[] imgurl = model.getImageUrl().split("/");
-				String imgurlsuffix = imgurl[imgurl.length-1];
-				f = new File(file,Integer.toHexString(model.getImageUrl().hashCode())+"_"+imgurlsuffix);
+				f = new File(file,BitmapUtil.cacheName(model.getImageUrl()));
 				// If the file is already cached, the GIF is played from disk. Otherwise BitmapUtil
 				// loads it from the URL into f.
 				if (f.exists()) {

@@ -87,9 +87,7 @@ public class ModeSwitchAdapter extends AutoLoopSwitchBaseAdapter {
             File mFile = null;
             try {
                 File fileDir = BitmapUtil.getFilesDir(mContext, "images");
-                String[] strArr = mTestTool.getImageUrl().split("/");
-                String fileName = strArr[strArr.length - 1];
-                mFile = new File(fileDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
+                mFile = new File(fileDir, BitmapUtil.cacheName(mTestTool.getImageUrl()));
                 if(mFile.exists()) {
                     Drawable drawable = new GifDrawable(mFile.getAbsolutePath());
                     ad_image.setImageDrawable(drawable);

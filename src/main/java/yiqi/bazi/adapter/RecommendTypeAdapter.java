@@ -118,8 +118,7 @@ public class RecommendTypeAdapter extends RecyclerView.Adapter<RecommendTypeAdap
                 // The cache file is named after a hash of the URL and its last segment, so
                 // "x/y/a.gif" becomes "<hash>_a.gif". Two URLs ending in the same name get
                 // separate files.
-                String split[] = tt.getImageUrl().split("/");
-                downLoadFile = new File(fileDir, Integer.toHexString(tt.getImageUrl().hashCode()) + "_" + split[split.length - 1]);
+                downLoadFile = new File(fileDir, BitmapUtil.cacheName(tt.getImageUrl()));
                 // A cached file is decoded directly. Otherwise BitmapUtil.displayImage gets the
                 // URL and the target file to fill.
                 if (downLoadFile.exists()) {

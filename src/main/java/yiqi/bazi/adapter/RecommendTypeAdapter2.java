@@ -123,8 +123,7 @@ public class RecommendTypeAdapter2 extends RecyclerView.Adapter<RecommendTypeAda
                 File fileDir = BitmapUtil.getFilesDir(mContext, "images");
                 // The file name is a hash of the URL plus its last segment: "x/y/a.gif" maps to
                 // "<hash>_a.gif". URLs sharing that last segment get separate cached files.
-                String split[] = tt.getImageUrl().split("/");
-                downLoadFile = new File(fileDir, Integer.toHexString(tt.getImageUrl().hashCode()) + "_" + split[split.length - 1]);
+                downLoadFile = new File(fileDir, BitmapUtil.cacheName(tt.getImageUrl()));
                 // An existing file is decoded directly. Otherwise BitmapUtil.displayImage receives
                 // the URL and the file to store it in.
                 if (downLoadFile.exists()) {

@@ -124,8 +124,7 @@ public class RecommendTypeAdapter3 extends RecyclerView.Adapter<RecommendTypeAda
                 // A hash of the URL and its last segment names the cache file, so "x/y/a.gif" is
                 // stored as "<hash>_a.gif". Distinct URLs ending in the same name map to separate
                 // files.
-                String split[] = tt.getImageUrl().split("/");
-                downLoadFile = new File(fileDir, Integer.toHexString(tt.getImageUrl().hashCode()) + "_" + split[split.length - 1]);
+                downLoadFile = new File(fileDir, BitmapUtil.cacheName(tt.getImageUrl()));
                 // A present file is decoded directly. A missing one is handed to
                 // BitmapUtil.displayImage together with its target file.
                 if (downLoadFile.exists()) {

@@ -899,9 +899,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                                 File file = null;
                                 try {
                                     File tempFile = BitmapUtil.getFilesDir(this, "images");//判断用哪个作为缓存文件名称
-                                    String[] band_names = imageUrl.split("/");
-                                    String band_img = band_names[band_names.length - 1];
-                                    file = new File(tempFile, Integer.toHexString(imageUrl.hashCode()) + "_" + band_img);
+                                    file = new File(tempFile, BitmapUtil.cacheName(imageUrl));
 
                                     if (file.exists()) {//存在则读取
                                         GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
@@ -976,9 +974,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                             File file = null;
                             try {
                                 File tempFile = BitmapUtil.getFilesDir(this, "images");//判断用哪个作为缓存文件名称
-                                String[] band_names = imageUrl.split("/");
-                                String band_img = band_names[band_names.length - 1];
-                                file = new File(tempFile, Integer.toHexString(imageUrl.hashCode()) + "_" + band_img);
+                                file = new File(tempFile, BitmapUtil.cacheName(imageUrl));
 
                                 if (file.exists()) {//存在则读取
                                     GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
@@ -1065,9 +1061,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
             File file = null;
             try {
                 File tempFile = BitmapUtil.getFilesDir(this, "images");//判断用哪个作为缓存文件名称
-                String[] band_names = imageUrl.split("/");
-                String band_img = band_names[band_names.length - 1];
-                file = new File(tempFile, Integer.toHexString(imageUrl.hashCode()) + "_" + band_img);
+                file = new File(tempFile, BitmapUtil.cacheName(imageUrl));
 
                 if (file.exists()) {//存在则读取
                     GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());

@@ -387,10 +387,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         File imageFile = null;
                         try {
                             File dir = BitmapUtil.getFilesDir(getActivity(), "images");
-                            String[] imageArr = imageUrl.split("/");
-                            int imageLen = imageArr.length;
-                            String imageName = imageArr[imageLen - 1];
-                            imageFile = new File(dir, Integer.toHexString(imageUrl.hashCode()) + "_" + imageName);
+                            imageFile = new File(dir, BitmapUtil.cacheName(imageUrl));
                             if (imageFile.exists()) {
                                 GifDrawable gif = new GifDrawable(imageFile.getAbsolutePath());
                                 main_article_ad.setImageDrawable(gif);
@@ -457,10 +454,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     // segment in the images directory, e.g. a/b/x.gif becomes <hash>_x.gif.
                                     // A cached file is decoded locally, otherwise the image is
                                     // downloaded into that file.
-                                    String[] imageArr = imageUrl.split("/");
-                                    int imageLen = imageArr.length;
-                                    String imageName = imageArr[imageLen - 1];
-                                    imageFile = new File(dir, Integer.toHexString(imageUrl.hashCode()) + "_" + imageName);
+                                    imageFile = new File(dir, BitmapUtil.cacheName(imageUrl));
                                     if (imageFile.exists()) {
                                         GifDrawable gif = new GifDrawable(imageFile.getAbsolutePath());
                                         iv_mry2.setImageDrawable(gif);

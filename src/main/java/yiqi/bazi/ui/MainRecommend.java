@@ -198,9 +198,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
         File file = null;
         try {
             File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
-            String[] split = picPath.split("/");
-            String fileName = split[split.length - 1];
-            file = new File(cacheDir, Integer.toHexString(picPath.hashCode()) + "_" + fileName);
+            file = new File(cacheDir, BitmapUtil.cacheName(picPath));
             if (file.exists()) {
                 GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                 ad_image.setImageDrawable(gifFromFile);
@@ -625,9 +623,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             File file = null;
                             try {
                                 File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
-                                String[] split = mTestTool.getImageUrl().split("/");
-                                String fileName = split[split.length - 1];
-                                file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
+                                file = new File(cacheDir, BitmapUtil.cacheName(mTestTool.getImageUrl()));
                                 if (file.exists()) {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     iv_image1.setImageDrawable(gifFromFile);
@@ -668,9 +664,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             File file = null;
                             try {
                                 File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
-                                String[] split = mTestTool.getImageUrl().split("/");
-                                String fileName = split[split.length - 1];
-                                file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
+                                file = new File(cacheDir, BitmapUtil.cacheName(mTestTool.getImageUrl()));
                                 if (file.exists()) {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     iv_image2.setImageDrawable(gifFromFile);
@@ -711,9 +705,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             File file = null;
                             try {
                                 File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
-                                String[] split = mTestTool.getImageUrl().split("/");
-                                String fileName = split[split.length - 1];
-                                file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
+                                file = new File(cacheDir, BitmapUtil.cacheName(mTestTool.getImageUrl()));
                                 if (file.exists()) {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     iv_image3.setImageDrawable(gifFromFile);
@@ -910,9 +902,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                         File file = null;
                         try {
                             File cacheDir = BitmapUtil.getFilesDir(getContext(), "images");
-                            String[] split = mTestTool.getImageUrl().split("/");
-                            String fileName = split[split.length - 1];
-                            file = new File(cacheDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + fileName);
+                            file = new File(cacheDir, BitmapUtil.cacheName(mTestTool.getImageUrl()));
                             if (file.exists()) {
                                 GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                 iv_image.setImageDrawable(gifFromFile);

@@ -42,6 +42,15 @@ public class BitmapUtil {
         return dir;
     }
 
+    /**
+     * The cache file name of an image URL: a hash of the whole URL, then its last path segment, so
+     * ".../a/x.gif" and ".../b/x.gif" get separate files.
+     */
+    public static String cacheName(String url) {
+        String[] split = url.split("/");
+        return Integer.toHexString(url.hashCode()) + "_" + split[split.length - 1];
+    }
+
     /** Decodes a resource at 1/inSampleSize of its size, in RGB_565. */
     public static Bitmap CreateBitamp(Resources res, int resId, int inSampleSize) {
         BitmapFactory.Options opt = new BitmapFactory.Options();

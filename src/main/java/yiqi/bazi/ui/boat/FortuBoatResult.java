@@ -457,8 +457,7 @@ public class FortuBoatResult extends BaseActivity implements View.OnClickListene
                             // to that file.
                             File dir = BitmapUtil.getFilesDir(FortuBoatResult.this, "images");
                             // 如果没有缓存
-                            String name = imageUrl.split("/")[imageUrl.split("/").length - 1];
-                            File file = new File(dir, Integer.toHexString(imageUrl.hashCode()) + "_" + name);
+                            File file = new File(dir, BitmapUtil.cacheName(imageUrl));
                             if (file.exists()) {
                                 try {
                                     final GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());

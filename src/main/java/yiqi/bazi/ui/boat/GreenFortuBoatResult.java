@@ -438,9 +438,7 @@ public class GreenFortuBoatResult extends BaseActivity implements
 							// GIF ads are cached under the "images" files directory by a hash of
 							// the URL and its last path segment. A cached file is played directly.
 							File file = BitmapUtil.getFilesDir(this, "images");
-							String[] split = ImageUrl.split("/");
-							String s = split[split.length - 1];
-							File file1 = new File(file, Integer.toHexString(ImageUrl.hashCode()) + "_" + s);
+							File file1 = new File(file, BitmapUtil.cacheName(ImageUrl));
 							if (file1.exists()) {
 								try {
 									GifDrawable gifDrawable = new GifDrawable(file1.getAbsolutePath());

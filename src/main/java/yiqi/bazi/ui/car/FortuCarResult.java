@@ -489,9 +489,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                                 // their URL and its last path segment. A cached file plays directly;
                                 // otherwise BitmapUtil fetches the GIF into that file.
                                 File filesDir = BitmapUtil.getFilesDir(this, "images");
-                                String[] split = ImageUrl.split("/");
-                                String s = split[split.length - 1];
-                                File file = new File(filesDir, Integer.toHexString(ImageUrl.hashCode()) + "_" + s);
+                                File file = new File(filesDir, BitmapUtil.cacheName(ImageUrl));
                                 if (file.exists()) {
                                     try {
                                         GifDrawable gifFromPath = new GifDrawable(file.getAbsolutePath());

@@ -635,9 +635,7 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
                             // URL and its last path segment. Two URLs ending in the same file name
                             // therefore get separate cache entries.
                             File file_gif = BitmapUtil.getFilesDir(GreenFortuCarResult.this, "images");
-                            String graTImageArray[] = imageUrl.split("/");
-                            String imageName = graTImageArray[graTImageArray.length - 1];
-                            file_gif = new File(file_gif, Integer.toHexString(imageUrl.hashCode()) + "_" + imageName);
+                            file_gif = new File(file_gif, BitmapUtil.cacheName(imageUrl));
                             if (file_gif.exists()) {
                                 try {
                                     GifDrawable gifFromFile = new GifDrawable(file_gif.getAbsolutePath());

@@ -494,9 +494,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 // segment. For example, ".../x/banner.gif" becomes
                                 // "<hash>_banner.gif", so two URLs ending in the same name get
                                 // separate files.
-                                String[] split = firstTestTool.getImageUrl().split("/");
-                                String s = split[split.length - 1];
-                                file = new File(fileDir, Integer.toHexString(firstTestTool.getImageUrl().hashCode()) + "_" + s);
+                                file = new File(fileDir, BitmapUtil.cacheName(firstTestTool.getImageUrl()));
                                 // A GIF already saved in the "images" directory is decoded from
                                 // disk. Otherwise the URL and the target file are passed to
                                 // BitmapUtil.
@@ -549,9 +547,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                             try {
                                 File
                                         fileDir = BitmapUtil.getFilesDir(getContext(), "images");
-                                String[] split = secondTestTool.getImageUrl().split("/");
-                                String s = split[split.length - 1];
-                                file = new File(fileDir, Integer.toHexString(secondTestTool.getImageUrl().hashCode()) + "_" + s);
+                                file = new File(fileDir, BitmapUtil.cacheName(secondTestTool.getImageUrl()));
                                 if (file.exists()) {
                                     iv_image2.setImageDrawable(new GifDrawable(file.getAbsolutePath()));
                                 } else {
@@ -598,9 +594,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                             try {
                                 File
                                         fileDir = BitmapUtil.getFilesDir(getContext(), "images");
-                                String[] split = thirdTestTool.getImageUrl().split("/");
-                                String s = split[split.length - 1];
-                                file = new File(fileDir, Integer.toHexString(thirdTestTool.getImageUrl().hashCode()) + "_" + s);
+                                file = new File(fileDir, BitmapUtil.cacheName(thirdTestTool.getImageUrl()));
                                 if (file.exists()) {
                                     iv_image3.setImageDrawable(new GifDrawable(file.getAbsolutePath()));
                                 } else {
@@ -834,9 +828,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                         try {
                             File
                                     fileDir = BitmapUtil.getFilesDir(getContext(), "images");
-                            String[] split = mTestTool.getImageUrl().split("/");
-                            String s = split[split.length - 1];
-                            file = new File(fileDir, Integer.toHexString(mTestTool.getImageUrl().hashCode()) + "_" + s);
+                            file = new File(fileDir, BitmapUtil.cacheName(mTestTool.getImageUrl()));
                             if (file.exists()) {
                                 iv_image.setImageDrawable(new GifDrawable(file.getAbsolutePath()));
                             } else {

@@ -139,9 +139,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                                 // The cache file name is a hash of ImageUrl and its last path
                                 // segment, e.g. ".../ad/a.gif" gives "<hash>_a.gif", so two URLs
                                 // ending in the same name get separate files.
-                                String[] split = ImageUrl.split("/");
-                                String layouUrl = split[split.length - 1];
-                                outputImage = new File(filesDir, Integer.toHexString(ImageUrl.hashCode()) + "_" + layouUrl);
+                                outputImage = new File(filesDir, BitmapUtil.cacheName(ImageUrl));
                                 // A GIF already stored under that name is decoded from disk.
                                 // Otherwise the URL and the target file go to
                                 // BitmapUtil.displayImage.

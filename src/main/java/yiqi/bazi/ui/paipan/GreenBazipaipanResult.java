@@ -404,9 +404,7 @@ public class GreenBazipaipanResult extends BaseActivity {
 
             File filesDir = BitmapUtil.getFilesDir(GreenBazipaipanResult.this, "images");
 
-            String[] split = url.split("/");
-            String name = split[split.length - 1];
-            out_gif = new File(filesDir, Integer.toHexString(url.hashCode()) + "_" + name);
+            out_gif = new File(filesDir, BitmapUtil.cacheName(url));
             if (out_gif.exists()) {
                 GifDrawable gifFromFile = new GifDrawable(out_gif.getAbsolutePath());
                 ad_image.setImageDrawable(gifFromFile);

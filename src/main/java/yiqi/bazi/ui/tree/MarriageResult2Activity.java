@@ -495,9 +495,7 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 									// segment. For example, an ImageUrl ending in /ad/x.gif is kept
 									// as images/<hash>_x.gif. A cached file is shown directly; otherwise
 									// displayImage fetches the image into that file.
-									String[] split = imageUrl.split("/");
-									String name = split[split.length - 1];
-									file = new File(filesDir, Integer.toHexString(imageUrl.hashCode()) + "_" + name);
+									file = new File(filesDir, BitmapUtil.cacheName(imageUrl));
 									if (file.exists()){
 										GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
 										ad_image.setImageDrawable(gifDrawable);

@@ -205,9 +205,7 @@ public class YunShiDayItemFragment extends Fragment implements View.OnClickListe
                         // downloaded. Two URLs ending in the same name get separate cache files.
                         if (isGif == 1) {
                             File filesDir = BitmapUtil.getFilesDir(getActivity(), "images");
-                            String[] split = imageUrl.split("/");
-                            String gifName = split[split.length - 1];
-                            File file = new File(filesDir, Integer.toHexString(imageUrl.hashCode()) + "_" + gifName);
+                            File file = new File(filesDir, BitmapUtil.cacheName(imageUrl));
                             if (file.exists()) {
                                 try {
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());

@@ -260,9 +260,7 @@ public class MonthlyCardFragment extends Fragment implements View.OnClickListene
                                 // last path segment and lives in the "images" folder. An existing file is
                                 // decoded as a GIF directly. Otherwise the image is fetched into
                                 // that file.
-                                String[] temps = imgUrl.split("/");
-                                String fileName = temps[temps.length-1];
-                                eventFile = new File(eventFile, Integer.toHexString(imgUrl.hashCode()) + "_" + fileName);
+                                eventFile = new File(eventFile, BitmapUtil.cacheName(imgUrl));
                                 if(eventFile.exists()){
                                     try {
                                         GifDrawable gifDrawable = new GifDrawable(eventFile.getAbsolutePath());

@@ -995,10 +995,7 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
                                 // The cached GIF is named after a hash of the URL and its last path
                                 // segment, so ".../x/tree.gif" is stored as images/<hash>_tree.gif.
                                 // Two URLs ending in the same name get separate cache files.
-                                String[] s = ImageUrl.split("/");
-                                String iamegName = s[s.length - 1];
-                                File gifFile = new File(picFile,
-                                        Integer.toHexString(ImageUrl.hashCode()) + "_" + iamegName);
+                                File gifFile = new File(picFile, BitmapUtil.cacheName(ImageUrl));
                                 if (gifFile.exists()) {//存在
 
                                     try {
