@@ -85,10 +85,7 @@ public class MainAutoSwitchAdapter extends AutoLoopSwitchBaseAdapter {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				if (f != null && f.exists()) {
-					f.delete();
-				}
-				ImageLoader.getInstance().displayImage(model.getImageUrl(), gv, options);
+				BitmapUtil.displayInstead(model.getImageUrl(), f, gv, options);
 			}
 		} else {
             ImageLoader.getInstance().displayImage(model.getImageUrl(), gv, options);

@@ -99,10 +99,7 @@ public class ModeSwitchAdapter extends AutoLoopSwitchBaseAdapter {
             } catch (IOException e) {
                 // An unreadable GIF file is deleted and the image is shown through ImageLoader.
                 e.printStackTrace();
-                if (mFile != null && mFile.exists()) {
-                    mFile.delete();
-                }
-                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), ad_image, options);
+                BitmapUtil.displayInstead(mTestTool.getImageUrl(), mFile, ad_image, options);
             }
         } else {
             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), ad_image, options);

@@ -129,10 +129,7 @@ public class RecommendTypeAdapter extends RecyclerView.Adapter<RecommendTypeAdap
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if (downLoadFile != null && downLoadFile.exists()) {
-                    downLoadFile.delete();
-                }
-                ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
+                BitmapUtil.displayInstead(tt.getImageUrl(), downLoadFile, holder.iv_image, options);
             }
         }else {
             ImageLoader.getInstance().displayImage(tt.getImageUrl(),holder.iv_image, options);

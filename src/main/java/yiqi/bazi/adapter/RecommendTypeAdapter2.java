@@ -134,10 +134,7 @@ public class RecommendTypeAdapter2 extends RecyclerView.Adapter<RecommendTypeAda
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if (downLoadFile != null && downLoadFile.exists()) {
-                    downLoadFile.delete();
-                }
-                ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);
+                BitmapUtil.displayInstead(tt.getImageUrl(), downLoadFile, holder.iv_image, options);
             }
         } else {
             ImageLoader.getInstance().displayImage(tt.getImageUrl(), holder.iv_image, options);

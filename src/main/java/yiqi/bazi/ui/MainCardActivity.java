@@ -909,10 +909,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    if (file != null && file.exists()) {
-                                        file.delete();
-                                    }
-                                    ImageLoader.getInstance().displayImage(imageUrl, suspension_image);
+                                    BitmapUtil.displayInstead(imageUrl, file, suspension_image, null);
                                 }
                             } else {//显示静态
                                 ImageLoader.getInstance().displayImage(imageUrl, suspension_image);
@@ -984,10 +981,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(imageUrl, main_host_image04);
+                                BitmapUtil.displayInstead(imageUrl, file, main_host_image04, null);
                             }
                         } else {
                             // 显示静态图
@@ -1073,11 +1067,8 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
             } catch (IOException e) {
                 LogUtils.e("异常：" + e.toString());
                 e.printStackTrace();
-                if (file != null && file.exists()) {
-                    file.delete();
-                }
                 main_ad_layout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(imageUrl, ad_image);
+                BitmapUtil.displayInstead(imageUrl, file, ad_image, null);
             }
             ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
                 @Override

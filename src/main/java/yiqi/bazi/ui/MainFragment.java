@@ -396,10 +396,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            if (imageFile != null && imageFile.exists()) {
-                                imageFile.delete();
-                            }
-                            ImageLoader.getInstance().displayImage(imageUrl, main_article_ad);
+                            BitmapUtil.displayInstead(imageUrl, imageFile, main_article_ad, null);
                         }
                     } else {
                         ImageLoader.getInstance().displayImage(imageUrl, main_article_ad);
@@ -463,10 +460,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    if (imageFile != null && imageFile.exists()) {
-                                        imageFile.delete();
-                                    }
-                                    ImageLoader.getInstance().displayImage(imageUrl, iv_mry2);
+                                    BitmapUtil.displayInstead(imageUrl, imageFile, iv_mry2, null);
                                 }
                             } else {
                                 ImageLoader.getInstance().displayImage(imageUrl, iv_mry2);

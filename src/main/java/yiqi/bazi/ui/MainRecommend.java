@@ -207,10 +207,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            if (file != null && file.exists()) {
-                file.delete();
-            }
-            ImageLoader.getInstance().displayImage(picPath, ad_image, options);
+            BitmapUtil.displayInstead(picPath, file, ad_image, options);
         }
 
     }
@@ -632,10 +629,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image1, options);
+                                BitmapUtil.displayInstead(mTestTool.getImageUrl(), file, iv_image1, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image1, options);
@@ -673,10 +667,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image2, options);
+                                BitmapUtil.displayInstead(mTestTool.getImageUrl(), file, iv_image2, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image2, options);
@@ -714,10 +705,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image3, options);
+                                BitmapUtil.displayInstead(mTestTool.getImageUrl(), file, iv_image3, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image3, options);
@@ -911,10 +899,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            if (file != null && file.exists()) {
-                                file.delete();
-                            }
-                            ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);
+                            BitmapUtil.displayInstead(mTestTool.getImageUrl(), file, iv_image, options);
                         }
                     } else {
                         ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);

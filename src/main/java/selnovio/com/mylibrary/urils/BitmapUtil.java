@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -49,6 +52,17 @@ public class BitmapUtil {
     public static String cacheName(String url) {
         String[] split = url.split("/");
         return Integer.toHexString(url.hashCode()) + "_" + split[split.length - 1];
+    }
+
+    /**
+     * Shows the image of url through ImageLoader in place of an unreadable cached file, which is
+     * deleted so that the next showing fetches it again. Null options are ImageLoader's defaults.
+     */
+    public static void displayInstead(String url, File file, ImageView imageView, DisplayImageOptions options) {
+        if (file != null) {
+            file.delete();
+        }
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 
     /** Decodes a resource at 1/inSampleSize of its size, in RGB_565. */

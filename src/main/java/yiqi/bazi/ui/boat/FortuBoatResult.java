@@ -463,8 +463,7 @@ public class FortuBoatResult extends BaseActivity implements View.OnClickListene
                                     final GifDrawable gifDrawable = new GifDrawable(file.getAbsolutePath());
                                     ad_image.setImageDrawable(gifDrawable);
                                 } catch (IOException e) {
-                                    file.delete();
-                                    ImageLoader.getInstance().displayImage(imageUrl, ad_image);
+                                    BitmapUtil.displayInstead(imageUrl, file, ad_image, null);
                                 }
                             } else {
                                 BitmapUtil.displayImage(imageUrl, file, ad_image);

@@ -444,8 +444,7 @@ public class GreenFortuBoatResult extends BaseActivity implements
 									GifDrawable gifDrawable = new GifDrawable(file1.getAbsolutePath());
 									ad_image.setImageDrawable(gifDrawable);
 								} catch (IOException e) {
-									file1.delete();
-									ImageLoader.getInstance().displayImage(ImageUrl, ad_image);
+									BitmapUtil.displayInstead(ImageUrl, file1, ad_image, null);
 								}
 							}else{
 								BitmapUtil.displayImage(ImageUrl, file1, ad_image);

@@ -495,8 +495,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                                         GifDrawable gifFromPath = new GifDrawable(file.getAbsolutePath());
                                         car_ad.setImageDrawable(gifFromPath);
                                     } catch (IOException e) {
-                                        file.delete();
-                                        ImageLoader.getInstance().displayImage(ImageUrl, car_ad);
+                                        BitmapUtil.displayInstead(ImageUrl, file, car_ad, null);
                                     }
                                 } else {
                                     BitmapUtil.displayImage(ImageUrl, file, car_ad);

@@ -641,8 +641,7 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
                                     GifDrawable gifFromFile = new GifDrawable(file_gif.getAbsolutePath());
                                     car_ad.setImageDrawable(gifFromFile);
                                 } catch (IOException e) {
-                                    file_gif.delete();
-                                    ImageLoader.getInstance().displayImage(imageUrl, car_ad);
+                                    BitmapUtil.displayInstead(imageUrl, file_gif, car_ad, null);
                                 }
                             } else {
                                 BitmapUtil.displayImage(imageUrl, file_gif, car_ad);

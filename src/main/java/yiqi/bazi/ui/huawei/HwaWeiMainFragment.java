@@ -505,10 +505,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(firstTestTool.getImageUrl(), iv_image1, options);
+                                BitmapUtil.displayInstead(firstTestTool.getImageUrl(), file, iv_image1, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(firstTestTool.getImageUrl(), iv_image1, options);
@@ -555,10 +552,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(secondTestTool.getImageUrl(), iv_image2, options);
+                                BitmapUtil.displayInstead(secondTestTool.getImageUrl(), file, iv_image2, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(secondTestTool.getImageUrl(), iv_image2, options);
@@ -602,10 +596,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (file != null && file.exists()) {
-                                    file.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(thirdTestTool.getImageUrl(), iv_image3, options);
+                                BitmapUtil.displayInstead(thirdTestTool.getImageUrl(), file, iv_image3, options);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(thirdTestTool.getImageUrl(), iv_image3, options);
@@ -836,10 +827,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            if (file != null && file.exists()) {
-                                file.delete();
-                            }
-                            ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);
+                            BitmapUtil.displayInstead(mTestTool.getImageUrl(), file, iv_image, options);
                         }
                     } else {
                         ImageLoader.getInstance().displayImage(mTestTool.getImageUrl(), iv_image, options);

@@ -151,10 +151,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (outputImage != null && outputImage.exists()) {
-                                    outputImage.delete();
-                                }
-                                ImageLoader.getInstance().displayImage(ImageUrl, article_ad);
+                                BitmapUtil.displayInstead(ImageUrl, outputImage, article_ad, null);
                             }
                         } else {
                             ImageLoader.getInstance().displayImage(ImageUrl.toString(), article_ad);

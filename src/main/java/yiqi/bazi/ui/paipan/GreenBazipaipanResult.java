@@ -414,10 +414,7 @@ public class GreenBazipaipanResult extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            if (out_gif != null && out_gif.exists()) {
-                out_gif.delete();
-            }
-            ImageLoader.getInstance().displayImage(url, ad_image, options);
+            BitmapUtil.displayInstead(url, out_gif, ad_image, options);
         }
 
     }

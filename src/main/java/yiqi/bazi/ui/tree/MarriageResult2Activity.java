@@ -504,10 +504,7 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 									}
 								} catch (IOException e) {
 									e.printStackTrace();
-									if (file != null && file.exists()) {
-										file.delete();
-									}
-									ImageLoader.getInstance().displayImage(imageUrl, ad_image);
+									BitmapUtil.displayInstead(imageUrl, file, ad_image, null);
 								}
 							}else{
 								ImageLoader.getInstance().displayImage(imageUrl, ad_image);

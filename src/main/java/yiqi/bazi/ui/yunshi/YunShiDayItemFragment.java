@@ -211,8 +211,7 @@ public class YunShiDayItemFragment extends Fragment implements View.OnClickListe
                                     GifDrawable gifFromFile = new GifDrawable(file.getAbsolutePath());
                                     description_icon.setImageDrawable(gifFromFile);
                                 } catch (IOException e) {
-                                    file.delete();
-                                    ImageLoader.getInstance().displayImage(imageUrl, description_icon, options);
+                                    BitmapUtil.displayInstead(imageUrl, file, description_icon, options);
                                 }
                             } else {
                                 BitmapUtil.displayImage(imageUrl, file, description_icon);

@@ -266,8 +266,7 @@ public class MonthlyCardFragment extends Fragment implements View.OnClickListene
                                         GifDrawable gifDrawable = new GifDrawable(eventFile.getAbsolutePath());
                                         card_img.setImageDrawable(gifDrawable);
                                     } catch (IOException e) {
-                                        eventFile.delete();
-                                        ImageLoader.getInstance().displayImage(imgUrl, card_img, options);
+                                        BitmapUtil.displayInstead(imgUrl, eventFile, card_img, options);
                                     }
                                 }else{
                                     BitmapUtil.displayImage(imgUrl, eventFile, card_img);

@@ -1002,8 +1002,7 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
                                         GifDrawable gitfromCacheFile = new GifDrawable(gifFile.getAbsolutePath());
                                         activity_icon.setImageDrawable(gitfromCacheFile);
                                     } catch (IOException e) {
-                                        gifFile.delete();
-                                        ImageLoader.getInstance().displayImage(ImageUrl, activity_icon);
+                                        BitmapUtil.displayInstead(ImageUrl, gifFile, activity_icon, null);
                                     }
 
                                 } else {//下载
