@@ -348,7 +348,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
                 .translationX(-offsetX)
                 .translationY(-offsetY)
                 .setDuration(2000)
-                .rotation(viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
+                .rotation(teaTilt())
                 .withLayer()
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -398,7 +398,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         binding.ivCup.animate()
-                                .rotation(viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
+                                .rotation(teaTilt())
                                 .setDuration(rotationTime)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
@@ -438,7 +438,7 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         binding.ivCup.animate()
-                                .rotation(viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90)
+                                .rotation(teaTilt())
                                 .setDuration(rotationTime)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
@@ -532,6 +532,11 @@ public class WishDetailActivity extends MvvmActivity<ActivityWishDetailBinding, 
             }
         });
 
+    }
+
+    /** The teapot's tilt while pouring: -30 degrees for pot status 0, or with no setting, else -90. */
+    private float teaTilt() {
+        return viewModel.settingVo.get() == null || viewModel.settingVo.get().getPotStatus() == 0 ? -30f : -90;
     }
 
     private ObjectAnimator worshipForeAnimator;
