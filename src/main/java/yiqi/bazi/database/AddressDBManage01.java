@@ -37,32 +37,22 @@ public class AddressDBManage01 {
             if (!(new File("/data/data/" + PACKAGE_NAME + "/" + DATABASE_FILENAME)).exists()) {
                 InputStream is = context.getResources().openRawResource(
                         R.raw.address_db);
-                FileOutputStream fos = null;
-                boolean copied = false;
                 try {
-                    fos = new FileOutputStream(databaseFilename);
-                    byte[] buffer = new byte[8192];
-                    int count = 0;
-                    while ((count = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, count);
-                    }
-                    fos.close();
-                    fos = null;
-                    copied = true;
-                } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
                     try {
-                        is.close();
-                    } catch (IOException ignored) {
+                        byte[] buffer = new byte[8192];
+                        int count = 0;
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fos.close();
                     }
-                    if (!copied) {
-                        new File(databaseFilename).delete();
-                    }
+                } finally {
+                    is.close();
+                }
+                if (!new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename))) {
+                    throw new IOException("rename failed: " + databaseFilename + ".tmp");
                 }
             }
 
