@@ -301,12 +301,13 @@ public class DiaryActivity extends BaseActivity implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String contentDiary = diray_input.getText().toString();
-            // The key event is still passed to super after saving or leaving.
+            // The key event is consumed here after saving or leaving.
             if (contentDiary != null && contentDiary.length() > 0&&!contentDiary.equals(diaryContent)) {
                 pustDiarySaveServer(contentDiary,diaryDate,0);
             } else {
                 onBackPressed();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
