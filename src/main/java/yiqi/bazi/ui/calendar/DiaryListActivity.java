@@ -270,6 +270,7 @@ public class DiaryListActivity extends BaseActivity {
 
         } else {
             Toast.makeText(this, "没有可用的网络连接，请检查网络设置",  Toast.LENGTH_SHORT).show();
+            isRun=false;
             setProgressVisibility(View.GONE);
         }
     }
@@ -328,6 +329,7 @@ public class DiaryListActivity extends BaseActivity {
     }
     private void parseData(String result) {
         if(result == null){
+            isRun=false;
             setProgressVisibility(View.GONE);
             return;
         }
