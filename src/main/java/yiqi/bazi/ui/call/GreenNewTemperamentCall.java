@@ -84,8 +84,8 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
     private List<ImageView> imageList = new ArrayList<>();
     private String[] centerTitle = {"壬", "癸", "甲", "乙", "丙", "丁","戊", "己", "庚", "辛"};
 
-    private int[] qiangImage=new int[]{R.mipmap.qiangmuicon,R.mipmap.ruotuicon1,R.mipmap.qiangjinicon1,R.mipmap.qiangshuiicon1,R.mipmap.qianghuoicon1};
-    private int[] ruoImage=new int[]{R.mipmap.ruomuicon1,R.mipmap.huoqiu1,R.mipmap.ruojinicon1,R.mipmap.ruoshuiicon1,R.mipmap.ruohuoicon1};
+    private int[] qiangImage=new int[]{R.mipmap.qiangjinicon1,R.mipmap.qiangmuicon,R.mipmap.qiangshuiicon1,R.mipmap.qianghuoicon1,R.mipmap.ruotuicon1};
+    private int[] ruoImage=new int[]{R.mipmap.ruojinicon1,R.mipmap.ruomuicon1,R.mipmap.ruoshuiicon1,R.mipmap.ruohuoicon1,R.mipmap.huoqiu1};
 
     //五行图标
     private int[] wxImages = new int[]{R.mipmap.wx_image01, R.mipmap.wx_image02, R.mipmap.wx_image03, R.mipmap.wx_image04, R.mipmap.wx_image05};
@@ -130,10 +130,12 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
             // posted to handler.
             while (isRun) {
                 //异步
-                String resultStr = WebServiceData.GetTemperamentData(GreenNewTemperamentCall.this, userInfoInputed, "GetPowerByDevice202205", "0");
+                String requestInfo = userInfoInputed;
+                String resultStr = WebServiceData.GetTemperamentData(GreenNewTemperamentCall.this, requestInfo, "GetPowerByDevice202205", "0");
                 Message msg = handler.obtainMessage();
                 Bundle b = new Bundle();
                 b.putString("result", resultStr);
+                b.putString("requestInfo", requestInfo);
                 msg.setData(b);
                 msg.what = 0;
                 handler.sendMessage(msg);
@@ -156,6 +158,11 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
                 case 0://异步更新
                     Bundle bundle = msg.getData();
                     String resultStr = bundle.getString("result");//查找数据
+                    String requestInfo = bundle.getString("requestInfo");
+                    // A result for a chart that is no longer shown is dropped.
+                    if (requestInfo != null && !requestInfo.equals(userInfoInputed)) {
+                        break;
+                    }
                     parseData(resultStr);//解析数据
                     break;
                 case 1://跳转到输入框
@@ -200,14 +207,6 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
         // onResume fetches again.
         if (result != null && !"".equals(result.trim())) {
             isGetData = true;
-            // Only network results are written to the cache. A result read from the cache sets
-            // isSaveCache first and is not stored again.
-            if (!isSaveCache) {
-                //保存数据
-                CacheDBManage netDB = new CacheDBManage(this);
-                netDB.addCallData(userInfoInputed, result,System.currentTimeMillis());
-                netDB.closeDb();
-            }
             try {
                 JSONObject object = new JSONObject(result);
                 //保存类型
@@ -333,6 +332,14 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
                 // Reached only if nothing above threw. An exception leaves the views updated up to
                 // that point and skips this step.
                 ViewUtls.find(this, R.id.relativeLayout).setVisibility(View.VISIBLE);
+                // Only network results are written to the cache. A result read from the cache sets
+                // isSaveCache first and is not stored again.
+                if (!isSaveCache) {
+                    //保存数据
+                    CacheDBManage netDB = new CacheDBManage(this);
+                    netDB.addCallData(userInfoInputed, result,System.currentTimeMillis());
+                    netDB.closeDb();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -382,8 +389,8 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
         }
         boolean isSetBazi = SharedPreferencesUtil.getBoolean(this, "isSetBazi", false);
         // For the placeholder profile, prompt to edit the chart unless one has already been set.
-        // userInfoInputed must be non-null here.
-        if (userInfoInputed.equals("输入姓名|男|公历|1980|6|15|12|0|否")) {
+        // userInfoInputed may be null here.
+        if ("输入姓名|男|公历|1980|6|15|12|0|否".equals(userInfoInputed)) {
             if (!isSetBazi) {
                 Constant.showBaZiEdit(this, userInfoInputed);
             }
@@ -534,6 +541,7 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
         // Stays false until a non-empty result arrives, so onResume tries again, for example after
         // the user comes back from network settings.
         isGetData = false;
+        isSaveCache = false;
         if (CheckNet.isNetworkConnected(this)) {
             isRun = true;
             new Thread(run).start();
@@ -829,6 +837,9 @@ public class GreenNewTemperamentCall extends BaseActivity implements View.OnClic
 
         netDB.closeDb();
         if (jsonString != null) {
+            for (ImageView imageView : imageList) {
+                imageView.setVisibility(View.GONE);
+            }
             isSaveCache = true;
             isGetData = true;
             Message msg = handler.obtainMessage();
