@@ -88,8 +88,8 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
     /**
      * Indexed by maxIndex and minIndex from parseData.
      */
-    private int[] qiangImage = {R.mipmap.qiangmuicon, R.mipmap.ruotuicon1, R.mipmap.qiangjinicon1, R.mipmap.qiangshuiicon1, R.mipmap.qianghuoicon1};
-    private int[] ruoImage = {R.mipmap.ruomuicon1, R.mipmap.huoqiu1, R.mipmap.ruojinicon1, R.mipmap.ruoshuiicon1, R.mipmap.ruohuoicon1};
+    private int[] qiangImage = {R.mipmap.qiangjinicon1, R.mipmap.qiangmuicon, R.mipmap.qiangshuiicon1, R.mipmap.qianghuoicon1, R.mipmap.ruotuicon1};
+    private int[] ruoImage = {R.mipmap.ruojinicon1, R.mipmap.ruomuicon1, R.mipmap.ruoshuiicon1, R.mipmap.ruohuoicon1, R.mipmap.huoqiu1};
     private List<ImageView> imageList = new ArrayList<>();
     List<String> arrayList = new ArrayList<>();
     private int centerPostion = 0;
@@ -824,6 +824,9 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
 
         // A cache hit is parsed at once without the network and is not written back.
         if (cacheDataStr != null) {
+            for (ImageView imageView : imageList) {
+                imageView.setVisibility(View.GONE);
+            }
             isSaveCache = true;
             // 有缓存数据,直接展示
             isGetData = true;
