@@ -243,6 +243,7 @@ public class CartShareActivity extends BaseActivity implements
                 }
             }
         } else {
+            setProgressVisibility(View.GONE);
             UserUtils.startChooseLanding(CartShareActivity.this,"car_share");
         }
 
@@ -280,6 +281,7 @@ public class CartShareActivity extends BaseActivity implements
             utils.share_QQFriend("运程车", string, iconFile.getPath(), urlString, 1);
         } catch (Exception ex) {
             ex.printStackTrace();
+            isShare = false;
             setProgressVisibility(View.GONE);
         }
     }
@@ -301,6 +303,7 @@ public class CartShareActivity extends BaseActivity implements
             utils.share_Qzone("运程车", string, iconFile.getPath(), urlString, 1);
         } catch (Exception ex) {
             ex.printStackTrace();
+            isShare = false;
             setProgressVisibility(View.GONE);
         }
 
