@@ -522,8 +522,10 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
     }
 
     private void setQiYun() {
-        // userInfo must be non-null and split into at least four '|'-separated fields, the fourth
-        // being the birth year. For a 2010 birth, qiYun is false through 2020 and true from 2021.
+        // A null userInfo leaves qiYun as it is. Otherwise userInfo must split into at least four
+        // '|'-separated fields, the fourth being the birth year. For a 2010 birth, qiYun is false
+        // through 2020 and true from 2021.
+        if (userInfo == null) return;
         String[] split = userInfo.split("[|]");
         int year = Integer.valueOf(split[3]);
         int thisYr = Calendar.getInstance().get(Calendar.YEAR);
@@ -1373,7 +1375,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                 swingName = jsonTotal.getString("SwingName");
                 jsonTotal.optInt("SwingLevel");
                 int swing = jsonTotal.optInt("Swing");
-                if (swingName.length() != 2 && swingName.length() > 4) swingName.substring(2,4);
+                if (swingName.length() != 2 && swingName.length() > 4) swingName = swingName.substring(2,4);
 
                 Drawable swingDrawable = getResources().getDrawable(R.mipmap.car_sunny_icon);
                 liunian_text.setText(swingName);
@@ -1679,7 +1681,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                 //taisui
                 boolean isFanTaiSui = jsonTotal.optBoolean("IsFanTaiSui", false);
                 String taiSuiText;
-                if(isFanTaiSui){
+                if(isFanTaiSui && daCount < daXingShens.length){
                     taiSuiText = jsonTotal.optString("FanTaiSuiText");
                     String shengXiao=jsonTotal.optString("ShengXiao");
                     boolean isProduct = jsonTotal.optBoolean("ShowFanTaiSuiProduct",false);
@@ -1891,7 +1893,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                 indexOfGallery = position;
                 adapter.setOnPosition(position);
                 adapter.notifyDataSetChanged();
-                tv_next_year.setTextColor(Color.parseColor(position>59?"#999999":"#352B1D"));
+                tv_next_year.setTextColor(Color.parseColor(position>69?"#999999":"#352B1D"));
                 tv_pre_year.setTextColor(Color.parseColor(position>=10?"#352B1D":"#999999"));
             }else if (isbg[position]) {
                 setProgressVisibility(View.VISIBLE);
