@@ -447,7 +447,7 @@ public class CharacterAnalyze extends BaseActivity implements View.OnClickListen
                 ShareUrl = jsonObject.optString("ShareUrl");
                 // The five characters are in the same order as icons, so the index picks the
                 // matching planet. -1 leaves the current icon.
-                int index = WuXingArray.indexOf(WuXing);
+                int index = "".equals(WuXing) ? -1 : WuXingArray.indexOf(WuXing);
                 if(index>=0&&index<5){
                     wu_xing_icon.setImageResource(icons[index]);
                 }
