@@ -223,6 +223,7 @@ public class DreamActivity extends BaseActivity {
                 titleList.add(title);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,6 +247,7 @@ public class DreamActivity extends BaseActivity {
                 array.add(title);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,12 +273,13 @@ public class DreamActivity extends BaseActivity {
                     array.add(title);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 list.add(array);
             }
-            database.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        database.close();
     }
 
     /**
@@ -287,7 +290,10 @@ public class DreamActivity extends BaseActivity {
         Cursor cursor = database.query("DREAMDATA", null,
                 "title=?", new String[]{str}, null,
                 null, null);
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        database.close();
+        if (count > 0) {
             return true;
         } else {
             return false;
