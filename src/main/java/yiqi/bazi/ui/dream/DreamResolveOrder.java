@@ -115,18 +115,18 @@ public class DreamResolveOrder extends Activity {
         String month10[] = {"酉为金饰，金色灿烂，闪闪耀眼。","酉为兑卦，兑为动人。","酉为金属，声乐而起。"};
         String month11[] = {"戌属土，土中含火，植物萧条。","戌藏火库，火炎土燥，热土之地。","戌乃洪炉之库，钝铁顽金，赖以炼成。"};
         String month12[] = {"亥地六阴，雨雪载途，水冻成冰。","亥为入冬，冬水之季，水寒成迷雾。","登明之位水源深，雨雪生寒值六阴。"};
-        monthMap02.put("1月",month01);
-        monthMap02.put("2月",month02);
-        monthMap02.put("3月",month03);
-        monthMap02.put("4月",month04);
-        monthMap02.put("5月",month05);
-        monthMap02.put("6月",month06);
-        monthMap02.put("7月",month07);
-        monthMap02.put("8月",month08);
-        monthMap02.put("9月",month09);
-        monthMap02.put("10月",month10);
-        monthMap02.put("11月",month11);
-        monthMap02.put("12月",month12);
+        monthMap02.put("1月",month02);
+        monthMap02.put("2月",month03);
+        monthMap02.put("3月",month04);
+        monthMap02.put("4月",month05);
+        monthMap02.put("5月",month06);
+        monthMap02.put("6月",month07);
+        monthMap02.put("7月",month08);
+        monthMap02.put("8月",month09);
+        monthMap02.put("9月",month10);
+        monthMap02.put("10月",month11);
+        monthMap02.put("11月",month12);
+        monthMap02.put("12月",month01);
 
     }
 
