@@ -238,6 +238,7 @@ public class DreamResult extends Activity{
                 id = cursor.getInt(cursor.getColumnIndex("id"));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
