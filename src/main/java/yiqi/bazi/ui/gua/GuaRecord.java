@@ -252,7 +252,7 @@ public class GuaRecord extends BaseActivity implements View.OnClickListener{
                 guaBean.setGuaArray(guStrings[0]);
                 guaBean.setThingId(Integer.parseInt(guStrings[1]));
                 guaBean.setType(guStrings[2]);
-                MyDate.getStringNowNianYueRiShi(guStrings[3]);
+                guaBean.setTime(MyDate.getStringNowNianYueRiShi(guStrings[3]));
                 guaDBManage.addGua(guaBean);
 
             }
