@@ -136,14 +136,14 @@ public class GuaResult extends Activity implements OnClickListener {
 
     private void insertDB() {
         String mMemberId = UserUtils.getMemberId(GuaResult.this);
-        // Once isSave is true, the save button shares instead of saving.
-        isSave = true;
         GuaBean guaBean = new GuaBean();
         guaBean.setGuaArray(array);
         guaBean.setType(resultthingName);
         guaBean.setThingId(thingId);
         guaBean.setTime(guaTime);
         guaBean.setGuaId(Integer.parseInt(mId));
+        // Once isSave is true, the save button shares instead of saving.
+        isSave = true;
 
         OrderDBManage manager = new OrderDBManage(GuaResult.this);
         manager.addGuaOrder(mMemberId, guaBean);
@@ -524,6 +524,7 @@ public class GuaResult extends Activity implements OnClickListener {
             // The result is fetched only on the first resume. Later resumes, such as returning
             // from login, keep the views already filled.
             if (!isGetFromData) {
+                isGetFromData = true;
                 new MyAsyn().execute();
             }
         } else {
@@ -553,7 +554,6 @@ public class GuaResult extends Activity implements OnClickListener {
                 save();
             }
         }
-        MobclickAgent.onPageStart("OpenGuaResult");
         MobclickAgent.onResume(this);
     }
 
