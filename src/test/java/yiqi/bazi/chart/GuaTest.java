@@ -226,6 +226,7 @@ public class GuaTest extends AppTest {
         assertEquals(yiqi.bazi.ui.user.Payment.class.getName(),
                 org.robolectric.Shadows.shadowOf(paid).peekNextStartedActivity().getComponent().getClassName());
 
+        AppTestSupport.click(round.getWindow().getDecorView(), "关闭帮助"); // on a first visit 记录 works once the help is closed
         AppTestSupport.click(round.getWindow().getDecorView(), "记录");
         yiqi.bazi.ui.user.order.OrderActivity orders = ChartSupport.next(round, yiqi.bazi.ui.user.order.OrderActivity.class);
         androidx.fragment.app.Fragment list = ChartSupport.fragment(orders, yiqi.bazi.ui.user.order.QiuGuaOrderFragment.class);

@@ -168,6 +168,7 @@ public class GuaRound extends Activity implements View.OnClickListener {
         gua_share.setOnClickListener(this);
         // 设置求卦，更多记录按钮
         gua_ruaround_record.setOnClickListener(this);
+        gua_ruaround_record.setClickable(false);
         gua_round_start.setOnClickListener(this);
         gua_rond_help.setOnClickListener(this);
         gua_help_layout.setOnClickListener(this);
