@@ -239,9 +239,11 @@ public class GuaShake extends BaseActivity {
                 bean.thingId = thingId;
                 // things is indexed from thingId - 1, so thingId must be 1 or more.
                 bean.type = things[thingId - 1];
-                bean.guaArray = getRandom();
+                String array = Constants.array;
+                bean.guaArray = array;
                 manage.addGuaOrder(memberId, bean);
-                goToResult(false, guaid, null);
+                manage.closeDb();
+                goToResult(false, guaid, array);
 
                 this.finish();
             }
@@ -1037,7 +1039,9 @@ public class GuaShake extends BaseActivity {
     Runnable payRun = new Runnable() {
         public void run() {
             while (isCheckRun) {
-                String result = WebServiceData.AndroidCreditPayTrigramByMemberIdDevice(GuaShake.this,thingId, getRandom(), "", "");
+                String array = getRandom();
+                Constants.array = array;
+                String result = WebServiceData.AndroidCreditPayTrigramByMemberIdDevice(GuaShake.this,thingId, array, "", "");
                 Message msg = new Message();
                 msg.what = PAY;
                 Bundle data = new Bundle();
