@@ -264,14 +264,6 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
             isGetData = true;
         }
 
-        // isSaveCache is true when this data itself came from the cache, so only fresh server
-        // results are written, keyed by userInfoInputed.
-        if (!isSaveCache) {//保存缓存
-            CacheDBManage c = new CacheDBManage(NewHealthResultActivity.this);
-            c.addHealthData(userInfoInputed, datas, System.currentTimeMillis());
-            c.closeDb();
-        }
-
         try {
 
             JSONObject json = new JSONObject(datas);
@@ -484,6 +476,14 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
                 bads.put(-1, "无");
             }
 
+            // isSaveCache is true when this data itself came from the cache, so only fresh server
+            // results are written, keyed by userInfoInputed.
+            if (!isSaveCache) {//保存缓存
+                CacheDBManage c = new CacheDBManage(NewHealthResultActivity.this);
+                c.addHealthData(userInfoInputed, datas, System.currentTimeMillis());
+                c.closeDb();
+            }
+
             // The linearLayout is made visible only after every field parsed without an exception.
             System.gc();
             ViewUtls.find(this, R.id.linearLayout).setVisibility(View.VISIBLE);
@@ -491,6 +491,8 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
+            isGetData = false;
+            isSaveCache = false;
         }
         setProgressVisibility(View.GONE);
 
@@ -540,6 +542,7 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
         if (Integer.parseInt(b[4].toString()) == 1) {
             health_result_jian.setVisibility(View.VISIBLE);
             health_result_shou.setVisibility(View.VISIBLE);
+            hongShanIndex++;
         }
 
         if (Integer.parseInt(b[5].toString()) == 1) {
@@ -611,7 +614,7 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
         boolean isSetBazi = SharedPreferencesUtil.getBoolean(this, "isSetBazi", false);
         // The literal is the placeholder chart. The editor opens only while the user has never set
         // a chart.
-        if (userInfoInputed.equals("输入姓名|男|公历|1980|6|15|12|0|否") && !isSetBazi) {
+        if ("输入姓名|男|公历|1980|6|15|12|0|否".equals(userInfoInputed) && !isSetBazi) {
             Constant.showBaZiEdit(this, userInfoInputed);
         }
 
@@ -1074,6 +1077,7 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
             msg.what = 0;
             handler.sendMessage(msg);
         } else {
+            isSaveCache = false;
             setProgressVisibility(View.VISIBLE);
             getDataInfo();
         }
