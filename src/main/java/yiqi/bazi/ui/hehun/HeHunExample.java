@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -188,7 +190,10 @@ public class HeHunExample extends FragmentActivity{
 	 * built from whatever scores and texts already hold.
 	 */
 	void parseData(String result) {
+		WaitingDialog.dismiss();
 		if (result != null && !"".equals(result)) {
+			Arrays.fill(scores, null);
+			Arrays.fill(texts, null);
 			try {
 				JSONObject json = new JSONObject(result);
 				System.out.println("查看结果:"+example);
@@ -228,8 +233,8 @@ public class HeHunExample extends FragmentActivity{
 
 				JSONArray arrResult = json.getJSONArray("arrResult");
 				int length = arrResult.length();
-				// scores and texts are static, so entries past this reply's length keep values
-				// from an earlier result.
+				// scores and texts are static, so they are cleared above before this reply fills
+				// them.
 				for (int i = 0; i < length; i++) {
 					JSONArray arrItem = arrResult.getJSONArray(i);
 					scores[i] = arrItem.getString(0);
@@ -276,7 +281,6 @@ public class HeHunExample extends FragmentActivity{
 					llContent.addView(view);
 				}
 			}
-			WaitingDialog.dismiss();
 		}
 	}
 
