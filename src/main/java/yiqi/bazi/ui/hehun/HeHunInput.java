@@ -533,6 +533,8 @@ public class HeHunInput extends Activity implements ShowCalendarDialog.ICallback
 				WaitingDialog.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
+				WaitingDialog.dismiss();
+				ToastUtil.showShortToast("订单验证失败");
 			}
 		}
 		
