@@ -483,7 +483,6 @@ public class NewBaziHehunExample extends BaseActivity implements View.OnClickLis
             // With resultCode 11, data must carry "userInfo". A null data here throws.
             String newUserInfos = data.getStringExtra("userInfo");
             updata(newUserInfos);
-            finish();
         }
     }
 
