@@ -267,7 +267,7 @@ public class NewBaziHenhunHome extends BaseActivity implements View.OnClickListe
                 girlBean.setLeap("否".equals(girlinfo[6]) ? false : true);
                 girlBean.setCal(girlinfo[0]);
 
-            } else {
+            } else if (!StringUtils.isEmpty(info)) {
                 // The user's own profile uses the nameInfo layout. Their side is filled from it,
                 // and the other side gets the current time.
                 String[] str = info.split("\\|");    //用户生辰
