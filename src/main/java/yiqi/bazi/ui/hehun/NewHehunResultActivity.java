@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +169,7 @@ public class NewHehunResultActivity extends BaseActivity implements View.OnClick
                 // user who is not signed in is sent to sign-in with the "hehun_share" tag.
                 if (!UserUtils.isLanded(this)) {
                     UserUtils.startChooseLanding(this, "hehun_share");
-                } else {
+                } else if (mShareReady) {
                     setProgressVisibility(View.VISIBLE);
                     handler.sendEmptyMessage(5);
                 }
@@ -221,6 +223,7 @@ public class NewHehunResultActivity extends BaseActivity implements View.OnClick
 
     int mRate = 0;
     String mRateString = "";
+    boolean mShareReady = false;
 
     /**
      * Hides the progress indicator first so it goes away on every outcome, including an empty
@@ -290,6 +293,7 @@ public class NewHehunResultActivity extends BaseActivity implements View.OnClick
                 textviews.get(i).setText(jsonArray1.getString(1));
             }
 
+            mShareReady = true;
             // The HeHunFree flag is written only when example is 2, and only after the whole
             // result has been parsed without an exception.
             if (example == 2) {
@@ -297,6 +301,14 @@ public class NewHehunResultActivity extends BaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -314,8 +326,8 @@ public class NewHehunResultActivity extends BaseActivity implements View.OnClick
                     // The link carries the member id and the ManString and WomanString from the
                     // last parsed result, under the same keys used for the intent extras.
                     buffer.append(SHARE_URL).append("&memberId=").append(userMemberId)
-                            .append("&").append(MAN_STRING).append("=").append(ManString)
-                            .append("&").append(WOMEN_STRING).append("=").append(WomanString);
+                            .append("&").append(MAN_STRING).append("=").append(encodeParam(ManString))
+                            .append("&").append(WOMEN_STRING).append("=").append(encodeParam(WomanString));
                     shareUtils.showShareDialog("八字合婚", "我们俩合婚匹配指数" + mRate + "分," + mRateString + ",一起看看详细的婚姻解读吧~\n", buffer.toString());
                     setProgressVisibility(View.GONE);
                     break;
