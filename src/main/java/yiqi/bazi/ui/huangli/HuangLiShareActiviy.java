@@ -141,6 +141,7 @@ public class HuangLiShareActiviy extends BaseActivity implements  View.OnClickLi
                     utils.share_WxFriend(message,message, file.getPath(), shareUrl, 1);
                 }else{
                     Toast.makeText(this,"没有拿到分享数据。",Toast.LENGTH_SHORT).show();
+                    setProgressVisibility(View.GONE);
                 }
 
                 break;
@@ -162,6 +163,7 @@ public class HuangLiShareActiviy extends BaseActivity implements  View.OnClickLi
                     utils.share_CircleFriend(message,message, file.getPath(), shareUrl, 1);
                 }else{
                     Toast.makeText(this,"没有拿到分享数据。",Toast.LENGTH_SHORT).show();
+                    setProgressVisibility(View.GONE);
                 }
                 break;
 
