@@ -52,14 +52,14 @@ public class HuangLiXianDaiWen extends BaseActivity implements SensorEventListen
     private TextView xian_dai_wen_bazi04;
     private TextView xian_dai_wen_jiShenFangWei;   //吉神方位
     private RelativeLayout luopan_layout;       // 罗盘
-    private static TextView[] luopanTextView = new TextView[4];
+    private TextView[] luopanTextView = new TextView[4];
     private int[] luopanTextId = new int[]{R.id.luopan_text01, R.id.luopan_text02, R.id.luopan_text03, R.id.luopan_text04};
 
     private static int[] jiuGongFeiXingId = new int[]{R.id.xian_dai_wen_jiuGongFeiXing01, R.id.xian_dai_wen_jiuGongFeiXing02, R.id.xian_dai_wen_jiuGongFeiXing03,
             R.id.xian_dai_wen_jiuGongFeiXing04, R.id.xian_dai_wen_jiuGongFeiXing05, R.id.xian_dai_wen_jiuGongFeiXing06,
             R.id.xian_dai_wen_jiuGongFeiXing07, R.id.xian_dai_wen_jiuGongFeiXing08, R.id.xian_dai_wen_jiuGongFeiXing09
     };
-    private static TextView[] jiuGongFeiXingView = new TextView[9];
+    private TextView[] jiuGongFeiXingView = new TextView[9];
     private TextView xian_dai_wen_jiuGongFeXingConent;
 
     private TextView xian_dai_wen_tiaShenTitle;
@@ -500,7 +500,7 @@ public class HuangLiXianDaiWen extends BaseActivity implements SensorEventListen
             int angle04 = Travels.getRotationAngle(shengMen);
             System.out.println("angle04: " + angle04);
             aSize = aSize + 1;
-            luopanTextView[angleIndex].setText("生門");
+            luopanTextView[angleIndex].setText("生门");
             angle[angleIndex] = angle04;    //角度
             angleIndex++;
         }
