@@ -535,7 +535,7 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
             case R.id.tv_caiyun:
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_type_total_click");
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_caiyun_expert_list_click");
-                MobclickAgent.onEvent(getActivity(), "yiwen_all_expert_list_type_total_click" + "yiwen_all_expert_list_type_total_click");
+                MobclickAgent.onEvent(getActivity(), "yiwen_all_expert_list_type_total_click");
                 goToStrengthList("职场困扰", 77, "yiwen_home_caiyun_expert_list_");
                 break;
             case R.id.tv_one_time:
@@ -1198,8 +1198,8 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
             if (isPlayingBeforeTalk) {
                 isPlaying = true;
                 isPlayingBeforeTalk = false;
+                changePlayStatus(currentPlayPosition);
             }
-            changePlayStatus(currentPlayPosition);
         } else if ("com.talvirio.yiwendashi.Phone_coming".equals(event)) {
             // On an incoming call, whether audio was playing is remembered so the icon can be
             // restored when the call ends.
@@ -1279,7 +1279,7 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
         if ((System.currentTimeMillis() - pauseTime) <= 5000) {
             isScroll = true;
         } else {
-            if (!isScroll) {
+            if (!isScroll && interviewList != null && interviewList.size() > 0) {
                 scrollBanner();
             }
         }
