@@ -631,9 +631,9 @@ public class HwaWeiExpertHomeActivity extends BaseActivity implements View.OnCli
     }
 
     private void goToWanshanActivity() {
-        // expert must already be parsed when constationType is 2, because isChat() is read from
-        // it.
-        if(constationType==2&&!expert.isChat()){
+        // When constationType is 2 and expert is not parsed yet, the consult is refused, because
+        // isChat() is read from it.
+        if(constationType==2&&(expert==null||!expert.isChat())){
             ToastUtil.showShortToast("该服务暂未开通在线聊天");
             return;
         }
@@ -974,7 +974,7 @@ public class HwaWeiExpertHomeActivity extends BaseActivity implements View.OnCli
                    ViewUtls.find(this, R.id.tv_zixun).setBackgroundColor(getResources().getColor(R.color.qgray));
                }
                 if (RongIM.getInstance() != null)
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expert.getExpertId(), expert.getExpertName(), Uri.parse(expert.getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expert.getExpertId(), expert.getExpertName(), expert.getAvatar() == null ? null : Uri.parse(expert.getAvatar())));
 
                setTitleText(HwaWeiExpertHomeActivity.serviceName+"-"+expert.getExpertName());
                 listenUrl=expert.getListenUrl();
@@ -1154,7 +1154,7 @@ public class HwaWeiExpertHomeActivity extends BaseActivity implements View.OnCli
             }
 
         } catch (Exception e) {
-
+            ToastUtil.showShortToast("关注失败");
         }
 
     }
@@ -1242,6 +1242,9 @@ public class HwaWeiExpertHomeActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onPause() {
+        if(mPlayer!=null&&isPlaying){
+            mPlayer.pause();
+        }
         MobclickAgent.onPageEnd("OpenExpertDetail");
         MobclickAgent.onPause(this);          //统计时长
         super.onPause();
