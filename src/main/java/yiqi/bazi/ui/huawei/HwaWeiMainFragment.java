@@ -98,6 +98,7 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
     private MyPageIndicator indicator;
     private LinearLayout mViewPagerContainer;
     private HwaWeiPagerAdapter mAdapter;
+    private ViewPager.OnPageChangeListener memberPageListener;
     private LinearLayout top_layout, recommend_content;
     /**
      * Entries for the paged strip. The indicator shows one dot per five entries. The list is
@@ -276,11 +277,14 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                                 // Only the first element of AdList is read, and its "List" array
                                 // holds the members.
                                 JSONObject JARo = JA.optJSONObject(0);
-                                String List = JARo.optJSONArray("List").toString();
-                                List<TestTool> lisss = JsonUtils.jsonToObject(List, new TypeToken<List<TestTool>>() {
-                                }.getType());
-                                if (lisss.size() > 0) {
-                                    memberList.addAll(lisss);
+                                JSONArray ListArray = JARo == null ? null : JARo.optJSONArray("List");
+                                if (ListArray != null) {
+                                    String List = ListArray.toString();
+                                    List<TestTool> lisss = JsonUtils.jsonToObject(List, new TypeToken<List<TestTool>>() {
+                                    }.getType());
+                                    if (lisss.size() > 0) {
+                                        memberList.addAll(lisss);
+                                    }
                                 }
                             }
                         } else {
@@ -351,7 +355,10 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
                 }
             });
 
-            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (memberPageListener != null) {
+                viewpager.removeOnPageChangeListener(memberPageListener);
+            }
+            memberPageListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int arg0) {
@@ -376,7 +383,8 @@ public class HwaWeiMainFragment extends Fragment implements View.OnClickListener
 
                 }
 
-            });
+            };
+            viewpager.addOnPageChangeListener(memberPageListener);
             // The page is restored before the indicator is initialised. The dots are then set from
             // the same position so the two agree from the start.
             viewpager.setCurrentItem(choosePosition);
