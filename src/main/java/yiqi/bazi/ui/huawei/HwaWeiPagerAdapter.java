@@ -55,7 +55,7 @@ public class HwaWeiPagerAdapter extends PagerAdapter {
     public int getCount() {
         // A large constant is added so the pager can be swiped in either direction for a very long
         // time. instantiateItem wraps each position back onto a real page.
-        return memberSize + 1000000000;
+        return memberSize == 0 ? 0 : memberSize + 1000000000;
     }
 
     @Override
