@@ -122,6 +122,9 @@ public class SelectExpertFragment3 extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case DATA_BACK:
                     String info = msg.getData().getString("result");
@@ -233,8 +236,8 @@ public class SelectExpertFragment3 extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Clearing isRun and removing queued messages keeps a late result from reaching parseData
-        // after the fragment is destroyed.
+        // Clearing isRun and removing queued messages drops results already queued. handleMessage
+        // ignores any result that arrives after the view is gone.
         isRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
         if (handler != null) {
