@@ -141,11 +141,24 @@ public class CollectionActvity extends BaseActivity implements View.OnClickListe
 
     private void ContentInfo() {
         if (fragment01 == null) {
+            fragment01 = getSupportFragmentManager().findFragmentByTag("fragment01");
+        }
+        if (fragment02 == null) {
+            fragment02 = getSupportFragmentManager().findFragmentByTag("fragment02");
+        }
+        if (fragment01 == null) {
             fragment01 = CollectionFragmetn.newInstance(1);
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag must match the one switchContent uses for fragment01.
-        fragmentTransaction.add(R.id.collection_content, fragment01, "fragment01").show(fragment01);
+        if (fragment01.isAdded()) {
+            fragmentTransaction.show(fragment01);
+        } else {
+            fragmentTransaction.add(R.id.collection_content, fragment01, "fragment01").show(fragment01);
+        }
+        if (fragment02 != null) {
+            fragmentTransaction.hide(fragment02);
+        }
         mContent = fragment01;
         fragmentTransaction.commit();
     }
