@@ -38,6 +38,7 @@ public class InfoFragment02 extends Fragment {
     private List<VideoBean> baziLists = new ArrayList<VideoBean>();
     private List<VideoBean> videoLists = new ArrayList<VideoBean>();
     private List<VideoBean> fengShuiLists = new ArrayList<VideoBean>();
+    private VideoMyAysn videoTask;
     private String[] bzvideImages = new String[]{"ArticleVideo/video1_1.jpg",
             "ArticleVideo/video1_2.jpg", "ArticleVideo/video1_3.jpg",
             "ArticleVideo/video1_4.jpg", "ArticleVideo/video1_5.jpg",
@@ -123,13 +124,18 @@ public class InfoFragment02 extends Fragment {
             baziLists.removeAll(baziLists);
         }
         // Starts the chain: the type 1 result triggers the type 2 request in videoParse.
-        new VideoMyAysn().execute(Integer.valueOf(1));
+        if (videoTask != null) {
+            videoTask.cancel(true);
+        }
+        videoTask = new VideoMyAysn();
+        videoTask.execute(Integer.valueOf(1));
 
         return view;
     }
 
     public void videoParse(String result) {
         if (result == null) {
+            progress_layout.setVisibility(View.GONE);
             return;
         }
 
@@ -170,7 +176,8 @@ public class InfoFragment02 extends Fragment {
 				if (videoLists.size() != 0) {
 					videoLists.removeAll(videoLists);
 				}
-				new VideoMyAysn().execute(Integer.valueOf(2));
+				videoTask = new VideoMyAysn();
+				videoTask.execute(Integer.valueOf(2));
 			} else {
 				videoAdapter02 = new VideoAdapter(getActivity(), videoLists, videImages);
 				VideoItemClick click = new VideoItemClick(2);
@@ -189,8 +196,10 @@ public class InfoFragment02 extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progress_layout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            progress_layout.setVisibility(View.GONE);
         }
     }
 
