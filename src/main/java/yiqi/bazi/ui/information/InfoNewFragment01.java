@@ -118,9 +118,9 @@ public class InfoNewFragment01 extends Fragment implements XListView.IXListViewL
 		listview.setPullLoadEnable(true); 
 		listview.setPullRefreshEnable(true);
 		// onCreateView runs again whenever the view is rebuilt, so the image header is added only
-		// while fewer than two headers exist; image_view is kept and reused across rebuilds.
+		// while fewer than two headers exist; image_view is reused while it has no parent.
 		if(listview.getHeaderViewsCount()<2){
-			if (image_view == null) {
+			if (image_view == null || image_view.getParent() != null) {
 		         LayoutInflater inflater1 = getActivity().getLayoutInflater();
 		          image_view = LayoutInflater.from(getActivity()).inflate(R.layout.info_list_top_image, null);
 		      }		
@@ -143,7 +143,6 @@ public class InfoNewFragment01 extends Fragment implements XListView.IXListViewL
 	@Override
 	public void onResume(){
 		super.onResume();
-		pageIndex=1;
 	}
 	
 	private void getData(final int type) {
@@ -172,6 +171,7 @@ public class InfoNewFragment01 extends Fragment implements XListView.IXListViewL
 				}
 				@Override
 				protected void onError(String errorMsg) {
+					onLoad();
 				}
 			});
 		}else{
@@ -195,6 +195,7 @@ public class InfoNewFragment01 extends Fragment implements XListView.IXListViewL
 				}
 				@Override
 				protected void onError(String errorMsg) {
+					onLoad();
 				}
 			});
 		}
@@ -266,12 +267,15 @@ public class InfoNewFragment01 extends Fragment implements XListView.IXListViewL
 				list.add(info);
 			}
 			dbManager.closeDb();
-			// If listBase or adBase is absent, the access on null throws, the catch below swallows
-			// it, and the list and the refresh indicators are left as they were.
+			// If listBase is absent, the access on null throws, the catch below swallows
+			// it, and the list and the refresh indicators are left as they were. An absent
+			// adBase leaves the banner fields empty.
 			JSONObject j2 = totalJson.optJSONObject("adBase");
-			Types = j2.optString("Type");
-			detail = j2.optString("Detail");
-			img = j2.optString("Image");
+			if (j2 != null) {
+				Types = j2.optString("Type");
+				detail = j2.optString("Detail");
+				img = j2.optString("Image");
+			}
 			
             DisplayImageOptions options = new DisplayImageOptions.Builder()
 		    .showStubImage(R.mipmap.mall_cbg)
@@ -379,6 +383,9 @@ public class InfoNewFragment01 extends Fragment implements XListView.IXListViewL
 				long id) {
 			// Adapter positions count header rows, and the list keeps two of them ahead of the
 			// first article, so position 2 maps to lists.get(0).
+			if (position < 2) {
+				return;
+			}
 			String id1 = lists.get(position-2).getArticleId();
 			InfoDBManage dbManager = new InfoDBManage(getActivity());
 			// An id is stored only once, and the row is marked read on its first open.
