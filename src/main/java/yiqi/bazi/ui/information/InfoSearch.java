@@ -268,11 +268,12 @@ public class InfoSearch extends BaseActivity implements View.OnClickListener {
                 if (isSlideToBottom(recyclerView)) {
                     // pageIndex is one past the last loaded page. With PageCount 3, after pages 1
                     // to 3 it is 4 and loading stops.
-                    if (pageIndex <= PageCount) {
+                    if (pageIndex <= PageCount && !isRun) {
                         //设置状态改为正在加载
                         adapter02.changeMoreStatus(1);
                         adapter02.notifyDataSetChanged();
                         //请求数据
+                        isRun = true;
                         searchData(srarch_str);
                     }
                 }
@@ -391,6 +392,7 @@ public class InfoSearch extends BaseActivity implements View.OnClickListener {
             addSearchDataHistory(srarch_str);
             if (infoArray.size() > 0) {
                 infoArray.removeAll(infoArray);
+                adapter02.notifyDataSetChanged();
             }
             pageIndex = 1;
             if (!isRun) {
