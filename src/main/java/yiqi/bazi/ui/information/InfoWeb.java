@@ -108,7 +108,7 @@ public class InfoWeb extends Activity {
                     extraHeaders.put("Referer", view.getUrl());
                 }
                 view.loadUrl(url, extraHeaders);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
             return true;
         }
@@ -120,8 +120,8 @@ public class InfoWeb extends Activity {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            // The two-argument form reuses the stored orientation.
-            this.onShowCustomView(view, mOriginalOrientation, callback);
+            // The two-argument form keeps the current orientation.
+            this.onShowCustomView(view, getRequestedOrientation(), callback);
             super.onShowCustomView(view, callback);
         }
 
@@ -141,7 +141,7 @@ public class InfoWeb extends Activity {
                 mContentView.setVisibility(View.INVISIBLE);
                 mFullscreenContainer.setVisibility(View.VISIBLE);
                 mFullscreenContainer.bringToFront();
-                setRequestedOrientation(mOriginalOrientation);
+                setRequestedOrientation(requestedOrientation);
             }
         }
 
@@ -156,6 +156,7 @@ public class InfoWeb extends Activity {
             mFullscreenContainer.removeView(mCustomView);
             mCustomView = null;
             mFullscreenContainer.setVisibility(View.GONE);
+            setRequestedOrientation(mOriginalOrientation);
 
             try {
                 // Callback errors are logged, so hiding still completes.
