@@ -356,6 +356,7 @@ public class InformationText extends BaseActivity implements View.OnClickListene
             Title = Object01.optString("Title");
             String newAdList = jsonObject.optString("NewAdList");
             List<AdVo> adVos = FastJsonUtils.toList(newAdList, AdVo.class);
+            ll_banner.removeAllViews();
             // Banners without an image URL are skipped. A banner with an empty type is still shown
             // but does nothing on tap.
             if(adVos != null && adVos.size() > 0){
@@ -865,7 +866,9 @@ public class InformationText extends BaseActivity implements View.OnClickListene
                 if (UserUtils.isLanded(InformationText.this)) {
                     // Sends the edit text as a new comment, or as a reply when commentId was set
                     // by tapping a comment.
-                    commentArticle();
+                    if (!"".equals(text_Comment_edit.getText().toString().trim())) {
+                        commentArticle();
+                    }
                 } else {
                     QuickLoginRegActivity.start(InformationText.this, false);
                 }
@@ -1149,6 +1152,9 @@ public class InformationText extends BaseActivity implements View.OnClickListene
             // Drops results that are still queued, so no parse method runs against the views of a
             // destroyed activity.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (common_video != null) {
+            common_video.destroy();
         }
         super.onDestroy();
     }
