@@ -174,6 +174,7 @@ public class MainInfoFragment01 extends Fragment {
      */
     public void OnScrollListener() {
         if (!isRun && isData) {
+            isRun = true;
             getData();
         }
     }
@@ -204,7 +205,8 @@ public class MainInfoFragment01 extends Fragment {
 
                 @Override
                 protected void onError(String errorMsg) {
-
+                    isRun = false;
+                    Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -271,6 +273,7 @@ public class MainInfoFragment01 extends Fragment {
             ad_image.setOnClickListener(new ImageOnClick(type, detail));
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
