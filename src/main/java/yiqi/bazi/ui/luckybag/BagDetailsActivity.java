@@ -187,8 +187,8 @@ public class BagDetailsActivity extends BaseActivity implements View.OnClickList
         mAutoSwitchView.setMyInterface(new AutoLoopSwitchBaseView.AutoSwitchViewPageInterface() {
             @Override
             public void onPageSelected(int position) {
-                lastIndex = position;
                 indicator.onPageUnSelected(lastIndex);
+                lastIndex = position;
                 indicator.onPageSelected(lastIndex);
             }
         });
@@ -491,6 +491,9 @@ public class BagDetailsActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    private ObjectAnimator mGuangAnim;
+    private AnimatorSet mQuanAnimSet;
+
     private void setAnimator() {
         // The glow fades from opaque to clear and back every 800 ms, forever, because REVERSE
         // makes each repeat run the other way.
@@ -499,6 +502,7 @@ public class BagDetailsActivity extends BaseActivity implements View.OnClickList
         guangAlphaAnim.setRepeatMode(ValueAnimator.REVERSE);
         guangAlphaAnim.setDuration(800);
         guangAlphaAnim.start();
+        mGuangAnim = guangAlphaAnim;
 
 
         // The ring rises 80 dp, converted to pixels for translationY.
@@ -530,6 +534,7 @@ public class BagDetailsActivity extends BaseActivity implements View.OnClickList
         animatorSet.play(quanAlphaAnim).with(quanScaleXAnim);
         animatorSet.play(quanScaleXAnim).with(quanScaleYAnim);
         animatorSet.start();
+        mQuanAnimSet = animatorSet;
     }
 
     /**
@@ -636,6 +641,12 @@ public class BagDetailsActivity extends BaseActivity implements View.OnClickList
         // Stops the detail fetch if it has not started yet.
         if (run != null) {
             ThreadPoolManager.getsInstance().cancel(run);
+        }
+        if (mGuangAnim != null) {
+            mGuangAnim.cancel();
+        }
+        if (mQuanAnimSet != null) {
+            mQuanAnimSet.cancel();
         }
 
 
