@@ -161,6 +161,7 @@ public class FillwishActivity extends BaseActivity implements View.OnClickListen
         if (CheckNet.isNetworkConnected(FillwishActivity.this)) {
             // The runnable is kept in a field so onDestroy can cancel it.
             run = new WealthTreeFillWishesRun(payno, privateStatus, wish, userString);
+            pay_but.setEnabled(false);
             ThreadPoolManager.getsInstance().execute(run);
         } else {
             CheckNet.showOpenNetwork(FillwishActivity.this);
@@ -210,6 +211,7 @@ public class FillwishActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 1:
                     String result = msg.getData().getString("result");
+                    pay_but.setEnabled(true);
                     parseData(result);
                     break;
             }
