@@ -54,10 +54,11 @@ public class FillwishAdminActivity extends BaseActivity implements View.OnClickL
     private DisplayImageOptions options2;
     private String payno;
     /**
-     * 0 means the intro animation restarts on every focus change. 1 means the success overlay is
-     * showing. 9 means the overlay was dismissed. Any non-zero value stops the replay.
+     * 0 means the intro animation may start on the first focus gain. 1 means the success overlay is
+     * showing. 9 means the overlay was dismissed. Any non-zero value keeps it from starting.
      */
     private int showType;
+    private AnimatorSet set_luckyBag;
 
     //打开本界面
     public static void start(Context context) {
@@ -138,9 +139,8 @@ public class FillwishAdminActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // hasFocus is not checked, so the animation also restarts when focus is lost. It keeps
-        // replaying on each change until the overlay appears and showType leaves 0.
-        if (showType == 0) {
+        // The animation starts once, on the first focus gain while showType is still 0.
+        if (showType == 0 && hasFocus && set_luckyBag == null) {
             startAdmin();
         }
     }
@@ -188,7 +188,7 @@ public class FillwishAdminActivity extends BaseActivity implements View.OnClickL
         animator_guang.setRepeatCount(ValueAnimator.INFINITE);
         animator_guang.setRepeatMode(ValueAnimator.REVERSE);
 
-        AnimatorSet set_luckyBag = new AnimatorSet();
+        set_luckyBag = new AnimatorSet();
         // Timeline: from 0 to 1 s the bag rises and shrinks, from 1 to 2 s the plaque moves and
         // shrinks, from 2 s the glow pulses, and at about 3 s the overlay appears.
         set_luckyBag.play(animator_head_View).with(animator_icon_View).with(animator_icon_ViewY).with(animator_icon_ViewX).with(animator_head_ViewY).with(animator_head_ViewX);
@@ -236,6 +236,15 @@ public class FillwishAdminActivity extends BaseActivity implements View.OnClickL
         super.onPause();
         MobclickAgent.onPageEnd("Open_FillwishAdminActivity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (set_luckyBag != null) {
+            set_luckyBag.cancel();
+        }
+        myHadler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
