@@ -91,6 +91,7 @@ public class LuckyBagActivity extends BaseActivity implements View.OnClickListen
     private String payNo;
     private static final int WISH_PROMPT = 3;
     private TextView free_ad_str;
+    private AnimatorSet adminAnimator;
 
     public static boolean HasPracticeGift;
 
@@ -156,6 +157,7 @@ public class LuckyBagActivity extends BaseActivity implements View.OnClickListen
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(oa1).with(oa3);
         animatorSet.start();
+        adminAnimator = animatorSet;
     }
 
     //设置列表
@@ -355,7 +357,7 @@ public class LuckyBagActivity extends BaseActivity implements View.OnClickListen
     private void GiveWealthBrand() {
         if (CheckNet.isNetworkConnected(this)) {
             setProgressVisibility(View.VISIBLE);
-            if (welathRun == null) {
+            if (welathRun == null || welathRun.brandId != brandId) {
                 welathRun = new GiveWealthBrandRun(brandId);
             }
             ThreadPoolManager.getsInstance().execute(welathRun);
@@ -713,6 +715,9 @@ public class LuckyBagActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (adminAnimator != null) {
+            adminAnimator.cancel();
+        }
         ThreadPoolManager.getsInstance().cancel(wealthTreeListRun);
         if (run != null) {
             ThreadPoolManager.getsInstance().cancel(run);
