@@ -304,6 +304,7 @@ public class LuckyForestActivity extends BaseActivity implements View.OnClickLis
     //选择心愿树
     private void showReceiveTreeDialog(List<WishTreeBen> list){
         mList = list;
+        treeType = 0;
         final int treeId [] = {R.id.tree_one,R.id.tree_two,R.id.tree_three};
         final int nameId [] = {R.id.tree_name1,R.id.tree_name2,R.id.tree_name3};
         final int valueId [] = {R.id.tree_value1,R.id.tree_value2,R.id.tree_value3};
@@ -330,7 +331,7 @@ public class LuckyForestActivity extends BaseActivity implements View.OnClickLis
             images[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (treeType != pos){
+                    if (treeType != pos && pos < mList.size()){
                         images[treeType].setImageResource(R.mipmap.xyl_unchoose);
                         images[pos].setImageResource(R.mipmap.xyl_choose);
                         names[treeType].setTextColor(ContextCompat.getColor(LuckyForestActivity.this,R.color.Text47));
