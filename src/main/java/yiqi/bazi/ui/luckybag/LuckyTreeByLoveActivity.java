@@ -206,7 +206,8 @@ public class LuckyTreeByLoveActivity extends BaseActivity implements
 		String listImg=mBran.getUserString();
 		// Shows the text before the first "|" of the user string; for example "abc|xyz" gives
 		// "abc".
-		item_name.setText(listImg.substring(0, listImg.indexOf("|")));
+		int sep=listImg==null?-1:listImg.indexOf("|");
+		item_name.setText(listImg==null?"":(sep<0?listImg:listImg.substring(0, sep)));
 	}
 	
 	public void WealthTreeListRandom(String pay) {
