@@ -208,8 +208,11 @@ public class PingAnTreeActivity extends BaseActivity implements View.OnClickList
         item_layout.setVisibility(View.VISIBLE);
         item_wish.setText(setItemContent.getWish());
         String name = setItemContent.getUserString();
-        // Keeps only the text before the first '|' of the user string.
-        name = name.substring(0, name.indexOf("|"));
+        // Keeps only the text before the first '|' of the user string, when there is one.
+        int separator = name.indexOf("|");
+        if (separator >= 0) {
+            name = name.substring(0, separator);
+        }
         item_name.setText(name);
     }
 
