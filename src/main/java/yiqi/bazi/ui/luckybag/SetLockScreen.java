@@ -295,11 +295,12 @@ public class SetLockScreen extends BaseActivity {
 	 * 给锁屏设置图片
 	 */
 	private void SetLockWallPaper(String filePath) {
+		FileInputStream fis = null;
 		try {
 
 			File file = new File(filePath);
 			WallpaperManager wpm = WallpaperManager.getInstance(this);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 
 			// FLAG_LOCK and the four-argument setStream exist only from API 24 (N). The Rect spans
 			// the whole decoded bitmap, so nothing is cropped. Older versions can only replace the
@@ -314,6 +315,16 @@ public class SetLockScreen extends BaseActivity {
 			setProgressVisibility(View.GONE);
 		} catch (Throwable t) {
 			t.printStackTrace();
+			setProgressVisibility(View.GONE);
+			Toast.makeText(this, "锁屏壁纸设置失败", Toast.LENGTH_SHORT).show();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
