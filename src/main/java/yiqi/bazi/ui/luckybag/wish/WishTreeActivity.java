@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -637,7 +638,9 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
                 String text = edit.getText().toString();
                 // Only emptiness is checked, so whitespace-only text is added. Empty text just
                 // closes the dialog.
-                if (text != null && text.length() > 0) {
+                if (mMemberWishingTree == null) {
+                    ToastUtil.showShortToast(getString(R.string.data_error));
+                } else if (text != null && text.length() > 0) {
                     wishList.add(text);
                     if (wiwh_layout1.getVisibility() == View.GONE) {
                         no_data.setVisibility(View.GONE);
@@ -1063,9 +1066,9 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setRewardPrompt() {
-        // The check is strict: a wish value equal to MinExchangeWishValue hides the prompt. With a
-        // minimum of 100, a value of 100 hides it and 101 shows it.
-        if (mMemberWishingTree.getWishVaule() > MinExchangeWishValue) {
+        // The check is inclusive: a wish value equal to MinExchangeWishValue shows the prompt. With
+        // a minimum of 100, a value of 99 hides it and 100 shows it.
+        if (mMemberWishingTree.getWishVaule() >= MinExchangeWishValue) {
             reward_prompt.setVisibility(View.VISIBLE);
         } else {
             reward_prompt.setVisibility(View.GONE);
@@ -1357,9 +1360,8 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
                 if (reList.size()>0){
                     taskList.addAll(reList);
                 }
-
-                taskAdapter.notifyDataSetChanged();
             }
+            taskAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1368,6 +1370,10 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void GetMemberWishingTreeOrnamentList() {
+        if (mMemberWishingTree == null) {
+            ToastUtil.showShortToast(getString(R.string.data_error));
+            return;
+        }
         if (CheckNet.isNetworkConnected(this)) {
             setProgressVisibility(View.VISIBLE);
             Map<String, Object> map = WebServiceData.getMap(this);
@@ -1425,6 +1431,7 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
             ThreadPoolManager.getsInstance().execute(taskWaterRun);
         } else {
             CheckNet.showOpenNetwork(this);
+            setProgressVisibility(View.GONE);
         }
     }
 
@@ -1495,7 +1502,15 @@ public class WishTreeActivity extends BaseActivity implements View.OnClickListen
 
                 //移除挂件
 
-                treeOrnamentList.remove(postion);
+                Ornament removed=(Ornament) ornamentList.get(postion);
+                for (int i=0;i<treeOrnamentList.size();i++){
+                    Ornament onTree=treeOrnamentList.get(i);
+                    if (TextUtils.equals(removed.getPayno(),onTree.getPayno())
+                            && TextUtils.equals(removed.getTypes(),onTree.getTypes())){
+                        treeOrnamentList.remove(i);
+                        break;
+                    }
+                }
 
                 //更新当前经验值
                 mMemberWishingTree.setExperiencePoints(ExperiencePoints);
