@@ -193,6 +193,7 @@ public class CateMascotListActivity extends Activity implements View.OnClickList
                 // Clearing the list and resetting to page 1 makes the next request load the first
                 // page of the new sort order.
                 list.removeAll(list);
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData();
                 break;
@@ -204,6 +205,7 @@ public class CateMascotListActivity extends Activity implements View.OnClickList
                 mascot_list_sort03.setBackgroundResource(R.mipmap.mall_bt_03);
                 mascotList_sort_price.setBackgroundResource(R.mipmap.mall_bt_hl_price01);
                 list.removeAll(list);
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData();
                 break;
@@ -230,6 +232,7 @@ public class CateMascotListActivity extends Activity implements View.OnClickList
                     }
                 }
                 list.removeAll(list);
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 getData();
                 break;
@@ -300,7 +303,7 @@ public class CateMascotListActivity extends Activity implements View.OnClickList
         JSONObject j;
         try {
             j = new JSONObject(result);
-            JSONArray productList = j.optJSONArray("listBase");
+            JSONArray productList = j.getJSONArray("listBase");
 
             for (int i = 0; i < productList.length(); i++) {
                 JSONObject b = productList.getJSONObject(i);
@@ -321,6 +324,8 @@ public class CateMascotListActivity extends Activity implements View.OnClickList
 
         } catch (JSONException err) {
             err.printStackTrace();
+            itemsCount = list.size();
+            adapter.notifyDataSetChanged();
         }
         // The waiting dialog is also dismissed when parsing throws.
         WaitingDialog.dismiss();
