@@ -366,6 +366,7 @@ public class OrderLook extends Activity implements View.OnClickListener{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(OrderLook.this, "订单信息加载失败", Toast.LENGTH_SHORT).show();
 			}
 			WaitingDialog.dismiss();
 	}
