@@ -208,6 +208,8 @@ public class ShangChengActivity extends Fragment implements View.OnClickListener
         try {
             // JsonArray与JsonObject数据转换
             JSONArray jsonarray = new JSONArray(data);
+            Topimages.clear();
+            images.clear();
             for (int i = 0; i < jsonarray.length(); i++) {
                 // 建立实例类
                 jsonobj = jsonarray.getJSONObject(i);
@@ -220,7 +222,7 @@ public class ShangChengActivity extends Fragment implements View.OnClickListener
                 image.setImage(jsonobj.optString("Image"));
                 image.setUrl(jsonobj.optString("Url"));
                 if (image.getTypeId() == 7) {
-                    // The lists are appended to, never cleared. Each parse adds to whatever
+                    // The lists are cleared before the loop, so each parse replaces what
                     // earlier parses left.
                     Topimages.add(image);
                 } else if (image.getTypeId() == 8) {
@@ -256,6 +258,7 @@ public class ShangChengActivity extends Fragment implements View.OnClickListener
 
         MyPagerAdapter adapter = new MyPagerAdapter(views);
         viewpager.setAdapter(adapter);
+        pagerIndex = viewpager.getCurrentItem();
         // Must be set before loadPositionImage, which draws this many dots.
         pointsCount = Topimages.size();
         loadPositionImage();
@@ -268,7 +271,7 @@ public class ShangChengActivity extends Fragment implements View.OnClickListener
                         if (!isNetwork) {
                             Toast.makeText(getActivity(), "没有可用的网络连接，请检查网络设置",
                                     Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (pagerIndex < Topimages.size()) {
                             String url = Topimages.get(pagerIndex).getUrl();
                             if (url.startsWith("http")) {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
