@@ -40,7 +40,7 @@ import selnovio.com.mylibrary.urils.UserUtils;
 public class ShoppingCart extends Fragment implements View.OnClickListener {
 
 	/**
-	 * Fare starts at 20 and is only recomputed in upMascot: 0 when any row's type name is "生肖旺运"
+	 * Fare starts at 20 and is recomputed in upMascot and after each add or reduce: 0 when any row's type name is "生肖旺运"
 	 * or when the summed total is at least 600.
 	 */
 	private View view;
@@ -127,6 +127,7 @@ public class ShoppingCart extends Fragment implements View.OnClickListener {
 		adapter.notifyDataSetChanged();
 
 		total = total + items.get(position).getPrice();
+		upFare();
 		txtTotal.setText("合计: ￥" + total);
 
 		scDB = new ShoppingCartDBManage(getActivity());
@@ -146,6 +147,7 @@ public class ShoppingCart extends Fragment implements View.OnClickListener {
 			items.get(position).setNumber(moneyNumber);// 减少数量
 			adapter.notifyDataSetChanged();// 列表变更
 			total = total - items.get(position).getPrice();// 计算总价格
+			upFare();
 			txtTotal.setText("合计: ￥" + total);// 显示总价格
 			scDB = new ShoppingCartDBManage(getActivity());
 			scDB.setCarMascotNumber(items.get(position).getMascotId(), items
@@ -154,6 +156,15 @@ public class ShoppingCart extends Fragment implements View.OnClickListener {
 
 		} else {
 			showDelDialog(position);// 弹出删除商品窗口
+		}
+	}
+
+	private void upFare() {
+		Fare = total >= 600 ? 0 : 20;
+		for (int i = 0; i < items.size(); i++) {
+			if ("生肖旺运".equals(items.get(i).getTypeName())) {
+				Fare = 0;
+			}
 		}
 	}
 
