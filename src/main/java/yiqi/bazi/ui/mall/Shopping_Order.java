@@ -325,6 +325,7 @@ public class Shopping_Order extends Activity implements View.OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "提交订单失败", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(this, "提交订单失败", Toast.LENGTH_SHORT).show();
