@@ -126,6 +126,7 @@ public class shopping_myorder extends Fragment {
         OnClick listener = new OnClick();
         phoneBut.setOnClickListener(listener);
         if (UserUtils.isLanded(getActivity())) {
+            pageIndex = 1;
             getMyOrder();
         }
 
@@ -136,8 +137,9 @@ public class shopping_myorder extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // This runs on every resume, including the first, with whatever pageIndex currently holds.
+        // This runs on every resume, including the first, and reloads from the first page.
         if (UserUtils.isLanded(getActivity())) {
+            pageIndex = 1;
             getMyOrder();
         }
     }
@@ -230,9 +232,9 @@ public class shopping_myorder extends Fragment {
                     image.setVisibility(View.VISIBLE);
                     return;
                 }
-                // Each parsed page replaces the shown rows instead of adding to them, and
-                // itemsCount becomes this page's size.
-                if (mascots.size() > 0) {
+                // The first page replaces the shown rows, later pages are added to them, and
+                // itemsCount becomes the number of rows loaded so far.
+                if (pageIndex == 1 && mascots.size() > 0) {
                     mascots.removeAll(mascots);
                 }
                 JSONArray array = jobject.optJSONArray("listBase");
