@@ -342,7 +342,7 @@ public class BigTreeActivity extends BaseActivity2 {
         lp.height = height;
         lp.width = -1;
 
-        ivBg.setLayoutParams(layoutParams);
+        ivBg.setLayoutParams(lp);
         payNo = getIntent().getStringExtra("payNo");
         userString = getIntent().getStringExtra("userString");
         afterPay = getIntent().getBooleanExtra("afterPay", false);
@@ -800,10 +800,10 @@ public class BigTreeActivity extends BaseActivity2 {
                 ivLeafI1.setVisibility(View.VISIBLE);
                 ivLeafK2.setVisibility(View.VISIBLE);
                 ivLeafE3.setVisibility(View.VISIBLE);
-                ivLeafF2.setVisibility(View.VISIBLE);
+                ivLeafI3.setVisibility(View.VISIBLE);
             case 5:
                 ivLeafA5.setVisibility(View.VISIBLE);
-                ivLeafB3.setVisibility(View.VISIBLE);
+                ivLeafB2.setVisibility(View.VISIBLE);
                 ivClickLeaf.setVisibility(View.VISIBLE);
                 ivLeafE1.setVisibility(View.VISIBLE);
                 ivLeafG2.setVisibility(View.VISIBLE);
@@ -904,6 +904,9 @@ public class BigTreeActivity extends BaseActivity2 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_count:
+                if (bean == null) {
+                    break;
+                }
                 int[] startCounts = new int[4];
                 // Indexes become star counts by integer division. For example, 87 / 20 gives 4 and
                 // 19 gives 0.
@@ -1390,6 +1393,9 @@ public class BigTreeActivity extends BaseActivity2 {
             }
             ivClickPocketBg.setVisibility(View.GONE);
         } else {
+            if (bean == null) {
+                return;
+            }
             ivClickBranch.setVisibility(View.VISIBLE);
             ivClickTrunk.setVisibility(View.VISIBLE);
             ivClickRoot.setVisibility(View.VISIBLE);
