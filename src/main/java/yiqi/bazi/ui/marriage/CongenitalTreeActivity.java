@@ -461,13 +461,13 @@ public class CongenitalTreeActivity extends BaseActivity2 {
 
     @Override
     protected void initView() {
-        if (isGuide) {
-            MobclickAgent.onEvent(this, "hys_407_08");
-        }
         MobclickAgent.onEvent(this, "hys_407_14");
         setTranslucentStatus();
         // The extras are read only here, so they hold for the lifetime of this instance.
         isGuide = getIntent().getBooleanExtra("isGuide", false);
+        if (isGuide) {
+            MobclickAgent.onEvent(this, "hys_407_08");
+        }
         needLock = getIntent().getBooleanExtra("needLock", false);
         memberServiceStatus = getIntent().getBooleanExtra("memberServiceStatus", false);
         userString = getIntent().getStringExtra("userString");
@@ -1237,7 +1237,7 @@ public class CongenitalTreeActivity extends BaseActivity2 {
                 }
                 builder = new SpanUtils()
                         .append("下一步 查看果实(")
-                        .append("3")
+                        .append("4")
                         .setForegroundColor(themeColor)
                         .append("/6)")
                         .create();
@@ -1382,8 +1382,8 @@ public class CongenitalTreeActivity extends BaseActivity2 {
                     return;
                 }
                 // The birth tag already holds the remaining '|'-separated fields, so the saved
-                // string is sex|name followed by them.
-                userString = sex + "|" + name + "|" + tvBirth.getTag().toString();
+                // string is name|sex followed by them.
+                userString = name + "|" + sex + "|" + tvBirth.getTag().toString();
                 UserUtils.putUserInfo(this, userString);
                 newShouDong = new XiYongManage(this).queryShouDong(userString);
                 tvBirthTop.setText(Constants.userStringToTextString(userString));
@@ -1502,7 +1502,8 @@ public class CongenitalTreeActivity extends BaseActivity2 {
                 if (Constants.fruit_str_maps.containsKey(bean.getFruit())) {
                     fruit_str = Constants.fruit_str_maps.get(bean.getFruit());
                 }
-                showElementDialog("果实", bean.getFruitText(), true, Constants.fruit_status_maps.get(bean.getFruit()), Constants.status_fruit, false, 0, String.format("果实（%s）", "" + fruit_str), 5, null, null);
+                Integer fruitStatus = Constants.fruit_status_maps.get(bean.getFruit());
+                showElementDialog("果实", bean.getFruitText(), fruitStatus != null, fruitStatus != null ? fruitStatus : 0, Constants.status_fruit, false, 0, String.format("果实（%s）", "" + fruit_str), 5, null, null);
             }
             break;
             case R.id.iv_click_flower_czh:
@@ -1704,8 +1705,10 @@ public class CongenitalTreeActivity extends BaseActivity2 {
         // Two or three talent flowers use extra overlay views. Any other count hides both.
         if (czh == 2) {
             ivClickFlowerCzh2.setVisibility(View.VISIBLE);
+            ivClickFlowerCzh3.setVisibility(View.GONE);
         } else if (czh == 3) {
             ivClickFlowerCzh3.setVisibility(View.VISIBLE);
+            ivClickFlowerCzh2.setVisibility(View.GONE);
         } else {
             ivClickFlowerCzh2.setVisibility(View.GONE);
             ivClickFlowerCzh3.setVisibility(View.GONE);
@@ -1944,6 +1947,7 @@ public class CongenitalTreeActivity extends BaseActivity2 {
                     // Event 6 carries a replacement user string; an empty message is ignored and
                     // the current chart stays.
                     userString = message.getMessage();
+                    newShouDong = new XiYongManage(this).queryShouDong(userString);
                     tvBirthTop.setText(Constants.userStringToTextString(userString));
                     getData(true);
                 }
