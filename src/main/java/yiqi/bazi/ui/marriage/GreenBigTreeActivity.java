@@ -394,7 +394,7 @@ public class GreenBigTreeActivity extends BaseActivity2 {
         RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) ivBg.getLayoutParams();
         params3.height = params.height;
         params3.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        ivBg.setLayoutParams(params);
+        ivBg.setLayoutParams(params3);
 
         //初始化喜用神
         tvGod.setText("喜用");
@@ -1341,6 +1341,7 @@ public class GreenBigTreeActivity extends BaseActivity2 {
     ArrayList<ImageView> clickIvs = new ArrayList<>();
 
     private void clickAction() {
+        if (null == bean) return;
 
         int currentPosition = mAdapter.getCurrentPosition();
         // The list is filled once, on the first call, and reused by every later call.
@@ -1383,7 +1384,7 @@ public class GreenBigTreeActivity extends BaseActivity2 {
             if (null != bean && bean.isSpecial())
                 ivClickStone.setVisibility(View.VISIBLE);
 
-            // bean must be non-null from here on; only the stone check above guards against null.
+            // bean is non-null here; clickAction returns early while no response has arrived.
             int DaTaoCount = bean.getFlowerDaTao();
             int CaiZhiCount = bean.getFlowerCaiZhi();
             int FortuneCount = bean.getFlowerFortune();
