@@ -1316,7 +1316,7 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
                 url = bean.getLeafAudio();
                 builder = new SpanUtils()
                         .append("下一步 查看果实(")
-                        .append("3").setForegroundColor(highLightColor)
+                        .append("4").setForegroundColor(highLightColor)
                         .append("/6)").create();
                 tvSee.setText(builder);
                 break;
@@ -1483,9 +1483,9 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
                     ToastUtils.showLong("请输入生辰");
                     return;
                 }
-                // The user string becomes gender|name followed by the birth tag that the calendar
+                // The user string becomes name|gender followed by the birth tag that the calendar
                 // dialog stored on tvBirth.
-                userString = gender + "|" + name + "|" +
+                userString = name + "|" + gender + "|" +
                         tvBirth.getTag().toString();
                 UserUtils.putUserInfo(this, userString);
                 //拿到本地存储的手动大运
@@ -1501,6 +1501,7 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
                 //跳过同样结束引导
             case R.id.tv_last_see:
                 MobclickAgent.onEvent(this, "hys_407_13");
+                handler.removeCallbacksAndMessages(null);
                 afterGuide();
                 break;
             case R.id.iv_guide_back:
