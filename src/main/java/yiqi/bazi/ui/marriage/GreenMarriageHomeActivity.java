@@ -218,9 +218,10 @@ public class GreenMarriageHomeActivity extends BaseActivity2 {
             public void onResponse(String response, int id) {
                 hideProgress();
                 try {
-                    // If decoding throws, bean keeps its previous value.
+                    // If decoding throws, bean is cleared.
                     bean = RequestManger.dealEncaryptionSuccess(response, TreeIndexBean.class);
                 } catch (Exception e) {
+                    bean = null;
                     ToastUtils.showShort("数据加载失败");
                 }
             }
@@ -312,6 +313,7 @@ public class GreenMarriageHomeActivity extends BaseActivity2 {
             case 6: {
                 if (!StringUtils.isEmpty(event.getMessage())) {
                     userString = event.getMessage();
+                    newShouDong = new XiYongManage(this).queryShouDong(userString);
                     tvEightWord.setText(Constants.userStringToTextString(userString));
                     getData();
                 }
