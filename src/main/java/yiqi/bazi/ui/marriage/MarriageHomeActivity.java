@@ -109,7 +109,7 @@ public class MarriageHomeActivity extends BaseActivity2 {
 
     userString = UserUtils.getUserInfo(this);
     tvEightWord.setText(Constants.userStringToTextString(userString));
-    // Looked up once from the initial userString and sent unchanged with every getData call.
+    // Looked up from the initial userString here, and again whenever a tag-6 event replaces it.
     newShouDong = new XiYongManage(this).queryShouDong(userString);
 
     getData();
@@ -341,6 +341,7 @@ public class MarriageHomeActivity extends BaseActivity2 {
         // An empty message keeps the current userString and only reloads data.
         if (!StringUtils.isEmpty(eventMessage.getMessage())) {
           userString = eventMessage.getMessage();
+          newShouDong = new XiYongManage(this).queryShouDong(userString);
           tvEightWord.setText(Constants.userStringToTextString(userString));
           getData();
         }
