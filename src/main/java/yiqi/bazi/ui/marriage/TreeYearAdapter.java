@@ -35,7 +35,7 @@ public class TreeYearAdapter extends BaseQuickAdapter<DayunListBean, BaseViewHol
     } else {
       holder.setVisible(R.id.tv_label, false);
     }
-    // Names of three characters or fewer leave tv_name untouched. A four-character name "ABCD"
+    // Names of three characters or fewer are shown as they are. A four-character name "ABCD"
     // shows "AB" plus four spaces when green, and "ABCD" otherwise.
     if (!StringUtils.isEmpty(item.getDayunName()) && item.getDayunName().length() > 3) {
       if (isGreen) {
@@ -43,6 +43,8 @@ public class TreeYearAdapter extends BaseQuickAdapter<DayunListBean, BaseViewHol
       } else {
         holder.setText(R.id.tv_name, "" + item.getDayunName());
       }
+    } else if (!StringUtils.isEmpty(item.getDayunName())) {
+      holder.setText(R.id.tv_name, item.getDayunName());
     }
 
     holder.setText(R.id.tv_period, item.getAgeGroup());
