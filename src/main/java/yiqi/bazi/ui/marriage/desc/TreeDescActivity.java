@@ -98,11 +98,12 @@ public class TreeDescActivity extends BaseActivity2 {
         // A limit of 9 exceeds the 8 neighbouring pages, so every page stays alive once created
         // and swiping never recreates a fragment.
         vp.setOffscreenPageLimit(9);
-        // The page is selected from a global layout callback, not directly. The listener is never
-        // removed, so it runs on every layout pass of the tab strip.
+        // The page is selected from a global layout callback, not directly. The listener removes
+        // itself after the first layout pass of the tab strip.
         tab.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                tab.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 vp.setCurrentItem(index);
             }
         });
