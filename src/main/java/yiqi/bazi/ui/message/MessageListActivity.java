@@ -317,6 +317,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             setProgressVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
             setProgressVisibility(View.GONE);
         }
     }
@@ -556,7 +557,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 msg.setData(b);
                 msg.what = 1;
                 handler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
 
