@@ -51,6 +51,7 @@ import me.goldze.mvvmhabit.utils.KLog;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -471,13 +472,15 @@ public class MineFragment extends BaseFragment {
     getMemeberCardData();
 
     int count = SPUtil.getCouponCount();
-    // mineBean is read here and below outside the logged-in branch, so setUi expects it to be set
-    // even for guests. The coupon dot follows the same rule as the bean dot.
-    otherAdapter.setShowPoint(count != 0 && Integer.valueOf(mineBean.getCouponCount()) > count);
+    // mineBean is read here and below outside the logged-in branch, so those reads are skipped
+    // when it is null. The coupon dot follows the same rule as the bean dot.
+    otherAdapter.setShowPoint(count != 0 && mineBean != null && Integer.valueOf(mineBean.getCouponCount()) > count);
     otherAdapter.setShowCardPoint(SPUtil.getShowCardPoint());
     viewPoint.setVisibility(SPUtil.getMessagePoint() ? View.VISIBLE : View.INVISIBLE);
 
-    SPUtil.setLuckBeanCount(Integer.valueOf(mineBean.getLuckyBean()));
+    if (mineBean != null) {
+      SPUtil.setLuckBeanCount(Integer.valueOf(mineBean.getLuckyBean()));
+    }
   }
 
   /**
@@ -529,7 +532,8 @@ public class MineFragment extends BaseFragment {
           JSONObject json = new JSONObject(body);
           Type listType = new TypeToken<List<MonthCard>>() {
           }.getType();
-          List<MonthCard> list = (List<MonthCard>) JsonUtils.jsonToObject(json.optJSONArray("List").toString(), listType);
+          JSONArray array = json.optJSONArray("List");
+          List<MonthCard> list = array == null ? null : (List<MonthCard>) JsonUtils.jsonToObject(array.toString(), listType);
           if (list != null && list.size() > 0) {
             setCardConetntView(list);
           }
