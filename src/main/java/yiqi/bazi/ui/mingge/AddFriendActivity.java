@@ -572,12 +572,14 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			// Selection is single: tapping a different row clears the previously tapped row and
-			// lowers the count. lastPosition is an index into whichever list was shown at that
-			// tap.
+			// lowers the count if that row was still selected. lastPosition is an index into the
+			// list currently shown.
 			if (lastPosition != -1 && lastPosition != position) {
 				PhoneSortModel model2 = SourceDateList.get(lastPosition);
+				if (model2.getStatus() != 0) {
+					selectNumber--;
+				}
 				model2.setStatus(0);
-				selectNumber--;
 			}
 
 			mAdapter.notifyDataSetChanged();
@@ -587,14 +589,18 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 
 			if (model.getStatus() == 0) {
 				model.setStatus(1);
+				selectNumber++;
 			} else {
 				model.setStatus(0);
+				selectNumber--;
 			}
 
 			if (lastPosition != -1 && lastPosition != position) {
 				PhoneSortModel model2 = filterDateList.get(lastPosition);
+				if (model2.getStatus() != 0) {
+					selectNumber--;
+				}
 				model2.setStatus(0);
-				selectNumber--;
 			}
 
 			mAdapter.notifyDataSetChanged();
@@ -621,6 +627,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	 * @param filterStr
 	 */
 	private void filterData(String filterStr) {
+		List<PhoneSortModel> shown = listType == 0 ? SourceDateList : filterDateList;
+		PhoneSortModel lastModel = lastPosition >= 0 && lastPosition < shown.size()
+				? shown.get(lastPosition) : null;
 
 		// An empty query restores the full list, sorted again, and switches taps back to
 		// SourceDateList.
@@ -658,6 +667,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 			Collections.sort(filterDateList, pinyinComparator);
 			mAdapter.updateListView(filterDateList);
 		}
+		lastPosition = (listType == 0 ? SourceDateList : filterDateList).indexOf(lastModel);
 	}
 
 	@Override
