@@ -175,6 +175,7 @@ public class FriendChooseActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     friends.setCheckbox(false);
+                    selectedFriend = null;
                 }
                 lastClickPositon = flag;
                 mAdapter.notifyDataSetChanged();
@@ -457,6 +458,8 @@ public class FriendChooseActivity extends BaseActivity implements View.OnClickLi
             setProgressVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
+            tvTips.setVisibility(friendList.isEmpty() ? View.VISIBLE : View.GONE);
             setProgressVisibility(View.GONE);
         }
 
