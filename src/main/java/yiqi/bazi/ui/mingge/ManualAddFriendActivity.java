@@ -253,7 +253,7 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 							user_gender_group.check(R.id.user_gender_girl);
 							gender = genderEnum.女;
 						}
-					}if(userInfoTemp.length > 7){
+					}if(userInfoTemp.length > 8){
 						// Field 2 is written directly in front of the year digits.
 						String date = userInfoTemp[2] + userInfoTemp[3] + "年" ;
 						date += userInfoTemp[4] + "月" + userInfoTemp[5] + "日";
@@ -311,6 +311,10 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 		}
 		if(choosePicType == 2){
 			ToastUtil.showShortToast("头像上传失败,请重新上传");
+			return;
+		}
+		if(isPic){
+			ToastUtil.showShortToast("头像上传中,请稍候");
 			return;
 		}
 		// The enum's name is the gender text, for example "张三|男|" followed by the tag's birth
@@ -414,7 +418,7 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 	private UsingBean getUserBean() {
 		if(userInfo != null && !"".equals(userInfo)){
 			String[] userInfoTemp = userInfo.split("\\|");
-			if(userInfoTemp.length > 1){
+			if(userInfoTemp.length > 6){
 				String sex = userInfoTemp[1].toString();
 				UsingBean bean = new UsingBean();
 				bean.setCal(userInfoTemp[2].toString());
@@ -607,8 +611,8 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public void run() {
-			// Runs once. isPic is cleared even when the upload throws, but in that case no message
-			// is sent and the progress indicator stays visible.
+			// Runs once. isPic is cleared even when the upload throws, and in that case an empty
+			// message 1 is sent so the upload is marked failed.
 			while (isPic) {
 				try {
 					String result = ThirdPartUtil.uploadFile(
@@ -621,6 +625,7 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 					myHandler.sendMessage(message);
 				} catch (Exception e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(1);
 				}
 				isPic = false;
 			}
@@ -635,7 +640,7 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 		}
 		ThreadPoolManager.getsInstance().cancel(savePicRun);
 		if (myHandler != null) {
-			myHandler.removeCallbacks(null);
+			myHandler.removeCallbacksAndMessages(null);
 		}
 
 		super.onDestroy();
