@@ -53,6 +53,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
     private ScrollView ming_ge_scrollview;//整个滚动view布局
     private ImageView ming_ge_return;//返回按钮
     Animation myAnimation_Rotate;//旋转
+    private ObjectAnimator relationAnimator;//详细分析图片旋转动画
     private ImageView ming_ge_share;//分享按钮：更多
 
     private ImageView ming_ge_input_usericon01;//输入框中的用户icon01
@@ -478,6 +479,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
             //无限重复播放
             anim01.setRepeatCount(-1);
             anim01.start();//启动动画
+            relationAnimator = anim01;
 
             Bitmap share_icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ming_ge_share_icon);
             // startWiXenShare reads this file path. If setup stops before this line, the path
@@ -810,6 +812,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
                         //判断贵人标签
                         ming_ge_guRun_title01.setText("吉星贵人");
                         String JiXing1 = fateJson.optString("JiXing");//吉星类型
+                        JiXing = JiXing1;
                         String RelationshipSlogan = fateJson.optString("JiXingDescn");
                         if (JiXing1 != null && !"".equals(JiXing1)) {
                             //贵人输入信息容器
@@ -854,6 +857,28 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
                                 //用户命格内容
                                 String title01 = "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;经命格推测，“" + userName + "”是你先天命格中“" + JiXing1 + "”贵人。" + jixingStr[1];
                                 ming_ge_guRun_title02.setText(Html.fromHtml(title01));
+
+                                ming_ge_guRun_icon01.setBackgroundResource(R.mipmap.ming_jexing_icon02);
+                                ming_ge_guRun_icon02.setBackgroundResource(R.mipmap.ming_jexing_icon01_host);
+                                ming_ge_guRun_icon03.setBackgroundResource(R.mipmap.ming_jexing_icon03_host);
+
+                            } else if ("人吉星".equals(JiXing1)) {
+                                ming_ge_guRun_name01.setText(JiXing1);
+                                ming_ge_guRun_name02.setText("天吉星");
+                                ming_ge_guRun_name03.setText("地吉星");
+
+                                ming_ge_guRun_content02.setText(jixingStr[0]);
+                                ming_ge_guRun_content03.setText(jixingStr[1]);
+
+                                gue_ren_seekout06.setText("继续寻找命中的“天吉星”贵人");
+                                gue_ren_seekout07.setText("继续寻找命中的“地吉星”贵人");
+                                //用户命格内容
+                                String title01 = "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;经命格推测，“" + userName + "”是你先天命格中“" + JiXing1 + "”贵人。" + jixingStr[2];
+                                ming_ge_guRun_title02.setText(Html.fromHtml(title01));
+
+                                ming_ge_guRun_icon01.setBackgroundResource(R.mipmap.ming_jexing_icon03);
+                                ming_ge_guRun_icon02.setBackgroundResource(R.mipmap.ming_jexing_icon01_host);
+                                ming_ge_guRun_icon03.setBackgroundResource(R.mipmap.ming_jexing_icon02_host);
 
                             }
 
@@ -1336,6 +1361,14 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
         MobclickAgent.onPageEnd("MingGe_OpenActivity");
         MobclickAgent.onPause(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (relationAnimator != null) {
+            relationAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
