@@ -266,15 +266,18 @@ public class MingGeInputActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.ming_ge_mybirthday:
 			// Only the first five tag fields go to the dialog. arr[4] is the numeric hour index.
-			String[] arr = ming_ge_mybirthday.getTag().toString().split("\\|");
-			if (myBean == null) {
-				myBean = new UsingBean();
+			Object myTag = ming_ge_mybirthday.getTag();
+			if (myTag != null) {
+				String[] arr = myTag.toString().split("\\|");
+				if (myBean == null) {
+					myBean = new UsingBean();
+				}
+				myBean.setCal(arr[0].toString());
+				myBean.setYear(Integer.parseInt(arr[1].toString()));
+				myBean.setMonth(Integer.parseInt(arr[2].toString()));
+				myBean.setDay(Integer.parseInt(arr[3].toString()));
+				myBean.setHour(Integer.parseInt(arr[4].toString()));
 			}
-			myBean.setCal(arr[0].toString());
-			myBean.setYear(Integer.parseInt(arr[1].toString()));
-			myBean.setMonth(Integer.parseInt(arr[2].toString()));
-			myBean.setDay(Integer.parseInt(arr[3].toString()));
-			myBean.setHour(Integer.parseInt(arr[4].toString()));
 			caDialog.initView(this, ming_ge_mybirthday, myBean, false,
 					1);
 			break;
