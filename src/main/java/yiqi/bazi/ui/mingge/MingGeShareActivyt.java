@@ -69,6 +69,7 @@ public class MingGeShareActivyt extends Activity implements View.OnClickListener
         super.onResume();
         MobclickAgent.onPageStart("MingGeGuiRenShare_OpenActivity");
         MobclickAgent.onResume(this);
+        add_data_progress.setVisibility(View.GONE);
     }
 
     private void setView() {
@@ -87,6 +88,9 @@ public class MingGeShareActivyt extends Activity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        if (shareImagePath == null && v.getId() != R.id.ming_share_return) {
+            return;
+        }
         switch (v.getId()) {
             // A share button acts only when a network is connected. The progress layout is shown
             // first, and the share itself runs from myHandler after this click returns.
