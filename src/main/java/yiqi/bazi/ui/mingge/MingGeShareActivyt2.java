@@ -256,6 +256,12 @@ public class MingGeShareActivyt2 extends BaseActivity implements View.OnClickLis
                     shareBitmap = null;
                     break;
                 case 1: // 微信好友
+                    if (shareBitmapPath == null) {
+                        // The icon could not be saved during setup, so this share cannot proceed.
+                        isShare = false;
+                        setProgressVisibility(View.GONE);
+                        break;
+                    }
                     if (Constants.mingGeShare == 1) {
                         Constants.mingGeShare = 2;
                     }
