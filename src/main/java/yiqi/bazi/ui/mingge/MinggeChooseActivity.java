@@ -576,10 +576,8 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
         translate.setRepeatCount(0);
         rotate.setRepeatCount(0);
         rotate2.setRepeatCount(0);
-        // The set is reused across runs until stopSetAnimate nulls it.
-        if (mAnimatorSet == null) {
-            mAnimatorSet = new AnimatorSet();
-        }
+        // A new set is built for each run, so earlier animators and their listeners are not kept.
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.setDuration(1200);
         mAnimatorSet.playTogether(rotate, rotate2, translate, alpha);
         mAnimatorSet.start();
@@ -1401,7 +1399,8 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
         }
 
         // The listener is set again on every show, not only when the dialog is first built, so it
-        // always sees the current flags.
+        // always sees the current flags. No source has been picked yet for this showing.
+        isChooseOperation = false;
         bottomDialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
