@@ -654,7 +654,7 @@ public class NewMingGeActviity extends BaseActivity implements View.OnClickListe
                 ImageLoader.getInstance().displayImage("file://" + userUrl, ivUser, options);
             }
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2131626530", ivUser, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.renji_renji_txmale2, ivUser, options);
         }
         if (null != otherUserUrl && !"".equals(otherUserUrl)) {
             if (otherUserUrl.startsWith("http://") || otherUserUrl.startsWith("https://")) {
@@ -663,7 +663,7 @@ public class NewMingGeActviity extends BaseActivity implements View.OnClickListe
                 ImageLoader.getInstance().displayImage("file://" + otherUserUrl, ivUser2, options);
             }
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2131626530", ivUser2, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.renji_renji_txmale2, ivUser2, options);
         }
         // Both user strings are '|'-separated, and the pipe is escaped because split takes a
         // regex. Index 1 must exist and is compared with "男"; any other value gets the female
@@ -1094,8 +1094,8 @@ public class NewMingGeActviity extends BaseActivity implements View.OnClickListe
                 bundle.putString("result", result);
                 message.setData(bundle);
                 message.what = 0;
-                handler.sendMessage(message);
                 isRun = false;
+                handler.sendMessage(message);
             }
         }
     }
