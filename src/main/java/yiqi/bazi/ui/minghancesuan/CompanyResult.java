@@ -177,11 +177,9 @@ public class CompanyResult extends BaseActivity {
 			if (isExist) {
 				activity_share.setImageResource(R.mipmap.topsc1);
 				nameDB.cancelCollect(collectKey, "2");
-				ToastUtil.showShortToast("取消收藏成功！");
 			} else {
 				activity_share.setImageResource(R.mipmap.topsc2);
 				nameDB.addCollecyData(collectKey, "2");
-				ToastUtil.showShortToast("收藏成功!");
 			}
 			mSmallBang.bang(v);
 			// The listener is attached after bang(v) is called. isExist is captured so the
