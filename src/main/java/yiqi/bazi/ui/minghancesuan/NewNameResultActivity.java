@@ -129,15 +129,21 @@ public class NewNameResultActivity extends BaseActivity implements View.OnClickL
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (position) {
             case 0:
-                transaction.add(R.id.fl_content, fragment01);
+                if (!fragment01.isAdded()) {
+                    transaction.add(R.id.fl_content, fragment01);
+                }
                 currentFragment = fragment01;
                 break;
             case 1:
-                transaction.add(R.id.fl_content, fragment02);
+                if (!fragment02.isAdded()) {
+                    transaction.add(R.id.fl_content, fragment02);
+                }
                 currentFragment = fragment02;
                 break;
             case 2:
-                transaction.add(R.id.fl_content, fragment03);
+                if (!fragment03.isAdded()) {
+                    transaction.add(R.id.fl_content, fragment03);
+                }
                 currentFragment = fragment03;
                 break;
         }
