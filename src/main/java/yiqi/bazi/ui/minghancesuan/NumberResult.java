@@ -217,6 +217,9 @@ public class NumberResult extends BaseActivity {
                     init();
                     break;
                 case 1:
+                    if (nameDB == null) {
+                        break;
+                    }
                     String result = msg.getData().getString("result");
                     parseData(result);
                     break;
@@ -304,6 +307,7 @@ public class NumberResult extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortToast("数据获取失败，请稍后重试");
         }
         // Runs on both success and failure, so the progress indicator never stays up after a
         // response.
@@ -315,6 +319,7 @@ public class NumberResult extends BaseActivity {
         if (isRun) {
             isRun = false;
         }
+        handler.removeCallbacksAndMessages(null);
         if (nameDB != null) {
             nameDB.closeDb();
             // Cleared after closing so the database is not closed twice.
