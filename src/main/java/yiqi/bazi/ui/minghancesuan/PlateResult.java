@@ -238,6 +238,7 @@ public class PlateResult extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showShortToast("数据加载失败，请稍后重试");
 		}
 		// Reached on success and after a parse exception, so the progress indicator is hidden
 		// either way.
@@ -253,6 +254,8 @@ public class PlateResult extends BaseActivity {
 					init();
 					break;
 				case 1:
+					if (nameDB == null)
+						break;
 					String result = msg.getData().getString("result");
 					parseData(result);
 
@@ -389,6 +392,7 @@ public class PlateResult extends BaseActivity {
 		if (isRun) {
 			isRun = false;
 		}
+		handler.removeCallbacksAndMessages(null);
 		if (nameDB != null) {
 			// nameDB is nulled after closing so the database is closed only once.
 			nameDB.closeDb();
