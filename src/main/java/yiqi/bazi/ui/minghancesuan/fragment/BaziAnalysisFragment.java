@@ -168,6 +168,9 @@ public class BaziAnalysisFragment extends Fragment implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
             progressLayout.setVisibility(View.GONE);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
