@@ -156,7 +156,7 @@ public class GeneralNameFragment extends Fragment implements View.OnClickListene
             setWGSLData(WGSLData);
 
             // SCDetails is optional. A null value leaves the detail list unset.
-            String isStrArr = root.optString("SCDetails", null);
+            String isStrArr = root.isNull("SCDetails") ? null : root.optString("SCDetails");
             setSCDetails(isStrArr);
 
             JSONObject pointObj = root.getJSONObject("PointData");
@@ -487,7 +487,9 @@ public class GeneralNameFragment extends Fragment implements View.OnClickListene
         } else if ("土".equals(s1)) {
             drawable = getResources().getDrawable(R.mipmap.five_shu_xing5);
         }
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        }
         textView.setCompoundDrawables(drawable, null, null, null);
     }
 
