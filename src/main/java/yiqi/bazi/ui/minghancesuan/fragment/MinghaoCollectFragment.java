@@ -122,6 +122,7 @@ public class MinghaoCollectFragment extends Fragment {
         };
         listView.setAdapter(mAdapter);
         isPrepared = true;
+        isFirst = true;
         if (type == 1) {
             lazyLoad();
         }
