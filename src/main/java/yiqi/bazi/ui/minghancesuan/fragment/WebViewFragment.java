@@ -72,11 +72,13 @@ public class WebViewFragment extends Fragment {
                 new CommonBroadcastReceiver.BdReceiveCallback() {
                     @Override
                     public void handleBdCallback(Intent intent) {
-                        if ("".equals(mUrl)) {
+                        if (!"".equals(NewNameResultActivity.H5URL)) {
+                            mUrl = NewNameResultActivity.H5URL;
                             webView.loadUrl(mUrl);
                         }
                     }
                 });
+        receiver.registBdReceive();
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = getProcessName(getActivity());
             if (!getActivity().getPackageName().equals(processName)) {
@@ -198,7 +200,7 @@ public class WebViewFragment extends Fragment {
                     extraHeaders.put("Referer", view.getUrl());// 添加入 HTTP Header 中
                 }
                 view.loadUrl(url, extraHeaders);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
 
             } else {
                 try {
