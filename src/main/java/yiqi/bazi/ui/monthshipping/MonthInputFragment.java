@@ -298,9 +298,9 @@ public class MonthInputFragment extends Fragment implements View.OnClickListener
                     }
                 };
                 // Span offsets are character indices into this literal, so the offsets must be
-                // moved whenever the text is edited. Here the clickable part runs from index 11 to
+                // moved whenever the text is edited. Here the clickable part runs from index 12 to
                 // the end.
-                stringBuilder0.setSpan(clickableSpan0, 11, stringBuilder0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stringBuilder0.setSpan(clickableSpan0, 12, stringBuilder0.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // A highlight colour of 0 is fully transparent, so tapping the link shows no
                 // selection background.
                 prompt_layout_text.setHighlightColor(0);
@@ -330,9 +330,9 @@ public class MonthInputFragment extends Fragment implements View.OnClickListener
                                 R.anim.day_push_left_out);
                     }
                 };
-                // Offsets 8 to 11 are fixed character positions in this literal and must follow
+                // Offsets 8 to 12 are fixed character positions in this literal and must follow
                 // any edit to the text.
-                stringBuilder1.setSpan(clickableSpan, 8, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stringBuilder1.setSpan(clickableSpan, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 prompt_layout_text.setHighlightColor(0);
                 prompt_layout_text.setText(stringBuilder1);
                 prompt_layout_text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -474,7 +474,7 @@ public class MonthInputFragment extends Fragment implements View.OnClickListener
                             orderBean.setMonthList(pullParser.nextText());
                         } else if ("AddTime".equals(name)) {
                             orderBean.setAddTime(pullParser.nextText());
-                        } else if ("UserInfo".equals(name)) {
+                        } else if ("UserInfo".equals(name) && userInfoList != null) {
                             userInfoList.setUserInfo(pullParser.nextText());
                         }
                         break;
