@@ -138,13 +138,13 @@ public class MonthShipping extends BaseActivity implements View.OnClickListener 
         CouCode = getIntent().getStringExtra(COU_CODE);
         CouMoney = getIntent().getFloatExtra(COU_MONEY, 0);
         orderId = getIntent().getIntExtra(ORDER_ID, 0);
-        viewInfo();
 
         XiYongManage datebaseManager = new XiYongManage(this);
         // Falls back to the stored user info when the intent carries none.
         if (StringUtils.isEmpty(userString)) {
             userString = UserUtils.getUserInfo(MonthShipping.this);
         }
+        viewInfo();
         // The saved hand-set value is read before the first request so it is sent as shouDong.
         newShouDong = datebaseManager.queryShouDong(userString);
         // With an order id the screen opens on unlocked content, starting with the first month of
@@ -1285,13 +1285,13 @@ public class MonthShipping extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 SoapPrimitive soap = HttpUtilBySofeIOS.GetJsonData("GetMonthLuckForApp202104", params);
                 Message msg = myHandler.obtainMessage();
                 msg.obj = soap;
                 msg.what = 1;
-                myHandler.sendMessage(msg);
                 isRun = false;
+                myHandler.sendMessage(msg);
             }
         }
     }
@@ -1344,8 +1344,8 @@ public class MonthShipping extends BaseActivity implements View.OnClickListener 
                 b.putString("coupon", coupon);
                 msg.setData(b);
                 msg.what = 3;
-                myHandler.sendMessage(msg);
                 isRun = false;
+                myHandler.sendMessage(msg);
             }
         }
     }
