@@ -324,7 +324,7 @@ public class MonthShippingInput extends BaseActivity implements View.OnClickList
                         synchronize_progressBar.setVisibility(View.VISIBLE);
                         startSynchronize();//重新进行同步
                     }
-                }, 11, faill.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, 12, faill.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 prompt_layout_text.setHighlightColor(Color.TRANSPARENT);
                 prompt_layout_text.setText(faill);
                 prompt_layout_text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -348,7 +348,7 @@ public class MonthShippingInput extends BaseActivity implements View.OnClickList
                         startActivity(intent);
                         overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
                     }
-                }, 8, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 prompt_layout_text.setHighlightColor(Color.TRANSPARENT);
                 prompt_layout_text.setText(success);
                 prompt_layout_text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -452,7 +452,7 @@ public class MonthShippingInput extends BaseActivity implements View.OnClickList
             // duplicates.
             orderList.clear();
             MonthCloudData monthCloudData = null;
-            UserInfoList user = null;
+            UserInfoList user = new UserInfoList();
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new StringReader(result));
             int event = parser.getEventType();
