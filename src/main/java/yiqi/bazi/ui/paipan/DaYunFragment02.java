@@ -98,12 +98,12 @@ public class DaYunFragment02 extends Fragment {
     }
 
     /**
-     * Highlights the row for a global index of 5 to 7 (row 1 to 3 here). An index below 5 means
-     * the first page holds the selection, so only the text colors are reset and the markers stay
-     * as they are. An index above 7 changes nothing.
+     * Highlights the row for a global index of 5 to 7 (row 1 to 3 here). An index of 3 or 4 clears
+     * the text colors and markers of this page. An index below 3 only resets the text colors and
+     * the markers stay as they are. An index above 7 changes nothing.
      */
     public void setItem(int index) {
-        if (index >= 5) {
+        if (index >= 3) {
             switch (index) {
                 case 3:
                     // getResources() throws when the fragment is not attached, so every branch
