@@ -1040,6 +1040,8 @@ public class GreenBazipaipanResult extends BaseActivity {
                 if (saveUser) {
                     erdbM.addPerson(ResolveString.baZiResolve(userInfoInputed, 0));
                     erdbM.closeDb();
+                } else {
+                    erdbM.closeDb();
                 }
                 // isGetData stays false until a non-empty response is parsed, so onResume asks
                 // again while it is false.
@@ -1593,6 +1595,7 @@ public class GreenBazipaipanResult extends BaseActivity {
             String CarYear = sp.getString("CarYear", "2020");
             XiYongManage xiYongManage = new XiYongManage(this);
             newShouDong = xiYongManage.queryShouDong(userInfoInputed);
+            xiYongManage.closeDb();
             HashMap<String, Object> params = MyHttpUtils.getPublicParameters(this, 0);
             params.put("userString", userInfoInputed);
             params.put("year", CarYear);
@@ -1831,7 +1834,7 @@ public class GreenBazipaipanResult extends BaseActivity {
                 int currentItem1 = 0;
 
                 // Each DaYunLiuNian entry becomes one pager page, and element 0 of every inner
-                // array is skipped. The page holding an entry that starts with "2019" opens first.
+                // array is skipped. The page holding an entry that starts with the current year opens first.
                 // If several pages match, the last one wins; if none matches, page 0 opens. Every
                 // entry must be at least four characters long.
                 for (int i = 0; i < dayun02.length(); i++) {
@@ -1840,7 +1843,7 @@ public class GreenBazipaipanResult extends BaseActivity {
                     ArrayList<String> dayunText_array01 = new ArrayList<String>();
                     for (int i1 = 1; i1 < dayun02_array.length(); i1++) {
                         String string = dayun02_array.getString(i1);
-                        if (("2019").equals(string.substring(0, 4))) {
+                        if (String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).equals(string.substring(0, 4))) {
                             currentItem1 = i;
                         }
                         dayunText_array01.add(string);
@@ -2620,6 +2623,9 @@ public class GreenBazipaipanResult extends BaseActivity {
 
         // A stored user string that changed while away triggers a full reload. Otherwise only the
         // order state is refreshed, which can change after a payment.
+        if (userInfoInputed == null) {
+            return;
+        }
         String userInfo = UserUtils.getUserInfo(this);
         if (!userInfoInputed.equals(userInfo)) {
             updata(userInfo);
