@@ -151,6 +151,9 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 			WaitingDialog.showTipDialog(DaoHuaPingActivity.this, "请先登录");
 			return;
 		}
+		if (position >= mList.size()) {
+			return;
+		}
 		mShongXiang=mList.get(position);
 		// Type 1 items need a login; other types may be offered without one.
 		if (mShongXiang.getType()==1&&!UserUtils.isLanded(this)) {
@@ -377,6 +380,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 	 */
 	protected void parseData(String hebaString) {
 		System.out.println("上香上传: " + hebaString);
+		setProgressVisibility(View.GONE);
 		if(hebaString == null){
 			return;
 		}
