@@ -82,8 +82,8 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 			// The same showProgress URI is sent again once the reply has been handled, whether or
 			// not parsing succeeded.
 			onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
-			// The runnable reads the page field when it runs, so the page requested is whatever
-			// page holds at that moment.
+			// The runnable takes the page field when it is created, so the page requested is the
+			// one current at submission.
 			run = new MemberFinishGuiRen(memberid);
 			ThreadPoolManager.getsInstance().execute(run);
 		} else {
@@ -156,6 +156,10 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mAdapter.notifyDataSetChanged();
+				if(guiRenList.size()==0){
+					img_noguiren.setVisibility(View.VISIBLE);
+				}
 			}finally{
 				// This runs even after a JSON error, so the header, footer and progress are always
 				// reset.
@@ -186,12 +190,14 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 
 	class MemberFinishGuiRen implements Runnable{
 		String memberid;
+		int page;
 		MemberFinishGuiRen(String memberid){
 			this.memberid=memberid;
+			this.page=GRRecordActivity.this.page;
 		}
 		@Override
 		public void run() {
-			String MemberFinishGuiRenByPageResult=WebServiceData.MemberFinishGuiRenByPage(memberid,page);
+			String MemberFinishGuiRenByPageResult=WebServiceData.MemberFinishGuiRenByPage(memberid,this.page);
 			Message m = mHandler.obtainMessage();
 			Bundle mBundle = new Bundle();
 			mBundle.putString("result", MemberFinishGuiRenByPageResult);
@@ -229,13 +235,15 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 	public void onLoadMore() {
 		boolean islanded=UserUtils.isLanded(getActivity());
 		if(islanded&&CheckNet.isNetworkConnected(getActivity())){
-			// A fetch is made only while page is below PageCount. Otherwise the footer only
+			// A fetch is made only while page does not exceed PageCount. Otherwise the footer only
 			// collapses.
-			if(page<PageCount){
+			if(page<=PageCount){
 				getServiceData();
 			}else{
 				mHandler.sendEmptyMessageDelayed(1,500);
 			}
+		}else{
+			mHandler.sendEmptyMessageDelayed(1,500);
 		}
 	}
 	private void onLoad() {
