@@ -256,6 +256,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                 .setPositiveButton("开启", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                isStopMusic = false;
                                 Intent intent = new Intent(GonFengDao.this, BgMusic.class);
                                 startService(intent);
                                 qifu_quick.setBackgroundResource(R.mipmap.qifu_quick01);
@@ -267,6 +268,8 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                 .setNegativeButton("不开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        isStopMusic = true;
+                        ((AlertDialog) dialog).setOnDismissListener(null);
                         qifu_quick.setBackgroundResource(R.mipmap.qifu_quick02);
                         SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
                         sharedPrefer.edit().putBoolean("isStopMusic", true).commit();
@@ -274,6 +277,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                isStopMusic = false;
                 Intent intent = new Intent(GonFengDao.this, BgMusic.class);
                 startService(intent);
                 qifu_quick.setBackgroundResource(R.mipmap.qifu_quick01);
@@ -900,7 +904,6 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (popuWindow != null && popuWindow.isShowing()) {
             popuWindow.dismiss();
             popuWindow = null;
@@ -909,9 +912,9 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                 Intent intent = new Intent(this, BgMusic.class);
                 stopService(intent);
             }
+            super.onBackPressed();
             overridePendingTransition(R.anim.day_push_right_in01,
                     R.anim.day_push_right_out);
-            finish();
         }
     }
 }
