@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -538,7 +539,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
             lampLight.setVisibility(View.INVISIBLE);
             stopSetAnimate();
             ImageLoader.getInstance().displayImage(
-                    "drawable://2131626453", ivLamp,
+                    "drawable://" + R.mipmap.qifu_default_lamp, ivLamp,
                     options);
         }
     }
@@ -700,6 +701,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
         GuiRen guiRen_1 = db.queryGuiRenToMemberIdByLeft(memberid, onPage); // 获得默认地点的鬼仁数据;
         GuiRen guiRen_2 = db.queryGuiRenToMemberIdByRight(memberid,
                 (onPage + 1)); // 获得默认地点的鬼仁数据;
+        db.closeDb();
         // A slot with no record keeps its current field values; nothing is reset here.
         if (null != guiRen_1) {
             guirenNO_1 = guiRen_1.getGuiRenId();
@@ -1736,7 +1738,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                 }
             }
             int data = QiFuUtils.getCurrentData(System.currentTimeMillis());
-            editor.putInt("last_worship_day", data);
+            editor.putInt("last_worship_day", data).commit();
         }
         // Reopens the preference file and takes a fresh editor before storing the burn time and
         // both burn flags. These three values are written whether or not isGongXiang is set.
@@ -1769,7 +1771,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
             // guiren chosen since then is kept.
             if (position.contains(",")) {
                 String[] recos = recoId.split("\\,");
-                if (recordId01.equals(recos[0])) {
+                if (recos[0].equals(recordId01)) {
                     gui_ren_left.setImageResource(guiren_pic_ids[0]);
                     editor.putBoolean("is_worship_1", false);
                     editor.commit();
@@ -1780,7 +1782,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                     guiRenLog01 = 0;
                     worshipTimes_1 = 0;
                 }
-                if (recordId02.equals(recos[1])) {
+                if (recos[1].equals(recordId02)) {
                     gui_ren_right.setImageResource(guiren_pic_ids[0]);
                     editor.putBoolean("is_worship_2", false);
                     editor.commit();
@@ -1942,8 +1944,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
 
     protected void SycParseData(String result) {
         if (result == null) {
-            mListener
-                    .onFragmentInteraction(Uri
+            onButtonPressed(Uri
                             .parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
             return;
         }
@@ -1953,15 +1954,16 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
             int status = json.optInt("Status");
             // Only Status 1 updates the local worship records.
             if (status == 1) {
-                RecordDBOperator ro = new RecordDBOperator(getActivity());
+                // The reply may arrive after the fragment has detached, so the application
+                // context is used.
+                RecordDBOperator ro = new RecordDBOperator(Utils.getApp());
                 ro.UpWorshipRecordAll();
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Hidden even after a parse error, which balances the showProgress in MemberGuiRenLogSyc.
-        mListener
-                .onFragmentInteraction(Uri
+        onButtonPressed(Uri
                         .parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
     }
 
@@ -2267,6 +2269,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                         PracticeLevel2, IsUpgrad, "GonFengDAoFragment");
                 GuiRenRecordDBManage db = new GuiRenRecordDBManage(getActivity());
                 db.delGuiRen(guiRenLogId);
+                db.closeDb();
                 getMemberGuiRen();
             }
         } catch (Exception e) {
@@ -2333,8 +2336,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
     protected void MemberGuiRenParseData(String result) {
         System.out.println("拿到贵人供奉记录: " + result);
         if (result == null) {
-            mListener
-                    .onFragmentInteraction(Uri
+            onButtonPressed(Uri
                             .parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
             return;
         }
@@ -2403,8 +2405,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mListener
-                .onFragmentInteraction(Uri
+        onButtonPressed(Uri
                         .parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
     }
 
