@@ -195,6 +195,9 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 	private void selectGongGuo(int alertType) {
 
 		// alertType is the tile index and must match the order of mList.
+		if (alertType >= mList.size()) {
+			return;
+		}
 		mShongXiang = mList.get(alertType);
 
 		// Type 1 items need a logged-in user before the dialog opens.
@@ -520,6 +523,7 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 	protected void parseData(String result) {
 		System.out.println("上香上传: " + result);
 		if (result == null) {
+			setProgressVisibility(View.GONE);
 			return;
 		}
 
@@ -545,6 +549,8 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			setProgressVisibility(View.GONE);
 		}
 
 	}
