@@ -302,7 +302,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 			isGongXiang = false;
 			isShowXiang = false;
 			SharedPreferences shang_xiang_shared = getSharedPreferences("QIFUTAI_PREFERENCE", MODE_PRIVATE);
-			shang_xiang_shared.edit().putBoolean("need_show_ranxiang",isShowXiang).putBoolean("need_show_chashui",isGongXiang).commit();
+			shang_xiang_shared.edit().putBoolean("need_show_ranxiang",isShowXiang).putBoolean("is_shangxiang",isGongXiang).commit();
 			System.out.println("进来后去看下有没有圆满");
 			// A completion left pending by an earlier day's incense is shown now.
 			ShowCompleteDialog();
@@ -1194,7 +1194,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 		
 		// Location 0 is the left seat; any other value is treated as the right seat.
 		if( guiRen.getLocation() == 0){
-			shared.edit().putBoolean("is_gongcha", false).putBoolean("is_shangxiang", false).putBoolean("is_worship_1", false).putBoolean("is_worship_2", false).commit();
+			shared.edit().putBoolean("is_gongcha", false).putBoolean("is_shangxiang", false).putBoolean("is_worship_1", false).commit();
 			isWorship_1 = false;
 			int guirenNo = guiRen.getGuiRenId();
 			worshipTimes_1 = guiRen.getDuration();
@@ -1787,7 +1787,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 				flat = 3;
 				// In "0,1" entries, index 0 is always the left seat and index 1 the right,
 				// matching the order calWorshipDays writes them.
-				if(recordId01.equals(completeRecordIds[0])){
+				if(completeRecordIds[0].equals(recordId01)){
 					btn_zuotai_01.setBackgroundResource(guiren_pic_ids[0]);
 					editor.putBoolean("is_worship_1",false);
 					editor.commit();
@@ -1798,7 +1798,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 					guiRenLog01 = 0; 
 					worshipTimes_1 = 0; 
 				}
-				if(recordId02.equals(completeRecordIds[1])){
+				if(completeRecordIds[1].equals(recordId02)){
 					btn_zuotai_02.setBackgroundResource(guiren_pic_ids[0]);
 					editor.putBoolean("is_worship_2",false);
 					editor.commit();
@@ -1810,7 +1810,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 			}else{
 				if("0".equals(position)){
 					flat = 1;
-					if(recordId01.equals(completeRecordId)){
+					if(completeRecordId.equals(recordId01)){
 						btn_zuotai_01.setBackgroundResource(guiren_pic_ids[0]);
 						editor.putBoolean("is_worship_1",false);
 						editor.commit();
@@ -1821,7 +1821,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 					}
 				}else{
 					flat = 2;
-					if(recordId02.equals(completeRecordId)){
+					if(completeRecordId.equals(recordId02)){
 						btn_zuotai_02.setBackgroundResource(guiren_pic_ids[0]);
 						editor.putBoolean("is_worship_2",false);
 						editor.commit();
@@ -1897,6 +1897,8 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 				ObjectAnimator objectAnimator02 = ObjectAnimator.ofFloat(open_share_bg, "scaleY", 0.6f, 1);
 				objectAnimator01.setRepeatCount(Integer.MAX_VALUE);
 				objectAnimator01.setRepeatMode(ValueAnimator.REVERSE);
+				objectAnimator02.setRepeatCount(Integer.MAX_VALUE);
+				objectAnimator02.setRepeatMode(ValueAnimator.REVERSE);
 				AnimatorSet xis = new AnimatorSet();
 				xis.setDuration(1000);
 				xis.playTogether(objectAnimator01,objectAnimator02);
