@@ -51,23 +51,20 @@ public class QifuRecordDBOpenHelper extends SQLiteOpenHelper {
 	//数据库版本号升高时会调用onUpgrade
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
-		// Keyed on newVersion, and cases do not fall through. Each case adds only the columns of
-		// that version, e.g. moving to 7 adds location, dateInt, MemberId, TributeType and
+		// Keyed on oldVersion, and cases fall through. Each case adds the columns of the next
+		// version, e.g. moving from 6 to 7 adds location, dateInt, MemberId, TributeType and
 		// serverId.
-		switch (newVersion) {
-		case 5:
+		switch (oldVersion) {
+		case 4:
 			db.execSQL("alter table xiangrecord add upload INTEGER");
 			db.execSQL("alter table xiangrecord add content VARCHAR");
 
-			break;
-
-		case 6:
+		case 5:
 
 			db.execSQL("alter table xiangrecord add recordIdL VARCHAR");
 			db.execSQL("alter table xiangrecord add recordIdR VARCHAR");
-			break;
 
-		case 7:
+		case 6:
 			
 			// The defaults fill existing rows: location and dateInt 0, MemberId '0', TributeType
 			// '香'.
@@ -75,7 +72,7 @@ public class QifuRecordDBOpenHelper extends SQLiteOpenHelper {
 			db.execSQL("alter table xiangrecord add dateInt INTEGER DEFAULT 0"); 
 			db.execSQL("alter table xiangrecord add MemberId VARCHAR DEFAULT '0'"); 
 			db.execSQL("alter table xiangrecord add TributeType VARCHAR DEFAULT '香'"); 
-			db.execSQL("alter table xiangrecord add serverId VARCHAR DEFAULT 0"); 
+			db.execSQL("alter table xiangrecord add serverId INTEGER DEFAULT 0"); 
 
 			break;
 		}
