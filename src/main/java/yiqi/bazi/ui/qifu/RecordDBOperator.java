@@ -103,8 +103,10 @@ public class RecordDBOperator {
         String whereStr = "serverId = ?";
         String[] selectionArgs = {recordAll.getId() + ""};
         Cursor cursor = db.query(DB, null, whereStr, selectionArgs, null, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
 
-        if (cursor.getCount() > 0) {
+        if (count > 0) {
             db.close();
             isQuery = true;
         } else {
@@ -114,8 +116,10 @@ public class RecordDBOperator {
             String wheretwoStr = "time = ?";
             String[] selectionTwoArgs = {recordAll.getTime() + ""};
             Cursor twocursor = db.query(DB, null, wheretwoStr, selectionTwoArgs, null, null, null, null);
+            int twoCount = twocursor.getCount();
+            twocursor.close();
 
-            if (twocursor.getCount() > 0) {
+            if (twoCount > 0) {
 
                 ContentValues values = new ContentValues();
                 values.put("serverId", recordAll.getId());
@@ -305,8 +309,10 @@ public class RecordDBOperator {
         String whereStr = "serverId = ?";
         String[] selectionArgs = {ren.getId() + ""};
         Cursor cursor = db.query("worshiprecord", null, whereStr, selectionArgs, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
         db.close();
-        if (cursor.getCount() > 0) {
+        if (count > 0) {
             return true;
         } else {
             return false;
