@@ -1,5 +1,6 @@
 package yiqi.bazi.ui.qifu;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
 
 
     private void getData() {
-        if (page == 0) {
+        if (!shaongXiangList.isEmpty()) {
             shaongXiangList.clear();
         }
         db = new RecordDBOperator(getActivity());
@@ -167,6 +168,7 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
             e.printStackTrace();
         } finally {
             // finally clears the indicators and progress even after a parse error.
+            mAdapter.notifyDataSetChanged();
             onLoad();
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
         }
@@ -198,14 +200,18 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
     public void onLoadMore() {
         if (UserUtils.isLanded(getActivity())) {
             if (CheckNet.isNetworkConnected(getActivity())) {
-                // Further pages are requested only while page is below pageCount.
-                if (page < pageCount) {
+                // Further pages are requested only while page is not above pageCount.
+                if (page <= pageCount) {
                     getServiceData();
                 } else {
                     myHadler.sendEmptyMessageDelayed(1, 500);
                 }
+            } else {
+                myHadler.sendEmptyMessageDelayed(1, 500);
             }
 
+        } else {
+            myHadler.sendEmptyMessageDelayed(1, 500);
         }
     }
 
@@ -223,6 +229,8 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
      */
     class MemberBurnIncenseLog implements Runnable {
         String memberid;
+        // Captured on the UI thread when the task is created.
+        int page = SXRecordActivity.this.page;
 
         MemberBurnIncenseLog(String memberid) {
             this.memberid = memberid;
@@ -230,13 +238,14 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
 
         @Override
         public void run() {
-            // Reads the fragment's page field when the task runs, not when it was created.
+            // Uses the page captured when the task was created.
             String result = WebServiceData.MemberBurnIncenseLogByPage(memberid, page);
             android.os.Message message = myHadler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("result", result);
             message.setData(bundle);
             message.what = 2;
+            message.arg1 = page;
             myHadler.sendMessage(message);
         }
     }
@@ -254,13 +263,24 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
                 case 2: {
                     Bundle bundle = msg.getData();
                     String string = bundle.getString("result");
-                    MemberBurnIncenseLogParseData(string);
+                    if (msg.arg1 == page) {
+                        MemberBurnIncenseLogParseData(string);
+                    }
                 }
                 break;
 
             }
         }
     };
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        }
+    }
 
 
     public void onButtonPressed(Uri uri) {
