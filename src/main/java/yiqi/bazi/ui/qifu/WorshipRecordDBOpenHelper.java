@@ -30,18 +30,15 @@ public class WorshipRecordDBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Chooses the columns to add from the target version; existing rows get 0 in each added
+        // Adds each column missing from the installed version; existing rows get 0 in each added
         // column.
-        switch (newVersion) {
-            case 5 : {
+        if (oldVersion < 5) {
                 db.execSQL("alter table worshiprecord ADD COLUMN upload INTEGER DEFAULT 0");
-                return ;
-            }
-                case  6 : {
+        }
+        if (oldVersion < 6) {
                 db.execSQL("alter table worshiprecord ADD COLUMN serverId INTEGER DEFAULT 0");
                 db.execSQL("alter table worshiprecord ADD COLUMN upShangXiang INTEGER DEFAULT 0");
                 db.execSQL("alter table worshiprecord ADD COLUMN Duration INTEGER DEFAULT 0");
-            }
         }
     }
 }
