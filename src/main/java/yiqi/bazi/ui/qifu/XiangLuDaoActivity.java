@@ -36,7 +36,7 @@ import selnovio.com.mylibrary.webservice.WebServiceData;
 
 public class XiangLuDaoActivity extends BaseActivity implements View.OnClickListener {
 
-    private boolean isRun;
+    private volatile boolean isRun;
     private Button shang_xiang_but02;
     private int[] xiaongLus = {R.id.xiaong_lu01, R.id.xiaong_lu02, R.id.xiaong_lu03, R.id.xiaong_lu04, R.id.xiaong_lu05, R.id.xiaong_lu06};
     private int[] xiaongNames = {R.id.xiaong_name01, R.id.xiaong_name02, R.id.xiaong_name03, R.id.xiaong_name04, R.id.xiaong_name05, R.id.xiaong_name06};
@@ -397,6 +397,7 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
     protected void parseData(String returnJson) {
         System.out.println("上香上传: " + returnJson);
         if (returnJson == null) {
+            setProgressVisibility(View.GONE);
             return;
         }
 
@@ -416,6 +417,8 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            setProgressVisibility(View.GONE);
         }
 
     }
@@ -517,7 +520,7 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void run() {
-            // The loop runs at most once because it clears isRun after posting. If closeeRun
+            // The loop runs at most once because it breaks after posting. If closeeRun
             // cleared the flag before the thread reached the loop, no request is sent. A request
             // already in flight still posts its result.
             while (isRun) {
@@ -529,7 +532,7 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
                 message.setData(bundle);
                 message.what = 1;
                 handler.sendMessage(message);
-                isRun = false;
+                break;
             }
         }
     }
@@ -564,7 +567,7 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
                 message.arg1 = quantity;
                 message.arg2 = hasQuantity;
                 handler.sendMessage(message);
-                isRun = false;
+                break;
             }
         }
     }
