@@ -136,15 +136,16 @@ public class BaseInfoActivity extends BaseActivity implements
             }
             // getString throws if any of these keys is missing. The catch block then shows the
             // failure toast and hides the progress.
+            if (Status == 1) {
             lampBean.WishUserSex = obj.getString("WishUserSex");
             lampBean.Wish = obj.getString("Wish");
             lampBean.WishUserName = obj.getString("WishUserName");
             lampBean.WishForUser = obj.getString("WishForUser");
             lampBean.IsOnWall = obj.optInt("IsOnWall");
             lampBean.BlessingTotalCoun = obj.optInt("BlessingTotalCoun");
-            // The local copy is marked 1 before the response Status is checked, so it is 1 even
-            // when the server reports failure.
+            // The local copy is updated and marked 1 only when the server reports success.
             lampBean.Status = 1;
+            }
             // Only 0 and 1 are handled. Any other Status only hides the progress.
             switch (Status) {
                 case 0:// 点灯失败
@@ -368,8 +369,8 @@ public class BaseInfoActivity extends BaseActivity implements
                 sex2 = "0";
             }
             // Sex is sent as the 男/女 string. The checkbox state is sent as the int 1 or 0. payId
-            // comes from the bean passed in with the intent.
-            String result = WebServiceData.getLampLighting(BaseInfoActivity.this, lampBean.payId, hopeString, name, time, sex, Integer.parseInt(sex2));
+            // comes from the bean passed in with the intent. Without a bean the result is null.
+            String result = lampBean == null ? null : WebServiceData.getLampLighting(BaseInfoActivity.this, lampBean.payId, hopeString, name, time, sex, Integer.parseInt(sex2));
 
             // The runnable runs on a pool thread. The reply goes back through mHandler so that
             // parseData and every view change run on the main thread, where the Handler was
