@@ -287,7 +287,7 @@ public class ChooseQifuTypeActivity extends BaseActivity
 
                 }
                 imageArray.put(position,view);
-                imageWidht = view.getWidth();
+                imageWidht = mViewPager.getLayoutParams().width;
             }
             // Page 0 starts as the selected card. Other pages start dimmed and non-clickable,
             // matching onPageSelected.
