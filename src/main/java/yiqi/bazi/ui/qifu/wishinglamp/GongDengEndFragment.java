@@ -69,7 +69,7 @@ public class GongDengEndFragment extends Fragment implements View.OnClickListene
     private boolean isPrepared = false;
     private boolean isVisble;
     /**
-     * Page size. Another page is requested only while mTotalNum > pagerIndex * PAGER_RECORD_NUM.
+     * Page size. Another page is requested only while mTotalNum > (pagerIndex - 1) * PAGER_RECORD_NUM.
      */
     private static final int PAGER_RECORD_NUM = 20;
     private LinearLayoutManager mLinearLayoutManager;
@@ -125,7 +125,7 @@ public class GongDengEndFragment extends Fragment implements View.OnClickListene
 
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
 
-        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listView.setLayoutManager(mLinearLayoutManager);
 
         mAdapter = new GongDengEndAdapter(getActivity(), mList);
         listView.setAdapter(mAdapter);
@@ -137,7 +137,7 @@ public class GongDengEndFragment extends Fragment implements View.OnClickListene
                 // exceeds the checked count. isRun keeps a second request from starting here, and
                 // parseData clears it.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getItemCount()
-                        && (mTotalNum > pagerIndex * PAGER_RECORD_NUM)) {
+                        && (mTotalNum > (pagerIndex - 1) * PAGER_RECORD_NUM)) {
                     mAdapter.changeMoreStatus(1);
                     mAdapter.notifyDataSetChanged();
                     if (!isRun) {
@@ -222,6 +222,7 @@ public class GongDengEndFragment extends Fragment implements View.OnClickListene
         if (requestStr == null) {
             progressLayout.setVisibility(View.GONE);
             ToastUtil.showShortToast("没有更多记录了");
+            isRun = false;
             return;
         }
         try {
@@ -302,16 +303,22 @@ public class GongDengEndFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * The record-update and login-success events both request the current page. Results are
-     * appended to mList, which is not cleared first.
+     * The record-update and login-success events both reload from the first page. mList is
+     * cleared first.
      */
     @Subscribe
     public void onEvent(String flag) {
 
         if ("yiqi.bazi.UP_LAMP_RECORD".equals(flag)) {
+            pagerIndex = 1;
+            mList.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
             getData();
         }
         if ("yiqi.bazi.app.login.success.broast".equals(flag)) {
+            pagerIndex = 1;
+            mList.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
             getData();
         }
     }
