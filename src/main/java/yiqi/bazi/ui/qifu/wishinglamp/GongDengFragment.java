@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -304,8 +305,10 @@ public class GongDengFragment extends Fragment implements View.OnClickListener {
 
             mAdapter.notifyDataSetChanged();
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
+            llTips.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+            mAdapter.notifyDataSetChanged();
 
         } finally {
             progressLayout.setVisibility(View.GONE);
