@@ -324,9 +324,10 @@ public class LampDetailsActivity extends BaseActivity implements View.OnClickLis
         tvThreeMonth.setText(todayTime + " - " + initDate(monthTwo));
         String monthThree = null;
         int nextYear = nowNianYueRiShi[0] + 1;
-        // Whether the year ahead has 366 days decides the offset. 365 is used when nextYear is a
-        // leap year, otherwise 364, so the span covers a full year counting today.
-        if (MyDate.isLeapYear(nextYear)){
+        // Whether the year ahead has 366 days decides the offset. 365 is used when the span holds
+        // a 29 February (this year's in January or February, otherwise nextYear's), otherwise
+        // 364, so the span covers a full year counting today.
+        if (nowNianYueRiShi[1] <= 2 ? MyDate.isLeapYear(nowNianYueRiShi[0]) : MyDate.isLeapYear(nextYear)){
             monthThree = MyDate.getwNianYueRi(nowNianYueRiShi, 365);
         }else{
             monthThree = MyDate.getwNianYueRi(nowNianYueRiShi, 364);
@@ -660,11 +661,13 @@ public class LampDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     protected void onError(String errorMsg) {
                         KLog.e("异常:" + errorMsg);
+                        setProgressVisibility(View.GONE);
                     }
 
                     @Override
                     protected void onSuccess(String response) {
                         KLog.e("灯详情" + response);
+                        setProgressVisibility(View.GONE);
                         try {
                             LampVo lampVo = FastJsonUtils.convertJsonToObject(response, LampVo.class);
                             if (lampVo != null && lampVo.getStatus() == 1) {
