@@ -509,6 +509,7 @@ public class LampDetilActivity extends BaseActivity implements View.OnClickListe
             setProgressVisibility(View.GONE);
 
         }
+        setProgressVisibility(View.GONE);
     }
 
     boolean isShowToast = false;
@@ -1373,7 +1374,7 @@ public class LampDetilActivity extends BaseActivity implements View.OnClickListe
             tvLampDes.setText("您供的" + lampBean.LampName + "已经熄灭，累计点灯" + date
                     + "天\n请问是否重新点亮");
             ImageLoader.getInstance().displayImage(lampBean.ImgUrl,
-                    ivLamp, options);
+                    ivLampLogo, options);
 
             SpannableStringBuilder builder = new SpannableStringBuilder(tvLampDes.getText().toString());
             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
@@ -1548,11 +1549,13 @@ public class LampDetilActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new StringObserver() {
                     @Override
                     protected void onError(String errorMsg) {
+                        hideProgress();
                         KLog.e("异常:" + errorMsg);
                     }
 
                     @Override
                     protected void onSuccess(String json) {
+                        hideProgress();
                         KLog.e("灯详情" + json);
                         try {
                             LampVo lampVo = FastJsonUtils.convertJsonToObject(json, LampVo.class);
