@@ -177,7 +177,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         getIntentData();
 
         Map<String, Object> map = new HashMap<>();
-        map.put("open_type", lampBean.UMengKeyForYiqi);
+        if (lampBean != null) map.put("open_type", lampBean.UMengKeyForYiqi);
         MobclickAgent.onEventObject(this, "LampIntroduce", map);
 
         options = Constants.getImageDisplayImageOptionsByLoadingImage(R.mipmap.deng_icon);
@@ -454,6 +454,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_one:
                 setDefault();
+                slOne.setStrokeColor(gdl);
                 ivOne.setBackground(getResources().getDrawable(R.mipmap.gd_goumagx));
                 gongDengType = 1;
                 queryPrice();
@@ -1124,7 +1125,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
 
-        MobclickAgent.onPageStart("Open" +lampBean.UMengKeyForYiqi+"Intro");
+        if (lampBean != null) MobclickAgent.onPageStart("Open" +lampBean.UMengKeyForYiqi+"Intro");
         MobclickAgent.onResume(this);
         // Re-applies the coupon to cost and reopens the confirm dialog once after returning from
         // the top-up screen, then clears the flag.
@@ -1193,7 +1194,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
     protected void onPause() {
 
         // Pairs with onPageStart() in onResume(), using the same page name.
-        MobclickAgent.onPageEnd("Open" +lampBean.UMengKeyForYiqi+"Intro");
+        if (lampBean != null) MobclickAgent.onPageEnd("Open" +lampBean.UMengKeyForYiqi+"Intro");
         MobclickAgent.onPause(this);
 
         Animation cloudAnim1 = imgCloud1.getAnimation();
@@ -1244,9 +1245,11 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         }
 
         if (rechangeCreditDialog != null) {
+            if (rechangeCreditDialog.isShowing()) rechangeCreditDialog.dismiss();
             rechangeCreditDialog = null;
         }
         if (rechangeCreditDialog2 != null) {
+            if (rechangeCreditDialog2.isShowing()) rechangeCreditDialog2.dismiss();
             rechangeCreditDialog2 = null;
         }
         base_title_layout.setBackground(null);
