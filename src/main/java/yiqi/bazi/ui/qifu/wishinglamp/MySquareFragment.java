@@ -88,9 +88,9 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
                         break;
                     case LAMP_BLESSING:
                         String result1 = msg.getData().getString("result");
-                        // arg1 holds the list position captured when the blessing was tapped. The
-                        // reply updates whatever row sits at that index in mList when it arrives.
-                        int position = msg.arg1;
+                        // arg2 holds the lamp id captured when the blessing was tapped. The reply
+                        // updates the row that holds that id in mList when it arrives, if any.
+                        int position = findPositionById(msg.arg2);
                         blessingParseData(result1,position);
                         break;
                 }
@@ -208,6 +208,15 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    private int findPositionById(int lampId) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getId() == lampId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void blessingParseData(String result,int postion) {
         if (result == null || "".equals(result.trim())) {
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
@@ -222,6 +231,9 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
 
             if (status == 1){
                 ToastUtil.showShortToast("祝福成功");
+                if (postion < 0) {
+                    return;
+                }
                 String name = object.optString("Avatar");
 
                 SquareBen single = mList.get(postion);
@@ -282,15 +294,15 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
                 if (singles != null) {
                     mList.addAll(singles);
                 }
-                mAdapter.notifyDataSetChanged();
+            }
+            mAdapter.notifyDataSetChanged();
 
-                // The tips panel, whose text opens the lamp tab, shows only when the parsed list
-                // is empty.
-                if (mList.size() > 0){
-                    llTips.setVisibility(View.GONE);
-                }else {
-                    llTips.setVisibility(View.VISIBLE);
-                }
+            // The tips panel, whose text opens the lamp tab, shows only when the parsed list
+            // is empty.
+            if (mList.size() > 0){
+                llTips.setVisibility(View.GONE);
+            }else {
+                llTips.setVisibility(View.VISIBLE);
             }
             mAdapter.changeMoreStatus(-1);
         } catch (Exception e) {
@@ -420,6 +432,7 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
             bundle.putString("result", result);
             message.what = LAMP_BLESSING;
             message.arg1 = postion;
+            message.arg2 = lampId;
             message.setData(bundle);
             mHandler.sendMessage(message);
         }
