@@ -156,13 +156,23 @@ public class SishingLampMainActivity extends BaseActivity implements View.OnClic
 
     private void initContent() {
         setStatusBarColor(ContextCompat.getColor(this,R.color.brown_4A1911));
+        fragment01 = getSupportFragmentManager().findFragmentByTag("fragment01");
+        fragment02 = getSupportFragmentManager().findFragmentByTag("fragment02");
+        fragment03 = getSupportFragmentManager().findFragmentByTag("fragmefragment02nt01");
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // Added with tag "fragment01" unless restored, and kept as mContent, so the first tab
+        // switch has a fragment to hide.
         if (fragment01 == null) {
             fragment01 = WishingLampFragment.newInstance(isNeedShowTips,lampId);
+            fragmentTransaction.add(R.id.wishing_content, fragment01, "fragment01");
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Added with tag "fragment01" and kept as mContent, so the first tab switch has a fragment
-        // to hide.
-        fragmentTransaction.add(R.id.wishing_content, fragment01, "fragment01").show(fragment01);
+        fragmentTransaction.show(fragment01);
+        if (fragment02 != null) {
+            fragmentTransaction.hide(fragment02);
+        }
+        if (fragment03 != null) {
+            fragmentTransaction.hide(fragment03);
+        }
         mContent = fragment01;
         fragmentTransaction.commit();
 
