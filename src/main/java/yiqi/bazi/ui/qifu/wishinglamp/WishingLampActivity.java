@@ -310,6 +310,7 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
                     overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
                 }
             }
+            this.lampId = 0;
 
             // mPayIds keeps the trailing comma, for example "7,9,". lampFinishParse resets it to
             // empty only when the server answers Status 1.
@@ -336,6 +337,9 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
             setProgressVisibility(View.GONE);
 
         } catch (JSONException e) {
+            mAdapter.notifyDataSetChanged();
+            ivMore.setClickable(true);
+            setProgressVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -412,6 +416,8 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
     // 解析从服务器获取的供灯列表
     private void parseData(String result) {
         if (result == null) {
+            ivMore.setClickable(true);
+            setProgressVisibility(View.GONE);
             return;
         }
 
@@ -469,6 +475,7 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("isShowAnimation", false);
                         startActivity(intent);
                         overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
+                        lampId = 0;
                     }
                 }
             } else {
@@ -804,6 +811,7 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
             // database is closed below.
             ThreadPoolManager.getsInstance().cancel(lampListRunFromNet);
             ThreadPoolManager.getsInstance().cancel(lampFinishRun);
+            ThreadPoolManager.getsInstance().cancel(userLampListRunFromNet);
 
             if (mHandler != null) {
                 mHandler.removeCallbacksAndMessages(null);
@@ -836,6 +844,21 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // This pairs with the register call in setUpViewAndData.
         EventBus.getDefault().unregister(this);
+        if (!isCloseDb) {
+            if (mReciver != null) {
+                mReciver.unRegisBdReceiver();
+            }
+
+            if (mReciver2 != null) {
+                mReciver2.unRegisBdReceiver();
+            }
+
+            isCloseDb = true;
+
+            if (dbManager != null) {
+                dbManager.closeDb();
+            }
+        }
         System.gc();
     }
 
