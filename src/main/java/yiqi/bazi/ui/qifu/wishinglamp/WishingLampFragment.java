@@ -346,7 +346,9 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
                             if (mBaseBean!=null && ("1".equals(mBaseBean.getStatus()))) {
                                 result = mBaseBean.getData();
                             }
-                            parseData(result);
+                            if (!isCloseDb) {
+                                parseData(result);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -378,7 +380,9 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
                             if (mBaseBean!=null && ("1".equals(mBaseBean.getStatus()))) {
                                 result = mBaseBean.getData();
                             }
-                            parseUserLampData(result);
+                            if (!isCloseDb) {
+                                parseUserLampData(result);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -563,6 +567,10 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popuWindow != null && popuWindow.isShowing()) {
+            popuWindow.dismiss();
+            popuWindow = null;
+        }
         onBackPressed();
         EventBus.getDefault().unregister(this);
         System.gc();
@@ -579,16 +587,13 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
                     Intent manIntent = new Intent(getActivity(), GonFengDao.class);
                     startActivity(manIntent);
                     getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
-                    // Leaving for another page also runs the teardown, so receivers are
-                    // unregistered and the database is closed. Later responses then skip all
-                    // database writes.
-                    onBackPressed();
+                    // Leaving for another page keeps receivers and the database open, since the
+                    // user may come back. Teardown is left to onDestroy.
                     break;
                 case 303:
                     Intent nvIntent = new Intent(getActivity(), GongFengFo.class);
                     startActivity(nvIntent);
                     getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
-                    onBackPressed();
                     break;
             }
         }
@@ -640,11 +645,11 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
     private UserLampDbManager dbManager;
 
     private void parseUserLampData(String result) {
-        // Only null is rejected here. An empty string, which the request sends when status is not
-        // "1", passes this check. The database is then cleared and new JSONObject throws. The
-        // catch only logs, so the progress stays shown and ivMore stays unclickable.
-        if (result == null) {
+        // Null and the empty string, which the request sends when status is not "1", are rejected
+        // here. The database is left as it was, the progress is hidden and ivMore is enabled.
+        if (result == null || "".equals(result)) {
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
+            ivMore.setClickable(true);
             return;
         }
         try {
