@@ -30,7 +30,7 @@ public class WishingLampRecordActivity extends BaseActivity implements View.OnCl
     private TextView tvRecord01, tvRecord02;
     private ViewPager viewPager;
     /**
-     * Created in setUpViewAndData and closed only in onBackPressed.
+     * Created in setUpViewAndData and closed in onBackPressed and onDestroy.
      */
     private LampDBManager db = null;
 
@@ -197,5 +197,13 @@ public class WishingLampRecordActivity extends BaseActivity implements View.OnCl
         MobclickAgent.onPageEnd("OpenLampRecord");
         MobclickAgent.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.closeDb();
+        }
+        super.onDestroy();
     }
 }
