@@ -546,7 +546,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
     private void anim_cloud(ImageView View, int time) {
         int[] location = new int[2];
         View.getLocationOnScreen(location);
-        TranslateAnimation animation = new TranslateAnimation(Device.getWidth(this), -100f, View.getTop(), View.getTop());
+        TranslateAnimation animation = new TranslateAnimation(Device.getWidth(this), -100f, 0f, 0f);
         animation.setDuration(time); // 设置动画持续时间
         animation.setRepeatCount(-1);
         View.invalidate();
@@ -921,11 +921,12 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
         }
 
         // The listener is attached only after setChecked above, so setting the initial state does
-        // not send an on-wall request; each later toggle sends one with 1 for checked and 0 for
-        // unchecked.
+        // not send an on-wall request; each later toggle that differs from IsOnWall sends one with
+        // 1 for checked and 0 for unchecked.
         square_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked == (mLampBean.IsOnWall == 1)) return;
                 LampChangeOnWallStatus(mLampBean.payId, isChecked ? 1 : 0);
             }
         });
