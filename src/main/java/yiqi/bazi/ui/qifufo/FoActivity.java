@@ -52,11 +52,19 @@ public class FoActivity extends BaseActivity implements View.OnClickListener{
     private void initContent(){
 
         manager=getSupportFragmentManager();
-        // Tab 0 is created and shown here to match the initial selectPage of 0; later switches
-        // reuse this instance.
-        fragment01= FoFragmet.newInstance(0,foIdArray);
+        // Tab 0 is created or restored and shown here to match the initial selectPage of 0; later
+        // switches reuse this instance.
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();//获得fragment的事务
-        transaction.add(R.id.fo_content,fragment01).show(fragment01);//开启事务，添加fragment01，并显示
+        fragment01=manager.findFragmentByTag("fragment01");
+        fragment02=manager.findFragmentByTag("fragment02");
+        if(fragment01==null){
+            fragment01= FoFragmet.newInstance(0,foIdArray);
+            transaction.add(R.id.fo_content,fragment01,"fragment01");
+        }
+        transaction.show(fragment01);//开启事务，添加fragment01，并显示
+        if(fragment02!=null){
+            transaction.hide(fragment02);
+        }
         mContent=fragment01;
         transaction.commit();
     }
