@@ -129,7 +129,7 @@ public class FoIntroduction extends BaseActivity implements View.OnClickListener
             DialogUtils.showTextDialog(this, "提示", "确定", "");
         } else if (isPosition) {
             DialogUtils.showTextDialog(this, "提示", "确定", "");
-        } else {
+        } else if (mFoBase != null) {
             Intent myIntent = new Intent(this, WishingActivity.class);
             Bundle myBundle = new Bundle();
             myBundle.putSerializable(FO_BASE, mFoBase);
@@ -166,6 +166,7 @@ public class FoIntroduction extends BaseActivity implements View.OnClickListener
             ThreadPoolManager.getsInstance().execute(run);
         } else {
             CheckNet.showOpenNetwork(FoIntroduction.this);
+            setProgressVisibility(View.GONE);
         }
     }
 
