@@ -168,7 +168,7 @@ public class GongFengFo extends BaseActivity implements OnClickListener {
         viewInfo();// 空间初始化
 
         // getBuddhaList must run before getTributeList. Both read "fo_jiao_up_data", and
-        // getTributeList clears it before returning.
+        // getTributeList clears it when it starts a request.
         getBuddhaList();// 获取佛的ID
         getTributeList();// 获取供品记录
         getGongFengFo();// / 祈福的佛
@@ -273,7 +273,7 @@ public class GongFengFo extends BaseActivity implements OnClickListener {
         isStopMusic = SharedPreferencesUtil.getBoolean(this,
                 IS_MUSIC, false);// 获取音效是否播放
 
-        handler.sendEmptyMessageAtTime(MUSIC_WHAT, 5000);// 音乐播放
+        handler.sendEmptyMessageDelayed(MUSIC_WHAT, 5000);// 音乐播放
 
         qifu_return.setOnClickListener(this);
         qifu_menu.setOnClickListener(this);
@@ -574,13 +574,13 @@ public class GongFengFo extends BaseActivity implements OnClickListener {
                 isTRun = true;
                 getTributeList r = new getTributeList();
                 new Thread(r).start();
+                // The update flag and the tribute timestamp are written only when the request was
+                // started. Later opens then go straight to GetHasTribute.
+                SharedPreferencesUtil.putBoolean(GongFengFo.this,
+                        "fo_jiao_up_data", false);
+                SharedPreferencesUtil.putLong(GongFengFo.this,
+                        GET_TRIBUTE_LIST_TIME, currenTime);
             }
-            // The update flag and the tribute timestamp are written whether or not the request was
-            // started. Later opens then go straight to GetHasTribute.
-            SharedPreferencesUtil.putBoolean(GongFengFo.this,
-                    "fo_jiao_up_data", false);
-            SharedPreferencesUtil.putLong(GongFengFo.this,
-                    GET_TRIBUTE_LIST_TIME, currenTime);
         } else {
             GetHasTribute();//获取持有的供品
         }
@@ -1666,8 +1666,8 @@ public class GongFengFo extends BaseActivity implements OnClickListener {
         if (FoUtis.isUpTribute) {
             GetHasTribute();
         }
-        MobclickAgent.onPageEnd("OpenGongFengFo");
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("OpenGongFengFo");
+        MobclickAgent.onResume(this);
     }
 
     @Override
