@@ -428,10 +428,10 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
             ivFire.setVisibility(View.VISIBLE);
             shiningStar.setVisibility(View.VISIBLE);
             lampLight.setVisibility(View.VISIBLE);
-            if (mAnimatorSet == null) {
-                mAnimatorSet = new AnimatorSet();
+            if (mLampAnimte == null) {
+                mLampAnimte = new AnimatorSet();
             }
-            AnimateUtil.startAnimator(mAnimatorSet, lampLight);
+            AnimateUtil.startAnimator(mLampAnimte, lampLight);
             //缓存起来作用他用
             if (getActivity() != null) {
                 SharedPreferencesUtil.saveBean(getActivity(), lampBean, "daoLampSetting");
@@ -644,7 +644,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
                     else {//未登陆用户
                         FoDBManage qidb = new FoDBManage(getActivity());
                         qidb.upQiFuByIsPerfect(mQifuBase.getLocalId(), 2);
-                        fdbm.closeDb();
+                        qidb.closeDb();
                         showPerfectDialog();
                     }
                 }
@@ -901,14 +901,17 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
                                 //供果成长值
                                 GrowUpAction("佛教贡品", tributeBase.getId() + "", "");
                             }
-                            // In both branches the activity's tribute list is updated right away,
-                            // before any server reply. Duration is 0 here, as for every tribute
-                            // except the first incense of the day.
-                            Tribute tributeBase = new Tribute();
-                            tributeBase.setId(25);
-                            tributeBase.setName2("茶");
-                            tributeBase.setType("茶");
-                            ((GongFengFo) getActivity()).addTribute(tributeBase, position, 0);//更新数据，刷新供养列表
+                            // Once the tea is recorded locally the activity's tribute list is
+                            // updated here; logged-in users get this when the server accepts it.
+                            // Duration is 0 here, as for every tribute except the first incense
+                            // of the day.
+                            if (isShowCha) {
+                                Tribute tributeBase = new Tribute();
+                                tributeBase.setId(25);
+                                tributeBase.setName2("茶");
+                                tributeBase.setType("茶");
+                                ((GongFengFo) getActivity()).addTribute(tributeBase, position, 0);//更新数据，刷新供养列表
+                            }
                         } else {
                             Toast.makeText(getActivity(), "已倒茶", Toast.LENGTH_SHORT).show();
                         }
@@ -1093,6 +1096,8 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
                     fdbm.closeDb();
                     isShowCha = true;
                     startTeaAnimation();
+                    tributeBase.setType("茶");
+                    ((GongFengFo) getActivity()).addTribute(tributeBase, position, 0);//更新数据，刷新供养列表
                     break;
                 default:
                     break;
@@ -1297,6 +1302,10 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (getActivity() != null) {
+                ((GongFengFo) getActivity()).setMainProgressVisibility(View.GONE);
+            }
         }
     }
 
@@ -1912,7 +1921,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
      */
     protected void updateBuddhaParseData(String result) {
         if (result == null) {
-            ((GongFengFo) getActivity()).setProgressVisibility(View.GONE);
+            ((GongFengFo) getActivity()).setMainProgressVisibility(View.GONE);
             return;
         }
         try {
@@ -1927,7 +1936,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ((GongFengFo) getActivity()).setProgressVisibility(View.GONE);
+            ((GongFengFo) getActivity()).setMainProgressVisibility(View.GONE);
         }
     }
 
@@ -2313,10 +2322,10 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
                 ivFire.setVisibility(View.VISIBLE);
                 shiningStar.setVisibility(View.VISIBLE);
                 lampLight.setVisibility(View.VISIBLE);
-                if (mAnimatorSet == null) {
-                    mAnimatorSet = new AnimatorSet();
+                if (mLampAnimte == null) {
+                    mLampAnimte = new AnimatorSet();
                 }
-                AnimateUtil.startAnimator(mAnimatorSet, lampLight);
+                AnimateUtil.startAnimator(mLampAnimte, lampLight);
             } else {
                 //下座了
                 ImageLoader.getInstance().displayImage(lampBean.ImgUrl, ivLamp, options);
