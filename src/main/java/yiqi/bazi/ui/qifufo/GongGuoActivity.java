@@ -246,6 +246,9 @@ public class GongGuoActivity extends BaseActivity implements View.OnClickListene
     private void selectGongGuo(int position) {
         // The slot index is used directly as the list index, so slot order follows the order of
         // the query result.
+        if (position >= mList.size()) {
+            return;
+        }
         mTribute = mList.get(position);
         // 没登陆不能进行收费供奉
         if (mTribute.getIsFree() == 0 && !UserUtils.isLanded(this)) {
