@@ -154,6 +154,9 @@ public class HuaPingActivity extends BaseActivity implements View.OnClickListene
     private Tribute mTribute;
 
     private void selectHuaPing(int position) {
+        if (position >= mList.size()) {
+            return;
+        }
         mTribute = mList.get(position);
 
         // Only tributes with isFree == 0 need a login. Free ones go straight to the dialog.
