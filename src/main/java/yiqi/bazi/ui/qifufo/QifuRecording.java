@@ -60,11 +60,20 @@ public class QifuRecording extends BaseActivity implements View.OnClickListener 
      */
     private void initContent() {
         manager = getSupportFragmentManager();
-        fragment01 = RecordingFragment.newInstance(0);
+        fragment01 = manager.findFragmentByTag("fragment01");
+        fragment02 = manager.findFragmentByTag("fragment02");
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fo_content, fragment01).show(fragment01);
+        if (fragment01 == null) {
+            fragment01 = RecordingFragment.newInstance(0);
+            transaction.add(R.id.fo_content, fragment01, "fragment01").show(fragment01);
+        } else {
+            transaction.show(fragment01);
+            if (fragment02 != null) {
+                transaction.hide(fragment02);
+            }
+        }
         mContent = fragment01;
         transaction.commit();
     }
