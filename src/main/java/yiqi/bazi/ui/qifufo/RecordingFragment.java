@@ -235,9 +235,10 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
     }
     private boolean isRun;
     private boolean isTBRun;
+    private boolean isDelRun;
     private void cancelBuddhaByServer(final String memberId, final String buddhaLogId,final int position) {
         // Set before the thread starts so the worker's loop runs its single pass.
-        isRun = true;
+        isDelRun = true;
         new Thread(new CancelBuddhaRun(memberId,buddhaLogId,position)).start();
     }
     class CancelBuddhaRun implements Runnable{
@@ -251,9 +252,9 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
         }
         @Override
         public void run() {
-            // The loop body runs at most once because it clears isRun at the end. If onDestroy
+            // The loop body runs at most once because it clears isDelRun at the end. If onDestroy
             // clears the flag before the thread starts, no request is sent.
-            while (isRun) {
+            while (isDelRun) {
                 List<NameValuePair> pram = new ArrayList<>();
                 pram.add(new BasicNameValuePair("memberId",memberId));
                 pram.add(new BasicNameValuePair("buddhaLogId",buddhaLogId));
@@ -268,7 +269,7 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
                 message.what = 3;
                 message.arg1=position;
                 handler.sendMessage(message);
-                isRun = false;
+                isDelRun = false;
             }
         }
     }
@@ -298,7 +299,9 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
     protected void parseData(String result, int postion) {
         // 验证，取code
         if(result==null){
-            ((GongFengFo) getActivity()).setMainProgressVisibility(View.GONE);
+            if(getActivity()!=null){
+                ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            }
             return;
         }
         try {
@@ -354,7 +357,11 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
             }else{
                 TisgetData=true;
             }
-            showDetails(list);
+            if(GFAdapter==null){
+                showDetails(list);
+            }else if(list.size()>0){
+                GFAdapter.upData(list);
+            }
         }
     }
     private void getTributeLogListByBuddhaId(final String memberId, final String buddhaLogId,final int pageIndex) {
@@ -393,7 +400,9 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
     protected void tributeParseData(String result) {
         // 验证，取code
         if(result==null){
-            ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            if(getActivity()!=null){
+                ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            }
             return;
         }
         try {
@@ -425,7 +434,9 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            if(getActivity()!=null){
+                ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            }
         }
     }
     private void getData(){
@@ -478,8 +489,8 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
         }
         @Override
         public void run() {
-            // This fetch shares isRun with the delete request, so starting either one sets the
-            // flag the other thread checks.
+            // This fetch uses isRun; the delete request has its own flag, so neither thread
+            // clears the flag the other checks.
             while (isRun) {
                 List<NameValuePair> pram = new ArrayList<>();
                 pram.add(new BasicNameValuePair("memberId",memberId));
@@ -499,7 +510,9 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
     protected void qifuParseData(String result) {
         // 验证，取code
         if(result==null){
-            ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            if(getActivity()!=null){
+                ((QifuRecording) getActivity()).setProgressVisibility(View.GONE);
+            }
             return;
         }
         try {
@@ -558,7 +571,7 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
     }
     @Override
     public void onDestroy() {
-        // Only isRun is cleared here. Workers check it before sending, so a list or delete thread
+        // Only isRun and isDelRun are cleared here. Workers check them before sending, so a list or delete thread
         // that has not started yet sends nothing.
         closeeRun();
         super.onDestroy();
@@ -567,6 +580,7 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
     private void closeeRun() {
         if (isRun)
             isRun = false;
+        isDelRun = false;
     }
     private void showDetails(final List<GongFengBase> list){
         View myView = getActivity().getLayoutInflater().inflate(R.layout.gongfeng_details, null);
