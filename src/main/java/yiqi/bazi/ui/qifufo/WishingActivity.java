@@ -385,6 +385,8 @@ public class WishingActivity extends BaseActivity implements OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "请佛失败，请稍后重试", Toast.LENGTH_LONG)
+                    .show();
         } finally {
             setProgressVisibility(View.GONE);
         }
