@@ -338,7 +338,7 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 	/**
 	 * 树的分枝
 	 */
-	private static ImageView[] treeBranch = new ImageView[7];
+	private ImageView[] treeBranch = new ImageView[7];
 	/**
 	 * 树叶
 	 */
@@ -351,7 +351,7 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 	/**
 	 * Holds 40 leaf views, which is the upper bound for LeafNum.
 	 */
-	private static ImageView[] leafArray = new ImageView[40];
+	private ImageView[] leafArray = new ImageView[40];
 	/**
 	 * 主根
 	 */
@@ -1241,7 +1241,7 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 			leafImage.setBackgroundResource(R.mipmap.btn_icon_bg2);
 			leafImage.setClickable(false);
 		}else {
-			leafImage.setVisibility(View.VISIBLE);
+			leafImage.setVisibility(bean.getLeafType() > 0 ? View.VISIBLE : View.GONE);
 			leafImage.setBackgroundResource(R.drawable.button03__selector);
 			leafImage.setClickable(true);
 			flower1Image.setBackgroundResource(R.drawable.button03__selector);
@@ -1332,18 +1332,15 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 			if (msg.what == 2) {
 				try {
 					String result = msg.getData().getString("result");
+					String resultName = msg.getData().getString("nameInfo");
+					if (resultName != null && !resultName.equals(nameInfo)) {
+						return false;
+					}
 					if (result == null || "".equals(result.trim())) {
-						progressDialog.dismiss();
+						setProgressVisibility(View.GONE);
 						return false;
 					}
 					int userid;
-					// Results that came from the cache are not written back. Network results are
-					// stored under nameInfo with the current time.
-					if (!isSaveCache) {
-						CacheDBManage cacheDBManage = new CacheDBManage(MarriageResult2Activity.this);
-						cacheDBManage.addMarriageData(nameInfo, result, System.currentTimeMillis());
-						cacheDBManage.closeDb();
-					}
 					JSONObject jsonObject=new JSONObject(result);
 					userid=jsonObject.optInt("UserPractice");
 					String PracticeLevel=jsonObject.optString("PracticeLevel");
@@ -1452,6 +1449,13 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 					// Listeners are attached only after a full parse, so tapping an icon does
 					// nothing until the first result has filled the bean.
 					addListener();
+					// Results that came from the cache are not written back. Network results are
+					// stored under nameInfo with the current time.
+					if (!isSaveCache) {
+						CacheDBManage cacheDBManage = new CacheDBManage(MarriageResult2Activity.this);
+						cacheDBManage.addMarriageData(nameInfo, result, System.currentTimeMillis());
+						cacheDBManage.closeDb();
+					}
 					// Reached only when parsing succeeded. On failure this flag keeps its old
 					// value, and if that is false the next onResume fetches again.
 					isGetData = true;
@@ -1498,19 +1502,21 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 		public void run() {
 			while(isRun){
 				String result=null;
+				final String fetchName = nameInfo;
 				XiYongManage xiYongManage=new XiYongManage(MarriageResult2Activity.this);
-				String xiYong=xiYongManage.queryWuXiong(nameInfo);
+				String xiYong=xiYongManage.queryWuXiong(fetchName);
 				xiYongManage.closeDb();
 				// If an entry is stored for this profile, GetTreeByShouDong is called with that
 				// entry. Otherwise GetTreeData is called with the "GetTreeByDevice" method name.
 				if(xiYong==null||"".equals(xiYong)){
-					result = WebServiceData.GetTreeData(MarriageResult2Activity.this, nameInfo, "GetTreeByDevice");
+					result = WebServiceData.GetTreeData(MarriageResult2Activity.this, fetchName, "GetTreeByDevice");
 				}else{
-					result = WebServiceData.GetTreeByShouDong(MarriageResult2Activity.this, nameInfo, xiYong);
+					result = WebServiceData.GetTreeByShouDong(MarriageResult2Activity.this, fetchName, xiYong);
 				}
 			    Message msg=Message.obtain();
 			    Bundle b=new Bundle();
 				b.putString("result", result);
+				b.putString("nameInfo", fetchName);
 				msg.setData(b);
 				msg.what=2;
 				handler.sendMessage(msg);
