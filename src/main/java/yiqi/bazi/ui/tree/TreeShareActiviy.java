@@ -121,7 +121,7 @@ public class TreeShareActiviy  extends BaseActivity implements View.OnClickListe
         System.out.println("最大： "+max);
         System.out.println("最小： "+min);
         //由最大值和最小值估算超过的百分比
-        int baifenwei = (int)(((max+min)/2.0)*1.23);
+        int baifenwei = Math.min(99, (int)(((max+min)/2.0)*1.23));
         // Any other sex, including the empty default when userString is missing, takes the female
         // texts and images.
         if("男".equals(sex)){
