@@ -260,6 +260,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 
 		private List<NameValuePair> params;
 		private int position;
+		private boolean isRun = AddressManagement.this.isRun;
 		DelAddressRun(List<NameValuePair> params,int position) {
 			this.params = params;
 			this.position = position;
@@ -331,6 +332,8 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 
 		private List<NameValuePair> params;
 
+		private boolean isRun = AddressManagement.this.isRun;
+
 		EditAddresRun(List<NameValuePair> params) {
 			this.params = params;
 		}
@@ -387,6 +390,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 				// The old rows are cleared before parsing, so each reload replaces the list
 				// instead of appending to it.
 				addressList.removeAll(addressList);
+				adapter.notifyDataSetChanged();
 			}
 			String json = SharedWebServerData.splitXMLToJSon(result);
 			JSONArray array = new JSONArray(json);
@@ -410,6 +414,8 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 	class AddressListRun implements Runnable {
 
 		private List<NameValuePair> params;
+
+		private boolean isRun = AddressManagement.this.isRun;
 
 		AddressListRun(List<NameValuePair> params) {
 			this.params = params;
