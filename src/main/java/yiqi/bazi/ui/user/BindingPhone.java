@@ -47,6 +47,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 
 	private String phone;// 手机号码
 	private String MemberId;// 用户ID
+	private String checkedPhone;// 已验证的手机号码
 
 	private int type;// 界面来源，大于0时绑定成功后跳转到设置密码
 
@@ -56,6 +57,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 	private final long COUNT = 60 * INTERVAL;
 	private boolean iscode; // 手机号码输入框内容长度>=11时，开启验证码按钮
 	private boolean isCountDownTimer;// 倒数计时是否在启动定时功能
+	private CountDownTimer timer;
 
 	protected void setUpViewAndData(Bundle savedInstanceState) {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -205,7 +207,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 		codes_but.setBackgroundResource(R.drawable.background_selector18);
 		// COUNT is 60 * 1000 = 60000 ms, ticking every 1000 ms. Integer division truncates, so
 		// 45300 ms left shows as 重新发送45s.
-		CountDownTimer timer = new CountDownTimer(COUNT, INTERVAL) {
+		timer = new CountDownTimer(COUNT, INTERVAL) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				codes_but.setText("重新发送" + String.valueOf(millisUntilFinished / 1000)
@@ -281,6 +283,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 			Message msg = new Message();
 			Bundle data = new Bundle();
 			data.putString("result", result);
+			data.putString("phone", phone);
 			msg.setData(data);
 			msg.what = 3;
 			myHandler.sendMessage(msg);
@@ -319,14 +322,14 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 	// 绑定手机号码
 	class MemberMobileUpdateThread implements Runnable {
 		private String memberId;
+		private final String phone = checkedPhone;
 
 		MemberMobileUpdateThread(String memberId) {
 			this.memberId = memberId;
 		}
 
 		public void run() {
-			// phone is the activity field, read when this runs. It holds the number last read by
-			// getPhone or getBiandingContent.
+			// phone is the number that passed the code check, taken when this task was created.
 			String result = WebServiceData.MemberMobileUpdate(memberId, phone,
 					BindingPhone.this);
 			// 数据处理
@@ -361,7 +364,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				SharedPreferences sharedPreferences = getSharedPreferences(
 						"ShareLoginTag", 0);
-				sharedPreferences.edit().putString("Mobile", phone)
+				sharedPreferences.edit().putString("Mobile", checkedPhone)
 						.putInt("IsMobileEffective", 1).commit();
 				EventBus.getDefault().post(Constant.YIQI_BAZI_BINDING_PHONE);
 				// A type above 0 moves on to SetPass and closes this screen. The default 0 just
@@ -393,6 +396,8 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(BindingPhone.this, "绑定失败",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -428,13 +433,14 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 	// 绑定手机号码
 	class MemberMobileTransferRun implements Runnable {
 		private String memberId;
+		private final String phone = checkedPhone;
 
 		MemberMobileTransferRun(String memberId) {
 			this.memberId = memberId;
 		}
 
 		public void run() {
-			// Like the bind call, this reads the activity's phone field when it runs.
+			// Like the bind call, this uses the checked number taken when this task was created.
 			String result = WebServiceData.MemberMobileEffective(memberId,
 					phone, BindingPhone.this);
 			// 数据处理
@@ -464,7 +470,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				SharedPreferences sharedPreferences = getSharedPreferences(
 						"ShareLoginTag", 0);
-				sharedPreferences.edit().putString("Mobile", phone)
+				sharedPreferences.edit().putString("Mobile", checkedPhone)
 						.putInt("IsMobileEffective", 1).commit();
 				EventBus.getDefault().post(Constant.YIQI_BAZI_BINDING_PHONE);
 				if (type > 0) {
@@ -561,6 +567,7 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 			case 3:
 				// 检验验证码
 				String checksmsdata = msg.getData().getString("result");
+				activity.checkedPhone = msg.getData().getString("phone");
 				activity.checkSMSParseData(checksmsdata);
 				break;
 			case 4:
@@ -625,6 +632,14 @@ public class BindingPhone extends BaseActivity implements View.OnClickListener {
 		super.onPause();
 		MobclickAgent.onPageEnd("OpenBindingPhone"); // 保证 onPageEnd 在 MobclickAgent.onPause 之前调用
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
