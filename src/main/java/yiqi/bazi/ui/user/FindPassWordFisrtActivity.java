@@ -48,6 +48,7 @@ public class FindPassWordFisrtActivity extends BaseActivity implements View.OnCl
      * single request, and in onDestroy.
      */
     private boolean isRun = false;
+    private boolean destroyed = false;
     private final static int CHECK_MOBILE = 1;
     /**
      * Used both to read the incoming number and to forward it to the second step.
@@ -70,6 +71,9 @@ public class FindPassWordFisrtActivity extends BaseActivity implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case CHECK_MOBILE:
+                    if (destroyed) {
+                        break;
+                    }
                     String result = msg.getData().getString("result");
                     checkMobileParse(result);
                     break;
@@ -268,7 +272,9 @@ public class FindPassWordFisrtActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Clearing isRun first means a dataRun that has not started yet makes no request. Removing
-        // the handler's messages stops a late result from reaching checkMobileParse.
+        // the handler's messages drops queued results, and the destroyed flag drops any result
+        // posted afterwards, so neither reaches checkMobileParse.
+        destroyed = true;
         isRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
         if (myHandler != null){
