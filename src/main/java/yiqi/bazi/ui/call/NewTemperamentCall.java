@@ -161,7 +161,7 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
         boolean isSetBazi = SharedPreferencesUtil.getBoolean(this, "isSetBazi", false);
         // When the info equals the placeholder and isSetBazi is false, the birth-info editor
         // opens.
-        if (userInfoInputed.equals("输入姓名|男|公历|1980|6|15|12|0|否") && !isSetBazi) {
+        if ("输入姓名|男|公历|1980|6|15|12|0|否".equals(userInfoInputed) && !isSetBazi) {
             Constant.showBaZiEdit(this, userInfoInputed);
         }
 
@@ -190,13 +190,6 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
             return;
         }
         isGetData = true;
-        // 防止缓存数据重复添加到数据库
-        if (!isSaveCache) {
-            // 缓存数据(性情)
-            CacheDBManage cacheDBM = new CacheDBManage(this);
-            cacheDBM.addCallData(userInfoInputed, jsonStr, System.currentTimeMillis());
-            cacheDBM.closeDb();
-        }
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
 
@@ -315,6 +308,13 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
             // The result layout is shown only when parsing reached this point without an
             // exception.
             view.setVisibility(View.VISIBLE);
+            // 防止缓存数据重复添加到数据库
+            if (!isSaveCache) {
+                // 缓存数据(性情)
+                CacheDBManage cacheDBM = new CacheDBManage(this);
+                cacheDBM.addCallData(userInfoInputed, jsonStr, System.currentTimeMillis());
+                cacheDBM.closeDb();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,6 +461,7 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
             imageView.setVisibility(View.GONE);
         }
         isGetData = false;
+        isSaveCache = false;
         if (CheckNet.isNetworkConnected(this)) {
             isRun = true;
             new Thread(run).start();
@@ -552,10 +553,12 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
             // The body runs once per start: it posts one result and clears isRun. If isRun is
             // already false when the thread starts, no request is made.
             while (isRun) {
-                String jsonStr = WebServiceData.GetTemperamentData(NewTemperamentCall.this, userInfoInputed, "GetPowerByDevice202205", "2");// 获取数据
+                String requestInfo = userInfoInputed;
+                String jsonStr = WebServiceData.GetTemperamentData(NewTemperamentCall.this, requestInfo, "GetPowerByDevice202205", "2");// 获取数据
                 Message msg = handler.obtainMessage();
                 Bundle b = new Bundle();
                 b.putString("result", jsonStr);
+                b.putString("requestInfo", requestInfo);
                 msg.setData(b);
                 msg.what = 0;
                 // The reply is handed to the main thread through handler, because parseData
@@ -582,6 +585,11 @@ public class NewTemperamentCall extends BaseActivity implements View.OnClickList
                 case 0:
                     Bundle b = msg.getData();
                     String jsonStr = b.getString("result");
+                    String requestInfo = b.getString("requestInfo");
+                    // A result for a chart that is no longer shown is dropped.
+                    if (requestInfo != null && !requestInfo.equals(userInfoInputed)) {
+                        break;
+                    }
                     parseData(jsonStr);
                     break;
 
