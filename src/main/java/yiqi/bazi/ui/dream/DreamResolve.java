@@ -174,18 +174,18 @@ public class DreamResolve extends Activity {
 		String[] s12 = new String[] {"亥地六阴，雨雪载途，水冻成冰。" , "亥为入冬，冬水之季，水寒成迷雾。" , "登明之位水源深，雨雪生寒值六阴。"};
 		
 		
-		monthMap02.put("1月", s1);
-		monthMap02.put("2月", s2);
-		monthMap02.put("3月", s3);
-		monthMap02.put("4月", s4);
-		monthMap02.put("5月", s5);
-		monthMap02.put("6月", s6);
-		monthMap02.put("7月", s7);
-		monthMap02.put("8月", s8);
-		monthMap02.put("9月", s9);
-		monthMap02.put("10月", s10);
-		monthMap02.put("11月", s11);
-		monthMap02.put("12月", s12);
+		monthMap02.put("1月", s2);
+		monthMap02.put("2月", s3);
+		monthMap02.put("3月", s4);
+		monthMap02.put("4月", s5);
+		monthMap02.put("5月", s6);
+		monthMap02.put("6月", s7);
+		monthMap02.put("7月", s8);
+		monthMap02.put("8月", s9);
+		monthMap02.put("9月", s10);
+		monthMap02.put("10月", s11);
+		monthMap02.put("11月", s12);
+		monthMap02.put("12月", s1);
 	}
 
 	private void init() {
