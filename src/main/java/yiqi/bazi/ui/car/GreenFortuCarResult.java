@@ -575,7 +575,7 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
         shareCar = getSharedPreferences("shareCar", Context.MODE_PRIVATE);
         CarYear = shareCar.getString("CarYear", "2020");
         // Needs a userInfo with at least four '|' fields, the fourth an integer year. A null
-        // userInfo throws here.
+        // userInfo leaves qiYun as it is.
         setQiYun();
         // Set true so the onResume that follows creation does not fetch before setContent runs;
         // setContent clears it just before its own fetch.
@@ -674,6 +674,7 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
     private void setQiYun() {
         // Field 3 of the '|'-separated user string is the birth year. 起运 counts only after ten
         // full years: for someone born in 2010 the flag is true from 2021 and false in 2020.
+        if (userInfo == null) return;
         int birthYear = Integer.valueOf(userInfo.split("[|]")[3]);
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -2273,7 +2274,7 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
                 boolean isFanTaiSui = jsonObject.optBoolean("IsFanTaiSui", false);
                 // The product link is attached only when ShowFanTaiSuiProduct is true and CarYear
                 // is the LiuNianYear.
-                if (isFanTaiSui) {
+                if (isFanTaiSui && daCount < daXingShens.length) {
                     String fanTaiSuiText = jsonObject.getString("FanTaiSuiText");
                     String shengXiao = jsonObject.getString("ShengXiao");
                     boolean showFanTaiSuiProduct = jsonObject.optBoolean(
