@@ -2117,6 +2117,8 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
                 setProgressVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this,"订单验证失败", Toast.LENGTH_SHORT).show();
+                setProgressVisibility(View.GONE);
             }
         } else {
             Toast.makeText(this,"订单验证失败", Toast.LENGTH_SHORT).show();
