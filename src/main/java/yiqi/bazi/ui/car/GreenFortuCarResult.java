@@ -1812,6 +1812,8 @@ public class GreenFortuCarResult extends BaseActivity implements View.OnClickLis
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "订单验证失败", Toast.LENGTH_SHORT).show();
+                setProgressVisibility(View.GONE);
             }
         } else {
             Toast.makeText(this, "订单验证失败", Toast.LENGTH_SHORT).show();
