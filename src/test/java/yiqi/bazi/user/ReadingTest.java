@@ -78,6 +78,30 @@ public class ReadingTest extends AppTest {
         assertEquals(11, edit.getIntExtra("activity", 0));
     }
 
+    // job 47: the strongest and the weakest of the five elements are each marked with that element's own icon
+    @Test
+    public void J47_temperamentMarksItsElements() {
+        NewTemperamentCall call = reading("林性情", "性格", NewTemperamentCall.class);
+        int[] ids = {R.id.am_progressbar_mu, R.id.am_progressbar_huo, R.id.am_progressbar_tu, R.id.am_progressbar_jin, R.id.am_progressbar_shui};
+        waitUntil("the strengths", () -> sum(call, ids) >= 98 && sum(call, ids) <= 102);
+        // metal, wood, water, fire: each mark's view and its element's strong and weak icons
+        int[][] marks = {{R.id.iv_jin_large, R.mipmap.qiangjinicon1, R.mipmap.ruojinicon1},
+                {R.id.iv_mu_large, R.mipmap.qiangmuicon, R.mipmap.ruomuicon1},
+                {R.id.iv_shui_large, R.mipmap.qiangshuiicon1, R.mipmap.ruoshuiicon1},
+                {R.id.iv_huo_large, R.mipmap.qianghuoicon1, R.mipmap.ruohuoicon1}};
+        int shown = 0;
+        for (int[] mark : marks) {
+            View view = call.findViewById(mark[0]);
+            if (view.getVisibility() == View.VISIBLE) {
+                int icon = Shadows.shadowOf(view.getBackground()).getCreatedFromResId();
+                assertTrue(call.getResources().getResourceEntryName(mark[0]) + " shows " + call.getResources().getResourceEntryName(icon),
+                        icon == mark[1] || icon == mark[2]);
+                shown++;
+            }
+        }
+        assertTrue("no element marked", shown > 0);
+    }
+
     private static int sum(Activity a, int[] ids) {
         int total = 0;
         for (int id : ids) {
