@@ -94,6 +94,22 @@ public class CalendarTest extends AppTest {
         waitUntil("the saved entry", () -> words.equals(((EditText) again.findViewById(R.id.diray_input)).getText().toString()));
     }
 
+    // job 27: written without a network, the entry is not thrown away by the back key: the page stays with the words
+    @Test
+    public void J27_backKeyOfflineKeepsTheWords() {
+        DiaryActivity diary = diary();
+        EditText input = diary.findViewById(R.id.diray_input);
+        input.setText("没网时写的日记");
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) diary.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            diary.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        MiscSupport.later(500);
+        assertTrue("the page closed", !diary.isFinishing());
+        assertEquals("没网时写的日记", input.getText().toString());
+    }
+
     // job 28: the list of written entries (全部); a swipe's 删除 deletes one
     @Test
     public void J28_listAndDeleteDiaryEntries() {
