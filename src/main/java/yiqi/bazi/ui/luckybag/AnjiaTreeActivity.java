@@ -190,7 +190,8 @@ public class AnjiaTreeActivity extends BaseActivity implements View.OnClickListe
         item_wish.setText(base.getWish());
         String str = base.getUserString();
         // Only the text before the first "|" is shown. For example, "abc|123" shows "abc".
-        item_name.setText(str.substring(0, str.indexOf("|")));
+        int sep = str == null ? -1 : str.indexOf("|");
+        item_name.setText(sep >= 0 ? str.substring(0, sep) : str);
     }
 
     public void WealthTreeListRandom(String payno) {
