@@ -201,9 +201,10 @@ public class ShengXiaoActivity extends BaseActivity implements View.OnClickListe
 		item_layout.setVisibility(View.VISIBLE);
 		item_wish.setText(brandBase.getWish());
 		String userString = brandBase.getUserString();
-		// userString must contain '|', and the shown name is the part before the first one
-		// ("abc|xyz" shows "abc"). Without '|', indexOf returns -1 and substring throws.
-		item_name.setText(userString.substring(0, userString.indexOf("|")));
+		// The shown name is the part before the first '|' ("abc|xyz" shows "abc"). Without '|',
+		// the whole string is shown.
+		int sep = userString == null ? -1 : userString.indexOf("|");
+		item_name.setText(sep >= 0 ? userString.substring(0, sep) : userString);
 	}
 
 	/**
