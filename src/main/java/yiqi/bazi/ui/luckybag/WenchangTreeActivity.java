@@ -212,9 +212,10 @@ public class WenchangTreeActivity extends BaseActivity implements View.OnClickLi
         item_layout.setVisibility(View.VISIBLE);
         item_wish.setText(data.getWish());
         String userString = data.getUserString();
-        // userString must be non-null and contain "|". The name is the text before the first one,
-        // e.g. "abc|xyz" shows "abc".
-        item_name.setText(userString.substring(0, userString.indexOf("|")));
+        // The name is the text before the first "|", e.g. "abc|xyz" shows "abc". Without "|",
+        // the whole string is shown.
+        int sep = userString == null ? -1 : userString.indexOf("|");
+        item_name.setText(sep >= 0 ? userString.substring(0, sep) : userString);
     }
 
 
