@@ -66,6 +66,22 @@ public class MarriageTreeTest extends AppTest {
         assertEquals(ActivityLoginAccount.class.getName(), started(tree));
     }
 
+    // job 2: with no birth data set, the tree's own form takes it, and it is kept as name|sex|birth like everywhere
+    @Test
+    public void J2_congenitalTreeTakesBirthData() {
+        MarriageHomeActivity home = (MarriageHomeActivity) MiscSupport.search(MiscSupport.home(), "婚姻树");
+        tap(home, R.id.tv_see);
+        CongenitalTreeActivity tree = (CongenitalTreeActivity) next(home);
+        assertEquals(android.view.View.VISIBLE, tree.findViewById(R.id.rl_eight_word).getVisibility());
+        ((android.widget.EditText) tree.findViewById(R.id.et_name)).setText("王芳");
+        tap(tree, R.id.tv_birth);
+        tap(dialog().findViewById(R.id.que_ding_date_btn));
+        tap(tree, R.id.tv_confirm);
+        String saved = selnovio.com.mylibrary.urils.UserUtils.getUserInfo(tree);
+        assertTrue(saved, saved.startsWith("王芳|男|"));
+        waitUntil("the tree", () -> field(tree, "bean") != null);
+    }
+
     // jobs 3 and 4: the big tree is bought at the dialog's price (too little credit leads to the top-up;
     // the money order is paid by the test), then the marriage home opens it
     @Test
