@@ -1573,8 +1573,9 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
                 // A fruit key missing from fruit_str_maps shows an empty name in the count text.
                 String fruitCountStr = Constants.fruit_str_maps.containsKey(bean.getFruit()) ?
                         Constants.fruit_str_maps.get(bean.getFruit()) : "";
+                Integer fruitStatus = Constants.fruit_status_maps.get(bean.getFruit());
                 showElementDialog("果实", bean.getFruitText(),
-                        true, Constants.fruit_status_maps.get(bean.getFruit()), Constants.status_fruit,
+                        fruitStatus != null, fruitStatus != null ? fruitStatus : 0, Constants.status_fruit,
                         false, 0f, String.format("果实（%s）", "" + fruitCountStr), 5, null, null);
                 break;
             case R.id.iv_click_knife:
@@ -1813,8 +1814,10 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
         // both.
         if (flowerCaiZhi == 2) {
             ivClickFlowerCzh2.setVisibility(View.VISIBLE);
+            ivClickFlowerCzh3.setVisibility(View.GONE);
         } else if (flowerCaiZhi == 3) {
             ivClickFlowerCzh3.setVisibility(View.VISIBLE);
+            ivClickFlowerCzh2.setVisibility(View.GONE);
         } else {
             ivClickFlowerCzh2.setVisibility(View.GONE);
             ivClickFlowerCzh3.setVisibility(View.GONE);
@@ -2063,6 +2066,7 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
                 // An empty user string is ignored, so the current user stays.
                 if (StringUtils.isEmpty(message.getMessage())) return;
                 userString = message.getMessage();
+                newShouDong = new XiYongManage(this).queryShouDong(userString);
                 tvBirthTop.setText(Constants.userStringToTextString(userString));
                 getData(true);
                 break;
