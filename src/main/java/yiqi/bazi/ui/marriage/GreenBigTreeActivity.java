@@ -849,10 +849,10 @@ public class GreenBigTreeActivity extends BaseActivity2 {
                 ivLeafI1.setVisibility(View.VISIBLE);
                 ivLeafK2.setVisibility(View.VISIBLE);
                 ivLeafE3.setVisibility(View.VISIBLE);
-                ivLeafF2.setVisibility(View.VISIBLE);
+                ivLeafI3.setVisibility(View.VISIBLE);
             case 5:
                 ivLeafA5.setVisibility(View.VISIBLE);
-                ivLeafB3.setVisibility(View.VISIBLE);
+                ivLeafB2.setVisibility(View.VISIBLE);
                 ivClickLeaf.setVisibility(View.VISIBLE);
                 ivLeafE1.setVisibility(View.VISIBLE);
                 ivLeafG2.setVisibility(View.VISIBLE);
@@ -930,6 +930,9 @@ public class GreenBigTreeActivity extends BaseActivity2 {
                 finish();
                 break;
             case R.id.ll_count:
+                if (bean == null) {
+                    break;
+                }
                 //展示总断语
                 int[] count = new int[]{0, 0, 0, 0};
                 // Integer division turns each index into a star count: 85 gives 4, 19 gives 0 and
