@@ -26,7 +26,7 @@ public class BigTreeYearAdapter extends BaseQuickAdapter<DayunListBean, BaseView
         // from another item.
         helper.setIsRecyclable(false);
 
-        // Empty names, or names of three characters or fewer, leave tv_name with its layout text.
+        // Empty names leave tv_name with its layout text; names of three characters or fewer are shown as they are.
         if (!StringUtils.isEmpty(item.getDayunName()) && item.getDayunName().length() > 3) {
             if(isGreen) {//新版大运只取前两个字
                 // The length check above guarantees at least two characters exist here.
@@ -34,6 +34,8 @@ public class BigTreeYearAdapter extends BaseQuickAdapter<DayunListBean, BaseView
             }else{//旧版显示完整名称
                 helper.setText(R.id.tv_name, item.getDayunName());
             }
+        } else if (!StringUtils.isEmpty(item.getDayunName())) {
+            helper.setText(R.id.tv_name, item.getDayunName());
         }
         //时间
         helper.setText(R.id.tv_period, item.getAgeGroup());
