@@ -408,6 +408,7 @@ public class TaskActivity extends BaseActivity2 {
 
 
     private int pageIndex = 1;
+    private boolean isLoadingGoods = false;
     TaskAdapter taskAdapter;
     KillAdapter killAdapter;
     GoodsAdapter goodsAdapter;
@@ -428,6 +429,7 @@ public class TaskActivity extends BaseActivity2 {
         goodsAdapter = new GoodsAdapter(R.layout.item_bean_goods, null);
         rvGoods.setLayoutManager(new GridLayoutManager(this, 2));
         GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(2, ConvertUtils.dp2px(8), ConvertUtils.dp2px(8));
+        rvGoods.addItemDecoration(itemDecoration);
         rvGoods.setAdapter(goodsAdapter);
         rvGoods.setNestedScrollingEnabled(false);
         nsv2.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -440,11 +442,11 @@ public class TaskActivity extends BaseActivity2 {
                 // Distance in pixels between the bottom of the viewport and the end of the
                 // content. For example, content 3000, viewport 1800 and scrollY 950 give 250. That
                 // is under 300, so the next page is requested. This check runs on every scroll
-                // callback inside that band, and each time it bumps pageIndex and calls
-                // getGoodsData, which appends.
+                // callback inside that band, and when no page request is in flight it bumps
+                // pageIndex and calls getGoodsData, which appends.
                 int bottomDis = contentHeight - scrollHeight - scrollY;
                 // 接近底部时加载下一页
-                if (bottomDis < 300) {
+                if (bottomDis < 300 && !isLoadingGoods) {
                     LogUtils.e("加载更多");
                     pageIndex++;
                     getGoodsData();
@@ -530,9 +532,11 @@ public class TaskActivity extends BaseActivity2 {
                         MobclickAgent.onEvent(TaskActivity.this, "my_400_qd2");
                         // Marks today's entry signed locally and redraws, so the view updates
                         // without refetching the task data.
-                        for (LuckBean.SignInListBean signInListBean : bean.getSignInList()) {
-                            if (signInListBean.isCurrent() == true) {
-                                signInListBean.setSignIn(true);
+                        if (bean != null && bean.getSignInList() != null) {
+                            for (LuckBean.SignInListBean signInListBean : bean.getSignInList()) {
+                                if (signInListBean.isCurrent() == true) {
+                                    signInListBean.setSignIn(true);
+                                }
                             }
                         }
                         setSignUi();
@@ -631,9 +635,11 @@ public class TaskActivity extends BaseActivity2 {
     private void getGoodsData() {
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", pageIndex + "");
+        isLoadingGoods = true;
         RequestManger.requestAndroid(this, "/BeanMascotList", params).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                isLoadingGoods = false;
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -642,6 +648,7 @@ public class TaskActivity extends BaseActivity2 {
 
             @Override
             public void onResponse(String response, int id) {
+                isLoadingGoods = false;
                 try {
 
                     String reData = RequestManger.dealAndroidServiceSuccess(response);
