@@ -82,6 +82,20 @@ public class MarriageTreeTest extends AppTest {
         waitUntil("the tree", () -> field(tree, "bean") != null);
     }
 
+    // job 2: the congenital tree's row of luck periods names each period, a two-character name too
+    @Test
+    public void J2_congenitalTreePeriodNames() {
+        MarriageHomeActivity home = home("李雷", "男", "1986");
+        tap(home, R.id.tv_see);
+        CongenitalTreeActivity tree = (CongenitalTreeActivity) next(home);
+        waitUntil("the tree", () -> field(tree, "bean") != null);
+        PayBigLuckBean bean = field(tree, "bean");
+        androidx.recyclerview.widget.RecyclerView periods = tree.findViewById(R.id.rv);
+        waitUntil("the periods", () -> periods.getChildCount() > 0);
+        String name = bean.getDayunList().get(0).getDayunName();
+        assertEquals(name, ((TextView) periods.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     // jobs 3 and 4: the big tree is bought at the dialog's price (too little credit leads to the top-up;
     // the money order is paid by the test), then the marriage home opens it
     @Test
