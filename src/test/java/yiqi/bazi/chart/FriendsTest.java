@@ -1,6 +1,7 @@
 package yiqi.bazi.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
@@ -380,5 +381,31 @@ public class FriendsTest extends AppTest {
         Shadows.shadowOf(luck).receiveResult(chooseIntent, 12, Shadows.shadowOf(choose).getResultIntent());
         java.util.List<yiqi.bazi.ben.Family> after = field(people, "friendList");
         waitUntil("the new list", () -> after.stream().anyMatch(f -> name.equals(f.getName())));
+    }
+
+    /** Job 22: a friend checked and then unchecked again is not chosen; confirming asks for one. */
+    @Test
+    public void J22_uncheckedFriendIsNotChosen() {
+        MainCardActivity main = homeSignedIn();
+        String name = "不" + System.nanoTime() % 10000;
+        added(addForm(invite(main), name, 1980, 10, 10));
+
+        yiqi.bazi.ui.yunshi.luck.LuckMainActivity luck = (yiqi.bazi.ui.yunshi.luck.LuckMainActivity) ChartSupport.tile(main, "每日运势");
+        tap(luck.findViewById(R.id.tv_switch_user));
+        yiqi.bazi.widgets.SwitchUserDialog people = field(luck, "switchUserDialog");
+        java.util.List<yiqi.bazi.ben.Family> before = field(people, "friendList");
+        waitUntil("the people", () -> !before.isEmpty());
+        tap(people.getWindow().getDecorView().findViewById(R.id.ys_user_add));
+        tap(topWindow().findViewById(R.id.tv_friend));
+        Intent chooseIntent = Shadows.shadowOf(luck).getNextStartedActivity();
+        FriendChooseActivity choose = Robolectric.buildActivity(FriendChooseActivity.class, chooseIntent).setup().get();
+        java.util.List<Friends> list = field(choose, "friendList");
+        waitUntil("the friends", () -> indexOf(list, name) >= 0);
+        selnovio.com.mylibrary.common.MyItemClickListener rows = field(field(choose, "mAdapter"), "mItemClickListener");
+        rows.onItemClick(null, indexOf(list, name), 0);
+        rows.onItemClick(null, indexOf(list, name), 0);
+        choose.findViewById(R.id.activity_text).performClick();
+        assertEquals("请选择一个好友", toast());
+        assertFalse(choose.isFinishing());
     }
 }
