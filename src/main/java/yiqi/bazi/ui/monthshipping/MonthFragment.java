@@ -190,12 +190,12 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.month_shipping, container, false);
-        viewInfo(view);
         XiYongManage xiYongManage = new XiYongManage(getContext());
         // Without a userString argument the stored user is used. newShouDong is read before
         // getData so the first request already carries the saved choice.
         if (StringUtils.isEmpty(userString))
             userString = UserUtils.getUserInfo(getContext());
+        viewInfo(view);
 
         newShouDong = xiYongManage.queryShouDong(userString);
         setXiYongText(!StringUtils.isEmpty(newShouDong));
@@ -810,8 +810,8 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                 bundle.putString("coupon", coupon);
                 message.setData(bundle);
                 message.what = 3;
-                myHandler.sendMessage(message);
                 isRun = false;
+                myHandler.sendMessage(message);
             }
         }
     }
@@ -941,8 +941,8 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                 Message message = myHandler.obtainMessage();
                 message.obj = mPrimitive;
                 message.what = 1;
-                myHandler.sendMessage(message);
                 isRun = false;
+                myHandler.sendMessage(message);
             }
         }
     }
