@@ -57,6 +57,29 @@ public class NameTest extends AppTest {
     }
 
     /**
+     * Job 29: a name's reading, with 八字综评 chosen, survives turning the phone (the screen is
+     * built again with its fragments restored).
+     */
+    @Test
+    public void J29_testANameThenTurnThePhone() {
+        NameActivity hub = (NameActivity) tile(home(), "姓名测试");
+        ((EditText) hub.findViewById(R.id.et_xing)).setText("王");
+        ((EditText) hub.findViewById(R.id.et_ming)).setText("黛玉");
+        hub.findViewById(R.id.tv_birth).performClick();
+        android.view.View birth = yiqi.bazi.AppTestSupport.dialog().getWindow().getDecorView();
+        ChartSupport.pick(birth, R.id.year_pick, "1990");
+        birth.findViewById(R.id.que_ding_date_btn).performClick();
+        hub.findViewById(R.id.tv_test).performClick();
+        org.robolectric.android.controller.ActivityController<NewNameResultActivity> screen = org.robolectric.Robolectric
+                .buildActivity(NewNameResultActivity.class, ChartSupport.started(hub, NewNameResultActivity.class)).setup();
+        waitUntil("the reading", () -> text(screen.get()).contains("总格26"));
+        screen.get().findViewById(R.id.tv_bazi).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.recreate();
+        waitUntil("the reading again", () -> text(screen.get()).contains("总格26"));
+    }
+
+    /**
      * Jobs 30 and 31: a phone number (an incomplete one gets the code's message), a plate and a
      * company are tested from the hub; a collected number is listed among the collections and
      * reopens its reading.
