@@ -106,7 +106,7 @@ public class RecordsFragment02 extends Fragment {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (lastItem == recordCount && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-					if (pageIndex < PageCount) {
+					if (pageIndex <= PageCount) {
 						getData(1);
 					}
 				}
