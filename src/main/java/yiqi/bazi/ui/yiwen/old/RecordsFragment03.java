@@ -96,7 +96,7 @@ public class RecordsFragment03 extends Fragment {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (lastItem == recordCount && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-					if (pageIndex < PageCount) {
+					if (pageIndex <= PageCount) {
 						getData(1);
 					}
 				}
