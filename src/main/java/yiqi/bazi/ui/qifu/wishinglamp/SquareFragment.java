@@ -115,10 +115,10 @@ public class SquareFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume restarts from page 1, so mList is cleared when that response arrives.
-        // Nothing is fetched while a request is already running.
-        pageIndex = 1;
+        // A resume restarts from page 1, so mList is cleared when that response arrives.
+        // Nothing is fetched, and the page is kept, while a request is already running.
         if (!isRun) {
+            pageIndex = 1;
             isRun = true;
             getData();
         }
@@ -176,7 +176,7 @@ public class SquareFragment extends Fragment {
                             // when it is built.
                             pageIndex++;
                             getData();
-                        } else {
+                        } else if (!isRun) {
                             mAdapter.changeMoreStatus(-1);
                         }
                     }
@@ -303,6 +303,9 @@ public class SquareFragment extends Fragment {
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
         } else {
             isRun = false;
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             Toast.makeText(getActivity(), "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
     }
@@ -372,6 +375,7 @@ public class SquareFragment extends Fragment {
                 JSONArray jsonArray = jsonObject.optJSONArray("List");
                 if (pageIndex == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (jsonArray.length() > 0) {
                     Gson gson = new Gson();
@@ -394,6 +398,9 @@ public class SquareFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.showShortToast("许愿失败...");
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             } finally {
                 isRun = false;
                 onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
