@@ -222,7 +222,7 @@ public class SquareFragment extends Fragment {
     }
 
     /**
-     * The row position goes with the request, so the reply updates that same row.
+     * The lamp id goes with the request, so the reply updates the row that holds it.
      */
     private void LampBlessing(SquareBen ben, int postion) {
         if (CheckNet.isNetworkConnected(getActivity())) {
@@ -232,6 +232,15 @@ public class SquareFragment extends Fragment {
         } else {
             Toast.makeText(getActivity(), "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private int findPositionById(int lampId) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getId() == lampId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -245,6 +254,9 @@ public class SquareFragment extends Fragment {
                 int Status = jsonObject.optInt("Status", 0);
                 if (Status == 1) {
                     ToastUtil.showShortToast("祝福成功");
+                    if (postion < 0) {
+                        return;
+                    }
                     String Avatar = jsonObject.optString("Avatar");
                     SquareBen squareBen = mList.get(postion);
                     squareBen.setBlessed(true);
@@ -285,7 +297,7 @@ public class SquareFragment extends Fragment {
                     break;
                 case LAMP_BLESSING:
                     String result_blessing = msg.getData().getString("result");
-                    int postion = msg.arg1;
+                    int postion = findPositionById(msg.arg2);
                     blessingParseData(result_blessing, postion);
                     break;
             }
@@ -355,6 +367,7 @@ public class SquareFragment extends Fragment {
             data.putString("result", result);
             msg.what = LAMP_BLESSING;
             msg.arg1 = postion;
+            msg.arg2 = lampId;
             msg.setData(data);
             mHandler.sendMessage(msg);
         }
