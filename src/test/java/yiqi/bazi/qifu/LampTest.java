@@ -236,6 +236,22 @@ public class LampTest extends QifuTest {
         waitUntil("the lamp put out", () -> "点灯已熄灭".equals(finish.getText().toString()));
     }
 
+    // job C5: a lamp put out, and its details fetched again, leaves no waiting sign up
+    @Test
+    public void C5_putOutLampLeavesNoWaitingSign() {
+        WishingLampResultActivity result = litLamp(QifuSupport.signInNew());
+        click(result.getWindow().getDecorView(), "财神灯");
+        LampDetilActivity detail = QifuSupport.opened(result, LampDetilActivity.class);
+        waitUntil("the lamp's details", () -> field(detail, "lampBean") != detail.getIntent().getSerializableExtra(LampDetilActivity.LAMP_BEAN));
+        Object before = field(detail, "lampBean");
+        detail.findViewById(R.id.tv_finish_lamp).performClick();
+        click(dialog().getWindow().getDecorView(), "确定");
+        TextView finish = detail.findViewById(R.id.tv_finish_lamp);
+        waitUntil("the lamp put out", () -> "点灯已熄灭".equals(finish.getText().toString()));
+        waitUntil("its details again", () -> field(detail, "lampBean") != before);
+        assertEquals(View.GONE, detail.findViewById(R.id.base_progress).getVisibility());
+    }
+
     // job C6
     @Test
     public void C6_lampDescriptionAndLightFromIt() {
