@@ -149,6 +149,9 @@ public class XiangLuActivity extends BaseActivity implements View.OnClickListene
 
         // The type is a slot index from 0 to 5 from onClick, and it must be below mList.size() for
         // get() to succeed.
+        if (type >= mList.size()) {
+            return;
+        }
         mTribute  = mList.get(type);
 
         int isFree = mTribute.getIsFree();
