@@ -45,6 +45,7 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 	private int type = 4;
 	private String phoneNumber;
 	private String MemberId = null;
+	private boolean destroyed = false;
 	/**
 	 * Created without a Looper argument on the UI thread, so results posted from the worker
 	 * threads are handled on the UI thread and may touch views.
@@ -54,6 +55,9 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (destroyed) {
+				return;
+			}
 			Bundle data;
 			String result;
 			switch (msg.what) {
@@ -293,7 +297,9 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		// Drops results already queued, so none are handled after destruction.
+		// Drops results already queued, and the destroyed flag drops any result posted
+		// afterwards, so none are handled after destruction.
+		destroyed = true;
 		if(myHandler!=null)
 			myHandler.removeCallbacksAndMessages(null);
 		if (timer != null) {
