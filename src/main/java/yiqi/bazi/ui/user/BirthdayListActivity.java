@@ -77,7 +77,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 2:
                     String delResult = msg.getData().getString("result");
-                    delParseData(delResult,msg.arg1);
+                    delParseData(delResult,friendList.indexOf(msg.obj));
                     break;
             }
         }
@@ -172,8 +172,8 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-                // Only the right menu has an item, so only that direction deletes. The position
-                // travels with the request and comes back in msg.arg1 for delParseData to remove.
+                // Only the right menu has an item, so only that direction deletes. The row travels
+                // with the request and comes back in msg.obj; its current position is removed.
                 Friends friends = friendList.get(adapterPosition);
                 delBirthday(friends.getId(), adapterPosition);
             }
@@ -194,6 +194,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
             paramsList.add(new BasicNameValuePair("version", SharedWebServerData.getVersion(this)));
             setProgressVisibility(View.VISIBLE);
             delRun = new DelBirthday(paramsList,position);
+            delRun.friend = friendList.get(position);
             ThreadPoolManager.getsInstance().execute(delRun);
         } else {
             Toast.makeText(this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -218,7 +219,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
             // as 0 and counts as a failure.
             if (statu == 1) {
                 Toast.makeText(this,"删除成功",Toast.LENGTH_SHORT).show();
-                friendList.remove(position);
+                if (position >= 0) friendList.remove(position);
                 mBirthdayAdapter.notifyDataSetChanged();
                 Constant.upMainFriend = true;
 
@@ -233,6 +234,8 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this,"删除失败",Toast.LENGTH_SHORT).show();
+            MemberBirthdayRemindFriendList();
         } finally {
             setProgressVisibility(View.GONE);
         }
@@ -243,6 +246,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
     class DelBirthday implements Runnable{
         List<NameValuePair> params;
         int index;
+        Friends friend;
 
         DelBirthday(List<NameValuePair> params,int index){
             this.params = params;
@@ -257,6 +261,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
             data.putString("result", result);
             msg.setData(data);
             msg.arg1 = index;
+            msg.obj = friend;
             msg.what = 2;
             handler.sendMessage(msg);
 
@@ -358,6 +363,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         ThreadPoolManager.getsInstance().cancel(friendListRun);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
