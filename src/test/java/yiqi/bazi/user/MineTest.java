@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
@@ -120,6 +122,32 @@ public class MineTest extends AppTest {
 
         AddressManagement shown = addresses();
         waitUntil("the address list", () -> AppTestSupport.text(shown).contains("北京市东城区一号"));
+    }
+
+    // job 18: the only address deleted from its edit page is gone from the list the user comes back to
+    @Test
+    public void J18_deletedAddressLeavesTheList() {
+        UserSupport.signInNew();
+        tap(UserSupport.fromMine("设置中心", MainSetUp.class), R.id.set_address);
+        ActivityController<AddressManagement> screen = Robolectric.buildActivity(AddressManagement.class, waitIntent(AddressManagement.class)).setup();
+        AddressManagement list = screen.get();
+        tap(list, R.id.addressManagement_add);
+        AddAddress add = waitFor(AddAddress.class);
+        type(add, R.id.addAddress_name, "张三");
+        type(add, R.id.addAddress_address, "北京市东城区一号");
+        type(add, R.id.addAddress_phone, "13811112222");
+        tap(add, R.id.addAddress_ok);
+        waitToast("添加成功");
+        screen.pause().stop().restart().start().resume();
+        waitUntil("the address list", () -> AppTestSupport.text(list).contains("北京市东城区一号"));
+
+        tap(list.findViewById(R.id.edit_but));
+        AddAddress edit = waitFor(AddAddress.class);
+        tap(edit, R.id.addres_del);
+        UserSupport.clickDialog("确定");
+        waitToast("删除成功");
+        screen.pause().stop().restart().start().resume();
+        waitUntil("the emptied list", () -> !AppTestSupport.text(list).contains("北京市东城区一号"));
     }
 
     // job 19: the old personal centre's only starter is the find tab's user icon, whose click FindFragment
