@@ -82,6 +82,10 @@ public class IntegralActivity extends BaseActivity2 {
      * page is appended to it.
      */
     private int pageIndex = 1;
+    /**
+     * Number of the latest request. Only its response may change the list or the page index.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected int setLayoutId() {
@@ -422,11 +426,15 @@ public class IntegralActivity extends BaseActivity2 {
         param.put("type", type);
         param.put("showDayType", showDayType);
         param.put("pageIndex", String.valueOf(pageIndex));
+        final int seq = ++requestSeq;
         showProgress();
         RequestManger.requestAndroid(this, "/MemberCreditDetail", param).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 hideProgress();
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -441,6 +449,9 @@ public class IntegralActivity extends BaseActivity2 {
             public void onResponse(String response, int id) {
                 try {
                     hideProgress();
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     refreshLayout.finishLoadMore(true);
                     refreshLayout.finishRefresh(true);
                     // The parser below receives the string this call returns, not the raw
