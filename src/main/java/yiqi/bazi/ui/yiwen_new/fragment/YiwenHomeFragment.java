@@ -1083,7 +1083,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
             case R.id.tv_caiyun: //财运旺衰
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_type_total_click");
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_caiyun_expert_list_click");
-                MobclickAgent.onEvent(getActivity(),"yiwen_all_expert_list_type_total_clickyiwen_all_expert_list_type_total_click");
+                MobclickAgent.onEvent(getActivity(),"yiwen_all_expert_list_type_total_click");
                 goToStrengthList("财运旺衰", 60,"yiwen_home_caiyun_expert_list_");
                 break;
 
@@ -1293,7 +1293,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
         MobclickAgent.onPageStart("YiwenHomeFragment");
         if(System.currentTimeMillis() - pauseTime <= 5000){
             isScroll = true;
-        }else if(!isScroll){
+        }else if(!isScroll && interviewList != null && interviewList.size() > 0){
             scrollBanner();
         }
         if(loopswitch != null){
@@ -1406,8 +1406,8 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
             if (isPlayingBeforeTalk) {//打电话前是播放状态
                 isPlaying = true;
                 isPlayingBeforeTalk = false;
+                changePlayStatus(currentPlayPosition);
             }
-            changePlayStatus(currentPlayPosition);
         } else if ("com.talvirio.yiwendashi.Phone_coming".equals(str)) { //打电话开始 or 呼入电话
             // Remembers that audio was playing, so Phone_finish can restore it.
             isTalking = true;
