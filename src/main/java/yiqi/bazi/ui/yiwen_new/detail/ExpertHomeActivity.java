@@ -661,7 +661,7 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
      * expert must already be loaded. The intention log is sent before the pay screen opens.
      */
     private void goToWanshanActivity() {
-        if(constationType == 2 && !expert.isChat()) {
+        if(constationType == 2 && (expert == null || !expert.isChat())) {
             ToastUtil.showShortToast("该服务暂未开通在线聊天");
             return;
         }
@@ -1074,7 +1074,7 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
                 // The chat SDK cache is keyed by "expert" plus the expert id, so conversations
                 // show this name and avatar.
                 if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert"+expert.getExpertId(), expert.getExpertName(), Uri.parse(expert.getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert"+expert.getExpertId(), expert.getExpertName(), expert.getAvatar() == null ? null : Uri.parse(expert.getAvatar())));
                 }
                 setTitleText(serviceName+"-"+expert.getExpertName());
                 listenUrl = expert.getListenUrl();
@@ -1285,6 +1285,7 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
                 ToastUtil.showShortToast(jsonObject.getString("ReturnMsg"));
             }
         } catch (Exception e) {
+            ToastUtil.showShortToast("关注失败");
         }
     }
 
@@ -1396,6 +1397,9 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onPause() {
+        if (mPlayer != null && isPlaying) {
+            mPlayer.pause();
+        }
         MobclickAgent.onPageEnd("OpenExpertDetail");
         MobclickAgent.onPause(this);
         super.onPause();
