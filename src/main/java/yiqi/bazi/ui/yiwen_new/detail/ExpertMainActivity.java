@@ -364,7 +364,7 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
                 if (RongIM.getInstance() != null){
                     // The id "expert" + ExpertId must match the id used for this expert in the
                     // chat UI, or the cached name and avatar will not be replaced.
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert"+ExpertId, expert.getExpertName(), Uri.parse(expert.getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert"+ExpertId, expert.getExpertName(), expert.getAvatar() == null ? null : Uri.parse(expert.getAvatar())));
                 }
                 ImageLoader.getInstance().displayImage(expert.getAvatar(), ivLogo, options);
                 tvName.setText(expert.getExpertName());
