@@ -1209,7 +1209,7 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
                 if(RongIM.getInstance() != null){
                     // Updates the chat SDK's user cache under the id "expert" + expertId, so chat
                     // screens show this name and avatar.
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert"+ expert.getExpertId(), expert.getExpertName(), Uri.parse(expert.getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert"+ expert.getExpertId(), expert.getExpertName(), expert.getAvatar() == null ? null : Uri.parse(expert.getAvatar())));
                 }
                 setTitleText(expert.getExpertName() + "-" + serviceName);
                 listenUrl = expert.getListenUrl();
