@@ -440,7 +440,7 @@ public class ExpertDetailActivity extends BaseActivity implements View.OnClickLi
                 // "expert" followed by ExpertId.
                 if (RongIM.getInstance() != null) {
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + ExpertId,
-                            expert.getExpertName(), Uri.parse(expert.getAvatar())));
+                            expert.getExpertName(), expert.getAvatar() == null ? null : Uri.parse(expert.getAvatar())));
                 }
                 setTitleText(expert.getExpertName() + "主页");
                 this.listenUrl = expert.getListenUrl();
