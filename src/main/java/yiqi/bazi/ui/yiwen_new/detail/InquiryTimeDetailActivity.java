@@ -460,7 +460,7 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
             }
             if (RongIM.getInstance() != null) {
                 // The chat user cache key is "expert" followed by the expert id.
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expert.getExpertId(), expert.getExpertName(), Uri.parse(expert.getAvatar())));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expert.getExpertId(), expert.getExpertName(), expert.getAvatar() == null ? null : Uri.parse(expert.getAvatar())));
             }
             setTitleText(serviceName + "-" + expert.getExpertName());
             listenUrl = expert.getListenUrl();
@@ -1273,7 +1273,7 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
     private void goToWanshanActivity() {
         // constationType 2 asks for online chat, which is refused when the expert does not offer
         // chat. expert must be loaded before this point.
-        if (constationType == 2 && !expert.isChat()) {
+        if (constationType == 2 && (expert == null || !expert.isChat())) {
             ToastUtil.showShortToast("该服务暂未开通在线聊天");
             return;
         }
