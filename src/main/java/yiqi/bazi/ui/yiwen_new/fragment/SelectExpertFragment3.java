@@ -516,6 +516,9 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case DATA_BACK:
                     String result = msg.getData().getString("result");
