@@ -87,6 +87,21 @@ public class AlmanacTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.return_today).getVisibility());
     }
 
+    // job 20: in the picker's 农历 mode a leap month offers its own days: 2020's 闰四月 has 29, its 四月 30
+    @Test
+    public void J20_leapMonthDaysInTheLunarPicker() {
+        HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
+        waitUntil("the month", () -> !title(a).isEmpty());
+        yiqi.bazi.AppTestSupport.click(a.findViewById(R.id.mani_title_name), title(a));
+        android.app.Dialog picker = dialog();
+        scrollTo(picker.findViewById(R.id.year_pick), 2020 - 1902);
+        scrollTo(picker.findViewById(R.id.month_pick), 4);
+        yiqi.bazi.AppTestSupport.click(picker.getWindow().getDecorView(), "农历");
+        NumberPicker month = picker.findViewById(R.id.month_pick);
+        assertEquals("闰四月", month.getDisplayedValues()[month.getValue()]);
+        assertEquals(29, ((NumberPicker) picker.findViewById(R.id.day_pick)).getMaxValue() + 1);
+    }
+
     // job 21: the chosen day's terms in modern Chinese, from the page's 查看现代文
     @Test
     public void J21_termsInModernChinese() {
