@@ -71,6 +71,27 @@ public class ArticleTest extends AppTest {
         assertEquals("1", a.getIntent().getStringExtra("target_id"));
     }
 
+    // job 29: a recommended article opens in the same screen, with its banners shown once
+    @Test
+    public void J29_recommendedArticleInPlace() {
+        InformationText a = article();
+        android.widget.LinearLayout banners = a.findViewById(R.id.ll_banner);
+        int shown = banners.getChildCount();
+        assertTrue(shown > 0);
+        android.widget.LinearLayout recommended = a.findViewById(R.id.info_text_listRecommend);
+        android.widget.TextView other = null;
+        for (int i = 0; i < recommended.getChildCount() && other == null; i++) {
+            android.widget.TextView title = recommended.getChildAt(i).findViewById(R.id.info_recommend_title);
+            if (!"认识天干地支".equals(title.getText().toString())) {
+                other = title;
+            }
+        }
+        String title = other.getText().toString();
+        tap(other);
+        waitUntil("the recommended article", () -> title.equals(field(a, "Title")));
+        assertEquals(shown, banners.getChildCount());
+    }
+
     // job 30: the body; like, collect and comment ask a guest to log in, and work once signed in
     @Test
     public void J30_readLikeCollectComment() {
