@@ -85,6 +85,8 @@ public class CompanyResult extends BaseActivity {
 				init();
 				break;
 			case 2:
+				if (nameDB == null)
+					break;
 				String co_data = msg.getData().getString("result");
 				parseData(co_data);
 				break;
@@ -298,6 +300,7 @@ public class CompanyResult extends BaseActivity {
 			ShareUrl = object.optString("ShareUrl");
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.showShortToast("数据获取失败，请稍后重试");
 		}
 		setProgressVisibility(View.GONE);
 	}
@@ -427,6 +430,7 @@ public class CompanyResult extends BaseActivity {
 	protected void onDestroy() {
 
 		closeRun();
+		handler.removeCallbacksAndMessages(null);
 		if (nameDB != null) {
 			nameDB.closeDb();
 			nameDB = null;
