@@ -326,6 +326,7 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 			message.what = 2;
 			handler.sendMessage(message);
 		}else{
+			isSaveCache = false;
 			getDataInfo();
 		}
 	}
