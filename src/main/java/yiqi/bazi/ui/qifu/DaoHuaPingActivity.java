@@ -42,7 +42,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 	private String daylist;
 	public static final String RECORD_ID_01="recordId01";
 	public static final String RECORD_ID_02="recordId02";
-	private boolean isRun;
+	private volatile boolean isRun;
 	public static final String GUI_REN_LOG_LIST = "guiRenLogList";
 	public static final String DAY_LIST = "daylist";
 	public static final String LOCATION = "location";
@@ -200,7 +200,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 	}
 	/**
 	 * isRun is set before the worker starts because its loop runs only while the flag is true, and
-	 * it clears the flag after one pass, so one request is sent.
+	 * it breaks after one pass, so one request is sent.
 	 */
 	private void buyTribute(int id, int quantity, int hasQuantity) {
 		MobclickAgent.onEvent(this, "DaoPayTribute");
@@ -431,7 +431,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 				message.setData(mBundle);
 				message.what=1;
 				handler.sendMessage(message);
-				isRun=false;
+				break;
 			}
 		}
 	}
@@ -461,7 +461,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 				message.arg1=quantity;
 				message.arg2=hasQuantity;
 				handler.sendMessage(message);
-				isRun=false;
+				break;
 			}
 		}
 	}
