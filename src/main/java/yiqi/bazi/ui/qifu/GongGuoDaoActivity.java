@@ -50,7 +50,7 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 	private int type = 0;
 	private String recordId01, recordId02, guiRenLogList, daylist;
 	private int location;
-	private boolean isRun;
+	private volatile boolean isRun;
 
 	/**
 	 * The three id arrays run in parallel: index i in each names the image, label and price views
@@ -268,8 +268,8 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 		MobclickAgent.onEvent(this, "DaoPayTribute");
 
 		if (CheckNet.isNetworkConnected(this)) {
-			// isRun gates the worker loop, which runs its body at most once and then clears the
-			// flag. Clearing it before the thread checks it means no request is sent.
+			// isRun gates the worker loop, which runs its body at most once and then breaks.
+			// Clearing the flag before the thread checks it means no request is sent.
 			isRun = true;
 			BuyTributeRun run = new BuyTributeRun(tributeId, num, yetQuantity);
 			new Thread(run).start();
@@ -308,7 +308,7 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 				msg.arg2 = hasQuantity;
 				handler.sendMessage(msg);
 
-				isRun = false;
+				break;
 			}
 		}
 	}
@@ -694,7 +694,7 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 				msg.what = 1;
 				handler.sendMessage(msg);
 
-				isRun = false;
+				break;
 			}
 		}
 	}
