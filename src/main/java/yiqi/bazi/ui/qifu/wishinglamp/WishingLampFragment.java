@@ -734,6 +734,9 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
                     intent.putExtra("isComeWithAnimate", false);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
+                    // -1 matches no lamp, so a reload does not reopen the page. Unlike 0, it keeps
+                    // the free member prompt off.
+                    lampId = -1;
                 }
             } else {
                 if (bean != null) {
@@ -743,6 +746,7 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
                     mIntent.putExtra("isShowAnimation", false);
                     startActivity(mIntent);
                     getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
+                    lampId = -1;
                 }
             }
             // The ids keep a trailing comma, for example "12,34,". This string is what
@@ -875,6 +879,7 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
                         mIntent.putExtra("isShowAnimation", false);
                         startActivity(mIntent);
                         getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
+                        lampId = -1;
                     }
                 }
             } else {
