@@ -1,5 +1,6 @@
 package yiqi.bazi.ui.qifu;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,8 +80,8 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 	private MemberFinishGuiRen run;
 	 private void getServiceData() {
 		if (CheckNet.isNetworkConnected(getActivity()) ) {	
-			// The same showProgress URI is sent again once the reply has been handled, whether or
-			// not parsing succeeded.
+			// hideProgress is sent once the reply has been handled, whether or not parsing
+			// succeeded.
 			onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
 			// The runnable takes the page field when it is created, so the page requested is the
 			// one current at submission.
@@ -113,10 +114,10 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 			}
 		}
 	 protected void MemberFinishGuiRenParseData(String result) {
-			// A null reply still stops the list header and footer and resends the progress URI.
+			// A null reply still stops the list header and footer and hides the progress.
 			if(result==null){
 				onLoad();
-				onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
+				onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
 				return;
 			}
 			System.out.println("供养完满的记录:"+result);
@@ -164,7 +165,7 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 				// This runs even after a JSON error, so the header, footer and progress are always
 				// reset.
 				onLoad();
-				onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
+				onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
 			}
 		}
 	 /**
@@ -258,6 +259,13 @@ public class GRRecordActivity extends Fragment implements XListView.IXListViewLi
 	public void onDestroy() {
 		ThreadPoolManager.getsInstance().cancel(run);
 		super.onDestroy();
+	}
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		if (context instanceof OnFragmentInteractionListener) {
+			mListener = (OnFragmentInteractionListener) context;
+		}
 	}
 		public void onButtonPressed(Uri uri) {
 			// Does nothing when no listener is attached.
