@@ -2595,7 +2595,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 			shiningStar.setVisibility(View.INVISIBLE);
 			lampLight.setVisibility(View.INVISIBLE);
 			stopSetAnimate();
-			ImageLoader.getInstance().displayImage("drawable://2131626453", ivLamp, options);
+			ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.qifu_default_lamp, ivLamp, options);
 		}
 	}
 
