@@ -256,7 +256,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
                 ThreadPoolManager.getsInstance().execute(lampListRun);
             }
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2131626453", ivLamp, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.qifu_default_lamp, ivLamp, options);
         }
     }
 
@@ -444,7 +444,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
             shiningStar.setVisibility(View.INVISIBLE);
             lampLight.setVisibility(View.INVISIBLE);
             stopSetAnimate();
-            ImageLoader.getInstance().displayImage("drawable://2131626453", ivLamp, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.qifu_default_lamp, ivLamp, options);
         }
     }
 
