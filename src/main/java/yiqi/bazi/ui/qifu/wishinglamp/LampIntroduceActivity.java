@@ -314,7 +314,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
             tvTitle.setText(getResources().getString(R.string.lamp_significance_title));
             tvDes1.setText(getResources().getString(R.string.lamp_significance));
 
-            ImageLoader.getInstance().displayImage("drawable://2131626453", ivLamp, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.qifu_default_lamp, ivLamp, options);
         } else {
             tvTitle.setText(lampBean.Title);
             tvName.setText(lampBean.LampName);
