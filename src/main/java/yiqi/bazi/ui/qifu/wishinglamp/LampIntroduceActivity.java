@@ -339,9 +339,9 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         int[] location = new int[2];
         img.getLocationOnScreen(location);
         // X runs from the screen width to -100, so the cloud enters at the right edge and leaves
-        // past the left. The Y delta is the view's top at both ends, so the vertical offset stays
-        // fixed for the whole pass.
-        TranslateAnimation ta = new TranslateAnimation(Device.getWidth(this), -100, img.getTop(), img.getTop());
+        // past the left. The Y delta is 0 at both ends, so the cloud stays at its own top for the
+        // whole pass.
+        TranslateAnimation ta = new TranslateAnimation(Device.getWidth(this), -100, 0, 0);
 
 
         ta.setDuration(time);
