@@ -2880,7 +2880,6 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 	}
 
 	public void onBackPressed() {
-		super.onBackPressed();
 		if(popuWindow != null && popuWindow.isShowing()){
 			popuWindow.dismiss();
 			popuWindow = null;
@@ -2894,8 +2893,8 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 			lampLight.setImageResource(0);
 			ivGlide.setImageBitmap(null);
 			ivGlide.setImageResource(0);
+			super.onBackPressed();
 			overridePendingTransition(R.anim.day_push_right_in01,R.anim.day_push_right_out);
-			finish();
 		}
 	}
 }
