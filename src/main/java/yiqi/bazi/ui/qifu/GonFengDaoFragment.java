@@ -302,7 +302,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                             0);
             editor = shared.edit();
             editor.putBoolean("need_show_ranxiang", isShowXiang);
-            editor.putBoolean("need_show_chashui", isGongXiang);
+            editor.putBoolean("is_shangxiang", isGongXiang);
             editor.commit();
             // Runs only on the first resume of a new day. ShowCompleteDialog clears isComplete
             // before doing anything else, so each stored completion opens the completion screen
