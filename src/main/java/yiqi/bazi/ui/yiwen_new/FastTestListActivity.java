@@ -246,7 +246,7 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         isRun = false;
         if (null != handler) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
