@@ -1519,7 +1519,7 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
         ThreadPoolManager.getsInstance().cancel(detailRun);
         ThreadPoolManager.getsInstance().cancel(couponRun);
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         if (commonBroadcastReceiver != null) {
             commonBroadcastReceiver.unRegisBdReceiver();
