@@ -359,7 +359,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         ThreadPoolManager.getsInstance().cancel(data88SampleRun);
         ThreadPoolManager.getsInstance().cancel(dataRun);
         if (null != handler) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
