@@ -1645,7 +1645,7 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
         isGYWPPRun = false;
         isDetailRun = false;
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         ThreadPoolManager.getsInstance().cancel(monthRun);
         ThreadPoolManager.getsInstance().cancel(dayRun);
