@@ -788,7 +788,7 @@ public class YiwenDetailActivity extends BaseActivity implements View.OnClickLis
         isRun = false;
         isShareRun = false;
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         ThreadPoolManager.getsInstance().cancel(dataRun);
         ThreadPoolManager.getsInstance().cancel(shareRun);
