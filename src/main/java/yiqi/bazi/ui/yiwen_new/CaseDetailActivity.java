@@ -338,7 +338,7 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
         isRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
