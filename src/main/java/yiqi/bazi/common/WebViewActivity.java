@@ -1134,7 +1134,7 @@ public class WebViewActivity extends BaseActivity {
                             extraHeaders.put("Referer", view.getUrl());
                         }
                         view.loadUrl(url, extraHeaders);
-                        return super.shouldOverrideUrlLoading(view, url);
+                        return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 }
