@@ -177,6 +177,9 @@ public class CommentActivity extends Activity implements View.OnClickListener {
             ArticleCommentListSelectAll runaable = new ArticleCommentListSelectAll();
             new Thread(runaable).start();
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             Toast.makeText(this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
         }
     }
