@@ -3,6 +3,7 @@ package selnovio.com.mylibrary.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -36,10 +37,7 @@ public class CacheDBManage {
     public void addData(String userInfo, String json, long tiem) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("bazipaipan",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "bazipaipan")>10){
                 db.execSQL("delete from bazipaipan where _id in(select _id from bazipaipan order by _id limit 1)");
             }
             db.execSQL("INSERT INTO bazipaipan VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -80,10 +78,7 @@ public class CacheDBManage {
     public void addMarriageData(String userInfo, String json, long tiem) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("Marriage",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "Marriage")>10){
                 db.execSQL("delete from Marriage where _id in(select _id from Marriage order by _id limit 1)");
             }
             db.execSQL("INSERT INTO Marriage VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -125,10 +120,7 @@ public class CacheDBManage {
     public void addFortuCarData(String userInfo, String json, long tiem,String CarYear) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("FortuCar",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "FortuCar")>10){
                 db.execSQL("delete from FortuCar where _id in(select _id from FortuCar order by _id limit 1)");
             }
             db.execSQL("INSERT INTO FortuCar VALUES(null, ?,?,?,?)", new Object[]{userInfo, json,tiem,CarYear});
@@ -174,10 +166,7 @@ public class CacheDBManage {
     public void addFortuBoatData(String userInfo, String json, long tiem) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("FortuBoat",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "FortuBoat")>10){
                 db.execSQL("delete from FortuBoat where _id in(select _id from FortuBoat order by _id limit 1)");
             }
             db.execSQL("INSERT INTO FortuBoat VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -218,10 +207,7 @@ public class CacheDBManage {
     public void addHealthData(String userInfo, String json, long tiem) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("Health",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "Health")>10){
                 db.execSQL("delete from Health where _id in(select _id from Health order by _id limit 1)");
             }
             db.execSQL("INSERT INTO Health VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -262,10 +248,7 @@ public class CacheDBManage {
     public void addCallData(String userInfo, String json, long tiem) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("call",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "call")>10){
                 db.execSQL("delete from call where _id in(select _id from call order by _id limit 1)");
             }
             db.execSQL("INSERT INTO call VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -307,10 +290,7 @@ public class CacheDBManage {
     public void addHeHunData(String userInfo, String json, long tiem) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("heHun",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "heHun")>10){
                 db.execSQL("delete from heHun where _id in(select _id from heHun order by _id limit 1)");
             }
             db.execSQL("INSERT INTO heHun VALUES(null, ?,?,?)", new Object[]{userInfo, json,tiem});
@@ -351,10 +331,7 @@ public class CacheDBManage {
     public void addYuShiData(String userInfo, String json, String date) {
         db.beginTransaction();
         try {
-            Cursor c = db.query("yuShi",null,null,null,null,null, null);
-            int count = c.getCount();
-            c.close();
-            if (count>10){
+            if (DatabaseUtils.queryNumEntries(db, "yuShi")>10){
                 db .execSQL("delete from yuShi where _id in(select _id from yuShi order by _id limit 1)");
             }
             db.execSQL("INSERT INTO yuShi VALUES(null, ?,?,?)", new Object[]{userInfo, json,date});
