@@ -43,8 +43,6 @@ public class OrderDBHelper extends SQLiteOpenHelper {
         }
         if (oldVersion < 4) {
             db.execSQL("CREATE TABLE IF NOT EXISTS gua_order(_id INTEGER PRIMARY KEY AUTOINCREMENT, memberId VARCHAR, guaArray VARCHAR,thingId INTEGER,type VARCHAR,time INTEGER, payNo INTEGER)");
-        }
-        if (oldVersion < 4) {
             db.execSQL("CREATE TABLE IF NOT EXISTS wealth_order(_id INTEGER PRIMARY KEY AUTOINCREMENT, memberId VARCHAR,name VARCHAR, payNo VARCHAR,time VARCHAR)");
         }
     }
