@@ -228,16 +228,8 @@ public class WordListFragment extends MvvmFragment<FragmentWordListBinding, Word
         viewModel.changeHeader.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                // A fresh decoration is built on each change. The one created above is removed
-                // and re-added unless groupLogo is -1, -2 or -3.
-                PinnedHeaderDecoration headerDecoration = new PinnedHeaderDecoration();
-                //注册悬停头，type为布局类型，需要传递一个接口实现此接口表示该ViewType可以悬停
-                headerDecoration.registerTypePinnedHeader(1, new PinnedHeaderDecoration.PinnedHeaderCreator() {
-                    @Override
-                    public boolean create(RecyclerView parent, int adapterPosition) {
-                        return true;
-                    }
-                });
+                // The decoration created above is removed and re-added unless groupLogo is -1, -2
+                // or -3.
                 binding.recyclerView.removeItemDecoration(decoration);
 
                 if (viewModel.groupLogo.get() != -1
