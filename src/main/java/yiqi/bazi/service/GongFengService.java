@@ -29,7 +29,6 @@ public class GongFengService extends Service {
     public  static   final String LOCAL_ID="localId";
     private String localId="";
     private  int buddhaLogId =0;
-    private boolean isRun=false;
 
     public GongFengService() {
     }
@@ -87,9 +86,8 @@ public class GongFengService extends Service {
             sycTimeList = ListSycTime.toString().substring(0, ListSycTime.length() - 1);
         }
         if(CheckNet.isNetworkConnected(this)){
-            // isRun is set before the thread starts. The loop body then clears the runnable's own
-            // isRun flag, so the request is sent once.
-            isRun =true;
+            // The runnable's own isRun flag starts true and the loop body clears it, so the
+            // request is sent once.
             TributeByBuddhaSycRun run= new TributeByBuddhaSycRun(memberId,buddhaLogId+"",tributeIdList,sycTimeList);
             new Thread(run).start();
         }else{
