@@ -16,7 +16,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.RemoteViews;
 
-import java.io.Closeable;
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -230,25 +231,13 @@ public class AutoUpdateService extends Service {
 				mHandler.sendEmptyMessage(2);
 				stopSelf();
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(is);
+				CloseUtils.closeIO(fos, is);
 				if (conn != null) {
 					conn.disconnect();
 				}
 			}
 		}
 	};
-
-	private void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
 
 	// 下载完成后自动安装
 	private void installApk() {
