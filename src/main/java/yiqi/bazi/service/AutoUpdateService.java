@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -222,10 +221,6 @@ public class AutoUpdateService extends Service {
 				} while (!canceled);
 				fos.close();
 				is.close();
-			} catch (MalformedURLException e) {
-				e.printStackTrace();
-				mHandler.sendEmptyMessage(2);
-				stopSelf();
 			} catch (IOException e) {
 				e.printStackTrace();
 				mHandler.sendEmptyMessage(2);
