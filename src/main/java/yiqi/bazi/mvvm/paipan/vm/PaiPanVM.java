@@ -1894,16 +1894,11 @@ public class PaiPanVM extends BaseViewModel {
                     // Image paths and times are comma-separated. The times are used only when both
                     // lists have the same count; otherwise each image gets an empty time.
                     String[] fileList = imgPath.split(",");
+                    String[] timeList = StringUtils.isEmpty(imgPathTime) ? null : imgPathTime.split(",");
                     if (fileList != null && fileList.length > 0) {
                         for (int i = 0; i < fileList.length; i++) {
-                            if (!StringUtils.isEmpty(imgPathTime)) {
-                                String[] timeList = imgPathTime.split(",");
-
-                                if (timeList != null && timeList.length == fileList.length) {
-                                    itemImageList.add(new ItemImageVM(this, new ImageVo(fileList[i], -1, false, timeList[i])));
-                                } else {
-                                    itemImageList.add(new ItemImageVM(this, new ImageVo(fileList[i], -1, false, "")));
-                                }
+                            if (timeList != null && timeList.length == fileList.length) {
+                                itemImageList.add(new ItemImageVM(this, new ImageVo(fileList[i], -1, false, timeList[i])));
                             } else {
                                 itemImageList.add(new ItemImageVM(this, new ImageVo(fileList[i], -1, false, "")));
                             }
