@@ -35,6 +35,7 @@ import se.emilsjolander.flipview.OverFlipMode;
 import yiqi.bazi.R;
 import yiqi.bazi.adapter.HuangLiAdapter;
 import yiqi.bazi.ben.HuangLiBean;
+import yiqi.bazi.nongliutils.LunarCalendar;
 import yiqi.bazi.utils.CalendarDealer;
 
 import selnovio.com.mylibrary.BaseActivity;
@@ -617,11 +618,11 @@ public class HuangLiActivity extends BaseActivity implements View.OnClickListene
             }
         }else{
             // This is the same leap-month shift as in setDayText: with leap month 4, monthMaxValue
-            // 6 looks up lunar month 5. Entry 5, the leap month itself, is measured from its first
-            // day to the first day of month 5.
+            // 6 looks up lunar month 5. Entry 5, the leap month itself, gets the leap month's own
+            // length.
             int leapMonth = CalendarDealer.getLeapMonth(year);
             if(leapMonth>0 && monthMaxValue == leapMonth+1){
-                monthMaxDay = leapMonthDays(year, leapMonth);
+                monthMaxDay = LunarCalendar.monthDays(year, leapMonth, true);
             }else if(leapMonth>0 && monthMaxValue > leapMonth){
                 monthMaxDay = CalendarDealer.getDaysInMonthOfNongLi(year, monthMaxValue-1);
             }else{
@@ -637,20 +638,6 @@ public class HuangLiActivity extends BaseActivity implements View.OnClickListene
         }
 
         return monthMaxDay;
-    }
-
-    private static int leapMonthDays(int year, int leapMonth) {
-        long[] start = ChineseCalendar.sCalendarLundarToSolar(year, leapMonth, 1, true);
-        long[] end = leapMonth < 12
-                ? ChineseCalendar.sCalendarLundarToSolar(year, leapMonth + 1, 1, false)
-                : ChineseCalendar.sCalendarLundarToSolar(year + 1, 1, 1, false);
-        Calendar a = Calendar.getInstance();
-        a.clear();
-        a.set((int) start[0], (int) start[1] - 1, (int) start[2]);
-        Calendar b = Calendar.getInstance();
-        b.clear();
-        b.set((int) end[0], (int) end[1] - 1, (int) end[2]);
-        return (int) Math.round((b.getTimeInMillis() - a.getTimeInMillis()) / 86400000.0);
     }
 
     protected void setDayText() {
