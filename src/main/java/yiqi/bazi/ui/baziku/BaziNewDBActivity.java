@@ -991,8 +991,6 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
         builder.create().show();
     }
 
-    private int lastClickPosition = -1;
-
     private void selectDialog(int position) {
         if (openType == 1) {
             if (SourceDateList.get(position).isCheckbox()) {
@@ -1024,7 +1022,6 @@ public class BaziNewDBActivity extends BaseActivity implements OnClickListener, 
                     }
                 }
             }
-            lastClickPosition = position;
         }
 
         adapter.notifyDataSetChanged();
