@@ -57,7 +57,6 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 			break;
 		}
 		// The earliest inserted page is evicted, page 0 included.
-		if(map.containsKey(id))
-			map.remove(id);
+		map.remove(id);
 	}
 }
