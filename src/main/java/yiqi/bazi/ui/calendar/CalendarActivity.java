@@ -70,7 +70,6 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private String[] quarters = new String[] { "周日", "周一", "周二", "周三", "周四",
 			"周五", "周六" };
 	private DiaryMoodAddRun run;
-	private String moodDate;
 	private MyDate myDate = null;
 	public static int toDay = 1;
 	private String[] moods = { "今天心情很好~", "心情一般", "不开心很囧" };
@@ -207,8 +206,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case 7:
 				String result = msg.getData().getString("result");
-				moodDate = msg.getData().getString("date");
-				parseData(result, msg.arg1);
+				parseData(result, msg.arg1, msg.getData().getString("date"));
 				break;
 
 			default:
@@ -614,7 +612,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void parseData(String diaryMood, int mood) {
+	private void parseData(String diaryMood, int mood, String moodDate) {
 		// A null result ends the request with only the progress indicator hidden.
 		if (diaryMood == null) {
 			setProgressVisibility(View.GONE);
