@@ -126,11 +126,7 @@ public class CultureFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideProgress();
-                        if (pageIndex > 1) {
-                            pageIndex--;
-                        }
-                        refreshLayout.finishLoadMore(false);
-                        refreshLayout.finishRefresh(false);
+                        loadFailed();
                         RequestManger.dealFail(call, e);
                     }
 
@@ -154,14 +150,22 @@ public class CultureFragment extends BaseFragment {
                             refreshLayout.finishRefresh(true);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (pageIndex > 1) {
-                                pageIndex--;
-                            }
-                            refreshLayout.finishLoadMore(false);
-                            refreshLayout.finishRefresh(false);
+                            loadFailed();
                         }
                     }
                 });
+    }
+
+    /**
+     * A failed request steps back the page a load-more asked for and finishes both gestures as
+     * failed.
+     */
+    private void loadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @BindView(R.id.refresh_layout)
