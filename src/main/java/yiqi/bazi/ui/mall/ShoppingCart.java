@@ -160,6 +160,7 @@ public class ShoppingCart extends Fragment implements View.OnClickListener {
 	}
 
 	private void upFare() {
+		// A total of exactly 600.0 already ships free. For example, 3 × 200.0 gives Fare 0.
 		Fare = total >= 600 ? 0 : 20;
 		for (int i = 0; i < items.size(); i++) {
 			if ("生肖旺运".equals(items.get(i).getTypeName())) {
@@ -184,17 +185,10 @@ public class ShoppingCart extends Fragment implements View.OnClickListener {
 		adapter.notifyDataSetChanged();
 		if (items.size() != 0) {
 			total = 0.00;//计算价格
-			Fare = 20;// 每次重新计算运费
 			for (int i = 0; i < items.size(); i++) {
-				if ("生肖旺运".equals(items.get(i).getTypeName())) {
-					Fare = 0;
-				}
 				total = total + items.get(i).getPrice() * items.get(i).getNumber();
 			}
-			// A total of exactly 600.0 already ships free. For example, 3 × 200.0 gives Fare 0.
-			if (total >= 600){
-				Fare = 0;
-			}
+			upFare();// 每次重新计算运费
 			txtTotal.setText("合计: ￥" + total);
 			bgImageView.setVisibility(View.GONE);
 		}else {
