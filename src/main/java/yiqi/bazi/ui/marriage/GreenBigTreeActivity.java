@@ -1384,7 +1384,7 @@ public class GreenBigTreeActivity extends BaseActivity2 {
             ivClickRoot.setVisibility(View.VISIBLE);
             // The stone entry is shown only for special charts. A non-special chart leaves its
             // visibility unchanged here, and the hiding call always sets it to GONE.
-            if (null != bean && bean.isSpecial())
+            if (bean.isSpecial())
                 ivClickStone.setVisibility(View.VISIBLE);
 
             // bean is non-null here; clickAction returns early while no response has arrived.
