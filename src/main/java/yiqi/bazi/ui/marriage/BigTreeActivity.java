@@ -1401,7 +1401,7 @@ public class BigTreeActivity extends BaseActivity2 {
             ivClickRoot.setVisibility(View.VISIBLE);
             // The stone hint is only ever made visible here, never hidden in this branch. It is
             // hidden only by the isClicked branch above.
-            if (bean != null && bean.isSpecial()) {
+            if (bean.isSpecial()) {
                 ivClickStone.setVisibility(View.VISIBLE);
             }
 
