@@ -1039,10 +1039,8 @@ public class GreenBazipaipanResult extends BaseActivity {
 
                 if (saveUser) {
                     erdbM.addPerson(ResolveString.baZiResolve(userInfoInputed, 0));
-                    erdbM.closeDb();
-                } else {
-                    erdbM.closeDb();
                 }
+                erdbM.closeDb();
                 // isGetData stays false until a non-empty response is parsed, so onResume asks
                 // again while it is false.
                 isGetData = false;
