@@ -1835,13 +1835,14 @@ public class GreenBazipaipanResult extends BaseActivity {
                 // array is skipped. The page holding an entry that starts with the current year opens first.
                 // If several pages match, the last one wins; if none matches, page 0 opens. Every
                 // entry must be at least four characters long.
+                String currentYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
                 for (int i = 0; i < dayun02.length(); i++) {
 
                     JSONArray dayun02_array = dayun02.getJSONArray(i);
                     ArrayList<String> dayunText_array01 = new ArrayList<String>();
                     for (int i1 = 1; i1 < dayun02_array.length(); i1++) {
                         String string = dayun02_array.getString(i1);
-                        if (String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).equals(string.substring(0, 4))) {
+                        if (currentYear.equals(string.substring(0, 4))) {
                             currentItem1 = i;
                         }
                         dayunText_array01.add(string);
