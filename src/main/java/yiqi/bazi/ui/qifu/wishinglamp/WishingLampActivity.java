@@ -817,20 +817,7 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
                 mHandler.removeCallbacksAndMessages(null);
             }
 
-            if (mReciver != null) {
-                mReciver.unRegisBdReceiver();
-            }
-
-            if (mReciver2 != null) {
-                mReciver2.unRegisBdReceiver();
-            }
-
-            // The flag must be set before closeDb so that late callbacks see it.
-            isCloseDb = true;
-
-            if (dbManager != null) {
-                dbManager.closeDb();
-            }
+            releaseReceiversAndDb();
 
             // Clearing the background releases the bitmap created in initView.
             base_title_layout.setBackground(null);
@@ -845,21 +832,30 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
         // This pairs with the register call in setUpViewAndData.
         EventBus.getDefault().unregister(this);
         if (!isCloseDb) {
-            if (mReciver != null) {
-                mReciver.unRegisBdReceiver();
-            }
-
-            if (mReciver2 != null) {
-                mReciver2.unRegisBdReceiver();
-            }
-
-            isCloseDb = true;
-
-            if (dbManager != null) {
-                dbManager.closeDb();
-            }
+            releaseReceiversAndDb();
         }
         System.gc();
+    }
+
+    /**
+     * Unregisters both receivers and closes the database. Used by onBackPressed, and by
+     * onDestroy when onBackPressed did not already run it.
+     */
+    private void releaseReceiversAndDb() {
+        if (mReciver != null) {
+            mReciver.unRegisBdReceiver();
+        }
+
+        if (mReciver2 != null) {
+            mReciver2.unRegisBdReceiver();
+        }
+
+        // The flag must be set before closeDb so that late callbacks see it.
+        isCloseDb = true;
+
+        if (dbManager != null) {
+            dbManager.closeDb();
+        }
     }
 
     @Override
