@@ -536,14 +536,13 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * When the popup is showing, this call only dismisses it and returns. The teardown below runs
-     * only on a call made while no popup is showing.
+     * Called from onDestroy. A showing popup is dismissed first, and the teardown below then
+     * always runs.
      */
     private void onBackPressed() {
         if (popuWindow != null && popuWindow.isShowing()) {
             popuWindow.dismiss();
             popuWindow = null;
-            return;
         }
         // Queued list and finish tasks are cancelled, and pending messages are dropped. This keeps
         // a late result from parsing into views after teardown.
@@ -567,10 +566,6 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (popuWindow != null && popuWindow.isShowing()) {
-            popuWindow.dismiss();
-            popuWindow = null;
-        }
         onBackPressed();
         EventBus.getDefault().unregister(this);
         System.gc();
