@@ -309,13 +309,8 @@ public class GongDengEndFragment extends Fragment implements View.OnClickListene
     @Subscribe
     public void onEvent(String flag) {
 
-        if ("yiqi.bazi.UP_LAMP_RECORD".equals(flag)) {
-            pagerIndex = 1;
-            mList.clear();
-            if (mAdapter != null) mAdapter.notifyDataSetChanged();
-            getData();
-        }
-        if ("yiqi.bazi.app.login.success.broast".equals(flag)) {
+        if ("yiqi.bazi.UP_LAMP_RECORD".equals(flag)
+                || "yiqi.bazi.app.login.success.broast".equals(flag)) {
             pagerIndex = 1;
             mList.clear();
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
