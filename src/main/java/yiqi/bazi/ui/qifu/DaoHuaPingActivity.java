@@ -199,8 +199,8 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 		
 	}
 	/**
-	 * isRun is set before the worker starts because its loop runs only while the flag is true, and
-	 * it breaks after one pass, so one request is sent.
+	 * isRun is set before the worker starts because it sends its one request only while the flag
+	 * is true.
 	 */
 	private void buyTribute(int id, int quantity, int hasQuantity) {
 		MobclickAgent.onEvent(this, "DaoPayTribute");
@@ -420,9 +420,9 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 		
 		@Override  
 		public void run() {
-			// The loop body runs at most once. It is skipped entirely if isRun was cleared before
+			// The request is sent at most once. It is skipped entirely if isRun was cleared before
 			// the thread got here.
-			while (isRun) {
+			if (isRun) {
 				String jiFoString = WebServiceData.BurnIncense(DaoHuaPingActivity.this, memberId, location, 
 						incenseId, guiRenList, daylist, addtime, content);
 				Message message=handler.obtainMessage();
@@ -431,7 +431,6 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 				message.setData(mBundle);
 				message.what=1;
 				handler.sendMessage(message);
-				break;
 			}
 		}
 	}
@@ -449,7 +448,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 		
 		@Override  
 		public void run() {
-			while (isRun) {
+			if (isRun) {
 				String jiFoString = WebServiceData.IncenseBuy(DaoHuaPingActivity.this, incenseId);
 				Message message=handler.obtainMessage();
 				Bundle mBundle = new Bundle();  
@@ -461,7 +460,6 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 				message.arg1=quantity;
 				message.arg2=hasQuantity;
 				handler.sendMessage(message);
-				break;
 			}
 		}
 	}

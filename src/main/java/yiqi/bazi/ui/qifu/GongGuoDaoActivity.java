@@ -268,8 +268,8 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 		MobclickAgent.onEvent(this, "DaoPayTribute");
 
 		if (CheckNet.isNetworkConnected(this)) {
-			// isRun gates the worker loop, which runs its body at most once and then breaks.
-			// Clearing the flag before the thread checks it means no request is sent.
+			// isRun gates the worker, which sends its request at most once. Clearing the flag
+			// before the thread checks it means no request is sent.
 			isRun = true;
 			BuyTributeRun run = new BuyTributeRun(tributeId, num, yetQuantity);
 			new Thread(run).start();
@@ -295,7 +295,7 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void run() {
-			while (isRun) {
+			if (isRun) {
 				String webServiceData = WebServiceData.IncenseBuy(
 						GongGuoDaoActivity.this, incenseId);
 
@@ -307,8 +307,6 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 				msg.arg1 = quantity;
 				msg.arg2 = hasQuantity;
 				handler.sendMessage(msg);
-
-				break;
 			}
 		}
 	}
@@ -682,7 +680,7 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public void run() {
 
-			while (isRun) {
+			if (isRun) {
 				String webServiceData = WebServiceData.BurnIncense(
 						GongGuoDaoActivity.this, memberId, location, incenseId,
 						guiRenList, daylist, addtime, content);
@@ -693,8 +691,6 @@ public class GongGuoDaoActivity extends BaseActivity implements View.OnClickList
 				msg.setData(bundle);
 				msg.what = 1;
 				handler.sendMessage(msg);
-
-				break;
 			}
 		}
 	}

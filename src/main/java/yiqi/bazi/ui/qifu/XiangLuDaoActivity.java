@@ -520,10 +520,10 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void run() {
-            // The loop runs at most once because it breaks after posting. If closeeRun
-            // cleared the flag before the thread reached the loop, no request is sent. A request
-            // already in flight still posts its result.
-            while (isRun) {
+            // The request is sent at most once. If closeeRun cleared the flag before the thread
+            // reached the check, no request is sent. A request already in flight still posts its
+            // result.
+            if (isRun) {
                 String loginResultJson = WebServiceData.BurnIncense(XiangLuDaoActivity.this, memberId, location, xiang, guiRenList,daylist, addtime,
                         content);
                 Message message = handler.obtainMessage();
@@ -532,7 +532,6 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
                 message.setData(bundle);
                 message.what = 1;
                 handler.sendMessage(message);
-                break;
             }
         }
     }
@@ -556,8 +555,8 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             // This shares isRun with BurnIncenseRun, so starting one request raises the flag for
-            // both, and destroying the activity cancels whichever has not yet entered its loop.
-            while (isRun) {
+            // both, and destroying the activity cancels whichever has not yet passed its check.
+            if (isRun) {
                 String loginResultJson = WebServiceData.IncenseBuy(XiangLuDaoActivity.this, incenseId);
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -567,7 +566,6 @@ public class XiangLuDaoActivity extends BaseActivity implements View.OnClickList
                 message.arg1 = quantity;
                 message.arg2 = hasQuantity;
                 handler.sendMessage(message);
-                break;
             }
         }
     }
