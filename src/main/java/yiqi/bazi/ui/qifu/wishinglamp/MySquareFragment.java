@@ -88,9 +88,9 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
                         break;
                     case LAMP_BLESSING:
                         String result1 = msg.getData().getString("result");
-                        // arg2 holds the lamp id captured when the blessing was tapped. The reply
+                        // arg1 holds the lamp id captured when the blessing was tapped. The reply
                         // updates the row that holds that id in mList when it arrives, if any.
-                        int position = findPositionById(msg.arg2);
+                        int position = findPositionById(msg.arg1);
                         blessingParseData(result1,position);
                         break;
                 }
@@ -169,7 +169,7 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
                     // taps.
                     if (UserUtils.isLanded(getActivity())) {
                         if (!single.isBlessed()){
-                            LampBlessing(single,postion);
+                            LampBlessing(single);
                         }else {
                             return;
                         }
@@ -195,12 +195,12 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void LampBlessing(SquareBen ben,int position) {
+    private void LampBlessing(SquareBen ben) {
         // showProgress is sent only when a request is actually queued. Every path in
         // blessingParseData sends hideProgress.
         if (CheckNet.isNetworkConnected(getActivity())) {
 
-            blessingRun = new LampBlessingRun(ben.getId(),position);
+            blessingRun = new LampBlessingRun(ben.getId());
             ThreadPoolManager.getsInstance().execute(blessingRun);
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
         } else {
@@ -414,14 +414,12 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
 
     class LampBlessingRun implements Runnable {
         private int lampId;
-        private int postion;
 
         /**
-         * The lamp id and list position are fixed when the tap happens.
+         * The lamp id is fixed when the tap happens.
          */
-        LampBlessingRun(int id,int postion) {
+        LampBlessingRun(int id) {
             this.lampId = id;
-            this.postion = postion;
         }
 
         @Override
@@ -431,8 +429,7 @@ public class MySquareFragment extends Fragment implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("result", result);
             message.what = LAMP_BLESSING;
-            message.arg1 = postion;
-            message.arg2 = lampId;
+            message.arg1 = lampId;
             message.setData(bundle);
             mHandler.sendMessage(message);
         }

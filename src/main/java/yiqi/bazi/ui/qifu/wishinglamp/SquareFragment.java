@@ -148,7 +148,7 @@ public class SquareFragment extends Fragment {
                             // Blessed items ignore further taps. Users who are not logged in are
                             // sent to the login choice with the "square_item" tag.
                             if (!ben.isBlessed()) {
-                                LampBlessing(ben, postion);
+                                LampBlessing(ben);
                             }
                         } else {
                             UserUtils.startChooseLanding(getActivity(),"square_item");
@@ -224,9 +224,9 @@ public class SquareFragment extends Fragment {
     /**
      * The lamp id goes with the request, so the reply updates the row that holds it.
      */
-    private void LampBlessing(SquareBen ben, int postion) {
+    private void LampBlessing(SquareBen ben) {
         if (CheckNet.isNetworkConnected(getActivity())) {
-            blessingRun = new LampBlessingRun(ben.getId(), postion);
+            blessingRun = new LampBlessingRun(ben.getId());
             ThreadPoolManager.getsInstance().execute(blessingRun);
             onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
         } else {
@@ -285,8 +285,8 @@ public class SquareFragment extends Fragment {
     }
 
     /**
-     * DATA_FROM_NET carries a page result. LAMP_BLESSING carries a blessing result, with the row
-     * position in arg1.
+     * DATA_FROM_NET carries a page result. LAMP_BLESSING carries a blessing result, with the lamp
+     * id in arg1.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -297,7 +297,7 @@ public class SquareFragment extends Fragment {
                     break;
                 case LAMP_BLESSING:
                     String result_blessing = msg.getData().getString("result");
-                    int postion = findPositionById(msg.arg2);
+                    int postion = findPositionById(msg.arg1);
                     blessingParseData(result_blessing, postion);
                     break;
             }
@@ -352,11 +352,8 @@ public class SquareFragment extends Fragment {
     class LampBlessingRun implements Runnable {
         private int lampId;
 
-        private int postion;
-
-        LampBlessingRun(int lampId, int postion) {
+        LampBlessingRun(int lampId) {
             this.lampId = lampId;
-            this.postion = postion;
 
         }
 
@@ -366,8 +363,7 @@ public class SquareFragment extends Fragment {
             Bundle data = new Bundle();
             data.putString("result", result);
             msg.what = LAMP_BLESSING;
-            msg.arg1 = postion;
-            msg.arg2 = lampId;
+            msg.arg1 = lampId;
             msg.setData(data);
             mHandler.sendMessage(msg);
         }
