@@ -86,9 +86,7 @@ public class SXRecordActivity extends Fragment implements XListView.IXListViewLi
 
 
     private void getData() {
-        if (!shaongXiangList.isEmpty()) {
-            shaongXiangList.clear();
-        }
+        shaongXiangList.clear();
         db = new RecordDBOperator(getActivity());
 
         // The local read returns all rows at once, with no paging.
