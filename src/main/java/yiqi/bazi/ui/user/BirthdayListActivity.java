@@ -50,7 +50,7 @@ import selnovio.com.mylibrary.webservice.SharedWebServerData;
 /**
  * Friend birthday list screen. The list and deletes are fetched on the pool thread, and results
  * come back through handler: what 1 carries the list result, and what 2 carries a delete result
- * with the row position in arg1.
+ * with the deleted row in obj.
  */
 public class BirthdayListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -193,8 +193,7 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
             paramsList.add(new BasicNameValuePair("source", "1"));
             paramsList.add(new BasicNameValuePair("version", SharedWebServerData.getVersion(this)));
             setProgressVisibility(View.VISIBLE);
-            delRun = new DelBirthday(paramsList,position);
-            delRun.friend = friendList.get(position);
+            delRun = new DelBirthday(paramsList,friendList.get(position));
             ThreadPoolManager.getsInstance().execute(delRun);
         } else {
             Toast.makeText(this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -245,12 +244,11 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
      */
     class DelBirthday implements Runnable{
         List<NameValuePair> params;
-        int index;
         Friends friend;
 
-        DelBirthday(List<NameValuePair> params,int index){
+        DelBirthday(List<NameValuePair> params,Friends friend){
             this.params = params;
-            this.index = index;
+            this.friend = friend;
         }
         @Override
         public void run() {
@@ -260,7 +258,6 @@ public class BirthdayListActivity extends BaseActivity implements View.OnClickLi
             Bundle data = new Bundle();
             data.putString("result", result);
             msg.setData(data);
-            msg.arg1 = index;
             msg.obj = friend;
             msg.what = 2;
             handler.sendMessage(msg);
