@@ -900,15 +900,10 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
                                 startTeaAnimation();
                                 //供果成长值
                                 GrowUpAction("佛教贡品", tributeBase.getId() + "", "");
-                            }
-                            // Once the tea is recorded locally the activity's tribute list is
-                            // updated here; logged-in users get this when the server accepts it.
-                            // Duration is 0 here, as for every tribute except the first incense
-                            // of the day.
-                            if (isShowCha) {
-                                Tribute tributeBase = new Tribute();
-                                tributeBase.setId(25);
-                                tributeBase.setName2("茶");
+                                // Once the tea is recorded locally the activity's tribute list is
+                                // updated here; logged-in users get this when the server accepts it.
+                                // Duration is 0 here, as for every tribute except the first incense
+                                // of the day.
                                 tributeBase.setType("茶");
                                 ((GongFengFo) getActivity()).addTribute(tributeBase, position, 0);//更新数据，刷新供养列表
                             }
