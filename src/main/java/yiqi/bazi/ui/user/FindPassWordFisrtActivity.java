@@ -48,7 +48,6 @@ public class FindPassWordFisrtActivity extends BaseActivity implements View.OnCl
      * single request, and in onDestroy.
      */
     private boolean isRun = false;
-    private boolean destroyed = false;
     private final static int CHECK_MOBILE = 1;
     /**
      * Used both to read the incoming number and to forward it to the second step.
@@ -71,7 +70,7 @@ public class FindPassWordFisrtActivity extends BaseActivity implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case CHECK_MOBILE:
-                    if (destroyed) {
+                    if (isDestroyed()) {
                         break;
                     }
                     String result = msg.getData().getString("result");
@@ -272,9 +271,8 @@ public class FindPassWordFisrtActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Clearing isRun first means a dataRun that has not started yet makes no request. Removing
-        // the handler's messages drops queued results, and the destroyed flag drops any result
+        // the handler's messages drops queued results, and the isDestroyed() check drops any result
         // posted afterwards, so neither reaches checkMobileParse.
-        destroyed = true;
         isRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
         if (myHandler != null){

@@ -45,7 +45,6 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 	private int type = 4;
 	private String phoneNumber;
 	private String MemberId = null;
-	private boolean destroyed = false;
 	/**
 	 * Created without a Looper argument on the UI thread, so results posted from the worker
 	 * threads are handled on the UI thread and may touch views.
@@ -55,7 +54,7 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (destroyed) {
+			if (isDestroyed()) {
 				return;
 			}
 			Bundle data;
@@ -297,9 +296,8 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		// Drops results already queued, and the destroyed flag drops any result posted
+		// Drops results already queued, and the isDestroyed() check drops any result posted
 		// afterwards, so none are handled after destruction.
-		destroyed = true;
 		if(myHandler!=null)
 			myHandler.removeCallbacksAndMessages(null);
 		if (timer != null) {
