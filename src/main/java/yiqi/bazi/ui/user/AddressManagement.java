@@ -102,10 +102,6 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 	}
 	
 	/**
-	 * 数据
-	 */
-	private boolean isRun = false;
-	/**
 	 * Created with the no-argument constructor on the activity's thread, so handleMessage runs on
 	 * the main thread and may touch the adapter and views.
 	 */
@@ -161,8 +157,6 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 				.getDeviceId(this)));
 		params.add(new BasicNameValuePair("version", SharedWebServerData
 				.getVersion(this)));
-		// Set before the thread starts, because the worker loop only runs while this is true.
-		isRun = true;
 		EditAddresRun run = new EditAddresRun(params);
 		new Thread(run).start();
 	}
@@ -221,7 +215,6 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 				.getDeviceId(this)));
 		params.add(new BasicNameValuePair("version", SharedWebServerData
 				.getVersion(this)));
-		isRun = true;
 		DelAddressRun run = new DelAddressRun(params,position);
 		new Thread(run).start();
 	}
@@ -260,7 +253,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 
 		private List<NameValuePair> params;
 		private int position;
-		private boolean isRun = AddressManagement.this.isRun;
+		private boolean isRun = true;
 		DelAddressRun(List<NameValuePair> params,int position) {
 			this.params = params;
 			this.position = position;
@@ -269,7 +262,6 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 		@Override
 		public void run() {
 			// The body runs at most once, because isRun is cleared after the message is sent.
-			// isRun must be set true before the thread starts, or nothing is sent.
 			while (isRun) {
 				String url = "MemberAddressDelete";
 				String result = SharedWebServerData.GetIosWebData(url, params);
@@ -332,7 +324,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 
 		private List<NameValuePair> params;
 
-		private boolean isRun = AddressManagement.this.isRun;
+		private boolean isRun = true;
 
 		EditAddresRun(List<NameValuePair> params) {
 			this.params = params;
@@ -370,7 +362,6 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 				.getDeviceId(this)));
 		params.add(new BasicNameValuePair("version", SharedWebServerData
 				.getVersion(this)));
-		isRun = true;
 		AddressListRun run = new AddressListRun(params);
 		new Thread(run).start();
 	}
@@ -415,7 +406,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 
 		private List<NameValuePair> params;
 
-		private boolean isRun = AddressManagement.this.isRun;
+		private boolean isRun = true;
 
 		AddressListRun(List<NameValuePair> params) {
 			this.params = params;
