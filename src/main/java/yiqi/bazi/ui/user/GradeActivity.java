@@ -82,6 +82,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
     private int level = 0;
     //请求联网数据
     private boolean isRun;
+    private volatile boolean isReceiveRun;
     private Privilege mPrivilege;
     //判断修格
     private int GiftStatus = 0;
@@ -311,7 +312,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
         public void run() {
             // The body runs at most once: isRun is cleared after the single request. If isRun is
             // already false when the thread starts, for example after onBackPressed, no request is
-            // sent. The same flag is shared with PrivilegeGiftReceiveRun.
+            // sent. PrivilegeGiftReceiveRun uses its own flag, isReceiveRun.
             while (isRun) {
                 // 1.获取数据
                 String result = SharedWebServerData.GetIosWebData("PrivilegeDescn202004", params);
@@ -390,10 +391,12 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
                 //领取明灯或前往明灯
                 if (GiftStatus == 0) {
                     request();
-                } else {
+                } else if (activity_type == 0) {
                     Intent intent = new Intent(GradeActivity.this, SishingLampMainActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
+                } else {
+                    onBackPressed();
                 }
                 break;
             case 2:
@@ -483,7 +486,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
             params.add(new BasicNameValuePair("userString", manString));
             params.add(new BasicNameValuePair("userString2", womanString));
             params.add(new BasicNameValuePair("fr", SharedWebServerData.getFRName(this)));
-            isRun = true;
+            isReceiveRun = true;
             PrivilegeGiftReceiveRun run = new PrivilegeGiftReceiveRun(params);
             new Thread(run).start();
         } else {
@@ -503,7 +506,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
 
         @Override
         public void run() {
-            while (isRun) {
+            while (isReceiveRun) {
                 // 1.获取数据
                 String result = SharedWebServerData.GetIosWebData("PrivilegeGiftReceive202103", params);
                 // 2.通知主线程，传递数据
@@ -513,7 +516,7 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
                 msg.setData(b);
                 msg.what = 1;
                 handler.sendMessage(msg);
-                isRun = false;
+                isReceiveRun = false;
             }
         }
     }
@@ -787,9 +790,10 @@ public class GradeActivity extends BaseActivity implements View.OnClickListener,
     public void onBackPressed() {
         // finish() after super is a no-op if super already finished the activity.
         super.onBackPressed();
-        // Clearing isRun stops a request thread that has not started its loop yet. A request
+        // Clearing the flags stops a request thread that has not started its loop yet. A request
         // already in flight still posts to the handler.
         isRun = false;
+        isReceiveRun = false;
         overridePendingTransition(R.anim.day_push_right_in01,
                 R.anim.day_push_right_out);
         finish();
