@@ -304,7 +304,7 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(IntegrationActivity.this, "recharge_400_hd");
-                    WebViewActivity.start(IntegrationActivity.this,userBen.getFristRechargeActUrl());
+                    WebViewActivity.start(IntegrationActivity.this,userBen != null ? userBen.getFristRechargeActUrl() : null);
                 }
             });
 
@@ -320,7 +320,7 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
 
         ll_desc = (LinearLayout) findViewById(R.id.ll_desc);
 
-        ll_desc.setVisibility(UserUtils.isPass(this) && !StringUtils.isEmpty(userBen.getFristRechargeActUrl()) ?
+        ll_desc.setVisibility(UserUtils.isPass(this) && userBen != null && !StringUtils.isEmpty(userBen.getFristRechargeActUrl()) ?
                 View.VISIBLE : View.GONE);
 
         nsv = (NorthernScrollView) findViewById(R.id.nsv);
@@ -478,7 +478,8 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
                 .append("¥").setFontSize(14,true)
                 .append("168 开通会员").setFontSize(18,true)
                 .create();
-        ll_card.setVisibility(SPUtil.getUserBean().getMemberServiceLevel() >-1 ? View.GONE :View.VISIBLE);
+        UserBen userBean = SPUtil.getUserBean();
+        ll_card.setVisibility(userBean != null && userBean.getMemberServiceLevel() >-1 ? View.GONE :View.VISIBLE);
         if (!UserUtils.isPass(this)){
             ll_card.setVisibility(View.GONE);
         }
