@@ -110,6 +110,12 @@ public class MainSetUp extends BaseActivity implements View.OnClickListener{
 		main_ad_layout = (RelativeLayout)findViewById(R.id.main_ad_layout);
 		ad_image = (ImageView)findViewById(R.id.ad_image);
 		close_icon = (ImageView)findViewById(R.id.close_icon);
+		close_icon.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				main_ad_layout.setVisibility(View.GONE);
+			}
+		});
 
 		boolean IsPass = SharedPreferencesUtil.getBoolean(this, "IsPass",false);
 		SharedWebServerData.getMarket(this);
