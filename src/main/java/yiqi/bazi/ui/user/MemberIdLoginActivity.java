@@ -166,6 +166,8 @@ public class MemberIdLoginActivity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "登录失败:\n1.请检查您网络连接.\n2.请联系我们.!",
+                    Toast.LENGTH_SHORT).show();
             this.setProgressVisibility(View.GONE);
         }
     }
