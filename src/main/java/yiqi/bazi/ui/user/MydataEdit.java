@@ -110,6 +110,7 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 	private String userName, userPhone, userStr, userQq, userSex, MemberId,
 			MainMemberId, userBirth, appacater;
 	private int type = 0;
+	private String pendingName, pendingQq, pendingStr;
 	@Override
 	protected void setUpViewAndData(Bundle savedInstanceState) {
 		setContentView(R.layout.mydata_edit);
@@ -312,8 +313,8 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 				}
 			}
 			// The chat user id is "user" followed by MemberId.
-			RongIM.getInstance().refreshUserInfoCache(new UserInfo("user"+MemberId, userName, Uri
-					.parse(appacater)));
+			RongIM.getInstance().refreshUserInfoCache(new UserInfo("user"+MemberId, userName,
+					appacater != null ? Uri.parse(appacater) : null));
 		}
 	}
 
@@ -412,18 +413,18 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 				+ userBirth;
 		// 判断是否修改
 		boolean isUpdated = false;
+		pendingName = name;
+		pendingStr = userInfo;
+		pendingQq = qq;
 		// Name, the rebuilt user string and QQ are each compared with the last saved value, and a
 		// request is sent only when at least one of them differs.
 		if (!name.equals(userName)) {
-			userName = name;
 			isUpdated = true;
 		}
 		if (!userInfo.equals(userStr)) {
-			userStr = userInfo;
 			isUpdated = true;
 		}
 		if (!qq.equals(userQq)) {
-			userQq = qq;
 			isUpdated = true;
 		}
 		if (isUpdated) {
@@ -502,16 +503,23 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 				UserUtils.setPractice(MydataEdit.this, practice,
 						practiceLevel, unit, isUpgrade, "MydataEdit");
 				// The local user string is saved only after the server accepts the update.
+				userName = pendingName;
+				userStr = pendingStr;
+				userQq = pendingQq;
 				UserUtils.putUserInfo(this, userStr);
 				if (CheckNet.isNetworkConnected(this)) {
 					isDelRun = true;
 					ThreadPoolManager.getsInstance().execute(relationDelRun);
+				} else {
+					myHandler.sendEmptyMessage(2);
+					WaitingDialog.dismiss();
 				}
 			} else {
 				myHandler.sendEmptyMessage(2);
 				WaitingDialog.dismiss();
 			}
 		} catch (JSONException e) {
+			myHandler.sendEmptyMessage(2);
 			WaitingDialog.dismiss();
 			e.printStackTrace();
 		}
@@ -643,6 +651,12 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 					String result = ThirdPartUtil.uploadFile(
 							UrlIntrface.GetUrl2("UploadUserImage"), url);
 					if (result == null || "".equals(result)) {
+						myHandler.sendEmptyMessage(2);
+						if (proDialog != null) {
+							proDialog.dismiss();
+							proDialog = null;
+						}
+						isPic = false;
 						return;
 					}
 					// Keeps the text from the first "{" to the first "}", so only a flat JSON
@@ -686,6 +700,7 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 				} catch (Exception e) {
 					KLog.e("加载异常:" + appacater);
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(2);
 				}
 				if (proDialog != null) {
 					proDialog.dismiss();
