@@ -218,9 +218,8 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
                 overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
                 break;
             case R.id.personal_center_but09:// 退出登录
-                // Only the confirmation dialog follows here. The actual logout waits for its
-                // positive button.
-                setProgressVisibility(View.VISIBLE);
+                // Only the confirmation dialog follows here. The actual logout, and the progress
+                // view, wait for its positive button.
                 quitLogin();
                 break;
             case R.id.practiceValue:// 修行
@@ -379,6 +378,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
             startActivityForResult(marketIntent, 0);
         } catch (Exception e) {
             // Reached when no app can handle the market link, so startActivityForResult throws.
+            isOpenAppMarket = false;
             Toast.makeText(this, "您的手机上没有安装应用市场 !", Toast.LENGTH_SHORT).show();
         }
     }
