@@ -517,13 +517,13 @@ public class PhoneRegister extends Activity implements View.OnClickListener {
 
     // 修改会员手机号码回调
     private void mobileUpParseData(String result) {
-        // An empty reply shows the failure dialog before the progress dialog is dismissed.
+        // The progress dialog is dismissed first; an empty reply then shows the failure dialog.
+        if (proDialog02 != null) {
+            proDialog02.dismiss();
+        }
         if (result == null || "".equals(result)) {
             showExitDialog(PhoneRegister.this, "新用户注册失败");
             return;
-        }
-        if (proDialog02 != null) {
-            proDialog02.dismiss();
         }
         try {
             JSONObject json = new JSONObject(result);
