@@ -167,13 +167,28 @@ public class PracticeValueActivity extends BaseActivity implements View.OnClickL
      */
     private void initContent()
     {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fragment01 == null)
+        {
+            fragment01 = fm.findFragmentByTag("fragment01");
+        }
         if (fragment01 == null)
         {
             fragment01 = TaskFragmet01.newInstance(0);
         }
-        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.main_content, fragment01, "fragment01").show(fragment01);
+        // Tab fragments restored after a recreation are hidden, so only the first tab shows.
+        for (Fragment f : fm.getFragments())
+        {
+            if (f != fragment01 && f.getId() == R.id.main_content) transaction.hide(f);
+        }
+        if (fragment01.isAdded())
+        {
+            transaction.show(fragment01);
+        } else
+        {
+            transaction.add(R.id.main_content, fragment01, "fragment01").show(fragment01);
+        }
         mContent = fragment01;
         transaction.commit();
     }
@@ -329,9 +344,8 @@ public class PracticeValueActivity extends BaseActivity implements View.OnClickL
             params.add(new BasicNameValuePair("fr", SharedWebServerData.getFRName(this)));// FR
             params.add(new BasicNameValuePair("source", "1"));
 
-            // Set before the thread starts; the loop body runs once and clears it, so each getData
-            // call makes exactly one request.
-            isRun = true;
+            // Each runnable has its own flag; the loop body runs once and clears it, so each
+            // getData call makes exactly one request.
             PracticeListRun com = new PracticeListRun(params);
             new Thread(com).start();
 
@@ -341,11 +355,10 @@ public class PracticeValueActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private boolean isRun;
-
     class PracticeListRun implements Runnable
     {
         private List<NameValuePair> params;
+        private boolean isRun = true;
 
         PracticeListRun(List<NameValuePair> params)
         {
