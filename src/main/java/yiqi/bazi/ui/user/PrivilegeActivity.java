@@ -360,8 +360,8 @@ public class PrivilegeActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("PrivilegeActivity_Open");
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("PrivilegeActivity_Open");
+        MobclickAgent.onResume(this);
         // Refetching on resume refreshes the page after returning from GradeActivity.
         getData();
     }
