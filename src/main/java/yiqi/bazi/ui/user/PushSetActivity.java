@@ -196,8 +196,10 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				public void saveButton(Dialog dialog, int which) {
 					// which is an index into the parallel arrays, e.g. 2 gives "提前7天" and
-					// LampRemind 7. The call always sends "1" and does not change IsLamp.
+					// LampRemind 7. The call always sends "1" and turns IsLamp on.
 					push_time05.setText(reminderStrs[which]);
+					IsLamp=1;
+					push_but_icon05.setBackgroundResource(R.mipmap.push_but_iocn01);
 					mAdvanceRemind = which;
 					LampRemind = reminderDay[which];
 					
@@ -219,14 +221,22 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 		int minute=0;
 		if(type==0){   
 			// Expects an "hour:minute" string with numeric parts on both sides of the colon, such
-			// as "9:00" or "07:30". Otherwise split or parseInt throws.
-			String[] str=TaoismRemind.split(":");
-			hour=Integer.parseInt(str[0]);
-			minute=Integer.parseInt(str[1]);
+			// as "9:00" or "07:30". A non-numeric part leaves the default time.
+			try {
+				String[] str=TaoismRemind.split(":");
+				hour=Integer.parseInt(str[0]);
+				minute=Integer.parseInt(str[1]);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}else{
-			String[] str=BuddhismRemind.split(":");
-			hour=Integer.parseInt(str[0]);
-			minute=Integer.parseInt(str[1]);
+			try {
+				String[] str=BuddhismRemind.split(":");
+				hour=Integer.parseInt(str[0]);
+				minute=Integer.parseInt(str[1]);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		MyTimePickerDialog mytime=new MyTimePickerDialog();
@@ -329,7 +339,7 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 			String Time="";
 			String str_type="";
 			// Both branches pad to two digits, e.g. 7 and 5 give "07:05". The server call always
-			// sends "1" and starts the local alarm, whatever the switch state.
+			// sends "1", and the switch is turned on and the local alarm started.
 			if(setTiemType==0){   //道家
 				String hour=hourOfDay+"";
 				if(hourOfDay<10){
@@ -344,6 +354,8 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 				push_time03.setText(TaoismRemind);
 				str_type=TAOISM;
 				Time=TaoismRemind;
+				IsTaoism=1;
+				push_but_icon03.setBackgroundResource(R.mipmap.push_but_iocn01);
 				
 				startTaoismPush(TaoismRemind);
 			}else {   //佛家
@@ -360,6 +372,9 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 				push_time04.setText(BuddhismRemind);
 				str_type=BUDDHISM;
 				Time=BuddhismRemind;
+				IsBuddhism=1;
+				ShangXiaongUtils.setIsBuddhismPush(PushSetActivity.this, true);
+				push_but_icon04.setBackgroundResource(R.mipmap.push_but_iocn01);
 				
 				startBuddhismPush(BuddhismRemind);
 			}
