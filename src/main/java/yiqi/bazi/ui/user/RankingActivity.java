@@ -61,11 +61,6 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
     private RankingAdapter mAdapter;
     private List<PracticeRanking> list = new ArrayList<>();
     /**
-     * Shared by both worker threads. Each worker clears it after posting its one result, which
-     * ends its loop.
-     */
-    private boolean isRun;
-    /**
      * Cached sign-in state. A click on user_sign only sends a request while this is false.
      */
     private boolean isSign;
@@ -201,7 +196,6 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
             params.add(new BasicNameValuePair("version", SharedWebServerData.getVersion(this)));
             // Only the sign-in request sends "fr". The list request has no such parameter.
             params.add(new BasicNameValuePair("fr", SharedWebServerData.getFRName(this)));
-            isRun = true;
             SignRunRun getRun = new SignRunRun(params);
             new Thread(getRun).start();
         } else {
@@ -260,7 +254,6 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
             params.add(new BasicNameValuePair("memberId", SharedWebServerData.getMemberId(this)));
             params.add(new BasicNameValuePair("deviceId", SharedWebServerData.getDeviceId(this)));
             params.add(new BasicNameValuePair("version", SharedWebServerData.getVersion(this)));
-            isRun = true;
             PracticeListRun getRun = new PracticeListRun(params);
             new Thread(getRun).start();
         } else {
@@ -280,6 +273,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
             // Clears the list first, so each reply replaces the rows instead of adding to them.
             if (list.size() > 0) {
                 list.removeAll(list);
+                mAdapter.notifyDataSetChanged();
             }
             String xml = SharedWebServerData.splitXMLToJSon(result01);
             JSONObject jsonObject = new JSONObject(xml);
@@ -311,7 +305,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
                 Type type = new TypeToken<List<PracticeRanking>>() {
                 }.getType();
                 List<PracticeRanking> parse = gson.fromJson(List.toString(), type);
-                // The adapter is notified only when new rows arrive.
+                // The adapter is notified again when new rows arrive.
                 if (parse != null && parse.size() > 0) {
                     list.addAll(parse);
                     mAdapter.notifyDataSetChanged();
@@ -329,6 +323,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
      */
     class SignRunRun implements Runnable {
         private List<NameValuePair> params;
+        private boolean isRun = true;
 
         SignRunRun(List<NameValuePair> parms) {
             this.params = parms;
@@ -353,6 +348,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
     //列表子线程
     class PracticeListRun implements Runnable {
         private List<NameValuePair> params;
+        private boolean isRun = true;
 
         PracticeListRun(List<NameValuePair> parms) {
             this.params = parms;
