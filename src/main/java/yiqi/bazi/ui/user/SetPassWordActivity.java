@@ -217,14 +217,14 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("FindPassWordSecondActivity");
+        MobclickAgent.onPageStart("SetPassWordActivity");
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("FindPassWordSecondActivity");
+        MobclickAgent.onPageEnd("SetPassWordActivity");
         MobclickAgent.onPause(this);
     }
 
