@@ -170,6 +170,7 @@ public class TaskFragmet01 extends Fragment implements View.OnClickListener{
             startActivityForResult(marketIntent, 0);
         } catch (Exception e) {
             // Reached when no activity can handle the market link.
+            isOpenAppMarket = false;
             Toast.makeText(getActivity(),"您的手机上没有安装应用市场 !",Toast.LENGTH_SHORT).show();
         }
     }
@@ -264,8 +265,11 @@ public class TaskFragmet01 extends Fragment implements View.OnClickListener{
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
-                            // Only the most recent request's Disposable is kept, and onDestroy
-                            // disposes it.
+                            // An earlier pending request is disposed; only the most recent
+                            // request's Disposable is kept, and onDestroy disposes it.
+                            if (subscription != null) {
+                                subscription.dispose();
+                            }
                             subscription = disposable;
                         }
                     })
@@ -290,8 +294,11 @@ public class TaskFragmet01 extends Fragment implements View.OnClickListener{
             try {
                 // Emptying the shared list first makes each response replace the previous tasks
                 // instead of appending to them.
-                if (list.size() > 0)
+                if (list.size() > 0) {
                     list.removeAll(list);
+                    if (task_recyclerview.getAdapter() != null)
+                        task_recyclerview.getAdapter().notifyDataSetChanged();
+                }
                 JSONArray jsons = new JSONArray(data);
                 if (jsons.length() > 0) {
                     Gson gson = new Gson();
