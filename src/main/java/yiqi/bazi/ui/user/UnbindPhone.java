@@ -155,6 +155,7 @@ public class UnbindPhone extends BaseActivity implements View.OnClickListener{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "解绑失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
