@@ -209,7 +209,11 @@ public class KaBaoFragment extends BaseFragment {
                             }
 
                         } catch (Exception e) {
-
+                            LogUtils.e(e);
+                            if (notDataLayout != null && rv != null) {
+                                notDataLayout.setVisibility(View.VISIBLE);
+                                rv.setVisibility(View.GONE);
+                            }
                         }
 
                     }
@@ -278,6 +282,7 @@ public class KaBaoFragment extends BaseFragment {
 
                 // Counts the months preselected so far across all years.
                 int isSelectedNum = 0; //记录当前是否有被选中的月份
+                allHad = true;
 
                 for (ChangeMonthBean.DataBean.YearListBean yearListBean : changeMonthBean.getData().getYearList()) {
                     List<ChangeMonthBean.DataBean.YearListBean.ListBean> list = yearListBean.getList();
