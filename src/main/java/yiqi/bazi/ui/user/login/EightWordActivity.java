@@ -709,7 +709,7 @@ public class EightWordActivity extends BaseActivity2 {
         // Only tag 1 is handled. It re-sends the phone and profile request using the current form
         // values.
         if (message.getTag() == 1) {
-            changeEightWordPhone(dateType);
+            changeEightWordPhone("2");
         }
     }
 
