@@ -407,14 +407,12 @@ public class OneKeyLogin extends BaseActivity2 implements PlatformActionListener
                                     // and field 1 as the gender. For example "name|男|…" gives
                                     // userName "name" and gender "男".
                                     String[] userstring = userBen.getUserstring().split("\\|");
-                                    // With fewer than two fields dealLogin is never reached and no
-                                    // message is shown.
-                                    if (userstring.length > 1) {
-                                        String userName = userstring[0].toString();
-                                        String gender = userstring[1].toString();
-                                        // The one-key path has no union id, so "" is stored.
-                                        dealLogin(s, "", userName, gender);
-                                    }
+                                    // With fewer than two fields the gender is left empty and
+                                    // the login still goes on.
+                                    String userName = userstring[0].toString();
+                                    String gender = userstring.length > 1 ? userstring[1].toString() : "";
+                                    // The one-key path has no union id, so "" is stored.
+                                    dealLogin(s, "", userName, gender);
                                 } else {
                                     ToastUtils.showShort("登录失败");
                                 }
@@ -472,8 +470,19 @@ public class OneKeyLogin extends BaseActivity2 implements PlatformActionListener
 
                             hideProgress();
                             LogUtils.e("response:" + s);
-                            s = RequestManger.dealAndroidServiceSuccess(s);
-                            dealLogin(s, unionid, userName, gender);
+                            try {
+                                s = RequestManger.dealAndroidServiceSuccess(s);
+                                UserBen userBen = (UserBen) JsonUtils.jsonToObject(s.trim(), new TypeToken<UserBen>() {
+                                }.getType());
+                                if (userBen != null && userBen.getStatus() == 1) {
+                                    dealLogin(s, unionid, userName, gender);
+                                } else {
+                                    ToastUtils.showShort("登录失败");
+                                }
+                            } catch (Exception e) {
+                                ToastUtils.showShort("登录失败");
+                                e.printStackTrace();
+                            }
 
                         }
                     });
