@@ -316,7 +316,7 @@ public class QuickLoginRegActivity extends BaseActivity2 implements PlatformActi
                         int gender = (int) userInfo.get("sex");
                         if (1 == gender) {
                             sex = "男";
-                        } else {
+                        } else if (0 != gender) {
                             sex = "女";
                         }
                     }
