@@ -207,10 +207,10 @@ public class CarOrderFragment extends Fragment {
             }
 
         } else {
-            // An empty page still reports more data to the list view, but isCount is now false, so
-            // the guard in message 1 blocks any further load.
+            // An empty page reports the end of the data to the list view, and isCount is now false,
+            // so the guard in message 1 blocks any further load.
             isCount = false;
-            mRecyclerView.loadMoreFinish(false, true);
+            mRecyclerView.loadMoreFinish(true, false);
         }
 
         orderDB.closeDb();
