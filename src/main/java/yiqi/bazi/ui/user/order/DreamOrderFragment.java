@@ -185,6 +185,7 @@ public class DreamOrderFragment extends Fragment {
       new Thread(orderRun).start();
     } else {
       isRun = false;
+      mRecyclerView.loadMoreFinish(false, true);
       ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
     }
   }
@@ -243,7 +244,8 @@ public class DreamOrderFragment extends Fragment {
    */
   protected void parseData(String s) {
     if (s == null) {
-      order_noOrder.setVisibility(View.VISIBLE);
+      order_noOrder.setVisibility(orders.size() > 0 ? View.GONE : View.VISIBLE);
+      mRecyclerView.loadMoreFinish(false, true);
       isRun = false;
       WaitingDialog.dismiss();
       return;
@@ -287,6 +289,8 @@ public class DreamOrderFragment extends Fragment {
       isRun = false;
     } catch (Exception e) {
       e.printStackTrace();
+      isRun = false;
+      mRecyclerView.loadMoreFinish(false, true);
     } finally {
       // The waiting dialog is dismissed on success and on any parse exception.
       WaitingDialog.dismiss();
