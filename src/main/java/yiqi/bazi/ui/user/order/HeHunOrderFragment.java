@@ -250,10 +250,10 @@ public class HeHunOrderFragment extends Fragment {
             }
 
         } else {
-            // Setting isCount to false is what stops further reads here. The footer keeps its
-            // "more to load" state.
+            // Setting isCount to false is what stops further reads here. The footer is told
+            // there is nothing more to load.
             isCount = false;
-            mRecyclerView.loadMoreFinish(false, true);
+            mRecyclerView.loadMoreFinish(orders.isEmpty(), false);
         }
         orderDB.closeDb();
 
