@@ -171,8 +171,8 @@ public class MarriageOrderFragment extends BaseFragment {
             menuBridge.getPosition();
 
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-                // adapterPosition indexes mAdapter.getData(). The id is read now, and the position
-                // is kept so the row can be removed only after the server confirms.
+                // adapterPosition indexes mAdapter.getData(). The id is read now, and the row with
+                // that id is removed only after the server confirms.
                 showDelDialog(mAdapter.getData().get(adapterPosition).getId() + "", adapterPosition);
             }
         }
@@ -235,9 +235,12 @@ public class MarriageOrderFragment extends BaseFragment {
                                     rv.loadMoreFinish(true, false);
                                 }
                                 notDataLayout.setVisibility(mAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
+                            } else {
+                                rv.loadMoreFinish(true, false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rv.loadMoreFinish(true, false);
                             ToastUtils.showShort("数据加载失败");
                         }
                     }
@@ -254,6 +257,7 @@ public class MarriageOrderFragment extends BaseFragment {
     private void del(String id, final int position) {
         // A null or empty id ends the call without sending any request.
         if (StringUtils.isEmpty(id)) return;
+        final String orderId = id;
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
@@ -275,11 +279,16 @@ public class MarriageOrderFragment extends BaseFragment {
                             LogUtils.e("response:" + json);
                             BaseBean2 bean = FastJsonUtils.convertJsonToObject(
                                     json, BaseBean2.class);
-                            // Only status "1" counts as deleted. The row removed is the one at the
-                            // position captured when the menu was tapped.
+                            // Only status "1" counts as deleted. The row removed is the one whose
+                            // id matches the deleted order at the time of the reply.
                             if (bean != null && "1".equals(bean.getStatus())) {
                                 ToastUtils.showShort("删除成功");
-                                mAdapter.removeOne(position);
+                                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                                    if (orderId.equals(mAdapter.getData().get(i).getId() + "")) {
+                                        mAdapter.removeOne(i);
+                                        break;
+                                    }
+                                }
                             } else {
                                 ToastUtils.showShort("删除失败");
                             }
