@@ -242,6 +242,7 @@ public class MonthOrderFragment extends Fragment{
         } else {
             // 未发出请求，释放加载标记
             isRun = false;
+            mRecyclerView.loadMoreFinish(false, true);
             ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
         }
 
@@ -293,10 +294,12 @@ public class MonthOrderFragment extends Fragment{
      * @param response
      */
     private void parseData01(String response) {
-        // A null reply shows the empty view without clearing the rows already listed.
+        // A null reply shows the empty view only when no rows are listed, and keeps those rows.
         if (response == null) {
+            isRun = false;
             WaitingDialog.dismiss();
-            order_noOrder.setVisibility(View.VISIBLE);
+            order_noOrder.setVisibility(orderList.size() > 0 ? View.GONE : View.VISIBLE);
+            mRecyclerView.loadMoreFinish(false, true);
             return;
         }
 
@@ -343,6 +346,7 @@ public class MonthOrderFragment extends Fragment{
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.loadMoreFinish(false, true);
         } finally {
             // Runs after a parse exception too, so the loading flag is released and the dialog
             // closed.
