@@ -178,12 +178,13 @@ public class NameOrderFragment extends Fragment {
         // again.
         isGetDataFromNet = true;
         if (result == null) {
-            order_noOrder.setVisibility(View.VISIBLE);
+            order_noOrder.setVisibility(orders.size() > 0 ? View.GONE : View.VISIBLE);
             WaitingDialog.dismiss();
             return;
         }
         try {
             JSONArray jsonArray = new JSONArray(result);
+            orders.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject order = jsonArray.optJSONObject(i);
                 NameOrder mOrder = new NameOrder();
@@ -196,15 +197,21 @@ public class NameOrderFragment extends Fragment {
                 String mDate = order.optString("Created");
                 // Created is expected to hold digits between "(" and "+", e.g.
                 // "/Date(1500000000000+0800)/" yields "1500000000000". Without both characters,
-                // substring throws an unchecked exception that the JSONException catch does not
-                // handle, though finally still dismisses the dialog.
-                String timeStamp = mDate.substring(mDate.indexOf("(") + 1, mDate.indexOf("+"));
-                mOrder.setCreated(TimeRender.getDate04(Long.parseLong(timeStamp)));
-                // Rows are appended without clearing the list. The adapter was built on this same
-                // list, so adding here and then notifying is what updates the view.
+                // the created date is left unset.
+                int start = mDate.indexOf("(") + 1;
+                int end = mDate.indexOf("+", start);
+                if (start > 0 && end > start) {
+                    String timeStamp = mDate.substring(start, end);
+                    mOrder.setCreated(TimeRender.getDate04(Long.parseLong(timeStamp)));
+                }
+                // The list is cleared once the response parses, then rows are added. The adapter
+                // was built on this same list, so adding here and then notifying is what updates
+                // the view.
                 orders.add(mOrder);
             }
             adapter.notifyDataSetChanged();
+            // The reply holds the whole list, so the load-more footer is told there is no more.
+            mRecyclerView.loadMoreFinish(orders.isEmpty(), false);
             if (orders.size() > 0) {
                 order_noOrder.setVisibility(View.GONE);
             } else {
@@ -309,14 +316,11 @@ public class NameOrderFragment extends Fragment {
     }
 
     private void orderDel(int position) {
-        // The id is read before the removal below, while position still points at this row.
+        // The id is read here, and the row with that id is removed once the server confirms.
         NameOrder order = orders.get(position);
         int orderId = order.getId();
 
-        // The row leaves the local list before the server is asked, and even when there is no
-        // network. The server reply only decides whether a toast is shown.
-        orders.remove(position);
-        adapter.notifyDataSetChanged();
+        // The row stays in the local list until the server confirms the deletion.
         if (CheckNet.isNetworkConnected(getActivity())) {
             WaitingDialog.show(getActivity());
             delRun=new DelcarOrder(orderId);
@@ -356,18 +360,29 @@ public class NameOrderFragment extends Fragment {
     private void delParseData(String result) {
         System.out.println("删除订单：" + result);
         if (result == null) {
+            ToastUtil.showShortToast("删除失败");
             WaitingDialog.dismiss();
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(result);
             int jsonResult = jsonObject.optInt("Status");
-            // Only Status 1 gives feedback. Any other value, or unparsable text, ends silently.
+            // Only Status 1 removes the row. Any other value, or unparsable text, reports failure.
             if (jsonResult == 1) {
+                for (int i = 0; i < orders.size(); i++) {
+                    if (delRun != null && orders.get(i).getId() == delRun.orderId) {
+                        orders.remove(i);
+                        break;
+                    }
+                }
+                adapter.notifyDataSetChanged();
                 ToastUtil.showShortToast("删除成功");
+            } else {
+                ToastUtil.showShortToast("删除失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showShortToast("删除失败");
         }
 
         WaitingDialog.dismiss();
