@@ -291,7 +291,8 @@ public class NewOrderFragment extends Fragment {
     }
 
     /**
-     * Sends the request for pageIndex. Without a network it only shows a toast and sends nothing.
+     * Sends the request for pageIndex. Without a network it shows a toast, releases isRun and sends
+     * nothing.
      */
     private void getData() {
         if (CheckNet.isNetworkConnected(getActivity())) {
@@ -306,17 +307,20 @@ public class NewOrderFragment extends Fragment {
             ThreadPoolManager.getsInstance().execute(run);
         } else {
             ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
+            isRun = false;
+            mRecyclerView.loadMoreFinish(false, true);
         }
     }
 
     /**
      * Runs on the handler's thread with the raw list response. A null response shows the empty
-     * view, releases isRun and leaves the list as it is.
+     * view when no rows are listed, releases isRun and leaves the list as it is.
      */
     private void parseData01(String result) {
         if (result == null) {
             WaitingDialog.dismiss();
-            order_noOrder.setVisibility(View.VISIBLE);
+            order_noOrder.setVisibility(mOrders.size() > 0 ? View.GONE : View.VISIBLE);
+            mRecyclerView.loadMoreFinish(false, true);
             isRun = false;
             return;
         }
@@ -366,6 +370,7 @@ public class NewOrderFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             isRun = false;
+            mRecyclerView.loadMoreFinish(false, true);
         }
         WaitingDialog.dismiss();
     }
@@ -480,6 +485,8 @@ public class NewOrderFragment extends Fragment {
                     WaitingDialog.show(getActivity());
                     delgH5Run = new HtmlOrderDelete(params, position);
                     ThreadPoolManager.getsInstance().execute(delgH5Run);
+                } else {
+                    WaitingDialog.dismiss();
                 }
             } else {
                 ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
