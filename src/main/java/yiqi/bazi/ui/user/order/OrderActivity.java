@@ -189,9 +189,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.activity_text2:
-                // When `type` is 10, the header button explains how to stop auto-renewal instead
-                // of opening YiWen orders.
-                if (type == 10) {
+                // When `type` is 10 and tab 10 is selected, the header button explains how to stop
+                // auto-renewal instead of opening YiWen orders.
+                if (type == 10 && selectItem == 10) {
                     showCloseDialog();
                 } else {
                     // Users who are not logged in go to quick login instead of the YiWen order
@@ -444,6 +444,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // setView runs before super so the chosen fragment is in place when the rest of the
         // restore happens.
         selectItem = savedInstanceState.getInt("position");
+        mAdapter.setItem(selectItem);
+        mAdapter.notifyDataSetChanged();
         setView(selectItem);
         super.onRestoreInstanceState(savedInstanceState);
     }
