@@ -147,6 +147,9 @@ public class QiuGuaOrderFragment extends Fragment {
         if(pageIndex==0&&orders.size()>0){
             orders.clear();
         }
+        if(orderDB!=null){
+            orderDB.closeDb();
+        }
         orderDB = new OrderDBManage(getActivity());
         ArrayList<GuaBean> newOrders = orderDB.queryGua(mMemberId, pageIndex, pageCount);
         if(newOrders.size()>0){
@@ -397,12 +400,15 @@ public class QiuGuaOrderFragment extends Fragment {
                 }
                 eventType = parser.next();
             }
-            orderDB.closeDb();
             showNothingTips();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(orderDB!=null){
+                orderDB.closeDb();
+            }
         }
         // Reached on both success and parse errors, so the waiting dialog never stays open after a
         // reply.
