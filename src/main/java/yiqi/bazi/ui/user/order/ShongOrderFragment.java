@@ -55,11 +55,10 @@ public  class ShongOrderFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		// The inflated view is cached, so the adapter, listeners and EventBus registration are set
-		// up only with the first inflation.
+		// The inflated view is cached, so the adapter and listeners are set up only with the first
+		// inflation. EventBus registration is repeated each time because onDestroyView unregisters.
 		if (view == null) {
 			view = inflater.inflate(R.layout.order_listview, null);
-			EventBus.getDefault().register(this);
 			listview =  view.findViewById(R.id.order_lsitView);
 			order_noOrder =  view.findViewById(R.id.notData_layout);
 			// The adapter receives myhandler so that it can post messages back to this fragment.
@@ -124,6 +123,7 @@ public  class ShongOrderFragment extends Fragment {
 			});
 
 		}
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -141,6 +141,7 @@ public  class ShongOrderFragment extends Fragment {
 			/**
 			 *  拍拍眼放弃订单后重刷新
 			 * */
+			pageIndex = 1;
 			getMyOrder(0);
 		}
 	}
@@ -221,7 +222,7 @@ public  class ShongOrderFragment extends Fragment {
 			if (pageIndex > 1) {
 				pageIndex--;
 			}
-			order_noOrder.setVisibility(View.VISIBLE);
+			order_noOrder.setVisibility(mascots.size() > 0 ? View.GONE : View.VISIBLE);
 			WaitingDialog.dismiss();
 			return;
 		}
@@ -229,11 +230,18 @@ public  class ShongOrderFragment extends Fragment {
 			JSONObject object = new JSONObject(result);
 
 			JSONObject jsonObject = object.optJSONObject("pageBase");
+			if (jsonObject == null) {
+				// A reply without the page block, such as an error reply, is handled as no reply.
+				parseData(null, type);
+				return;
+			}
 			// 总数据行数
 			TotalCount = jsonObject.optInt("TotalCount");
 
-			// With no records the empty layout is shown, and the existing rows stay in the list.
+			// With no records the empty layout is shown, and the existing rows are cleared.
 			if (TotalCount < 1) {
+				mascots.clear();
+				adapter.notifyDataSetChanged();
 				order_noOrder.setVisibility(View.VISIBLE);
 				WaitingDialog.dismiss();
 				return;
