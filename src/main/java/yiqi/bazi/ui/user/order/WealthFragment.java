@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +198,7 @@ public class WealthFragment extends Fragment {
 			}
 		}else {
 			isCount = false;
-			mRecyclerView.loadMoreFinish(false,true);
+			mRecyclerView.loadMoreFinish(true,false);
 		}
 		orderDB.closeDb();
 		// Advances even when the page came back empty.
@@ -298,6 +299,7 @@ public class WealthFragment extends Fragment {
 			Message msg = new Message();
 			Bundle data = new Bundle();
 			data.putString("result", result);
+			data.putString("payno", payno);
 			msg.setData(data);
 			msg.what = 2;
 			msg.arg1 = index;
@@ -320,7 +322,15 @@ public class WealthFragment extends Fragment {
 					break;
 				case 2:
 					String result = msg.getData().getString("result");
-					delParseData(result,msg.arg1);
+					String payno = msg.getData().getString("payno");
+					int index = -1;
+					for (int k = 0; k < mOrders.size(); k++){
+						if (TextUtils.equals(mOrders.get(k).getPayon(), payno)){
+							index = k;
+							break;
+						}
+					}
+					delParseData(result,index);
 					break;
 			}
 		}
@@ -341,7 +351,7 @@ public class WealthFragment extends Fragment {
 			// The row is removed locally only when the server reports Status 1. Any other status
 			// leaves the list unchanged. The local database row is deleted by payNo before the
 			// list entry is removed.
-			if (Status == 1){
+			if (Status == 1 && index >= 0){
 				orderDB = new OrderDBManage(getActivity());
 				orderDB.DelWealthOrder(mOrders.get(index).getPayon());
 				orderDB.closeDb();
