@@ -164,6 +164,7 @@ public class YunShiOrderFragment extends Fragment {
             // No worker thread will be started, so the guard has to be released here or load-more
             // would stay blocked.
             isRun = false;
+            mRecyclerView.loadMoreFinish(false, true);
             ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
         }
     }
@@ -198,12 +199,15 @@ public class YunShiOrderFragment extends Fragment {
 
     //获取所有订单解析数据
     private void parseData01(String result) {
-        // A null result releases the guard and shows the empty layout. The list and pageIndex are
-        // left as they were, so the next load-more asks for the same page again.
+        // A null result releases the guard and shows the empty layout when no rows are listed. The
+        // list and pageIndex are left as they were, so the next load-more asks for the same page again.
         if (result == null) {
             WaitingDialog.dismiss();
             isRun = false;
-            order_noOrder.setVisibility(View.VISIBLE);
+            if (orderList.size() == 0) {
+                order_noOrder.setVisibility(View.VISIBLE);
+            }
+            mRecyclerView.loadMoreFinish(false, true);
             return;
         }
         try {
@@ -248,6 +252,8 @@ public class YunShiOrderFragment extends Fragment {
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.loadMoreFinish(false, true);
+            ToastUtil.showShortToast("加载失败，请稍后重试");
         } finally {
             // This runs even if the JSON or Gson parsing throws. In that case pageIndex and the
             // list stay unchanged, and the request can be repeated.
