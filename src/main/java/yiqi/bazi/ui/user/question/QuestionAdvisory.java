@@ -188,6 +188,9 @@ public class QuestionAdvisory extends Activity implements View.OnClickListener {
         try {
             JSONObject jo = new JSONObject(result);
             JSONObject info = jo.optJSONObject("Info");
+            if (info == null) {
+                info = new JSONObject();
+            }
             int AdminId = info.optInt("AdminId");
             String MemberId = info.optString("MemberId");
             int id2 = info.optInt("id");
@@ -229,7 +232,7 @@ public class QuestionAdvisory extends Activity implements View.OnClickListener {
             }
 
             JSONArray ja = jo.optJSONArray("ContentList");
-            int length = ja.length();
+            int length = ja == null ? 0 : ja.length();
 
             // Entries are appended to listMsg, which the adapter already holds, so
             // notifyDataSetChanged is enough to show them.
@@ -342,6 +345,7 @@ public class QuestionAdvisory extends Activity implements View.OnClickListener {
             WaitingDialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            WaitingDialog.dismiss();
         }
 
         // The keyboard is hidden after any parsed reply. An empty reply returns early above and
