@@ -61,6 +61,8 @@ public class WenyuanArticleDetailActivity extends MvvmActivity<ActivityWenyuanAr
                 viewModel.getArticleDetailDataInfoById(articleId);
             binding.collectionLayout.setOnClickListener(v -> {
                 if (isLogin()) {
+                    if (viewModel.articleDetailData.getValue() == null)
+                        return;
                     // The current collected state is passed so the view model can toggle it. This
                     // is only valid once articleDetailData holds a value.
                     viewModel.collectionArticleOrCancel(articleId, viewModel.articleDetailData.getValue().getData().isIsCollection());
