@@ -108,8 +108,12 @@ public class WenyuanDreamAnalysisActivity extends MvvmActivity<ActivityWenyuanDr
                 // reports that nothing was found.
                 if (!TextUtils.isEmpty(input)) {
                     List<List<String>> resultList = viewModel.searchDream(input);
-                    // When the new input still has matches, the wordId and word chosen earlier are
-                    // left unchanged.
+                    // When the new input differs from the word chosen earlier, that wordId and word
+                    // are cleared.
+                    if (!TextUtils.equals(input, viewModel.word.getValue())) {
+                        viewModel.wordId.setValue(null);
+                        viewModel.word.setValue(null);
+                    }
                     if (resultList.size() > 0) {
                         searchItemListAdapter.setResultList(resultList, input);
                         binding.searchResultLayout.setVisibility(View.VISIBLE);
