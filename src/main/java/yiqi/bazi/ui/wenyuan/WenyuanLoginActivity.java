@@ -186,7 +186,7 @@ public class WenyuanLoginActivity extends MvvmActivity<ActivityWenyuanLoginBindi
                 binding.etPhoneNum.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 binding.etPwdCode.setHint("请输入密码");
-                binding.etPwdCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.etPwdCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 int maxLength = 18;
                 binding.etPwdCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                 binding.etPwdCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
