@@ -17,10 +17,9 @@ import java.security.MessageDigest;
 public class GlideRoundImage extends BitmapTransformation {
 
     /**
-     * Static, so shared by all instances: each constructor call overwrites it, and every later
-     * transform draws with the most recent value.
+     * Per instance, so each transform draws with the radius given to its own constructor.
      */
-    private static float radius = 6.0f;
+    private float radius = 6.0f;
 
     public GlideRoundImage(Context context) {
         this(context, 4);
@@ -40,7 +39,7 @@ public class GlideRoundImage extends BitmapTransformation {
         return roundCrop(pool, bitmap);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
