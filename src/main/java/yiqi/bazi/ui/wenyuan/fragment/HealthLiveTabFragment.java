@@ -81,10 +81,9 @@ public class HealthLiveTabFragment extends MvvmFragment<FragmentWenyuanHealthLiv
         };
         List<WenYuanInitBean.JieqiInfoListDTO> list =  beanBaseVo.getData().getJieqiInfoList();
         List<WenYuanInitBean.JieqiInfoListDTO> spring =  new ArrayList<>();
-        // Windows are spring 0–5, summer 6–11, autumn 12–17 and winter 18–23. The first three need
-        // strictly more items than their window end; winter needs at least 24. With exactly 6
-        // items, no grid is filled.
-        if(list.size() > 6) {
+        // Windows are spring 0–5, summer 6–11, autumn 12–17 and winter 18–23. Each grid needs at
+        // least as many items as its window end plus one: 6, 12, 18 or 24.
+        if(list.size() >= 6) {
             for(int i = 0; i < 6 ; i++){
                 spring.add( list.get(i));
             }
@@ -94,7 +93,7 @@ public class HealthLiveTabFragment extends MvvmFragment<FragmentWenyuanHealthLiv
         }
 
         List<WenYuanInitBean.JieqiInfoListDTO> summer =  new ArrayList<>();
-        if(list.size() > 12) {
+        if(list.size() >= 12) {
             for(int i = 6; i < 12 ; i++){
                 summer.add( list.get(i));
             }
@@ -104,7 +103,7 @@ public class HealthLiveTabFragment extends MvvmFragment<FragmentWenyuanHealthLiv
         }
 
         List<WenYuanInitBean.JieqiInfoListDTO> autumn =  new ArrayList<>();
-        if(list.size() > 18) {
+        if(list.size() >= 18) {
             for(int i = 12; i < 18 ; i++){
                 autumn.add( list.get(i));
             }
