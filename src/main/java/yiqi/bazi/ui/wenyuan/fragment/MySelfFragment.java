@@ -80,8 +80,10 @@ public class MySelfFragment  extends MvvmFragment<FragmentWenyuanMySelfBinding, 
         binding.selfUserItem.setOnClickListener(v->{
             if(isLogin()){
                 Bundle bundle = new Bundle();
-                // Precondition: homeData already holds a value with data, else this line throws.
-                bundle.putString("MemberLogOff", viewModel.homeData.getValue().getData().getMemberLogOff());
+                // Does nothing until homeData holds a value with data.
+                BaseVo<WenYuanInitBean> homeVo = viewModel.homeData.getValue();
+                if (homeVo == null || homeVo.getData() == null) return;
+                bundle.putString("MemberLogOff", homeVo.getData().getMemberLogOff());
                 startActivity(WenyuanUserSelfActivity.class, bundle);
             }else {
                 wenyuanHomeActivity.startActivityForResult(new Intent(wenyuanHomeActivity, WenyuanLoginActivity.class), 10087);
@@ -152,6 +154,7 @@ public class MySelfFragment  extends MvvmFragment<FragmentWenyuanMySelfBinding, 
      * Listeners are rebound on each homeData emission and use the data of that emission.
      */
     void paeseData(BaseVo<WenYuanInitBean> beanBaseVo) {
+        if (beanBaseVo == null || beanBaseVo.getData() == null) return;
         binding.agreementItem.setOnClickListener( v -> {
             startWebActivity("用户协议", beanBaseVo.getData().getAgreementLink());
         });
