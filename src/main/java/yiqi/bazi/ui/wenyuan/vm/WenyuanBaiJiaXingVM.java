@@ -32,6 +32,8 @@ public class WenyuanBaiJiaXingVM extends BaseViewModel {
         if(cursor.moveToFirst()){
             SurName = cursor.getString(cursor.getColumnIndex("SurName"));
         }
+        cursor.close();
+        db.close();
         String logStr = SurName;
         Log.e("Introduce", "" + logStr);
 
