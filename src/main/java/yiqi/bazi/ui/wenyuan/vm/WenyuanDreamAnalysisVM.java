@@ -47,6 +47,8 @@ public class WenyuanDreamAnalysisVM extends BaseViewModel {
             dataResult.add(Title);
             searchResult.add(dataResult);
         }
+        cursor.close();
+        db.close();
         String logStr = searchResult.toString();
         Log.e("Introduce", "" + logStr);
 
