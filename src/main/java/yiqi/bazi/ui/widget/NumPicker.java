@@ -287,6 +287,8 @@ public class NumPicker extends View implements GestureDetector.OnGestureListener
 	public void setSelectIndex(int index) {
 		// The index is stored unchecked; rows move only when layout next runs.
 		selectedIndex = index;
+		layouted = false;
+		invalidate();
 	}
 
 	public void setTextSize(float textSize) {
@@ -433,7 +435,8 @@ public class NumPicker extends View implements GestureDetector.OnGestureListener
 			if (velocityY > -400)
 				velocityY = 0;
 		}
-		mFlingRunnable.startFling((int) velocityY);
+		if (canScorll)
+			mFlingRunnable.startFling((int) velocityY);
 		return true;
 	}
 
