@@ -291,6 +291,7 @@ public class YiWenMain extends Fragment implements View.OnClickListener, MyItemC
                 List<YiWenBanner> itemList = gson.fromJson(responseStr, new TypeToken<List<YiWenBanner>>() {
                 }.getType());
 
+                bannerList.clear();
                 bannerList.addAll(itemList);
 
                 setAdvManage();
@@ -382,6 +383,7 @@ public class YiWenMain extends Fragment implements View.OnClickListener, MyItemC
             System.out.println("服务列表解析:" + JSonData);
 
             JSONArray jsonAdArray = new JSONArray(JSonData);
+            ServerList.clear();
             for (int i = 0; i < jsonAdArray.length(); i++) {
                 JSONObject jsonAdObj = jsonAdArray.optJSONObject(i);
 
