@@ -82,8 +82,8 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 	private int ServiceId = 0;
 	private String mobile;
 	/**
-	 * Shared by all three request runnables. Each request sets it to true before starting its
-	 * thread, and the thread clears it after one call.
+	 * Shared by the service list and order runnables. Each request sets it to true before starting
+	 * its thread, and those threads clear it after one call.
 	 */
 	private boolean isRun;
 	private TextView user_agreement;
@@ -197,6 +197,9 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				parseData( data);
 				break;
 			case 2:
+				if(msg.arg1 != ServiceId){
+					break;
+				}
 				data = null;
 				b = null;
 				b = msg.getData();
@@ -234,6 +237,8 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				// per screen.
 				serviceList.addAll(lineServiceList);
 				setServiceList();
+			}else{
+				setProgressVisibility(8);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -275,6 +280,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 		}
 		@Override
 		public void run() {
+			boolean isRun = true;
 			while(isRun){
 				String data = SharedWebServerData.GetItemDetailShow( ServiceId);
 				Message msg = handler.obtainMessage();
@@ -283,6 +289,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				msg.setData(b);
 
 				msg.what = 2;
+				msg.arg1 = ServiceId;
 				handler.sendMessage(msg);
 
 				isRun = false;
@@ -304,6 +311,10 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				// Replaces the whole list. Each view built below stores its position in this list,
 				// so the views must be rebuilt after every replacement.
 				InpuDataList = gson.fromJson(data, new TypeToken<List<InpuData>>() {}.getType() );
+				setInputView();
+				setProgressVisibility(8);
+			}else{
+				InpuDataList = new ArrayList<InpuData>();
 				setInputView();
 				setProgressVisibility(8);
 			}
@@ -601,6 +612,9 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 					return;
 				}
 			}
+		}
+		if(serviceList.isEmpty()){
+			return;
 		}
 		// serviceIndex and ServiceId stay in step because only determineButton changes them.
 		LineService service = serviceList.get(serviceIndex);
