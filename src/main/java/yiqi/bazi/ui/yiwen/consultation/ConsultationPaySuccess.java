@@ -84,8 +84,8 @@ public class ConsultationPaySuccess extends BaseActivity implements View.OnClick
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd("ConsultationPaySuccess_Open");
-		MobclickAgent.onPause(this);
+		MobclickAgent.onPageStart("ConsultationPaySuccess_Open");
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
