@@ -185,8 +185,8 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("CouponActivity_Open");
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("CouponActivity_Open");
+        MobclickAgent.onResume(this);
     }
 
     public void onPause() {
