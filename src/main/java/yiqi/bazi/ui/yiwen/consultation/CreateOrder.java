@@ -385,6 +385,7 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
     private void checkParseData(String result) {
         if (result == null) {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
             return;
         }
         try {
@@ -400,6 +401,7 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
             e.printStackTrace();
         } finally {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
     }
 
@@ -538,7 +540,7 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
                 String TimeStamp = obj.optString("TimeStamp");
                 String Sign = obj.optString("Sign");
                 String PrepayId = obj.optString("PrepayId");
-                int totalFee = ((int) (price * 100));//微信支付以分为单位
+                int totalFee = ((int) Math.round(price * 100));//微信支付以分为单位
                 PayUtils payUtils = new PayUtils(CreateOrder.this);
                 payUtils.WXPay(totalFee, Sign, PrepayId, NonceStr, TimeStamp, orderId);
                 setProgressVisibility(View.GONE);//关闭进度圈
@@ -592,8 +594,8 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("CreateOrder_Open");
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("CreateOrder_Open");
+        MobclickAgent.onResume(this);
         if (Constants.isPay) {
             Constants.isPay = false;
             PaySuccessUtils.paySuccessJump(CreateOrder.this,
@@ -614,7 +616,7 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
      */
     private void setCoupon() {
         use_coupon.setText("已使用债券，抵扣 " + CouMoney);
-        price = price - CouMoney;
+        price = Double.parseDouble(SharedPreferencesUtil.getString(this, "onlineprice")) - CouMoney;
         create_order.setText("总计：￥" + price);
     }
 
