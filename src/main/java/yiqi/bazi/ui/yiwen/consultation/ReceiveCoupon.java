@@ -42,8 +42,8 @@ public class ReceiveCoupon extends BaseActivity implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("ReceiveCoupon_Open");
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("ReceiveCoupon_Open");
+        MobclickAgent.onResume(this);
     }
 
     @Override
