@@ -72,10 +72,10 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	private Timer timer = null;
 	private Timer getDataTimer = null;
 	/**
-	 * All three worker runnables share this flag. Each loop runs at most once because it clears
-	 * the flag after posting, and clearing it before a thread enters its loop skips that request.
+	 * All three worker runnables share this flag. Each loop runs at most once because it breaks
+	 * after posting, and clearing the flag before a thread enters its loop skips that request.
 	 */
-	private boolean isRun=false;//是否执行任务
+	private volatile boolean isRun=false;//是否执行任务
 	/**
 	 * True means the timer tasks post ticks and polls; false silences them.
 	 */
@@ -458,7 +458,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 				msg.setData(bundle);
 				msg.what = 4;
 				handler.sendMessage(msg);
-				isRun=false;
+				break;
 			}
 		}
 		
@@ -477,7 +477,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 				msg.setData(bundle);
 				msg.what = 3;
 				handler.sendMessage(msg);
-				isRun=false;
+				break;
 			}
 		}
 		
@@ -495,7 +495,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 				msg.setData(bundle);
 				msg.what = 5;
 				handler.sendMessage(msg);
-				isRun = false;
+				break;
 			}
 		}
 
@@ -513,6 +513,19 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 		super.onPause();// 统计时长
 		MobclickAgent.onPageEnd("WaitActivity_Open");
 		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	public void onDestroy() {
+		isStop=false;
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (getDataTimer != null) {
+			getDataTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	/**
