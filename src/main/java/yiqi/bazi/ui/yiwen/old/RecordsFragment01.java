@@ -175,7 +175,9 @@ public class RecordsFragment01 extends Fragment{
 			Message msgTemp = handler.obtainMessage();
 			msgTemp.what = 2;
 			handler.sendMessageDelayed(msgTemp, sleepTime);
-			Toast.makeText(getActivity(), "没有拿到数据，请重新加载", Toast.LENGTH_LONG).show();
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), "没有拿到数据，请重新加载", Toast.LENGTH_LONG).show();
+			}
 			WaitingDialog.dismiss();
         	return;
 		}
@@ -285,8 +287,10 @@ public class RecordsFragment01 extends Fragment{
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
         Message msg = handler.obtainMessage();
 		msg.what = 2;
