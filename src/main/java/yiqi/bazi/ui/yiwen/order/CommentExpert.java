@@ -56,10 +56,12 @@ public class CommentExpert extends BaseActivity implements View.OnClickListener 
 	// WebService获取数据相关变量
 	private int expertId;
 	/**
-	 * This flag gates the worker loops. Each start sets it to true, and the loop clears it after
+	 * This flag gates the order detail worker loop. Each start sets it to true, and the loop clears it after
 	 * one request, so each thread normally makes a single request and exits.
 	 */
 	private boolean isRun;
+	// 评论线程标志
+	private volatile boolean isCommentRun;
 	@Override
 	protected void setUpViewAndData(Bundle savedInstanceState) {
 		// 友盟统计
@@ -227,7 +229,7 @@ public class CommentExpert extends BaseActivity implements View.OnClickListener 
 	private void MakeComment(int score,String content) {
 		setProgressVisibility(View.VISIBLE);
         if (CheckNet.isNetworkConnected(CommentExpert.this)) {
-            isRun = true;
+            isCommentRun = true;
             CommentRun thread = new CommentRun(score,content);
             new Thread(thread).start();
         } else{
@@ -246,7 +248,7 @@ public class CommentExpert extends BaseActivity implements View.OnClickListener 
 
 		@Override
 		public void run() {
-			while (isRun) {
+			while (isCommentRun) {
 				// 网络请求数据
 				String result = SharedWebServerData.MakeComment(orderNo, score, content);
 				Message m = handler.obtainMessage();
@@ -255,7 +257,7 @@ public class CommentExpert extends BaseActivity implements View.OnClickListener 
 				m.setData(b);
 				m.what = 2;
 				handler.sendMessage(m);
-				isRun = false;
+				isCommentRun = false;
 			}
 		}
 	}
