@@ -358,9 +358,10 @@ public class ConsultationResults extends BaseActivity implements
 						String link = Suggest.substring(text_startMore, text_end)
 								+ "/a&gt;";
 						// 获取要点击的文字链接，点击后会打开一个跳转到文字连接里面的内容的活动
+						int url_end = link.indexOf("\" style");
 						htmlUrl = link.substring(
-								link.indexOf("www"),
-								link.indexOf("\" style"));
+								link.lastIndexOf("\"", url_end - 1) + 1,
+								url_end);
 						// 截取想要定义点击事件的文字
 						String title = link.substring(
 								link.indexOf("red\"&gt;") + 8,
