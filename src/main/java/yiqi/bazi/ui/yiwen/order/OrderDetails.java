@@ -406,6 +406,10 @@ public class OrderDetails extends BaseActivity implements
 
 	private void goToZhuye() {
 
+		if (mYiWenOrderItem == null) {
+			return;
+		}
+
 		MobclickAgent.onEvent(OrderDetails.this,"OrderDetailToExpert");
 
 		Intent intent = new Intent(OrderDetails.this, ExpertMainActivity.class);
@@ -482,8 +486,8 @@ public class OrderDetails extends BaseActivity implements
 						public void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 							builder = null;
-							// The progress dialog is static, so it is shared by every instance of
-							// this page and created only once.
+							// The progress dialog is static; it is dropped after each query, so each
+							// query makes one for this page.
 							if (mProgressDialog == null) {
 								mProgressDialog = ProgressDialog.show(OrderDetails.this, "订单查询", "正在查询支付状态，请稍等...", true);
 							}
@@ -537,6 +541,7 @@ public class OrderDetails extends BaseActivity implements
 	private void checkParseData(String result) {
 		if (result == null) {
 			mProgressDialog.dismiss();
+			mProgressDialog = null;
 			return;
 		}
 		try {
@@ -555,6 +560,7 @@ public class OrderDetails extends BaseActivity implements
 		} finally {
 			// The dialog is dismissed on success, on failure and on a parse error.
 			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 	}
 
@@ -736,7 +742,7 @@ public class OrderDetails extends BaseActivity implements
 								// The id "expert" + expertId must match the targetId used in
 								// lookResults, so the chat shows this name and avatar.
 								if (RongIM.getInstance() != null) {
-									RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + mYiWenOrderItem.getExpertId(), mYiWenOrderItem.getExpertName(), Uri.parse(mYiWenOrderItem.getAvatar())));
+									RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + mYiWenOrderItem.getExpertId(), mYiWenOrderItem.getExpertName(), mYiWenOrderItem.getAvatar() == null ? null : Uri.parse(mYiWenOrderItem.getAvatar())));
 								}
 
 								llContent.setVisibility(View.VISIBLE);
@@ -758,7 +764,7 @@ public class OrderDetails extends BaseActivity implements
 						} else if (4 == OrderStatus && CateType != 1) {
 							if (CateType == 4) { // 在线
 								if (RongIM.getInstance() != null) {
-									RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + mYiWenOrderItem.getExpertId(), mYiWenOrderItem.getExpertName(), Uri.parse(mYiWenOrderItem.getAvatar())));
+									RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + mYiWenOrderItem.getExpertId(), mYiWenOrderItem.getExpertName(), mYiWenOrderItem.getAvatar() == null ? null : Uri.parse(mYiWenOrderItem.getAvatar())));
 								}
 
 								llContent.setVisibility(View.VISIBLE);
@@ -984,8 +990,8 @@ public class OrderDetails extends BaseActivity implements
 				String PrepayId = jobject.optString("PrepayId");
 
 				PayUtils pu = new PayUtils(OrderDetails.this);
-				// Yuan to fen: 12.5 becomes 1250. The int cast drops any remaining fraction.
-				pu.WXPay((int) (price * 100), Sign, PrepayId, NonceStr, TimeStamp, orderNo);
+				// Yuan to fen: 12.5 becomes 1250. The product is rounded to the nearest fen.
+				pu.WXPay((int) Math.round(price * 100), Sign, PrepayId, NonceStr, TimeStamp, orderNo);
 			}
 			setProgressVisibility(View.GONE);
 		} catch (Exception e) {
