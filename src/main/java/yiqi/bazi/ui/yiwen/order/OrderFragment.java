@@ -105,6 +105,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 	private boolean isInquire;
 	private boolean isPayInquire;
 	private int payPosition = -1;
+	private YiWenOrderItem payItem;
 	private AlertDialog.Builder builder=null;
 	private PaySelectDialog payDialog;
 
@@ -185,6 +186,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 		MobclickAgent.onEvent(getActivity(), "Order_pay");
 		payPosition = position;
 		YiWenOrderItem item = orderList.get(position);
+		payItem = item;
 
 		CateType = item.getCateType();
 		OrderNo = item.getOrderNo();
@@ -233,6 +235,12 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			});
 			dialog = DialogUtils.showDialog(getActivity(), view, R.style.alert_dialog);
 			dialog.setCanceledOnTouchOutside(true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialogInterface) {
+					dialog = null;
+				}
+			});
 		}
 		dialog.show();
 	}
@@ -275,6 +283,12 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			message.setText("您确定要取消当前订单吗？");
 			dialog2 = DialogUtils.showDialog(getActivity(), view, R.style.alert_dialog);
 			dialog2.setCanceledOnTouchOutside(true);
+			dialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialogInterface) {
+					dialog2 = null;
+				}
+			});
 		}
 		dialog2.show();
 	}
@@ -399,6 +413,11 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 							dialogInterface.dismiss();
 							builder=null;
 						}
+					}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialogInterface) {
+							builder=null;
+						}
 					}).show();
 		}
 	}
@@ -475,6 +494,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 	class GetUserCouponsListRun implements Runnable {
 		private int pageIndex = 0;
 		private int pageSize = 1;
+		private boolean isRun = true;
 
 		public GetUserCouponsListRun(int pageIndex, int pageSize) {
 			this.pageIndex = pageIndex;
@@ -483,9 +503,8 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 
 		@Override
 		public void run() {
-			// The loop body runs once, because isRun is cleared at the end. isRun is shared with
-			// the agree and status-change runnables, so starting one of them sets the flag for
-			// all.
+			// The loop body runs once, because isRun is cleared at the end. This isRun belongs to
+			// the runnable, so other requests cannot clear it.
 			while (isRun) {
 				String result = SharedWebServerData.getMemberOrderListV2(
 						orderType + "", memberId, pageIndex + "", pageSize
@@ -552,6 +571,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 					orderList.addAll(list);
 					adapter.notifyDataSetChanged();
 					order_null.setVisibility(View.GONE);
+					order_list.setVisibility(View.VISIBLE);
 				} else {
 					empty();
 				}
@@ -645,6 +665,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 		private int position;
 		private String orderNo;
 		private String opeType;
+		private boolean isRun = true;
 
 		ChangeOrderStatusRun(String orderNo, String opeType, int position) {
 			this.orderNo = orderNo;
@@ -771,7 +792,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
      */
 	private void checkParseData(String result) {
 		if (result == null) {
-			mProgressDialog.dismiss();
+			if (mProgressDialog != null) mProgressDialog.dismiss();
 			return;
 		}
 		try {
@@ -791,7 +812,7 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			e.printStackTrace();
 		} finally {
 			// The progress dialog is dismissed whether the JSON parses or not.
-			mProgressDialog.dismiss();
+			if (mProgressDialog != null) mProgressDialog.dismiss();
 		}
 	}
 
@@ -909,9 +930,9 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 				String TimeStamp = addres_json.optString("TimeStamp");
 				String Sign = addres_json.optString("Sign");
 				String PrepayId = addres_json.optString("PrepayId");
-				// The amount passed is price × 100 truncated by the int cast. For example, 25.5
+				// The amount passed is price × 100 rounded to the nearest fen. For example, 25.5
 				// becomes 2550.
-				new PayUtils(getActivity()).WXPay((int) (price * 100), Sign,
+				new PayUtils(getActivity()).WXPay((int) Math.round(price * 100), Sign,
 						PrepayId, NonceStr, TimeStamp,OrderNo);
 			}
 		} catch (Exception e) {
@@ -933,9 +954,8 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			paySuccess();
 		} else {
 			if (CateType == 4) {//聊天
-				// payPosition is the row chosen in the last payOrder, so the list must not be
-				// reloaded between choosing the row and reaching this point.
-				YiWenOrderItem item = orderList.get(payPosition);
+				// payItem is the order chosen in the last payOrder.
+				YiWenOrderItem item = payItem;
 				String orderNo=OrderNo;
 				int expertID = item.getExpertId();
 				//构建会话页面的url
@@ -1082,6 +1102,10 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 		} else if (dialog2 != null && dialog2.isShowing()) {
 			dialog2.dismiss();
 			dialog2 = null;
+		}
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
 		}
 		super.onDestroy();
 	}
