@@ -435,6 +435,9 @@ public class ExpertData extends BaseActivity implements View.OnClickListener {
 	}
 	
 	private void getCommentList() {
+		if(isCommentRun || handler.hasMessages(2)){
+			return;
+		}
 		if(CheckNet.isNetworkConnected(this)){
 			// Only the comment request turns the progress indicator on, and either parse path
 			// turns it off.
@@ -456,7 +459,8 @@ public class ExpertData extends BaseActivity implements View.OnClickListener {
 		try{
 			// The list is cleared only while still on page 1, so later pages append to what is
 			// shown.
-			if(pageIndex == 1){
+			boolean firstPage = pageIndex == 1;
+			if(firstPage){
 				if(userCommentList.size()>0){
 					userCommentList.removeAll(userCommentList);
 				}
@@ -483,7 +487,7 @@ public class ExpertData extends BaseActivity implements View.OnClickListener {
 			/**
 			 * 防止Scrollview自动下滑
 			 */
-			if(pageIndex == 1){
+			if(firstPage){
 				handler.sendEmptyMessageDelayed(3, 200);
 			}
 			
