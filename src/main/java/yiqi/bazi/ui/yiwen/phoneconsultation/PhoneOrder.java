@@ -592,8 +592,8 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
                 b.putString("result", result);
                 msg.setData(b);
                 msg.what = 8;
-                handler.sendMessage(msg);
                 isGMonth = false;
+                handler.sendMessage(msg);
             }
         }
     }
@@ -947,6 +947,9 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
                     PayUtils PayUtils = new PayUtils(this);
                     PayUtils.payIntegration(memberId,handler,price,orderNO,"安卓易问订单","安卓易问电话咨询订单");
                 }
+            }else{
+                setProgressVisibility(View.GONE);
+                Toast.makeText(this, dataInfo.optString("ReturnMsg"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1057,7 +1060,7 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
                 String Sign = dataInfo.optString("Sign");
                 String PrepayId = dataInfo.optString("PrepayId");
                 PayUtils PayUtils = new PayUtils(this);
-                PayUtils.WXPay((int)(price*100), Sign, PrepayId, NonceStr, TimeStamp, orderNO);
+                PayUtils.WXPay((int)Math.round(price*100), Sign, PrepayId, NonceStr, TimeStamp, orderNO);
                 setProgressVisibility(View.GONE);
             }else{
                 setProgressVisibility(View.GONE);
@@ -1100,6 +1103,7 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
         if(result==null){
 
             mProgressDialog.dismiss();
+            mProgressDialog = null;
             return;
         }
         try {
@@ -1116,6 +1120,7 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
             e.printStackTrace();
         }finally {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
     }
     /**
@@ -1311,8 +1316,8 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageEnd("PhoneOrder_Open");    // （仅有Activity的应用，可选）页面名称，可自定义
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("PhoneOrder_Open");    // （仅有Activity的应用，可选）页面名称，可自定义
+        MobclickAgent.onResume(this);
         if(Constants.isPay){//是否支付 true、支付回调
             Constants.isPay = false;
             paySuccess();
@@ -1340,6 +1345,7 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
         switch(resultCode){
             case 1://使用优惠券
                 RecordId = data.getStringExtra("RecordId");
+                price = price + CouMoney;
                 CouMoney = data.getDoubleExtra("CouMoney", 0);
                 setCoupon();
                 break;
