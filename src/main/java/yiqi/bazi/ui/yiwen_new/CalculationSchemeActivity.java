@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -418,14 +419,14 @@ public class CalculationSchemeActivity extends BaseActivity implements View.OnCl
         // An empty Avatar selects the showShareDialog overload without an image.
         if ("".equals(Avatar)) {
             // Example: shareUrl "S", ExpertId 12, ServiceId 3 and ServiceName "N" give
-            // "S/?expertId=12&serviceId=3&testType=N". ServiceName is appended without encoding.
+            // "S/?expertId=12&serviceId=3&testType=N". ServiceName is percent-encoded.
             utils.showShareDialog("推荐这个" + ExpertName + "专家给您，算得很准！", shareText
                     , shareUrl + "/?expertId=" + ExpertId + "&serviceId="
-                            + ServiceId + "&testType=" + ServiceName);
+                            + ServiceId + "&testType=" + Uri.encode(ServiceName));
         } else {
             utils.showShareDialog("推荐这个" + ExpertName + "专家给您，算得很准！", shareText, Avatar
                     , shareUrl + "/?expertId=" + ExpertId + "&serviceId="
-                            + ServiceId + "&testType=" + ServiceName);
+                            + ServiceId + "&testType=" + Uri.encode(ServiceName));
         }
         // Hides the progress 500 ms after the dialog is requested. This is the only place the
         // share progress is hidden on success.
@@ -797,6 +798,7 @@ public class CalculationSchemeActivity extends BaseActivity implements View.OnCl
                 sendShare();
             } else {//若返回值为空
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
         } catch (Exception e) {
             ToastUtil.showShortToast("获取分享信息失败");
@@ -824,9 +826,10 @@ public class CalculationSchemeActivity extends BaseActivity implements View.OnCl
             //服务信息
             String serviceMsgXml = object.optString("ServiceMsg");
             String serviceMsg = serviceMsgXml.replaceAll("'\\'","");
-            // This is parsed before the status check. If ServiceMsg is not a JSON array, the parse
-            // throws and nothing below is shown, even for an ok reply.
-            JSONArray arrayService = new JSONArray(serviceMsg);
+            // This is parsed before the status check. An empty ServiceMsg gives an empty array. If
+            // it is otherwise not a JSON array, the parse throws and nothing below is shown, even
+            // for an ok reply.
+            JSONArray arrayService = "".equals(serviceMsg.trim()) ? new JSONArray() : new JSONArray(serviceMsg);
             //若返回值为ok
             if ("ok".equals(Status)) {
                 //展示头信息
