@@ -196,7 +196,6 @@ public class ExpertRobActivity extends BaseActivity implements View.OnClickListe
 
         tvExpert.setText("待专家抢单");
         int[] time = MyDate.getNowNianYueRiShi();
-        tvExpert.setText(expertName + "专家已接单");
 
         // Element 3 of the array selects the notice. Only values 10 through 20 give the daytime
         // text. For example, 9 or 21 gives the night text. A null or short array falls back to the
@@ -484,7 +483,6 @@ public class ExpertRobActivity extends BaseActivity implements View.OnClickListe
                     tvExpert.setText("待专家抢单");
                 }
 
-                tvExpert.setText(expertName + "专家已接单");
                 // The price is a double, so 88 displays as "￥88.0元".
                 tvFair.setText("￥" + price + "元");
                 tvType2.setText("咨询类型：" + yiWenOrderItem.getServiceName());
