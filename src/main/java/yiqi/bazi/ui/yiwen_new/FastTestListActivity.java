@@ -72,10 +72,20 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Adds and shows only the starting tab's fragment and records it in mContent, which
-     * switchContent later hides.
+     * Shows only the starting tab's fragment, adding it unless it was restored, and records it in
+     * mContent, which switchContent later hides.
      */
     private void initContent() {
+        fragment1 = getSupportFragmentManager().findFragmentByTag("fragment1");
+        fragment2 = getSupportFragmentManager().findFragmentByTag("fragment2");
+        fragment3 = getSupportFragmentManager().findFragmentByTag("fragment3");
+        transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : new Fragment[]{fragment1, fragment2, fragment3}) {
+            if (f != null) {
+                transaction.hide(f);
+            }
+        }
+        transaction.commit();
 
         switch (type) {
             case 0:
@@ -84,7 +94,10 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
                     fragment2 = FastTestListFragment.newInstance("feeling");
                 }
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.frame, fragment2, "fragment2").show(fragment2);
+                if (!fragment2.isAdded()) {
+                    transaction.add(R.id.frame, fragment2, "fragment2");
+                }
+                transaction.show(fragment2);
                 mContent = fragment2;
                 transaction.commit();
                 break;
@@ -94,7 +107,10 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
                     fragment1 = FastTestListFragment.newInstance("caiyun");
                 }
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.frame, fragment1, "fragment1").show(fragment1);
+                if (!fragment1.isAdded()) {
+                    transaction.add(R.id.frame, fragment1, "fragment1");
+                }
+                transaction.show(fragment1);
                 mContent = fragment1;
                 transaction.commit();
                 break;
@@ -104,7 +120,10 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
                     fragment3 = FastTestListFragment.newInstance("career");
                 }
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.frame, fragment3, "fragment3").show(fragment3);
+                if (!fragment3.isAdded()) {
+                    transaction.add(R.id.frame, fragment3, "fragment3");
+                }
+                transaction.show(fragment3);
                 mContent = fragment3;
                 transaction.commit();
                 break;
