@@ -473,6 +473,7 @@ public class LoveHomeActivity2 extends BaseActivity implements View.OnClickListe
 
         // The add order sets the on-screen order and the position-to-expert mapping used by the
         // item click.
+        mExpertList.add(bean1);
         mExpertList.add(bean2);
         mExpertList.add(bean3);
         mExpertList.add(bean4);
@@ -553,6 +554,7 @@ public class LoveHomeActivity2 extends BaseActivity implements View.OnClickListe
             timer.cancel();
             timer = null;
         }
+        pauseAnim(nopeAnimator);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -561,7 +563,6 @@ public class LoveHomeActivity2 extends BaseActivity implements View.OnClickListe
         isCommentRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
         ThreadPoolManager.getsInstance().cancel(commentRun);
-        pauseAnim(nopeAnimator);
         super.onDestroy();
     }
 
