@@ -110,7 +110,7 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
     private View view;
     public static final int DATA_BACK = 1;
     public static final int DATA_SAMPLE_BACK = 2;
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
     private TextView tvFair;
     private TextView tvWeixin;
     private TextView tvZhifubao;
@@ -471,6 +471,7 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
      * @param result
      */
     private void makeFast88ParseData(String result) {
+        setProgressVisibility(View.GONE);
         if (result == null) {
             ToastUtil.showShortToast("生成订单失败,请重试");
             tvBuy.setClickable(true);
@@ -589,6 +590,10 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
                                                     int which) {
                                     isPayInquire = false;
                                     dialog.dismiss();
+                                    builder = null;
+                                }
+                            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
                                     builder = null;
                                 }
                             }).show();
@@ -727,6 +732,7 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
                         YiwenCoupon yiwenCoupon = new YiwenCoupon();
                         if (i == 0) {
                             yiwenCoupon.isChoose = true;
+                            RecordId = coupon.getRecordId();
                             CouMoney = coupon.getCouMoney();
                             price = DoubleUtil.sub(price, CouMoney);
                             tvFair.setText(DoubleUtil.clearXiaoshu(price + "") + "元\n" + mBean.FastTestCount + "人购买");
@@ -804,6 +810,7 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
                     RecordId = yiwenCoupon.RecordId;
                     CouMoney = yiwenCoupon.CouMoney;
                     double v = DoubleUtil.sub(mBean.TestPrice, CouMoney);
+                    price = DoubleUtil.sub(testType == 1 ? 88.00 : mBean.TestPrice, CouMoney);
                     tvFair.setText(DoubleUtil.clearXiaoshu(v + "") + "元\n" + mBean.FastTestCount + "人购买");
                 }
             }
@@ -1053,8 +1060,8 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
                 isAliPay = false;
             }
         }
-        MobclickAgent.onPageEnd("ConsultationInputData_Open");
-        MobclickAgent.onPause(SingleTestActivity.this);
+        MobclickAgent.onPageStart("ConsultationInputData_Open");
+        MobclickAgent.onResume(SingleTestActivity.this);
     }
     @Override
     protected void onPause() {
@@ -1136,6 +1143,9 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
         ThreadPoolManager.getsInstance().cancel(couponRun);
         ThreadPoolManager.getsInstance().cancel(getYiWenPrePayRun);
         ThreadPoolManager.getsInstance().cancel(onLineServiceRun);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
