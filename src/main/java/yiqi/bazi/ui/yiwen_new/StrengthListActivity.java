@@ -178,6 +178,10 @@ public class StrengthListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initContent(SelectExpertTitle selectExpertTitle) {
+        // A tab picked before the list arrived stays on show.
+        if (mContent != null) {
+            return;
+        }
         // Created once and kept, so later calls reuse the same fragment.
         if (fragment == null) {
             fragment = SelectExpertFragment3.newInstance(0, selectExpertTitle,from,entranceFlag);
@@ -197,10 +201,13 @@ public class StrengthListActivity extends BaseActivity implements View.OnClickLi
     public void switchContent(Fragment to, String tag) {
         if (mContent != to) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            if (mContent != null) {
+                transaction.hide(mContent);
+            }
             if (!to.isAdded()) {      // 先判断是否被add过
-                transaction.hide(mContent).add(R.id.frame, to, tag).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.add(R.id.frame, to, tag).commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                transaction.hide(mContent).show(to).commit();// 隐藏当前的fragment，显示下一个
+                transaction.show(to).commit();// 隐藏当前的fragment，显示下一个
             }
             mContent = to;
         }
