@@ -327,7 +327,7 @@ public class FastConsultationActivity extends BaseActivity implements View.OnCli
                 });
                 // The question stays on screen for 1500 ms before the matching page opens. That
                 // page receives the chosen service's name and id and the question text.
-                tvContent.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(FastConsultationActivity.this, IntelligentMatchingActivity.class);
