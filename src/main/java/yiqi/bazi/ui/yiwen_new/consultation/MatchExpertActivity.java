@@ -227,12 +227,17 @@ public class MatchExpertActivity extends BaseActivity implements View.OnClickLis
             String returnMsg = jsonObject.optString("ReturnMsg");
             jsonObject.optString("OrderCount");
             jsonObject.optString("UnReadCount");
-            // On "ok" the row at index 0 is dropped from both mList and the adapter. The range
+            // On "ok" the row of the hidden expert is dropped from both mList and the adapter. The range
             // change rebinds the rows that moved up one position.
             if (("ok").equals(status)) {
-                mList.remove(0);
-                matchExpertAdapter.notifyItemRemoved(0);
-                matchExpertAdapter.notifyItemRangeChanged(0, mList.size());
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).getExpertId() == noShowExpertId) {
+                        mList.remove(i);
+                        matchExpertAdapter.notifyItemRemoved(i);
+                        matchExpertAdapter.notifyItemRangeChanged(i, mList.size() - i);
+                        break;
+                    }
+                }
             } else {
                 ToastUtil.showShortToast(returnMsg);
             }
