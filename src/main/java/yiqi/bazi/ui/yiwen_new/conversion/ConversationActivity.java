@@ -831,12 +831,15 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
     private String getLeftTime(long leftMinutes) {
         if (leftMinutes > 0) {
-            if (mDay > 0) {
-                return mDay + "天" + mHour + "小时" + mMin + "分钟";
-            } else if (mHour > 0) {
-                return mHour + "小时" + mMin + "分钟";
+            long day = leftMinutes / (60 * 24);
+            long hour = leftMinutes % (60 * 24) / 60;
+            long min = leftMinutes % 60;
+            if (day > 0) {
+                return day + "天" + hour + "小时" + min + "分钟";
+            } else if (hour > 0) {
+                return hour + "小时" + min + "分钟";
             } else {
-                return mMin + "分钟";
+                return min + "分钟";
             }
         }
         return "";
@@ -975,6 +978,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        RongIMClient.setTypingStatusListener(null);
+        if (RongIM.getInstance() != null) {
+            RongIM.getInstance().setSendMessageListener(null);
+        }
 
         super.onDestroy();
     }
@@ -1059,8 +1066,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     getData();
                 } else {
                     deleteConversation();
+                    isFinish = true;
                 }
-                isFinish = true;
             } else {
                 ToastUtil.showShortToast("结束订单失败");
             }
@@ -1104,16 +1111,19 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             Cuidan data = gson.fromJson(result, new TypeToken<Cuidan>() {
             }.getType());
             if (data != null) {
-                leftReminderTime = data.getLeftReminderCount();
                 String time = data.getLastRemiderDate();
-                // The server's last-reminder time restarts the 120-minute gap checked in cuidan().
-                lastReminderTime = Long.parseLong(time.substring(time.indexOf("(") + 1, time.indexOf("+")));
+                if ("".equals(chooseOrderNo) || chooseOrderNo.equals(orderNo)) {
+                    leftReminderTime = data.getLeftReminderCount();
+                    // The server's last-reminder time restarts the 120-minute gap checked in cuidan().
+                    lastReminderTime = Long.parseLong(time.substring(time.indexOf("(") + 1, time.indexOf("+")));
+                }
                 ToastUtil.showShortToast(data.getMsg());
-                // The reminder was sent for a picked order, so that entry's remaining count is
-                // updated. Removing and re-adding at the same index replaces it in place.
+                // The reminder was sent for a picked order, so that entry's remaining count and
+                // last-reminder date are updated. Removing and re-adding at the same index replaces it in place.
                 if (!"".equals(chooseOrderNo)) {
                     ChatOrderDetail.LeftChatMinutesBean s = leftChatMinutes.get(choosePosition);
-                    s.setLeftReminderCount(leftReminderTime);
+                    s.setLeftReminderCount(data.getLeftReminderCount());
+                    s.setLastCuiDanDate(time);
                     leftChatMinutes.remove(choosePosition);
                     leftChatMinutes.add(choosePosition, s);
                 }
@@ -1174,7 +1184,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             }
 
             if (RongIM.getInstance() != null) {
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + bean.getExpertId(), bean.getExpertName(), Uri.parse(bean.getExpertAvatar())));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + bean.getExpertId(), bean.getExpertName(), bean.getExpertAvatar() == null ? null : Uri.parse(bean.getExpertAvatar())));
             }
             isGetDetail = true;
             orderTime = bean.getCreateDate();
@@ -1249,6 +1259,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             showLeftTime();
             // Starts the once-a-minute countdown handled by case 0. This is reached only when the
             // order is still open and this screen was not opened in the finished state.
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 1000 * 60);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1259,10 +1270,13 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void run() {
             while (isRemiderExpert) {
-                String result = SharedWebServerData.remiderExpert(orderNo, bean.getServiceName(),
-                        bean.getExpertId() + "", bean.getMemberName());
-                handler.obtainMessage();
-                new Bundle().putString("result", result);
+                ChatOrderDetail detail = bean;
+                if (detail != null) {
+                    String result = SharedWebServerData.remiderExpert(orderNo, detail.getServiceName(),
+                            detail.getExpertId() + "", detail.getMemberName());
+                    handler.obtainMessage();
+                    new Bundle().putString("result", result);
+                }
                 isRemiderExpert = false;
             }
         }
@@ -1290,7 +1304,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 YiWenOrderItem bean = gson.fromJson(data, type);
                 if (bean != null) {
                     if (RongIM.getInstance() != null) {
-                        RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + bean.getExpertId(), bean.getExpertName(), Uri.parse(bean.getAvatar())));
+                        RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + bean.getExpertId(), bean.getExpertName(), bean.getAvatar() == null ? null : Uri.parse(bean.getAvatar())));
                     }
                     // Expert and service fields come from this order only in finished mode.
                     // Otherwise they come from the chat order data.
