@@ -104,9 +104,9 @@ public class MyConversationFragment extends ConversationFragment {
             listview.setVisibility(View.VISIBLE);
         }
         isShowListView = !isShowListView;
-        // isClickShow flips together with isShowListView. setList then knows whether an open list
+        // isClickShow follows isShowListView on a title tap. setList then knows whether an open list
         // was opened by the user.
-        isClickShow = !isClickShow;
+        isClickShow = isShowListView;
     }
 
 
@@ -195,7 +195,7 @@ public class MyConversationFragment extends ConversationFragment {
                 }
                 rlContent.setVisibility(View.VISIBLE);
             }
-        } else {
+        } else if (rlContent != null) {
             rlContent.setVisibility(View.GONE);
         }
     }
