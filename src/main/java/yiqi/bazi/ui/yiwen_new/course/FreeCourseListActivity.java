@@ -49,6 +49,8 @@ public class FreeCourseListActivity extends BaseActivity implements View.OnClick
 
     private boolean isRun = false;
     private boolean isCourseRun = false;
+    // True from getData until the page result is handled on the main thread.
+    private boolean isLoading = false;
     private FreeCourseListAdapter mAdapter;
     private int type = 0;
 
@@ -138,7 +140,11 @@ public class FreeCourseListActivity extends BaseActivity implements View.OnClick
     }
 
     private void getData() {
+        if (isLoading) {
+            return;
+        }
         if (CheckNet.isNetworkConnected(this)) {
+            isLoading = true;
             // Set before submitting the task, otherwise its loop exits without fetching.
             isRun = true;
             ThreadPoolManager.getsInstance().execute(courseRun);
@@ -196,6 +202,7 @@ public class FreeCourseListActivity extends BaseActivity implements View.OnClick
     private void parseData(String json) {
         // Hidden first so the spinner also clears on a null or unparseable response.
         setProgressVisibility(View.GONE);
+        isLoading = false;
         if (json == null) {
             return;
         }
