@@ -351,6 +351,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 sendShare();
             } else {
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
         } catch (Exception e) {
             ToastUtil.showShortToast("获取分享信息失败");
@@ -516,7 +517,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                                 ImageLoader.getInstance().displayImage(iBean.getCoverImgUrl(), ivMusic, options);
                             }
                         } else {
-                            if (iBean.getAudioUrl().equals(MusicPlayer.getPlayer().getPlayingUrl())) {
+                            if (iBean.getAudioUrl() != null && iBean.getAudioUrl().equals(MusicPlayer.getPlayer().getPlayingUrl())) {
                                 playPosition = i;
                                 tvTitle.setText(iBean.getCataTitle());
                                 tvSubTitle.setText(iBean.getCataDesc());
@@ -545,7 +546,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         } else {
                             music.IsFree = true;
                         }
-                        if (music.AudioUrl.equals(mAudioUrl)) {
+                        if (music.AudioUrl != null && music.AudioUrl.equals(mAudioUrl)) {
                             music.isChoose = true;
                             music.isPlay = true;
                         } else {
@@ -1706,6 +1707,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             dialog = DialogUtils.showDialog(this, view, R.style.alert_dialog);
             dialog.setCanceledOnTouchOutside(false);
         }
+        ((TextView) dialog.findViewById(R.id.message)).setText(msg);
         dialog.show();
     }
 
@@ -2486,6 +2488,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onLoadingFailed(String imageUri, View view,
                                                 FailReason failReason) {
+                        haiBaoGone();
+                        ToastUtil.showShortToast("图片保存失败");
                     }
 
                     @Override
