@@ -102,6 +102,7 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
 
     private boolean isGYWPPRun=false;
     private int payType=0;
+    private boolean isPageDestroyed;
 
 
     /**
@@ -202,6 +203,7 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
         @Override
         public boolean handleMessage(Message msg) {
             String result= null;
+            if (isPageDestroyed) return false;
             switch (msg.what) {
 
                 case WEIXIN_BACK: // 微信下单
@@ -269,7 +271,7 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
                         }
                         setProgressVisibility(View.VISIBLE);
                         String memberId = UserUtils.getMemberId(this);
-                        pay.payIntegration(memberId, handler, price, orderNo,"安卓有声读物订单","安卓有声读物订单"
+                        pay.payIntegration(memberId, handler, DoubleUtil.sub(price, CouMoney), orderNo,"安卓有声读物订单","安卓有声读物订单"
                         );
                     }
                 } else {
@@ -345,6 +347,11 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
                             builder = null;
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            builder = null;
+                        }
+                    })
                     .show();
 
         }
@@ -415,6 +422,7 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
                         if (i==0){
                             couponInfo.isChoose=true;
                             CouMoney = coupon.getCouMoney();
+                            RecordId = coupon.getRecordId();
                             double sub = DoubleUtil.sub(price, CouMoney);
                             tvNewFair.setText(""+sub);
                         }else
@@ -469,9 +477,9 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
                 String prepayId = jobject.optString("PrepayId");
                 if (pay == null)
                     pay = new PayUtils(this);
-                // The amount is passed in hundredths, and the cast truncates, e.g. 12.5 gives
-                // 1250.
-                pay.WXPay((int) (price * 100),sign, prepayId, nonceStr, timeStamp, orderNo);
+                // The amount after the coupon is passed in hundredths, rounded to the nearest
+                // cent, e.g. 12.5 gives 1250.
+                pay.WXPay((int) Math.round(DoubleUtil.sub(price, CouMoney) * 100),sign, prepayId, nonceStr, timeStamp, orderNo);
                 setProgressVisibility(View.GONE);
             } else {
                 setProgressVisibility(View.GONE);
@@ -691,6 +699,7 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
             isMobileEffective = UserUtils.getIsMobileEffective(this);
             SharedPreferences shared = getSharedPreferences("ShareLoginTag", MODE_PRIVATE);
             MemberId=UserUtils.getMemberId(this);
+            MemberName=shared.getString("userName","");
             if (isMobileEffective != 1)
                 showBindPhoneDialog();
             else {
@@ -772,6 +781,11 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPageDestroyed = true;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         EventBus.getDefault().unregister(this);
         // Clearing the loop flags makes runnables that have not started yet exit without posting
         // to the handler.
