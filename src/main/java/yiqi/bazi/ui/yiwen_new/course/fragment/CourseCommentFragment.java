@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,6 +62,8 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
     private String orderNo = "";
     private EditText ed_input;
     private int mCommentId = -1;
+    private final ConcurrentLinkedQueue<Integer> zanIds = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<Integer> cancelZanIds = new ConcurrentLinkedQueue<>();
     private List<CourseComment> userCommentList = new ArrayList<>();
     private FragmentInteraction fragmentInteraction;
     private String memberId = "";
@@ -149,6 +152,7 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
 
     private void sendCancelZan() {
         if (CheckNet.isNetworkConnected(getActivity())) {
+            cancelZanIds.offer(mCommentId);
             isCancelZanRun = true;
             ThreadPoolManager.getsInstance().execute(cancelZanRun);
         } else {
@@ -158,6 +162,7 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
 
     private void sendZan() {
         if (CheckNet.isNetworkConnected(getActivity())) {
+            zanIds.offer(mCommentId);
             isZanRun = true;
             ThreadPoolManager.getsInstance().execute(zanRun);
         } else {
@@ -206,9 +211,10 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
         @Override
         public void run() {
             // The flag makes this loop run at most once per execute: it is set true before the
-            // task is queued and cleared after one request, and a task that starts after onDestroy
-            // has cleared it sends nothing.
+            // task is queued and cleared as the request starts, and a task that starts after
+            // onDestroy has cleared it sends nothing.
             while (isCommentRun) {
+                isCommentRun = false;
 
                 String schooldata = SharedWebServerData.GetSchoolCommentListWithGive(schoolId + "", memberId, pageIndex + "", "10");
                 Message msg = handler.obtainMessage();
@@ -217,7 +223,6 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
                 msg.setData(data);
                 msg.what = DATA_BACK;
                 handler.sendMessage(msg);
-                isCommentRun = false;
             }
         }
     };
@@ -228,9 +233,14 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
             while (isMakeCommentRun) {
                 // The display name and mobile come from the "ShareLoginTag" preferences and
                 // default to empty strings.
-                SharedPreferences preferences = getActivity().getSharedPreferences("ShareLoginTag", 0);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    isMakeCommentRun = false;
+                    break;
+                }
+                SharedPreferences preferences = activity.getSharedPreferences("ShareLoginTag", 0);
                 String mobile = preferences.getString("Mobile", "");
-                String data = SharedWebServerData.makeSchoolComment(UserUtils.getMemberId(getActivity()), preferences.getString("Name", ""), orderNo, schoolId + "", ed_input.getText().toString(), mobile);
+                String data = SharedWebServerData.makeSchoolComment(UserUtils.getMemberId(activity), preferences.getString("Name", ""), orderNo, schoolId + "", ed_input.getText().toString(), mobile);
                 Message msg = handler.obtainMessage();
                 Bundle data_b = new Bundle();
                 data_b.putString("result", data);
@@ -245,30 +255,30 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
     private Runnable zanRun = new Runnable() {
         @Override
         public void run() {
-            while (isZanRun) {
-                String zanData = SharedWebServerData.AddGiveRecordSchool(mCommentId + "", memberId);
+            Integer commentId;
+            while (isZanRun && (commentId = zanIds.poll()) != null) {
+                String zanData = SharedWebServerData.AddGiveRecordSchool(commentId + "", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle data = new Bundle();
                 data.putString("result", zanData);
                 msg.setData(data);
                 msg.what = ZAN_BACK;
                 handler.sendMessage(msg);
-                isZanRun = false;
             }
         }
     };
     private Runnable cancelZanRun = new Runnable() {
         @Override
         public void run() {
-            while (isCancelZanRun) {
-                String cancelZanData = SharedWebServerData.CancleGiveRecordSchool(mCommentId + "", memberId);
+            Integer commentId;
+            while (isCancelZanRun && (commentId = cancelZanIds.poll()) != null) {
+                String cancelZanData = SharedWebServerData.CancleGiveRecordSchool(commentId + "", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle data = new Bundle();
                 data.putString("result", cancelZanData);
                 msg.setData(data);
                 msg.what = CANCEL_ZAN_BACK;
                 handler.sendMessage(msg);
-                isCancelZanRun = false;
             }
         }
     };
@@ -453,9 +463,9 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_more:
-                // The same last-page test as in parseData, so a tap after the last page makes no
-                // request.
-                if ((pageIndex * 10) >= PageCount) {
+                // pageIndex names the next page, so the pages already loaded are checked and a tap
+                // after the last page makes no request.
+                if (((pageIndex - 1) * 10) >= PageCount) {
 
                     tvMore.setVisibility(View.GONE);
                     ToastUtil.showShortToast("没有更多数据了");
@@ -504,9 +514,9 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
     public void onRefresh() {
         if (CheckNet.isNetworkConnected(getActivity())) {
             showProgress(true);
-            isCommentRun = true;
             // Starts again at page 1 so parseData clears the old list.
             pageIndex = 1;
+            isCommentRun = true;
             ThreadPoolManager.getsInstance().execute(commentRun);
         } else {
             ToastUtil.showShortToast("请检查网络连接");
