@@ -532,7 +532,9 @@ public class ExpertDetailActivity extends BaseActivity implements View.OnClickLi
                 // The consultation list on the page shows only the services of the first item
                 // group. The item-click listener on mAdapter indexes into this same list, so the
                 // list and the adapter must stay in step.
-                expertItemListBeanList = expert.getExpertItemList().get(0).getExpertServiceList();
+                if (expert.getExpertItemList() != null && expert.getExpertItemList().size() > 0) {
+                    expertItemListBeanList = expert.getExpertItemList().get(0).getExpertServiceList();
+                }
 
                 mAdapter.addItem(expertItemListBeanList);
 
@@ -1143,6 +1145,10 @@ public class ExpertDetailActivity extends BaseActivity implements View.OnClickLi
         if (utils == null) {
             utils = new ShareUtils(this);
         }
+        if (expert == null) {
+            setProgressVisibility(View.GONE);
+            return;
+        }
         // An empty avatar picks the share overload that takes no image.
         if ("".equals(expert.getAvatar())) {
             utils.showShareDialog("推荐这个" + expert.getExpertName() + "专家给您，算得很准！", shareText, shareUrl);
@@ -1178,6 +1184,7 @@ public class ExpertDetailActivity extends BaseActivity implements View.OnClickLi
                 sendShare();
             } else {
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
         } catch (Exception e) {
             ToastUtil.showShortToast("获取分享信息失败");
