@@ -217,6 +217,8 @@ public class ExpertInterviewActivity extends BaseActivity implements View.OnClic
         if (CheckNet.isNetworkConnected(this)) {
             isRun = true;
             ThreadPoolManager.getsInstance().execute(dataRun);
+            isCommentRun = true;
+            ThreadPoolManager.getsInstance().execute(commentRun);
         } else {
             setProgressVisibility(View.GONE);
             ToastUtil.showShortToast("请设置网络连接");
@@ -472,7 +474,7 @@ public class ExpertInterviewActivity extends BaseActivity implements View.OnClic
                     if (isMobileEffective != 1) {
                         showBindPhoneDialog();
                     } else {
-                        isShowBottom = false;
+                        isShowBottom = true;
                         ViewUtls.find(this, R.id.rl_content2).setVisibility(View.VISIBLE);
                     }
 
