@@ -387,9 +387,8 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
                 tvGuanzhu.append("\n关注数");
 
                 ViewUtls.find(ExpertMainActivity.this,R.id.ll_content).setVisibility(View.VISIBLE);
-                // Reads the first item group. An empty getExpertItemList() throws here, and the
-                // catch below skips all remaining setup, leaving the page without tabs.
-                expertItemListBeanList = expert.getExpertItemList().get(0).getExpertServiceList();
+                // Reads the first item group. An empty getExpertItemList() keeps the current list.
+                expertItemListBeanList = expert.getExpertItemList().size() > 0 ? expert.getExpertItemList().get(0).getExpertServiceList() : expertItemListBeanList;
                 // Only the four exact strings match. Any other value, including null, gets the
                 // new-expert badge and text.
                 if("六星".equals(expert.getExpertStar())){
@@ -511,9 +510,9 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
                     // and call sendShare directly.
                     sendShare();
                 }else {
-                    // An empty array only shows the toast. The spinner shown by the click is not
-                    // hidden on this path.
+                    // An empty array shows the toast and hides the spinner shown by the click.
                     ToastUtil.showShortToast("获取分享信息失败");
+                    setProgressVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 ToastUtil.showShortToast("获取分享信息失败");
@@ -530,6 +529,10 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
         MobclickAgent.onEvent(this, "Expert_share");
         if(utils==null){
             utils = new ShareUtils(this);
+        }
+        if(expert==null){
+            setProgressVisibility(View.GONE);
+            return;
         }
         if("".equals(expert.getAvatar())){
             utils.showShareDialog("推荐这个"+expert.getExpertName()+"专家给您，算得很准！", shareText, shareUrl);
@@ -782,6 +785,9 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
                     //折叠状态//拦截滑动
                     if(fragment3!=null){
                         ((ExpertDongtaiFragment) fragment3).setRecyclerviewMode(false);
+                    }
+                    if(fragment2!=null && isShowCourse){
+                        ((ExpertCourseFragment2) fragment2).setCanscrollview(true);
                     }
 
                 } else {
@@ -1275,11 +1281,10 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Always sends the intention request first, then opens the pay screen only when both the
-     * expert and a chosen service are present.
+     * Opens the pay screen only when both the expert and a chosen service are present, then
+     * always sends the intention request.
      */
     private void goToWanshanActivity() {
-        addUserPhoneIntention();
         if(expert!=null && chooseBean!=null){
             final YiwenExpertBean expertBean = new YiwenExpertBean();
             expertBean.setExpertId(ExpertId);
@@ -1318,6 +1323,7 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
         }
+        addUserPhoneIntention();
     }
 
 
@@ -1501,7 +1507,7 @@ if(isShowCourse){
     }
     private boolean isAddUserPhoneIntention=false;
     private void addUserPhoneIntention() {
-        if(CheckNet.isNetworkConnected(this)){
+        if(expert!=null && CheckNet.isNetworkConnected(this)){
             isAddUserPhoneIntention = true;
             ThreadPoolManager.getsInstance().execute(addUserPhoneIntentionRun);
         }
