@@ -62,6 +62,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
     private boolean rlContent5Open = false;
     private boolean rlContent4Open = false;
     private boolean rlContent3Open = false;
+    private boolean destroyed = false;
     private String serviceName = "";
     private String serviceId = "-1";
 
@@ -179,6 +180,9 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case DATA_FOUR_BACK:
                     String fourResult = msg.getData().getString("result");
@@ -208,8 +212,8 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
     };
 
     /**
-     * The four-star result fills mAdapter and keeps recyclerview2 hidden until rl_content4 is
-     * tapped. Unlike the other three parsers, this one leaves the progress indicator as it is. A
+     * The four-star result fills mAdapter and shows recyclerview2 only while the four-star section
+     * is open. Unlike the other three parsers, this one leaves the progress indicator as it is. A
      * null, empty or unparsable result leaves the existing list and adapter untouched; parse
      * errors are only printed.
      */
@@ -230,7 +234,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                 mList = gson.fromJson(splitXMLToJSon, new TypeToken<List<SelectExpert>>() {
                 }.getType());
                 mAdapter.setList(mList);
-                recyclerview2.setVisibility(View.GONE);
+                recyclerview2.setVisibility(rlContent4Open ? View.VISIBLE : View.GONE);
             }
 
         } catch (Exception e) {
@@ -239,8 +243,8 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The three-star result fills mAdapter2 and keeps recyclerview3 hidden until rl_content3 is
-     * tapped.
+     * The three-star result fills mAdapter2 and shows recyclerview3 only while the three-star
+     * section is open.
      */
     private void parseThreeData(String fourResult) {
         setProgressVisibility(View.GONE);
@@ -258,7 +262,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                 mList2 = gson.fromJson(splitXMLToJSon, new TypeToken<List<SelectExpert>>() {
                 }.getType());
                 mAdapter2.setList(mList2);
-                recyclerview3.setVisibility(View.GONE);
+                recyclerview3.setVisibility(rlContent3Open ? View.VISIBLE : View.GONE);
             }
 
         } catch (Exception e) {
@@ -520,11 +524,11 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
         mAdapter3.setOnItemClickListener(new BaseRefreshRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                MobclickAgent.onEvent(InquiryStarActivity2.this, "yiwen_power_expert_four_interview");
-                MobclickAgent.onEvent(InquiryStarActivity2.this, "yiwen_power_four_expert_"
+                MobclickAgent.onEvent(InquiryStarActivity2.this, "yiwen_power_expert_five_interview");
+                MobclickAgent.onEvent(InquiryStarActivity2.this, "yiwen_power_five_expert_"
                         + mList3.get(position).getExpertId() + "_interview");
                 goToZixun(mList3.get(position).getExpertId(), mList3.get(position).getExpertName(), false,
-                        "yiwen_power_four_expert_" + mList3.get(position).getExpertId() + "_");
+                        "yiwen_power_five_expert_" + mList3.get(position).getExpertId() + "_");
             }
         });
         recyclerview2 = ViewUtls.find(this, R.id.recyclerview2);
@@ -596,6 +600,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                     ViewUtls.find(this, R.id.rl_four).setVisibility(View.GONE);
                     recyclerview3.setVisibility(View.GONE);
                     recyclerview2.setVisibility(View.GONE);
+                    rlContent5Open = false;
                     rlContent4Open = false;
                     rlContent3Open = false;
                 }
@@ -607,7 +612,9 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                     ViewUtls.find(this, R.id.rl_content).setVisibility(View.GONE);
                 } else {
                     ViewUtls.find(this, R.id.rl_six_content).setVisibility(View.GONE);
+                    rlContent6Open = false;
                     ViewUtls.find(this, R.id.rl_content).setVisibility(View.VISIBLE);
+                    recyclerview.setVisibility(View.VISIBLE);
                     ViewUtls.find(this, R.id.tv_des).setVisibility(View.VISIBLE);
 
                     ViewUtls.find(this, R.id.fl_yangyi).setVisibility(View.VISIBLE);
@@ -630,6 +637,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                     recyclerview2.setVisibility(View.GONE);
                 } else {
                     ViewUtls.find(this, R.id.rl_six_content).setVisibility(View.GONE);
+                    rlContent6Open = false;
                     ViewUtls.find(this, R.id.rl_four).setVisibility(View.VISIBLE);
                     recyclerview2.setVisibility(View.VISIBLE);
                     recyclerview3.setVisibility(View.GONE);
@@ -661,6 +669,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                     recyclerview3.setVisibility(View.GONE);
                 } else {
                     ViewUtls.find(this, R.id.rl_six_content).setVisibility(View.GONE);
+                    rlContent6Open = false;
                     ViewUtls.find(this, R.id.rl_three).setVisibility(View.VISIBLE);
                     ViewUtls.find(this, R.id.rl_four).setVisibility(View.GONE);
                     ViewUtls.find(this, R.id.rl_content).setVisibility(View.GONE);
@@ -782,6 +791,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
         ThreadPoolManager.getsInstance().cancel(dataThreeRun);
         ThreadPoolManager.getsInstance().cancel(dataFiveRun);
         ThreadPoolManager.getsInstance().cancel(dataSixRun);
+        destroyed = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
