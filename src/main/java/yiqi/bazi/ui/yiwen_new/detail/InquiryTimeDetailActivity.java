@@ -312,7 +312,10 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
                 shareUrl = list.get(1).getSettingValue();
                 shareText = list.get(2).getSettingValue();
                 sendShare();
-            } else ToastUtil.showShortToast("获取分享信息失败");
+            } else {
+                ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
+            }
         } catch (Exception e) {
             ToastUtil.showShortToast("获取分享信息失败");
             setProgressVisibility(View.GONE);
@@ -327,8 +330,12 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
         MobclickAgent.onEvent(this, "Expert_share");
         if (utils == null)
             utils = new ShareUtils(this);
-        // expert must already be loaded here, because it is dereferenced with no null check. An
-        // empty avatar string selects the share dialog without an image.
+        if (expert == null) {
+            setProgressVisibility(View.GONE);
+            return;
+        }
+        // Nothing is shared while expert is not loaded. An empty avatar string selects the share
+        // dialog without an image.
         if ("".equals(expert.getAvatar()))
             utils.showShareDialog(
                     "推荐这个" + expert.getExpertName() + "专家给您，算得很准！",
@@ -1272,7 +1279,7 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
      */
     private void goToWanshanActivity() {
         // constationType 2 asks for online chat, which is refused when the expert does not offer
-        // chat. expert must be loaded before this point.
+        // chat. It is also refused while expert is not loaded.
         if (constationType == 2 && (expert == null || !expert.isChat())) {
             ToastUtil.showShortToast("该服务暂未开通在线聊天");
             return;
@@ -1483,6 +1490,8 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
     protected void onPause() {
         MobclickAgent.onPageEnd("OpenInquiryTimeDetail");
         MobclickAgent.onPause(this);
+        if (mPlayer != null && isPlaying)
+            mPlayer.pause();
         super.onPause();
     }
 
@@ -1526,6 +1535,7 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
         // after the activity is destroyed.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         if (mBroadcastReceiver != null) unregisterReceiver(mBroadcastReceiver);
+        if (mPlayer != null) mPlayer.release();
         super.onDestroy();
     }
 
