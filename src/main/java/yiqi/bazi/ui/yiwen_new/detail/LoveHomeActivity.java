@@ -169,6 +169,7 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
         bean4.shanchang = "情感咨询、夫妻婚姻";
         bean4.tuijian = "从业易学20年，获得众多徒弟";
 
+        mList.add(bean1);
         mList.add(bean2);
         mList.add(bean3);
         mList.add(bean4);
