@@ -246,7 +246,7 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         ImageView iv_rank_yangyi= (ImageView) fl_yangyi.findViewById(R.id.iv_rank);
         ViewGroup.LayoutParams layoutParams5 = iv_logo_yangyi.getLayoutParams();
         layoutParams5.width = UnitConverterUtils.SCREEN_WIDTH-UnitConverterUtils.dip2px(this,46);
-        layoutParams5.height =(int)(layoutParams.width/2.3);
+        layoutParams5.height =(int)(layoutParams5.width/2.3);
         iv_logo_yangyi.setLayoutParams(layoutParams5);
         ImageLoader.getInstance().displayImage("drawable://2131627880", iv_logo_yangyi, options2);
         tv_name_yangyi.setText("林晓");
@@ -255,7 +255,7 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         ImageView iv_logo_zengyihua = (ImageView) fl_zengyihua.findViewById(R.id.iv_logo);
         ViewGroup.LayoutParams layoutParams6 = iv_logo_zengyihua.getLayoutParams();
         layoutParams6.width = UnitConverterUtils.SCREEN_WIDTH-UnitConverterUtils.dip2px(this,46);
-        layoutParams6.height =(int)(layoutParams.width/2.3);
+        layoutParams6.height =(int)(layoutParams6.width/2.3);
         iv_logo_zengyihua.setLayoutParams(layoutParams6);
         TextView tv_name_zengyihua= (TextView) fl_zengyihua.findViewById(R.id.tv_name);
         tvzengyihuaDes = (TextView) fl_zengyihua.findViewById(R.id.tv_des);
@@ -657,8 +657,6 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
                 }
 
             }
-
-            adapter.addItem(fourList);
 
         } catch (Exception e) {
             e.printStackTrace();
