@@ -382,6 +382,11 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
             utils = new ShareUtils(YiwenExpertDetailActivity.this);
         }
 
+        if(expert == null){
+            setProgressVisibility(View.GONE);
+            return;
+        }
+
         // With an empty avatar the dialog is opened without an image argument.
         if("".equals(expert.getAvatar())){
             utils.showShareDialog("推荐这个" + expert.getExpertName() + "专家给您，算得很准！", shareText, shareUrl+
@@ -477,7 +482,7 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_main:
                 Intent intent = new Intent(this, ExpertDetailActivity.class);
-                intent.putExtra(EXPERT_ID, expert.getExpertId());
+                intent.putExtra(EXPERT_ID, ExpertId);
                 intent.putExtra(SERVICE_ID, serviceId);
                 intent.putExtra(SERVICE_NAME, serviceName);
                 // Passes -1 so that the next screen lets the user choose the consultation type.
@@ -491,6 +496,7 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
                    isMobileEffective = UserUtils.getIsMobileEffective(this);
 
                 if (isMobileEffective != 1) {
+                    isClickFollow = false;
                     showBindPhoneDialog("您的帐号尚未绑定手机号，为了您的帐号安全，请先绑定手机号");
                 } else {
                     // A consultation type passed in the intent skips the choice dialog.
@@ -958,7 +964,7 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
                 SharedPreferences preferences = getSharedPreferences("ShareLoginTag",
                         Context.MODE_PRIVATE);
                 String phone = preferences.getString("Mobile", "");
-                String result = SharedWebServerData.FollowExpert_UserClickLog("0", expert.getExpertId()+"", UserUtils.getMemberId(YiwenExpertDetailActivity.this), phone, "0", IpGetUtil.getIPAddress(YiwenExpertDetailActivity.this));
+                String result = SharedWebServerData.FollowExpert_UserClickLog("0", ExpertId+"", UserUtils.getMemberId(YiwenExpertDetailActivity.this), phone, "0", IpGetUtil.getIPAddress(YiwenExpertDetailActivity.this));
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
@@ -1179,6 +1185,7 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
                 sendShare();
             }else{
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
         } catch (Exception e) {
             ToastUtil.showShortToast("获取分享信息失败");
