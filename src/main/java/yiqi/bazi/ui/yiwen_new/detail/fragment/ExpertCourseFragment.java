@@ -601,8 +601,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
     }
 
     private void showSubriDialog(String msg) {
-        // The dialog is built once, and its message is set only then. Later calls show the same
-        // dialog with the text from the first call.
+        // The dialog is built once. Every call shows it with the text passed to that call.
         if (dialog == null) {
             View view = View.inflate(getActivity(), R.layout.dialog_scribe, null);
             TextView tvMessage = ViewUtls.find(view, R.id.message);
@@ -620,6 +619,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
             dialog.setCanceledOnTouchOutside(false);
         }
         dialog.show();
+        ((TextView) dialog.findViewById(R.id.message)).setText(msg);
     }
 
     private void setTime() {
@@ -685,6 +685,10 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
                 Music music;
                 Song sing;
                 if (list != null) {
+                    musics.clear();
+                    if (queue != null) {
+                        queue.clear();
+                    }
                     for (int i = 0; i < list.size(); i++) {
                         CourseDetail.SchoolItemListBean bean = list.get(i);
                         // If a chapter of this course was already playing when the page opened,
@@ -698,7 +702,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
                             }
                         } else {
                             String playUrl = MusicPlayer.getPlayer().getPlayingUrl();
-                            if (bean.getAudioUrl().equals(playUrl)) {
+                            if (playUrl != null && playUrl.equals(bean.getAudioUrl())) {
                                 playPosition = i;
                                 tvTitle.setText(bean.getCataTitle());
                                 tvSubTitle.setText(bean.getCataDesc());
@@ -727,7 +731,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
                         }
 
                         // Only the chapter matching mAudioUrl starts out marked playing.
-                        if (music.AudioUrl.equals(mAudioUrl)) {
+                        if (music.AudioUrl != null && music.AudioUrl.equals(mAudioUrl)) {
                             music.isChoose = true;
                             music.isPlay = true;
                         } else {
@@ -868,7 +872,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
                 handler.sendEmptyMessageDelayed(0, 1000);
             } else {
                 ivAudioPlay.setImageResource(R.mipmap.audio_btn_play);
-                handler.removeCallbacksAndMessages(0);
+                handler.removeMessages(0);
                 second = 0;
                 min = 0;
                 tvStartTime.setText("" + "00:00");
@@ -1412,7 +1416,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
 
     private void pause() {
         if (playEvent != null) {
-            handler.removeCallbacksAndMessages(0);
+            handler.removeMessages(0);
             playEvent.setAction(PlayEvent.Action.STOP);
             EventBus.getDefault().post(playEvent);
         }
@@ -1569,7 +1573,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
                 isSeekBarDrag = true;
                 second = 0;
                 min = 0;
-                handler.removeCallbacksAndMessages(0);
+                handler.removeMessages(0);
                 playSeekBar.setProgress(0);
                 int duration = MusicPlayer.getPlayer().getDuration();
                 duration = Math.abs(duration);
@@ -1591,7 +1595,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
                 } else {
                     ivAudioPlay.setImageResource(R.mipmap.audio_btn_play);
                     tvStartTime.setText("" + "00:00");
-                    handler.removeCallbacksAndMessages(0);
+                    handler.removeMessages(0);
                 }
             }
         } else if ("yiqi.bazi.PLAY_NEXT".equals(msg)) {
