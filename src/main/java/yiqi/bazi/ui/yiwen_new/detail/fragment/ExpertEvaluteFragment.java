@@ -55,6 +55,7 @@ public class ExpertEvaluteFragment extends Fragment implements View.OnClickListe
     private static final int DATA_BACK = 1;
 
     private boolean isCommentRun = false;
+    private boolean isLoading = false;
     private KoubeiAdapter commentAdapter = null;
 
     /**
@@ -114,9 +115,13 @@ public class ExpertEvaluteFragment extends Fragment implements View.OnClickListe
 
     /** 获取评论的列表*/
     private void getData(){
+        if(isLoading){
+            return;
+        }
 
         // When offline, no request is made and isCommentRun stays false.
         if(CheckNet.isNetworkConnected(getActivity())){
+            isLoading = true;
             isCommentRun = true;
             //发送一个请求到接口获取数据，返回结果，然后parseData()解析，然后在handler中执行
             showProgress(true);
@@ -169,6 +174,7 @@ public class ExpertEvaluteFragment extends Fragment implements View.OnClickListe
     private void  parseData(String result){
         // These run before the null check, so the adapter status and the progress indicator are
         // reset on every response, including a null one.
+        isLoading = false;
         commentAdapter.changeMoreStatus(-1);
         showProgress(false);
         if (result==null){
@@ -252,8 +258,8 @@ public class ExpertEvaluteFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if(id==R.id.tv_more2){
-            // For example, pageIndex 2 with TotalCount 25 gives 20 < 25, so page 2 is requested.
-            if(pageIndex *10< PageCount){
+            // For example, pageIndex 2 with TotalCount 25 gives 10 < 25, so page 2 is requested.
+            if((pageIndex - 1) *10< PageCount){
                 getData();
             }else {
                 tvMore.setVisibility(View.GONE);
