@@ -183,6 +183,8 @@ public class ExpertInterviewFragment extends Fragment implements View.OnClickLis
         if (CheckNet.isNetworkConnected(getActivity())) {
             isRun = true;
             ThreadPoolManager.getsInstance().execute(dataRun);
+            isCommentRun = true;
+            ThreadPoolManager.getsInstance().execute(commentRun);
             showProgress(true);
         } else {
             ToastUtil.showShortToast("请设置网络连接");
@@ -258,6 +260,7 @@ public class ExpertInterviewFragment extends Fragment implements View.OnClickLis
                         ToastUtil.showShortToast("请输入评论");
                         return false;
                     }
+                    sendRequest();
                     hideInput();
                 }
                 return true;
