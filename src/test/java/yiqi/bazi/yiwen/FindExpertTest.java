@@ -247,6 +247,7 @@ public class FindExpertTest extends AppTest {
     private static PhoneChatPayActivity firstFreeHour(ExpertMainActivity main) {
         Fragment[] week = new Fragment[1];
         AppTestSupport.waitUntil("the first week", () -> (week[0] = main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()) // the week pages are the main page's own
                 .filter(f -> f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0).findFirst().orElse(null)) != null
                 && week[0].getView() != null);
         RecyclerView slots = week[0].getView().findViewById(R.id.rc_choose_time);

@@ -152,7 +152,7 @@ public class ExpertMainFragment extends Fragment implements View.OnClickListener
 
         initFragment();
 
-        viewPager.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager(), fragments, null));
+        viewPager.setAdapter(new MyAdapter(getChildFragmentManager(), fragments, null));
         // A limit of 4 keeps all four pages alive, so none is recreated on paging and setExpend
         // always reaches a live instance.
         viewPager.setOffscreenPageLimit(4);
@@ -200,6 +200,9 @@ public class ExpertMainFragment extends Fragment implements View.OnClickListener
      * dayCount/7, so the order of the adds fixes the page order.
      */
     private void initFragment() {
+        if(!fragments.isEmpty()){
+            return;
+        }
          fragment1 = SettingDayFragment.newInstance(expertId,0);
          fragment2 = SettingDayFragment.newInstance(expertId,7);
          fragment3 = SettingDayFragment.newInstance(expertId,14);
