@@ -97,10 +97,10 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
     private boolean isMakePost = false, isZanRun = false, isCancelZanRun = false, isCollectRun = false, isCommentListRun = false;
     private boolean isZan = false, isCollect = false, isCancelRun = false;
     /**
-     * linkType 0 targets the post and 1 a comment. It selects both the id and the UI update in the
-     * like handlers.
+     * linkType 0 targets the post and 1 a comment. It selects the id of a like request, and the
+     * reply carries it back in backLinkType to select the UI update in the like handlers.
      */
-    private int zanCount = 0, linkType = 0;
+    private int zanCount = 0, linkType = 0, backLinkType = 0;
     private TextView tvMore, tvEmpty, tvZan, tvCollect, tvPinglun, tvSeeDetail;
     private List<DongtaiCommentList> mList = new ArrayList<>();
     private EditText edInput;
@@ -210,11 +210,13 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                 // With linkType 0 the post itself is liked, using mPostId. With linkType 1 a
                 // comment is liked, using commentId, which the comment adapter callback sets just
                 // before zan() is called.
-                String result = SharedWebServerData.AddGiveRecord((linkType == 0 ? mPostId : commentId) + "", linkType + "", memberId);
+                int type = linkType;
+                String result = SharedWebServerData.AddGiveRecord((type == 0 ? mPostId : commentId) + "", type + "", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
                 msg.setData(bundle);
+                msg.arg1 = type;
                 msg.what = ZAN_BACK;
                 handler.sendMessage(msg);
                 isZanRun = false;
@@ -227,11 +229,13 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
             while (isCancelZanRun) {
                 // This must use the same id and linkType rule as zanRun, so that the cancel
                 // targets the same item.
-                String result = SharedWebServerData.CancleGiveRecord((linkType == 0 ? mPostId : commentId) + "", linkType + "", memberId);
+                int type = linkType;
+                String result = SharedWebServerData.CancleGiveRecord((type == 0 ? mPostId : commentId) + "", type + "", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
                 msg.setData(bundle);
+                msg.arg1 = type;
                 msg.what = CANCEL_ZAN_BACK;
                 handler.sendMessage(msg);
                 isCancelZanRun = false;
@@ -372,6 +376,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                     break;
                 case ZAN_BACK:
                     result = msg.getData().getString("result");
+                    backLinkType = msg.arg1;
                     zanParseData(result);
                     break;
                 case COMMENT_LIST_BACK:
@@ -384,6 +389,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                     break;
                 case CANCEL_ZAN_BACK:
                     result = msg.getData().getString("result");
+                    backLinkType = msg.arg1;
                     cancelZanParseData(result);
                     break;
                 case CANCEL_BACK:
@@ -661,13 +667,14 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
             ToastUtil.showShortToast(ReturnMsg);
             // Only post likes (linkType 0) change the header like icon and count. Comment likes
             // only show the server message.
-            if (linkType == 0) {
-                if (dongtaiListBean != null) {
+            if (backLinkType == 0) {
+                if (dongtaiListBean != null && "ok".equals(status)) {
                     dongtaiListBean.setIsGive(true);
                 }
                 if ("ok".equals(status)) {
                     // zanCount tracks the like state locally, without fetching the detail again.
                     zanCount++;
+                    tvZan.setText(zanCount + "");
                     isZan = true;
                     ivZan.setImageResource(R.mipmap.ic_dongtai_like);
                     ivZan.startAnimation(AnimationUtils.loadAnimation(
@@ -691,14 +698,15 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
             String status = json.getString("Status");
             String ReturnMsg = json.getString("ReturnMsg");
             ToastUtil.showShortToast(ReturnMsg);
-            if (linkType == 0) {
-                if (dongtaiListBean != null) {
+            if (backLinkType == 0) {
+                if (dongtaiListBean != null && "ok".equals(status)) {
                     dongtaiListBean.setIsGive(false);
                 }
                 if ("ok".equals(status)) {
                     // This mirrors zanParseData: the count and icon change only for a post like
                     // with an ok status.
                     zanCount--;
+                    tvZan.setText(zanCount + "");
                     isZan = false;
                     ivZan.setImageResource(R.mipmap.ic_dongtai_like_default);
                 }
@@ -791,7 +799,10 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                                 ImageView imageView = (ImageView) ViewUtls.find(view, R.id.image);
                                 int width = contentListBean.getWidth();
                                 int height = contentListBean.getHeight();
-                                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, -1 * width / height);
+                                int imageHeight = width > 0 && height > 0
+                                        ? (int) ((long) getResources().getDisplayMetrics().widthPixels * height / width)
+                                        : LinearLayout.LayoutParams.WRAP_CONTENT;
+                                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, imageHeight);
                                 imageView.setLayoutParams(imageParams);
                                 final List<String> images = new ArrayList<>();
                                 images.add(splits[0]);
@@ -883,6 +894,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                         shareText = dongtaiDetail.getPostContent();
                     }
                     zanCount = dongtaiDetail.getGiveCount();
+                    tvZan.setText(zanCount + "");
                     tvPinglun.setText(dongtaiDetail.getCommentCount() + "");
                     tvSeeDetail.setText(dongtaiDetail.getReadCount() + "");
                     gridListAdapter.setList(dongtaiDetail.getImgUrlList());
@@ -1401,11 +1413,11 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
             } else {
                 utils.showShareDialog(dongtaiDetail.getExpertName() + "动态分享", shareText, dongtaiDetail.getExpertAvatar(), shareUrl + dongtaiDetail.getPostId());
             }
-            // This message hides the progress shown on the share click after 500 ms.
-            Message message = handler.obtainMessage();
-            message.what = SHARE;
-            handler.sendMessageDelayed(message, 500);
         }
+        // This message hides the progress shown on the share click after 500 ms.
+        Message message = handler.obtainMessage();
+        message.what = SHARE;
+        handler.sendMessageDelayed(message, 500);
     }
 
     private void showBindPhoneDialog(String ms) {
