@@ -74,7 +74,10 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
     private int pageIndex = 1;
     private List<DongtaiListBean> mList = new ArrayList<>();
 
-    private int mPostId;//动态列表id(含点赞和收藏操作)
+    private int mPostId;//动态列表id(点赞操作)
+    private int mCancelZanPostId;
+    private int mCollectPostId;
+    private int mCancelCollectPostId;
     private boolean isZanRun = false;
     private boolean isCancelZanRun = false;
     private boolean isCollectRun = false;
@@ -136,7 +139,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
             @Override
             public void cancelZan(DongtaiListBean bean, int position) {//取消赞
                 mList.set(position, bean);
-                mPostId = bean.getPostId();
+                mCancelZanPostId = bean.getPostId();
                 DongtaiListActivity2.this.cancelZan();
             }
 
@@ -145,7 +148,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
                 if (bean != null) {
                     MobclickAgent.onEvent(DongtaiListActivity2.this, "yiwen_dongtai_collect_click");
                     mList.set(position, bean);
-                    mPostId = bean.getPostId();
+                    mCollectPostId = bean.getPostId();
                     collects();
                 }
             }
@@ -154,7 +157,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
             public void cancelCollect(DongtaiListBean bean, int position) {//取消收藏
                 if (bean != null) {
                     mList.set(position, bean);
-                    mPostId = bean.getPostId();
+                    mCancelCollectPostId = bean.getPostId();
                     cancelCollects();
                 }
             }
@@ -339,7 +342,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             while (isCancelCollectRun) {
-                String ret = SharedWebServerData.CanclePostCollection(mPostId + "", memberId);
+                String ret = SharedWebServerData.CanclePostCollection(mCancelCollectPostId + "", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", ret);
@@ -365,7 +368,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             while (isCollectRun) {
-                String ret = SharedWebServerData.AddPostCollection(mPostId + "", memberId, IpGetUtil.getIPAddress(DongtaiListActivity2.this));
+                String ret = SharedWebServerData.AddPostCollection(mCollectPostId + "", memberId, IpGetUtil.getIPAddress(DongtaiListActivity2.this));
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", ret);
@@ -409,7 +412,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             while (isCancelZanRun) {
-                String result = SharedWebServerData.AddGiveRecord(mPostId + "", "0", memberId);
+                String result = SharedWebServerData.AddGiveRecord(mCancelZanPostId + "", "0", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
