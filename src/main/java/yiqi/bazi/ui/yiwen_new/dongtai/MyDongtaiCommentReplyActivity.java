@@ -78,10 +78,11 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
 
     private int pageIndex = 1;
     /**
-     * Starts as the comment from the intent. A like or unlike on a reply row overwrites it with
-     * that reply's id, and later page loads and replies then use the new id.
+     * The comment from the intent. Page loads and replies use it.
      */
     private int mCommentId = -1;
+    private int mZanReplyId = -1;//被点赞的回复的id
+    private String mReplyContent = "";//要发送的回复内容
     private int replyNum = 0;
     private int zanCount = 0;
     private int mPostId;//评论的动态的id
@@ -197,6 +198,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
             tvTime.setText(mBean.time);
             tvDes.setText(mBean.content);
             tvZan.setText("" + mBean.zanCount);
+            zanCount = mBean.zanCount;
             edInput.setHint("回复@" + mBean.name);
         }
         getData();
@@ -236,7 +238,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
             @Override
             public void zan(DongtaiCommentList item, int position) {
                 linkType = 1;//点赞的是评论的回复
-                mCommentId = item.getCommentId();
+                mZanReplyId = item.getCommentId();
                 // Stores the item the holder passes back, so mList matches the row that was
                 // tapped.
                 mList.set(position, item);
@@ -246,7 +248,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
             @Override
             public void cancelZan(DongtaiCommentList item, int position) {
                 linkType = 1;//点赞的是评论的回复
-                mCommentId = item.getCommentId();
+                mZanReplyId = item.getCommentId();
                 mList.set(position, item);
                 MyDongtaiCommentReplyActivity.this.cancelZan();
             }
@@ -327,10 +329,11 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
      * 提交评论
      */
     private void postComment() {
-        // makePostCommentRun reads edInput on the pool thread. The field is cleared only after
-        // MAKE_POST_BACK reports "ok".
+        // makePostCommentRun sends the text read here on the UI thread. The field is cleared only
+        // after MAKE_POST_BACK reports "ok".
         if (CheckNet.isNetworkConnected(this)) {
             isMakePost = true;
+            mReplyContent = edInput.getText().toString();
             ThreadPoolManager.getsInstance().execute(makePostCommentRun);
 
             setProgressVisibility(View.VISIBLE);
@@ -362,7 +365,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
         @Override
         public void run() {
             while (isMakePost) {
-                String xml = SharedWebServerData.MakePostCommentReply(memberId, "" + mPostId, "" + mCommentId, edInput.getText().toString());
+                String xml = SharedWebServerData.MakePostCommentReply(memberId, "" + mPostId, "" + mCommentId, mReplyContent);
                 Message msg = handler.obtainMessage();
                 Bundle b = new Bundle();// 存放数据
                 b.putString("result", xml);
@@ -379,8 +382,8 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
         @Override
         public void run() {
             while (isZanRun) {
-                // linkType 0 likes the post by mPostId, and 1 likes a reply by mCommentId.
-                String xml = SharedWebServerData.AddGiveRecord(linkType == 0 ? (mPostId + "") : (mCommentId + ""), "" + linkType, memberId);
+                // linkType 0 likes the post by mPostId, and 1 likes a reply by mZanReplyId.
+                String xml = SharedWebServerData.AddGiveRecord(linkType == 0 ? (mPostId + "") : (mZanReplyId + ""), "" + linkType, memberId);
                 Message msg = handler.obtainMessage();
                 Bundle b = new Bundle();// 存放数据
                 b.putString("result", xml);
@@ -400,7 +403,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
             while (isCancelZanRun) {
                 // Same call and arguments as zanRun. Only the message code differs, which routes
                 // the result to CancelZanParseData.
-                String xml = SharedWebServerData.AddGiveRecord(linkType == 0 ? (mPostId + "") : (mCommentId + ""), "" + linkType, memberId);
+                String xml = SharedWebServerData.AddGiveRecord(linkType == 0 ? (mPostId + "") : (mZanReplyId + ""), "" + linkType, memberId);
                 Message msg = handler.obtainMessage();
                 Bundle b = new Bundle();// 存放数据
                 b.putString("result", xml);
@@ -556,7 +559,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
             // Only post likes update the header. Reply likes only show the server message.
             if (linkType == 0) {
                 if ("ok".equals(Status)) {
-                    tvZan.setText((zanCount + 1) + "");
+                    tvZan.setText((++zanCount) + "");
                     isZan = true;
                     ivZan.setImageResource(R.mipmap.ic_dongtai_like);
                     ivZan.startAnimation(AnimationUtils.loadAnimation(this, R.anim.dianzan_anim));
@@ -584,7 +587,7 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
             ToastUtil.showShortToast(ReturnMsg);
             if (linkType == 0) {
                 if ("ok".equals(Status)) {
-                    tvZan.setText((zanCount + 1) + "");
+                    tvZan.setText((--zanCount) + "");
                     isZan = false;
                     ivZan.setImageResource(R.mipmap.ic_dongtai_like_default);
                 }
@@ -607,9 +610,11 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
         isRun = false;
         isMakePost = false;
         isZanRun = false;
+        isCancelZanRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
         ThreadPoolManager.getsInstance().cancel(makePostCommentRun);
         ThreadPoolManager.getsInstance().cancel(zanRun);
+        ThreadPoolManager.getsInstance().cancel(cancelZanRun);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
