@@ -54,8 +54,9 @@ public class MyDongtaiListActivity extends BaseActivity implements View.OnClickL
         List<String> titles = new ArrayList<>();
         titles.add("我的收藏");
 
-        MyAdapter myPagerAdapter = new MyAdapter(getSupportFragmentManager(), fragmentList, null);
+        MyAdapter myPagerAdapter = new MyAdapter(getSupportFragmentManager(), fragmentList, titles);
         viewPager.setAdapter(myPagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
