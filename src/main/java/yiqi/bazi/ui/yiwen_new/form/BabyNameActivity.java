@@ -123,6 +123,7 @@ public class BabyNameActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showShortToast("添加订单详情失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showShortToast("添加订单详情失败");
         }
         // Reached on ok, non-ok and malformed JSON alike, so the progress indicator is always
         // hidden after a reply.
@@ -395,8 +396,8 @@ public class BabyNameActivity extends BaseActivity implements View.OnClickListen
             pvNoLinkOptions.dismiss();
             return;
         }
-        // Until an order is saved, back only opens the tip dialog, and that dialog's button just
-        // dismisses it.
+        // Until an order is saved, back only opens the tip dialog, and that dialog's button leaves
+        // the screen.
         if (!isComplete) {
             showBackTipDialog();
         } else
@@ -584,12 +585,13 @@ public class BabyNameActivity extends BaseActivity implements View.OnClickListen
                     dialog2.dismiss();
                     dialog2 = null;
                 }
+                finish();
             }
         });
         dialog2 = DialogUtils.showDialog(this, view, R.style.alert_dialog);
         dialog2.setCanceledOnTouchOutside(false);
         // Not cancelable, so the back key cannot close this dialog. Only its tv_back button
-        // dismisses it.
+        // dismisses it and leaves the screen.
         dialog2.setCancelable(false);
         dialog2.show();
 
