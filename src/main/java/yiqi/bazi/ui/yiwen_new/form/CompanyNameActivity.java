@@ -162,6 +162,7 @@ public class CompanyNameActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.showShortToast("添加订单详情失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showShortToast("添加订单详情失败");
         }
 
         setProgressVisibility(View.GONE);
@@ -443,8 +444,8 @@ public class CompanyNameActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Back is consumed in layers: first the confirm dialog, then the hour picker, then the leave
-     * warning while the order is not complete. Only after a successful submit does back leave the
-     * screen.
+     * warning while the order is not complete. Before a successful submit, the screen is left
+     * through the warning's button.
      */
     @Override
     public void onBackPressed() {
@@ -625,9 +626,10 @@ public class CompanyNameActivity extends BaseActivity implements View.OnClickLis
                     dialog2.dismiss();
                     dialog2 = null;
                 }
+                finish();
             }
         });
-        // Not cancelable, so back stays with this dialog until its tv_back button closes it.
+        // Not cancelable, so back stays with this dialog until its tv_back button closes it and leaves the screen.
         dialog2 = DialogUtils.showDialog(this, view, R.style.alert_dialog);
         dialog2.setCanceledOnTouchOutside(false);
         dialog2.setCancelable(false);
