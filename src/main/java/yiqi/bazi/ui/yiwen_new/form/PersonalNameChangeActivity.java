@@ -112,6 +112,7 @@ public class PersonalNameChangeActivity extends BaseActivity implements View.OnC
                 ToastUtil.showShortToast("添加订单详情失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showShortToast("添加订单详情失败");
         }
         setProgressVisibility(View.GONE);
     }
@@ -561,6 +562,7 @@ public class PersonalNameChangeActivity extends BaseActivity implements View.OnC
                     dialog2.dismiss();
                     dialog2 = null;
                 }
+                finish();
             }
         });
 
@@ -568,7 +570,7 @@ public class PersonalNameChangeActivity extends BaseActivity implements View.OnC
         dialog2 = DialogUtils.showDialog(PersonalNameChangeActivity.this, view,
                 R.style.alert_dialog);
         dialog2.setCanceledOnTouchOutside(false);
-        // Back cannot close this prompt either, so only tv_back dismisses it.
+        // Back cannot close this prompt either, so only tv_back dismisses it and leaves the screen.
         dialog2.setCancelable(false);
         dialog2.show();
     }
