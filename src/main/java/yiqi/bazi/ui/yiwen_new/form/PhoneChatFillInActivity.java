@@ -144,10 +144,14 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
     private PhoneRun phoneRun = null;
     ChatRun chatRun = null;
     private boolean isComplete = false;
+    private boolean destroyed = false;
 
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (destroyed) {
+                return true;
+            }
             switch (msg.what) {
                 case PHONE_ORDER_BACK: {
                     Bundle b = msg.getData();
@@ -186,8 +190,8 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
             JSONObject obj = new JSONObject(dataResult);
             String status;
             status = obj.optString("Status");
-            // Only an exact "ok" counts as success. Any other status shows a toast, and a JSON
-            // error is silently ignored. The progress indicator is hidden in every case.
+            // Only an exact "ok" counts as success. Any other status or a JSON error shows a toast.
+            // The progress indicator is hidden in every case.
             if ("ok".equals(status)) {
                 // Marking the form complete lets onBackPressed leave without the back tip dialog.
                 isComplete = true;
@@ -197,6 +201,7 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
                 ToastUtil.showShortToast("添加电话订单详情失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showShortToast("添加电话订单详情失败");
         }
         setProgressVisibility(View.GONE);
     }
@@ -235,6 +240,7 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
                 ToastUtil.showShortToast("添加在线订单详情失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showShortToast("添加在线订单详情失败");
         }
         setProgressVisibility(View.GONE);
     }
@@ -431,8 +437,10 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
                 String[] userInfos = userInfo.split("\\|");
                 // Rebuilds the seven-field birth tag from the saved string by dropping name and
                 // sex, so sendPhoneOrder and sendChatOrder can split it again. A saved string with
-                // fewer than nine fields throws here.
-                tvBirth.setTag(userInfos[2] +"|"+ userInfos[3] +"|"+userInfos[4] +"|"+userInfos[5] +"|"+userInfos[6] +"|"+ userInfos[7]+"|"+ userInfos[8]);
+                // fewer than nine fields (saved before a birth date was picked) sets no tag.
+                if (userInfos.length >= 9) {
+                    tvBirth.setTag(userInfos[2] +"|"+ userInfos[3] +"|"+userInfos[4] +"|"+userInfos[5] +"|"+userInfos[6] +"|"+ userInfos[7]+"|"+ userInfos[8]);
+                }
             }
         } else {
             UserData user = UserUtils.getUserData(this);
@@ -442,8 +450,8 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
             // With no saved profile, the account's user info string is used instead. It needs at
             // least nine pipe-separated fields, and index 6 must be an integer index into
             // Constant.dizhis.
-            String[] userInfos = userInfo.split("\\|");
-            if (userInfos != null) {
+            String[] userInfos = userInfo == null ? new String[0] : userInfo.split("\\|");
+            if (userInfos.length >= 9) {
                 if ("男".equals(sex = user.getSex())) {
                     maleBtn.setChecked(true);
                     famaleBtn.setChecked(false);
@@ -617,11 +625,13 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
                     dialog2.dismiss();
                     dialog2 = null;
                 }
+                finish();
             }
         });
         dialog2 = DialogUtils.showDialog(this, dialogView, R.style.alert_dialog);
         dialog2.setCanceledOnTouchOutside(false);
-        // Neither touching outside nor pressing back closes this dialog. Only tv_back does.
+        // Neither touching outside nor pressing back closes this dialog. Only tv_back does, and it
+        // leaves the screen.
         dialog2.setCancelable(false);
         dialog2.show();
     }
@@ -743,14 +753,14 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
      */
     private UsingBean getUserBean() {
         String[] infos;
-        // Returns null when there is no user string or only one field. Otherwise indexes 2 to 6
-        // must exist, and 3 to 6 must parse as integers.
+        // Returns null when there is no user string or fewer than seven fields. Otherwise indexes
+        // 2 to 6 exist, and 3 to 6 must parse as integers.
         if (userInfo != null && !"".equals(userInfo)) {
             infos = userInfo.split("\\|");
         } else {
             return null;
         }
-        if (infos.length > 1) {
+        if (infos.length > 6) {
             String sex = infos[1].toString();
             UsingBean tempBean = new UsingBean();
             tempBean.setCal(infos[2].toString());
@@ -806,6 +816,7 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // The flags are cleared first so a queued task skips its request. Pending messages are
         // then removed so no parse, toast or navigation runs after destroy.
+        destroyed = true;
         isChatRun = false;
         isPhoneRun = false;
         ThreadPoolManager.getsInstance().cancel(phoneRun);
