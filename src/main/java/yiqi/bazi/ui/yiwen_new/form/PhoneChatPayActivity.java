@@ -652,7 +652,8 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void pay() {
-		if (zixunDate != null && !"".equals(zixunDate)) {
+		String presetDate = getIntent().getStringExtra(ZIXUN_DATE);
+		if (presetDate != null && !"".equals(presetDate)) {
 
 		} else if (!isWenziCase && consultationType == 0 && "请选择".equals(tvMonth.getText().toString())) {
 			ToastUtil.showShortToast("请选择月份");
@@ -667,7 +668,7 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 		StringBuffer sb = new StringBuffer();
 		sb.append("通话时间：公历").append(year).append("年").append(tvMonth.getText().toString())
 				.append(tvDay.getText().toString()).append(time.getText().toString());
-		if (zixunDate == null || "".equals(zixunDate)) {
+		if (presetDate == null || "".equals(presetDate)) {
 			zixunDate = tvMonth.getText().toString() + tvDay.getText().toString() + time.getText().toString();
 		}
 		int isMobile = UserUtils.getIsMobileEffective(this);
@@ -931,6 +932,7 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 						YiwenCoupon yiwenCoupon = new YiwenCoupon();
 						if (i == 0) {
 							yiwenCoupon.isChoose = true;
+							RecordId = coupon.getRecordId();
 							CouMoney = coupon.getCouMoney();
 							double temp = DoubleUtil.sub(price, CouMoney);
 							SpannableString priceText = new SpannableString(DoubleUtil.clearXiaoshu(temp + ""));
