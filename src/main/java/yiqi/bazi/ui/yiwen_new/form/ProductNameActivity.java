@@ -114,8 +114,8 @@ public class ProductNameActivity extends BaseActivity implements View.OnClickLis
     private String couponId = "";
 
     private void parsePhoneOrder(String result) {
-        // A null result, a non-ok status and unparsable JSON all keep the user on the form. Only
-        // the non-ok case shows a toast. The progress indicator is hidden in every branch.
+        // A null result, a non-ok status and unparsable JSON all keep the user on the form. The
+        // last two show a toast. The progress indicator is hidden in every branch.
         if (result == null) {
             setProgressVisibility(View.GONE);
         } else {
@@ -133,7 +133,7 @@ public class ProductNameActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.showShortToast("添加订单详情失败");
                 }
             } catch (JSONException e) {
-
+                ToastUtil.showShortToast("添加订单详情失败");
             }
             setProgressVisibility(View.GONE);
         }
@@ -489,7 +489,7 @@ public class ProductNameActivity extends BaseActivity implements View.OnClickLis
 
         if (!"".equals(ed_partner_name.getText().toString())) {
             tvOriginalName.setVisibility(View.VISIBLE);
-            tvOriginalName.setText("合伙人八字信息：" + ed_partner_name.getText().toString());
+            tvOriginalName.append("\n合伙人八字信息：" + ed_partner_name.getText().toString());
         }
         if (!"".equals(ed_product_name.getText().toString())) {
             tvProduct.setVisibility(View.VISIBLE);
@@ -583,13 +583,14 @@ public class ProductNameActivity extends BaseActivity implements View.OnClickLis
                     dialog2.dismiss();
                     dialog2 = null;
                 }
-
+                finish();
             }
         });
 
         dialog2 = DialogUtils.showDialog(this, view, R.style.alert_dialog);
         dialog2.setCanceledOnTouchOutside(false);
-        // Neither back nor an outside touch closes this dialog; only tv_back dismisses it.
+        // Neither back nor an outside touch closes this dialog; only tv_back dismisses it and
+        // leaves the screen.
         dialog2.setCancelable(false);
         dialog2.show();
     }
