@@ -194,8 +194,8 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     private void parseOrder(String json) {
-        // The progress view is hidden first so every outcome clears it; a null result or malformed
-        // JSON leaves the form open with no message.
+        // The progress view is hidden first so every outcome clears it; a null result leaves the
+        // form open with no message, and malformed JSON shows the failure toast.
         setProgressVisibility(View.GONE);
         if (null == json) {
             return;
@@ -218,6 +218,7 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
                     ToastUtil.showShortToast("添加88元单次测算咨询订单详情失败");
             }
         } catch (JSONException e) {
+            ToastUtil.showShortToast(testType == 0 ? "添加单次快测订单详情失败" : "添加88元单次测算咨询订单详情失败");
         }
     }
 
@@ -366,9 +367,11 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
             userInfo = mBean.userInfo;
             if (userInfo != null && !"".equals(userInfo)) {
                 String[] infoArr = userInfo.split("\\|");
-                // Needs at least nine pipe-separated fields or the index throws; this rebuilds the
+                // Needs at least nine pipe-separated fields, else no tag is set; this rebuilds the
                 // seven-field tag that the submit runnables split.
-                tvBirth.setTag(infoArr[2] + "|" + infoArr[3] + "|" + infoArr[4] + "|" + infoArr[5] + "|" + infoArr[6] + "|" + infoArr[7] + "|" + infoArr[8]);
+                if (infoArr.length >= 9) {
+                    tvBirth.setTag(infoArr[2] + "|" + infoArr[3] + "|" + infoArr[4] + "|" + infoArr[5] + "|" + infoArr[6] + "|" + infoArr[7] + "|" + infoArr[8]);
+                }
             }
         } else {
             UserData userData = UserUtils.getUserData(this);
@@ -378,7 +381,7 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
 
             if (userInfo != null) {
                 String[] infoArr = userInfo.split("\\|");
-                if (infoArr != null) {
+                if (infoArr.length >= 9) {
                     sex = userData.getSex();
                     if ("男".equals(sex)) {
                         maleBtn.setChecked(true);
@@ -406,6 +409,7 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
         // Re-read on every resume so returning from BindingPhone updates phone and binding state;
         // a missing "Mobile" keeps the previous value.
         phone = share.getString("Mobile", phone);
+        tvPhone.setText(phone);
         isMobileEffective = UserUtils.getIsMobileEffective(this);
         // Overwrites memberName with the stored account name; complete later replaces it with the
         // edited name.
@@ -480,14 +484,14 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     /**
-     * Returns null when there is no userInfo or it holds a single field; otherwise fields 1 to 6
-     * map to sex, calendar type, year, month, day and hour, and fields 3 to 6 must parse as
+     * Returns null when there is no userInfo or it holds fewer than seven fields; otherwise fields
+     * 1 to 6 map to sex, calendar type, year, month, day and hour, and fields 3 to 6 must parse as
      * integers.
      */
     private UsingBean getUserBean() {
         if (userInfo != null && !"".equals(userInfo)) {
             String[] infoArr = userInfo.split("\\|");
-            if (infoArr.length > 1) {
+            if (infoArr.length > 6) {
                 String sex = infoArr[1].toString();
                 UsingBean subject = new UsingBean();
                 subject.setCal(infoArr[2].toString());
@@ -618,11 +622,13 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
                             dialog2.dismiss();
                             dialog2 = null;
                         }
+                        finish();
                     }
                 });
         dialog2 = DialogUtils.showDialog(this, logoffView, R.style.alert_dialog);
         dialog2.setCanceledOnTouchOutside(false);
-        // Not cancelable, so only tv_back closes this tip and the back key cannot dismiss it.
+        // Not cancelable, so only tv_back closes this tip, leaving the screen, and the back key
+        // cannot dismiss it.
         dialog2.setCancelable(false);
         dialog2.show();
     }
