@@ -92,6 +92,7 @@ public class CourseOrderListFragment extends Fragment implements
         View v = inflater.inflate(R.layout.activity_course_order_list, null);
         initview(v);
         // Each new view asks for page 1 with 10 rows.
+        pageIndex = 1;
         getData(1, 10);
         return v;
     }
@@ -120,6 +121,7 @@ public class CourseOrderListFragment extends Fragment implements
             // The offline path also stops the indicators and shows the empty hint, because no
             // callback will arrive to do it.
             showProgress(false);
+            isLoadMore = false;
             ToastUtil.showShortToast("请检查网络连接");
             orderEmpty.setVisibility(View.VISIBLE);
             onLoad();
@@ -158,9 +160,9 @@ public class CourseOrderListFragment extends Fragment implements
 
         @Override
         public void run() {
-            // This runs once per started thread, because isRun is cleared after posting. If it is
-            // cleared before the thread starts, no delete request is sent.
-            while (isRun) {
+            // This runs once per started thread. If isRun is cleared before the thread starts, no
+            // delete request is sent.
+            if (isRun) {
                 // 改变状态
                 String result = SharedWebServerData.ChangeOrderStatus(orderNo, opeType);
                 Message msg = handler.obtainMessage();
@@ -170,7 +172,6 @@ public class CourseOrderListFragment extends Fragment implements
                 msg.what = DELETE_BACK;
                 msg.arg1 = position;
                 handler.sendMessage(msg);
-                isRun = false;
             }
         }
     }
@@ -233,6 +234,8 @@ public class CourseOrderListFragment extends Fragment implements
         // The refresh and load-more indicators are stopped before any early return, so every
         // outcome ends them.
         onLoad();
+        boolean reload = isGoComment;
+        isGoComment = false;
         if (result == null) {
             isLoadMore = false;
             orderEmpty.setVisibility(View.VISIBLE);
@@ -249,10 +252,9 @@ public class CourseOrderListFragment extends Fragment implements
                     // The reload after a rating (isGoComment set) replaces the rows without
                     // advancing pageIndex and clears the flag, so the next load-more asks for the
                     // page after the last one shown, and later loads advance again.
-                    if (!isGoComment) {
+                    if (!reload) {
                         pageIndex++;
                     }
-                    isGoComment = false;
                     // A refresh makes the parsed list the new mList and hands it to the adapter,
                     // which holds that same list, so a load-more appends through the adapter once.
                     if (isLoadMore) {
