@@ -378,6 +378,7 @@ public class ExpertDongtaiFragment extends Fragment {
             if (pageIndex == 1) {
                 setNodata();
             }
+            mRecyclerView.onComplete();
             return;
         }
         try {
@@ -767,5 +768,6 @@ public class ExpertDongtaiFragment extends Fragment {
         getMemberID();
         pageIndex = 1;
         getData();
+        if (mRecyclerView != null) mRecyclerView.clearFooters();
     }
 }
