@@ -60,7 +60,7 @@ public class FastTestListFragment extends Fragment implements View.OnClickListen
 
     //测评实例
     YiwenUserInstanceAdapter userAdapter;
-    List<YiwenUserComment> userSampleList;
+    List<YiwenUserComment> userSampleList = new ArrayList<>();
     private ImageView imageView, ivLogo;
     private LinearLayout progress_layout, llTip, llTips;
     private TextView tvSample, tvTest, tvNotFind;
@@ -124,20 +124,22 @@ public class FastTestListFragment extends Fragment implements View.OnClickListen
 
             if (jsonArray.length() > 0) {
                 Gson gson = new Gson();
-                userSampleList = gson.fromJson(json, new TypeToken<List<YiwenUserComment>>() {
+                List<YiwenUserComment> samples = gson.fromJson(json, new TypeToken<List<YiwenUserComment>>() {
                 }.getType());
 
-                if (userSampleList != null && userSampleList.size() > 0) {
+                if (samples != null && samples.size() > 0) {
                     scrollView.setVisibility(View.VISIBLE);
                     tvMore.setVisibility(View.VISIBLE);
                     isExampleNull = 1;
                     // Page 1 goes through addItem, later pages through addMoreItem, which appends
                     // to the rows already shown.
                     if (pageIndex == 1) {
-                        userAdapter.addItem(userSampleList);
+                        userSampleList.clear();
+                        userAdapter.addItem(samples);
                     } else {
-                        userAdapter.addMoreItem(userSampleList);
+                        userAdapter.addMoreItem(samples);
                     }
+                    userSampleList.addAll(samples);
 
                     // Samples use pageIndex and test topics use pageIndex2; the two lists page
                     // independently.
@@ -218,16 +220,21 @@ public class FastTestListFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Any null, empty or unparsable reply, on any page, sets state 2 and hides the topic list and
-     * its "more" button.
+     * On page 1, any null, empty or unparsable reply sets state 2 and hides the topic list and
+     * its "more" button. On later pages only the "more" button is hidden.
      */
     private void topicEmpty() {
-        isTopNull = 2;
-        llTips.setVisibility(View.VISIBLE);
-        recycleview1.setVisibility(View.GONE);
-        tvNotFind.setVisibility(View.GONE);
-        ivLogo.setVisibility(View.GONE);
-        tvMore2.setVisibility(View.GONE);
+        if (pageIndex2 == 1) {
+            isTopNull = 2;
+            llTips.setVisibility(View.VISIBLE);
+            recycleview1.setVisibility(View.GONE);
+            tvNotFind.setVisibility(View.GONE);
+            ivLogo.setVisibility(View.GONE);
+            tvMore2.setVisibility(View.GONE);
+        } else {
+            tvMore2.setVisibility(View.GONE);
+            ToastUtil.showShortToast("没有更多数据了");
+        }
     }
 
     public FastTestListFragment() {
@@ -327,8 +334,8 @@ public class FastTestListFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onItemClick(View view, final int position) {//列表点击事件
                     Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
-                    // The position is looked up in userSampleList, which holds the items of the
-                    // most recently parsed page.
+                    // The position is looked up in userSampleList, which holds the items of
+                    // every loaded page.
                     intent.putExtra("userBean", userSampleList.get(position));
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
