@@ -288,6 +288,7 @@ public class FindDashiFragment extends Fragment implements View.OnClickListener,
                 Type type = new TypeToken<List<FastTestBean>>() {
                 }.getType();
                 List<FastTestBean> beanList = gson.fromJson(json, type);
+                queList.clear();
                 // Each service adds two title rows, then one row per fast test. The first title
                 // has isMoreText false and may get an icon, the second has isMoreText true. For
                 // example, 2 services with 3 tests each add 2 × (2 + 3) = 10 rows.
@@ -307,7 +308,7 @@ public class FindDashiFragment extends Fragment implements View.OnClickListener,
                     } else if (bean.ServiceId == 77) {
                         bean.titleLeftDrawable = getActivity().getResources().getDrawable(R.mipmap.ic_carrer_open);
                     }
-                    // Rows are appended to queList and never cleared here. The mAdapter click
+                    // Rows are appended to queList, which is cleared before this loop. The mAdapter click
                     // listener reads queList by position, so the adapter and this list must hold
                     // the same rows in the same order.
                     queList.add(bean);
@@ -582,6 +583,7 @@ public class FindDashiFragment extends Fragment implements View.OnClickListener,
             System.out.println("服务列表解析:" + json);
 
             JSONArray array = new JSONArray(json);
+            serverList.clear();
             // Every group's ItemList is flattened into the field serverList, and the group title
             // is not kept anywhere. For example, groups of 3 and 5 items give 8 entries at
             // positions 0–7. The page click listener indexes this same list by adapter position.
