@@ -275,7 +275,8 @@ public class KoubeiFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_more:
-                if (lastVisibleItem == PageCount - 1) {
+                // PageCount stays 0 until a reply arrives, so a failed first load can be retried.
+                if (PageCount > 0 && userCommentList.size() >= PageCount) {
                     ToastUtil.showShortToast("没有更多数据了。。。");
                     tvMore.setVisibility(View.GONE);
                 } else {
