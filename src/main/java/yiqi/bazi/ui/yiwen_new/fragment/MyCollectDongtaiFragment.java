@@ -178,9 +178,9 @@ public class MyCollectDongtaiFragment extends Fragment implements View.OnClickLi
                 if (dataList != null && dataList.size() > 0) {
                     mList.addAll(dataList);
                     mAdapter.setList(mList);
-                    // A full page means more items may follow. For example, pageIndex 2 with 30
-                    // items shows the "more" button, while 27 items means the last page was short.
-                    if (mList.size() == pageIndex * 15) {
+                    // A full page means more items may follow. For example, a page with 15
+                    // items shows the "more" button, while 12 items means the last page was short.
+                    if (dataList.size() == 15) {
                         tvMore.setVisibility(View.VISIBLE);
                     } else {
                         ToastUtil.showShortToast("已全部加载完了");
@@ -298,6 +298,7 @@ public class MyCollectDongtaiFragment extends Fragment implements View.OnClickLi
         if (netWorkStatus) {
             // Set before submitting so the runnable's loop body executes.
             isRun = true;
+            tvMore.setVisibility(View.GONE);
             showPrgress(true);
             ThreadPoolManager.getsInstance().execute(dataRun);
         } else {
