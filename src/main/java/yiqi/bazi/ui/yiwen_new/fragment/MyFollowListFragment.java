@@ -54,6 +54,8 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
     private boolean isRun = false;
     private boolean isDelRun = false;
     private boolean isUpdateRun = false;
+    private boolean isLoading = false;
+    private boolean isCancelling = false;
     private static final int DATA_BACK = 1;
     private static final int DEL_BACK = 2;
     private static final int UPDATE_BACK = 3;
@@ -69,6 +71,7 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
     private int mFollowId = -1;
 
     private List<FollowBean> followBeanList = new ArrayList<>();
+    private final List<Integer> pendingReadIds = new ArrayList<>();
 
 
     /**
@@ -127,6 +130,7 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
      * server's ReturnMsg is shown whether or not the status is "ok".
      */
     private void delParseData(String jsonStr) {
+        isCancelling = false;
         showPrgress(false);
         if (jsonStr == null) {
             ToastUtil.showShortToast("取消关注失败");
@@ -150,8 +154,10 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
                         break;
                     }
                 }
-                followBeanList.remove(index);
-                mAdapter.notifyDataSetChanged();
+                if (index >= 0) {
+                    followBeanList.remove(index);
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         } catch (Exception e) {
             ToastUtil.showShortToast("取消关注失败");
@@ -171,6 +177,7 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
      * arrives, so a null, empty or failed load asks for the same page again.
      */
     private void parseData(String jsonStr) {
+        isLoading = false;
         showPrgress(false);
         if (jsonStr == null) {
             // A null reply on the first page shows the empty view. On later pages the rows already
@@ -286,11 +293,14 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
             @Override
             public void updateRead(FollowBean followBean) {
                 if (!followBean.isRead()) {
-                    // This is a single slot read by updateRun when it runs, so a second unread row
-                    // opened before then replaces the id.
+                    // Each id is queued for updateRun, so rows opened in quick succession are all
+                    // sent.
                     mFollowId = followBean.getFollowId();
                     if (CheckNet.isNetworkConnected(getActivity())) {
-                        isUpdateRun = true;
+                        synchronized (pendingReadIds) {
+                            pendingReadIds.add(mFollowId);
+                            isUpdateRun = true;
+                        }
                         ThreadPoolManager.getsInstance().execute(updateRun);
                     }
                     handler.postDelayed(new Runnable() {
@@ -325,7 +335,7 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
         mAdapter.setOnNoShowClickListener(new MyFollowHolder.OnNoShowClickListener() {
             @Override
             public void onItemClick(View view, FollowBean bean) {
-                if (bean != null) {
+                if (bean != null && !isCancelling) {
                     MobclickAgent.onEvent(getActivity(), "cancel_follow_expert");
                     // Shared with delRun on the worker thread and with delParseData, which uses it
                     // to find the row to drop.
@@ -338,6 +348,7 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
 
     private void sendCancel() {
         if (CheckNet.isNetworkConnected(getActivity())) {
+            isCancelling = true;
             isDelRun = true;
             showPrgress(true);
             ThreadPoolManager.getsInstance().execute(delRun);
@@ -359,7 +370,8 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
      * When offline, nothing is requested, progress stays hidden and no toast is shown.
      */
     private void getData() {
-        if (CheckNet.isNetworkConnected(getActivity())) {
+        if (!isLoading && CheckNet.isNetworkConnected(getActivity())) {
+            isLoading = true;
             isRun = true;
             showPrgress(true);
             ThreadPoolManager.getsInstance().execute(dataRun);
@@ -407,14 +419,21 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
         @Override
         public void run() {
             while (isUpdateRun) {
-                String jsonStr = SharedWebServerData.updateSubFollowRead(mFollowId + "");
+                int followId;
+                synchronized (pendingReadIds) {
+                    if (pendingReadIds.isEmpty()) {
+                        isUpdateRun = false;
+                        break;
+                    }
+                    followId = pendingReadIds.remove(0);
+                }
+                String jsonStr = SharedWebServerData.updateSubFollowRead(followId + "");
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", jsonStr);
                 message.setData(bundle);
                 message.what = UPDATE_BACK;
                 handler.sendMessage(message);
-                isUpdateRun = false;
             }
         }
     };
