@@ -51,6 +51,8 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
     private boolean isRun = false;
     private boolean isDelRun = false;
     private boolean isUpdateRun = false;
+    private boolean isLoading = false;
+    private boolean isCancelling = false;
     private static final int DATA_BACK = 1;
     private static final int DEL_BACK = 2;
     private static final int UPDATE_BACK = 3;
@@ -65,6 +67,7 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
     private int mFollowId = -1;
 
     private List<ScribeBean> scribeBeanList = new ArrayList<>();
+    private final List<Integer> pendingReadIds = new ArrayList<>();
 
     /**
      * Bound to the looper of the thread that creates the fragment, so the parsers run there and
@@ -121,6 +124,7 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
      * ReturnMsg is toasted whatever the status.
      */
     private void delParseData(String jsonStr) {
+        isCancelling = false;
         showPrgress(false);
         if (jsonStr == null) {
             ToastUtil.showShortToast("取消订阅失败");
@@ -143,7 +147,9 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
                         break;
                     }
                 }
-                scribeBeanList.remove(index);
+                if (index >= 0) {
+                    scribeBeanList.remove(index);
+                }
                 mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -157,6 +163,7 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
      * page, so a null, empty or failed load retries the same page.
      */
     private void parseData(String jsonStr) {
+        isLoading = false;
         showPrgress(false);
         if (jsonStr == null) {
             // With nothing loaded yet, a null reply shows the empty view. Later pages keep their
@@ -282,11 +289,14 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
             @Override
             public void updateRead(ScribeBean item) {
                 if (!item.isIsRead()) {
-                    // A single slot that updateRun reads when it runs, so another unread row
-                    // opened before then overwrites it.
+                    // Each id is queued for updateRun, so rows opened in quick succession are
+                    // all sent.
                     mFollowId = item.getFollowId();
                     if (CheckNet.isNetworkConnected(getActivity())) {
-                        isUpdateRun = true;
+                        synchronized (pendingReadIds) {
+                            pendingReadIds.add(mFollowId);
+                            isUpdateRun = true;
+                        }
                         ThreadPoolManager.getsInstance().execute(updateRun);
                     }
                     handler.postDelayed(new Runnable() {
@@ -320,7 +330,7 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
         mAdapter.setCancelListener(new MySubscribeListHolder.OnNoShowClickListener() {
             @Override
             public void onItemClick(View view, ScribeBean bean) {
-                if (bean != null) {
+                if (bean != null && !isCancelling) {
                     MobclickAgent.onEvent(getActivity(), "cancel_scribe_course");
                     // Shared with delRun on the worker thread and with delParseData, which uses it
                     // to find the row to remove.
@@ -333,6 +343,7 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
 
     private void sendCancel() {
         if (CheckNet.isNetworkConnected(getActivity())) {
+            isCancelling = true;
             isDelRun = true;
             showPrgress(true);
             ThreadPoolManager.getsInstance().execute(delRun);
@@ -354,7 +365,8 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
      * When offline, nothing is requested, progress stays hidden and no toast appears.
      */
     private void getData() {
-        if (CheckNet.isNetworkConnected(getActivity())) {
+        if (!isLoading && CheckNet.isNetworkConnected(getActivity())) {
+            isLoading = true;
             isRun = true;
             showPrgress(true);
             ThreadPoolManager.getsInstance().execute(dataRun);
@@ -404,14 +416,21 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
         @Override
         public void run() {
             while (isUpdateRun) {
-                String jsonStr = SharedWebServerData.updateSubFollowRead(mFollowId + "");
+                int followId;
+                synchronized (pendingReadIds) {
+                    if (pendingReadIds.isEmpty()) {
+                        isUpdateRun = false;
+                        break;
+                    }
+                    followId = pendingReadIds.remove(0);
+                }
+                String jsonStr = SharedWebServerData.updateSubFollowRead(followId + "");
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", jsonStr);
                 message.setData(bundle);
                 message.what = UPDATE_BACK;
                 handler.sendMessage(message);
-                isUpdateRun = false;
             }
         }
     };
