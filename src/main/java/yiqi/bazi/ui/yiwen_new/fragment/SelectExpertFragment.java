@@ -22,6 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,6 +84,10 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
     private int noShowExpertId = -1;
     private boolean isNoshowRun = false;
     /**
+     * Hide requests waiting for noShowRun: arg1 is chooseType, arg2 the expert id, obj the item.
+     */
+    private final ConcurrentLinkedQueue<Message> noShowRequests = new ConcurrentLinkedQueue<Message>();
+    /**
      * Uses the same -1/0/1/2 codes as parseData2.
      */
     private int chooseType = -1;
@@ -92,18 +97,19 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
 
         @Override
         public void run() {
-            // The loop body runs at most once, because isRun is cleared at its end. If isRun is
-            // cleared before the task starts, no request is made.
-            while (isRun) {
+            // The body runs once per queued task. If isRun is cleared before the task starts, no
+            // request is made.
+            if (isRun) {
                 // mType, type and serviceId are read when the task runs, not when it was queued.
-                String result = SharedWebServerData.GetSelectExpertListV2_UserClickLog(type == 0 ? "phone" : "online", mType, UserUtils.getMemberId(getActivity()) + "", serviceId + "", IpGetUtil.getIPAddress(getActivity()));
+                String requestType = mType;
+                String result = SharedWebServerData.GetSelectExpertListV2_UserClickLog(type == 0 ? "phone" : "online", requestType, UserUtils.getMemberId(getActivity()) + "", serviceId + "", IpGetUtil.getIPAddress(getActivity()));
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
+                bundle.putString("type", requestType);
                 message.setData(bundle);
                 message.what = DATA_BACK;
                 handler.sendMessage(message);
-                isRun = false;
             }
 
         }
@@ -113,15 +119,14 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
 
         @Override
         public void run() {
-            // Runs at most once per sendNoShowRequest, like dataRun.
-            while (isNoshowRun) {
+            // Sends every hide request queued by sendNoShowRequest, each with its own expert.
+            Message message;
+            while ((message = noShowRequests.poll()) != null) {
                 // A member id of "0" is sent when the user is not logged in.
-                String result = SharedWebServerData.hideMatchingExpert(UserUtils.isLanded(getActivity()) ? UserUtils.getMemberId(getActivity()) : "0", serviceId + "", IpGetUtil.getIPAddress(getActivity()), noShowExpertId + "");
-                Message message = handler.obtainMessage();
+                String result = SharedWebServerData.hideMatchingExpert(UserUtils.isLanded(getActivity()) ? UserUtils.getMemberId(getActivity()) : "0", serviceId + "", IpGetUtil.getIPAddress(getActivity()), message.arg2 + "");
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
                 message.setData(bundle);
-                message.what = NO_SHOW_BACK;
                 handler.sendMessage(message);
                 isNoshowRun = false;
             }
@@ -140,11 +145,16 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
             switch (msg.what) {
                 case DATA_BACK: {
                     String result = msg.getData().getString("result");
-                    parseData(result);
+                    // A result for a filter that is no longer selected is dropped.
+                    if (mType.equals(msg.getData().getString("type"))) {
+                        parseData(result);
+                    }
                     break;
                 }
                 case NO_SHOW_BACK: {
                     String result = msg.getData().getString("result");
+                    chooseType = msg.arg1;
+                    chooseItem = (SelectExpert) msg.obj;
                     parseData2(result);
                 }
             }
@@ -430,8 +440,9 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
     private void sendNoShowRequest() {
         if (CheckNet.isNetworkConnected(getActivity())) {
             progressLayout.setVisibility(View.VISIBLE);
-            // Set before queuing so noShowRun's loop runs exactly once.
+            // The selection is queued with the request so a later tap cannot overwrite it.
             isNoshowRun = true;
+            noShowRequests.offer(handler.obtainMessage(NO_SHOW_BACK, chooseType, noShowExpertId, chooseItem));
             ThreadPoolManager.getsInstance().execute(noShowRun);
         } else {
             ToastUtil.showShortToast("请检查网络连接");
@@ -442,7 +453,7 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
     private void getData() {
         if (CheckNet.isNetworkConnected(getActivity())) {
             progressLayout.setVisibility(View.VISIBLE);
-            // Set before queuing so dataRun's loop runs exactly once.
+            // Set before queuing; dataRun sends its request only while this is set.
             isRun = true;
             ThreadPoolManager.getsInstance().execute(dataRun);
         } else {
