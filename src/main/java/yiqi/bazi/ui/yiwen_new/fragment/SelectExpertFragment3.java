@@ -299,6 +299,7 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
                         flClose.setVisibility(View.GONE);
                         recyclerView.setPadding(0, 0, 0, 0);
                     }else{
+                        rlContent.setVisibility(View.VISIBLE);
                         flClose.setVisibility(View.VISIBLE);
                         // Bottom padding equals the bar's measured height, so the last rows can
                         // still scroll clear of the bar.
@@ -569,6 +570,10 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
                     mAdapter.setmContentDataList(chooseType, mOrderList);
                 }
                 scroll();
+            } else {
+                list.clear();
+                mAdapter.setmContentDataList(chooseType, new ArrayList<SelectExpert>());
+                showProgress(false);
             }
         } catch (Exception e) {
             showProgress(false);
