@@ -205,8 +205,8 @@ TextView tv_des;
     }
 
     /**
-     * Every pass clears ll_detail, so only the last item's content remains. With 3 items the area
-     * shows item 2's lines. This needs the view to have been created and the fragment to be
+     * ll_detail is rebuilt from the chosen item's content only; with none chosen it is left as is.
+     * This needs the view to have been created and the fragment to be
      * attached, because ll_detail and getActivity() are used directly. isChoose flags are left
      * untouched.
      */
@@ -214,6 +214,7 @@ TextView tv_des;
         if (itemList!=null){
             for (int i=0;i<itemList.size();i++){
                 YiwenExpertBean.ExpertItemListBean.ExpertServiceListBean bean = itemList.get(i);
+                if (!bean.isChoose) continue;
                 String[] splits = bean.getAppPhoneServiceContent().split("\n");
                 ll_detail.removeAllViews();
                 getActivity().getLayoutInflater();
