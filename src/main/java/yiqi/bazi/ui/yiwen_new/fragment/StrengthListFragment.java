@@ -138,16 +138,17 @@ public class StrengthListFragment extends Fragment {
                 SelectExpert expert = mList.get(position);
                 // The star rating adds a suffix to the tracking name. With from empty and a
                 // five-star expert, the event is "expert_list" + "five_" + "list_click".
+                String origin;
                 if ("五星".equals(expert.getExpertStar())) {
-                    from = from + "five_";
+                    origin = from + "five_";
                 } else if ("四星".equals(expert.getExpertStar())) {
-                    from = from + "four_";
+                    origin = from + "four_";
                 } else if ("三星".equals(expert.getExpertStar())) {
-                    from = from + "three_";
+                    origin = from + "three_";
                 } else {
-                    from = from + "new_";
+                    origin = from + "new_";
                 }
-                MobclickAgent.onEvent(getActivity(), from + "list_click");
+                MobclickAgent.onEvent(getActivity(), origin + "list_click");
                 MobclickAgent.onEvent(getActivity(), "yiwen_all_expert_list_total_zixun_click");
                 Intent intent = new Intent(getActivity(), ExpertHomeActivity.class);
                 intent.putExtra("ExpertId", expert.getExpertId());
@@ -155,7 +156,7 @@ public class StrengthListFragment extends Fragment {
                 intent.putExtra("serviceName", serviceName);
                 intent.putExtra("expertName", expert.getExpertName());
                 intent.putExtra("constationType", -1);
-                intent.putExtra("from", from);
+                intent.putExtra("from", origin);
                 getActivity().startActivity(intent);
                 // This sets the animation for the startActivity call just above, so it must come
                 // right after it.
