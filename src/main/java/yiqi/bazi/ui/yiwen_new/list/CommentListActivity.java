@@ -145,10 +145,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.tv_more://更多评论
-                // A new page is asked for only while pageIndex * 10 is below the TotalCount from
-                // the last reply. For example, pageIndex 2 with TotalCount 35 gives 20 < 35, so
+                // A new page is asked for only while (pageIndex - 1) * 10 is below the TotalCount
+                // from the last reply. For example, pageIndex 2 with TotalCount 15 gives 10 < 15, so
                 // another page is fetched.
-                if (pageIndex * 10 < PageCount) {
+                if ((pageIndex - 1) * 10 < PageCount) {
                     getData();
                 } else {
                     tvMore.setVisibility(View.GONE);
