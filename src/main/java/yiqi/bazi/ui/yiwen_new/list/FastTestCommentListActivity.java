@@ -41,6 +41,7 @@ public class FastTestCommentListActivity extends BaseActivity implements View.On
     private TextView tvMore;
 
     private boolean isCommentRun = false; // 获取专家点评标识
+    private boolean isLoading = false; // 当前页请求未返回
     private KoubeiAdapter mAdapter;
     private int pageIndex = 1;
     private List<YiwenComment> userCommentList = new ArrayList<>();   //用户点评
@@ -94,7 +95,11 @@ public class FastTestCommentListActivity extends BaseActivity implements View.On
      * Fetches page pageIndex on a pool thread. Without a network only a toast is shown.
      */
     private void getData() {
+        if (isLoading) {
+            return;
+        }
         if (CheckNet.isNetworkConnected(this)) {
+            isLoading = true;
             isCommentRun = true;
             setProgressVisibility(View.VISIBLE);
             ThreadPoolManager.getsInstance().execute(commentRun);
@@ -137,6 +142,7 @@ public class FastTestCommentListActivity extends BaseActivity implements View.On
     };
 
     private void parseData(String result) {
+        isLoading = false;
         setProgressVisibility(View.GONE);
         if (result == null) {
             return;
