@@ -131,6 +131,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
     private void parseData(String result)
     {
         setProgressVisibility(View.GONE);
+        ViewUtls.find(this,R.id.tv_more).setEnabled(true);
         if(result==null){
             if(pageIndex==1){
                 empty();
@@ -153,7 +154,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
                 pageIndex++;
                     llEmpty.setVisibility(View.GONE);
                     followBeanList.addAll(list);
-                    if(pageIndex==1){
+                    if(pageIndex==2){
                         mAdapter.setList(followBeanList);
                     }else {
                         mAdapter.addMoreItem(list);
@@ -209,6 +210,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
     private void getData() {
         if (CheckNet.isNetworkConnected(this)) {
             isRun = true;
+            ViewUtls.find(this,R.id.tv_more).setEnabled(false);
             ThreadPoolManager.getsInstance().execute(dataRun);
         }
     }
