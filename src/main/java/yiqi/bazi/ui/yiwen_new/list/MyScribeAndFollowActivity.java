@@ -69,13 +69,27 @@ public class MyScribeAndFollowActivity extends BaseActivity implements View.OnCl
      */
     private void initContent() {
 
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFollowListFragment) {
+                fragment01 = f;
+            } else if (f instanceof MyScribeListFragment) {
+                fragment02 = f;
+            }
+        }
+
         if (fragment01 == null) {
             fragment01 = MyFollowListFragment.newInstance();
         }
 
         FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
 
-        mTransaction.add(R.id.frame, fragment01).show(fragment01);
+        if (fragment02 != null) {
+            mTransaction.hide(fragment02);
+        }
+        if (!fragment01.isAdded()) {
+            mTransaction.add(R.id.frame, fragment01);
+        }
+        mTransaction.show(fragment01);
 
         mContent = fragment01;
         mTransaction.commit();
@@ -137,9 +151,9 @@ public class MyScribeAndFollowActivity extends BaseActivity implements View.OnCl
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
             if (!to.isAdded()) { // 先判断是否被add过
-                transaction.hide(mContent).add(R.id.frame, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.hide(mContent).add(R.id.frame, to).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                transaction.hide(mContent).show(to).commit(); // 隐藏当前的fragment，显示下一个
+                transaction.hide(mContent).show(to).commitAllowingStateLoss(); // 隐藏当前的fragment，显示下一个
             }
             mContent = to;
         }
@@ -148,6 +162,7 @@ public class MyScribeAndFollowActivity extends BaseActivity implements View.OnCl
       @Override
     protected void onDestroy() {
 
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
         super.onDestroy();
