@@ -61,9 +61,13 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
     private int pageIndex = 1;
     /**
      * Follow id of the row being cancelled, or -1 until a row is chosen. delRun reads it when
-     * sending, and delParseData reads the value it holds when the reply arrives.
+     * sending and passes the sent id back with the reply.
      */
     private int chooseCancelId = -1;
+    /**
+     * Follow id carried by the cancel reply being handled, read by delParseData.
+     */
+    private int replyCancelId = -1;
 
     private RecyclerView recyclerView;
     private LinearLayout llEmpty;
@@ -88,6 +92,7 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                     break;
                 case DEL_BACK:
                     result = msg.getData().getString("result");
+                    replyCancelId = msg.getData().getInt("cancelId", -1);
                     delParseData(result);
                     break;
             }
@@ -116,7 +121,7 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                 // Rows are matched by follow id. If no row holds it, pos stays -1 and the list is
                 // left as it is.
                 for (int i = 0; i < scribeBeanList.size(); i++) {
-                    if (scribeBeanList.get(i).getFollowId() == chooseCancelId) {
+                    if (scribeBeanList.get(i).getFollowId() == replyCancelId) {
                         pos = i;
                         break;
                     }
@@ -167,9 +172,8 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                 List<ScribeBean> mList = gson.fromJson(json, new TypeToken<List<ScribeBean>>() {
                 }.getType());
                 if (mList != null && mList.size() > 0) {
-                    // pageIndex is advanced before the branch below, so the next load requests the
+                    // pageIndex is advanced after the branch below, so the next load requests the
                     // following page.
-                    pageIndex++;
                     llEmpty.setVisibility(View.GONE);
                     scribeBeanList.addAll(mList);
                     if (pageIndex == 1) {
@@ -177,6 +181,7 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                     } else {
                         mAdapter.addMoreItem(mList);
                     }
+                    pageIndex++;
                     ViewUtls.find(this, R.id.tv_more).setVisibility(View.VISIBLE);
                 } else {
                     if (pageIndex == 1) {
@@ -242,10 +247,12 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
         public void run() {
 
             while (isDelRun) {
-                String result = SharedWebServerData.cancleFollowExpert(chooseCancelId + "", "0");
+                int cancelId = chooseCancelId;
+                String result = SharedWebServerData.cancleFollowExpert(cancelId + "", "0");
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
+                bundle.putInt("cancelId", cancelId);
                 msg.setData(bundle);
                 msg.what = DEL_BACK;
                 handler.sendMessage(msg);
