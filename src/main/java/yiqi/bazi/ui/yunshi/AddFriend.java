@@ -369,6 +369,13 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(this.getContentResolver(),
 						uri);
 				Bitmap contactPhoto = BitmapFactory.decodeStream(input);
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				user_icon.setImageBitmap(contactPhoto);
 				imageUrl = BitmapUtil.saveShareBitmapToBitmap(AddFriend.this, contactPhoto, "userIcon.jpg");
 
@@ -760,8 +767,8 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 
 		@Override
 		public void run() {
-			// Runs at most once, because the flag is cleared after the request. onDestroy also
-			// clears it, so a thread that checks afterwards sends nothing.
+			// Runs at most once, because the loop breaks after the request. onDestroy clears the
+			// flag, so a thread that checks afterwards sends nothing.
 			while (isRun) {
 				String result = SharedWebServerData.GetIosWebData("MemberFriendGet", params);
 				Message message = myHandler.obtainMessage();
@@ -770,7 +777,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				message.setData(bundle);
 				message.what = 4;
 				myHandler.sendMessage(message);
-				isRun = false;
+				break;
 			}
 		}
 
@@ -1534,8 +1541,11 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 			while (isPic) {
 				try {
 					String result = ThirdPartUtil.uploadFile(UrlIntrface.GetUrl2("UploadUserImage"), url);
-					if (result == null || "".equals(result))
+					if (result == null || "".equals(result)) {
+						myHandler.sendEmptyMessage(2);
+						myHandler.sendEmptyMessage(7);
 						break;
+					}
 					// Keeps the text from the first { to the first }, so the reply must be a flat
 					// JSON object with no nested braces.
 					result = result.substring(result.indexOf("{"), result.indexOf("}") + 1);
@@ -1554,8 +1564,16 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 					myHandler.sendEmptyMessage(7);
 				} catch (IOException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(2);
+					myHandler.sendEmptyMessage(7);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					myHandler.sendEmptyMessage(2);
+					myHandler.sendEmptyMessage(7);
+				} catch (StringIndexOutOfBoundsException e) {
+					e.printStackTrace();
+					myHandler.sendEmptyMessage(2);
+					myHandler.sendEmptyMessage(7);
 				}
 				isPic = false;
 			}
