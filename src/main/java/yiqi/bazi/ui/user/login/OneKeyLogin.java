@@ -322,9 +322,9 @@ public class OneKeyLogin extends BaseActivity2 implements PlatformActionListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // A "sex" value of 1 gives "男", any other value gives "女", and a missing key
-                    // gives "".
-                    String gender = hashMap.containsKey("sex") ?
+                    // A "sex" value of 1 gives "男", 0 (not set) or a missing key gives "", and any
+                    // other value gives "女".
+                    String gender = hashMap.containsKey("sex") && 0 != ((Integer) hashMap.get("sex")) ?
                             1 == ((Integer) hashMap.get("sex")) ? "男" : "女" : "";
                     login(userName, openId, gender, unionid);
                 }
