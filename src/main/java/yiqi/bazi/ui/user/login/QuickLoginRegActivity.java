@@ -418,6 +418,10 @@ public class QuickLoginRegActivity extends BaseActivity2 implements PlatformActi
 
         UserBen userBen = (UserBen) JsonUtils.jsonToObject(info.trim(), new TypeToken<UserBen>() {
         }.getType());
+        if (userBen == null || userBen.getStatus() != 1) {
+            Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         userBen.setLastMemberId(userBen.getMemberId());
         userBen.setUnionid(unionid);
         UserUtils.saveUserBen(context, userBen,loginType);
