@@ -458,6 +458,7 @@ public class MainSetUp extends BaseActivity implements View.OnClickListener{
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {  
+			isOpenAppMarket = false;
 			Toast.makeText(MainSetUp.this, "您的手机上没有安装应用市场 !", Toast.LENGTH_SHORT).show();
 		}
 		
