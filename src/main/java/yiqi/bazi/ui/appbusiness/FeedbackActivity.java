@@ -294,6 +294,7 @@ private void parseData(final String result) {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(it, 0);
         } catch (Exception e) {
+            isOpenAppMarket = false;
             Toast.makeText(this, "您的手机上没有安装应用市场 !",
                     Toast.LENGTH_SHORT).show();
         }
