@@ -913,6 +913,7 @@ public class TaskActivity extends BaseActivity2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, 0);
         } catch (Exception ex) {
+            isOpenAppMarket = false;
             Toast.makeText(this, "您的手机上没有安装应用市场 !",
                     Toast.LENGTH_SHORT).show();
         }
