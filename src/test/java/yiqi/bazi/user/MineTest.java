@@ -101,6 +101,16 @@ public class MineTest extends AppTest {
         waitUntil("the saved settings", () -> "".equals(text(again, R.id.push_time05)) || !"提前3天".equals(text(again, R.id.push_time05)));
     }
 
+    // job 17: the device's reminder times are unset, and the 道家 time row still opens its picker
+    @Test
+    public void J17_reminderTimeRowWithNoTimeSet() {
+        UserSupport.guest();
+        PushSetActivity push = pushSettings();
+        waitUntil("the device's settings", () -> "提前3天".equals(text(push, R.id.push_time05)));
+        tap(push, R.id.push_setTime03);
+        assertTrue(dialog() instanceof android.app.TimePickerDialog);
+    }
+
     // job 18: from 我的's 设置中心
     @Test
     public void J18_manageShippingAddresses() {
