@@ -41,11 +41,11 @@ public class SQLdm {
             }
 
 
-            try {
-                // Copy the bundled database from assets into the app data directory
-                InputStream is = context.getAssets().open(DATABASE_NAME);
+            // Copy the bundled database from assets into the app data directory. Both streams are
+            // closed on every path, before a failed copy is deleted.
+            try (InputStream is = context.getAssets().open(DATABASE_NAME);
+                 FileOutputStream fos = new FileOutputStream(jhPath)) {
                 Log.i("SQLdm", "" + is);
-                FileOutputStream fos = new FileOutputStream(jhPath);
                 Log.i("SQLdm", "fos=" + fos);
                 Log.i("SQLdm", "jhPath=" + jhPath);
                 byte[] buffer = new byte[1024];
@@ -57,8 +57,6 @@ public class SQLdm {
                 }
 
                 fos.flush();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 jhPath.delete();
