@@ -243,6 +243,7 @@ public class H5OrderFragment extends Fragment {
 
         } else {
             isRun = false;
+            mRecyclerView.loadMoreFinish(false, true);
             ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
         }
     }
@@ -272,11 +273,12 @@ public class H5OrderFragment extends Fragment {
      * 订单列表
      */
     private void parseData01(String result) {
-        // A null reply shows the empty view and clears isRun, so a later resume or load-more can
-        // try again. pageIndex is left unchanged.
+        // A null reply shows the empty view when no rows are listed and clears isRun, so a later
+        // resume or load-more can try again. pageIndex is left unchanged.
         if (result == null) {
             WaitingDialog.dismiss();
-            order_noOrder.setVisibility(View.VISIBLE);
+            order_noOrder.setVisibility(mOrders.size() > 0 ? View.GONE : View.VISIBLE);
+            mRecyclerView.loadMoreFinish(false, true);
             isRun = false;
             return;
         }
@@ -323,7 +325,8 @@ public class H5OrderFragment extends Fragment {
             isRun = false;
         } catch (Exception e) {
             e.printStackTrace();
-
+            isRun = false;
+            mRecyclerView.loadMoreFinish(false, true);
         }
 
         // Reached after both the normal path and a caught exception, so the dialog opened in
