@@ -271,6 +271,7 @@ public class DiaryListActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "没有可用的网络连接，请检查网络设置",  Toast.LENGTH_SHORT).show();
             isRun=false;
+            my_recyelerView.loadMoreFinish(false, true);
             setProgressVisibility(View.GONE);
         }
     }
@@ -330,6 +331,7 @@ public class DiaryListActivity extends BaseActivity {
     private void parseData(String result) {
         if(result == null){
             isRun=false;
+            my_recyelerView.loadMoreFinish(false, true);
             setProgressVisibility(View.GONE);
             return;
         }
@@ -372,6 +374,7 @@ public class DiaryListActivity extends BaseActivity {
         }catch (Exception e)
         {
             e.printStackTrace();
+            my_recyelerView.loadMoreFinish(false, true);
         }finally {
             isRun=false;
             setProgressVisibility(View.GONE);
