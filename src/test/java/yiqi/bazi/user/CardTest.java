@@ -148,4 +148,16 @@ public class CardTest extends AppTest {
         RecordingActivity recording = start(RecordingActivity.class);
         waitUntil("the card order", () -> AppTestSupport.text(recording).contains("好运月卡"));
     }
+
+    // job 41: on the records, once another tab is chosen, the header's 易问订单 opens the YiWen orders
+    @Test
+    public void J41_headerAfterAnotherTab() {
+        UserSupport.signInNew();
+        tap(centre(), R.id.siding_but);
+        OrderActivity orders = org.robolectric.Robolectric.buildActivity(OrderActivity.class, waitIntent(OrderActivity.class)).setup().get();
+        UserSupport.clickAround(orders.findViewById(R.id.recyclerview), "最 新");
+        assertEquals("易问订单", AppTestSupport.text(orders.findViewById(R.id.activity_text2)).trim());
+        tap(orders, R.id.activity_text2);
+        waitIntent(yiqi.bazi.ui.yiwen.order.YiWenOrder.class);
+    }
 }
