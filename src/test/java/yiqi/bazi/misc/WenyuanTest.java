@@ -289,4 +289,17 @@ public class WenyuanTest extends AppTest {
         tap(search, R.id.search_btn);
         assertTrue(next(search).getIntent().getStringExtra("url_str").contains("DreamTitle=梦见老师&DreamId=1"));
     }
+
+    // job 53: after a pick, another typed word is not searched as the word picked
+    @Test
+    public void J53_typedWordAfterAPick() {
+        home();
+        yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity search = start(yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity.class);
+        type(search, R.id.et_input, "梦见老");
+        MiscSupport.tapRow((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.search_rv), 0);
+        type(search, R.id.et_input, "梦见老");
+        tap(search, R.id.search_btn);
+        assertEquals("没有找到对应梦境！", MiscSupport.toast());
+        assertEquals(null, started(search));
+    }
 }
