@@ -166,7 +166,9 @@ public class RecordsFragment03 extends Fragment {
 			Message msg = handler.obtainMessage();
 			msg.what = 2;
 			handler.sendMessageDelayed(msg, sleepTime);
-			Toast.makeText(getActivity(), "没有拿到数据，请重新加载", Toast.LENGTH_SHORT).show();
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), "没有拿到数据，请重新加载", Toast.LENGTH_SHORT).show();
+			}
 			WaitingDialog.dismiss();
 			return;
 		}
@@ -257,8 +259,10 @@ public class RecordsFragment03 extends Fragment {
 			handler.sendMessageDelayed(msg, sleepTime);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
 		}
 		WaitingDialog.dismiss();
 	}
