@@ -1096,6 +1096,7 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
         JSONObject jsonObject = null;
         if (s == null) {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
             return;
         }
         try {
@@ -1112,6 +1113,7 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
             e.printStackTrace();
         } finally {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
     }
 
