@@ -258,6 +258,26 @@ public class OrderTest extends AppTest {
         assertEquals(chat, next(list, PhoneChatFillInActivity.class).getIntent().getStringExtra("orderNo"));
     }
 
+    // job 18: 删除订单 on a row, left with the back key, then on another row and confirmed deletes that other order
+    @Test
+    public void J18_deleteTheOrderTouched() {
+        MainCardActivity main = yiwenTab();
+        String kept = agreed(main, "事业");
+        String deleted = agreed(main, "财运");
+        // the second agreement's toast reads as the first's: the masters answer once the server has had it
+        AppTestSupport.waitUntil("the agreement", () -> StandInServer.quietFor() > 500);
+        StandInServer.masterActs(kept);
+        StandInServer.masterActs(deleted);
+        YiWenOrder list = orders(main);
+        View rows = tab(list, "全部");
+        rowButton(list, kept, "删除订单");
+        AppTestSupport.dialog().onBackPressed();
+        rowButton(list, deleted, "删除订单");
+        AppTestSupport.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitUntil("the row deleted", () -> !text(rows).contains(deleted));
+        assertTrue(text(rows).contains(kept));
+    }
+
     /** The order list's tab with the title, chosen, once its orders have loaded. */
     private static View tab(YiWenOrder list, String title) {
         View tab = AppTestSupport.withText(list.findViewById(R.id.tablayout), title);
