@@ -777,7 +777,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
             handler.sendEmptyMessageDelayed(0, 1000);
         } else {
             ivAudioPlay.setVisibility(View.VISIBLE);
-            handler.removeCallbacksAndMessages(0);
+            handler.removeMessages(0);
             second = 0;
             min = 0;
             tvStartTime.setText("00:00");
@@ -1123,7 +1123,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                 isSeekBarDrag = true;// 刷新进度条
                 second = 0;
                 min = 0;
-                handler.removeCallbacksAndMessages(0);
+                handler.removeMessages(0);
                 playSeekBar.setProgress(0);
                 int duration = MusicPlayer.getPlayer().getDuration();
                 total = Math.abs(duration);
@@ -1140,7 +1140,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                 } else {
                     ivAudioPlay.setVisibility(View.VISIBLE);
                     tvStartTime.setText("00:00");
-                    handler.removeCallbacksAndMessages(0);
+                    handler.removeMessages(0);
                 }
             }
         } else if ("yiqi.bazi.PLAY_NEXT".equals(msg)) {
@@ -1425,7 +1425,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
             ivAudioPlay.setVisibility(View.VISIBLE);
         }
         if (playEvent != null) {
-            handler.removeCallbacksAndMessages(0);
+            handler.removeMessages(0);
 
             playEvent.setAction(PlayEvent.Action.STOP);
             EventBus.getDefault().post(playEvent);
