@@ -957,7 +957,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                 handler.sendEmptyMessageDelayed(0, 1000);
             }else{
                 ivAudioPlay.setVisibility(View.VISIBLE);
-                handler.removeCallbacksAndMessages(0);
+                handler.removeMessages(0);
 
                 second = 0;
                 min = 0;
@@ -1506,7 +1506,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
             ivAudioPlay.setVisibility(View.VISIBLE);
         }
         if (playEvent != null) {
-            handler.removeCallbacksAndMessages(0);
+            handler.removeMessages(0);
             playEvent.setAction(PlayEvent.Action.STOP);
             EventBus.getDefault().post(playEvent);
 
@@ -1780,7 +1780,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                     isSeekBarDrag = true;
                     second = 0;
                     min = 0;
-                    handler.removeCallbacksAndMessages(0);
+                    handler.removeMessages(0);
                     playSeekBar.setProgress(0);
 
                     int duration = MusicPlayer.getPlayer().getDuration();
@@ -1804,7 +1804,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         ivAudioPlay.setVisibility(View.VISIBLE);
                         tvStartTime.setText("00:00");
-                        handler.removeCallbacksAndMessages(0);
+                        handler.removeMessages(0);
                     }
                 }
 
