@@ -512,6 +512,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
         }
 
         dialog.show();
+        ((TextView) dialog.findViewById(R.id.message)).setText(message);
     }
 
     private void parseData(String result) {
@@ -576,7 +577,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                                 playPosition = i;
                             }
                         } else {
-                            if (schoolItemListBean.getAudioUrl()
+                            if (schoolItemListBean.getAudioUrl() != null && schoolItemListBean.getAudioUrl()
                                     .equals(MusicPlayer.getPlayer().getPlayingUrl())) {
                                 playPosition = i;
                                 isLastPagePlaying = true;
@@ -603,7 +604,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                             music.IsFree = schoolItemListBean.isIsFree();
                         }
 
-                        if (music.AudioUrl.equals(mAudioUrl)) {
+                        if (music.AudioUrl != null && music.AudioUrl.equals(mAudioUrl)) {
                             music.isChoose = true;
                             music.isPlay = true;
 
