@@ -564,8 +564,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The dialog is built once, on the first call. Later calls reuse its existing text, so the msg
-     * passed then is not applied.
+     * The dialog is built once, on the first call. Every call shows it with the msg passed to it.
      */
     private void showSubriDialog(String msg) {
         if (dialog == null) {
@@ -585,6 +584,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
             dialog.setCanceledOnTouchOutside(false);
         }
         dialog.show();
+        ((TextView) dialog.findViewById(R.id.message)).setText(msg);
     }
 
     /**
@@ -675,7 +675,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                         // screen into "continue playing" mode and records that URL, so later rows
                         // compare against it.
                         String playingUrl = MusicPlayer.getPlayer().getPlayingUrl();
-                        if (listBean.getAudioUrl().equals(playingUrl)) {
+                        if (listBean.getAudioUrl() != null && listBean.getAudioUrl().equals(playingUrl)) {
                             playPosition = i;
                             tvTopTitle.setText(listBean.getCataTitle());
                             isLastPagePlaying = true;
@@ -707,7 +707,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                         music.IsFree = listBean.isIsFree();
                     }
 
-                    if (music.AudioUrl.equals(mAudioUrl)) {
+                    if (music.AudioUrl != null && music.AudioUrl.equals(mAudioUrl)) {
                         music.isChoose = true;
                         music.isPlay = true;
                     } else {
