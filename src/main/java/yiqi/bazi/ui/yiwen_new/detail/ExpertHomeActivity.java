@@ -657,8 +657,8 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Online chat (constationType 2) requires an expert that supports chat, and in that case
-     * expert must already be loaded. The intention log is sent before the pay screen opens.
+     * Online chat (constationType 2) requires a loaded expert that supports chat. The intention
+     * log is sent before the pay screen opens.
      */
     private void goToWanshanActivity() {
         if(constationType == 2 && (expert == null || !expert.isChat())) {
@@ -886,6 +886,7 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
                 sendShare();
             } else {
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
         } catch (Exception e) {
             ToastUtil.showShortToast("获取分享信息失败");
@@ -1449,6 +1450,8 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
             handler.removeCallbacksAndMessages(null);
         if (mBroadcastReceiver != null)
             unregisterReceiver(mBroadcastReceiver);
+        if (mPlayer != null)
+            mPlayer.release();
         super.onDestroy();
     }
 
