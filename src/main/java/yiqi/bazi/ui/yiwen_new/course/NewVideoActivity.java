@@ -431,6 +431,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                 sendShare();
             }else{
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
 
         } catch (Exception e) {
