@@ -898,6 +898,10 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
     private void sendShare() {
         MobclickAgent.onEvent(this, "yiwen_expert_order_detail_share");
         if(utils==null)  utils = new ShareUtils(this);
+        if(expert==null){
+            setProgressVisibility(View.GONE);
+            return;
+        }
         if("".equals(expert.getAvatar())){
             // The link takes the query "/?expertId=12&serviceId=5&testType=<serviceName>" for
             // expert 12 and service 5. An empty avatar selects the dialog variant without an
