@@ -202,6 +202,7 @@ public class FindExpertTest extends AppTest {
         String[] it = data[interview.getIntent().getIntExtra("expertId", 0) - 1];
         shows(interview, it[0]);
         shows(interview, it[1]);
+        shows(interview, it[2]); // the interview's own latest comments
         click(interview, R.id.tv_send);
         toasts("评论内容不能为空");
         CommentListActivity comments = tap(interview.findViewById(R.id.tv_more), CommentListActivity.class);
