@@ -319,7 +319,10 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_more:
                 // The loading tip is shown before the request, and each parse method hides it when
-                // the result arrives.
+                // the result arrives. While it is shown, a request is already in progress.
+                if (rlTip.getVisibility() == View.VISIBLE) {
+                    break;
+                }
                 rlTip.setVisibility(View.VISIBLE);
                 sendRequest();
                 break;
@@ -343,6 +346,7 @@ public class CommentListFragment extends Fragment implements View.OnClickListene
             ThreadPoolManager.getsInstance().execute(dataRun);
         } else {
             ToastUtil.showShortToast("请连接网络");
+            rlTip.setVisibility(View.GONE);
         }
     }
 
