@@ -656,7 +656,7 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
             }
 
         } catch (JSONException e) {
-
+            ToastUtil.showShortToast(testType == 0 ? "添加单次快测订单详情失败" : "添加88元单次测算咨询订单详情失败");
         }
     }
 
@@ -1014,11 +1014,14 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
             }
             userInfo = mBean.userInfo;
             if (userInfo != null && !"".equals(userInfo)) {
-                // This is the saved format from saveBean. Indexes 2 to 8 are the birth tag.
+                // This is the saved format from saveBean. Indexes 2 to 8 are the birth tag, absent
+                // when the form was saved before a birth date was picked.
                 String[] info = userInfo.split("\\|");
-                tvBirth.setTag(info[2] + "|" + info[3] + "|" + info[4] + "|" +
-                        info[5] + "|" + info[6] + "|" + info[7] +
-                        "|" + info[8]);
+                if (info.length > 8) {
+                    tvBirth.setTag(info[2] + "|" + info[3] + "|" + info[4] + "|" +
+                            info[5] + "|" + info[6] + "|" + info[7] +
+                            "|" + info[8]);
+                }
             }
         } else {
             UserData userData = UserUtils.getUserData(getActivity());
@@ -1027,7 +1030,7 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
             userInfo = userData.getUserInfo();
             if (userInfo != null) {
                 String[] info = userInfo.split("\\|");
-                if (info != null) {
+                if (info.length > 8) {
                     sex = userData.getSex();
                     if ("男".equals(sex)) {
                         maleBtn.setChecked(true);
@@ -1234,10 +1237,10 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
     private UsingBean getUserBean() {
         String birth = null;
         // Field layout: info[1] is sex, info[2] is calendar, and info[3] to info[6] are year,
-        // month, day and hour. This returns null when there is no userInfo.
+        // month, day and hour. This returns null when there is no userInfo or it is shorter.
         if (userInfo != null && !"".equals(userInfo)) {
             String[] info = userInfo.split("\\|");
-            if (info.length > 1) {
+            if (info.length > 6) {
                 birth = info[1].toString();
                 UsingBean userBean = new UsingBean();
                 userBean.setCal(info[2].toString());
