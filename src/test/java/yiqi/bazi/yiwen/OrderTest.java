@@ -107,6 +107,44 @@ public class OrderTest extends AppTest {
         assertFalse(text(fill), text(fill).contains("36小时"));
     }
 
+    // job 13: a payment stopped by a dropped network, then another hour picked and paid: the order holds that hour
+    @Test
+    public void J13_anotherHourAfterAnOfflineTry() {
+        MainCardActivity main = yiwenTab();
+        PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
+        AppTestSupport.waitUntil("the first month", () -> text(pay.findViewById(R.id.tv_month)).trim().endsWith("月"));
+        click(pay, R.id.tv_day);
+        pick();
+        click(pay, R.id.time);
+        pick();
+        String first = text(pay.findViewById(R.id.time)).trim();
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) pay.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        click(pay, R.id.tv_buy);
+        toasts("网络连接失败");
+        Shadows.shadowOf(net).setActiveNetworkInfo(online);
+        click(pay, R.id.time);
+        android.widget.NumberPicker hours = YiwenSupport.find(AppTestSupport.dialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
+        for (int i = 0; i < 30 && hours.getValue() == 0; i++) { // a finger turns the wheel to the next hour
+            AppTestSupport.turn(hours, -hours.getHeight() / 3f);
+        }
+        pick();
+        String at = text(pay.findViewById(R.id.time)).trim();
+        assertFalse(at, at.equals(first));
+        String no = payFails(pay);
+        StandInServer.markPaid(no);
+        YiWenOrder list = orders(main);
+        rowButton(list, no, "完成资料");
+        PhoneChatFillInActivity fill = next(list, PhoneChatFillInActivity.class);
+        click(fill, R.id.tv_un_marriage);
+        type(fill, R.id.ed_place, "杭州");
+        type(fill, R.id.ed_input, "何时成婚");
+        click(fill, R.id.tv_buy);
+        AppTestSupport.dialog().findViewById(R.id.tv_continue).performClick();
+        shows(next(fill, OrderDetails.class), at); // its 通话时间
+    }
+
     // job 14
     @Test
     public void J14_fillChatDetailsOpensChat() {
