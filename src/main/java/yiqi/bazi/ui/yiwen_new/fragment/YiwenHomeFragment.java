@@ -474,9 +474,9 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Fills the comment list with the received page. A null reply or an empty parsed list resets
-     * the page to 1. Because tv_change increments before fetching, the next tap then asks for page
-     * 2.
+     * Fills the comment list with the received page. A null reply, an empty array or an empty
+     * parsed list resets the page to 1. Because tv_change increments before fetching, the next
+     * tap then asks for page 2.
      */
     private void parseRealTimeCommentListData(String result) {
         // The spinner is hidden on any reply, including a null one.
@@ -495,6 +495,8 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
                     commentPageIndex = 1;
                 }
                 commentAdapter.setList(list);
+            }else{
+                commentPageIndex = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
