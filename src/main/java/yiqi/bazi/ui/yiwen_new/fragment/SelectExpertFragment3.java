@@ -479,6 +479,7 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
             // The body runs at most once per start, because isRun is cleared at its end. If
             // onDestroy clears isRun before the thread reaches the loop, the request is skipped.
             while (isRun) {
+                int requestType = chooseType;
                 // type 0 or -1 queries "phone"; any other type queries "online".
                 String result = SharedWebServerData.GetSelectExpertListV2_UserClickLogV2(type == 0||type == -1?"phone":"online", mType, UserUtils.getMemberId(getActivity()) + "", serviceId + "", IpGetUtil.getIPAddress(getActivity()),entranceFlag);
                 Message msg = handler.obtainMessage();
@@ -486,6 +487,7 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
                 b.putString("result", result);
                 msg.setData(b);
                 msg.what = DATA_BACK;
+                msg.arg1 = requestType;
                 handler.sendMessage(msg);
                 isRun = false;
             }
@@ -496,6 +498,7 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
         @Override
         public void run() {
             while (isNoshowRun) {
+                SelectExpert item = chooseItem;
                 // Logged-out users are sent with member id "0".
                 String result = SharedWebServerData.hideMatchingExpert(UserUtils.isLanded(getActivity()) ?UserUtils.getMemberId(getActivity()) + "" : "0", serviceId + "", IpGetUtil.getIPAddress(getActivity()), noShowExpertId + "");
                 Message msg = handler.obtainMessage();
@@ -503,6 +506,7 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
                 b.putString("result", result);
                 msg.setData(b);
                 msg.what = DATA_BACK3;
+                msg.obj = item;
                 handler.sendMessage(msg);
                 isNoshowRun = false;
             }
@@ -523,11 +527,14 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
             switch (msg.what) {
                 case DATA_BACK:
                     String result = msg.getData().getString("result");
-                    parseData(result);
+                    // A list asked for a tab that is no longer chosen is dropped.
+                    if (msg.arg1 == chooseType) {
+                        parseData(result);
+                    }
                     break;
                 case DATA_BACK3:
                     String result2 = msg.getData().getString("result");
-                    parseData2(result2);
+                    parseData2(result2, (SelectExpert) msg.obj);
                     break;
             }
         }
@@ -585,7 +592,7 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
      * The progress view is hidden first, so it is cleared even when the response is null or fails
      * to parse.
      */
-    private void parseData2(String data) {
+    private void parseData2(String data, SelectExpert item) {
         showProgress(false);
         if (data == null) {
             return;
@@ -604,22 +611,22 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
                 if (chooseType == -1) {
                     // List.remove(Object) matches by SelectExpert.equals. The item comes from the
                     // adapter's click callback.
-                    mList.remove(chooseItem);
+                    mList.remove(item);
                     mAdapter.setmContentDataList(chooseType, mList);
                     list.clear();
                     list.addAll(mList);
                 }else if (chooseType==0){
-                    mDengjiList.remove(chooseItem);
+                    mDengjiList.remove(item);
                     mAdapter.setmContentDataList(chooseType, mDengjiList);
                     list.clear();
                     list.addAll(mDengjiList);
                 }else if (chooseType==1){
-                    mGoodList.remove(chooseItem);
+                    mGoodList.remove(item);
                     mAdapter.setmContentDataList(chooseType, mGoodList);
                     list.clear();
                     list.addAll(mGoodList);
                 }else if (chooseType==2){
-                    mOrderList.remove(chooseItem);
+                    mOrderList.remove(item);
                     mAdapter.setmContentDataList(chooseType, mOrderList);
                     list.clear();
                     list.addAll(mOrderList);
