@@ -233,6 +233,7 @@ public class StrengthListFragment extends Fragment {
         @Override
         public void run() {
             while (isNoshowRun) {
+                SelectExpert item = chooseItem;
                 // A user who is not logged in is sent as member "0".
                 String responseText = SharedWebServerData.hideMatchingExpert(UserUtils.isLanded(getActivity()) ? UserUtils.getMemberId(getActivity()) : "0",
                         serviceId + "", IpGetUtil.getIPAddress(getActivity()), noShowExpertId + "");
@@ -241,6 +242,7 @@ public class StrengthListFragment extends Fragment {
                 b.putString("result", responseText);
                 message.setData(b);
                 message.what = NO_SHOW_BACK;
+                message.obj = item;
                 handler.sendMessage(message);
                 isNoshowRun = false;
             }
@@ -257,7 +259,7 @@ public class StrengthListFragment extends Fragment {
                     break;
                 case NO_SHOW_BACK:
                     String result2 = msg.getData().getString("result");
-                    parseData2(result2);
+                    parseData2(result2, (SelectExpert) msg.obj);
                     break;
             }
         }
@@ -267,7 +269,7 @@ public class StrengthListFragment extends Fragment {
      * The overlay is hidden before anything else, so it clears on every outcome, including a null
      * reply. Status "ok" removes the row. Any other status shows the server's ReturnMsg.
      */
-    private void parseData2(String result) {
+    private void parseData2(String result, SelectExpert item) {
         progressLayout.setVisibility(View.GONE);
         if (result == null ) {
             return;
@@ -282,9 +284,9 @@ public class StrengthListFragment extends Fragment {
             if ("ok".equals(status)) {
                 // An index of -1 means the item is not in mList, so the list and adapter stay as
                 // they are.
-                int index = mList.indexOf(chooseItem);
+                int index = mList.indexOf(item);
                 if (index != -1) {
-                    mList.remove(chooseItem);
+                    mList.remove(item);
                     mAdapter.notifyItemRemoved(index);
                     // Rows after the removed one are rebound so their positions stay current. For
                     // example, removing index 2 of 5 leaves 4 rows and rebinds 2 to 3. Nothing is
