@@ -46,6 +46,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     private static final int DATA_BACK = 1;
 
     private boolean isCommentRun = false; // 获取专家点评标识
+    private boolean isLoading = false; // 当前页请求未返回
 
     private KoubeiAdapter commentAdapter = null;
     private RecyclerView recyclerview;
@@ -71,7 +72,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
      * the progress view is hidden.
      */
     private void getData() {
+        if (isLoading) {
+            return;
+        }
         if (CheckNet.isNetworkConnected(this)) {
+            isLoading = true;
             isCommentRun = true;
             setProgressVisibility(View.VISIBLE);
             ThreadPoolManager.getsInstance().execute(commentRun);
@@ -194,6 +199,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     };
 
     private void parseData(String result) {
+        isLoading = false;
         commentAdapter.changeMoreStatus(-1);
         // The progress view is hidden before the null check, so a failed request does not leave it
         // spinning.
