@@ -43,6 +43,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
     private CommentReplyListAdapter mAdapter;
 
     private boolean isRun=false;
+    private boolean isLoading=false; // 当前页请求未返回
     private boolean updateCommentReply=false;
     private int pageIndex=1;
 
@@ -63,7 +64,11 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
      * read. Tapping more therefore repeats the mark-read call too.
      */
     private void getData() {
+        if (isLoading) {
+            return;
+        }
         if (CheckNet.isNetworkConnected(this)) {
+            isLoading=true;
             setProgressVisibility(View.VISIBLE);
             isRun=true;
             ThreadPoolManager.getsInstance().execute(dataRun);
@@ -216,6 +221,7 @@ public class CommentReplyListActivity extends BaseActivity implements View.OnCli
      * lists.
      */
     private void parseData(String result) {
+        isLoading=false;
         setProgressVisibility(View.GONE);
         if (result == null) {
             empty();
