@@ -73,7 +73,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case DEL_BACK:
                     result = msg.getData().getString("result");
-                    delParseData(result);
+                    delParseData(result, msg.arg1);
                     break;
             }
         }
@@ -83,7 +83,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
      * A null reply means the cancel request failed. Otherwise the server's ReturnMsg is shown
      * whatever the status is, and the row is removed only when the status is "ok".
      */
-    private void delParseData(String result)
+    private void delParseData(String result, int cancelId)
     {
         setProgressVisibility(View.GONE);
         if(result==null){
@@ -96,11 +96,10 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
             String status=jsonobject.getString("Status");
             ToastUtil.showShortToast(jsonobject.getString("ReturnMsg"));
             if("ok".equals(status)){
-                // The row is found by followId, because only chooseCancelId was kept when the
-                // request was sent.
+                // The row is found by the followId that the request sent.
                 int index=-1;
                 for(int i=0;i<followBeanList.size();i++){
-                    if(followBeanList.get(i).getFollowId()==chooseCancelId){
+                    if(followBeanList.get(i).getFollowId()==cancelId){
                         index=i;
                         break;
                     }
@@ -343,12 +342,14 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             while (isDelRun) {
-                String result = SharedWebServerData.cancleFollowExpert(""+chooseCancelId,"0");
+                int cancelId = chooseCancelId;
+                String result = SharedWebServerData.cancleFollowExpert(""+cancelId,"0");
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
                 msg.setData(bundle);
                 msg.what = DEL_BACK;
+                msg.arg1 = cancelId;
                 handler.sendMessage(msg);
                 isDelRun = false;
             }
