@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
@@ -97,6 +99,20 @@ public class CentreTest extends AppTest {
         click(follows, R.id.my_follow);
         row.findViewById(R.id.ll_del).performClick();
         AppTestSupport.waitUntil("the follow cancelled", () -> !text(experts).contains("李静宜"));
+    }
+
+    // job 39: the 订阅 tab tapped and the screen left (Home) before the tab has switched, then come back to
+    @Test
+    public void J39_subscriptionsTabThenHome() {
+        MainCardActivity main = yiwenTab(true);
+        tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class).findViewById(R.id.rl_follow).performClick();
+        ActivityController<MyScribeAndFollowActivity> follows = Robolectric.buildActivity(MyScribeAndFollowActivity.class,
+                YiwenSupport.startedOf(MyScribeAndFollowActivity.class)).setup();
+        click(follows.get(), R.id.my_scibe);
+        follows.pause().stop().saveInstanceState(new android.os.Bundle());
+        YiwenSupport.pass(500);
+        follows.restart().resume();
+        fragment(follows.get(), yiqi.bazi.ui.yiwen_new.fragment.MyScribeListFragment.class);
     }
 
     // job 40: the master's reply to the member's rating of a bought course: its count on the centre, the list, read
