@@ -906,9 +906,9 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
             // The link takes the query "/?expertId=12&serviceId=5&testType=<serviceName>" for
             // expert 12 and service 5. An empty avatar selects the dialog variant without an
             // image.
-            utils.showShareDialog("推荐这个"+expert.getExpertName()+"专家给您，算得很准！",shareText,shareUrl+"/?expertId="+expertId+"&serviceId="+serviceId+"&testType="+serviceName);
+            utils.showShareDialog("推荐这个"+expert.getExpertName()+"专家给您，算得很准！",shareText,shareUrl+"/?expertId="+expertId+"&serviceId="+serviceId+"&testType="+Uri.encode(serviceName));
         }else {
-            utils.showShareDialog("推荐这个"+expert.getExpertName()+"专家给您，算得很准！",shareText,expert.getAvatar(),shareUrl+"/?expertId="+expertId+"&serviceId="+serviceId+"&testType="+serviceName);
+            utils.showShareDialog("推荐这个"+expert.getExpertName()+"专家给您，算得很准！",shareText,expert.getAvatar(),shareUrl+"/?expertId="+expertId+"&serviceId="+serviceId+"&testType="+Uri.encode(serviceName));
         }
         // The SHARE message hides the progress indicator 500 ms after the share dialog is
         // requested.
