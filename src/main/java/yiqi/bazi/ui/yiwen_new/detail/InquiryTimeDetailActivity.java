@@ -339,12 +339,12 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
         if ("".equals(expert.getAvatar()))
             utils.showShareDialog(
                     "推荐这个" + expert.getExpertName() + "专家给您，算得很准！",
-                    shareText, shareUrl + "/?expertId=" + expertId + "&serviceId=" + serviceId + "&testType=" + serviceName);
+                    shareText, shareUrl + "/?expertId=" + expertId + "&serviceId=" + serviceId + "&testType=" + Uri.encode(serviceName));
         else {
             utils.showShareDialog(
                     "推荐这个" + expert.getExpertName() + "专家给您，算得很准！",
                     shareText, expert.getAvatar(),
-                    shareUrl + "/?expertId=" + expertId + "&serviceId=" + serviceId + "&testType=" + serviceName);
+                    shareUrl + "/?expertId=" + expertId + "&serviceId=" + serviceId + "&testType=" + Uri.encode(serviceName));
         }
         // Hides the progress indicator 500 ms after the share dialog is requested, through the
         // SHARE message.
