@@ -390,11 +390,11 @@ public class YiwenExpertDetailActivity extends BaseActivity implements View.OnCl
         // With an empty avatar the dialog is opened without an image argument.
         if("".equals(expert.getAvatar())){
             utils.showShareDialog("推荐这个" + expert.getExpertName() + "专家给您，算得很准！", shareText, shareUrl+
-                    "/?expertId=" + ExpertId + "&serviceId=" + serviceId + "&testType=" + serviceName);
+                    "/?expertId=" + ExpertId + "&serviceId=" + serviceId + "&testType=" + Uri.encode(serviceName));
         }else{
             utils.showShareDialog("推荐这个" + expert.getExpertName() + "专家给您，算得很准！", shareText, expert.getAvatar(),
                     shareUrl+ "/?expertId=" + ExpertId + "&serviceId=" + serviceId + "&serviceId=" + serviceId +
-                            "&testType=" + serviceName);
+                            "&testType=" + Uri.encode(serviceName));
         }
 
         Message msg = handler.obtainMessage();
