@@ -235,7 +235,7 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 			isAliPay = true;
 			setProgressVisibility(View.VISIBLE);
 			new PayUtils(PhoneChatPayActivity.this).payIntegration(
-					UserUtils.getMemberId(PhoneChatPayActivity.this), handler, price, orderNo, "安卓易问订单",
+					UserUtils.getMemberId(PhoneChatPayActivity.this), handler, DoubleUtil.sub(price, CouMoney), orderNo, "安卓易问订单",
 					"安卓易问在线咨询订单");
 		}
 	}
@@ -329,7 +329,7 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 						isAliPay = true;
 						setProgressVisibility(View.VISIBLE);
 						new PayUtils(PhoneChatPayActivity.this).payIntegration(
-								UserUtils.getMemberId(PhoneChatPayActivity.this), handler, price, orderNo, "安卓易问订单",
+								UserUtils.getMemberId(PhoneChatPayActivity.this), handler, DoubleUtil.sub(price, CouMoney), orderNo, "安卓易问订单",
 								"安卓易问在线咨询订单");
 					}
 				} else {
