@@ -542,7 +542,7 @@ public class ExpertInterviewFragment extends Fragment implements View.OnClickLis
                 // The cached chat user id is "expert" plus the id; for example, expertId 57 gives
                 // "expert57".
                 if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expertId, expert.getExpertName(), Uri.parse(expert.getExpertAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expertId, expert.getExpertName(), expert.getExpertAvatar() == null ? null : Uri.parse(expert.getExpertAvatar())));
                 }
                 ImageLoader.getInstance().displayImage(expert.getExpertShowImg(), ivLogo, options);
                 ImageLoader.getInstance().displayImage(expert.getExpertAvatar(), ivExpert, options);
