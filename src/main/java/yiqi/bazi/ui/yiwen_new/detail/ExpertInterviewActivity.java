@@ -870,10 +870,9 @@ public class ExpertInterviewActivity extends BaseActivity implements View.OnClic
             expert = gson.fromJson(jsonResult, type);
             if (expert != null) {
                 // Caches the expert's name and avatar under the IM user id "expert" + expertId,
-                // for example "expert12". Any exception from this step is caught below and stops
-                // the rest of the rendering.
+                // for example "expert12".
                 if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expertId, expert.getExpertName(), Uri.parse(expert.getExpertAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo("expert" + expertId, expert.getExpertName(), expert.getExpertAvatar() == null ? null : Uri.parse(expert.getExpertAvatar())));
                 }
                 ImageLoader.getInstance().displayImage(expert.getExpertShowImg(), ivLogo, options);
                 ImageLoader.getInstance().displayImage(expert.getExpertAvatar(), ivExpert, options);
