@@ -87,6 +87,15 @@ public class LittleFastTestListActivity extends BaseActivity implements View.OnC
      * later hides. A type outside 0 to 4 adds nothing and leaves mContent null.
      */
     private void initContent() {
+        // A re-created activity gets its lists back from the saved state. They are dropped, so
+        // the launch type's list is added once, as on a first start.
+        transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof FastTestListFragment) {
+                transaction.remove(f);
+            }
+        }
+        transaction.commitNow();
         switch (type) {
             // Type is one less than the changeTitle index, so type 0 highlights tab 1 (tvEmotion)
             // and type 2 highlights tab 3 (tvCause).
