@@ -250,6 +250,7 @@ public class YiwenDetailActivity extends BaseActivity implements View.OnClickLis
                 sendShare();
             } else {
                 ToastUtil.showShortToast("获取分享信息失败");
+                setProgressVisibility(View.GONE);
             }
 
         } catch (Exception e) {
@@ -495,6 +496,11 @@ public class YiwenDetailActivity extends BaseActivity implements View.OnClickLis
     private void sendShare() {
         if (utils == null) {
             utils = new ShareUtils(this);
+        }
+        if (expert == null) {
+            ToastUtil.showShortToast("获取分享信息失败");
+            setProgressVisibility(View.GONE);
+            return;
         }
         // An empty avatar uses the overload without an image. The link takes the form base +
         // "/?expertId=12&serviceId=75".
