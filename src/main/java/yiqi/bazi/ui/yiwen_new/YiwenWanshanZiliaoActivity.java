@@ -169,7 +169,7 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
     public static final String ORDER_NO = "orderNo";
     public static final String IS_WENZI_CASE = "isWenziCase";
     private boolean isWenziCase;
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
     private int serviceId;
     private String serviceName;
 
@@ -549,11 +549,11 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
 
             marriageType = mBean.marryStatus;
             if("未婚".equals(marriageType)){
-                tvUnMarriage.setSelected(true);
+                tvUnMarriage.setChecked(true);
             }else if("已婚".equals(marriageType)){
-                tvMarriaged.setSelected(true);
+                tvMarriaged.setChecked(true);
             }else if("离异".equals(marriageType)){
-                tvDivorce.setSelected(true);
+                tvDivorce.setChecked(true);
             }
 
             tvBirth.setText(mBean.birth);
@@ -575,8 +575,8 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
             editPhone.setText(phone);
 
             userInfo = userData.getUserInfo();
-            String[] str = userInfo.split("\\|");
-            if (str != null) {
+            String[] str = (userInfo == null ? "" : userInfo).split("\\|");
+            if (str.length > 8) {
 
                 sex = userData.getSex();
                 if ("男".equals(sex)) {
@@ -838,6 +838,7 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
                             if(i==0)
                             {
                                 couponBean.isChoose = true;
+                                RecordId = coupon.getRecordId();
                                 CouMoney = coupon.getCouMoney();
                                 double realMoney = DoubleUtil.sub(price, CouMoney);
 
@@ -1088,6 +1089,7 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
             }
 
         } catch (JSONException e) {
+            ToastUtil.showShortToast("添加电话订单详情失败");
         }
 
         setProgressVisibility(View.GONE);
@@ -1096,8 +1098,8 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
     private AlertDialog.Builder builder = null;
 
     /**
-     * A non-null builder means a dialog is already open, so repeat calls show nothing until one of
-     * the buttons resets it.
+     * A non-null builder means a dialog is already open, so repeat calls show nothing until it is
+     * closed, which resets it.
      */
     private void showInquire(String msg) {
         if (builder == null) {
@@ -1107,7 +1109,7 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     builder = null;
-                    // mProgressDialog is created only on first use and reused after that.
+                    // mProgressDialog is created on first use in this page and reused after that.
                     // checkParseData dismisses it whatever the result.
                     if (mProgressDialog == null) {
                         mProgressDialog = ProgressDialog.show(YiwenWanshanZiliaoActivity.this, "订单查询", "正在查询支付状态，请稍等...", true);
@@ -1124,6 +1126,11 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
                 public void onClick(DialogInterface dialogInterface, int i) {
                     isPayInquire = false;
                     dialogInterface.dismiss();
+                    builder = null;
+                }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
                     builder = null;
                 }
             }).show();
@@ -1405,6 +1412,7 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
 
     private void getOrder() {
         if (CheckNet.isNetworkConnected(this)) {
+            memberName = edName.getText().toString();
             isOrderRun = true;
             setProgressVisibility(View.VISIBLE);
             ThreadPoolManager.getsInstance().execute(orderRun);
@@ -1705,9 +1713,9 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
                 String PrepayId = jsonObject.optString("PrepayId");// 预支付交易会话标识
 
                 PayUtils payUtils = new PayUtils(YiwenWanshanZiliaoActivity.this);
-                // The amount passed to WXPay is price × 100, cast to int, so the fractional part
-                // is cut off, not rounded. For example, 88.0 becomes 8800.
-                int cost = (int) (price * 100);
+                // The amount passed to WXPay is price × 100, rounded to the nearest cent. For
+                // example, 88.0 becomes 8800.
+                int cost = (int) Math.round(price * 100);
                 payUtils.WXPay(cost, Sign, PrepayId, NonceStr, TimeStamp, outTradeNo);
 
                 setProgressVisibility(View.GONE);
@@ -1764,8 +1772,8 @@ public class YiwenWanshanZiliaoActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onResume() {
-        MobclickAgent.onPageEnd("PhoneOrder_Open");
-        MobclickAgent.onPause(this);
+        MobclickAgent.onPageStart("PhoneOrder_Open");
+        MobclickAgent.onResume(this);
         // Payment success must be signalled through Constants.isPay before this activity resumes.
         // The flag is cleared before paySuccess so that it fires only once.
         if (Constants.isPay) {
