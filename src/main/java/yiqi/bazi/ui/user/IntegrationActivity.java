@@ -145,7 +145,7 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
     IntegrationTaskAdapter taskAdapter;
     private IWXAPI api;
     private boolean isRun;
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
 
     /***********************支付************************/
     private double[] prices = new double[]{9, 18, 60, 118, 188, 328, 488};
