@@ -1140,7 +1140,7 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 	/** 查询中 */
 	private boolean isInquire, isPayInquire;
 	private AlertDialog.Builder builder = null;
-	private static ProgressDialog mProgressDialog;
+	private ProgressDialog mProgressDialog;
 
 	@Override
 	public void onPause() {
