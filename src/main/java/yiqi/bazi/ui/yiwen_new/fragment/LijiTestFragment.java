@@ -94,7 +94,7 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
     private static final int ONLINE_SERVICE_BACK = 8;
     private static final int COUPON_BACK = 9;
     private static final int BING_PHONE_REQUEST = 101;
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
     private final long COUNT = 60000;
     private final long INTERVAL = 1000;
     Handler handler;
