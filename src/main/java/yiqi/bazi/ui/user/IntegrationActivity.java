@@ -1550,6 +1550,11 @@ public class IntegrationActivity extends BaseActivity implements OnClickListener
                     arg0.dismiss();
                     builder = null;
                 }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    builder = null;
+                }
             }).show();
         }
     }
