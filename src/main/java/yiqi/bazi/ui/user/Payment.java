@@ -1088,6 +1088,11 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
                     dialog.dismiss();
                     builder = null;
                 }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    builder = null;
+                }
             }).show();
         }
     }
