@@ -349,6 +349,11 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
                             builder = null;
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            builder = null;
+                        }
+                    })
                     .show();
         }
 
