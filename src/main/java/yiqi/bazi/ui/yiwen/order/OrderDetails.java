@@ -504,6 +504,10 @@ public class OrderDetails extends BaseActivity implements
 							dialog.dismiss();
 							builder = null;
 						}
+					}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							builder = null;
+						}
 					}).show();
 		}
 	}
