@@ -980,6 +980,11 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
                             dialog.dismiss();
                             builder = null;
                         }
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            builder = null;
+                        }
                     });
             builder.show();
         }
