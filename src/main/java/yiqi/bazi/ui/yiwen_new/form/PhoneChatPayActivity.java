@@ -1264,6 +1264,11 @@ public class PhoneChatPayActivity extends BaseActivity implements View.OnClickLi
 					dialog.dismiss();
 					builder = null;
 				}
+			}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					builder = null;
+				}
 			}).show();
 		}
 	}
