@@ -685,6 +685,10 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
                     dialog.dismiss();
                     builder = null;
                 }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    builder = null;
+                }
             }).show();
         }
     }
