@@ -83,6 +83,22 @@ public class FindExpertTest extends AppTest {
         AppTestSupport.waitUntil("the row hidden", () -> !text(matched).contains("李静宜"));
     }
 
+    // job 3: hiding a matched expert drops that expert's row, not the first one
+    @Test
+    public void J03_hideTheSecondMatchedExpert() {
+        FastConsultationActivity ask = tap(home(yiwenTab(false)).findViewById(R.id.rl_content), FastConsultationActivity.class);
+        row(ask.findViewById(R.id.recyclerview), 2).performClick();
+        type(ask, R.id.ed_input, "今年能不能遇到对的人");
+        click(ask, R.id.tv_send);
+        pass(1500);
+        IntelligentMatchingActivity waiting = YiwenSupport.next(ask, IntelligentMatchingActivity.class);
+        pass(30_000);
+        MatchExpertActivity matched = YiwenSupport.next(waiting, MatchExpertActivity.class);
+        row(matched.findViewById(R.id.recyclerview), 1).findViewById(R.id.tv_no_show).performClick();
+        AppTestSupport.waitUntil("周明's row hidden", () -> !text(matched).contains("周明"));
+        assertTrue(text(matched).contains("李静宜"));
+    }
+
     // job 4: 婚恋感情 lists only the experts who offer it, at its price (林一帆's own is 199)
     @Test
     public void J04_expertListForOneService() {
