@@ -439,7 +439,6 @@ public class EightWordActivity extends BaseActivity2 {
         return "完善个人信息";
     }
 
-    String dateType = "公历";
     Date birDate = Calendar.getInstance().getTime();
     int hourIndex = 0;
 
@@ -565,8 +564,7 @@ public class EightWordActivity extends BaseActivity2 {
     }
 
     /**
-     * The parameter shadows the dateType field. It is forwarded unchanged to VerifyCodeActivity
-     * and toMain.
+     * dateType is forwarded unchanged to VerifyCodeActivity and toMain.
      */
     private void changeEightWordPhone(String dateType) {
         final String name = etName.getText().toString();
