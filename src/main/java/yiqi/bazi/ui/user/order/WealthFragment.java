@@ -234,7 +234,7 @@ public class WealthFragment extends Fragment {
 			if (CheckNet.isNetworkConnected(getActivity())){
 				// Shows the host's progress indicator. delParseData hides it again on every path.
 				onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/showProgress"));
-				delRun = new DelcarOrder(order.getPayon(),i);
+				delRun = new DelcarOrder(order.getPayon());
 				ThreadPoolManager.getsInstance().execute(delRun);
 			}else {
 				ToastUtil.showShortToast("没有可用的网络连接，请检查网络设置");
@@ -288,10 +288,8 @@ public class WealthFragment extends Fragment {
 	private DelcarOrder delRun;
 	class DelcarOrder implements Runnable {
 		private String payno;
-		private int index;
-		DelcarOrder(String payno,int i){
+		DelcarOrder(String payno){
 			this.payno = payno;
-			this.index = i;
 		}
 		@Override
 		public void run() {
@@ -302,7 +300,6 @@ public class WealthFragment extends Fragment {
 			data.putString("payno", payno);
 			msg.setData(data);
 			msg.what = 2;
-			msg.arg1 = index;
 			handler.sendMessage(msg);
 		}
 	}
