@@ -173,7 +173,7 @@ public class MarriageOrderFragment extends BaseFragment {
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 // adapterPosition indexes mAdapter.getData(). The id is read now, and the row with
                 // that id is removed only after the server confirms.
-                showDelDialog(mAdapter.getData().get(adapterPosition).getId() + "", adapterPosition);
+                showDelDialog(mAdapter.getData().get(adapterPosition).getId() + "");
             }
         }
     };
@@ -181,12 +181,12 @@ public class MarriageOrderFragment extends BaseFragment {
     /**
      * Nothing is deleted until the user confirms. Cancel just closes the dialog.
      */
-    private void showDelDialog(final String id, final int position) {
+    private void showDelDialog(final String id) {
 
         new AlertDialog.Builder(getActivity()).setMessage("您确定删除该订单吗？").setTitle("提示")
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        del(id, position);
+                        del(id);
                     }
                 }).setNegativeButton("取消", null).show();
     }
@@ -252,9 +252,8 @@ public class MarriageOrderFragment extends BaseFragment {
      * 删除id：需要删除的订单编号
      *
      * @param id
-     * @param position
      */
-    private void del(String id, final int position) {
+    private void del(String id) {
         // A null or empty id ends the call without sending any request.
         if (StringUtils.isEmpty(id)) return;
         final String orderId = id;
