@@ -412,7 +412,7 @@ public class OneKeyLogin extends BaseActivity2 implements PlatformActionListener
                                     String userName = userstring[0].toString();
                                     String gender = userstring.length > 1 ? userstring[1].toString() : "";
                                     // The one-key path has no union id, so "" is stored.
-                                    dealLogin(s, "", userName, gender);
+                                    dealLogin(userBen, "", userName, gender);
                                 } else {
                                     ToastUtils.showShort("登录失败");
                                 }
@@ -475,7 +475,7 @@ public class OneKeyLogin extends BaseActivity2 implements PlatformActionListener
                                 UserBen userBen = (UserBen) JsonUtils.jsonToObject(s.trim(), new TypeToken<UserBen>() {
                                 }.getType());
                                 if (userBen != null && userBen.getStatus() == 1) {
-                                    dealLogin(s, unionid, userName, gender);
+                                    dealLogin(userBen, unionid, userName, gender);
                                 } else {
                                     ToastUtils.showShort("登录失败");
                                 }
@@ -491,9 +491,7 @@ public class OneKeyLogin extends BaseActivity2 implements PlatformActionListener
         }
     }
 
-    private void dealLogin(String s, String unionid, String userName, String gender) {
-        UserBen tempUserBen = (UserBen) JsonUtils.jsonToObject(s.trim(), new TypeToken<UserBen>() {
-        }.getType());
+    private void dealLogin(UserBen tempUserBen, String unionid, String userName, String gender) {
 
         SharedPreferences spLogin = this.getSharedPreferences(
                 "ShareLoginTag", MODE_PRIVATE);
