@@ -286,13 +286,12 @@ public class DreamOrderFragment extends Fragment {
         order_noOrder.setVisibility(View.VISIBLE);
       }
       adapter.notifyDataSetChanged();
-      isRun = false;
     } catch (Exception e) {
       e.printStackTrace();
-      isRun = false;
       mRecyclerView.loadMoreFinish(false, true);
     } finally {
-      // The waiting dialog is dismissed on success and on any parse exception.
+      // isRun is cleared and the waiting dialog dismissed on success and on any parse exception.
+      isRun = false;
       WaitingDialog.dismiss();
     }
   }

@@ -322,15 +322,14 @@ public class H5OrderFragment extends Fragment {
             }
 
             adapter.notifyDataSetChanged();
-            isRun = false;
         } catch (Exception e) {
             e.printStackTrace();
-            isRun = false;
             mRecyclerView.loadMoreFinish(false, true);
         }
 
-        // Reached after both the normal path and a caught exception, so the dialog opened in
-        // getData is always closed.
+        // Reached after both the normal path and a caught exception, so isRun is cleared and the
+        // dialog opened in getData is always closed.
+        isRun = false;
         WaitingDialog.dismiss();
     }
 
