@@ -341,12 +341,10 @@ public class QuestionAdvisory extends Activity implements View.OnClickListener {
             adapter = new QuestionContentAdapter(QuestionAdvisory.this, listMsg);
             question_advisor_listview.setAdapter(adapter);
             question_advisor_listview.setSelection(listMsg.size() - 1);
-
-            WaitingDialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            WaitingDialog.dismiss();
         }
+        WaitingDialog.dismiss();
 
         // The keyboard is hidden after any parsed reply. An empty reply returns early above and
         // leaves it open.
