@@ -652,16 +652,11 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 							UrlIntrface.GetUrl2("UploadUserImage"), url);
 					if (result == null || "".equals(result)) {
 						myHandler.sendEmptyMessage(2);
-						if (proDialog != null) {
-							proDialog.dismiss();
-							proDialog = null;
-						}
-						isPic = false;
 						return;
 					}
 					// Keeps the text from the first "{" to the first "}", so only a flat JSON
-					// object survives. With no brace, substring throws, and the catch below only
-					// logs it.
+					// object survives. With no brace, substring throws, and the catch below reports
+					// the failure.
 					result = result.substring(result.indexOf("{"),
 							result.indexOf("}") + 1);
 					JSONObject jsonObject = new JSONObject(result);
@@ -701,12 +696,13 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 					KLog.e("加载异常:" + appacater);
 					e.printStackTrace();
 					myHandler.sendEmptyMessage(2);
+				} finally {
+					if (proDialog != null) {
+						proDialog.dismiss();
+						proDialog = null;
+					}
+					isPic = false;
 				}
-				if (proDialog != null) {
-					proDialog.dismiss();
-					proDialog = null;
-				}
-				isPic = false;
 			}
 		}
 	}
