@@ -219,24 +219,14 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 		
 		int hour=9;
 		int minute=0;
-		if(type==0){   
-			// Expects an "hour:minute" string with numeric parts on both sides of the colon, such
-			// as "9:00" or "07:30". A non-numeric part leaves the default time.
-			try {
-				String[] str=TaoismRemind.split(":");
-				hour=Integer.parseInt(str[0]);
-				minute=Integer.parseInt(str[1]);
-			} catch (NumberFormatException e) {
-				e.printStackTrace();
-			}
-		}else{
-			try {
-				String[] str=BuddhismRemind.split(":");
-				hour=Integer.parseInt(str[0]);
-				minute=Integer.parseInt(str[1]);
-			} catch (NumberFormatException e) {
-				e.printStackTrace();
-			}
+		// Expects an "hour:minute" string with numeric parts on both sides of the colon, such
+		// as "9:00" or "07:30". A non-numeric part leaves the default time.
+		try {
+			String[] str=(type==0 ? TaoismRemind : BuddhismRemind).split(":");
+			hour=Integer.parseInt(str[0]);
+			minute=Integer.parseInt(str[1]);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 		
 		MyTimePickerDialog mytime=new MyTimePickerDialog();
