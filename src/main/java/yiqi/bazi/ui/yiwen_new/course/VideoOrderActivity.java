@@ -102,7 +102,6 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
 
     private boolean isGYWPPRun=false;
     private int payType=0;
-    private boolean isPageDestroyed;
 
 
     /**
@@ -203,7 +202,7 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
         @Override
         public boolean handleMessage(Message msg) {
             String result= null;
-            if (isPageDestroyed) return false;
+            if (isDestroyed()) return false;
             switch (msg.what) {
 
                 case WEIXIN_BACK: // 微信下单
@@ -781,7 +780,6 @@ public class VideoOrderActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isPageDestroyed = true;
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;

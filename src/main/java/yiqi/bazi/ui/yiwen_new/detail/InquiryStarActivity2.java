@@ -62,7 +62,6 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
     private boolean rlContent5Open = false;
     private boolean rlContent4Open = false;
     private boolean rlContent3Open = false;
-    private boolean destroyed = false;
     private String serviceName = "";
     private String serviceId = "-1";
 
@@ -180,7 +179,7 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             switch (msg.what) {
@@ -791,7 +790,6 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
         ThreadPoolManager.getsInstance().cancel(dataThreeRun);
         ThreadPoolManager.getsInstance().cancel(dataFiveRun);
         ThreadPoolManager.getsInstance().cancel(dataSixRun);
-        destroyed = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

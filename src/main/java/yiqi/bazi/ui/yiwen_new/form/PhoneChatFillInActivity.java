@@ -144,12 +144,11 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
     private PhoneRun phoneRun = null;
     ChatRun chatRun = null;
     private boolean isComplete = false;
-    private boolean destroyed = false;
 
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (destroyed) {
+            if (isDestroyed()) {
                 return true;
             }
             switch (msg.what) {
@@ -816,7 +815,6 @@ public class PhoneChatFillInActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // The flags are cleared first so a queued task skips its request. Pending messages are
         // then removed so no parse, toast or navigation runs after destroy.
-        destroyed = true;
         isChatRun = false;
         isPhoneRun = false;
         ThreadPoolManager.getsInstance().cancel(phoneRun);
