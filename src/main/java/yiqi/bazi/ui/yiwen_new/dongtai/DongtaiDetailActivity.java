@@ -98,9 +98,9 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
     private boolean isZan = false, isCollect = false, isCancelRun = false;
     /**
      * linkType 0 targets the post and 1 a comment. It selects the id of a like request, and the
-     * reply carries it back in backLinkType to select the UI update in the like handlers.
+     * reply carries it back in arg1 to select the UI update in the like handlers.
      */
-    private int zanCount = 0, linkType = 0, backLinkType = 0;
+    private int zanCount = 0, linkType = 0;
     private TextView tvMore, tvEmpty, tvZan, tvCollect, tvPinglun, tvSeeDetail;
     private List<DongtaiCommentList> mList = new ArrayList<>();
     private EditText edInput;
@@ -376,8 +376,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                     break;
                 case ZAN_BACK:
                     result = msg.getData().getString("result");
-                    backLinkType = msg.arg1;
-                    zanParseData(result);
+                    zanParseData(result, msg.arg1);
                     break;
                 case COMMENT_LIST_BACK:
                     result = msg.getData().getString("result");
@@ -389,8 +388,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                     break;
                 case CANCEL_ZAN_BACK:
                     result = msg.getData().getString("result");
-                    backLinkType = msg.arg1;
-                    cancelZanParseData(result);
+                    cancelZanParseData(result, msg.arg1);
                     break;
                 case CANCEL_BACK:
                     result = msg.getData().getString("result");
@@ -654,7 +652,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void zanParseData(String result) {
+    private void zanParseData(String result, int type) {
         setProgressVisibility(View.GONE);
         if (result == null) {
             return;
@@ -667,11 +665,11 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
             ToastUtil.showShortToast(ReturnMsg);
             // Only post likes (linkType 0) change the header like icon and count. Comment likes
             // only show the server message.
-            if (backLinkType == 0) {
-                if (dongtaiListBean != null && "ok".equals(status)) {
-                    dongtaiListBean.setIsGive(true);
-                }
+            if (type == 0) {
                 if ("ok".equals(status)) {
+                    if (dongtaiListBean != null) {
+                        dongtaiListBean.setIsGive(true);
+                    }
                     // zanCount tracks the like state locally, without fetching the detail again.
                     zanCount++;
                     tvZan.setText(zanCount + "");
@@ -687,7 +685,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void cancelZanParseData(String result) {
+    private void cancelZanParseData(String result, int type) {
         setProgressVisibility(View.GONE);
         if (result == null) {
             return;
@@ -698,11 +696,11 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
             String status = json.getString("Status");
             String ReturnMsg = json.getString("ReturnMsg");
             ToastUtil.showShortToast(ReturnMsg);
-            if (backLinkType == 0) {
-                if (dongtaiListBean != null && "ok".equals(status)) {
-                    dongtaiListBean.setIsGive(false);
-                }
+            if (type == 0) {
                 if ("ok".equals(status)) {
+                    if (dongtaiListBean != null) {
+                        dongtaiListBean.setIsGive(false);
+                    }
                     // This mirrors zanParseData: the count and icon change only for a post like
                     // with an ok status.
                     zanCount--;
