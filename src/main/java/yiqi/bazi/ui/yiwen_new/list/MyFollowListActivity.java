@@ -156,7 +156,8 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
                     if(pageIndex==2){
                         mAdapter.setList(followBeanList);
                     }else {
-                        mAdapter.addMoreItem(list);
+                        // setList keeps followBeanList itself, which already holds this page.
+                        mAdapter.notifyDataSetChanged();
                     }
                     // The "more" button stays visible after every non-empty page. It is hidden
                     // only once a later page comes back empty.

@@ -179,7 +179,8 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                     if (pageIndex == 1) {
                         mAdapter.setList(scribeBeanList);
                     } else {
-                        mAdapter.addMoreItem(mList);
+                        // setList keeps scribeBeanList itself, which already holds this page.
+                        mAdapter.notifyDataSetChanged();
                     }
                     pageIndex++;
                     ViewUtls.find(this, R.id.tv_more).setVisibility(View.VISIBLE);
