@@ -53,7 +53,6 @@ public class KoubeiFragment extends Fragment implements View.OnClickListener {
     private boolean isCommentSumRun = false;
     private static final int DATA_BACK = 1;
     private static final int DATA_COMMENT_BACK = 2;
-    private int lastVisibleItem;
     /**
      * The 1-based page to request next. It advances only after a non-empty page, so an empty or
      * failed page is requested again.

@@ -82,7 +82,6 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
      * -1 until an expert's hide button is tapped.
      */
     private int noShowExpertId = -1;
-    private boolean isNoshowRun = false;
     /**
      * Hide requests waiting for noShowRun: arg1 is chooseType, arg2 the expert id, obj the item.
      */
@@ -128,7 +127,6 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
                 bundle.putString("result", result);
                 message.setData(bundle);
                 handler.sendMessage(message);
-                isNoshowRun = false;
             }
 
         }
@@ -441,7 +439,6 @@ public class SelectExpertFragment extends Fragment implements View.OnClickListen
         if (CheckNet.isNetworkConnected(getActivity())) {
             progressLayout.setVisibility(View.VISIBLE);
             // The selection is queued with the request so a later tap cannot overwrite it.
-            isNoshowRun = true;
             noShowRequests.offer(handler.obtainMessage(NO_SHOW_BACK, chooseType, noShowExpertId, chooseItem));
             ThreadPoolManager.getsInstance().execute(noShowRun);
         } else {
