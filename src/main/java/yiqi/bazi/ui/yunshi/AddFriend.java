@@ -1562,15 +1562,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 						myHandler.sendEmptyMessage(2);
 					}
 					myHandler.sendEmptyMessage(7);
-				} catch (IOException e) {
-					e.printStackTrace();
-					myHandler.sendEmptyMessage(2);
-					myHandler.sendEmptyMessage(7);
-				} catch (JSONException e) {
-					e.printStackTrace();
-					myHandler.sendEmptyMessage(2);
-					myHandler.sendEmptyMessage(7);
-				} catch (StringIndexOutOfBoundsException e) {
+				} catch (IOException | JSONException | StringIndexOutOfBoundsException e) {
 					e.printStackTrace();
 					myHandler.sendEmptyMessage(2);
 					myHandler.sendEmptyMessage(7);
