@@ -125,7 +125,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
     private UserData userData;
     /**
      * Shared by all three request runnables and cleared in onDestroy. A runnable does its work
-     * only if this is still true when it first checks, and it clears the flag afterwards.
+     * only if this is still true when it first checks, and it runs at most once.
      */
     private boolean isRun;
     private String StartDate;
@@ -521,26 +521,26 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
 
     /**
      * Toggles the car frame image and switches the marker slots between a plain colour and the
-     * selector background. Only the first jiShen.size() and xionShen.size() slots are touched.
+     * selector background. Only the slots that hold a marker are touched.
      */
     private void restore() {
         int day_color = ContextCompat.getColor(getActivity(), R.color.exit01);
         if (isGone) {
             isGone = false;
             car_frame_car.setVisibility(View.GONE);
-            for (int i = 0; i < jiShen.size(); i++) {
+            for (int i = 0; i < jiShen.size() && i < daXingShenImage.length; i++) {
                 daXingShenImage[i].setBackgroundColor(day_color);
             }
-            for (int i = 0; i < xionShen.size(); i++) {
+            for (int i = 0; i < xionShen.size() && i < xiaoXingShenImage.length; i++) {
                 xiaoXingShenImage[i].setBackgroundColor(day_color);
             }
         } else {
             isGone = true;
             car_frame_car.setVisibility(View.VISIBLE);
-            for (int i = 0; i < jiShen.size(); i++) {
+            for (int i = 0; i < jiShen.size() && i < daXingShenImage.length; i++) {
                 daXingShenImage[i].setBackgroundResource(R.drawable.button03__selector);
             }
-            for (int i = 0; i < xionShen.size(); i++) {
+            for (int i = 0; i < xionShen.size() && i < xiaoXingShenImage.length; i++) {
                 xiaoXingShenImage[i].setBackgroundResource(R.drawable.button03__selector);
             }
         }
@@ -618,7 +618,9 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
         // the end. That leaves every later view, the share fields and the progress indicator as
         // they were.
         if (soap == null) {
-            ((FamilyYnuShiActivity) getActivity()).setProgressVisibility(View.GONE);
+            if (getActivity() != null) {
+                ((FamilyYnuShiActivity) getActivity()).setProgressVisibility(View.GONE);
+            }
             return;
         }
 
@@ -646,7 +648,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
             if(mFamily.getAvatar() != null && !"".equals(mFamily.getAvatar()) && !"anyType{}".equals(mFamily.getAvatar())){
                 ImageLoader.getInstance().displayImage(mFamily.getAvatar(), friend_icon);
             }else {
-                Constant.getUserAvatarByResourceId(WuXing);
+                friend_icon.setImageResource(Constant.getUserAvatarByResourceId(WuXing));
             }
             if(Tab2 != null && !"".equals(Tab2)){
                 family_relationship.setText(Tab2);
@@ -724,10 +726,10 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
             yunShi_content02.setText(Warn);
 
             if(CarText.length() > 58){
-                CarText.substring(0, 58);
+                CarText = CarText.substring(0, 58);
             }
             if(RoadText.length() > 58){
-                RoadText.substring(0, 48);
+                RoadText = RoadText.substring(0, 58);
             }
 
             jiShen.clear();
@@ -812,14 +814,14 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
             }
 
 
-            for (int j = 0; j < jiShen.size(); j++) {
+            for (int j = 0; j < jiShen.size() && j < daXingShenImage.length; j++) {
                 YSXingSheng ysXingSheng = jiShen.get(j);
                 daXingShenImage[j].setBackgroundResource(R.drawable.button03__selector);
                 daXingShenImage[j].setImageResource(ysXingSheng.getIcon());
                 daXingShenImage[j].setVisibility(View.VISIBLE);
             }
 
-            for (int j = 0; j < xionShen.size(); j++) {
+            for (int j = 0; j < xionShen.size() && j < xiaoXingShenImage.length; j++) {
                 YSXingSheng ysXingSheng = xionShen.get(j);
                 xiaoXingShenImage[j].setBackgroundResource(R.drawable.button03__selector);
                 xiaoXingShenImage[j].setImageResource(ysXingSheng.getIcon());
@@ -1443,8 +1445,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
 
         @Override
         public void run() {
-            // The body runs at most once, since it clears isRun at the end. That also clears the
-            // flag for any other runnable that has not checked it yet.
+            // The body runs at most once, since it leaves the loop at the end.
             while (isRun) {
                 SoapObject object = HttpUtilBySofeIOS.GetData("GetFamilyLuckForWeek201711", params);
                 Message msg = handler.obtainMessage();
@@ -1452,7 +1453,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
                 msg.what = 1;
                 msg.arg1 = UpTitle;
                 handler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
     }
@@ -1482,7 +1483,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
                 msg.setData(bundle);
                 msg.what = 3;
                 handler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
     }
@@ -1508,7 +1509,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
                 msg.setData(bundle);
                 msg.what = 2;
                 handler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
     }
