@@ -54,6 +54,8 @@ public class FamilyYnuShiActivity extends BaseActivity implements  View.OnClickL
     private boolean isUnlock;
     FamilyMonthSelectAdapter mAdapter;
     private int open_type=1;
+    private String tabPage;
+    private boolean tabPageActive;
 
     @Override
     protected void setUpViewAndData(Bundle savedInstanceState) {
@@ -74,7 +76,20 @@ public class FamilyYnuShiActivity extends BaseActivity implements  View.OnClickL
     protected void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("OpenFamilyYnuShiActivity");
+        if (tabPage != null && !tabPageActive) {
+            MobclickAgent.onPageStart(tabPage);
+            tabPageActive = true;
+        }
         MobclickAgent.onResume(this);
+    }
+
+    private void startTabPage(String page) {
+        if (tabPageActive) {
+            MobclickAgent.onPageEnd(tabPage);
+        }
+        tabPage = page;
+        tabPageActive = true;
+        MobclickAgent.onPageStart(page);
     }
 
     private void viewInfo() {
@@ -145,7 +160,7 @@ public class FamilyYnuShiActivity extends BaseActivity implements  View.OnClickL
         int titleColor = ContextCompat.getColor(this,R.color.Text35);
         switch (open_type){
             case 1:
-                MobclickAgent.onPageStart("OpenFamilyMonthYnuShi");
+                startTabPage("OpenFamilyMonthYnuShi");
                 today_yunshi.setTextColor(titleColor);
                 month_yunshi.setTextColor(itemColor);
                 todayYunshi_content.setVisibility(View.GONE);
@@ -153,7 +168,7 @@ public class FamilyYnuShiActivity extends BaseActivity implements  View.OnClickL
                 upTitleIndex();
                 break;
             case 0:
-                MobclickAgent.onPageStart("OpenFamilyTodayYnuShi");
+                startTabPage("OpenFamilyTodayYnuShi");
                 today_yunshi.setTextColor(itemColor);
                 month_yunshi.setTextColor(titleColor);
                 todayYunshi_content.setVisibility(View.VISIBLE);
@@ -252,7 +267,11 @@ public class FamilyYnuShiActivity extends BaseActivity implements  View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("OpenFamilyYnuShi");
+        if (tabPageActive) {
+            MobclickAgent.onPageEnd(tabPage);
+            tabPageActive = false;
+        }
+        MobclickAgent.onPageEnd("OpenFamilyYnuShiActivity");
         MobclickAgent.onPause(this);
     }
 
