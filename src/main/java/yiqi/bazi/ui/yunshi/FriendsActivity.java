@@ -81,7 +81,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     private List<Friends> collectionList = new ArrayList<>();
     private List<Friends> addedList = new ArrayList<>();
     private int listType = 0;
-    private boolean isRun;           //控制线程泄漏
+    private volatile boolean isRun;           //控制线程泄漏
     @Override
     protected void setUpViewAndData(Bundle savedInstanceState) {
         MobclickAgent.onEvent(this, "OpenFriendsActivity");//设计过的活动，在此添加代码
@@ -307,7 +307,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            // The loop body runs at most once, since it clears isRun after posting its result. If
+            // The loop body runs at most once, since it breaks out after posting its result. If
             // isRun is already false, as after onDestroy, nothing is fetched.
             while (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendList", params);
@@ -317,7 +317,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 msg.setData(data);
                 msg.what = 1;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
     }
@@ -418,12 +418,12 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
             } else {
                 collection_layout.setVisibility(View.GONE);
             }
-            // The adapters are only notified when at least one friend came back; otherwise the
-            // invite layout is shown instead.
+            // The adapters are always notified; the invite layout is shown when no friend came
+            // back.
+            addedAdapter.notifyDataSetChanged();
+            friendsAdapter.notifyDataSetChanged();
             if (friendList.size() > 0) {
                 invite_friends_layout.setVisibility(View.GONE);
-                addedAdapter.notifyDataSetChanged();
-                friendsAdapter.notifyDataSetChanged();
             } else {
                 invite_friends_layout.setVisibility(View.VISIBLE);
             }
@@ -442,7 +442,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     private void MemberFriendDelete(int position) {
         if (CheckNet.isNetworkConnected(FriendsActivity.this)) {
             Friends friends;
-            friends = friendList.get(position);
+            friends = listType == 0 ? friendList.get(position) : searchList.get(position);
             int id = friends.getId();
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("id", id + ""));
@@ -474,7 +474,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 msg.setData(data);
                 msg.what = 4;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
     }
@@ -514,13 +514,13 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
         if (CheckNet.isNetworkConnected(FriendsActivity.this)) {
             Friends friends;//当选某个用户之后，点击收藏按钮
             boolean isFollow;
-            // Type 1 indexes collectionList. Any other type indexes friendList and flips that
+            // Type 1 indexes collectionList. Any other type indexes the shown list and flips that
             // friend's current star state.
             if (type == 1) {           //取消收藏
                 friends = collectionList.get(position);
                 isFollow = false;
             } else {                  //新增收藏
-                friends = friendList.get(position);
+                friends = listType == 0 ? friendList.get(position) : searchList.get(position);
                 if (!friends.isStar()) {
                     isFollow = true;
                 } else {
@@ -568,7 +568,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 msg.arg2 = position;
                 msg.arg1 = type;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
     }
