@@ -303,8 +303,8 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
     /**
      * Message codes: 1 is the friend list result, 4 the delete result and 5 the follow result;
      * these are posted by the worker threads. 2, 3 and 6 carry a list position in arg1: 2 asks to
-     * confirm a delete, 3 toggles the star on a friendList entry, and 6 unfollows a collectionList
-     * entry.
+     * confirm a delete, 3 toggles the star on an entry of the list shown, and 6 unfollows a
+     * collectionList entry.
      */
     final Handler myHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -328,9 +328,11 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                     deleteParseData(result);
                     break;
                 // The follow worker puts type in arg1 and position in arg2, the reverse of codes 3
-                // and 6. The server reply itself is read and then dropped.
-                case 5: {// 特别关注的返回结果未处理
+                // and 6. The server reply itself is read and dropped, and the list is fetched again;
+                // that fetch hides the progress.
+                case 5: {// 特别关注的返回结果，重新获取列表
                     msg.getData().getString("result");
+                    getMemberFriendList();
                     break;
                 }
                 case 6://取消特别关注
@@ -459,11 +461,11 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
             }
             if (friendList.size() > 0) {
                 invite_friends_layout.setVisibility(View.GONE);
-                addedAdapter.notifyDataSetChanged();
-                friendsAdapter.notifyDataSetChanged();
             } else {
                 invite_friends_layout.setVisibility(View.VISIBLE);
             }
+            addedAdapter.notifyDataSetChanged();
+            friendsAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -545,7 +547,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
             } else {
                 itemHeight = 60;
             }
-            totalHeight += itemHeight;
+            totalHeight += UnitConverterUtils.dip2px(getActivity(), itemHeight);
         }
         totalHeight += UnitConverterUtils.dip2px(getActivity(), 120);
         return totalHeight;
@@ -587,10 +589,10 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
 
     //删除好友
     private void MemberFriendDelete(int position) {
-        // The position indexes friendList. The progress is shown before the thread starts, and
+        // The position indexes the list the adapter shows. The progress is shown before the thread starts, and
         // deleteParseData hides it.
         if (CheckNet.isNetworkConnected(getActivity())) {
-            Friends friends = friendList.get(position);
+            Friends friends = listType == 0 ? friendList.get(position) : searchList.get(position);
             int friendId = friends.getId();
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("id", friendId + ""));
@@ -633,6 +635,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
             } else {
                 Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_LONG)
                         .show();
+                onButtonPressed(Uri.parse("content://com.talvirio.calendar.ui.memo/hideProgress"));
             }
         } catch (Exception e) {
             // Hides the progress that MemberFriendDelete showed when the reply cannot be parsed.
@@ -671,7 +674,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
             if (type == 1) {
                 friends = collectionList.get(position);
             } else {
-                friends = friendList.get(position);
+                friends = listType == 0 ? friendList.get(position) : searchList.get(position);
                 if (!friends.isStar()) {
                     follow = true;
                 }
