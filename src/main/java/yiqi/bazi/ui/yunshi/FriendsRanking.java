@@ -48,8 +48,8 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
     private FriendsRankingAdapter mAdapter;
     private List<Friends> list = new ArrayList<Friends>();
     /**
-     * The worker thread checks this flag only once, before it sends its request. It clears the
-     * flag after posting the result, so each thread makes at most one request.
+     * The worker thread checks this flag only once, before it sends its request, and leaves its
+     * loop after posting the result, so each thread makes at most one request.
      */
     private boolean isRun;// 执行方法的开关
     /**
@@ -332,6 +332,8 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
      */
     class MemberFriendRankingRun implements Runnable {
         List<NameValuePair> params;
+        // 发起请求时的页码，用于识别过期的返回结果
+        int requestPage = pageIndex;
 
         MemberFriendRankingRun(List<NameValuePair> params) {
             this.params = params;
@@ -348,8 +350,9 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
                 bundle.putString("result", StringArray);
                 msg.setData(bundle);
                 msg.what = 1;
+                msg.arg1 = requestPage;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
 
@@ -361,7 +364,8 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
     Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            // Results for a page other than the one currently expected are ignored.
+            if (msg.what == 1 && msg.arg1 == pageIndex) {
                 String result = msg.getData().getString("result");
                 parseData(result);
             }
