@@ -298,19 +298,18 @@ public class HuangLi extends Activity {
         String jiehuo = jsonObject.optString("KaYunJieHuo");
         // optInt defaults to 0, so a missing score is styled as the lowest band.
         int sorce = jsonObject.optInt("Sorce");// 读取分数
-        // The bands are below 40, 41–69 and above 70. Exactly 40 or 70 matches no branch and keeps
-        // the current colors.
+        // The bands are below 40, 40–69 and 70 or above.
         if (sorce < 40) {
             huangLi_score.setTextColor(getResources().getColor(R.color.Text07));
             huangLi_score_text.setTextColor(getResources().getColor(R.color.Text07));
             huangLi_lyout01.setBackgroundColor(getResources().getColor(R.color.ViewBg01));
             huangLi_score_layout.setBackgroundResource(R.drawable.bg_search_normal29);
-        } else if (sorce > 40 && sorce < 70) {
+        } else if (sorce >= 40 && sorce < 70) {
             huangLi_score.setTextColor(getResources().getColor(R.color.Text08));
             huangLi_score_text.setTextColor(getResources().getColor(R.color.Text08));
             huangLi_lyout01.setBackgroundColor(getResources().getColor(R.color.ViewBg02));
             huangLi_score_layout.setBackgroundResource(R.drawable.bg_search_normal31);
-        } else if (sorce > 70) {
+        } else if (sorce >= 70) {
             huangLi_score.setTextColor(getResources().getColor(R.color.Text09));
             huangLi_score_text.setTextColor(getResources().getColor(R.color.Text09));
             huangLi_lyout01.setBackgroundColor(getResources().getColor(R.color.ViewBg03));
@@ -397,6 +396,9 @@ public class HuangLi extends Activity {
         // index into Constant.dizhis. For example, "a|b|c|1990|5|12|3" renders as "a b c
         // 1990年5月12日" + dizhis[3] + "时".
         String bazistring[] = Userstring.split("\\|");
+        if (bazistring.length < 7) {
+            return;
+        }
 
         String part1 = bazistring[0].toString();
         String part2 = bazistring[1].toString();
@@ -404,7 +406,12 @@ public class HuangLi extends Activity {
         String year = bazistring[3];
         String month = bazistring[4];
         String day = bazistring[5];
-        String shengri = part1+" "+part2+" "+part3+" "+year+"年"+month+"月"+day+"日"+Constant.dizhis[Integer.parseInt(bazistring[6])]+"时";
+        String shengri;
+        try {
+            shengri = part1+" "+part2+" "+part3+" "+year+"年"+month+"月"+day+"日"+Constant.dizhis[Integer.parseInt(bazistring[6])]+"时";
+        } catch (RuntimeException e) {
+            return;
+        }
 
 
             new AlertDialog.Builder(HuangLi.this)
