@@ -173,7 +173,7 @@ public class InviteContacts extends BaseActivity implements View.OnClickListener
                         // Constant.FamilyNumber at 7, maxNumber is 3. The check runs before the
                         // tap is applied and compares the current selection count.
                         int maxNumber=10-Constant.FamilyNumber;
-                        if(selectNumber>maxNumber){
+                        if(selectNumber>=maxNumber && SourceDateList.get(position).getStatus()==0){
                             Toast.makeText(InviteContacts.this,"家人上限10个，您你超过上限有，您只能添加个"+maxNumber+"家人",Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -490,6 +490,9 @@ public class InviteContacts extends BaseActivity implements View.OnClickListener
      */
     public void upMoberData(){
         SourceDateList.clear();
+        isAll=0;
+        selectNumber=0;
+        activity_text.setText("全选");
         PhoneNumberManage phoneNumberManage=new PhoneNumberManage(this);
         // SourceDateList is replaced by a new list here. The adapter receives it through
         // updateListView below.
