@@ -338,9 +338,9 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
                 if (openType == 0){
                     WordLibMainActivity.start(this, true,true, false);
                 }else {
-                    // In this branch openType is already non-zero, so the limit check below only
-                    // runs for values other than 0 and 1.
-                    if (openType != 1){
+                    // In this branch openType is already non-zero, so the limit check below
+                    // always runs.
+                    if (openType != 0){
                         if (Constant.FamilyNumber >= 21){
                             Toast.makeText(this, "家人数已达到上限" , Toast.LENGTH_SHORT).show();
                             break;
@@ -554,8 +554,7 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
                 model = SourceDateList.get(position);
                 if (model.getStatus() == 0) {
                     model.setStatus(1);
-                    // Only the unfiltered list updates selectNumber and isAll. Toggles made in the
-                    // filtered list change the row status only.
+                    // Only the unfiltered list updates isAll. Both lists update selectNumber.
                     selectNumber ++;
                 } else {
                     model.setStatus(0);
@@ -568,8 +567,10 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
                 model = filterDateList.get(position);
                 if (model.getStatus() == 0) {
                     model.setStatus(1);
+                    selectNumber ++;
                 } else {
                     model.setStatus(0);
+                    selectNumber --;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -830,6 +831,7 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
         for(int i=0;i<SourceDateList.size();i++) {
             if (SourceDateList.get(i).getContactName().equals(phoneName)) {
                 SourceDateList.remove(i);
+                i--;
             }
         }
     }
@@ -863,6 +865,8 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
             }
             if (filterDateList.size() == 0) {
                 search_empty.setVisibility(View.VISIBLE);
+            } else {
+                search_empty.setVisibility(View.GONE);
             }
             // 根据a-z进行排序
             Collections.sort(filterDateList, pinyinComparator);
