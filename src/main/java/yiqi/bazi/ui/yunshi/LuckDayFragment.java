@@ -138,6 +138,15 @@ public class LuckDayFragment extends BaseFragment {
     private void setContentFragment() {
         // This needs at least one parsed day. With an empty list, get(0) throws, and the catch in
         // parseData swallows the error.
+        if (!fragmentList.isEmpty()) {
+            FragmentTransaction mRemove = getFragmentManager().beginTransaction();
+            for (YunShiDayItemFragment oldFragment : fragmentList) {
+                if (oldFragment.isAdded()) {
+                    mRemove.remove(oldFragment);
+                }
+            }
+            mRemove.commit();
+        }
         fragmentList.clear();
         main_content.removeAllViews();
         for (int i = 0; i < myDayList.size(); i++) {
