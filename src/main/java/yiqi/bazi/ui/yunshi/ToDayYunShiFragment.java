@@ -73,7 +73,8 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
     private LinearLayout tomorrow_yunshi;
 
     private GifImageView juanzhou_image;
-    private boolean isRun;
+    private volatile boolean isRun;
+    private ObjectAnimator animator;
     private int dateDiff = 0;
     private int openType = 0;
     private int[] trendName = {R.id.trend_item_name01,R.id.trend_item_name02,R.id.trend_item_name03, R.id.trend_item_name04,R.id.trend_item_name05,R.id.trend_item_name06,R.id.trend_item_name07};
@@ -195,7 +196,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
     private void setObectAnimator(){
         // Slides the cloud from one screen width right to one screen width left, 30 s per pass,
         // restarting forever.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(cloud_img, "translationX",Device.getWidth(getActivity()),-Device.getWidth(getActivity()));
+        animator = ObjectAnimator.ofFloat(cloud_img, "translationX",Device.getWidth(getActivity()),-Device.getWidth(getActivity()));
         animator.setDuration(30000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setRepeatCount( ObjectAnimator.INFINITE);
@@ -279,7 +280,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
         }
         @Override
         public void run() {
-            // Runs at most once, because isRun is cleared after the single post. If onDestroy
+            // Runs at most once, because the loop ends after the single post. If onDestroy
             // clears isRun before this check, the request is skipped. Once GetData has started,
             // its result is still posted.
             while (isRun){
@@ -288,7 +289,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
                 message.obj = soapObject;
                 message.what = 1;
                 myHandler.sendMessage(message);
-                isRun = false;
+                break;
             }
         }
     }
@@ -516,6 +517,15 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
         }else{
             return false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
