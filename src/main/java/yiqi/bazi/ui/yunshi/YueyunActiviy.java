@@ -100,7 +100,7 @@ public class YueyunActiviy extends BaseActivity implements View.OnClickListener 
 		tvBirth.setBackgroundColor(0);
 		tvBirth.setRightImage(getResources().getDrawable(R.mipmap.reply_order_bg01));
 
-		tvTime.setLeftText("出生日期：");
+		tvTime.setLeftText("出生时辰：");
 		tvTime.setHintText("请选择出生时辰");
 		tvTime.setLeftTextColor(Color.parseColor("#CD925A"));
 		tvTime.setBackgroundColor(0);
@@ -153,7 +153,7 @@ public class YueyunActiviy extends BaseActivity implements View.OnClickListener 
 			ToastUtil.showShortToast("请输入姓名");
 			return;
 		} else if (TextUtils.isEmpty(birth)) {
-			ToastUtil.showShortToast("请输入出生时辰");
+			ToastUtil.showShortToast("请输入出生日期");
 			return;
 		} else if (TextUtils.isEmpty(time)) {
 			ToastUtil.showShortToast("请输入出生时辰");
