@@ -178,12 +178,23 @@ public class YunShiActivity extends BaseActivity implements View.OnClickListener
 	private void ContentInfo() {
 		//每日运势信息
 		if (fragment01 == null) {
+			fragment01 = manager.findFragmentByTag("fragment01");
+			fragment02 = manager.findFragmentByTag("fragment02");
+		}
+		if (fragment01 == null) {
 			fragment01 = YunShiDayFragment.newInstance(userString, "");
 		}
 
 		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 		// Tagged "fragment01" to match the tag switchContent uses for the daily tab.
-		transaction.add(R.id.yunshi_content, fragment01, "fragment01").show(fragment01);
+		if (!fragment01.isAdded()) {
+			transaction.add(R.id.yunshi_content, fragment01, "fragment01").show(fragment01);
+		} else {
+			transaction.show(fragment01);
+		}
+		if (fragment02 != null) {
+			transaction.hide(fragment02);
+		}
 		mContent = fragment01;
 		transaction.commit();
 
