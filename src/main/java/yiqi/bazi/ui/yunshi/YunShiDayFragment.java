@@ -227,6 +227,13 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
 
         // Each refresh builds a new item fragment per day, so fragmentList indices match myDayList
         // indices used by the day picker.
+        FragmentTransaction removeTransaction = getFragmentManager().beginTransaction();
+        for (Fragment f : getFragmentManager().getFragments()) {
+            if (f instanceof YunShiDayItemFragment && f.getId() == R.id.main_content) {
+                removeTransaction.remove(f);
+            }
+        }
+        removeTransaction.commit();
         fragmentList.clear();
 
         main_content.removeAllViews();
@@ -750,6 +757,7 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
             // "position 0" check in this class relies on that.
             Family family = Constant.ConversionToFamily(getActivity());
             friendList.add(family);
+            mAdapter.notifyDataSetChanged();
 
             strResult = SharedWebServerData.splitXMLToJSon(strResult);
             JSONObject jsonObj = new JSONObject(strResult);
@@ -972,15 +980,16 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
 
     class TodayLuckByDeviceRun implements Runnable {
         Map<String, Object> params;
+        private boolean running = true;
 
         TodayLuckByDeviceRun(Map<String, Object> values) {
             params = values;
         }
 
         public void run() {
-            // The body runs once per thread start. The caller sets isRun to true just before
-            // starting the thread, and the pass clears it at the end.
-            while (isRun) {
+            // The body runs once per thread start. Each runner has its own flag, and the pass
+            // clears it at the end.
+            while (running) {
 
                 SoapObject result = HttpUtilBySofeIOS.GetData(
                         "GetDayLuckByMemberCard", params);
@@ -989,7 +998,7 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
                 msg.what = 1;
                 myHandler.sendMessage(msg);// 结束后关闭线程
 
-                isRun = false;
+                running = false;
             }
         }
 
@@ -1104,7 +1113,10 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
             Constants.upMainYunShi = false;
             userString = UserUtils.getUserstring(getActivity());
             getYunShiFriendList();
-            getTodayLuckByDevice();
+            // With a network the friend list reply requests the luck for the stored selection.
+            if (!CheckNet.isNetworkConnected(getActivity())) {
+                getTodayLuckByDevice();
+            }
         }
         // Set by the payment event below. The reload waits until the fragment is shown again after
         // the card screen closes.
