@@ -166,6 +166,7 @@ public class YunShiDayItemFragment extends Fragment implements View.OnClickListe
             // A fixed file name, so every scroll-banner download writes to the same file.
             File file = new File(imageDir, "gif1");
             //显示卷轴
+            juanzhou_image.setVisibility(View.VISIBLE);
             displayImage(adImage,file, juanzhou_image);
             juanzhou_image.setOnClickListener(new View.OnClickListener() {
                 @Override
