@@ -201,8 +201,10 @@ public class YunShiFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.yunshi_layout, null);
-        // Registered on every view creation and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation and unregistered only in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -479,6 +481,9 @@ public class YunShiFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < guiRenIconId.length; i++) {
             if (v.getId() == guiRenIconId[i]) {
                 if (UserUtils.isLanded(getActivity())) {
+                    if (i >= guiRunList.size()) {
+                        return;
+                    }
                     GuiRun guiRun = guiRunList.get(i);
                     if ("0".equals(guiRun.getId())) {
                         addFriend(0);
@@ -634,7 +639,7 @@ public class YunShiFragment extends Fragment implements View.OnClickListener {
         guiRenName.setText(guiRun.getName());
         String guiRenName1 = guiRun.getName();
         // Puts the friend's name in place of "XXX" and indents the text with six spaces.
-        String guiRunDescnStr = "      " + description[guirun_id].replaceAll("XXX", guiRenName1);
+        String guiRunDescnStr = "      " + description[guirun_id].replace("XXX", guiRenName1);
         guiRunDescn.setText(guiRunDescnStr);
         final Dialog dialog = new Dialog(getActivity(), R.style.car_order_dialog);
         dialog.setContentView(view);
