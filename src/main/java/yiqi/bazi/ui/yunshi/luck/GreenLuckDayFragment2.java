@@ -306,7 +306,7 @@ public class GreenLuckDayFragment2 extends BaseFragment {
     }
 
     private void setData(DayLuckBean dayLuckBean) {
-        if (dayLuckBean == null || dayLuckBean.getDailyLuckListResult() == null) {
+        if (getActivity() == null || dayLuckBean == null || dayLuckBean.getDailyLuckListResult() == null) {
             return;
         }
         String riZhu = dayLuckBean.getDailyLuckListResult().getRiZhu();
@@ -318,9 +318,12 @@ public class GreenLuckDayFragment2 extends BaseFragment {
         ((GreenLuckMainActivity) getActivity()).setRizhu(riZhu);
         if (dayLuckBean.getDailyLuckListResult() == null
                 || dayLuckBean.getDailyLuckListResult().getDayLuckList() == null
-                || dayLuckBean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult() == null) {
+                || dayLuckBean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult() == null
+                || dayLuckBean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().isEmpty()) {
             return;
         }
+        adapterPosition = 0;
+        dayAdapter.setCurrentPosition(0);
         dayAdapter.setNewData(dayLuckBean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult());
         // The details always show index 0 after a load, whatever day was selected before.
         showUi(dayLuckBean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().get(0));
@@ -823,6 +826,7 @@ public class GreenLuckDayFragment2 extends BaseFragment {
                 tvTimeStatusList.get(g).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvTimeStatusList.get(g).setTextColor(red);
             } else {
+                tvTimeStatusList.get(g).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 tvTimeStatusList.get(g).setTextColor(black);
             }
             if (g == zhiIndex) {
