@@ -214,7 +214,7 @@ public class GreenLuckYearFragment extends BaseFragment {
 
     /**
      * Opens the purchase flow for inLuck 1. For -1 and -2 it only explains why no detail is
-     * available; any other value does nothing. Requires bean to be loaded.
+     * available; any other value does nothing. Does nothing before bean is loaded.
      */
     @OnClick({2131302254, 2131301949, 2131299169, 2131298780, 2131298781, 2131298782, 2131298783, 2131301767})
     public void onViewClicked(View view) {
@@ -226,6 +226,9 @@ public class GreenLuckYearFragment extends BaseFragment {
             case R.id.iv_lock4:
             case R.id.ll_lock_green:
             case R.id.tv_lock:
+                if (bean == null) {
+                    break;
+                }
                 if (1 == bean.getInLuck()) {
                     if (bean != null && bean.getCarInfo() != null && bean.getCarInfo().isHadTenOrder()) {
                         // Users whose car info reports a ten order get the first-recharge path
@@ -402,7 +405,8 @@ public class GreenLuckYearFragment extends BaseFragment {
                             bean = RequestManger.dealEncaryptionSuccess(response, LuckCarBean.class);
                             setFreeData();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            LogUtils.e(e.toString());
                         }
 
                     }
@@ -547,7 +551,8 @@ public class GreenLuckYearFragment extends BaseFragment {
                             bean = RequestManger.dealEncaryptionSuccess(response, LuckCarBean.class);
                             setPayData(bean, isNeedPosition, selectYear);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            LogUtils.e(e.toString());
                         }
 
                     }
