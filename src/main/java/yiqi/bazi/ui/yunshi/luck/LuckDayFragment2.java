@@ -537,7 +537,7 @@ public class LuckDayFragment2 extends BaseFragment {
     }
 
     private void setData(DayLuckBean bean) {
-        if (bean == null) {
+        if (bean == null || bean.getDailyLuckListResult() == null || getActivity() == null) {
             return;
         }
 
@@ -564,11 +564,6 @@ public class LuckDayFragment2 extends BaseFragment {
             // is unlocked. It controls the chart mask and whether the second lock button shows.
             allUnlock = dayAdapter.getData().size() == 16 && "true".equals(dayAdapter.getData().get(5).getIsUnLocked());
 
-            // 默认展示今日运势
-            if (bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().size() > 1) {
-                showUi((DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().get(1));
-            }
-
             DayLuckBean.DailyLuckListResultBean.ScoreListBean beanScoreList = bean.getDailyLuckListResult().getScoreList();
             if (beanScoreList != null && beanScoreList.getScoreModel() != null) {
                 // Score names become the chart's x labels. showUi also reads them by adapter
@@ -581,6 +576,11 @@ public class LuckDayFragment2 extends BaseFragment {
 
             unLockluckView.setData(scoreList.toArray(new String[0]), xValues.toArray(new String[0]));
             unLockluckView.setDrawMask(!allUnlock);
+
+            // 默认展示今日运势
+            if (bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().size() > 1) {
+                showUi((DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().get(1));
+            }
 
             // SpanUtils colors only the segment appended just before setForegroundColor, so only
             // the low-score day is red.
@@ -838,11 +838,11 @@ public class LuckDayFragment2 extends BaseFragment {
             // The timer fires immediately and then every second. It delivers on the main thread
             // because setTime writes to a TextView.
             Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         d = disposable;
                         addSubscribe(d);
                     })
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResourceObserver<Long>() {
                         @Override
@@ -1060,6 +1060,7 @@ public class LuckDayFragment2 extends BaseFragment {
                         tvTimeStatusList.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tvTimeStatusList.get(i).setTextColor(badColor);
                     } else {
+                        tvTimeStatusList.get(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         tvTimeStatusList.get(i).setTextColor(normalColor);
                     }
                     // Only the slot that matches the current hour gets a marker image and sets
