@@ -351,9 +351,9 @@ public class LuckMainActivity extends BaseActivity2 {
         ivShare2.setAlpha(offset);
         if (offset >= 0.85) {
             // The bar strip grows only in the last 15% of collapse: height = statusBarHeight *
-            // (offset - 0.85) / 0.2. With a status bar of 80 px that is 40 px at 0.95 and 60 px at
-            // 1.0.
-            double v = statusBarHeight * (offset - 0.85) / 0.2;
+            // (offset - 0.85) / 0.15. With a status bar of 80 px that is about 53 px at 0.95 and
+            // 80 px at 1.0.
+            double v = statusBarHeight * (offset - 0.85) / 0.15;
             setViewLayoutParams(viewBar, -1, (int) v);
         }
         if (offset <= 0.2) {
