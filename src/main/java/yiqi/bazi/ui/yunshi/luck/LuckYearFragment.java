@@ -289,6 +289,8 @@ public class LuckYearFragment extends BaseFragment {
             case R.id.iv_lock2:
             case R.id.iv_lock3:
             case R.id.iv_lock4:
+                if (bean == null)
+                    break;
                 if (1 == bean.getInLuck()) {
                     //正常
                     if (bean != null && bean.getCarInfo() != null && bean.getCarInfo().isHadTenOrder()) {
@@ -722,7 +724,7 @@ public class LuckYearFragment extends BaseFragment {
                     colorIdSecond = R.color.colorSec00;
                 }
             }
-            tvScore.setTextColor(ContextCompat.getColor(getContext(), colorIdSecond));
+            tvScoreBig.setTextColor(ContextCompat.getColor(getContext(), colorIdSecond));
             tvScoreBig.setText(carInfo.getScore() + "");
             tvDateDescBig.setText(carInfo.getLiuNianBegin() + "年-" + carInfo.getLiuNianEnd() + "年");
             tvDescBig.setText(carInfo.getRoadName());
@@ -855,7 +857,7 @@ public class LuckYearFragment extends BaseFragment {
         if (!StringUtils.isEmpty(userString)) {
             if (!userString.equals(userInfo)) {
                 XiYongManage dbManage = new XiYongManage(getContext());
-                newShouDong = dbManage.queryShouDong(selnovio.com.mylibrary.common.Constants.userInfos);
+                newShouDong = dbManage.queryShouDong(userString);
             }
             userInfo = userString;
             getData();
