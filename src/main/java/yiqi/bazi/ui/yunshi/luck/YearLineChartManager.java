@@ -94,6 +94,7 @@ public class YearLineChartManager {
         leftAxis = lineChart.getAxisLeft();
         rightAxis = lineChart.getAxisRight();
         xAxis = lineChart.getXAxis();
+        this.context = mLineChart.getContext();
         initLineChart();
         initLineDataSet(legenList, colourList);
 
@@ -365,9 +366,9 @@ public class YearLineChartManager {
     }
 
     public void addEntry(int value,String year) {
-        // The data set is attached to lineData only while it holds no entries, so the first point
-        // of a fill attaches it.
-        if (lineDataSet.getEntryCount() == 0) {
+        // The data set is attached to lineData only while lineData does not already hold it, so
+        // the first point of the first fill attaches it.
+        if (!lineData.getDataSets().contains(lineDataSet)) {
             lineData.addDataSet(lineDataSet);
         }
         lineChart.setData(lineData);
