@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -119,6 +120,7 @@ public class TimerServer extends Service {
             bundle.putString("result", result);
             msg.setData(bundle);
             msg.what = 0;
+            msg.obj = loadAvatar();
             myHandler.sendMessage(msg);
         }
     }
@@ -132,15 +134,36 @@ public class TimerServer extends Service {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 String result = msg.getData().getString("result");
+                avatarBitmap = (Bitmap) msg.obj;
                 yuShiParseData(result);
             }
         }
     };
 
+    private Bitmap avatarBitmap;
+
+    private static String avatarUrl(String avatar) {
+        if (!avatar.startsWith("http://")) {
+            avatar = "http://avatar-host.example/images/user/" + avatar;
+        }
+        return avatar;
+    }
+
+    private Bitmap loadAvatar() {
+        if (!UserUtils.isLanded(this)) {
+            return null;
+        }
+        String avatar = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getString("Appavatar", "");
+        if (avatar == null || "".equals(avatar)) {
+            return null;
+        }
+        return ImageLoader.getInstance().loadImageSync(avatarUrl(avatar));
+    }
+
     protected void yuShiParseData(String response) {
         System.out.println("拿 到数据 ：" + response);
         // A null reply leaves the widget as it was.
-        if (response==null) return;
+        if (response==null) { stopSelf(); return; }
         try {
             JSONObject json = new JSONObject(response);
             String name = json.optString("Name");
@@ -157,8 +180,10 @@ public class TimerServer extends Service {
             setData(getApplicationContext(), name, score, luckStr, loveIndex, bussinessIndex, healthIndex, loveIndexStr, bussinessIndexStr, healthIndexStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            stopSelf();
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
     }
 
@@ -214,12 +239,10 @@ public class TimerServer extends Service {
             }
             String avatar = pf.getString("Appavatar", "");
             if (avatar != null && !"".equals(avatar)) {
-                if (!avatar.startsWith("http://")) {
-                    avatar = "http://avatar-host.example/images/user/" + avatar;
-                }
+                avatar = avatarUrl(avatar);
                 System.out.println("Appavatar："+avatar);
 
-                Bitmap bitmap = ImageLoader.getInstance().loadImageSync(avatar);
+                Bitmap bitmap = avatarBitmap;
                 // Saved so the offline path in upData can show the same avatar without the
                 // network. A null bitmap is not written.
                 saveBitmap(bitmap, "user_icon.png");
@@ -398,8 +421,16 @@ public class TimerServer extends Service {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            // Returns null when the bytes are not a decodable image.
-            return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+            try {
+                // Returns null when the bytes are not a decodable image.
+                return BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
