@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -593,7 +594,15 @@ public class YiuShiWidgetsActivity extends AppWidgetProvider{
 		Bitmap bitmap = null;
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+			try {
+				bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 
 			return bitmap;
 		} catch (FileNotFoundException e) {
@@ -610,7 +619,7 @@ public class YiuShiWidgetsActivity extends AppWidgetProvider{
 		if(file.exists()){
 			file.delete();
 		}
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try{
 			out = new FileOutputStream(file);
 			// PNG is lossless, so the quality value 90 has no effect.
@@ -624,6 +633,15 @@ public class YiuShiWidgetsActivity extends AppWidgetProvider{
 		}
 		catch (Exception e){
 			e.printStackTrace();
+		}
+		finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
