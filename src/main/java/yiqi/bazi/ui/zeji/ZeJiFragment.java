@@ -131,6 +131,9 @@ public class ZeJiFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if(position>=zeJiList.size()){
+					return;
+				}
 				Intent intent=new Intent(getActivity(), ZeJiDetail.class);
 				// The position indexes zeJiList, which inittable replaces on every query.
 				intent.putExtra("day", (Serializable)zeJiList.get(position));
