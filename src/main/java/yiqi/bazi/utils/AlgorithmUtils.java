@@ -229,7 +229,7 @@ public class AlgorithmUtils {
 	 * @return
 	 */
 	private static String[] getTaiShenJiaZiFangWei(String jiazi){
-		// Checks run top to bottom and stop at the first match. 外正南 is reached from two separate
+		// Checks run top to bottom and stop at the first match. 外正西 is reached from two separate
 		// pair groups. A pair in no group returns both slots null.
 		String[] data = new String[2];
 		 //外西南
@@ -238,11 +238,11 @@ public class AlgorithmUtils {
 			 data[0]="外西南";
 			 data[1]="外的西南位";
 		}
-		 //外正南
+		 //外正西
 		 else if("戊寅".equals(jiazi)||"己卯".equals(jiazi))
 		 {
-			 data[0]="外正南";
-			 data[1]="外的正南位";
+			 data[0]="外正西";
+			 data[1]="外的正西位";
 		}
 		 //外正西
 		 else if("庚辰".equals(jiazi)||"辛巳".equals(jiazi))
