@@ -295,13 +295,13 @@ public class Constant
 
     private static void removeOne()
     {
-        int keyId = 0;
+        Integer keyId = null;
         for (int key : viewHeightMap.keySet())
         {
             keyId = key;
             break;
         }
-        if (keyId != 0)
+        if (keyId != null)
         {
             viewHeightMap.remove(keyId);
         }
