@@ -161,7 +161,7 @@ public class DialogUtil {
                                 mAnyBgDimPop.dismiss();
                             }
                         });
-                        popBinding.tvTitle.setText("选择上传方式");
+                        popBinding.tvTitle.setText(title);
                         popBinding.tvAdd.setVisibility(View.GONE);
                         PopAdapter adapter = new PopAdapter(data);
                         adapter.setShowDiv(false);
