@@ -39,7 +39,7 @@ public class FoUtis {
 
     /** The deity's image on its page. */
     public static int getFoPageIcon(int buddhaId) {
-        return pick(DAO_ICONS, buddhaId);
+        return pick(FO_ICONS, buddhaId);
     }
 
     /** The seat under the deity on its page. */
