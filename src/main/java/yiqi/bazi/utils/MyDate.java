@@ -196,7 +196,7 @@ public class MyDate {
         String hou = dateStr.substring(dateStr.indexOf("日")+1,dateStr.indexOf("时")-1);
         h = Integer.parseInt(hou);
         Calendar calendar = Calendar.getInstance();
-        calendar.set(y,m,d,h,0);
+        calendar.set(y,m-1,d,h,0);
         calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
         return calendar.getTimeInMillis();
     }
