@@ -60,6 +60,7 @@ public class MyNumPickerView {
         determine_but.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                newPosition = number_picker.getValue();
                 System.out.println("newPosition: " + newPosition);
                 System.out.println("数组长度：" + valueArray.length);
                 // Reads valueArray[newPosition] without a bounds check.
@@ -114,6 +115,7 @@ public class MyNumPickerView {
         determine_but.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
+                newPosition = number_picker.getValue();
                 // An out-of-range position skips both the text update and the callback, but the
                 // dialog is still dismissed.
                 if (newPosition < valueArray.length){
