@@ -528,7 +528,7 @@ public class SPUtil {
 
             //优先从用户信息获取
             UserBen userBen = getUserBean();
-            if (userBen != null) {
+            if (userBen != null && !StringUtils.isEmpty(userBen.getPaiPanSetting())) {
                 String paiPanSetting = userBen.getPaiPanSetting();
                 if (StringUtils.isEmpty(paiPanSetting)) {
                     return configBena;
@@ -537,9 +537,11 @@ public class SPUtil {
                 //防止两边不同步
                 setPaiPanConfig(paiPanSetting);
 
-                // Unlike the local branch, a null result from this parse is not checked; it
-                // replaces the defaults.
-                configBena = FastJsonUtils.convertJsonToObject(paiPanSetting, ConfigVo.class);
+                // As in the local branch, a null result from this parse keeps the defaults.
+                ConfigVo userConfig = FastJsonUtils.convertJsonToObject(paiPanSetting, ConfigVo.class);
+                if (userConfig != null) {
+                    configBena = userConfig;
+                }
 
             } else {
 
