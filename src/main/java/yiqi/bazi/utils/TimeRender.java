@@ -100,13 +100,14 @@ public class TimeRender {
         }
 
         FileOutputStream outStream;
+        MediaPlayer mp = null;
         try {
             outStream = new FileOutputStream(file);
             outStream.write(btValue);
             outStream.close();
 
             // 获取音频文件信息
-            MediaPlayer mp = new MediaPlayer();
+            mp = new MediaPlayer();
             mp.reset();
             mp.setDataSource(file.getAbsolutePath());
             mp.prepare();
@@ -124,6 +125,10 @@ public class TimeRender {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (mp != null) {
+                mp.release();
+            }
         }
         // Returned when writing the file or preparing playback throws IOException.
         return "0";
