@@ -35,7 +35,7 @@ public class TimeUtil {
 	/** 根据当前日期获得所在周的日期区间（周一和周日日期） */
 	public static String getWeekData() {
 		Calendar cal = Calendar.getInstance();
-		cal.add(Calendar.DAY_OF_WEEK, cal.getActualMinimum(Calendar.DAY_OF_WEEK) - cal.get(Calendar.DAY_OF_WEEK) + 1); // 获取本周一的日期
+		cal.add(Calendar.DAY_OF_WEEK, -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7)); // 获取本周一的日期
 		Date mon = cal.getTime();
 		cal.add(Calendar.DAY_OF_WEEK, 6); // 周一往后六天为周日
 		Date sun = cal.getTime();
