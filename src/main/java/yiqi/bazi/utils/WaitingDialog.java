@@ -27,6 +27,14 @@ public class WaitingDialog {
 			waitingDialog = new ProgressDialog(mContext);
 			waitingDialog.setMessage(mContext.getResources().getString(
 					R.string.loading));
+			waitingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					if (waitingDialog == dialog) {
+						waitingDialog = null;
+					}
+				}
+			});
 			waitingDialog.show();
 		}
 	}
