@@ -123,7 +123,7 @@ public class CommonInputDialog extends Dialog {
                 // Input longer than five characters is rejected the same way. Five characters or
                 // fewer passes.
                 if (!StringUtils.isEmpty(viewHolder.et.getText().toString())&&viewHolder.et.getText().toString().length()>5) {
-                    ToastUtils.showShort("不能超过12个字符");
+                    ToastUtils.showShort("不能超过5个字符");
                     return;
                 }
                 if (dialogCallBack != null) {
