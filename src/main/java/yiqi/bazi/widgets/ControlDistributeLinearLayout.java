@@ -31,6 +31,7 @@ public class ControlDistributeLinearLayout extends LinearLayout {
         // Index 0 is the first attribute in the styleable. If it is absent, the flag defaults to
         // false.
         isDistributeEvent = styledAttributes.getBoolean(0, false);
+        styledAttributes.recycle();
     }
 
     @Override
