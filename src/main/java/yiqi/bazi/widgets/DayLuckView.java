@@ -172,7 +172,7 @@ public class DayLuckView extends View {
 
         // After the first size change, the measured height stays at the last laid-out height.
         if (height!=0){
-           setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, modeWidth));
+           setMeasuredDimension(getMeasuredWidth(), height);
         }
 
 
@@ -220,7 +220,7 @@ public class DayLuckView extends View {
         for (int i = 0; i < yValues.length; i++) {
             String mText = yValues[i];
             textPaint.setColor(Color.parseColor("#999999"));
-            canvas.drawText(mText, startPoint.x, getBaseLine(textPaint, (int) startPoint.y), textPaint);
+            canvas.drawText(mText, startPoint.x + xTextWidth / 2, getBaseLine(textPaint, (int) startPoint.y), textPaint);
             canvas.translate(0, move);
         }
         canvas.restore();
@@ -236,6 +236,7 @@ public class DayLuckView extends View {
             canvas.drawLine(startPoint.x + xTextWidth + textSpace, startPoint.y, stopPoint.x, stopPoint.y, anisPaint);
         }
         canvas.restore();
+        anisPaint.setPathEffect(null);
     }
 
     private void drawY(Canvas canvas) {
@@ -251,7 +252,7 @@ public class DayLuckView extends View {
             if (i==0||i==xValues.length-1||i==(middle-1)){
                 String mText = xValues[i];
                 textPaint.setColor(Color.parseColor("#999999"));
-                canvas.drawText(mText, endPoint.x + xTextWidth + textSpace, getBaseLine(textPaint, (int) (endPoint.y)), textPaint);
+                canvas.drawText(mText, endPoint.x + xTextWidth + textSpace, getBaseLine(textPaint, (int) (endPoint.y - yTextHeight / 2)), textPaint);
             }
             canvas.translate((mWidth - getPaddingLeft() - getPaddingRight() - xTextWidth - textSpace) / (xValues.length - 1), 0);
         }
