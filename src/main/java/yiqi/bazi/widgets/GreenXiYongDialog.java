@@ -183,13 +183,13 @@ public class GreenXiYongDialog extends Dialog implements View.OnClickListener {
     public void initView(View inflate) {
         bazi_dialog_content = inflate.findViewById(R.id.bazi_dialog_content);
 
-        new SpanUtils()
+        bazi_dialog_content.setText(new SpanUtils()
                 .append("        选取用神是非常专业的命理学知识，极为复杂玄妙，" +
                         "目前示例排盘的准确性能在90%左右，可满足大多数的预测者，如您不是专业研究人员，")
                 .append("我们强烈不建议您更改用神")
                 .setForegroundColor(Color.RED)
                 .append("，因更改用神会导致大多数预测结果发生变化，是牵一发而动全身的重要部分。")
-                .create();
+                .create());
 
 
         TextView bazi_dialog_title = inflate.findViewById(R.id.bazi_dialog_title);
