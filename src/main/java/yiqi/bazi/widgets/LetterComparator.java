@@ -15,13 +15,13 @@ public class LetterComparator implements Comparator<EightWord> {
     @Override
     public int compare(EightWord o1, EightWord o2) {
 
-        // A null item or an empty sort letter compares as equal to anything.
+        // A null item compares as equal to anything; empty sort letters order after lettered ones.
         if (o1 == null || o2 == null)
             return 0;
-        if (StringUtils.isEmpty(o1.getSortLetters()) || o1.getSortLetters().length() < 1)
-            return 0;
-        if (StringUtils.isEmpty(o2.getSortLetters()) || o2.getSortLetters().length() < 1)
-            return 0;
+        boolean empty1 = StringUtils.isEmpty(o1.getSortLetters());
+        boolean empty2 = StringUtils.isEmpty(o2.getSortLetters());
+        if (empty1 || empty2)
+            return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
 
         String name1 = o1.getSortLetters().substring(0, 1).toUpperCase();
         String name2 = o2.getSortLetters().substring(0, 1).toUpperCase();
