@@ -304,10 +304,9 @@ public class LianXianView extends RelativeLayout {
                     //判断是否是选中了目标位置
                     for (int i = 0; i < points.length; i++) {
                         PointInfo point = points[i];
-                        // The end must differ from the start on both axes. A drag that keeps
-                        // exactly the same x or y never selects a target. The start point is
-                        // excluded because it is already selected.
-                        if (downX != moveX && downY != moveY && point.isInMyPlace(moveX, moveY) && !point.isSelected()) {//判断滑动开始和结束位置是否有变化
+                        // The end must differ from the start on at least one axis. The start point
+                        // is excluded because it is already selected.
+                        if ((downX != moveX || downY != moveY) && point.isInMyPlace(moveX, moveY) && !point.isSelected()) {//判断滑动开始和结束位置是否有变化
                             if(canDraws[i]) {//判断结束位置是否有线条
                                 isChooseTwo = true;
                                 selectPoints[1] = point;
@@ -704,7 +703,7 @@ public class LianXianView extends RelativeLayout {
         // The caller's listener is attached only to the scaleX animator. Both animators share the
         // set's 800ms duration, so it ends together with the set.
         anim.addListener(listener);
-        if (mAnimatorSet2 == null)
+        if (mAnimatorSet2 == null || !mAnimatorSet2.getChildAnimations().isEmpty())
             mAnimatorSet2 = new AnimatorSet();
         mAnimatorSet2.setDuration(800);
         mAnimatorSet2.playTogether(anim,anim2);
