@@ -171,6 +171,7 @@ public class LineView extends View {
                 width - rightPadding, height - bottomPadding, axisLinePaint);
 
         // 绘制y轴上的点
+        axisTextPaint.setColor(Color.parseColor("#8B867F"));
         for (int i = 0; i < 6; i++) {
             // Six ticks at fifths of the height carry the labels 100, 80, ... 0.
             int y = topPadding + (height - topPadding - bottomPadding) * i / 5;
@@ -191,8 +192,8 @@ public class LineView extends View {
             int textY = getBaseLine(axisTextPaint, y);
 
             if (index == i) {
-                // This overwrites the grey set in initPaint, so every draw after the first uses
-                // only yellow or white for these labels.
+                // This overwrites the grey set in initPaint; the y-axis labels set it back to grey
+                // at the start of each draw.
                 axisTextPaint.setColor(yellowColor);
             } else {
                 axisTextPaint.setColor(whiteColor);
@@ -275,11 +276,11 @@ public class LineView extends View {
         // 绘制气泡形成框
         int transverse = ConvertUtils.dp2px(2);
         int y = transverse + getTextHeight(paint, indexName) / 2;
-        int textY = getBaseLine(textPaint, y);
+        int textY = getBaseLine(paint, y);
         // 气泡四边坐标
         int left_round_txt = lineX - getTextWidth(paint, indexName) / 2 - transverse;
         int top_round_txt = 0;
-        int right_round_txt = left_round_txt + getTextWidth(paint, indexName) + transverse;
+        int right_round_txt = left_round_txt + getTextWidth(paint, indexName) + transverse * 2;
         int bottom_round_txt = top_round_txt + getTextHeight(paint, indexName) + transverse * 2;
 
         int roundR = ConvertUtils.dp2px(8);
