@@ -45,20 +45,19 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int type = adapter.getItemViewType(position);
-        if (headerHolder == null || headerHolder.getItemViewType() != type || headerPosition != position) {
+        if (headerHolder == null || headerHolder.getItemViewType() != type) {
             headerHolder = adapter.createViewHolder(parent, type);
-            adapter.bindViewHolder(headerHolder, position);
-            headerPosition = position;
-            View header = headerHolder.itemView;
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
-            ViewGroup.LayoutParams lp = header.getLayoutParams();
-            int heightSpec = lp != null && lp.height > 0
-                    ? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
-                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            header.measure(widthSpec, heightSpec);
-            header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
         }
+        adapter.bindViewHolder(headerHolder, position);
+        headerPosition = position;
         View header = headerHolder.itemView;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+        ViewGroup.LayoutParams lp = header.getLayoutParams();
+        int heightSpec = lp != null && lp.height > 0
+                ? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        header.measure(widthSpec, heightSpec);
+        header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
         int offset = 0;
         for (int i = 1; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
