@@ -94,7 +94,7 @@ public class ProgressView extends View {
         float baseline = centreHeight + dy + ConvertUtils.dp2px(16);
 
 
-        for (int i = 1; i < 13; i++) {
+        for (int i = 1; i < 7; i++) {
             // Label i is drawn at step i-1. Months up to monthCount are red and the rest gray;
             // with monthCount 0 or less all are gray.
             if (monthCount > 0 && i <= monthCount)    //有对应的月份
