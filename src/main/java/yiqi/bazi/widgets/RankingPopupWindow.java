@@ -40,6 +40,7 @@ public class RankingPopupWindow extends PopupWindow {
 
         this.mContext = context;
         this.mListener = listener;
+        this.clickPosition = position;
 
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -76,8 +77,7 @@ public class RankingPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // clickPosition stays 0 until an item is tapped; it does not start at the position
-                // passed in.
+                // clickPosition starts at the position passed in and follows each tapped item.
                 listener.confirmClickListener(clickPosition);
             }
         });
