@@ -149,7 +149,7 @@ public class RoadView extends View {
 
 
            canvas.drawLine(20,tempY, x - textW/2 - 20, tempY, leftTextPaint);
-           canvas.drawLine(x + textW/2 + 20 + 20,tempY, width - 20, tempY, leftTextPaint);
+           canvas.drawLine(x + textW/2 + 20,tempY, width - 20, tempY, leftTextPaint);
 
         }
     }
@@ -157,6 +157,7 @@ public class RoadView extends View {
 
     public void drewRight(Canvas canvas) {
 
+        rightTextPaint.setPathEffect(null);
         rightPaint.setColor(Color.parseColor(roadColor[rightRoadId] ));
         // This matches drawLeft's width so the two segments meet without a gap.
         int left = getWidth() * leftCount / totalCount;
