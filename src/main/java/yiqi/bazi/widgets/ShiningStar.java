@@ -175,6 +175,14 @@ public class ShiningStar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isInit) {
+            startAnim();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Cancel the infinite animator so it stops invalidating this view after detach.
         stopAnim();
