@@ -127,7 +127,7 @@ public class ShiningStar4 extends View {
         } else if (bright <= 155 && bright > 120) {
             radius = RADIUS2 - 2.5f;
         } else {
-            radius = RADIUS2;
+            radius = RADIUS2 - 2.5f;
         }
 
         // Brightness moves 3 per frame and turns around near 255 and 120.
