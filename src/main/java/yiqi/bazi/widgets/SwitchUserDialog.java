@@ -430,13 +430,7 @@ public class SwitchUserDialog extends Dialog implements View.OnClickListener {
 			JSONObject object = new JSONObject(data);
 			int status = object.optInt("Status");
 			if (status == 1) {
-				friendList.remove(editPosition);
-				mAdapter.notifyDataSetChanged();
-				// If the removed friend was selected, the selection falls back to the user at
-				// index 0, which also closes this dialog.
-				if (selectPosition == editPosition) {
-					selectUser(0);
-				}
+				removeRefresh();
 				Toast.makeText(activity, "移除成功", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, "移除失败", Toast.LENGTH_SHORT).show();
@@ -444,6 +438,7 @@ public class SwitchUserDialog extends Dialog implements View.OnClickListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "移除失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -453,8 +448,14 @@ public class SwitchUserDialog extends Dialog implements View.OnClickListener {
 	public void removeRefresh() {
 		friendList.remove(editPosition);
 		mAdapter.notifyDataSetChanged();
+		// If the removed friend was selected, the selection falls back to the user at index 0,
+		// which also closes this dialog. A friend selected after the removed one moves up by one.
 		if (selectPosition == editPosition) {
 			selectUser(0);
+		} else if (selectPosition > editPosition) {
+			selectPosition--;
+			mAdapter.setSelectPosition(selectPosition);
+			SharedPreferencesUtil.putInt(getContext(), "select_user", selectPosition);
 		}
 	}
 
@@ -493,9 +494,9 @@ public class SwitchUserDialog extends Dialog implements View.OnClickListener {
 				}.getType();
 				List<Family> r = gson.fromJson(jsonArray.toString(), type);
 				friendList.addAll(r);
-				mAdapter.setSelectPosition(selectPosition);
-				mAdapter.notifyDataSetChanged();
 			}
+			mAdapter.setSelectPosition(selectPosition);
+			mAdapter.notifyDataSetChanged();
 			// Only a saved friend index is restored. Index 0 needs nothing because the user is the
 			// default, and an index beyond the new list is ignored. Restoring closes the dialog at
 			// once.
@@ -507,6 +508,7 @@ public class SwitchUserDialog extends Dialog implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mAdapter.notifyDataSetChanged();
 		}
 	}
 
