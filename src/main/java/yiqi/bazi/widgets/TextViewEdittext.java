@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -82,10 +83,10 @@ public class TextViewEdittext extends LinearLayout {
                     rightText.setTextColor(typedArray.getColor(attr,getResources().getColor(defaultColor)));
                     break;
                 case 4:
-                    leftText.setTextSize(typedArray.getDimensionPixelSize(attr,UnitConverterUtils.sp2px(context,16.0F)));
+                    leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr,UnitConverterUtils.sp2px(context,16.0F)));
                     break;
                 case 7:
-                    rightText.setTextSize(typedArray.getDimensionPixelSize(attr,UnitConverterUtils.sp2px(context,16.0F)));
+                    rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr,UnitConverterUtils.sp2px(context,16.0F)));
                     break;
                 case 1:
                     Drawable drawable = typedArray.getDrawable(attr);
@@ -168,10 +169,10 @@ public class TextViewEdittext extends LinearLayout {
     }
 
     public void setLeftTextSize(int size) {
-        leftText.setTextSize(UnitConverterUtils.sp2px(getContext(), size));
+        leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UnitConverterUtils.sp2px(getContext(), size));
     }
 
     public void setRightTextSize(int size) {
-        rightText.setTextSize(UnitConverterUtils.sp2px(getContext(), size));
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UnitConverterUtils.sp2px(getContext(), size));
     }
 }
