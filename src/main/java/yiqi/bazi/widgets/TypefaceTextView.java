@@ -22,11 +22,13 @@ public class TypefaceTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView);
         // Index 0 is the first attribute of the TypefaceTextView styleable. It is null when the
-        // attribute is absent, and then nothing further runs.
+        // attribute is absent, and then the array is only recycled.
         String typefaceAsset = a.getString(0);
 
         if (typefaceAsset != null) {
             initTypefaceTextView(context, a, typefaceAsset);
+        } else {
+            a.recycle();
         }
     }
 
