@@ -33,4 +33,9 @@ public class ViewPagerWithSlide extends ViewPager {
         return isSlide && super.onInterceptTouchEvent(event);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return isSlide && super.onTouchEvent(event);
+    }
+
 }
