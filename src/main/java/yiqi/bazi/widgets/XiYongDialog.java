@@ -167,11 +167,11 @@ public class XiYongDialog extends Dialog implements View.OnClickListener {
             }
         });
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.append("        选取用神是非常专业的命理学知识，极为复杂玄妙，目前易奇八字的准确性能在90%左右，可满足大多数的预测者，如您不是专业研究人员，")
+        bazi_dialog_content.setText(spanUtils.append("        选取用神是非常专业的命理学知识，极为复杂玄妙，目前易奇八字的准确性能在90%左右，可满足大多数的预测者，如您不是专业研究人员，")
                 .append("我们强烈不建议您更改用神")
                 .setForegroundColor(Color.RED)
                 .append("，因更改用神会导致大多数预测结果发生变化，是牵一发而动全身的重要部分。")
-                .create();
+                .create());
 
         tv1 = view.findViewById(R.id.tv_1);
         rl1 = view.findViewById(R.id.rl_1);
