@@ -153,7 +153,7 @@ public class TreeDiffDialog extends Dialog {
             String dayunName = dayunListBean.getDayunName();
             // Only the first two characters of the period name are used. A shorter name leaves
             // indexName as it was, empty by default.
-            if (dayunName.length() >= 2) {
+            if (dayunName != null && dayunName.length() >= 2) {
                 // In green mode the bare two-character name is used. Otherwise the suffix is
                 // added, so a name beginning with "AB" gives "AB运程".
                 if(isGreen){
