@@ -132,18 +132,19 @@ public class TreeUsefulDialog extends Dialog {
                 }
             }
             // Joins the entries with "、", and the substring below drops the trailing one:
-            // ["鼠","牛"] gives "鼠、牛、", then "鼠、牛". This needs at least one entry. A null or empty
-            // split throws, the catch at the end logs it, and setSelectedUi(0) is then never
-            // reached.
+            // ["鼠","牛"] gives "鼠、牛、", then "鼠、牛". A null or empty split leaves the name
+            // empty.
             String sxStr = "";
-            for (String sx : stringSX){
-                sxStr +=sx +"、";
+            if (stringSX != null) {
+                for (String sx : stringSX){
+                    sxStr +=sx +"、";
+                }
             }
 
 
             SpannableStringBuilder spanSX = new SpanUtils()
                     .append("如果你的配偶生肖为")
-                    .append("“ "+sxStr.substring(0,sxStr.length() -1)+"”").setForegroundColor(Color.parseColor("#D81427"))
+                    .append("“ "+(sxStr.isEmpty() ? "" : sxStr.substring(0,sxStr.length() -1))+"”").setForegroundColor(Color.parseColor("#D81427"))
                     .append("更有利于提升婚姻幸福指数。")
                     .create();
             tvZodiac.setText(spanSX);
@@ -310,7 +311,7 @@ public class TreeUsefulDialog extends Dialog {
                     // isGreen only switches the lock description wording. The title and the panel
                     // shown do not change.
                     if (isGreen) {
-                        tvLockDesc.setText("若您配偶的姓氏属性与生辰喜用相合，有利于夫妻和睦相处，解锁姻缘分析，附送婚恋锦囊助力。");
+                        tvLockDesc.setText("若你配偶出生地在“有利方位”，能提升婚姻稳定，不易有感情波折，解锁姻缘分析，附送婚恋锦囊助力。");
                     } else {
                         tvLockDesc.setText("若你配偶出生地在“有利方位”，能提升婚姻稳定，不易有感情波折，解锁姻缘运程，附送婚恋锦囊助力。");
                     }
