@@ -354,6 +354,7 @@ public class UserStringDialog extends Dialog {
                     int NPyear = Integer.parseInt(selected);
                     reflashMonth(yearType, NPyear);
                     int NPmonth = Integer.parseInt(npMonth.getSelectedStr());
+                    reflashDay(yearType, NPyear, NPmonth);
                     int day = Integer.parseInt(npDay.getSelectedStr());
                     int hour = npHour.getSelectedIndex();
                     if (!isLeap(yearType, NPyear, NPmonth)) {
@@ -421,8 +422,8 @@ public class UserStringDialog extends Dialog {
             }
         }
         int selectIndex = showDay - 1;
-        // An index greater than the list length falls back to the last entry.
-        if (selectIndex > dayNums.length) {
+        // An index past the end of the list falls back to the last entry.
+        if (selectIndex >= dayNums.length) {
             selectIndex = dayNums.length - 1;
         }
         npDay.setRoundRect(new float[]{0, 0, 6, 6, 6, 6, 0, 0});
