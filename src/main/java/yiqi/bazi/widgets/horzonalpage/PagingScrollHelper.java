@@ -32,6 +32,7 @@ public class PagingScrollHelper {
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) settling = false;
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING && firstTouch) {
                 firstTouch = false;
                 startX = offsetX;
