@@ -518,6 +518,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     @Override
                     protected void onError(String message) {
                         setProgressVisibility(View.GONE);
+                        parseData(null, outTradeNoCode);
                     }
 
                     @Override
@@ -604,8 +605,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
         SPUtil.setUserBean(userBean);
 
-        if (1 == pay_status && Constants.PAY_TYPE == 4
-                || Constants.PAY_TYPE == 5) {
+        if (1 == pay_status && (Constants.PAY_TYPE == 4
+                || Constants.PAY_TYPE == 5)) {
             new DialogUtil().paySuccessDialog(WXPayEntryActivity.this,
                     new DialogUtil.DialogCallBack() {
                         @Override
