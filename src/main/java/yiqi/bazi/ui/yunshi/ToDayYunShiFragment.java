@@ -164,6 +164,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
             final String adImage=SharedPreferencesUtil.getString(getActivity(),"daily_ad_image");
             final String DailyAdUrl=SharedPreferencesUtil.getString(getActivity(),"daily_ad_url");
             File juanzhou=getImageDir(getActivity());
+            juanzhou_image.setVisibility(View.VISIBLE);
             displayImage(adImage,new File(juanzhou,"gif1"),juanzhou_image);
             juanzhou_image.setOnClickListener(new View.OnClickListener() {
                 @Override
