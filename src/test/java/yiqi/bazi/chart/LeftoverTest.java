@@ -193,6 +193,8 @@ public class LeftoverTest extends AppTest {
         assertEquals(fate, share.getStringExtra("title02"));
 
         Activity month = opens(yiqi.bazi.ui.yunshi.YueyunActiviy.class);
+        // the birth date row and the birth hour row, each with its own label
+        assertTrue(text(month), text(month).contains("出生日期：") && text(month).contains("出生时辰："));
         yiqi.bazi.AppTestSupport.click(month.getWindow().getDecorView(), "历史订单");
         android.content.Intent orders = Shadows.shadowOf(month).getNextStartedActivity();
         assertEquals(yiqi.bazi.ui.user.order.OrderActivity.class.getName(), orders.getComponent().getClassName());
@@ -215,6 +217,17 @@ public class LeftoverTest extends AppTest {
         picker.findViewById(R.id.baziKu_invite).performClick();
         assertEquals(yiqi.bazi.mvvm.wordlib.WordLibMainActivity.class.getName(),
                 Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 38: the almanac page on a guest's first visit (no birth data stored) opens and shows the
+     * day's luck card.
+     */
+    @Test
+    public void J38_almanacForGuest() {
+        yiqi.bazi.AppTestSupport.start();
+        Activity almanac = opens(yiqi.bazi.ui.yunshi.HuangLi.class);
+        waitUntil("the almanac", () -> text(almanac).contains("您今天超越"));
     }
 
     /** Picks a birth (year, month, day) on the date dialog that the field opens. */
