@@ -122,6 +122,24 @@ public class MoreTest extends AppTest {
         assertTrue(first + " " + second, !first.equals(second));
     }
 
+    /**
+     * Job 35 (leftover): the legacy luck home, made again (as on a rotation) once the day luck has
+     * come, holds one day tab and, once its day luck has come again, one day page.
+     */
+    @Test
+    public void J35_legacyLuckHomeRecreated() {
+        signIn();
+        org.robolectric.android.controller.ActivityController<yiqi.bazi.ui.yunshi.YunShiActivity> home =
+                Robolectric.buildActivity(yiqi.bazi.ui.yunshi.YunShiActivity.class).setup();
+        waitUntil("the day luck", () -> yiqi.bazi.AppTestSupport.text(home.get()).contains("日主：乙酉"));
+        home.recreate();
+        androidx.fragment.app.FragmentManager fragments = home.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof yiqi.bazi.ui.yunshi.YunShiDayFragment).count());
+        yiqi.bazi.ui.yunshi.YunShiDayFragment day = ChartSupport.fragment(home.get(), yiqi.bazi.ui.yunshi.YunShiDayFragment.class);
+        waitUntil("the day luck again", () -> field(day, "mContent") != null && ChartSupport.<androidx.fragment.app.Fragment>field(day, "mContent").getView() != null);
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof yiqi.bazi.ui.yunshi.YunShiDayItemFragment).count());
+    }
+
     private static yiqi.bazi.ui.yunshi.YunShiDayFragment legacyDayTab() {
         yiqi.bazi.ui.yunshi.YunShiActivity home = ChartSupport.start(yiqi.bazi.ui.yunshi.YunShiActivity.class);
         tap(home.findViewById(R.id.tv_tab1));
