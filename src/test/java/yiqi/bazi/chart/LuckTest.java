@@ -199,6 +199,75 @@ public class LuckTest extends AppTest {
         waitUntil("the removal", () -> indexOf(after, name) < 0);
     }
 
+    /**
+     * Job 14: removing a person listed before the picked one keeps the pick on the same person,
+     * here and when the luck page opens again.
+     */
+    @Test
+    public void J14_removingAnEarlierPersonKeepsThePick() {
+        MainCardActivity main = home();
+        LuckMainActivity luck = (LuckMainActivity) tile(main, "每日运势");
+        tap(luck.findViewById(R.id.tv_switch_user));
+        logIn(luck);
+        waitUntil("today's luck", () -> ((TextView) luck.findViewById(R.id.yunShi_score)).getText().length() > 0);
+        tap(luck.findViewById(R.id.tv_switch_user));
+        SwitchUserDialog people = field(luck, "switchUserDialog");
+        java.util.List<Family> list = field(people, "friendList");
+        waitUntil("the people", () -> !list.isEmpty());
+        String one = addPerson(luck, people, "甲");
+        String other = addPerson(luck, people, "乙");
+        // the person listed later is picked, the one listed before it removed
+        String picked = indexOf(list, one) > indexOf(list, other) ? one : other;
+        String earlier = picked.equals(one) ? other : one;
+
+        people.show();
+        clickRow(people.getWindow().getDecorView().findViewById(R.id.user_recyclerview), picked);
+        waitUntil("the switch", () -> picked.contentEquals(((TextView) luck.findViewById(R.id.tv_name)).getText()));
+        removePerson(people, earlier);
+        assertEquals(picked, ((TextView) luck.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(indexOf(list, picked), SharedPreferencesUtil.getInt(luck, "select_user"));
+
+        LuckMainActivity again = (LuckMainActivity) tile(main, "每日运势");
+        waitUntil("the picked person", () -> picked.contentEquals(((TextView) again.findViewById(R.id.tv_name)).getText()));
+        removePerson(people, picked);
+    }
+
+    /** Adds a person by hand from the switch dialog's add tile, as J14 does; returns the name. */
+    private static String addPerson(LuckMainActivity luck, SwitchUserDialog people, String prefix) {
+        java.util.List<Family> list = field(people, "friendList");
+        int before = list.size();
+        people.show();
+        waitUntil("the people", () -> people.getWindow().getDecorView().findViewById(R.id.ys_user_add) != null || idle());
+        tap(people.getWindow().getDecorView().findViewById(R.id.ys_user_add));
+        tap(topWindow().findViewById(R.id.tv_add));
+        Intent addIntent = Shadows.shadowOf(luck).getNextStartedActivity();
+        ManualAddFriendActivity add = (ManualAddFriendActivity) Robolectric.buildActivity(ManualAddFriendActivity.class, addIntent).setup().get();
+        String name = prefix + System.nanoTime() % 10000;
+        ((EditText) add.findViewById(R.id.user_name)).setText(name);
+        add.findViewById(R.id.user_birth).performClick();
+        dialog().findViewById(R.id.que_ding_date_btn).performClick();
+        add.findViewById(R.id.save_user).performClick();
+        waitUntil("the new person", add::isFinishing);
+        Shadows.shadowOf(luck).receiveResult(addIntent, 12, null);
+        waitUntil("the new list", () -> list.size() == before + 1 && indexOf(list, name) >= 0);
+        return name;
+    }
+
+    /** Removes a person through the switch dialog's edit sheet, after the confirmation. */
+    private static void removePerson(SwitchUserDialog people, String name) {
+        people.show();
+        RecyclerView strip = people.getWindow().getDecorView().findViewById(R.id.user_recyclerview);
+        View cell = yiqi.bazi.AppTestSupport.withText(strip, name);
+        while (cell.getParent() != strip) {
+            cell = (View) cell.getParent();
+        }
+        tap(cell.findViewById(R.id.user_edit));
+        tap(topWindow().findViewById(R.id.tv_remove));
+        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        java.util.List<Family> list = field(people, "friendList");
+        waitUntil("the removal", () -> indexOf(list, name) < 0);
+    }
+
     private static int indexOf(java.util.List<Family> list, String name) {
         for (int i = 0; i < list.size(); i++) {
             if (name.equals(list.get(i).getName())) {
