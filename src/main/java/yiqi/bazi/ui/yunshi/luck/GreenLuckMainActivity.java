@@ -320,9 +320,9 @@ public class GreenLuckMainActivity extends BaseActivity2 {
         ivShare2.setAlpha(c);
 
         if (c >= 0.85) {
-            // The spacer grows from 0 at c = 0.85 to 0.75 of the status bar height at c = 1. For
-            // example, with statusBarHeight 80, c = 0.95 gives h = 40 and c = 1 gives h = 60.
-            int h = (int) ((c - 0.85) * statusBarHeight / 0.2);
+            // The spacer grows from 0 at c = 0.85 to the full status bar height at c = 1. For
+            // example, with statusBarHeight 80, c = 0.95 gives h = 53 and c = 1 gives h = 80.
+            int h = (int) ((c - 0.85) * statusBarHeight / 0.15);
             setViewLayoutParams(viewBar, ViewGroup.LayoutParams.MATCH_PARENT, h);
         }
 
