@@ -1367,7 +1367,7 @@ public class LuckMonthFragment extends BaseFragment {
         if (!StringUtils.isEmpty(userString)) {
             if (!userString.equals(this.userString)) {
                 XiYongManage xiYongManage = new XiYongManage(getContext());
-                newShouDong = xiYongManage.queryShouDong(selnovio.com.mylibrary.common.Constants.userInfos);
+                newShouDong = xiYongManage.queryShouDong(userString);
             }
             this.userString = userString;
             getData("0","", true, false);
