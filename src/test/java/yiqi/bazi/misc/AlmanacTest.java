@@ -166,6 +166,19 @@ public class AlmanacTest extends AppTest {
         assertTrue(next(zeJi) instanceof ZeJiDetail);
     }
 
+    // job 24: the 公众号 footer under the days is no day: a tap on that row opens nothing
+    @Test
+    public void J24_footerUnderTheDays() {
+        ZeJi zeJi = zeJi();
+        ListView list = zeJi.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.zeji_listview);
+        yiqi.bazi.AppTestSupport.drag(list, 0, -2000);
+        MiscSupport.later(1000);
+        int footer = list.getCount() - 1;
+        assertEquals(footer, list.getLastVisiblePosition());
+        list.performItemClick(list.getChildAt(list.getChildCount() - 1), footer, list.getItemIdAtPosition(footer));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(zeJi).getNextStartedActivity());
+    }
+
     // job 25: a listed day's 宜, which holds the event looked for; its 分享 offers the day's link, its 关闭 closes it
     @Test
     public void J25_auspiciousDayDetail() {
