@@ -75,6 +75,28 @@ public class LuckTest extends AppTest {
     }
 
     /**
+     * Job 11: from the first load the countdown names the day shown (今天), and when another day
+     * is picked in the strip an hour is drawn bold exactly while it is a lucky (red) one.
+     */
+    @Test
+    public void J11_dayShownAndItsHours() {
+        LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
+        TextView score = luck.findViewById(R.id.yunShi_score);
+        waitUntil("today's luck", () -> score.getText().length() > 0);
+        tap(luck.findViewById(R.id.ll_lock1));
+        assertTrue(text(dialog()), text(dialog()).contains("今天的运势"));
+        dialog().dismiss();
+
+        int red = androidx.core.content.ContextCompat.getColor(luck, R.color.red);
+        clickRow(luck.findViewById(R.id.day_recyclerView), "昨天");
+        for (int i = 1; i <= 12; i++) {
+            TextView hour = luck.findViewById(luck.getResources().getIdentifier("tv_good_time" + i, "id", luck.getPackageName()));
+            boolean bold = hour.getTypeface() != null && (hour.getTypeface().getStyle() & android.graphics.Typeface.BOLD) != 0;
+            assertEquals("hour " + i, hour.getCurrentTextColor() == red, bold);
+        }
+    }
+
+    /**
      * Job 12: the month tab shows this month's overall luck and keeps the rest locked; unlocking
      * asks a guest to log in, and a member without enough credit (20 a month) is offered a top-up.
      */
