@@ -348,6 +348,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 5:
                     result = msg.getData().getString("result");               //收藏结果
+                    getMemberFriendList();
                     break;
                 case 6:
                     MemberFriendFollow(msg.arg1, 1);
