@@ -672,7 +672,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // The 120dp and the measured height of the new-friends row are added above the list rows.
-        return UnitConverterUtils.dip2px(this, 120) + addedHeight + friendsListViewHeight;
+        return UnitConverterUtils.dip2px(this, 120) + addedHeight + UnitConverterUtils.dip2px(this, friendsListViewHeight);
     }
 
     class TestBaseSwipeListViewListener extends BaseSwipeListViewListener {
