@@ -80,7 +80,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
 
     private CharacterParser characterParser;
     private PinyinComparatorByFriends pinyinComparator;
-    private boolean isRun;// 获取数据线程是否运行
+    private volatile boolean isRun;// 获取数据线程是否运行
     public static int deviceWidth;// 当前手机设备的宽度
 
     private FriendsListAdapter friendsAdapter;
@@ -372,7 +372,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
         }
 
         /**
-         * Each of these worker loops runs its body at most once, because it clears isRun after
+         * Each of these worker loops runs its body at most once, because it breaks out after
          * posting. If isRun is already false when the thread reaches the check (for example after
          * onDestroy), no request is sent and no message is posted. All three workers share the one
          * flag.
@@ -386,7 +386,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 msg.setData(bundle);
                 msg.what = 1;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
 
@@ -660,7 +660,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 msg.setData(bundle);
                 msg.what = 4;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
 
@@ -722,7 +722,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 msg.arg2 = position;
                 msg.arg1 = type;
                 myHandler.sendMessage(msg);
-                isRun = false;
+                break;
             }
         }
 
