@@ -205,6 +205,67 @@ public class FriendsTest extends AppTest {
         waitUntil("the deletion", () -> indexOf(list2, name) < 0);
     }
 
+    /**
+     * Job 17 with a search: on the friends list (the invite screen's 好友) and on the library's 好友
+     * tab, the star and delete buttons of the row the search leaves act on the friend that row
+     * shows, not on the one at its place in the whole list; the star's reply is taken in (the list
+     * comes again with the star, the loading overlay goes).
+     */
+    @Test
+    public void J17_searchedRowActsOnItsFriend() {
+        MainCardActivity main = homeSignedIn();
+        long n = System.nanoTime() % 10000;
+        String first = "阿" + n;
+        String one = "郑" + n;
+        String two = "周" + n;
+        InviteFriends invite = invite(main);
+        for (String name : new String[]{first, one, two}) {
+            added(addForm(invite, name, 1985, 6, 6));
+        }
+
+        click(invite.getWindow().getDecorView(), "好友");
+        FriendsActivity friends = (FriendsActivity) next(invite);
+        java.util.List<Friends> list = field(friends, "friendList");
+        waitUntil("the friends", () -> indexOf(list, first) >= 0 && indexOf(list, one) > 0);
+        ((EditText) friends.findViewById(R.id.friends_search)).setText(one);
+        tap(row(friends.findViewById(R.id.friends_listview), one).findViewById(R.id.friends_Collection));
+        waitUntil("the star", () -> indexOf(list, one) >= 0 && list.get(indexOf(list, one)).isStar()
+                && !friends.findViewById(R.id.base_progress).isShown());
+        tap(row(friends.findViewById(R.id.friends_listview), one).findViewById(R.id.friends_del));
+        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the deletion", () -> indexOf(list, one) < 0);
+        assertTrue(indexOf(list, first) >= 0);
+
+        main.findViewById(R.id.baziku_icon).performClick();
+        WordLibMainActivity library = (WordLibMainActivity) next(main);
+        clickRow(library.getWindow().getDecorView(), "好友");
+        FriendsFragment tab = fragment(library, FriendsFragment.class);
+        java.util.List<Friends> tabList = field(tab, "friendList");
+        waitUntil("the friends", () -> indexOf(tabList, first) >= 0 && indexOf(tabList, two) > 0);
+        ((EditText) tab.getView().findViewById(R.id.friends_search)).setText(two);
+        tap(row(tab.getView().findViewById(R.id.friends_listview), two).findViewById(R.id.friends_Collection));
+        waitUntil("the star", () -> indexOf(tabList, two) >= 0 && tabList.get(indexOf(tabList, two)).isStar());
+        tap(row(tab.getView().findViewById(R.id.friends_listview), two).findViewById(R.id.friends_del));
+        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the deletion", () -> indexOf(tabList, two) < 0);
+        assertTrue(indexOf(tabList, first) >= 0);
+    }
+
+    /** The row of the friends list that shows this name (its star and delete buttons lie behind it). */
+    private static View row(android.widget.ListView list, String name) {
+        View[] row = new View[1];
+        waitUntil("the row of " + name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.user_name)).getText())) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
     private static int indexOf(java.util.List<Friends> list, String name) {
         for (int i = 0; i < list.size(); i++) {
             if (name.equals(list.get(i).getName())) {
