@@ -161,6 +161,32 @@ public class LeftoverTest extends AppTest {
     }
 
     /**
+     * Job 37: the ranking left and come back to before its list has come (its 好友 screen opened
+     * and closed at once) lists each friend once: of its two replies, the one that lands after the
+     * list is in adds nothing.
+     */
+    @Test
+    public void J37_rankingBackBeforeItsList() {
+        yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
+        android.view.View pane = luckPane(main);
+        main.findViewById(R.id.baziku_icon).performClick();
+        Activity library = next(main);
+        ChartSupport.clickRow(library.getWindow().getDecorView(), "好友");
+        ChartSupport.tap(library.findViewById(R.id.iv_add));
+        String name = "榜" + System.nanoTime() % 10000;
+        FriendsTest.added(FriendsTest.addForm((yiqi.bazi.ui.yunshi.InviteFriends) next(library), name, 1983, 4, 4));
+
+        ChartSupport.tap(pane.findViewById(R.id.yunshibangdan));
+        org.robolectric.android.controller.ActivityController<yiqi.bazi.ui.yunshi.FriendsRanking> ranking = org.robolectric.Robolectric
+                .buildActivity(yiqi.bazi.ui.yunshi.FriendsRanking.class, Shadows.shadowOf(main).getNextStartedActivity()).create().start().resume();
+        ranking.pause().resume().visible();
+        java.util.List<yiqi.bazi.ben.Friends> list = ChartSupport.field(ranking.get(), "list");
+        waitUntil("both replies", () -> list.stream().anyMatch(f -> name.equals(f.getName())) && standin.StandInServer.quietFor() > 300);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(list.stream().map(f -> f.getId()).distinct().count(), list.size());
+    }
+
+    /**
      * Job 38: the other old screens: the almanac page (today's term and luck card), the old
      * relationship form and its reading for the two people entered, the month-luck form's order
      * link, the terms' privacy link, the old bazi library's invite on its friends tab and the
