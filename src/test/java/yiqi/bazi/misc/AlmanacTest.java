@@ -87,6 +87,13 @@ public class AlmanacTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.return_today).getVisibility());
     }
 
+    // job 20: the page's 胎神 of a 戊寅 day (1988-09-20): 戊 房床, 寅 炉, and the day's place 外正西 (as on 庚辰 and 辛巳)
+    @Test
+    public void J20_fetusGodOfTheDay() {
+        HuangLiActivity a = almanacOn(1988, 9, 20);
+        assertEquals("房床炉外正西", ((TextView) page(a).findViewById(R.id.huang_li_taiShen)).getText().toString());
+    }
+
     // job 20: in the picker's 农历 mode a leap month offers its own days: 2020's 闰四月 has 29, its 四月 30
     @Test
     public void J20_leapMonthDaysInTheLunarPicker() {
