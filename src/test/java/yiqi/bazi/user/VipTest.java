@@ -176,6 +176,16 @@ public class VipTest extends AppTest {
         assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
     }
 
+    // job 33: the birth sheet's sex field opens its menu under its own title
+    @Test
+    public void J33_sexMenuOfTheBirthSheet() {
+        UserSupport.signInNew();
+        centre().addBirthClick.execute();
+        UserSupport.clickDialog("去绑定");
+        tap(dialog().findViewById(R.id.tv_sex));
+        assertEquals("选择性别", ((android.widget.TextView) UserSupport.popup().findViewById(R.id.tv_title)).getText().toString());
+    }
+
     // job 34: the monthly credit right is claimed once a month
     @Test
     public void J34_claimVipRight() {
