@@ -141,6 +141,49 @@ public class LegacyTest extends AppTest {
         shows(order, "八字详批：张明远老师一对一，通话30分钟，99元/次");
     }
 
+    // job 45: the order's month picker, its next month touched (no drag) and 确定: the order takes that month
+    @Test
+    public void J45_monthPickedByATouch() {
+        signIn();
+        ExpertData data = open(ExpertData.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批");
+        shows(data, "张明远");
+        click(data, R.id.application_but);
+        PhoneOrder order = next(data, PhoneOrder.class);
+        AppTestSupport.waitUntil("the months", () -> YiwenSupport.field(order, "monthArray") != null);
+        String[] months = (String[]) YiwenSupport.field(order, "monthArray");
+        click(order, R.id.appointment_month);
+        android.app.Dialog picker = AppTestSupport.dialog();
+        android.widget.NumberPicker wheel = picker.findViewById(R.id.number_picker01);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View window = wheel.getRootView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
+                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        window.draw(screen);
+        // a finger's touch on the row below the middle one, which the wheel turns to as the screen draws; Robolectric's
+        // velocity trackers keep points of a long drag they measured before (an earlier test's wheel), so the two it pools
+        // are set aside and the wheel measures this touch alone
+        android.view.VelocityTracker.obtain();
+        android.view.VelocityTracker.obtain();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() * 5 / 6f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (android.view.MotionEvent touch : new android.view.MotionEvent[] {
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0),
+                android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0)}) {
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        for (int frame = 0; frame < 60; frame++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(screen);
+        }
+        assertEquals(1, wheel.getValue());
+        AppTestSupport.click(picker.getWindow().getDecorView(), "确定");
+        assertEquals(months[1], ((TextView) order.findViewById(R.id.appointment_month)).getText().toString());
+    }
+
     // job 46
     @Test
     public void J46_oldExpertDetailAndDetailsForm() {
