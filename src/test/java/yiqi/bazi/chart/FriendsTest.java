@@ -302,6 +302,34 @@ public class FriendsTest extends AppTest {
         waitUntil("the new friends", () -> indexOf(list, one) >= 0 && indexOf(list, two) >= 0);
     }
 
+    /**
+     * Job 19: a search with no match says so until the query matches; a contact ticked among the
+     * search's results, the search then cleared, is added.
+     */
+    @Test
+    public void J19_inviteAContactFoundBySearch() {
+        MainCardActivity main = homeSignedIn();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        String one = "郑" + System.nanoTime() % 1000;
+        String two = "冯" + System.nanoTime() % 1000;
+        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_id", "contact_id"});
+        phones.addRow(new Object[]{one, "139 0000 5555", 0L, 1L});
+        phones.addRow(new Object[]{two, "138-0000-6666", 0L, 2L});
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts(phones));
+        InviteFriends invite = invite(main);
+        waitUntil("the contacts", () -> ChartSupport.<java.util.List<yiqi.bazi.ben.PhoneSortModel>>field(invite, "SourceDateList").stream()
+                .filter(c -> one.equals(c.getContactName()) || two.equals(c.getContactName())).count() == 2);
+        EditText search = invite.findViewById(R.id.addressBook_search);
+        search.setText(one + "乙");
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.search_empty).getVisibility());
+        search.setText(one);
+        assertEquals(View.GONE, invite.findViewById(R.id.search_empty).getVisibility());
+        click(invite.findViewById(R.id.friend_recyclerview), one);
+        search.setText("");
+        tap(invite.findViewById(R.id.add_friend_but));
+        waitUntil("the invitation", () -> dialog() != null && text(dialog()).contains("已为您成功添加1个好友"));
+    }
+
     /** The phone's contacts, as the contacts provider answers a query for phone numbers. */
     public static class Contacts extends android.content.ContentProvider {
         private final android.database.Cursor phones;
