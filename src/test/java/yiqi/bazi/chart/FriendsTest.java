@@ -426,6 +426,43 @@ public class FriendsTest extends AppTest {
         }
     }
 
+    /**
+     * Job 20: a member's finger goes down on their own place on the map and lifts on an empty
+     * place straight above it (the same x); the map offers to add a person there. (The board's
+     * scroll view takes the touches the window hands down, so they go to the board itself.)
+     */
+    @Test
+    public void J20_straightDragToEmptyPlaceOffersToAdd() {
+        BazipaipanResult chart = chart(homeSignedIn(), "连线", "男", 1990, 5, 20, 10);
+        PaiPanVM chartVm = vm(chart);
+        chartVm.calcFriendClick.execute();
+        MinggeChooseActivity map = ChartSupport.next(chart, MinggeChooseActivity.class);
+        int slot = freeSlot(map);
+        LianXianView board = field(map, "lianXianView");
+        // the board's places in their list order (the user's own is the last)
+        int[] places = {R.id.user_iconbg1, R.id.user_iconbg3, R.id.user_iconbg5, R.id.user_iconbg7, R.id.user_iconbg8,
+                R.id.user_iconbg6, R.id.user_iconbg4, R.id.user_iconbg10, R.id.user_iconbg9};
+        float[] from = centre(board, places[8]);
+        float[] to = centre(board, places[slot]);
+        assertEquals(from[0], to[0], 0f);
+        long t = android.os.SystemClock.uptimeMillis();
+        board.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        board.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        board.onTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, to[0], to[1], 0));
+        assertTrue(topWindow().findViewById(R.id.tv_add) != null);
+        assertEquals(slot, (int) ChartSupport.<Integer>field(map, "clickPosition"));
+    }
+
+    /** The centre of the board's view, in the board's own coordinates (where its touches land). */
+    private static float[] centre(View board, int id) {
+        View v = board.findViewById(id);
+        int[] at = new int[2];
+        int[] boardAt = new int[2];
+        v.getLocationInWindow(at);
+        board.getLocationInWindow(boardAt);
+        return new float[]{at[0] - boardAt[0] + v.getWidth() / 2f, at[1] - boardAt[1] + v.getHeight() / 2f};
+    }
+
     /** An empty place on the map, once the map shows the people the server keeps for the member. */
     private static int freeSlot(MinggeChooseActivity map) {
         View progress = field(map, "progressView");
