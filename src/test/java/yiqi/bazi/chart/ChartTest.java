@@ -449,6 +449,17 @@ public class ChartTest extends AppTest {
      * app's own start, its sign-ins and its birth form lead to the culture main screen; the home is
      * the one a notification click opens.)
      */
+    /** Job 10: the green chart's 设置喜用神 opens its dialog with the warning against changing it. */
+    @Test
+    public void J10_greenChartXiYongWarning() {
+        MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("八字命盘");
+        clickRow(main.getWindow().getDecorView(), "八字命盘");
+        GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);
+        waitUntil("the green chart", () -> ((TextView) green.findViewById(R.id.bazipaipan_result_name)).getText().length() > 0);
+        click(green.getWindow().getDecorView(), "设置喜用神");
+        assertTrue(text(dialog()), text(dialog()).contains("我们强烈不建议您更改用神"));
+    }
+
     @Test
     public void J10_greenChart() {
         MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("八字命盘");
