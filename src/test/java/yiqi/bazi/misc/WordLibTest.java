@@ -131,6 +131,23 @@ public class WordLibTest extends AppTest {
         assertTrue(vm(lib).groupList.stream().noneMatch(g -> String.valueOf(g.getGroupName()).startsWith("示例")));
     }
 
+    // job 54: the filter's 自定义分组 → 添加: a new group's name of six characters is refused with the limit the
+    // dialog keeps (five)
+    @Test
+    public void J54_longGroupNameIsRefused() {
+        MiscSupport.signIn();
+        WordLibMainActivity lib = library();
+        waitUntil("the groups", () -> !vm(lib).groupList.isEmpty());
+        tap((View) lib.findViewById(R.id.tv_filter).getParent()); // the filter (筛选) around the group's name
+        yiqi.bazi.AppTestSupport.click(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "自定义分组");
+        tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add));
+        android.app.Dialog input = yiqi.bazi.AppTestSupport.dialog();
+        ((EditText) input.findViewById(R.id.et)).setText("六个字的分组");
+        tap(input.findViewById(R.id.tv_sure));
+        assertEquals("不能超过5个字符", yiqi.bazi.AppTestSupport.toast());
+        assertTrue(input.isShowing());
+    }
+
     private static View layout(androidx.recyclerview.widget.RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
