@@ -535,7 +535,7 @@ public class BigTreeActivity extends BaseActivity2 {
             }
             int currentPosition = mAdapter.getCurrentPosition();
             String dayunName = dayunListBean.getDayunName();
-            if (dayunName.length() >= 2) {
+            if (dayunName != null && dayunName.length() >= 2) {
                 // indexName is passed to every element dialog. It stays at its previous value when
                 // the name is shorter than two characters.
                 indexName = dayunName.substring(0, 2) + "运程";
