@@ -586,7 +586,7 @@ public class GreenBigTreeActivity extends BaseActivity2 {
             }
             int currentPosition = mAdapter.getCurrentPosition();
             String dayunName = currentBean.getDayunName();
-            if (dayunName.length() >= 2) {
+            if (dayunName != null && dayunName.length() >= 2) {
                 indexName = dayunName.substring(0, 2) + "详批";
             }
             //原局与大运显示不同的背景
