@@ -234,6 +234,16 @@ public class ChartTest extends AppTest {
         manage.closeDb();
     }
 
+    /** Job 4: the 喜用 dialog shows its warning against changing the 用神. */
+    @Test
+    public void J04_favourableElementsWarning() {
+        BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
+        PaiPanVM vm = vm(a);
+        waitUntil("the chart", () -> vm.mData.get() != null && vm.wordInfo.get() != null);
+        vm.xiYongClick.execute();
+        assertTrue(text(dialog()), text(dialog()).contains("如您不是专业研究人员，我们强烈不建议您更改用神，因更改用神会导致大多数预测结果发生变化"));
+    }
+
     /**
      * Job 5: saving the chart with notes (its 笔记 tab) asks a guest to log in; signed in, the note
      * and the picked marriage status go to the server's bazi library and the local one, and the
