@@ -113,6 +113,21 @@ public class GuaTest extends AppTest {
         assertTrue(AppTestSupport.text(zhun).contains("妻财戊午火"));
     }
 
+    /** Job 23: in 选择时间, 29 February picked in 2024 and the year then turned to 2023 gives the 28th, 2023's last day of February. */
+    @Test
+    public void J23_pickedTimeInAYearWithoutLeapDay() {
+        LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
+        AppTestSupport.click(cast.getWindow().getDecorView(), "选择时间");
+        android.view.View picker = dialog().getWindow().getDecorView();
+        ChartSupport.pick(picker, R.id.year_pick, "2024");
+        ChartSupport.pick(picker, R.id.month_pick, "2");
+        ChartSupport.pick(picker, R.id.day_pick, "29");
+        ChartSupport.pick(picker, R.id.year_pick, "2023");
+        AppTestSupport.click(picker, "确定");
+        LiuYaoHomeVM vm = vm(cast);
+        assertTrue(vm.chooseDateStr.get(), vm.chooseDateStr.get().startsWith("公历 2023年02月28日"));
+    }
+
     /**
      * Jobs 25 and 26: collecting needs a login; a member's remark (an empty one gets the code's
      * message) collects the cast, which then lists in the LiuYao history, reopens by its id with
