@@ -767,9 +767,9 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 
 		@Override
 		public void run() {
-			// Runs at most once, because the loop breaks after the request. onDestroy clears the
-			// flag, so a thread that checks afterwards sends nothing.
-			while (isRun) {
+			// The body runs at most once, if isRun is still set. onDestroy clears the flag, so a
+			// thread that checks afterwards sends nothing.
+			if (isRun) {
 				String result = SharedWebServerData.GetIosWebData("MemberFriendGet", params);
 				Message message = myHandler.obtainMessage();
 				Bundle bundle = new Bundle();
@@ -777,7 +777,6 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				message.setData(bundle);
 				message.what = 4;
 				myHandler.sendMessage(message);
-				break;
 			}
 		}
 
@@ -1681,7 +1680,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 
 	@Override
 	public void onDestroy() {
-		// Clearing both flags makes any worker loop that has not started skip its request.
+		// Clearing both flags makes any worker that has not yet checked its flag skip its request.
 		isRun = false;
 		isPic = false;
 		super.onDestroy();

@@ -1425,7 +1425,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
     private int[] dateArray = new int[2];
 
     /**
-     * Clearing isRun stops a request thread that has not yet entered its loop. A thread already
+     * Clearing isRun stops a request thread that has not yet checked it. A thread already
      * waiting on the network still posts its result.
      */
     @Override
@@ -1445,15 +1445,14 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
 
         @Override
         public void run() {
-            // The body runs at most once, since it leaves the loop at the end.
-            while (isRun) {
+            // The body runs at most once, if isRun is still set.
+            if (isRun) {
                 SoapObject object = HttpUtilBySofeIOS.GetData("GetFamilyLuckForWeek201711", params);
                 Message msg = handler.obtainMessage();
                 msg.obj = object;
                 msg.what = 1;
                 msg.arg1 = UpTitle;
                 handler.sendMessage(msg);
-                break;
             }
         }
     }
@@ -1473,7 +1472,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
 
         @Override
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 // Runs on the worker thread. The result string, which may be null, goes to the
                 // handler as what 3.
                 String resultXML = WebServiceData.AndroidCreditPayFamilyMonthByMemberIdDevice(getActivity(), userId, name, type, endDate);
@@ -1483,7 +1482,6 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
                 msg.setData(bundle);
                 msg.what = 3;
                 handler.sendMessage(msg);
-                break;
             }
         }
     }
@@ -1501,7 +1499,7 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
         @Override
         public void run() {
             // Same one-shot pattern; the reply goes to the handler as what 2.
-            while (isRun) {
+            if (isRun) {
                 String resultXML = SharedWebServerData.GetIosWebData("MemberFamilyUnlock", params);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -1509,7 +1507,6 @@ public class FamilyYnuShi extends Fragment implements OnClickListener {
                 msg.setData(bundle);
                 msg.what = 2;
                 handler.sendMessage(msg);
-                break;
             }
         }
     }

@@ -307,9 +307,9 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            // The loop body runs at most once, since it breaks out after posting its result. If
-            // isRun is already false, as after onDestroy, nothing is fetched.
-            while (isRun) {
+            // The body runs at most once, if isRun is still set. If isRun is already false, as
+            // after onDestroy, nothing is fetched.
+            if (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendList", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle data = new Bundle();
@@ -317,7 +317,6 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 msg.setData(data);
                 msg.what = 1;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
     }
@@ -467,7 +466,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendDelete", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle data = new Bundle();
@@ -475,7 +474,6 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 msg.setData(data);
                 msg.what = 4;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
     }
@@ -557,7 +555,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendFollow", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle data = new Bundle();
@@ -569,7 +567,6 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 msg.arg2 = position;
                 msg.arg1 = type;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
     }
@@ -716,8 +713,8 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        // Cleared before the Activity goes away so a request thread that has not yet entered its
-        // loop does not run.
+        // Cleared before the Activity goes away so a request thread that has not yet checked it
+        // does not run.
         isRun = false;
         super.onDestroy();
     }

@@ -372,13 +372,12 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
         }
 
         /**
-         * Each of these worker loops runs its body at most once, because it breaks out after
-         * posting. If isRun is already false when the thread reaches the check (for example after
-         * onDestroy), no request is sent and no message is posted. All three workers share the one
-         * flag.
+         * Each of these workers runs its body at most once, if isRun is still set. If isRun is
+         * already false when the thread reaches the check (for example after onDestroy), no
+         * request is sent and no message is posted. All three workers share the one flag.
          */
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendList", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -386,7 +385,6 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 msg.setData(bundle);
                 msg.what = 1;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
 
@@ -652,7 +650,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
         }
 
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendDelete", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -660,7 +658,6 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 msg.setData(bundle);
                 msg.what = 4;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
 
@@ -712,7 +709,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
         }
 
         public void run() {
-            while (isRun) {
+            if (isRun) {
                 String result = SharedWebServerData.GetIosWebData("MemberFriendFollow", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -722,7 +719,6 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 msg.arg2 = position;
                 msg.arg1 = type;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
 
@@ -740,7 +736,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // Clearing the flag stops a worker that has not yet reached its loop check from sending
+        // Clearing the flag stops a worker that has not yet reached its check from sending
         // its request.
         isRun = false;
         super.onDestroy();

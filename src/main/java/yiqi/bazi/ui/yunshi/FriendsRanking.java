@@ -48,8 +48,8 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
     private FriendsRankingAdapter mAdapter;
     private List<Friends> list = new ArrayList<Friends>();
     /**
-     * The worker thread checks this flag only once, before it sends its request, and leaves its
-     * loop after posting the result, so each thread makes at most one request.
+     * The worker thread checks this flag only once, before it sends its request, and runs its
+     * body at most once, so each thread makes at most one request.
      */
     private boolean isRun;// 执行方法的开关
     /**
@@ -266,7 +266,7 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
             params.add(new BasicNameValuePair("pageIndex", pageIndex + ""));
             params.add(new BasicNameValuePair("version", version));
 
-            // Must be true before the thread starts, or the worker's loop never runs and no
+            // Must be true before the thread starts, or the worker's body never runs and no
             // request is made.
             isRun = true;
             new Thread(new MemberFriendRankingRun(params)).start();
@@ -343,7 +343,7 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
         public void run() {
             // The blocking web call runs here, off the main thread. The raw result, which may be
             // null, is handed to myHandler to be parsed.
-            while (isRun) {
+            if (isRun) {
                 String StringArray = SharedWebServerData.GetIosWebData("MemberFriendRanking", params);
                 Message msg = myHandler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -352,7 +352,6 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
                 msg.what = 1;
                 msg.arg1 = requestPage;
                 myHandler.sendMessage(msg);
-                break;
             }
         }
 
@@ -393,7 +392,7 @@ public class FriendsRanking extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        // Clears the flag so a worker that has not yet started its loop sends no request.
+        // Clears the flag so a worker that has not yet checked it sends no request.
         isRun = false;// 界面关闭后不再刷新好友信息
         super.onDestroy();
     }

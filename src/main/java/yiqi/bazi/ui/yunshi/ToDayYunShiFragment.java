@@ -281,16 +281,15 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
         }
         @Override
         public void run() {
-            // Runs at most once, because the loop ends after the single post. If onDestroy
-            // clears isRun before this check, the request is skipped. Once GetData has started,
-            // its result is still posted.
-            while (isRun){
+            // The body runs at most once, if isRun is still set. If onDestroy clears isRun
+            // before this check, the request is skipped. Once GetData has started, its result is
+            // still posted.
+            if (isRun){
                 SoapObject soapObject = HttpUtilBySofeIOS.GetData("GetTodayLuckByDevice201707",params);
                 Message message = myHandler.obtainMessage();
                 message.obj = soapObject;
                 message.what = 1;
                 myHandler.sendMessage(message);
-                break;
             }
         }
     }
@@ -531,7 +530,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        // Stops a request thread that has not yet reached its loop check.
+        // Stops a request thread that has not yet reached its isRun check.
         isRun = false;
         super.onDestroy();
     }

@@ -72,8 +72,8 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	private Timer timer = null;
 	private Timer getDataTimer = null;
 	/**
-	 * All three worker runnables share this flag. Each loop runs at most once because it breaks
-	 * after posting, and clearing the flag before a thread enters its loop skips that request.
+	 * All three worker runnables share this flag. Each body runs at most once, if the flag is
+	 * still set, and clearing the flag before a thread checks it skips that request.
 	 */
 	private volatile boolean isRun=false;//是否执行任务
 	/**
@@ -450,7 +450,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public void run() {
-			while (isRun) {
+			if (isRun) {
 				String data = SharedWebServerData.AgreeService(orderId);
 				Message msg = handler.obtainMessage();
 				Bundle bundle = new Bundle();
@@ -458,7 +458,6 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 				msg.setData(bundle);
 				msg.what = 4;
 				handler.sendMessage(msg);
-				break;
 			}
 		}
 		
@@ -469,7 +468,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public void run() {
-			while (isRun) {
+			if (isRun) {
 				String data = SharedWebServerData.CheckIsGrabByOrderNo(orderId);
 				Message msg = handler.obtainMessage();
 				Bundle bundle = new Bundle();
@@ -477,7 +476,6 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 				msg.setData(bundle);
 				msg.what = 3;
 				handler.sendMessage(msg);
-				break;
 			}
 		}
 		
@@ -487,7 +485,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	class reChooseExpertRun implements Runnable {
 		@Override
 		public void run() {
-			while (isRun) {
+			if (isRun) {
 				String data = SharedWebServerData.ReChooseExpert(orderId);
 				Message msg = handler.obtainMessage();
 				Bundle bundle = new Bundle();
@@ -495,7 +493,6 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 				msg.setData(bundle);
 				msg.what = 5;
 				handler.sendMessage(msg);
-				break;
 			}
 		}
 
@@ -614,7 +611,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();//调用父类方法
-		// Clearing isRun stops a worker thread that has not yet entered its loop from sending its
+		// Clearing isRun stops a worker thread that has not yet checked it from sending its
 		// request.
 		isRun=false;
 		overridePendingTransition( R.anim.day_push_right_in01, R.anim.day_push_right_out );
