@@ -658,7 +658,6 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
         getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
     }
 
-    private boolean isRun;
     private int delType;
     private void removeUser(int id, int type) {
         // Runs on a worker thread. The reply comes back through myHandler as what 4, with type in
@@ -673,7 +672,6 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
             params.add(new BasicNameValuePair("source", "1"));
             params.add(new BasicNameValuePair("version", SharedWebServerData
                     .getVersion(getActivity())));
-            isRun = true;
             Runnable task = new MemberYunShiFriendDeleteRun(params, type);
             new Thread(task).start();
         } else {
@@ -737,7 +735,6 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
             params.add(new BasicNameValuePair("source", "1"));
             params.add(new BasicNameValuePair("version", SharedWebServerData
                     .getVersion(getActivity())));
-            isRun = true;
             Runnable task = new GetYunShiFriendListRun(params);
             new Thread(task).start();
         } else {
@@ -857,7 +854,6 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
             Map<String, Object> map = WebServiceData
                     .getMap(getActivity());
             map.put("userString", userString);
-            isRun = true;
             Runnable task = new TodayLuckByDeviceRun(map);
             new Thread(task).start();
         } else {
@@ -980,26 +976,18 @@ public class YunShiDayFragment extends Fragment implements View.OnClickListener 
 
     class TodayLuckByDeviceRun implements Runnable {
         Map<String, Object> params;
-        private boolean running = true;
 
         TodayLuckByDeviceRun(Map<String, Object> values) {
             params = values;
         }
 
         public void run() {
-            // The body runs once per thread start. Each runner has its own flag, and the pass
-            // clears it at the end.
-            while (running) {
-
-                SoapObject result = HttpUtilBySofeIOS.GetData(
-                        "GetDayLuckByMemberCard", params);
-                Message msg = myHandler.obtainMessage();
-                msg.obj = result;
-                msg.what = 1;
-                myHandler.sendMessage(msg);// 结束后关闭线程
-
-                running = false;
-            }
+            SoapObject result = HttpUtilBySofeIOS.GetData(
+                    "GetDayLuckByMemberCard", params);
+            Message msg = myHandler.obtainMessage();
+            msg.obj = result;
+            msg.what = 1;
+            myHandler.sendMessage(msg);// 结束后关闭线程
         }
 
     }
