@@ -344,8 +344,7 @@ public class PracticeValueActivity extends BaseActivity implements View.OnClickL
             params.add(new BasicNameValuePair("fr", SharedWebServerData.getFRName(this)));// FR
             params.add(new BasicNameValuePair("source", "1"));
 
-            // Each runnable has its own flag; the loop body runs once and clears it, so each
-            // getData call makes exactly one request.
+            // The runnable's body runs once, so each getData call makes exactly one request.
             PracticeListRun com = new PracticeListRun(params);
             new Thread(com).start();
 
@@ -358,7 +357,6 @@ public class PracticeValueActivity extends BaseActivity implements View.OnClickL
     class PracticeListRun implements Runnable
     {
         private List<NameValuePair> params;
-        private boolean isRun = true;
 
         PracticeListRun(List<NameValuePair> params)
         {
@@ -368,22 +366,17 @@ public class PracticeValueActivity extends BaseActivity implements View.OnClickL
         @Override
         public void run()
         {
-            while (isRun)
-            {
-                // 获取服务器数据
-                String resultStr = SharedWebServerData.GetIosWebData("Privilege_201910", params);
+            // 获取服务器数据
+            String resultStr = SharedWebServerData.GetIosWebData("Privilege_201910", params);
 
-                Message msg = handler.obtainMessage();
-                Bundle b = new Bundle();
-                b.putString("result", resultStr);
-                msg.setData(b);
-                msg.what = 1;
-                // The raw response travels under "result" with what set to 1. It may be null,
-                // which taskParseData treats as nothing to show.
-                handler.sendMessage(msg);
-
-                isRun = false;
-            }
+            Message msg = handler.obtainMessage();
+            Bundle b = new Bundle();
+            b.putString("result", resultStr);
+            msg.setData(b);
+            msg.what = 1;
+            // The raw response travels under "result" with what set to 1. It may be null,
+            // which taskParseData treats as nothing to show.
+            handler.sendMessage(msg);
         }
     }
 

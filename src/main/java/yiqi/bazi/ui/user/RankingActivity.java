@@ -323,49 +323,41 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
      */
     class SignRunRun implements Runnable {
         private List<NameValuePair> params;
-        private boolean isRun = true;
 
         SignRunRun(List<NameValuePair> parms) {
             this.params = parms;
         }
 
         public void run() {
-            // The body runs once per start: it posts one message and then clears isRun.
-            while (isRun) {
-                // This is a blocking network call made off the main thread.
-                String result = SharedWebServerData.GetIosWebData("UserSign202103", params);
-                Message msg = handler.obtainMessage();
-                Bundle data = new Bundle();
-                data.putString("result", result);
-                msg.setData(data);
-                msg.what = 2;
-                handler.sendMessage(msg);// 结果返回到Handler
-                isRun = false;
-            }
+            // Runs once per start and posts one message. This is a blocking network call made
+            // off the main thread.
+            String result = SharedWebServerData.GetIosWebData("UserSign202103", params);
+            Message msg = handler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putString("result", result);
+            msg.setData(data);
+            msg.what = 2;
+            handler.sendMessage(msg);// 结果返回到Handler
         }
     }
 
     //列表子线程
     class PracticeListRun implements Runnable {
         private List<NameValuePair> params;
-        private boolean isRun = true;
 
         PracticeListRun(List<NameValuePair> parms) {
             this.params = parms;
         }
 
         public void run() {
-            // Same single-pass pattern as SignRunRun, but the result uses what = 1 for parseData.
-            while (isRun) {
-                String result = SharedWebServerData.GetIosWebData("MemberPracticeList", params);
-                Message msg = handler.obtainMessage();
-                Bundle data = new Bundle();
-                data.putString("result", result);
-                msg.setData(data);
-                msg.what = 1;
-                handler.sendMessage(msg);// 结果返回到Handler
-                isRun = false;
-            }
+            // Same single pass as SignRunRun, but the result uses what = 1 for parseData.
+            String result = SharedWebServerData.GetIosWebData("MemberPracticeList", params);
+            Message msg = handler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putString("result", result);
+            msg.setData(data);
+            msg.what = 1;
+            handler.sendMessage(msg);// 结果返回到Handler
         }
     }
 
