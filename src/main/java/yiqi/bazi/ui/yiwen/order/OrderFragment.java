@@ -104,7 +104,6 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 	private static ProgressDialog mProgressDialog;
 	private boolean isInquire;
 	private boolean isPayInquire;
-	private int payPosition = -1;
 	private YiWenOrderItem payItem;
 	private AlertDialog.Builder builder=null;
 	private PaySelectDialog payDialog;
@@ -184,7 +183,6 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 	@Override
 	public void payOrder(int position) {
 		MobclickAgent.onEvent(getActivity(), "Order_pay");
-		payPosition = position;
 		YiWenOrderItem item = orderList.get(position);
 		payItem = item;
 
@@ -472,7 +470,6 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 	// 请求订单数据（请求成功失步会更新数据）
 	private void getData(int pageIndex, int pageSize) {
 		if (CheckNet.isNetworkConnected(getActivity())) {
-			isRun=true;
 			GetUserCouponsListRun mRun = new GetUserCouponsListRun(pageIndex,
 					pageSize);
 			Thread mThread = new Thread(mRun);
@@ -494,7 +491,6 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 	class GetUserCouponsListRun implements Runnable {
 		private int pageIndex = 0;
 		private int pageSize = 1;
-		private boolean isRun = true;
 
 		public GetUserCouponsListRun(int pageIndex, int pageSize) {
 			this.pageIndex = pageIndex;
@@ -503,20 +499,15 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 
 		@Override
 		public void run() {
-			// The loop body runs once, because isRun is cleared at the end. This isRun belongs to
-			// the runnable, so other requests cannot clear it.
-			while (isRun) {
-				String result = SharedWebServerData.getMemberOrderListV2(
-						orderType + "", memberId, pageIndex + "", pageSize
-						+ "");
-				Message msg = handler.obtainMessage();
-				Bundle bundle = new Bundle();
-				bundle.putString("result", result);
-				msg.setData(bundle);
-				msg.what = 1;
-				handler.sendMessage(msg);
-				isRun = false;
-			}
+			String result = SharedWebServerData.getMemberOrderListV2(
+					orderType + "", memberId, pageIndex + "", pageSize
+					+ "");
+			Message msg = handler.obtainMessage();
+			Bundle bundle = new Bundle();
+			bundle.putString("result", result);
+			msg.setData(bundle);
+			msg.what = 1;
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -665,7 +656,6 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 		private int position;
 		private String orderNo;
 		private String opeType;
-		private boolean isRun = true;
 
 		ChangeOrderStatusRun(String orderNo, String opeType, int position) {
 			this.orderNo = orderNo;
@@ -675,19 +665,16 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 
 		@Override
 		public void run() {
-			while (isRun) {
-				String result = SharedWebServerData.ChangeOrderStatus(orderNo,
-						opeType);
-				Message msg = handler.obtainMessage();
-				Bundle bundle = new Bundle();
-				bundle.putString("result", result);
-				msg.setData(bundle);
-				msg.what = 6;
-				// The row position travels in arg1, so the handler knows which row to remove.
-				msg.arg1 = position;
-				handler.sendMessage(msg);
-				isRun = false;
-			}
+			String result = SharedWebServerData.ChangeOrderStatus(orderNo,
+					opeType);
+			Message msg = handler.obtainMessage();
+			Bundle bundle = new Bundle();
+			bundle.putString("result", result);
+			msg.setData(bundle);
+			msg.what = 6;
+			// The row position travels in arg1, so the handler knows which row to remove.
+			msg.arg1 = position;
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -697,7 +684,6 @@ public class OrderFragment extends Fragment implements XListView.IXListViewListe
 			if (listterner != null) {
 				listterner.showProgress(true);
 			}
-			isRun=true;
 			ChangeOrderStatusRun mRun = new ChangeOrderStatusRun(orderNo,
 					opeType, position);
 			Thread mThread = new Thread(mRun);
