@@ -263,7 +263,6 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 	//输入项
 	private void GetItemDetailShow(final int ServiceId) {
 		if(CheckNet.isNetworkConnected( this)){
-			isRun = true;
 			Runnable run = new GetItemDetailShowRun( ServiceId);
 			new Thread(run).start();
 		}else{
@@ -280,20 +279,15 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 		}
 		@Override
 		public void run() {
-			boolean isRun = true;
-			while(isRun){
-				String data = SharedWebServerData.GetItemDetailShow( ServiceId);
-				Message msg = handler.obtainMessage();
-				Bundle b = new Bundle();
-				b.putString("result", data);
-				msg.setData(b);
+			String data = SharedWebServerData.GetItemDetailShow( ServiceId);
+			Message msg = handler.obtainMessage();
+			Bundle b = new Bundle();
+			b.putString("result", data);
+			msg.setData(b);
 
-				msg.what = 2;
-				msg.arg1 = ServiceId;
-				handler.sendMessage(msg);
-
-				isRun = false;
-			}
+			msg.what = 2;
+			msg.arg1 = ServiceId;
+			handler.sendMessage(msg);
 		}
 	}
 
