@@ -305,13 +305,11 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				// Replaces the whole list. Each view built below stores its position in this list,
 				// so the views must be rebuilt after every replacement.
 				InpuDataList = gson.fromJson(data, new TypeToken<List<InpuData>>() {}.getType() );
-				setInputView();
-				setProgressVisibility(8);
 			}else{
 				InpuDataList = new ArrayList<InpuData>();
-				setInputView();
-				setProgressVisibility(8);
 			}
+			setInputView();
+			setProgressVisibility(8);
 		}catch(Exception e){
 			e.printStackTrace();
 			setProgressVisibility(8);
