@@ -98,9 +98,6 @@ public class ServiceChooseFragment extends Fragment {
             tv_phone.setCompoundDrawablePadding(UnitConverterUtils.dip2px(getActivity(),8));
             tv_phone.setCompoundDrawables(startDrawable,null,null,null);
         }
-        if (itemList!=null&&itemList.size()>0&&itemList.get(0).isIsPhone()) {
-            rl_phone.setVisibility(View.VISIBLE);
-        }
         // Tapping chat highlights it, grays phone and reports type 1. Tapping phone does the
         // reverse with type 0.
         rl_chat.setOnClickListener(new View.OnClickListener() {
