@@ -153,12 +153,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
                 pageIndex++;
                     llEmpty.setVisibility(View.GONE);
                     followBeanList.addAll(list);
-                    if(pageIndex==2){
-                        mAdapter.setList(followBeanList);
-                    }else {
-                        // setList keeps followBeanList itself, which already holds this page.
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    mAdapter.setList(followBeanList);
                     // The "more" button stays visible after every non-empty page. It is hidden
                     // only once a later page comes back empty.
                     ViewUtls.find(this,R.id.tv_more).setVisibility(View.VISIBLE);

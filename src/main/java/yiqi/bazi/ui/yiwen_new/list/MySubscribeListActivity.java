@@ -172,16 +172,9 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                 List<ScribeBean> mList = gson.fromJson(json, new TypeToken<List<ScribeBean>>() {
                 }.getType());
                 if (mList != null && mList.size() > 0) {
-                    // pageIndex is advanced after the branch below, so the next load requests the
-                    // following page.
                     llEmpty.setVisibility(View.GONE);
                     scribeBeanList.addAll(mList);
-                    if (pageIndex == 1) {
-                        mAdapter.setList(scribeBeanList);
-                    } else {
-                        // setList keeps scribeBeanList itself, which already holds this page.
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    mAdapter.setList(scribeBeanList);
                     pageIndex++;
                     ViewUtls.find(this, R.id.tv_more).setVisibility(View.VISIBLE);
                 } else {
