@@ -64,10 +64,6 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
      * sending and passes the sent id back with the reply.
      */
     private int chooseCancelId = -1;
-    /**
-     * Follow id carried by the cancel reply being handled, read by delParseData.
-     */
-    private int replyCancelId = -1;
 
     private RecyclerView recyclerView;
     private LinearLayout llEmpty;
@@ -92,8 +88,7 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                     break;
                 case DEL_BACK:
                     result = msg.getData().getString("result");
-                    replyCancelId = msg.getData().getInt("cancelId", -1);
-                    delParseData(result);
+                    delParseData(result, msg.arg1);
                     break;
             }
         }
@@ -103,7 +98,7 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
      * Handles the cancel reply. A null reply means the request failed. The server's message is
      * shown for every status, but only the exact "ok" status removes the row.
      */
-    private void delParseData(String result) {
+    private void delParseData(String result, int cancelId) {
         setProgressVisibility(View.GONE);
         if (result == null) {
             ToastUtil.showShortToast("取消订阅失败");
@@ -121,7 +116,7 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                 // Rows are matched by follow id. If no row holds it, pos stays -1 and the list is
                 // left as it is.
                 for (int i = 0; i < scribeBeanList.size(); i++) {
-                    if (scribeBeanList.get(i).getFollowId() == replyCancelId) {
+                    if (scribeBeanList.get(i).getFollowId() == cancelId) {
                         pos = i;
                         break;
                     }
@@ -246,9 +241,9 @@ public class MySubscribeListActivity extends BaseActivity implements View.OnClic
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);
-                bundle.putInt("cancelId", cancelId);
                 msg.setData(bundle);
                 msg.what = DEL_BACK;
+                msg.arg1 = cancelId;
                 handler.sendMessage(msg);
                 isDelRun = false;
             }
