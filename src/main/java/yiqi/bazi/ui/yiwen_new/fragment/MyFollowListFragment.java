@@ -68,7 +68,6 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
     private String memberId;
     private int pageIndex = 1;
     private int chooseCancelId = -1;
-    private int mFollowId = -1;
 
     private List<FollowBean> followBeanList = new ArrayList<>();
     private final List<Integer> pendingReadIds = new ArrayList<>();
@@ -103,8 +102,8 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * Reply to the mark-read request. On "ok" it clears the pending id and lowers both shared
-     * counters by one. A null or unparsable reply leaves the counters unchanged.
+     * Reply to the mark-read request. On "ok" it lowers both shared counters by one. A null or
+     * unparsable reply leaves the counters unchanged.
      */
     private void updateParseData(String jsonStr) {
         if (jsonStr == null) {
@@ -116,7 +115,6 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
             // 返回标识
             String status = jsonObj.getString("Status");
             if ("ok".equals(status)) {
-                mFollowId = -1;
                 Constant.SubFollowCount = Constant.SubFollowCount - 1;
                 Constant.FollowCount = Constant.FollowCount - 1;
             }
@@ -295,10 +293,9 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
                 if (!followBean.isRead()) {
                     // Each id is queued for updateRun, so rows opened in quick succession are all
                     // sent.
-                    mFollowId = followBean.getFollowId();
                     if (CheckNet.isNetworkConnected(getActivity())) {
                         synchronized (pendingReadIds) {
-                            pendingReadIds.add(mFollowId);
+                            pendingReadIds.add(followBean.getFollowId());
                             isUpdateRun = true;
                         }
                         ThreadPoolManager.getsInstance().execute(updateRun);

@@ -64,7 +64,6 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
     private String memberId;
     private int pageIndex = 1;
     private int chooseCancelId = -1;
-    private int mFollowId = -1;
 
     private List<ScribeBean> scribeBeanList = new ArrayList<>();
     private final List<Integer> pendingReadIds = new ArrayList<>();
@@ -97,8 +96,8 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
     };
 
     /**
-     * Reply to the mark-read request. On "ok" the pending id is cleared and SubFollowCount and
-     * SubCount each drop by one. Null or unparsable replies change nothing.
+     * Reply to the mark-read request. On "ok" SubFollowCount and SubCount each drop by one. Null
+     * or unparsable replies change nothing.
      */
     private void updateParseData(String jsonStr) {
         if (jsonStr == null) {
@@ -110,7 +109,6 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
             // 返回标识
             String status = jsonObj.getString("Status");
             if ("ok".equals(status)) {
-                mFollowId = -1;
                 Constant.SubFollowCount = Constant.SubFollowCount - 1;
                 Constant.SubCount = Constant.SubCount - 1;
             }
@@ -291,10 +289,9 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
                 if (!item.isIsRead()) {
                     // Each id is queued for updateRun, so rows opened in quick succession are
                     // all sent.
-                    mFollowId = item.getFollowId();
                     if (CheckNet.isNetworkConnected(getActivity())) {
                         synchronized (pendingReadIds) {
-                            pendingReadIds.add(mFollowId);
+                            pendingReadIds.add(item.getFollowId());
                             isUpdateRun = true;
                         }
                         ThreadPoolManager.getsInstance().execute(updateRun);
