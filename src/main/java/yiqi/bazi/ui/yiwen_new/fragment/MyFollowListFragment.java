@@ -198,14 +198,8 @@ public class MyFollowListFragment extends Fragment implements View.OnClickListen
                 }.getType());
                 if (beanList != null && beanList.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
-                    // Rows are appended to followBeanList first. Page 1 hands the adapter the
-                    // whole list, while later pages pass only the new rows.
                     followBeanList.addAll(beanList);
-                    if (pageIndex == 1) {
-                        mAdapter.setList(followBeanList);
-                    } else {
-                        mAdapter.addMoreItem(beanList);
-                    }
+                    mAdapter.setList(followBeanList);
                     // 10 is the page size sent in dataRun. A full page may have a successor, so 10
                     // rows keep "more" visible and 7 rows hide it.
                     if (beanList.size() >= 10) {

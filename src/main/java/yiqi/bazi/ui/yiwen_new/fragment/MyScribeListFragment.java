@@ -184,14 +184,8 @@ public class MyScribeListFragment extends Fragment implements View.OnClickListen
                 }.getType());
                 if (beanList != null && beanList.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
-                    // New rows go into scribeBeanList first. Page 1 gives the adapter the whole
-                    // list, while later pages give only the new rows.
                     scribeBeanList.addAll(beanList);
-                    if (pageIndex == 1) {
-                        mAdapter.setList(scribeBeanList);
-                    } else {
-                        mAdapter.addMoreItem(beanList);
-                    }
+                    mAdapter.setList(scribeBeanList);
                     // 10 is the page size sent in dataRun. For example, 10 rows keep "more"
                     // visible and 4 rows hide it.
                     if (beanList.size() >= 10) {
