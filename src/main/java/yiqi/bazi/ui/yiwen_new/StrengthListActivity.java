@@ -182,10 +182,7 @@ public class StrengthListActivity extends BaseActivity implements View.OnClickLi
         if (mContent != null) {
             return;
         }
-        // Created once and kept, so later calls reuse the same fragment.
-        if (fragment == null) {
-            fragment = SelectExpertFragment3.newInstance(0, selectExpertTitle,from,entranceFlag);
-        }
+        fragment = SelectExpertFragment3.newInstance(0, selectExpertTitle,from,entranceFlag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.frame, fragment, "fragment").show(fragment);
         // mContent records the shown fragment so switchContent knows which one to hide.
