@@ -85,7 +85,6 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
                 transaction.hide(f);
             }
         }
-        transaction.commit();
 
         switch (type) {
             case 0:
@@ -93,41 +92,36 @@ public class FastTestListActivity extends BaseActivity implements View.OnClickLi
                 if (fragment2 == null) {
                     fragment2 = FastTestListFragment.newInstance("feeling");
                 }
-                transaction = getSupportFragmentManager().beginTransaction();
                 if (!fragment2.isAdded()) {
                     transaction.add(R.id.frame, fragment2, "fragment2");
                 }
                 transaction.show(fragment2);
                 mContent = fragment2;
-                transaction.commit();
                 break;
             case 1:
                 tvFortune.setTextColor(Color.parseColor("#D7AD71"));// #D7AD71
                 if (fragment1 == null) {
                     fragment1 = FastTestListFragment.newInstance("caiyun");
                 }
-                transaction = getSupportFragmentManager().beginTransaction();
                 if (!fragment1.isAdded()) {
                     transaction.add(R.id.frame, fragment1, "fragment1");
                 }
                 transaction.show(fragment1);
                 mContent = fragment1;
-                transaction.commit();
                 break;
             case 2:
                 tvCause.setTextColor(Color.parseColor("#D7AD71"));// #D7AD71
                 if (fragment3 == null) {
                     fragment3 = FastTestListFragment.newInstance("career");
                 }
-                transaction = getSupportFragmentManager().beginTransaction();
                 if (!fragment3.isAdded()) {
                     transaction.add(R.id.frame, fragment3, "fragment3");
                 }
                 transaction.show(fragment3);
                 mContent = fragment3;
-                transaction.commit();
                 break;
         }
+        transaction.commit();
     }
 
     FragmentTransaction transaction = null;
