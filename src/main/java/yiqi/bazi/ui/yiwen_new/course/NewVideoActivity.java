@@ -570,8 +570,6 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
     private void showSubriDialog(String msg) {
         if (dialog == null) {
             View view = View.inflate(NewVideoActivity.this, R.layout.dialog_scribe, null);
-            TextView message = (TextView) ViewUtls.find(view, R.id.message);
-            message.setText(msg);
             ViewUtls.find(view, R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

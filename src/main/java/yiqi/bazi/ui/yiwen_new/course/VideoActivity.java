@@ -1692,8 +1692,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private void showSubriDialog(String msg) {
         if (dialog == null) {
             View view = View.inflate(this, R.layout.dialog_scribe, null);
-            TextView message = (TextView) ViewUtls.find(view, R.id.message);
-            message.setText(msg);
             ViewUtls.find(view, R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

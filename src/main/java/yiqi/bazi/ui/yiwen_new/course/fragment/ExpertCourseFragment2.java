@@ -496,8 +496,6 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
     private void showSubriDialog(String message) {
         if (dialog == null) {
             View view = View.inflate(getActivity(), R.layout.dialog_scribe, null);
-            TextView tvMessage = (TextView) ViewUtls.find(view, R.id.message);
-            tvMessage.setText(message);
             ViewUtls.find(view, R.id.tv_confirm)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override

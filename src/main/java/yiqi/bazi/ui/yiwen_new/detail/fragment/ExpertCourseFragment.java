@@ -604,8 +604,6 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
         // The dialog is built once. Every call shows it with the text passed to that call.
         if (dialog == null) {
             View view = View.inflate(getActivity(), R.layout.dialog_scribe, null);
-            TextView tvMessage = ViewUtls.find(view, R.id.message);
-            tvMessage.setText(msg);
             ViewUtls.find(view, R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
 
                 @Override
