@@ -388,7 +388,9 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
 
                 ViewUtls.find(ExpertMainActivity.this,R.id.ll_content).setVisibility(View.VISIBLE);
                 // Reads the first item group. An empty getExpertItemList() keeps the current list.
-                expertItemListBeanList = expert.getExpertItemList().size() > 0 ? expert.getExpertItemList().get(0).getExpertServiceList() : expertItemListBeanList;
+                if (expert.getExpertItemList().size() > 0) {
+                    expertItemListBeanList = expert.getExpertItemList().get(0).getExpertServiceList();
+                }
                 // Only the four exact strings match. Any other value, including null, gets the
                 // new-expert badge and text.
                 if("六星".equals(expert.getExpertStar())){
