@@ -330,8 +330,6 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
             edInput.setVisibility(View.GONE);
         }
 
-        tvPhone.setText(phone);
-
         if (mBean != null) {
             edPlace.setText(mBean.place);
             edName.setText(mBean.name);
