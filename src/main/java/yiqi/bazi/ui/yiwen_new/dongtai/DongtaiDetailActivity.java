@@ -798,7 +798,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                                 int width = contentListBean.getWidth();
                                 int height = contentListBean.getHeight();
                                 int imageHeight = width > 0 && height > 0
-                                        ? (int) ((long) getResources().getDisplayMetrics().widthPixels * height / width)
+                                        ? (int) ((long) UnitConverterUtils.getDeviceWidth(this) * height / width)
                                         : LinearLayout.LayoutParams.WRAP_CONTENT;
                                 LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, imageHeight);
                                 imageView.setLayoutParams(imageParams);
