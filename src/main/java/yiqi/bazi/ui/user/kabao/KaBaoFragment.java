@@ -142,12 +142,6 @@ public class KaBaoFragment extends BaseFragment {
 
     }
 
-    /**
-     * Becomes false as soon as a fetched month is neither "pass" nor "had". It is handed to the
-     * month dialog.
-     */
-    boolean allHad = true;
-
     public void request() {
         String methodName = "/UserCouponsNew202109";
         HashMap<String, String> map = new HashMap<>();
@@ -282,7 +276,9 @@ public class KaBaoFragment extends BaseFragment {
 
                 // Counts the months preselected so far across all years.
                 int isSelectedNum = 0; //记录当前是否有被选中的月份
-                allHad = true;
+                // Becomes false as soon as a fetched month is neither "pass" nor "had". It is
+                // handed to the month dialog.
+                boolean allHad = true;
 
                 for (ChangeMonthBean.DataBean.YearListBean yearListBean : changeMonthBean.getData().getYearList()) {
                     List<ChangeMonthBean.DataBean.YearListBean.ListBean> list = yearListBean.getList();
