@@ -93,7 +93,6 @@ public class QiuGuaOrderFragment extends Fragment {
         if(isFirst){
             deviceWidth = mContext.getResources().getDisplayMetrics().widthPixels;
             mMemberId= UserUtils.getMemberId(getActivity());
-            orderDB = new OrderDBManage(mContext);
         }
         // Forces the first onResume to load from page 0.
         Constant.isUPGuaOrder = true;
@@ -146,9 +145,6 @@ public class QiuGuaOrderFragment extends Fragment {
         // again.
         if(pageIndex==0&&orders.size()>0){
             orders.clear();
-        }
-        if(orderDB!=null){
-            orderDB.closeDb();
         }
         orderDB = new OrderDBManage(getActivity());
         ArrayList<GuaBean> newOrders = orderDB.queryGua(mMemberId, pageIndex, pageCount);
