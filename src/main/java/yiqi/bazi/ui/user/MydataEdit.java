@@ -510,19 +510,15 @@ public class MydataEdit extends BaseActivity implements View.OnClickListener {
 				if (CheckNet.isNetworkConnected(this)) {
 					isDelRun = true;
 					ThreadPoolManager.getsInstance().execute(relationDelRun);
-				} else {
-					myHandler.sendEmptyMessage(2);
-					WaitingDialog.dismiss();
+					return;
 				}
-			} else {
-				myHandler.sendEmptyMessage(2);
-				WaitingDialog.dismiss();
 			}
 		} catch (JSONException e) {
-			myHandler.sendEmptyMessage(2);
-			WaitingDialog.dismiss();
 			e.printStackTrace();
 		}
+		// Every path except a started delete (no network, Status other than 1, bad JSON) fails.
+		myHandler.sendEmptyMessage(2);
+		WaitingDialog.dismiss();
 	}
 
 	private boolean isDelRun = false;
