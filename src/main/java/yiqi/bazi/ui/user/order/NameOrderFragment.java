@@ -307,7 +307,6 @@ public class NameOrderFragment extends Fragment {
                         // position was fixed when the dialog was built, so it must still index the
                         // same row when the button is pressed.
                         orderDel(position);
-                        adapter.notifyDataSetChanged();
                     }
                 })
                 .setNegativeButton("取消", null)
