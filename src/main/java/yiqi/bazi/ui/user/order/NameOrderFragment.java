@@ -368,8 +368,9 @@ public class NameOrderFragment extends Fragment {
             int jsonResult = jsonObject.optInt("Status");
             // Only Status 1 removes the row. Any other value, or unparsable text, reports failure.
             if (jsonResult == 1) {
+                int deletedId = delRun.orderId;
                 for (int i = 0; i < orders.size(); i++) {
-                    if (delRun != null && orders.get(i).getId() == delRun.orderId) {
+                    if (orders.get(i).getId() == deletedId) {
                         orders.remove(i);
                         break;
                     }
