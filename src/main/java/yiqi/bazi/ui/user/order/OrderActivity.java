@@ -445,7 +445,6 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // restore happens.
         selectItem = savedInstanceState.getInt("position");
         mAdapter.setItem(selectItem);
-        mAdapter.notifyDataSetChanged();
         setView(selectItem);
         super.onRestoreInstanceState(savedInstanceState);
     }
