@@ -194,7 +194,7 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
     private int DiscountCredit;
     private double DiscountPrice;
 
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
     private boolean isPayInquire;
     private boolean isSubscription;
     private AlertDialog.Builder builder = null;
@@ -1101,7 +1101,6 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
         JSONObject jsonObject = null;
         if (s == null) {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
             return;
         }
         try {
@@ -1118,7 +1117,6 @@ public class Payment extends BaseActivity implements  View.OnClickListener {
             e.printStackTrace();
         } finally {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
         }
     }
 

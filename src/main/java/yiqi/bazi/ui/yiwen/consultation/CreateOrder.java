@@ -71,7 +71,7 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
     private boolean isRun, isCoupRun, isGYWPPRun, isSaveCoupRun, isInquire, isPayInquire;//是否线程运行
     private int payType = 0;//判断是点击哪一个支付方式
     private AlertDialog.Builder builder = null;
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
 
     //处理后台线程返回的结果
     Handler handler = new Handler() {
@@ -390,7 +390,6 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
     private void checkParseData(String result) {
         if (result == null) {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
             return;
         }
         try {
@@ -406,7 +405,6 @@ public class CreateOrder extends BaseActivity implements View.OnClickListener, P
             e.printStackTrace();
         } finally {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
         }
     }
 

@@ -473,7 +473,7 @@ public class OrderDetails extends BaseActivity implements
 
 	private boolean isInquire;
 	private static final int PAY_INQUIRE = 6;
-	private static ProgressDialog mProgressDialog;
+	private ProgressDialog mProgressDialog;
 
 	// 显示提示框
 	private void showInquire(String inquireTips) {
@@ -486,8 +486,8 @@ public class OrderDetails extends BaseActivity implements
 						public void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 							builder = null;
-							// The progress dialog is static; it is dropped after each query, so each
-							// query makes one for this page.
+							// The progress dialog is made on first use in this page and reused
+							// after that.
 							if (mProgressDialog == null) {
 								mProgressDialog = ProgressDialog.show(OrderDetails.this, "订单查询", "正在查询支付状态，请稍等...", true);
 							}
@@ -545,7 +545,6 @@ public class OrderDetails extends BaseActivity implements
 	private void checkParseData(String result) {
 		if (result == null) {
 			mProgressDialog.dismiss();
-			mProgressDialog = null;
 			return;
 		}
 		try {
@@ -564,7 +563,6 @@ public class OrderDetails extends BaseActivity implements
 		} finally {
 			// The dialog is dismissed on success, on failure and on a parse error.
 			mProgressDialog.dismiss();
-			mProgressDialog = null;
 		}
 	}
 

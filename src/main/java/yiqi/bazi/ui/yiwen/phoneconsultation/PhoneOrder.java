@@ -99,7 +99,7 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
     private static final int PAY_INQUIRE = 18;//查询订单id
     private PaySelectDialog payDialog;
     private double CouMoney;//优惠券额度
-    private static ProgressDialog mProgressDialog;
+    private ProgressDialog mProgressDialog;
     private AlertDialog.Builder builder = null;
     private int serviceType;
 
@@ -1108,7 +1108,6 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
         if(result==null){
 
             mProgressDialog.dismiss();
-            mProgressDialog = null;
             return;
         }
         try {
@@ -1125,7 +1124,6 @@ public class PhoneOrder extends BaseActivity implements  View.OnClickListener, P
             e.printStackTrace();
         }finally {
             mProgressDialog.dismiss();
-            mProgressDialog = null;
         }
     }
     /**
