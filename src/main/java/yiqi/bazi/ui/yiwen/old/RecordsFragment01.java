@@ -28,7 +28,6 @@ import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
 import yiqi.bazi.R;
 import yiqi.bazi.adapter.OrderDetailAdapter;
@@ -285,9 +284,6 @@ public class RecordsFragment01 extends Fragment{
 			}else{
 				expert_records_number01.setVisibility(View.GONE);
 			}
-		} catch (XmlPullParserException e) {
-			e.printStackTrace();
-			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 			adapter.notifyDataSetChanged();

@@ -31,7 +31,6 @@ import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
 import yiqi.bazi.R;
 import yiqi.bazi.adapter.OrderDetailAdapter;
@@ -307,9 +306,6 @@ public class RecordsFragment02 extends Fragment {
 			Message msg = handler.obtainMessage();
 			msg.what = 2;
 			handler.sendMessageDelayed(msg, sleepTime);
-		} catch (XmlPullParserException e) {
-			e.printStackTrace();
-			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 			adapter.notifyDataSetChanged();
