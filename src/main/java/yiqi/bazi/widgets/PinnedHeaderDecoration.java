@@ -20,7 +20,6 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final SparseArray<PinnedHeaderCreator> creators = new SparseArray<>();
     private RecyclerView.ViewHolder headerHolder;
-    private int headerPosition = RecyclerView.NO_POSITION;
 
     public void registerTypePinnedHeader(int itemType, PinnedHeaderCreator creator) {
         creators.put(itemType, creator);
@@ -49,7 +48,6 @@ public class PinnedHeaderDecoration extends RecyclerView.ItemDecoration {
             headerHolder = adapter.createViewHolder(parent, type);
         }
         adapter.bindViewHolder(headerHolder, position);
-        headerPosition = position;
         View header = headerHolder.itemView;
         int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
         ViewGroup.LayoutParams lp = header.getLayoutParams();
