@@ -19,9 +19,6 @@ import yiqi.bazi.R;
 public class MyNumPickerView {
     public static void showNumPickerView(Context context,final String[] valueArray, int mposition, final MyNumPickerInterface myNumPickerInterface,
                                          final int type) {
-        // newPosition is static, shared by both overloads and any open dialog. It is reset to
-        // mposition on every show, so confirming without scrolling reports mposition unchanged.
-        newPosition = mposition;
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.one_numpicker, null);
         // 布局控件
         Button determine_but = (Button) dialogView.findViewById(R.id.determine_but);
@@ -45,22 +42,10 @@ public class MyNumPickerView {
         number_picker.setMinValue(0);
         number_picker.setMaxValue(valueArray.length - 1);
         number_picker.setValue(mposition);
-
-        //滚动停止时记录选中位置
-        number_picker.setOnScrollListener(new NumberPicker.OnScrollListener() {
-            @Override
-            public void onScrollStateChange(NumberPicker numberPicker, int i) {
-                // State 0 is the idle scroll state, so the selection is read only once scrolling
-                // has settled.
-                if (i == 0 ){
-                    newPosition = number_picker.getValue();
-                }
-            }
-        });
         determine_but.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                newPosition = number_picker.getValue();
+                int newPosition = number_picker.getValue();
                 System.out.println("newPosition: " + newPosition);
                 System.out.println("数组长度：" + valueArray.length);
                 // Reads valueArray[newPosition] without a bounds check.
@@ -69,17 +54,12 @@ public class MyNumPickerView {
             }
         });
     }
-    /**
-     * Shared across all calls, see showNumPickerView.
-     */
-    private static int newPosition;
     public interface  MyNumPickerInterface{
         void determineButton(int position, int type,String value);
     }
 
     public static void showNumPickerView(Context context,final String[] valueArray, int mposition,final TextView text,final MyNumPickerInterface myNumPickerInterface,
                                          final int type) {
-        newPosition = mposition;
         final View dialogView = LayoutInflater.from(context).inflate(R.layout.one_numpicker, null);
         // 布局控件
         Button determine_but = (Button) dialogView.findViewById(R.id.determine_but);
@@ -102,20 +82,10 @@ public class MyNumPickerView {
         number_picker.setMinValue(0);
         number_picker.setMaxValue(valueArray.length - 1);
         number_picker.setValue(mposition);
-
-        //滚动停止时记录选中位置
-        number_picker.setOnScrollListener(new NumberPicker.OnScrollListener() {
-            @Override
-            public void onScrollStateChange(NumberPicker numberPicker, int i) {
-                if (i == 0 ){
-                    newPosition = number_picker.getValue();
-                }
-            }
-        });
         determine_but.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                newPosition = number_picker.getValue();
+                int newPosition = number_picker.getValue();
                 // An out-of-range position skips both the text update and the callback, but the
                 // dialog is still dismissed.
                 if (newPosition < valueArray.length){
