@@ -703,8 +703,7 @@ public class LianXianView extends RelativeLayout {
         // The caller's listener is attached only to the scaleX animator. Both animators share the
         // set's 800ms duration, so it ends together with the set.
         anim.addListener(listener);
-        if (mAnimatorSet2 == null || !mAnimatorSet2.getChildAnimations().isEmpty())
-            mAnimatorSet2 = new AnimatorSet();
+        mAnimatorSet2 = new AnimatorSet();
         mAnimatorSet2.setDuration(800);
         mAnimatorSet2.playTogether(anim,anim2);
         mAnimatorSet2.start();
