@@ -338,13 +338,9 @@ public class InviteFriends extends BaseActivity implements OnClickListener {
                 if (openType == 0){
                     WordLibMainActivity.start(this, true,true, false);
                 }else {
-                    // In this branch openType is already non-zero, so the limit check below
-                    // always runs.
-                    if (openType != 0){
-                        if (Constant.FamilyNumber >= 21){
-                            Toast.makeText(this, "家人数已达到上限" , Toast.LENGTH_SHORT).show();
-                            break;
-                        }
+                    if (Constant.FamilyNumber >= 21){
+                        Toast.makeText(this, "家人数已达到上限" , Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     MobclickAgent.onEvent(this, "yunShiBaziKuInvite");
                     WordLibMainActivity.start(this, true,false, true);
