@@ -229,8 +229,7 @@ public class AlgorithmUtils {
 	 * @return
 	 */
 	private static String[] getTaiShenJiaZiFangWei(String jiazi){
-		// Checks run top to bottom and stop at the first match. 外正西 is reached from two separate
-		// pair groups. A pair in no group returns both slots null.
+		// Checks run top to bottom and stop at the first match. A pair in no group returns both slots null.
 		String[] data = new String[2];
 		 //外西南
 		 if("甲戌".equals(jiazi)||"乙亥".equals(jiazi)||"丙子".equals(jiazi)||"丁丑".equals(jiazi)||"辛未".equals(jiazi)||"壬申".equals(jiazi)||"癸酉".equals(jiazi))
@@ -239,13 +238,7 @@ public class AlgorithmUtils {
 			 data[1]="外的西南位";
 		}
 		 //外正西
-		 else if("戊寅".equals(jiazi)||"己卯".equals(jiazi))
-		 {
-			 data[0]="外正西";
-			 data[1]="外的正西位";
-		}
-		 //外正西
-		 else if("庚辰".equals(jiazi)||"辛巳".equals(jiazi))
+		 else if("戊寅".equals(jiazi)||"己卯".equals(jiazi)||"庚辰".equals(jiazi)||"辛巳".equals(jiazi))
 		 {
 			 data[0]="外正西";
 			 data[1]="外的正西位";
