@@ -530,9 +530,6 @@ public class SPUtil {
             UserBen userBen = getUserBean();
             if (userBen != null && !StringUtils.isEmpty(userBen.getPaiPanSetting())) {
                 String paiPanSetting = userBen.getPaiPanSetting();
-                if (StringUtils.isEmpty(paiPanSetting)) {
-                    return configBena;
-                }
 
                 //防止两边不同步
                 setPaiPanConfig(paiPanSetting);
