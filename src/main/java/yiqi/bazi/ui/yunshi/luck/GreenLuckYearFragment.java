@@ -230,7 +230,7 @@ public class GreenLuckYearFragment extends BaseFragment {
                     break;
                 }
                 if (1 == bean.getInLuck()) {
-                    if (bean != null && bean.getCarInfo() != null && bean.getCarInfo().isHadTenOrder()) {
+                    if (bean.getCarInfo() != null && bean.getCarInfo().isHadTenOrder()) {
                         // Users whose car info reports a ten order get the first-recharge path
                         // instead of the pay dialog.
                         Constants.showFirstRecharge(getActivity(), userInfo, "2021", "daily");

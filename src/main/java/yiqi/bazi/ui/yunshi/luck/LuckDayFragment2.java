@@ -558,7 +558,7 @@ public class LuckDayFragment2 extends BaseFragment {
         // Select index 1 before the list arrives so that showUi below reads the same position as
         // the get(1) item it is given.
         dayAdapter.setCurrentPosition(1);
-        if (bean.getDailyLuckListResult() != null && bean.getDailyLuckListResult().getDayLuckList() != null && bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult() != null) {
+        if (bean.getDailyLuckListResult().getDayLuckList() != null && bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult() != null) {
             dayAdapter.setNewData((List<DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean>) bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult());
             // allUnlock is true only when the list has exactly 16 entries and the entry at index 5
             // is unlocked. It controls the chart mask and whether the second lock button shows.

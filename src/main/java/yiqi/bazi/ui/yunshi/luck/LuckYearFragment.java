@@ -293,7 +293,7 @@ public class LuckYearFragment extends BaseFragment {
                     break;
                 if (1 == bean.getInLuck()) {
                     //正常
-                    if (bean != null && bean.getCarInfo() != null && bean.getCarInfo().isHadTenOrder()) {
+                    if (bean.getCarInfo() != null && bean.getCarInfo().isHadTenOrder()) {
                         Constants.showFirstRecharge(getActivity(), userInfo, "2021", "daily");
                     } else {
                         // An empty packages value counts as an experience order, the same as
