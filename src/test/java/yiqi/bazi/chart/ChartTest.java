@@ -453,12 +453,6 @@ public class ChartTest extends AppTest {
         assertEquals("ten", paidVm.payType.get());
     }
 
-    /**
-     * Job 10: the review start's home lists the alternate (green) chart among its tools (a
-     * PaiPan_Green link); it draws the person given on its input screen. (In the review start the
-     * app's own start, its sign-ins and its birth form lead to the culture main screen; the home is
-     * the one a notification click opens.)
-     */
     /** Job 10: the green chart's 设置喜用神 opens its dialog with the warning against changing it. */
     @Test
     public void J10_greenChartXiYongWarning() {
@@ -470,6 +464,12 @@ public class ChartTest extends AppTest {
         assertTrue(text(dialog()), text(dialog()).contains("我们强烈不建议您更改用神"));
     }
 
+    /**
+     * Job 10: the review start's home lists the alternate (green) chart among its tools (a
+     * PaiPan_Green link); it draws the person given on its input screen. (In the review start the
+     * app's own start, its sign-ins and its birth form lead to the culture main screen; the home is
+     * the one a notification click opens.)
+     */
     @Test
     public void J10_greenChart() {
         MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("八字命盘");
