@@ -206,19 +206,7 @@ public class LuckTest extends AppTest {
         assertEquals(at, SharedPreferencesUtil.getInt(luck, "select_user"));
 
         // removing the person again (after a confirmation)
-        people.show();
-        RecyclerView strip = people.getWindow().getDecorView().findViewById(R.id.user_recyclerview);
-        View cell = yiqi.bazi.AppTestSupport.withText(strip, name);
-        while (cell.getParent() != strip) {
-            cell = (View) cell.getParent();
-        }
-        tap(cell.findViewById(R.id.user_edit));
-        tap(topWindow().findViewById(R.id.tv_remove));
-        android.app.AlertDialog sure = (android.app.AlertDialog) dialog();
-        assertTrue(text(sure).contains("您确定要移除好友吗？"));
-        sure.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        java.util.List<Family> after = field(people, "friendList");
-        waitUntil("the removal", () -> indexOf(after, name) < 0);
+        removePerson(people, name);
     }
 
     /**
@@ -275,7 +263,7 @@ public class LuckTest extends AppTest {
         return name;
     }
 
-    /** Removes a person through the switch dialog's edit sheet, after the confirmation. */
+    /** Removes a person through the switch dialog's edit sheet, after the confirmation (its text checked). */
     private static void removePerson(SwitchUserDialog people, String name) {
         people.show();
         RecyclerView strip = people.getWindow().getDecorView().findViewById(R.id.user_recyclerview);
@@ -285,7 +273,9 @@ public class LuckTest extends AppTest {
         }
         tap(cell.findViewById(R.id.user_edit));
         tap(topWindow().findViewById(R.id.tv_remove));
-        ((android.app.AlertDialog) dialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog sure = (android.app.AlertDialog) dialog();
+        assertTrue(text(sure).contains("您确定要移除好友吗？"));
+        sure.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         java.util.List<Family> list = field(people, "friendList");
         waitUntil("the removal", () -> indexOf(list, name) < 0);
     }
