@@ -55,7 +55,7 @@ import yiqi.bazi.widgets.LianXianView;
 public class FriendsTest extends AppTest {
 
     /** The bazi library (the home's 生辰库 icon) on its 好友 tab, and its add icon there: the invite screen. */
-    private static InviteFriends invite(MainCardActivity main) {
+    static InviteFriends invite(MainCardActivity main) {
         main.findViewById(R.id.baziku_icon).performClick();
         WordLibMainActivity library = (WordLibMainActivity) next(main);
         clickRow(library.getWindow().getDecorView(), "好友");

@@ -169,12 +169,8 @@ public class LeftoverTest extends AppTest {
     public void J37_rankingBackBeforeItsList() {
         yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
         android.view.View pane = luckPane(main);
-        main.findViewById(R.id.baziku_icon).performClick();
-        Activity library = next(main);
-        ChartSupport.clickRow(library.getWindow().getDecorView(), "好友");
-        ChartSupport.tap(library.findViewById(R.id.iv_add));
         String name = "榜" + System.nanoTime() % 10000;
-        FriendsTest.added(FriendsTest.addForm((yiqi.bazi.ui.yunshi.InviteFriends) next(library), name, 1983, 4, 4));
+        FriendsTest.added(FriendsTest.addForm(FriendsTest.invite(main), name, 1983, 4, 4));
 
         ChartSupport.tap(pane.findViewById(R.id.yunshibangdan));
         org.robolectric.android.controller.ActivityController<yiqi.bazi.ui.yunshi.FriendsRanking> ranking = org.robolectric.Robolectric
