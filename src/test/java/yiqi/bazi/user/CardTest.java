@@ -154,7 +154,7 @@ public class CardTest extends AppTest {
     public void J41_headerAfterAnotherTab() {
         UserSupport.signInNew();
         tap(centre(), R.id.siding_but);
-        OrderActivity orders = org.robolectric.Robolectric.buildActivity(OrderActivity.class, waitIntent(OrderActivity.class)).setup().get();
+        OrderActivity orders = waitFor(OrderActivity.class);
         UserSupport.clickAround(orders.findViewById(R.id.recyclerview), "最 新");
         assertEquals("易问订单", AppTestSupport.text(orders.findViewById(R.id.activity_text2)).trim());
         tap(orders, R.id.activity_text2);
