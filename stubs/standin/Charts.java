@@ -92,13 +92,13 @@ final class Charts {
         // the bazi library (八字库)
         on("GetUserStringList202205", r -> Store.mine("userString", r.member()));
         on("UserStringListSaveByDevice202205", r -> {
-            for (JsonElement e : array(r.s("content"))) {
+            for (JsonElement e : parseArray(r.s("content"))) {
                 save(r, e.getAsJsonObject());
             }
             return ok();
         });
         on("UserStringSave202205", r -> {
-            JsonObject row = save(r, object(r.s("content")));
+            JsonObject row = save(r, parseObject(r.s("content")));
             return vo(o("ResultModel", row));
         });
         on("UserStringDelete201604", r -> {
@@ -134,7 +134,7 @@ final class Charts {
             if (r.user() == null) {
                 return fail(0, "请先登录");
             }
-            for (JsonElement e : array(r.s("contentStr"))) {
+            for (JsonElement e : parseArray(r.s("contentStr"))) {
                 JsonObject in = e.getAsJsonObject();
                 int logo = Req.num(anyCase(in, "groupLogo"), 0);
                 JsonObject g = group(r, logo);
@@ -314,7 +314,7 @@ final class Charts {
                 return fail(-2, "请先登录");
             }
             JsonArray ids = new JsonArray();
-            for (JsonElement e : array(r.s("content"))) {
+            for (JsonElement e : parseArray(r.s("content"))) {
                 JsonObject c = e.getAsJsonObject();
                 String name = str(c, "UserString");
                 boolean known = !Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && str(x, "Name").equals(name)).isEmpty();
@@ -906,7 +906,7 @@ final class Charts {
                 "ShareTitle", name + "的姓名测试", "ShareDescn", "得分" + (sc + wg + ml), "ShareUrl", Ops.url("h5/name.html"), "H5Url", Ops.url("h5/name.html"));
     }
 
-    private static JsonArray array(String json) {
+    private static JsonArray parseArray(String json) {
         try {
             JsonElement e = JsonParser.parseString(json);
             return e.isJsonArray() ? e.getAsJsonArray() : a(e);
@@ -915,8 +915,8 @@ final class Charts {
         }
     }
 
-    private static JsonObject object(String json) {
-        JsonArray a = array(json);
+    private static JsonObject parseObject(String json) {
+        JsonArray a = parseArray(json);
         return a.size() > 0 && a.get(0).isJsonObject() ? a.get(0).getAsJsonObject() : new JsonObject();
     }
 
