@@ -4,7 +4,7 @@ package standin;
 
 import static standin.Ops.data;
 import static standin.Ops.fail;
-import static standin.Ops.o;
+import static standin.Ops.object;
 import static standin.Ops.ok;
 import static standin.Ops.on;
 import static standin.Ops.put;
@@ -52,7 +52,7 @@ final class Account {
             }
             JsonObject other = Store.first("member", "Mobile", mobile);
             if (other != null && other != m) {
-                return o("Status", 2, "Mobile", mobile, "Msg", "该手机号已绑定其他账号");
+                return object("Status", 2, "Mobile", mobile, "Msg", "该手机号已绑定其他账号");
             }
             bindMobile(m, mobile);
             return ok("Mobile", mobile);
@@ -90,7 +90,7 @@ final class Account {
             if (m == null) {
                 return fail(0, "未登录");
             }
-            return o("Status", 1, "Credit", str(m, "Credit"), "Practice", str(m, "Practice"),
+            return object("Status", 1, "Credit", str(m, "Credit"), "Practice", str(m, "Practice"),
                     "PracticeLevel", str(m, "PracticeLevel2"), "CouponCount", Store.where("coupon", "MemberId", str(m, "MemberId")).size(),
                     "LuckyBean", str(m, "LuckyBean"), "UserStringCount", Store.where("userString", "MemberId", str(m, "MemberId")).size(),
                     "OrderCount", Store.where("order", "MemberId", str(m, "MemberId")).size(),
@@ -118,9 +118,9 @@ final class Account {
             boolean review = "APP好评".equals(r.s("action"));
             String key = r.member() + "|" + r.s("action") + (review ? "" : "|" + Ops.today());
             if (Store.first("growUp", "Key", key) != null) {
-                return o("Status", 2, "Msg", "今日已获得", "Credit", Ops.num(m, "Credit"), "UserPractice", Ops.num(m, "UserPractice"));
+                return object("Status", 2, "Msg", "今日已获得", "Credit", Ops.num(m, "Credit"), "UserPractice", Ops.num(m, "UserPractice"));
             }
-            Store.add("growUp", o("Key", key, "MemberId", r.member(), "Action", r.s("action"), "Ext", r.s("ext"), "Ext2", r.s("ext2")));
+            Store.add("growUp", object("Key", key, "MemberId", r.member(), "Action", r.s("action"), "Ext", r.s("ext"), "Ext2", r.s("ext2")));
             return Ops.merge(ok("Credit", Ops.num(m, "Credit")), Store.addPractice(m, review ? 20 : 2));
         });
 
@@ -131,12 +131,12 @@ final class Account {
                 return fail(-2, "请先登录");
             }
             if (beanSigned(r.member(), java.time.LocalDate.now())) {
-                return o("Status", 2, "Msg", "今天已签到", "Bean", Ops.num(m, "LuckyBean"), "Credit", Ops.num(m, "Credit"));
+                return object("Status", 2, "Msg", "今天已签到", "Bean", Ops.num(m, "LuckyBean"), "Credit", Ops.num(m, "Credit"));
             }
             int day = beanStreak(r.member()) % 7;
-            Store.add("signIn", o("Key", r.member() + Ops.today(), "MemberId", r.member()));
+            Store.add("signIn", object("Key", r.member() + Ops.today(), "MemberId", r.member()));
             addBean(m, SIGN_BEANS[day]);
-            return o("Status", 1, "Msg", "签到成功", "Bean", Ops.num(m, "LuckyBean"), "Credit", Ops.num(m, "Credit"));
+            return object("Status", 1, "Msg", "签到成功", "Bean", Ops.num(m, "LuckyBean"), "Credit", Ops.num(m, "Credit"));
         });
         on("LuckyBeanTask", r -> {
             JsonObject m = r.user();
@@ -147,25 +147,25 @@ final class Account {
             int current = beanStreak(r.member()) % 7;
             JsonArray days = new JsonArray();
             for (int i = 0; i < 7; i++) {
-                days.add(o("Title", "第" + (i + 1) + "天", "GiveInfo", "+" + SIGN_BEANS[i], "Current", i == current,
+                days.add(object("Title", "第" + (i + 1) + "天", "GiveInfo", "+" + SIGN_BEANS[i], "Current", i == current,
                         "SignIn", i < current || i == current && signed));
             }
             JsonArray tasks = new JsonArray();
             for (String[] t : BEAN_TASKS) {
                 JsonObject done = Store.first("beanTask", "Key", r.member() + "|" + t[0] + "|" + Ops.today());
-                tasks.add(o("ActionId", Integer.parseInt(t[0]), "Title", t[1], "Descn", t[2], "Bean", Integer.parseInt(t[3]),
+                tasks.add(object("ActionId", Integer.parseInt(t[0]), "Title", t[1], "Descn", t[2], "Bean", Integer.parseInt(t[3]),
                         "Status", done == null ? 1 : done.get("Claimed").getAsBoolean() ? 2 : 0));
             }
             JsonArray goods = new JsonArray();
             for (JsonObject g : Ops.jsonObjects(data("products"))) {
-                goods.add(o("Id", Ops.num(g, "Id"), "Name", str(g, "Name"), "Img", str(g, "Img"), "Price", Ops.num(g, "Price"),
+                goods.add(object("Id", Ops.num(g, "Id"), "Name", str(g, "Name"), "Img", str(g, "Img"), "Price", Ops.num(g, "Price"),
                         "Bean", Ops.num(g, "Price") * 10, "OriPrice", Ops.num(g, "Price"), "OriBean", Ops.num(g, "Price") * 10, "Url", str(g, "Url")));
             }
-            return o("Status", 1, "Bean", Ops.num(m, "LuckyBean"), "SignIn", signed, "EffectiveTips", "",
+            return object("Status", 1, "Bean", Ops.num(m, "LuckyBean"), "SignIn", signed, "EffectiveTips", "",
                     "BeanDetailUrl", url("h5/bean_detail.html"), "ExchangeUrl", url("h5/bean_exchange.html"),
-                    "Carousel", o("Title", "连续签到七天，吉祥豆翻倍领", "Type", "", "Target", ""), "SignInList", days, "TaskList", tasks,
-                    "SecKill", o("MoreListUrl", url("h5/bean_exchange.html"), "List", goods),
-                    "AllMascot", o("RecordCount", goods.size(), "PageCount", 1, "List", goods));
+                    "Carousel", object("Title", "连续签到七天，吉祥豆翻倍领", "Type", "", "Target", ""), "SignInList", days, "TaskList", tasks,
+                    "SecKill", object("MoreListUrl", url("h5/bean_exchange.html"), "List", goods),
+                    "AllMascot", object("RecordCount", goods.size(), "PageCount", 1, "List", goods));
         });
         // a task done in the app (taskStage = its action): its beans can then be claimed today
         on("FinishTask", r -> {
@@ -174,7 +174,7 @@ final class Account {
             }
             String key = r.member() + "|" + r.s("taskStage") + "|" + Ops.today();
             if (Store.first("beanTask", "Key", key) == null) {
-                Store.add("beanTask", o("Key", key, "MemberId", r.member(), "Claimed", false));
+                Store.add("beanTask", object("Key", key, "MemberId", r.member(), "Claimed", false));
             }
             return ok();
         });
@@ -201,7 +201,7 @@ final class Account {
             for (int g = 0; g < Store.GRADES.length; g++) {
                 list.add(grade(r.member(), g, practice));
             }
-            return o("Status", 1, "practiceLevel2", Store.GRADES[Store.grade(practice)], "practice", practice, "List", list);
+            return object("Status", 1, "practiceLevel2", Store.GRADES[Store.grade(practice)], "practice", practice, "List", list);
         });
         // the practice ranking: accounts by practice, the caller's own place and practice
         on("MemberPracticeList", r -> {
@@ -215,12 +215,12 @@ final class Account {
                     mine = i + 1;
                 }
                 if (i < 50) {
-                    list.add(o("MemberId", str(x, "MemberId"), "Name", str(x, "Name"), "Practice", Ops.num(x, "UserPractice"),
+                    list.add(object("MemberId", str(x, "MemberId"), "Name", str(x, "Name"), "Practice", Ops.num(x, "UserPractice"),
                             "PracticeLevel", str(x, "PracticeLevel"), "PracticeLevel2", str(x, "PracticeLevel2"), "OrderNum", i + 1));
                 }
             }
             JsonObject m = r.user();
-            JsonObject reply = o("Status", 1, "Ranking", mine, "List", list, "IsUpgrade", false);
+            JsonObject reply = object("Status", 1, "Ranking", mine, "List", list, "IsUpgrade", false);
             if (m != null) {
                 Ops.merge(reply, Store.practice(m));
             }
@@ -244,9 +244,9 @@ final class Account {
         on("GetPracticeSpecialTask201902", r -> tasks(task("升级大礼包", null, "领取", Store.first("gift", "MemberId", r.member()) != null)));
         on("PrivilegeDescn202004", r -> {
             int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.i("level")));
-            return o("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");
+            return object("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");
         });
-        on("PrivilegeGiftReceiveStatus", r -> o("Status", 1, "LampStatus", "0", "LeafDay", ""));
+        on("PrivilegeGiftReceiveStatus", r -> object("Status", 1, "LampStatus", "0", "LeafDay", ""));
         on("PrivilegeGiftReceive202103", r -> {
             JsonObject m = r.user();
             int g = r.i("level");
@@ -257,7 +257,7 @@ final class Account {
             if (Store.first("gift", "Key", key) != null) {
                 return fail(2, "已领取");
             }
-            Store.add("gift", o("Key", key, "MemberId", r.member(), "Result", ""));
+            Store.add("gift", object("Key", key, "MemberId", r.member(), "Result", ""));
             return ok("Result", "", "LampInfo", "");
         });
 
@@ -284,24 +284,24 @@ final class Account {
             JsonObject m = r.user();
             String mobile = r.s("mobile", "phone");
             if (m == null || mobile.isEmpty()) {
-                return o("Status", "0", "Msg", "未登录");
+                return object("Status", "0", "Msg", "未登录");
             }
             m.addProperty("Userstring", r.s("userString"));
             Store.newCode(mobile);
             JsonObject other = Store.first("member", "Mobile", mobile);
-            return o("Status", other != null && other != m ? "2" : "1", "Msg", "验证码已发送");
+            return object("Status", other != null && other != m ? "2" : "1", "Msg", "验证码已发送");
         });
         on("MemberMobileBingByCode", r -> {
             JsonObject m = r.user();
             String mobile = r.s("mobile", "phone");
             if (m == null) {
-                return o("Status", "-4", "Msg", "未登录");
+                return object("Status", "-4", "Msg", "未登录");
             }
             if (!Store.checkCode(mobile, r.s("code"))) {
-                return o("Status", "0", "Msg", "验证码错误");
+                return object("Status", "0", "Msg", "验证码错误");
             }
             bindMobile(m, mobile);
-            return o("Status", "1", "Msg", "绑定成功");
+            return object("Status", "1", "Msg", "绑定成功");
         });
 
         // profile and phone
@@ -341,18 +341,18 @@ final class Account {
         on("MemberCancel", r -> Store.remove("member", "MemberId", r.member()) > 0 ? ok() : fail(0, "账号不存在"));
         on("checkMobile GetMemberIdByMobile", r -> {
             JsonObject m = Store.first("member", "Mobile", r.s("mobile", "phone", "phoneNumber"));
-            return m == null ? o("Status", 0, "MemberId", "0", "Msg", "该手机号未注册") : o("Status", 1, "MemberId", str(m, "MemberId"));
+            return m == null ? object("Status", 0, "MemberId", "0", "Msg", "该手机号未注册") : object("Status", 1, "MemberId", str(m, "MemberId"));
         });
         on("MemberRegisterSubmit", r -> {
             String mobile = r.s("mobile", "phone");
             String email = r.s("email");
             if (!mobile.isEmpty() && Store.first("member", "Mobile", mobile) != null
                     || !email.isEmpty() && Store.first("member", "Email", email) != null) {
-                return o("Status", -1, "MemberId", "0", "Msg", "账号已存在");
+                return object("Status", -1, "MemberId", "0", "Msg", "账号已存在");
             }
             JsonObject m = Store.newMember(mobile, password(r), r.s("userInfo", "userString"));
             put(m, "Email", email, "Name", r.s("name"));
-            return o("Status", 1, "MemberId", str(m, "MemberId"));
+            return object("Status", 1, "MemberId", str(m, "MemberId"));
         });
         on("MemberInfoUpdate", r -> {
             JsonObject m = r.user();
@@ -390,16 +390,16 @@ final class Account {
         });
 
         // settings, version, push
-        on("GetVersion", r -> o("VersionCode", 0, "Url", url("files/app.apk"), "Descn", ""));
+        on("GetVersion", r -> object("VersionCode", 0, "Url", url("files/app.apk"), "Descn", ""));
         on("RecommendSoft YiQiShow", r -> data("apps"));
         on("SetUmengPush", r -> {
-            Store.add("push", o("MemberId", r.member(), "Token", r.s("token"), "Type", r.s("type"),
+            Store.add("push", object("MemberId", r.member(), "Token", r.s("token"), "Type", r.s("type"),
                     "IsOpen", r.s("is_open", "isOpen"), "Data", r.s("data")));
-            return o("status", 1, "Status", 1);
+            return object("status", 1, "Status", 1);
         });
         on("UmengTokenSetting", r -> {
             // the device's settings: the defaults, changed by each SetUmengPush of this token in turn
-            JsonObject set = o("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
+            JsonObject set = object("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
                     "IsTaoism", 0, "IsBuddhism", 0, "TaoismRemind", "", "BuddhismRemind", "", "LampRemind", 3);
             for (JsonObject p : Store.where("push", "Token", r.s("token"))) {
                 String type = str(p, "Type");
@@ -417,7 +417,7 @@ final class Account {
         // the customer-service contact an ad's 客服 pop-up shows (WeChat id to copy, QR code to save)
         on("GetMemberSalesmanInfo202106", r -> {
             JsonObject init = data("init").get(0).getAsJsonObject();
-            return o("Status", 1, "DisplayName", "在线客服", "WeiXin", str(init, "AdminWeChat"), "QQ", str(init, "KefuQQ"),
+            return object("Status", 1, "DisplayName", "在线客服", "WeiXin", str(init, "AdminWeChat"), "QQ", str(init, "KefuQQ"),
                     "Mobile", "4000000000", "QRCode", url("img/kefu_qr.png"), "Pos", r.s("pos"));
         });
         on("MemberLabelSave", r -> {
@@ -436,7 +436,7 @@ final class Account {
         // what a member did in the app (leaving it), kept as the member's log
         on("UpdateMemberBlockCard", Account::blockCards);
         on("actionNew", r -> {
-            Store.add("action", o("MemberId", r.member(), "DeviceId", r.s("deviceId"), "Action", r.s("action"),
+            Store.add("action", object("MemberId", r.member(), "DeviceId", r.s("deviceId"), "Action", r.s("action"),
                     "Ext", r.s("ext"), "Ext2", r.s("ext2"), "AddTime", Ops.now()));
             return ok();
         });
@@ -451,7 +451,7 @@ final class Account {
     }
 
     private static JsonObject task(String descn, String highlight, String value, boolean finished) {
-        return o("Descn", descn, "Highlight", highlight, "Finish", finished, "Value", value);
+        return object("Descn", descn, "Highlight", highlight, "Finish", finished, "Value", value);
     }
 
     /** The upgrade gift of each grade (none for the first). */
@@ -465,9 +465,9 @@ final class Account {
         JsonObject gift = Store.first("gift", "Key", member + "|" + g);
         JsonArray privileges = new JsonArray();
         for (int i = 0; i <= g; i++) {
-            privileges.add(o("Name", Store.GRADES[i] + "特权", "Icon", url("img/privilege" + i + ".png"), "Alert", GIFTS[i].isEmpty() ? "每日签到修行值+10" : GIFTS[i]));
+            privileges.add(object("Name", Store.GRADES[i] + "特权", "Icon", url("img/privilege" + i + ".png"), "Alert", GIFTS[i].isEmpty() ? "每日签到修行值+10" : GIFTS[i]));
         }
-        return o("Name2", Store.GRADES[g], "Info2", "修行值" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
+        return object("Name2", Store.GRADES[g], "Info2", "修行值" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
                 "Range", "修行值：" + from + (last ? "以上" : "-" + (Store.GRADE_FROM[g + 1] - 1)),
                 "NextPractice", Math.max(0, from - practice),
                 "GiftStatus", g == 0 ? 1 : practice < from ? -1 : gift != null ? 1 : 0, "GiftResult", gift == null ? "" : str(gift, "Result"),
@@ -510,14 +510,14 @@ final class Account {
                 "FristRechargeAlertLogId", m == null ? 0 : rechargeAlert(m));
         put(init, "CarYear", String.valueOf(java.time.Year.now().getValue()));
         if (!isPass()) {
-            init.add("AgreementLink", Ops.j(url("h5/agreement.html")));
-            init.add("PrivacyLink", Ops.j(url("h5/privacy.html")));
+            init.add("AgreementLink", Ops.json(url("h5/agreement.html")));
+            init.add("PrivacyLink", Ops.json(url("h5/privacy.html")));
         }
         JsonArray groups = new JsonArray();
         for (Map.Entry<String, JsonElement> e : init.entrySet()) {
             if ((e.getKey().startsWith("Advertisement") || e.getKey().endsWith("Suspension") || e.getKey().equals("CarTop"))
                     && e.getValue().isJsonArray()) {
-                groups.add(o("AdType", "Ad", "Key", e.getKey(), "Name", e.getKey(), "AdList", e.getValue()));
+                groups.add(object("AdType", "Ad", "Key", e.getKey(), "Name", e.getKey(), "AdList", e.getValue()));
             }
         }
         init.add("AdvertisementList", groups);
@@ -566,7 +566,7 @@ final class Account {
             return 0;
         }
         JsonObject alert = Store.first("rechargeAlert", "MemberId", id);
-        return Ops.num(alert != null ? alert : Store.add("rechargeAlert", o("MemberId", id, "ShowCount", 0)), "Id");
+        return Ops.num(alert != null ? alert : Store.add("rechargeAlert", object("MemberId", id, "ShowCount", 0)), "Id");
     }
 
     private static String third(String type) {

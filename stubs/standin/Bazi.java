@@ -394,20 +394,20 @@ final class Bazi {
         for (int i = 0; i < 8; i++) {
             int p = daYun()[i];
             dy.add(gz(p));
-            dyList.add(Ops.o("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", gz(p),
+            dyList.add(Ops.object("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", gz(p),
                     "ShiShen", god(GAN.charAt(p % 10)), "CangGan", CANG[p % 12], "NaYin", nayin(p), "ShiErChangSheng", stage(p % 12),
                     "KongWang", kongWang(p), "Name", gz(p), "SubList", new JsonArray()));
         }
         int fav = xiElement();
         String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
         int[] start = startAgeParts();
-        return Ops.o("Name", name, "Sex", sex, "ShengXiao", shengXiao(), "GongLiString", gongLi(), "NongLiString", nongLi(),
+        return Ops.object("Name", name, "Sex", sex, "ShengXiao", shengXiao(), "GongLiString", gongLi(), "NongLiString", nongLi(),
                 "TianGan", tg, "DiZhi", dz, "CangGan", cg, "CangGanShiShen", cgs, "TianGanShiShen", tgs, "NaYin", ny,
-                "ShiErChangSheng", cs, "KongWang", kongWang(), "KongWangArray", Ops.a(kongWang().substring(0, 1), kongWang().substring(1)),
+                "ShiErChangSheng", cs, "KongWang", kongWang(), "KongWangArray", Ops.array(kongWang().substring(0, 1), kongWang().substring(1)),
                 "RiYuan", gan(2) + me, "RiZhu", gan(2) + zhi(2), "XiYongString", xiYongText(), "DefaultXiYongString", xiYongText(),
                 "WuXingLLString", llText.toString(), "WuXingLLArray", ll, "WuXing", elementText(),
                 "GoodNumber", (fav + 1) + "," + (fav + 6), "GoodColor", COLORS.split(" ")[fav], "GoodPosition", DIRECTIONS.split(" ")[fav],
-                "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", Ops.a(start[0], start[1], start[2], start[3]), "DaYunList", dyList, "Constellation", constellation(),
+                "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", Ops.array(start[0], start[1], start[2], start[3]), "DaYunList", dyList, "Constellation", constellation(),
                 "TaiYuan", gz(LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12)),
                 "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", shouDongData(), "SolarTime", gongLi(),
                 "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
@@ -421,7 +421,7 @@ final class Bazi {
         int me = GAN_WX[dayGan()];
         String kind = s[me] >= 35 ? "大王" : strong() ? "天" + WX.charAt(me) + "满" : s[me] <= 10 ? "空乱" : "地" + WX.charAt(me) + "虚";
         String key = kind.length() == 2 ? kind + WX.charAt(me) : kind;
-        return Ops.o("Key", key, "WuXing", String.valueOf(WX.charAt(me)), "Fate", key + "命",
+        return Ops.object("Key", key, "WuXing", String.valueOf(WX.charAt(me)), "Fate", key + "命",
                 "GoodNumber", String.valueOf(me * 2 + 1) + "、" + (me * 2 + 2), "GoodColor", COLORS.split(" ")[xiElement()],
                 "GoodPosition", DIRECTIONS.split(" ")[xiElement()], "GoodShape", "圆直方尖曲".charAt(xiElement()) + "形",
                 "GeneralDescn2", key + "之人，" + (strong() ? "性格坚毅，做事有主见。" : "性格温和，善于体谅他人。"),
@@ -512,8 +512,8 @@ final class Bazi {
                 "MingGong", gz(tms[1]), "ShenGong", gz(tms[2]), "TaiMingShenTianGan", tg, "TaiMingShenDiZhi", dz,
                 "TaiMingShenNaYin", ny, "TaiMingShenCangGan", cg, "TaiMingShenCangGanShiShen", cgs, "TaiMingShenTianGanShiShen", tgs,
                 "TaiMingShenShiErChangSheng", cs, "Pre24String", term(-1), "Next24String", term(1),
-                "YongShenStr", Ops.a(Ops.o("Title", "子平", "Content", "日主" + gan(2) + me + "生于" + month + "，" + (strong() ? "身强" : "身弱")
-                        + "，以" + xiYong() + "为喜用。"), Ops.o("Title", "调候", "Content", gan(2) + "日生于" + month + "，取" + xiYong().charAt(0) + "调候。")));
+                "YongShenStr", Ops.array(Ops.object("Title", "子平", "Content", "日主" + gan(2) + me + "生于" + month + "，" + (strong() ? "身强" : "身弱")
+                        + "，以" + xiYong() + "为喜用。"), Ops.object("Title", "调候", "Content", gan(2) + "日生于" + month + "，取" + xiYong().charAt(0) + "调候。")));
     }
 
     /** Combinations and clashes between the pillars' stems (five 合, four 冲), as the relationship rows. */
@@ -564,7 +564,7 @@ final class Bazi {
 
     /** One relationship row; pillar positions are 1-based (0 = none). */
     private static JsonObject relation(int i, int j, int k, String first, String second, String third, String result) {
-        return Ops.o("FirstGanZhi", first, "FirstGanZhiIndex", i + 1, "SecondGanZhi", second, "SecondGanZhiIndex", j + 1,
+        return Ops.object("FirstGanZhi", first, "FirstGanZhiIndex", i + 1, "SecondGanZhi", second, "SecondGanZhiIndex", j + 1,
                 "ThirdGanZhi", third, "ThirdGanZhiIndex", k + 1, "ChongHeResult", result, "Index", 0, "RelationshipStr", first + second + third + result);
     }
 
@@ -620,7 +620,7 @@ final class Bazi {
                 any |= hit[p] == 1;
             }
             if (any) {
-                out.add(Ops.o("XingShenName", t[0], "Descn", t[3], "YearZhu", hit[0], "YueZhu", hit[1], "DayZhu", hit[2], "HourZhu", hit[3],
+                out.add(Ops.object("XingShenName", t[0], "Descn", t[3], "YearZhu", hit[0], "YueZhu", hit[1], "DayZhu", hit[2], "HourZhu", hit[3],
                         "GoodType", Integer.parseInt(t[2]), "Url", ""));
             }
         }
@@ -720,7 +720,7 @@ final class Bazi {
         for (int i = 0; i < 6; i++) {
             lines.append((bits >> i) & 1);
         }
-        return Ops.o("Index", n, "Name", name, "FullName", full, "Upper", String.valueOf(TRIGRAMS.charAt(upper)),
+        return Ops.object("Index", n, "Name", name, "FullName", full, "Upper", String.valueOf(TRIGRAMS.charAt(upper)),
                 "Lower", String.valueOf(TRIGRAMS.charAt(lower)), "Palace", TRIGRAMS.charAt(palace) + "宫",
                 "PalaceWuXing", String.valueOf(PALACE_WX.charAt(palace)), "Lines", lines.toString());
     }
@@ -777,7 +777,7 @@ final class Bazi {
             String fu = naJia(PALACE_BITS[ps / 8][0], line);
             String fk = kin(palaceWx, fu.charAt(1));
             String fuShen = kins.indexOf(fk) < 0 ? fk + fu + WX.charAt(zhiWx(fu.charAt(1))) : "";
-            rows.add(Ops.o("Index", line, "FuShen", fuShen, "FuLei", k + gz + wx, "FuLeiPartOne", k, "FuLeiPartOneIndex", -1,
+            rows.add(Ops.object("Index", line, "FuShen", fuShen, "FuLei", k + gz + wx, "FuLeiPartOne", k, "FuLeiPartOneIndex", -1,
                     "FuLeiPartTwo", gz, "FuLeiPartTwoIndex", -1, "FuLeiPartThree", wx, "FuLeiPartThreeInex", -1, "FuLeiPartFour", "",
                     "GuaXiang", yang ? "▅▅▅▅▅" : "▅▅  ▅▅", "GuaXiangIndex", yang ? 1 : 0, "ShiYing", line == shi ? "世" : line == ying ? "应" : "",
                     "DongYao", moves ? (yang ? "○" : "×") : "", "OtherFuLei", moving == 0 ? "" : ok + other + owx,
@@ -859,9 +859,9 @@ final class Bazi {
             if ("吉".equals(luck)) {
                 score += weight[i] * 60 / 100;
             }
-            list.add(Ops.o("Name", names[i], "Number", grids[i], "JiXiong", luck, "WuXing", String.valueOf(WX.charAt(((grids[i] % 10) + 9) % 10 / 2))));
+            list.add(Ops.object("Name", names[i], "Number", grids[i], "JiXiong", luck, "WuXing", String.valueOf(WX.charAt(((grids[i] % 10) + 9) % 10 / 2))));
         }
-        return Ops.o("Score", Math.min(99, score), "Grids", list, "Strokes", s + gs,
+        return Ops.object("Score", Math.min(99, score), "Grids", list, "Strokes", s + gs,
                 "JiXiongStr", GRID_LUCK[(zong - 1) % 81 + 1], "WuXing", String.valueOf(WX.charAt(((ren % 10) + 9) % 10 / 2)));
     }
 }

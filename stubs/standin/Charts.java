@@ -3,10 +3,10 @@
 // and name tests.
 package standin;
 
-import static standin.Ops.a;
+import static standin.Ops.array;
 import static standin.Ops.fail;
 import static standin.Ops.num;
-import static standin.Ops.o;
+import static standin.Ops.object;
 import static standin.Ops.ok;
 import static standin.Ops.on;
 import static standin.Ops.put;
@@ -39,9 +39,9 @@ final class Charts {
             }
             m.addProperty("Userstring", r.s("userString"));
             if (r.service.contains("YiXue")) {
-                return vo(o("UserString", r.s("userString"), "Userstring", r.s("userString")));
+                return vo(object("UserString", r.s("userString"), "Userstring", r.s("userString")));
             }
-            return r.service.contains("Encrypt") && !r.soap ? o("Status", "1", "Msg", "保存成功") : ok();
+            return r.service.contains("Encrypt") && !r.soap ? object("Status", "1", "Msg", "保存成功") : ok();
         });
 
         // member birthday slots (会员生日): a paid membership (1051 month, 1052 year) gives 1 or 3 slots
@@ -54,7 +54,7 @@ final class Charts {
                     current.add(e);
                 }
             }
-            return vo(o("MemberLevel", level, "Surplus", surplus(r.member()), "AddedUserStringNumber", current.size(),
+            return vo(object("MemberLevel", level, "Surplus", surplus(r.member()), "AddedUserStringNumber", current.size(),
                     "ResultList", current, "HistoryUserStringList", slots, "MianUserStringStatus", current.size() > 0 ? 1 : 0));
         });
         on("MemberServiceUserStringAdd", r -> {
@@ -99,7 +99,7 @@ final class Charts {
         });
         on("UserStringSave202205", r -> {
             JsonObject row = save(r, parseObject(r.s("content")));
-            return vo(o("ResultModel", row));
+            return vo(object("ResultModel", row));
         });
         on("UserStringDelete201604", r -> {
             for (String id : r.s("appIdList", "id").split(",")) {
@@ -124,12 +124,12 @@ final class Charts {
         });
         // the library's groups (see groups()); a new group takes the next free number, a deleted
         // one hands its charts to 常用 (1), as the app does with its own copies
-        on("MemberUserStringGroupList", r -> vo(o("GroupTypeList", groups(r))));
+        on("MemberUserStringGroupList", r -> vo(object("GroupTypeList", groups(r))));
         on("MemberUserStringGroupSave", r -> {
             JsonObject g = r.user() == null ? null : addGroup(r, r.s("groupName"));
             return g == null ? fail(0, "新增分组失败") : vo(g);
         });
-        on("MemberUserStringGroupDelete", r -> deleteGroup(r, r.i("groupLogo")) ? vo(o()) : fail(0, "分组不存在"));
+        on("MemberUserStringGroupDelete", r -> deleteGroup(r, r.i("groupLogo")) ? vo(object()) : fail(0, "分组不存在"));
         on("MemberUserStringGroupAddEditDeleteBacth", r -> {
             if (r.user() == null) {
                 return fail(0, "请先登录");
@@ -146,7 +146,7 @@ final class Charts {
                     g.addProperty("GroupName", anyCase(in, "groupName"));
                 }
             }
-            return vo(o());
+            return vo(object());
         });
         // a visit of the library or a save of a chart, kept with its page (type) and action (pathType)
         on("ToStringListRecord", r -> {
@@ -173,7 +173,7 @@ final class Charts {
             // the 十年运程 line without a car order: the ten years from this one, each scored as its car is
             JsonArray ten = new JsonArray();
             for (int y = now; y < now + 10; y++) {
-                ten.add(o("Name", String.valueOf(y), "Score", b.score(yiqi.bazi.nongliutils.LunarCalendar.lunarYearGanZhiIndex(y))));
+                ten.add(object("Name", String.valueOf(y), "Score", b.score(yiqi.bazi.nongliutils.LunarCalendar.lunarYearGanZhiIndex(y))));
             }
             values.add("CarScore", ten);
             JsonObject reply = Fill.as(r, values);
@@ -192,7 +192,7 @@ final class Charts {
             if (order == null || !order.get("Paid").getAsBoolean() || !str(order, "MemberId").equals(r.member())) {
                 return fail(0, "订单未支付");
             }
-            return vo(o("Result", yearLuck(r, order, 0), "Package", carPackage(order)));
+            return vo(object("Result", yearLuck(r, order, 0), "Package", carPackage(order)));
         });
         // the same on the alternate (green) chart, flat; a start year other than 0 picks the ten
         // years of one cycle
@@ -214,13 +214,13 @@ final class Charts {
                 halves[i / 4].append(i % 4 > 0 ? "  " : "").append(b.year + age + 10 * i).append(Bazi.gz(b.daYun()[i]));
             }
             String manual = Bazi.xiYongText(r.s("shouDong"));
-            return Ops.merge(put(Ops.merge(ok(), c), "DaYun", a(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
+            return Ops.merge(put(Ops.merge(ok(), c), "DaYun", array(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
                     "ShowGiveMonthLucky", false, "Popup", false, "ActivityId", "", "HadTenOrder", false), Store.practice(r.user()));
         });
         on("getEightWordInfo GetEightWordInfo", r -> {
             Bazi b = new Bazi(r.userString());
             JsonObject c = b.chart();
-            return vo(o("GanZhi", b.baziString(), "XiYongString", b.xiYongText(), "DefaultXiYongString", b.xiYongText(), "ShouDongData", b.shouDongData(),
+            return vo(object("GanZhi", b.baziString(), "XiYongString", b.xiYongText(), "DefaultXiYongString", b.xiYongText(), "ShouDongData", b.shouDongData(),
                     "GongliUserString", str(c, "UserString"), "GongliStr", b.gongLi(), "NongliStr", b.nongLi(),
                     "NongliUserString", b.name + "|" + b.sex + "|农历|" + b.lunar[0] + "|" + b.lunar[1] + "|" + b.lunar[2] + "|" + b.hour + "|" + b.minute + "|否",
                     "CurGongLiBir", 0, "CurNongLiBir", 0));
@@ -318,7 +318,7 @@ final class Charts {
                 JsonObject c = e.getAsJsonObject();
                 String name = str(c, "UserString");
                 boolean known = !Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && str(x, "Name").equals(name)).isEmpty();
-                ids.add(known ? 0 : num(Store.add("friend", o("MemberId", r.member(), "Name", name, "UserString", "", "Mobile", str(c, "Mobile"),
+                ids.add(known ? 0 : num(Store.add("friend", object("MemberId", r.member(), "Name", name, "UserString", "", "Mobile", str(c, "Mobile"),
                         "Avatar", Ops.url("img/avatar.png"), "Type", str(c, "Type"), "IsStar", false, "Table", "friend", "Score", 0,
                         "AddTime", Ops.now())), "Id"));
             }
@@ -349,7 +349,7 @@ final class Charts {
             return ok();
         });
         on("memberRelationshipDelete", r -> Store.remove("relation", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
-        on("memberRelationshipDetailAdd", r -> ok("Id", num(Store.add("relationDetail", o("MemberId", r.member(), "Id1", r.i("userId"),
+        on("memberRelationshipDetailAdd", r -> ok("Id", num(Store.add("relationDetail", object("MemberId", r.member(), "Id1", r.i("userId"),
                 "Id2", r.i("otherUserId"), "AddTime", Ops.now())), "Id")));
         on("memberRelationshipDetaildelete", r -> Store.remove("relationDetail", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
         on("getMemberRelationshipList", r -> ok("RelationshipList", Store.mine("relation", r.member()),
@@ -358,15 +358,15 @@ final class Charts {
         // hexagrams
         // LiuYao: the titles the cast's form suggests (the data file's), a cast by one of the seven
         // ways, its pan, and the member's collection with remarks
-        on("TrigramLiuYaoShortCutInput", r -> vo(o("ShortCurInputList", Ops.data("liuyaoTitles"))));
+        on("TrigramLiuYaoShortCutInput", r -> vo(object("ShortCurInputList", Ops.data("liuyaoTitles"))));
         on("TrigramLiuYao202303", r -> {
             JsonObject saved = r.i("collectId") > 0 ? Store.first("liuyao", "CollectId", r.s("collectId")) : null;
             JsonObject cast = saved != null && r.s("array").isEmpty() ? JsonParser.parseString(str(saved, "CollectJson")).getAsJsonObject()
-                    : o("type", r.i(1, "type"), "array", r.s("array"), "date", r.s("date"), "nongliStatus", r.s("nongliStatus"), "title", r.s("title"));
+                    : object("type", r.i(1, "type"), "array", r.s("array"), "date", r.s("date"), "nongliStatus", r.s("nongliStatus"), "title", r.s("title"));
             JsonObject reading = liuYao(cast);
             JsonArray remarks = new JsonArray();
             for (JsonObject x : Store.where("liuyaoRemark", "CollectId", saved == null ? "-1" : str(saved, "CollectId"))) {
-                remarks.add(o("RemarskId", str(x, "Id"), "RemarksContent", str(x, "Content"), "DateDescn", str(x, "Time")));
+                remarks.add(object("RemarskId", str(x, "Id"), "RemarksContent", str(x, "Content"), "DateDescn", str(x, "Time")));
             }
             return vo(put(reading, "CollectId", saved == null ? 0 : num(saved, "CollectId"), "MemberRemarksList", remarks));
         });
@@ -379,21 +379,21 @@ final class Charts {
                 JsonObject cast = JsonParser.parseString(r.s("collectJson")).getAsJsonObject();
                 JsonObject reading = liuYao(cast);
                 int id = Store.next();
-                saved = Store.add("liuyao", o("CollectId", id, "MemberId", r.member(), "CollectJson", cast.toString(),
+                saved = Store.add("liuyao", object("CollectId", id, "MemberId", r.member(), "CollectJson", cast.toString(),
                         "Title", str(reading, "Title"), "TypeDesc", str(reading, "TypeDescn"), "CreateTime", Ops.now(),
                         "BenGuaName", str(reading, "BenGuaName"), "BianGuaName", str(reading, "BianGuaName")));
             }
             if (!r.s("remarksContent").isEmpty()) {
-                Store.add("liuyaoRemark", o("CollectId", num(saved, "CollectId"), "Content", r.s("remarksContent"), "Time", Ops.now()));
+                Store.add("liuyaoRemark", object("CollectId", num(saved, "CollectId"), "Content", r.s("remarksContent"), "Time", Ops.now()));
             }
-            return vo(o("CollectId", num(saved, "CollectId")));
+            return vo(object("CollectId", num(saved, "CollectId")));
         });
-        on("DeleteTrigramLiuYaoRemark", r -> Store.remove("liuyaoRemark", "Id", r.s("remarksId")) > 0 ? vo(o()) : fail(0, "不存在"));
+        on("DeleteTrigramLiuYaoRemark", r -> Store.remove("liuyaoRemark", "Id", r.s("remarksId")) > 0 ? vo(object()) : fail(0, "不存在"));
         on("GetTrigramLiuYaoCollectList", r -> {
             List<JsonObject> mine = Store.where("liuyao", "MemberId", r.member());
             java.util.Collections.reverse(mine);
             JsonArray page = Ops.slice(Store.array(mine), Math.max(1, r.i(1, "pageIndex")), 10);
-            return vo(o("CollectList", page));
+            return vo(object("CollectList", page));
         });
         on("DeleteTrigramLiuYaoCollect", r -> {
             JsonObject saved = Store.first("liuyao", "CollectId", r.s("collectId"));
@@ -402,7 +402,7 @@ final class Charts {
             }
             Store.remove("liuyao", "CollectId", r.s("collectId"));
             Store.remove("liuyaoRemark", "CollectId", r.s("collectId"));
-            return vo(o());
+            return vo(object());
         });
         on("GetGua GetTrigramByDeviceAndId AndroidCreditPayTrigramByMemberIdDevice", r -> {
             JsonObject saved = r.s("id").isEmpty() ? null : Store.first("gua", "Id", r.s("id"));
@@ -412,14 +412,14 @@ final class Charts {
             if (r.op.startsWith("AndroidCreditPay")) {
                 JsonObject paid = Orders.spend(r, Orders.credit("Trigram", String.valueOf(thing), ""), g);
                 if (num(paid, "Status") == 1) {
-                    Store.add("gua", o("Id", num(paid, "Id"), "MemberId", r.member(), "GuaArray", array, "ThingId", thing, "Time", Ops.now()));
+                    Store.add("gua", object("Id", num(paid, "Id"), "MemberId", r.member(), "GuaArray", array, "ThingId", thing, "Time", Ops.now()));
                 }
                 return paid;
             }
             return Ops.merge(ok(), g);
         });
         on("trigramSave", r -> {
-            JsonObject row = Store.add("gua", o("MemberId", r.member(), "GuaArray", r.s("guaArray"), "ThingId", r.i("thingId"),
+            JsonObject row = Store.add("gua", object("MemberId", r.member(), "GuaArray", r.s("guaArray"), "ThingId", r.i("thingId"),
                     "Time", r.s("time")));
             return ok("Id", num(row, "Id"));
         });
@@ -447,9 +447,9 @@ final class Charts {
                 for (int i = 0; i < 6; i++) {
                     names.append(i > 0 ? "," : "").append(xing).append(first.charAt(i)).append(second.charAt((i + 2) % 6));
                 }
-                JsonObject paid = Orders.spend(r, 120, o("ResultName", names.toString()));
+                JsonObject paid = Orders.spend(r, 120, object("ResultName", names.toString()));
                 if (num(paid, "Status") == 1) {
-                    Store.add("nameTest", o("id", num(paid, "Id"), "MemberId", r.member(), "TestName", xing + ming, "NewName", names.toString(),
+                    Store.add("nameTest", object("id", num(paid, "Id"), "MemberId", r.member(), "TestName", xing + ming, "NewName", names.toString(),
                             "Sex", r.s("sex"), "Source", 1, "Created", Ops.now()));
                     paid.addProperty("nameId", num(paid, "Id"));
                 }
@@ -480,7 +480,7 @@ final class Charts {
             String wx = String.valueOf(Bazi.WX.charAt(n % 5));
             String qz = "数理" + n + "，" + (k < 2 ? "吉" : "凶") + "数，五行属" + wx + "。";
             // the summary under the score: lines split at "|" (number and plate), one text (company)
-            return Fill.as(r, o("Score", score, "JiXiongStr", k < 2 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score), "WxStr", wx,
+            return Fill.as(r, object("Score", score, "JiXiongStr", k < 2 ? "吉" : "凶", "HanYiStr", "数理" + n + "，" + Bazi.level(score), "WxStr", wx,
                     "QzStr", qz, "YdzyStr", "数理" + n + "|" + Bazi.level(score) + "|五行属" + wx, "ZyStr", qz + "总评" + Bazi.level(score) + "。",
                     "JiYeStr", new String[]{"基业稳固，事业可成大器。", "基业渐成，勤勉可得发展。", "基业平平，宜踏实守成。"}[k],
                     "JiaTingStr", new String[]{"家庭和睦，亲人相助。", "家庭安稳，相处融洽。", "家事平常，宜多沟通。"}[k],
@@ -494,7 +494,7 @@ final class Charts {
             int[] s = b.strengths();
             String[] keys = {"Ren", "Li", "Xin", "Yi", "Zhi"};
             String[] virtues = {"仁", "礼", "信", "义", "智"};
-            JsonObject reply = o("Status", 1, "RiZhu", b.gan(2), "RiZhuText", "日主" + b.gan(2) + "，生于" + b.zhi(1) + "月，"
+            JsonObject reply = object("Status", 1, "RiZhu", b.gan(2), "RiZhuText", "日主" + b.gan(2) + "，生于" + b.zhi(1) + "月，"
                     + (b.strong() ? "身强，性情刚健果断" : "身弱，性情温和细腻"), "ShareTitle", "测性情", "ShareDescn", "五行看性情",
                     "ShareUrl", Ops.url("h5/share.html"));
             JsonArray lines = new JsonArray();
@@ -522,7 +522,7 @@ final class Charts {
             String[] organs = {"肝胆", "心脏", "脾胃", "肺部", "肾脏"};
             String[] keys = {"Mu", "Huo", "Tu", "Jin", "Shui"};
             int body = vigour >= 50 ? 1 : vigour >= 35 ? 2 : 3;
-            JsonObject reply = o("Status", 1, "Head", head, "Body", body, "BodyText", new String[]{"元气旺盛", "元气适中", "元气不足，宜多养护"}[body - 1],
+            JsonObject reply = object("Status", 1, "Head", head, "Body", body, "BodyText", new String[]{"元气旺盛", "元气适中", "元气不足，宜多养护"}[body - 1],
                     "DanTian", colors[Math.max(0, Math.min(4, (79 - vigour) / 15))], "DanTianText", "日主与生扶之五行共" + vigour + "%",
                     "ShiQi", Math.min(9, Math.max(0, -dry) / 10), "ShiQiText", "水土合计" + (s[4] + s[2]) + "%",
                     "ZaoQi", Math.min(9, Math.max(0, dry) / 10), "ZaoQiText", "火金合计" + (s[1] + s[3]) + "%",
@@ -537,7 +537,7 @@ final class Charts {
             }
             return reply;
         });
-        on("GetFateByDevice", r -> put(Ops.merge(o("Status", 1), new Bazi(r.userString()).fate()),
+        on("GetFateByDevice", r -> put(Ops.merge(object("Status", 1), new Bazi(r.userString()).fate()),
                 "ShareTitle", "性格密码", "ShareDescn", "看看你的性格密码", "ShareUrl", Ops.url("h5/share.html")));
     }
 
@@ -559,17 +559,17 @@ final class Charts {
         for (int y = from; y <= to; y++) {
             JsonObject car = Luck.car(b, u, y, r, true);
             put(car, "LiuNianYear", y, "PayNo", str(order, "OrderNo"), "CurrentYear", String.valueOf(now), "ActivityId", 0,
-                    "DaYunLiuNian", a(a((Object[]) str(car, "DaYunLiuNian").split("，"))),
+                    "DaYunLiuNian", array(array((Object[]) str(car, "DaYunLiuNian").split("，"))),
                     "AllYearList", JsonParser.parseString(str(car, "AllYearList")));
             if (startYear == 0 || y >= startYear && y < startYear + 10) {
                 cars.add(car);
             }
-            scores.add(o("Name", String.valueOf(y), "Score", num(car, "Score")));
+            scores.add(object("Name", String.valueOf(y), "Score", num(car, "Score")));
             if ((y - from) % 10 == 0) {
-                cycles.add(o("Cycle", y + "-" + Math.min(to, y + 9), "IsCurrent", now >= y && now <= y + 9 ? 1 : 0));
+                cycles.add(object("Cycle", y + "-" + Math.min(to, y + 9), "IsCurrent", now >= y && now <= y + 9 ? 1 : 0));
             }
         }
-        return o("ScoreList", scores, "CarCycle", cycles, "CarInfoList", cars);
+        return object("ScoreList", scores, "CarCycle", cycles, "CarInfoList", cars);
     }
 
     private static final int[] FIXED_LOGOS = {0, 1, -1, -2, -3};
@@ -589,7 +589,7 @@ final class Charts {
             long n = logo == 0 || logo == -1 ? charts.size() : logo == 1 ? charts.stream().filter(x -> num(x, "GroupLogo") == 1).count()
                     : logo == -2 ? charts.stream().filter(x -> num(x, "GongLiBirRemindStatus") == 1 || num(x, "NongLiBirRemindStatus") == 1).count()
                     : Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1).size();
-            out.add(o("GroupLogo", logo, "GroupName", FIXED_NAMES[i], "Status", 0, "lCount", n, "imageId", 0));
+            out.add(object("GroupLogo", logo, "GroupName", FIXED_NAMES[i], "Status", 0, "lCount", n, "imageId", 0));
         }
         for (JsonObject g : Store.where("userStringGroup", "MemberId", r.member())) {
             out.add(put(g.deepCopy(), "lCount", charts.stream().filter(x -> num(x, "GroupLogo") == num(g, "GroupLogo")).count()));
@@ -605,7 +605,7 @@ final class Charts {
             return null;
         }
         int logo = 1 + mine.stream().mapToInt(x -> num(x, "GroupLogo")).max().orElse(1);
-        return Store.add("userStringGroup", o("MemberId", r.member(), "GroupLogo", logo, "GroupName", name, "Status", 0, "lCount", 0,
+        return Store.add("userStringGroup", object("MemberId", r.member(), "GroupLogo", logo, "GroupName", name, "Status", 0, "lCount", 0,
                 "imageId", 0));
     }
 
@@ -790,7 +790,7 @@ final class Charts {
         JsonObject ch = moving == 0 ? null : Bazi.hexInfo(changed);
         int dayPillar = yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(y, m, day);
         String title = str(cast, "title");
-        return o("Title", title.isEmpty() || "未填写".equals(title) ? "六爻起卦" : title, "Type", type,
+        return object("Title", title.isEmpty() || "未填写".equals(title) ? "六爻起卦" : title, "Type", type,
                 "TypeDescn", LIUYAO_WAYS[Math.max(0, Math.min(7, type))],
                 "TimeDescn", String.format("%d-%02d-%02d %02d:%02d", y, m, day, hour, when.get(Calendar.MINUTE)),
                 "GanZhi", Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, day)) + "年 "
@@ -826,10 +826,10 @@ final class Charts {
         for (JsonElement e : Bazi.pan(main, other, main ^ other, yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(c.get(Calendar.YEAR),
                 c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)) % 10)) {
             JsonObject l = e.getAsJsonObject();
-            rows.add(a(str(l, "LiuShen"), str(l, "FuShen"), str(l, "FuLei"), str(l, "GuaXiang"), str(l, "ShiYing"), str(l, "DongYao"),
+            rows.add(array(str(l, "LiuShen"), str(l, "FuShen"), str(l, "FuLei"), str(l, "GuaXiang"), str(l, "ShiYing"), str(l, "DongYao"),
                     str(l, "OtherFuLei"), str(l, "OtherGuaXiang")));
         }
-        return o("ThingName", thingName, "IsBianGua", ch != null, "BianGuaExplain", ch == null ? "" : "变为" + str(ch, "FullName") + "，" + explain(ch),
+        return object("ThingName", thingName, "IsBianGua", ch != null, "BianGuaExplain", ch == null ? "" : "变为" + str(ch, "FullName") + "，" + explain(ch),
                 "TimeBaZi", today(), "Explain", str(h, "FullName") + "：" + explain(h), "ThingExplain", "问" + thingName + "，得" + str(h, "FullName")
                         + (ch == null ? "，静卦，宜守。" : "，有动爻，事有变化。"), "GuaPan", pan.toString(), "GuaPanArray2", rows.toString(),
                 "TrigramTime", Ops.now(), "GuaName", str(h, "Name"), "GuaIndex", num(h, "Index"), "Gua", h);
@@ -860,7 +860,7 @@ final class Charts {
         JsonArray chars = new JsonArray();
         for (char c : (xing + ming).toCharArray()) {
             int n = Bazi.strokes(c);
-            chars.add(o("JianTi", String.valueOf(c), "PinYin", "", "JBiHua", n, "KXBiHua", n,
+            chars.add(object("JianTi", String.valueOf(c), "PinYin", "", "JBiHua", n, "KXBiHua", n,
                     "WuXing", String.valueOf(Bazi.WX.charAt(((n % 10) + 9) % 10 / 2))));
         }
         StringBuilder sanCai = new StringBuilder();
@@ -869,14 +869,14 @@ final class Charts {
         for (int i = 0; i < 3; i++) {
             sanCai.append(str(grids.get(i).getAsJsonObject(), "WuXing"));
         }
-        wgsl.add(o("Number", sanCai.toString()));
+        wgsl.add(object("Number", sanCai.toString()));
         int[] order = {0, 1, 2, 3, 4}; // 天 人 地 外 总, as Bazi.nameTest lists them
         StringBuilder wgText = new StringBuilder();
         for (int i : order) {
             JsonObject g = grids.get(i).getAsJsonObject();
             boolean lucky = "吉".equals(str(g, "JiXiong"));
             good += lucky ? 1 : 0;
-            wgsl.add(o("Number", num(g, "Number"), "JiXiongStr", str(g, "JiXiong"), "QzStr", str(g, "Name") + num(g, "Number"),
+            wgsl.add(object("Number", num(g, "Number"), "JiXiongStr", str(g, "JiXiong"), "QzStr", str(g, "Name") + num(g, "Number"),
                     "WgStr", str(g, "WuXing"), "HanYiStr", str(g, "Name") + "数理" + num(g, "Number") + "，" + (lucky ? "吉祥之数，顺遂有成。" : "凶数，宜多谨慎。")));
             wgText.append(str(g, "Name")).append(num(g, "Number")).append(str(g, "JiXiong")).append("∞");
         }
@@ -900,16 +900,16 @@ final class Charts {
         String second = "次喜 " + xi.charAt(6) + "|宜近" + xi.charAt(6) + "行之人事|利" + Bazi.DIRECTIONS.split(" ")[Bazi.WX.indexOf(xi.charAt(6))]
                 + "|宜" + Bazi.COLORS.split(" ")[Bazi.WX.indexOf(xi.charAt(6))] + "|名字宜带" + xi.charAt(6) + "行之字|" + b.baziString();
         return ok("HanZiInfo", chars, "WGSLData", wgsl, "SCDetails", String.join("∞", parts),
-                "PointData", o("ScPoint", sc, "ScStr", "三才" + sanCai, "WgPoint", wg, "WgStr", wgText.toString(), "MlPoint", ml,
+                "PointData", object("ScPoint", sc, "ScStr", "三才" + sanCai, "WgPoint", wg, "WgStr", wgText.toString(), "MlPoint", ml,
                         "BzStr", "八字" + b.baziString() + "，" + xi),
-                "NameBase", o("XiYong", second + "," + like), "TuiJianMingZi", "", "Score", sc + wg + ml,
+                "NameBase", object("XiYong", second + "," + like), "TuiJianMingZi", "", "Score", sc + wg + ml,
                 "ShareTitle", name + "的姓名测试", "ShareDescn", "得分" + (sc + wg + ml), "ShareUrl", Ops.url("h5/name.html"), "H5Url", Ops.url("h5/name.html"));
     }
 
     private static JsonArray parseArray(String json) {
         try {
             JsonElement e = JsonParser.parseString(json);
-            return e.isJsonArray() ? e.getAsJsonArray() : a(e);
+            return e.isJsonArray() ? e.getAsJsonArray() : array(e);
         } catch (RuntimeException ex) {
             return new JsonArray();
         }

@@ -5,7 +5,7 @@ package standin;
 import static standin.Ops.data;
 import static standin.Ops.fail;
 import static standin.Ops.num;
-import static standin.Ops.o;
+import static standin.Ops.object;
 import static standin.Ops.ok;
 import static standin.Ops.on;
 import static standin.Ops.put;
@@ -27,12 +27,12 @@ final class Consult {
         // follows of experts (followType 0) and subscriptions to courses (followType 1, by schoolId); each starts unread
         on("followExpert FollowExpert_UserClickLog", r -> {
             if (r.user() == null) {
-                return o("Status", "fail", "ReturnMsg", "请先登录");
+                return object("Status", "fail", "ReturnMsg", "请先登录");
             }
             boolean sub = "1".equals(r.s("followType"));
             String key = sub ? "schoolId" : "expertId";
             if (Ops.item(sub ? "courses" : "experts", sub ? "SchoolId" : "ExpertId", r.s(key)).size() == 0) {
-                return o("Status", "fail", "ReturnMsg", sub ? "课程不存在" : "专家不存在");
+                return object("Status", "fail", "ReturnMsg", sub ? "课程不存在" : "专家不存在");
             }
             if (follows(r.member(), sub, r.s(key)).isEmpty()) {
                 Store.add("follow", put(row(r), "followType", sub ? "1" : "0", "IsRead", false));
@@ -52,7 +52,7 @@ final class Consult {
             JsonArray out = new JsonArray();
             for (JsonObject f : Ops.jsonObjects(Store.array(follows(r.member(), false, null)))) {
                 JsonObject e = Ops.item("experts", "ExpertId", str(f, "expertId"));
-                out.add(o("FollowId", num(f, "Id"), "ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "Avatar", str(e, "Avatar"),
+                out.add(object("FollowId", num(f, "Id"), "ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "Avatar", str(e, "Avatar"),
                         "ExpertIn", str(e, "ExpertIn"), "GradeName", str(e, "GradeName"), "GoodPecent", str(e, "GoodPecent"), "IsRead", f.get("IsRead")));
             }
             return Ops.slice(out, r.page(), r.size());
@@ -69,7 +69,7 @@ final class Consult {
         on("updateSubFollowRead", r -> {
             JsonObject f = Store.first("follow", "Id", r.s("followId"));
             if (f == null) {
-                return o("Status", "fail", "ReturnMsg", "未关注");
+                return object("Status", "fail", "ReturnMsg", "未关注");
             }
             put(f, "IsRead", true);
             return yes(null);
@@ -126,14 +126,14 @@ final class Consult {
                 put(c, "IsGive", !Store.rows("like", x -> str(x, "MemberId").equals(r.member()) && str(x, "linkId").isEmpty()
                         && str(x, "commentId").equals(str(c, "Id"))).isEmpty());
             }
-            return o("Status", "ok", "TotalCount", all.size(), "CommentList", Ops.slice(all, r.page(), r.size()));
+            return object("Status", "ok", "TotalCount", all.size(), "CommentList", Ops.slice(all, r.page(), r.size()));
         });
         on("getFastTestCommentList GetHunLianGuestBookList", r -> {
             JsonArray all = data("comments");
             for (JsonObject c : Store.rows("comment", x -> !str(x, "orderNo").isEmpty())) {
                 all.add(c);
             }
-            return o("Status", "ok", "CommentList", all, "TotalCount", all.size());
+            return object("Status", "ok", "CommentList", all, "TotalCount", all.size());
         });
 
         // the career page's comments, a bare list (WorkActivity reads an array): those on the career masters (whose
@@ -147,7 +147,7 @@ final class Consult {
                 String expert = str(c, "ExpertId").isEmpty() && order != null ? str(order, "ExpertId") : str(c, "ExpertId");
                 if (!expert.isEmpty() && str(Ops.item("experts", "ExpertId", expert), "ExpertIn").contains("事业")
                         || str(c, "ServiceName").contains("事业")) {
-                    career.add(o("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"),
+                    career.add(object("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"),
                             "CreateDate", str(c, "CreateDate").isEmpty() ? str(c, "AddTime") : str(c, "CreateDate"), "Content", str(c, "Content")));
                 }
             }
@@ -165,7 +165,7 @@ final class Consult {
             Store.addCredit(r.user(), -10);
             JsonObject parent = Store.first("question", "Id", r.s("id"));
             if (parent != null && !"0".equals(r.s("id"))) { // a follow-up in the thread of a question
-                Store.add("consult", o("orderId", r.s("id"), "content", r.s("content"), "AddTime", Ops.now(), "MemberId", r.member()));
+                Store.add("consult", object("orderId", r.s("id"), "content", r.s("content"), "AddTime", Ops.now(), "MemberId", r.member()));
                 return ok("Id", num(parent, "Id"));
             }
             JsonObject q = Store.add("question", put(row(r), "Content", r.s("content"), "UserString", r.s("userString"), "Type", r.s("type"),
@@ -179,9 +179,9 @@ final class Consult {
                 return fail(0, "不存在");
             }
             JsonArray list = new JsonArray();
-            list.add(o("Id", num(q, "Id"), "Content", str(q, "Content"), "Sender", 0, "AddTime_Str", str(q, "AddTime_Str"), "AdminId", 0));
+            list.add(object("Id", num(q, "Id"), "Content", str(q, "Content"), "Sender", 0, "AddTime_Str", str(q, "AddTime_Str"), "AdminId", 0));
             for (JsonObject c : Store.where("consult", "orderId", r.s("id"))) {
-                list.add(o("Id", num(c, "Id"), "Content", str(c, "content"), "Sender", 0, "AddTime_Str", str(c, "AddTime"), "AdminId", 0));
+                list.add(object("Id", num(c, "Id"), "Content", str(c, "content"), "Sender", 0, "AddTime_Str", str(c, "AddTime"), "AdminId", 0));
             }
             return Ops.merge(ok("ContentList", list, "Info", q), q);
         });
@@ -190,7 +190,7 @@ final class Consult {
         // consultation orders: made unpaid (only a test's markPaid pays one); the pages read each one's state
         on("MakePhoneOrderRun makePhoneOrderV2_1 makeChatOrderV2 make88Order make88OrderV2 makeFastTest makeFastTestV2", r -> {
             if (r.user() == null) {
-                return o("Status", "fail", "ReturnMsg", "请先登录");
+                return object("Status", "fail", "ReturnMsg", "请先登录");
             }
             double price = !r.s("price", "testPrice").isEmpty() ? Double.parseDouble(r.s("price", "testPrice"))
                     : kind(r.op)[0].equals("2") ? 88 : 0;
@@ -237,19 +237,19 @@ final class Consult {
         on("GetOrderDetail", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo", "orderId"));
             if (ord == null || !ord.has("CateType")) {
-                return o("Status", "fail", "ReturnMsg", "订单不存在");
+                return object("Status", "fail", "ReturnMsg", "订单不存在");
             }
             JsonObject comment = Store.first("comment", "orderNo", str(ord, "OrderNo"));
-            return o("Status", "ok", "ReturnMsg", view(ord).toString(), "IsCompleteApp", ord.get("Filled").getAsBoolean() ? "True" : "False",
+            return object("Status", "ok", "ReturnMsg", view(ord).toString(), "IsCompleteApp", ord.get("Filled").getAsBoolean() ? "True" : "False",
                     "OrderDetails", ord.get("Details").toString(), "Comment", comment == null ? ""
-                            : o("Score", num(comment, "score") * 20, "Content", str(comment, "content")).toString());
+                            : object("Score", num(comment, "score") * 20, "Content", str(comment, "content")).toString());
         });
         // the chat page asks by the expert: the member's last paid chat order with that expert (OrderId 0: none)
         on("getChatOrderDetail", r -> {
             List<JsonObject> chats = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 4
                     && str(x, "ExpertId").equals(r.s("orderNo")) && x.get("Paid").getAsBoolean());
             if (chats.isEmpty()) {
-                return o("OrderId", 0);
+                return object("OrderId", 0);
             }
             JsonObject ord = chats.get(chats.size() - 1);
             long created = Ops.millis(str(ord, "Created"));
@@ -267,7 +267,7 @@ final class Consult {
         on("AgreeService", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || status(ord) != 8) {
-                return o("Status", "fail", "ReturnMsg", "订单当前不可同意");
+                return object("Status", "fail", "ReturnMsg", "订单当前不可同意");
             }
             put(ord, "Stage", "working");
             return yes("已同意");
@@ -275,10 +275,10 @@ final class Consult {
         on("ReChooseExpert", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || status(ord) != 8) {
-                return o("Status", "fail", "ReturnMsg", "订单当前不可重新选择");
+                return object("Status", "fail", "ReturnMsg", "订单当前不可重新选择");
             }
             if (num(ord, "Refusals") >= 3) {
-                return o("Status", "limit", "ReturnMsg", "重新选择专家的次数已用完");
+                return object("Status", "limit", "ReturnMsg", "重新选择专家的次数已用完");
             }
             put(ord, "Refusals", num(ord, "Refusals") + 1, "Stage", "wait", "ExpertId", 0, "ExpertName", "", "Avatar", "");
             return yes(num(ord, "Refusals"));
@@ -286,39 +286,39 @@ final class Consult {
         on("GetOrderReply", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || status(ord) < 3 || status(ord) > 4) {
-                return o("Status", "fail", "ReturnMsg", "专家尚未回复", "ServiceMsg", "[]");
+                return object("Status", "fail", "ReturnMsg", "专家尚未回复", "ServiceMsg", "[]");
             }
-            return o("Status", "ok", "ReturnMsg", put(view(ord), "IsComment", status(ord) == 4).toString(),
+            return object("Status", "ok", "ReturnMsg", put(view(ord), "IsComment", status(ord) == 4).toString(),
                     "ServiceMsg", new JsonArray().toString());
         });
         on("ChangeOrderStatus", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null) {
-                return o("Status", "fail", "ReturnMsg", "订单不存在");
+                return object("Status", "fail", "ReturnMsg", "订单不存在");
             }
             if ("delete".equals(r.s("opeType"))) {
                 put(ord, "Deleted", true);
             } else if (status(ord) == 1) {
                 put(ord, "Cancelled", true);
             } else {
-                return o("Status", "fail", "ReturnMsg", "已支付的订单不能取消");
+                return object("Status", "fail", "ReturnMsg", "已支付的订单不能取消");
             }
             return yes("操作成功");
         });
         on("cuiDan", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || num(ord, "LeftReminderCount") <= 0) {
-                return o("Msg", "今日催单次数已用完", "LeftReminderCount", 0, "LastRemiderDate", date(ord == null ? 0
+                return object("Msg", "今日催单次数已用完", "LeftReminderCount", 0, "LastRemiderDate", date(ord == null ? 0
                         : Long.parseLong(str(ord, "LastCuiDan"))), "IsTip", false);
             }
             put(ord, "LeftReminderCount", num(ord, "LeftReminderCount") - 1, "LastCuiDan", System.currentTimeMillis());
-            return o("Msg", "催单成功，专家将尽快回复", "LeftReminderCount", num(ord, "LeftReminderCount"),
+            return object("Msg", "催单成功，专家将尽快回复", "LeftReminderCount", num(ord, "LeftReminderCount"),
                     "LastRemiderDate", date(System.currentTimeMillis()), "IsTip", true, "ServiceName", str(ord, "ServiceName"));
         });
         on("overTalking", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || num(ord, "CateType") != 4) {
-                return o("Status", "fail", "ReturnMsg", "订单不存在");
+                return object("Status", "fail", "ReturnMsg", "订单不存在");
             }
             put(ord, "Stage", "ended");
             return yes("已结束");
@@ -330,13 +330,13 @@ final class Consult {
         on("updateOrderReadV2", r -> yes(null));
         on("getOrderCountV2 YiWen_QuestionNotReadCount YiWenMemberMessageInit", r -> {
             int n = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("Consult")).size();
-            return o("Status", "ok", "ReturnMsg", String.valueOf(n), "OrderCount", n, "NotReadCount", 0, "Count", 0,
+            return object("Status", "ok", "ReturnMsg", String.valueOf(n), "OrderCount", n, "NotReadCount", 0, "Count", 0,
                     "UnReadMessageCount", 0, "ReplyNotReadOrder", 0, "GetNotReadOrder", 0);
         });
         on("getCenterUnReadCount", r -> {
             int follows = unread(follows(r.member(), false, null)).size();
             int subs = unread(follows(r.member(), true, null)).size();
-            return o("Status", "ok", "CommentReplyCount", unread(Store.where("commentReply", "MemberId", r.member())).size(),
+            return object("Status", "ok", "CommentReplyCount", unread(Store.where("commentReply", "MemberId", r.member())).size(),
                     "FollowCount", follows, "SubCount", subs, "SubFollowCount", follows + subs);
         });
         on("GetUserTokenByMemberID", r -> yes(imToken(r)));
@@ -346,7 +346,7 @@ final class Consult {
             JsonArray out = new JsonArray();
             for (JsonObject s : Ops.jsonObjects(data("services"))) {
                 if (record("serviceItems", "ServiceId", str(s, "ServiceId")) != null) { // the services asked online, with a form
-                    out.add(o("ServiceId", num(s, "ServiceId"), "Name", str(s, "ServiceName")));
+                    out.add(object("ServiceId", num(s, "ServiceId"), "Name", str(s, "ServiceName")));
                 }
             }
             return out;
@@ -372,7 +372,7 @@ final class Consult {
         });
         on("MakeOnlineOrder", r -> {
             if (r.user() == null) {
-                return o("Status", "fail", "ReturnMsg", "请先登录");
+                return object("Status", "fail", "ReturnMsg", "请先登录");
             }
             JsonObject form = new JsonObject();
             for (com.google.gson.JsonElement i : parseArray(r.s("orderDetailJson"))) {
@@ -382,7 +382,7 @@ final class Consult {
             String user = birth(str(form, "姓名"), str(form, "姓别"), str(form, "出生日期"), "");
             JsonArray details = new JsonArray();
             java.util.Map<String, String> labels = java.util.Map.of("咨询内容", "问题", "姓别", "性别");
-            form.entrySet().forEach(f -> details.add(o("Name", labels.getOrDefault(f.getKey(), f.getKey()),
+            form.entrySet().forEach(f -> details.add(object("Name", labels.getOrDefault(f.getKey(), f.getKey()),
                     "OptionName", f.getKey().equals("出生日期") ? shown(user, "") : f.getValue().getAsString())));
             put(order, "Filled", true, "Details", details, "UserString", user, "Stage", "wait");
             return made(r, order);
@@ -390,11 +390,11 @@ final class Consult {
         on("SaveOnlineOrderDetails", r -> {
             JsonObject ord = mine(r);
             if (ord == null || ord.get("Paid").getAsBoolean()) {
-                return o("Status", "fail", "ReturnMsg", ord == null ? "订单不存在" : "订单已支付");
+                return object("Status", "fail", "ReturnMsg", ord == null ? "订单不存在" : "订单已支付");
             }
             Double price = withCoupon(r, ord.get("Price").getAsDouble());
             if (price == null) {
-                return o("Status", "fail", "ReturnMsg", "优惠券不可用");
+                return object("Status", "fail", "ReturnMsg", "优惠券不可用");
             }
             put(ord, "Price", price, "RecordId", r.s("recordId"));
             return yes("保存成功");
@@ -402,11 +402,11 @@ final class Consult {
         on("makeSchoolOrder", r -> {
             JsonObject c = record("courses", "SchoolId", r.s("schoolId"));
             if (r.user() == null || c == null) {
-                return o("Status", "fail", "ReturnMsg", r.user() == null ? "请先登录" : "课程不存在");
+                return object("Status", "fail", "ReturnMsg", r.user() == null ? "请先登录" : "课程不存在");
             }
             Double price = withCoupon(r, num(c, "Price"));
             if (price == null) {
-                return o("Status", "fail", "ReturnMsg", "优惠券不可用");
+                return object("Status", "fail", "ReturnMsg", "优惠券不可用");
             }
             return made(r, put(newOrder(r, price), "ExpertId", num(c, "ExpertId"), "ExpertName", str(c, "ExpertName"),
                     "Avatar", str(c, "ExpertAvatar"), "ServiceName", str(c, "MainSchoolName")));
@@ -419,10 +419,10 @@ final class Consult {
         on("CheckIsGrabByOrderNo", r -> {
             JsonObject ord = mine(r);
             if (ord == null || status(ord) != 8) {
-                return o("Status", ord == null ? "fail" : "wait", "ReturnMsg", ord == null ? "订单不存在" : "等待专家抢单");
+                return object("Status", ord == null ? "fail" : "wait", "ReturnMsg", ord == null ? "订单不存在" : "等待专家抢单");
             }
             JsonObject e = record("experts", "ExpertId", str(ord, "ExpertId"));
-            return yes(o("HeadUrl", str(e, "Avatar"), "HeadStatus", 1, "ExpertName", str(e, "ExpertName"), "Grade", num(e, "Grade"),
+            return yes(object("HeadUrl", str(e, "Avatar"), "HeadStatus", 1, "ExpertName", str(e, "ExpertName"), "Grade", num(e, "Grade"),
                     "Explain", str(e, "Explain"), "ExpertIn", str(e, "ExpertIn"), "Detail", str(e, "Detail"),
                     "CumNum", num(ord, "Refusals") + 1).toString());
         });
@@ -496,7 +496,7 @@ final class Consult {
             List<JsonObject> orders = Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId")) && x.has("Consult")
                     && x.get("Paid").getAsBoolean());
             List<JsonObject> rated = Store.rows("comment", x -> orders.stream().anyMatch(ord -> str(ord, "OrderNo").equals(str(x, "orderNo"))));
-            return o("ExpertId", str(e, "ExpertId"), "Name", str(e, "ExpertName"), "Avatar", str(e, "Avatar"), "XMPPAccount", "",
+            return object("ExpertId", str(e, "ExpertId"), "Name", str(e, "ExpertName"), "Avatar", str(e, "Avatar"), "XMPPAccount", "",
                     "IsChatAvailable", e.get("IsOnline").getAsBoolean(), "IsDateAvailable", e.get("IsPhone").getAsBoolean(),
                     "Type", str(e, "GradeName"), "CostPerTime", str(e, "Price"), "ShortDescr", str(e, "ExpertIn"), "FullDescr", str(e, "Detail"),
                     "SatisfactionCount", rated.size(),
@@ -512,7 +512,7 @@ final class Consult {
             for (JsonObject s : Ops.jsonObjects(data("services"))) {
                 JsonArray tests = fastTests(t -> str(t, "ServiceId").equals(str(s, "ServiceId")));
                 if (tests.size() > 0) {
-                    out.add(o("ServiceId", num(s, "ServiceId"), "ServiceName", str(s, "ServiceName"),
+                    out.add(object("ServiceId", num(s, "ServiceId"), "ServiceName", str(s, "ServiceName"),
                             "ServiceTitleName", str(s, "ServiceTitleName"), "FastTestList", tests));
                 }
             }
@@ -527,7 +527,7 @@ final class Consult {
                 JsonObject ord = answered.get(i);
                 if (r.s("testType").isEmpty() || fastTests(t -> str(t, "TestType").equals(r.s("testType"))
                         && str(t, "ServiceId").equals(str(ord, "ServiceId"))).size() > 0) {
-                    out.add(o("CreateDate", str(ord, "Created"), "OrderNo", str(ord, "OrderNo"), "Answer", str(ord, "ReplyContent"),
+                    out.add(object("CreateDate", str(ord, "Created"), "OrderNo", str(ord, "OrderNo"), "Answer", str(ord, "ReplyContent"),
                             "Title", question(ord), "ExpertName", str(ord, "ExpertName"), "ServiceName", str(ord, "ServiceName"),
                             "IsSelected", true, "ReadCount", 0, "Avatar", str(ord, "Avatar"), "ExpertId", num(ord, "ExpertId"),
                             "ServiceId", num(ord, "ServiceId")));
@@ -540,12 +540,12 @@ final class Consult {
         on("getFastAnswerSetting", r -> {
             JsonArray services = new JsonArray();
             for (JsonObject s : Ops.jsonObjects(data("services"))) {
-                services.add(o("SettingName", str(s, "ServiceId"), "SettingValue", str(s, "ServiceName")));
+                services.add(object("SettingName", str(s, "ServiceId"), "SettingValue", str(s, "ServiceName")));
             }
-            return Ops.a(o("SettingName", "firstDesc", "SettingValue", "描述越具体，匹配越准确。"),
-                    o("SettingName", "secondDesc", "SettingValue", "匹配结果按擅长领域排列。"),
-                    o("SettingName", "thirdDesc", "SettingValue", "专家信息由平台审核。"),
-                    o("SettingName", "expertService", "SettingValue", services.toString()));
+            return Ops.array(object("SettingName", "firstDesc", "SettingValue", "描述越具体，匹配越准确。"),
+                    object("SettingName", "secondDesc", "SettingValue", "匹配结果按擅长领域排列。"),
+                    object("SettingName", "thirdDesc", "SettingValue", "专家信息由平台审核。"),
+                    object("SettingName", "expertService", "SettingValue", services.toString()));
         });
         on("getMatchingExpertList", r -> {
             JsonArray out = new JsonArray();
@@ -571,7 +571,7 @@ final class Consult {
             }
             // the recommended first (the list binds its first row to every recommended one), then in the order asked for
             list.sort(java.util.Comparator.comparing((JsonObject e) -> !e.get("IsRecommended").getAsBoolean()).thenComparing(rank(r.s("type"))));
-            return Ops.j(list);
+            return Ops.json(list);
         });
         on("GetExpertListByStar_UserClickLog getExpertListByStarServiceId", r -> {
             String star = java.util.Map.of("threestar", "三星", "fourstar", "四星", "fivestar", "五星", "sixstar", "六星").getOrDefault(r.s("star"), "");
@@ -592,7 +592,7 @@ final class Consult {
         on("getExpertMainV2 GetExpertDetailNew_UserClickLog GetExpertDetailNew_UserClickLog20200610", r -> {
             JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
             if (e.size() == 0) {
-                return o("Status", "fail", "ReturnMsg", "专家不存在");
+                return object("Status", "fail", "ReturnMsg", "专家不存在");
             }
             JsonArray schools = new JsonArray();
             for (JsonObject c : Ops.jsonObjects(data("courses"))) {
@@ -621,7 +621,7 @@ final class Consult {
             JsonArray months = new JsonArray();
             for (int i = 0; i < 2; i++) {
                 int m = today.plusMonths(i).getMonthValue();
-                months.add(o("SettingValue", String.valueOf(m), "SettingName", m + "月"));
+                months.add(object("SettingValue", String.valueOf(m), "SettingName", m + "月"));
             }
             return yes(months.toString());
         });
@@ -634,7 +634,7 @@ final class Consult {
             JsonArray days = new JsonArray();
             for (java.time.LocalDate d = first.isBefore(today) ? today : first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
                 if (free(r.s("expertId"), d)) {
-                    days.add(o("SettingValue", String.valueOf(d.getDayOfMonth()), "SettingName", d.getDayOfMonth() + "日"));
+                    days.add(object("SettingValue", String.valueOf(d.getDayOfMonth()), "SettingName", d.getDayOfMonth() + "日"));
                 }
             }
             return yes(days.toString());
@@ -645,7 +645,7 @@ final class Consult {
             JsonArray times = new JsonArray();
             for (JsonObject slot : Ops.jsonObjects(slots(r.s("expertId"), java.time.LocalDate.of(year, r.i("month"), r.i("day"))))) {
                 if (!slot.get("IsUse").getAsBoolean()) {
-                    times.add(o("SettingValue", str(slot, "SettingId"), "SettingName", str(slot, "TimeStr")));
+                    times.add(object("SettingValue", str(slot, "SettingId"), "SettingName", str(slot, "TimeStr")));
                 }
             }
             return yes(times.toString());
@@ -669,7 +669,7 @@ final class Consult {
         on("getExpertSchoolDetail GetExpertSchoolDetail_UserClickLog", r -> {
             JsonObject c = Ops.item("courses", "SchoolId", r.s("schoolId"));
             if (c.size() == 0) {
-                return o("Status", "fail", "ReturnMsg", "课程不存在");
+                return object("Status", "fail", "ReturnMsg", "课程不存在");
             }
             boolean charged = c.get("IsCharged").getAsBoolean();
             boolean bought = !Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 5
@@ -677,7 +677,7 @@ final class Consult {
             JsonArray chapters = new JsonArray();
             for (int n = 1; n <= num(c, "ChapterCount"); n++) {
                 boolean free = !charged || n == 1;
-                chapters.add(o("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", "第" + n + "讲", "ItemName", "第" + n + "讲",
+                chapters.add(object("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", "第" + n + "讲", "ItemName", "第" + n + "讲",
                         "CataDesc", str(c, "ItemDesc"), "CoverImgUrl", str(c, "ItemImgUrl"), "UpdateFre", str(c, "UpdateFre"),
                         "AudioUrl", free || bought ? audio(c, n) : "",
                         "IsFree", free, "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0));
@@ -696,7 +696,7 @@ final class Consult {
             for (JsonObject c : Ops.jsonObjects(data("courses"))) {
                 int last = "1".equals(r.s("type")) || c.get("IsCharged").getAsBoolean() ? 1 : num(c, "ChapterCount");
                 for (int n = 1; n <= last; n++) {
-                    out.add(o("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", str(c, "MainSchoolName") + "：第" + n + "讲",
+                    out.add(object("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", str(c, "MainSchoolName") + "：第" + n + "讲",
                             "AudioUrl", audio(c, n), "ListenCount", num(c, "ListenCount"),
                             "MinuteNum", num(c, "Duration") / 60, "SecondNum", 0, "ExpertName", str(c, "ExpertName"),
                             "SchoolId", num(c, "SchoolId"), "CoverImgUrl", str(c, "ItemImgUrl"), "isPlay", false));
@@ -717,12 +717,12 @@ final class Consult {
         on("GetExpertPostShow", r -> {
             JsonObject p = Ops.item("posts", "PostId", r.s("postId"));
             if (p.size() == 0) {
-                return o("Status", "fail", "ReturnMsg", "动态不存在");
+                return object("Status", "fail", "ReturnMsg", "动态不存在");
             }
             JsonObject e = Ops.item("experts", "ExpertId", str(p, "ExpertId"));
             return Fill.as(r, put(post(r, p), "Detail", str(e, "Detail"), "GoodPecent", str(e, "GoodPecent"),
                     "OrderCount", num(e, "OrderCount"), "ExpertStar", str(e, "ExpertStar"), "ServiceId", num(e, "ServiceId"),
-                    "IsShowExpertCard", true, "Status", "ok", "ContentList", Ops.a(o("Type", "Text", "Detail", str(p, "PostContent"),
+                    "IsShowExpertCard", true, "Status", "ok", "ContentList", Ops.array(object("Type", "Text", "Detail", str(p, "PostContent"),
                             "Width", 0, "Height", 0))));
         });
         on("GetPostCommentList", r -> {
@@ -730,13 +730,13 @@ final class Consult {
             for (JsonObject c : Store.rows("comment", x -> str(x, "postId").equals(r.s("postId")) && str(x, "commentId").isEmpty())) {
                 List<JsonObject> replies = Store.where("comment", "commentId", str(c, "Id"));
                 JsonArray sons = new JsonArray();
-                replies.stream().limit(2).forEach(x -> sons.add(o("MemberName", str(x, "MemberName"), "PostComment", str(x, "PostComment"),
+                replies.stream().limit(2).forEach(x -> sons.add(object("MemberName", str(x, "MemberName"), "PostComment", str(x, "PostComment"),
                         "CreateDate", str(x, "CreateDate"))));
                 all.add(put(c.deepCopy(), "CommentId", num(c, "Id"), "CommentSonCount", replies.size(), "CommentSonList", sons,
                         "GiveCount", likes(str(c, "Id"), "1").size(), "IsGive", likes(str(c, "Id"), "1").stream()
                                 .anyMatch(x -> str(x, "MemberId").equals(r.member())), "PracticeName", ""));
             }
-            return o("Status", "ok", "TotalCount", all.size(), "PostCommentList", Ops.slice(all, r.page(), r.size()));
+            return object("Status", "ok", "TotalCount", all.size(), "PostCommentList", Ops.slice(all, r.page(), r.size()));
         });
         on("hideMatchingExpert", r -> {
             Store.add("hiddenExpert", row(r));
@@ -753,12 +753,12 @@ final class Consult {
                 groups.computeIfAbsent(str(s, "ParentName"), k -> new JsonArray()).add(s);
             }
             JsonArray out = new JsonArray();
-            groups.forEach((title, items) -> out.add(o("Title", title, "ItemList", items)));
+            groups.forEach((title, items) -> out.add(object("Title", title, "ItemList", items)));
             return out;
         });
         on("GetTopService GetTopService20200610", r -> {
             JsonObject s = Ops.item("services", "ServiceId", r.s("serviceId"));
-            return s.size() == 0 ? o("Status", "fail", "ReturnMsg", "服务不存在") : s;
+            return s.size() == 0 ? object("Status", "fail", "ReturnMsg", "服务不存在") : s;
         });
         on("getTopServiceList", r -> {
             JsonArray out = new JsonArray();
@@ -791,7 +791,7 @@ final class Consult {
             }
             int flag = r.i("flag");
             if (flag < 1 || flag > offering.size()) {
-                return o("Status", "fail", "ReturnMsg", "暂无推荐专家", "FlagAllCount", offering.size());
+                return object("Status", "fail", "ReturnMsg", "暂无推荐专家", "FlagAllCount", offering.size());
             }
             return put(priced(offering.get(flag - 1), r.s("serviceId")), "FlagAllCount", offering.size());
         });
@@ -810,7 +810,7 @@ final class Consult {
         on("getExpertRankList", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("experts"));
             list.sort(rank(r.s("rankType")));
-            return Ops.j(list);
+            return Ops.json(list);
         });
         // of those offering 婚恋感情 (43), the service the rank books with each (SuperStarRankActivity.goToZixun)
         on("getTopExpertStarList", r -> {
@@ -818,7 +818,7 @@ final class Consult {
             list.removeIf(e -> !offers(e, "43"));
             list.sort(java.util.Comparator.comparingInt((JsonObject e) -> java.util.Arrays.asList(STARS).indexOf(str(e, "ExpertStar")))
                     .reversed().thenComparing(rank("Comment")));
-            return Ops.j(list);
+            return Ops.json(list);
         });
         // an expert's phone slots: a week from the first day with one free plus addDays (the whole schedule: the first week)
         on("GetExpertSettingListWeekly getExpertSettingList", r -> {
@@ -827,7 +827,7 @@ final class Consult {
             for (int i = 0; i < 7; i++) {
                 JsonArray slots = slots(r.s("expertId"), first.plusDays(i));
                 JsonObject day = slots.get(0).getAsJsonObject();
-                week.add(o("WeekName", str(day, "WeekName"), "DayName", str(day, "DayName"), "ExpertSettingList", slots));
+                week.add(object("WeekName", str(day, "WeekName"), "DayName", str(day, "DayName"), "ExpertSettingList", slots));
             }
             return week;
         });
@@ -837,7 +837,7 @@ final class Consult {
         on("GetInterviewByExpertId_UserClickLog", r -> {
             JsonArray mine = interviews(r.s("expertId"));
             if (mine.size() == 0) {
-                return o("Status", "fail", "ReturnMsg", "暂无专访");
+                return object("Status", "fail", "ReturnMsg", "暂无专访");
             }
             JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
             JsonArray others = new JsonArray();
@@ -861,7 +861,7 @@ final class Consult {
         on("GetHotExpetSchoolList_UserClickLog", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("courses"));
             list.sort(java.util.Comparator.comparingInt((JsonObject c) -> num(c, "ListenCount")).reversed());
-            return Ops.slice(Ops.j(list).getAsJsonArray(), r.page(), r.size());
+            return Ops.slice(Ops.json(list).getAsJsonArray(), r.page(), r.size());
         });
         on("GetExpertSchoolRecommendList_UserClickLog", r -> {
             JsonArray out = new JsonArray();
@@ -883,14 +883,14 @@ final class Consult {
         // comments on the experts' orders: the lists, each expert's by level, the newest; the masters' replies to the member
         on("GetCommentList GetCommentListV2", r -> {
             JsonArray all = expertComments(r.s("expertId"));
-            return o("Status", "ok", "CommentList", Ops.slice(all, r.page(), r.size()), "TotalCount", all.size());
+            return object("Status", "ok", "CommentList", Ops.slice(all, r.page(), r.size()), "TotalCount", all.size());
         });
         on("getCommentSumData", r -> {
             int[] levels = new int[4];
             for (JsonObject c : Ops.jsonObjects(expertComments(r.s("expertId")))) {
                 levels[Math.min(3, 5 - Math.max(1, num(c, "Star")))]++;
             }
-            return o("Status", "ok", "Score_Level1", levels[0], "Score_Level2", levels[1], "Score_Level3", levels[2], "Score_Level4", levels[3]);
+            return object("Status", "ok", "Score_Level1", levels[0], "Score_Level2", levels[1], "Score_Level3", levels[2], "Score_Level4", levels[3]);
         });
         on("GetRealTimeCommentList_UserClickLog GetRealTimeCommentList_UserClickLog20200610", r -> {
             JsonArray out = new JsonArray();
@@ -913,7 +913,7 @@ final class Consult {
             JsonArray out = new JsonArray();
             for (JsonObject ord : Orders.bought(x -> x.has("Consult"), 20)) {
                 JsonObject m = Store.member(str(ord, "MemberId"));
-                out.add(o("UserName", m == null ? "" : masked(str(m, "Mobile")), "OrderTypeName", str(ord, "ServiceName"),
+                out.add(object("UserName", m == null ? "" : masked(str(m, "Mobile")), "OrderTypeName", str(ord, "ServiceName"),
                         "ShowTime", str(ord, "PayTime")));
             }
             return out;
@@ -921,7 +921,7 @@ final class Consult {
         on("getCase", r -> {
             JsonObject ord = Store.orderByNo(r.s("orderNo"));
             if (ord == null || str(ord, "ReplyContent").isEmpty()) {
-                return o("Status", "fail", "ReturnMsg", "案例不存在");
+                return object("Status", "fail", "ReturnMsg", "案例不存在");
             }
             Store.add("caseView", row(r));
             JsonArray avatars = new JsonArray();
@@ -929,7 +929,7 @@ final class Consult {
                     .map(m -> str(m, "Appavatar")).distinct().forEach(avatars::add);
             JsonObject e = Ops.item("experts", "ExpertId", str(ord, "ExpertId"));
             JsonObject m = Store.member(str(ord, "MemberId"));
-            return o("Status", "ok", "Answer", str(ord, "ReplyContent"), "Avatar", str(ord, "Avatar"), "CreateDate", str(ord, "Created"),
+            return object("Status", "ok", "Answer", str(ord, "ReplyContent"), "Avatar", str(ord, "Avatar"), "CreateDate", str(ord, "Created"),
                     "ExpertId", num(ord, "ExpertId"), "ExpertName", str(ord, "ExpertName"), "GoodPecent", str(e, "GoodPecent"),
                     "Mobile", m == null ? "" : masked(str(m, "Mobile")), "ReadCount", Store.where("caseView", "orderNo", r.s("orderNo")).size(),
                     "ServiceId", num(ord, "ServiceId"), "ServiceName", str(ord, "ServiceName"), "TestTitle", str(view(ord), "Suggest"),
@@ -998,7 +998,7 @@ final class Consult {
         JsonArray out = new JsonArray();
         for (int k = 0; k < SLOTS.length; k++) {
             String id = String.valueOf(d.toEpochDay() * 10 + k);
-            out.add(o("WeekName", "周" + week, "DayName", d.getMonthValue() + "." + d.getDayOfMonth(), "HourName", SLOTS[k], "TimeStr", SLOTS[k],
+            out.add(object("WeekName", "周" + week, "DayName", d.getMonthValue() + "." + d.getDayOfMonth(), "HourName", SLOTS[k], "TimeStr", SLOTS[k],
                     "StartTime", d + " " + SLOTS[k].substring(0, 5), "SettingId", Req.num(id, 0), "Year", d.getYear(), "Month", d.getMonthValue(),
                     "Day", d.getDayOfMonth(), "IsUse", java.time.LocalDateTime.of(d, java.time.LocalTime.parse(SLOTS[k].substring(0, 5)))
                             .isBefore(java.time.LocalDateTime.now()) || !Store.rows("order", x -> str(x, "ExpertId").equals(expertId)
@@ -1031,7 +1031,7 @@ final class Consult {
             JsonObject reply = Store.first("commentReply", "orderNo", str(c, "orderNo"));
             if (ord != null && (expertId.isEmpty() || str(expertOf(ord), "ExpertId").equals(expertId))) {
                 int stars = num(c, "score") / 20;
-                out.add(o("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"), "CreateDate", str(c, "CreateDate"),
+                out.add(object("MemberAvatar", str(c, "MemberAvatar"), "MemberName", str(c, "MemberName"), "CreateDate", str(c, "CreateDate"),
                         "CreateDateShow", str(c, "CreateDateShow"), "Content", str(c, "Content"), "Mobile", str(c, "Mobile"),
                         "ServiceName", serviceOf(ord), "ExpertId", num(expertOf(ord), "ExpertId"), "Star", stars, "Score", stars,
                         "ReplyExpertName", reply == null ? "" : str(reply, "ExpertName"), "ReplyContent", reply == null ? "" : str(reply, "ReplyContent")));
@@ -1078,7 +1078,7 @@ final class Consult {
             }
         }
         JsonArray out = new JsonArray();
-        groups.forEach((name, list) -> out.add(o("ParentName", name, "ExpertServiceList", list)));
+        groups.forEach((name, list) -> out.add(object("ParentName", name, "ExpertServiceList", list)));
         return out;
     }
 
@@ -1147,7 +1147,7 @@ final class Consult {
             put(ord, "Stage", "replied", "ReplyContent", "您的八字为" + b.baziString() + "。" + b.xiYongText());
         } else if (status(ord) == 4 && Store.first("commentReply", "orderNo", orderNo) == null) {
             JsonObject e = expertOf(ord);
-            Store.add("commentReply", o("MemberId", str(ord, "MemberId"), "orderNo", orderNo, "ExperttId", num(e, "ExpertId"),
+            Store.add("commentReply", object("MemberId", str(ord, "MemberId"), "orderNo", orderNo, "ExperttId", num(e, "ExpertId"),
                     "ExpertName", str(e, "ExpertName"), "ExpertAvatar", str(e, "Avatar"), "ReplyDate", Ops.now(),
                     "ReplyContent", str(e, "ReplyText"), "ServiceName", serviceOf(ord), "IsRead", false));
         }
@@ -1164,7 +1164,7 @@ final class Consult {
                 question = str(d, "OptionName");
             }
         }
-        return o("OrderNo", str(ord, "OrderNo"), "OrderId", str(ord, "OrderNo"), "AvatarStatus", 1, "Avatar", str(ord, "Avatar"),
+        return object("OrderNo", str(ord, "OrderNo"), "OrderId", str(ord, "OrderNo"), "AvatarStatus", 1, "Avatar", str(ord, "Avatar"),
                 "CateType", num(ord, "CateType"), "CateTypeName", str(ord, "CateTypeName"), "OrderStatus", st,
                 "OrderStatusName", names[st], "ExpertId", num(ord, "ExpertId"), "ExpertName", str(ord, "ExpertName"),
                 "Price", ord.get("Price"), "CreateDate", str(ord, "Created"), "IsPay", ord.get("Paid").getAsBoolean() ? "True" : "False",
@@ -1207,7 +1207,7 @@ final class Consult {
     private static JsonObject fill(Req r, boolean afterPay) {
         JsonObject ord = mine(r);
         if (ord == null || ord.has("Cancelled") || afterPay && !ord.get("Paid").getAsBoolean()) {
-            return o("Status", "fail", "ReturnMsg", ord == null || ord.has("Cancelled") ? "订单不存在" : "订单未支付");
+            return object("Status", "fail", "ReturnMsg", ord == null || ord.has("Cancelled") ? "订单不存在" : "订单未支付");
         }
         String hour = r.s("hour", "birthTime");
         String user = birth(r.s("uname", "name", "userName", "surName"), r.s("sex"), r.s("userString", "birthDay", "birthday"), hour);
@@ -1221,14 +1221,14 @@ final class Consult {
         for (String[] l : labels) {
             String v = l.length == 1 ? shown(user, hour) : r.s(java.util.Arrays.copyOfRange(l, 1, l.length));
             if (!v.isEmpty()) {
-                details.add(o("Name", l[0], "OptionName", v));
+                details.add(object("Name", l[0], "OptionName", v));
             }
         }
         if (!r.s("zixunDate").isEmpty() && !"0".equals(r.s("zixunDate"))) {
             put(ord, "ZixunDate", r.s("zixunDate"), "ExpertSetting", r.s("expertSetting"));
         }
         if (num(ord, "CateType") == 1 && !str(ord, "ZixunDate").isEmpty()) {
-            details.add(o("Name", "通话时间", "OptionName", str(ord, "ZixunDate")));
+            details.add(object("Name", "通话时间", "OptionName", str(ord, "ZixunDate")));
         }
         put(ord, "Filled", true, "Details", details, "UserString", user, "Stage", num(ord, "CateType") == 2 ? "wait" : "working");
         return yes("保存成功");

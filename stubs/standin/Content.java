@@ -6,7 +6,7 @@ package standin;
 import static standin.Ops.data;
 import static standin.Ops.fail;
 import static standin.Ops.num;
-import static standin.Ops.o;
+import static standin.Ops.object;
 import static standin.Ops.ok;
 import static standin.Ops.on;
 import static standin.Ops.put;
@@ -31,7 +31,7 @@ final class Content {
                 + "GetAppArticleSpecialList getArticleSearch", r -> {
             JsonArray all = articles(r, r.s("keyword", "key_word", "searchText"), "true".equalsIgnoreCase(r.s("isRecommend")));
             JsonObject p = Ops.page(r, all);
-            return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(all.size())),
+            return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", object("HasNext", "0", "TotalCount", String.valueOf(all.size())),
                     "RecordCount", all.size());
         });
         // the search page's recommended articles and hot words
@@ -40,7 +40,7 @@ final class Content {
             return put(Ops.page(r, all), "RecordCount", all.size(), "HotWords", String.join(",", Ops.GSON.fromJson(data("hotWords"), String[].class)));
         });
         // the functions the home search box finds (kept by the app in its SearchDB)
-        on("GetSearchList", r -> o("Status", 1, "List", data("search")));
+        on("GetSearchList", r -> object("Status", 1, "List", data("search")));
         on("ArticleDetailSelectByDevice202103 GetArticleInfoById", r -> {
             JsonObject a = Ops.item("articles", "ArticleId", r.s("articleId", "id"));
             put(a, "IsCollection", collected(r, str(a, "ArticleId")), "IsGood", !likes(r, str(a, "ArticleId")).isEmpty(),
@@ -50,8 +50,8 @@ final class Content {
                 return vo(a);
             }
             // the article screen reads the article from listBase[0] and its body as typed blocks
-            JsonObject article = put(a.deepCopy(), "Content", Ops.a(o("Type", "Text", "Detail", str(a, "Detail"))));
-            return put(Ops.merge(ok(), a), "listBase", Ops.a(article), "ShareTitle", str(a, "Title"), "ShareDescn", str(a, "Descr"));
+            JsonObject article = put(a.deepCopy(), "Content", Ops.array(object("Type", "Text", "Detail", str(a, "Detail"))));
+            return put(Ops.merge(ok(), a), "listBase", Ops.array(article), "ShareTitle", str(a, "Title"), "ShareDescn", str(a, "Descr"));
         });
         on("ArticleGoodsClick", r -> {
             String id = r.s("articleId", "id");
@@ -62,7 +62,7 @@ final class Content {
                 Store.add("articleLike", row(r, "articleId", id));
             }
             int count = num(Ops.item("articles", "ArticleId", id), "Good") + Store.where("articleLike", "articleId", id).size();
-            return o("Code", 1, "Like", had ? 0 : 1, "LikeCount", count, "Msg", had ? "点赞取消" : "点赞成功", "Status", 1);
+            return object("Code", 1, "Like", had ? 0 : 1, "LikeCount", count, "Msg", had ? "点赞取消" : "点赞成功", "Status", 1);
         });
         on("ArticleCommentInsert_202101", r -> {
             JsonObject m = r.user() != null ? r.user() : Store.member(r.s("mId"));
@@ -87,10 +87,10 @@ final class Content {
                         replies.add(put(x.deepCopy(), "CommentId", str(x, "Id"), "Good", "0", "IsGood", "0", "BeNickName", str(c, "NickName")));
                     }
                 }
-                list.add(o("MainComment", put(c.deepCopy(), "CommentId", str(c, "Id"), "Good", "0", "IsGood", "0", "BeNickName", ""),
+                list.add(object("MainComment", put(c.deepCopy(), "CommentId", str(c, "Id"), "Good", "0", "IsGood", "0", "BeNickName", ""),
                         "SubItemComment", replies));
             }
-            return ok("pageBase", o("HasNext", "0", "TotalCount", String.valueOf(list.size())), "listBase", list);
+            return ok("pageBase", object("HasNext", "0", "TotalCount", String.valueOf(list.size())), "listBase", list);
         });
         on("ArticleCollectionAddByDevice CollectionArticleOrCancel", r -> {
             String id = r.s("articleId", "id");
@@ -121,17 +121,17 @@ final class Content {
         on("Init", r -> {
             JsonArray banner = new JsonArray();
             for (JsonObject a : Ops.jsonObjects(data("articles"))) {
-                banner.add(o("Type", "Article", "ImageUrl", str(a, "Image"), "IsGif", "0", "LinkUrl", str(a, "ArticleId")));
+                banner.add(object("Type", "Article", "ImageUrl", str(a, "Image"), "IsGif", "0", "LinkUrl", str(a, "ArticleId")));
             }
             JsonArray books = new JsonArray();
             for (JsonObject a : Ops.jsonObjects(data("articles"))) {
-                books.add(o("Title", str(a, "Title"), "Image", str(a, "Image"), "ArticleId", num(a, "Id"), "Content", str(a, "Descr"),
+                books.add(object("Title", str(a, "Title"), "Image", str(a, "Image"), "ArticleId", num(a, "Id"), "Content", str(a, "Descr"),
                         "Url", str(a, "ShareUrl")));
             }
             JsonArray terms = new JsonArray();
             String[] names = "立春 雨水 惊蛰 春分 清明 谷雨 立夏 小满 芒种 夏至 小暑 大暑 立秋 处暑 白露 秋分 寒露 霜降 立冬 小雪 大雪 冬至 小寒 大寒".split(" ");
             for (int i = 0; i < names.length; i++) {
-                terms.add(o("JieQiName", names[i], "JieQiDate", (i / 2 + 1) % 12 + 1 + "月", "Url", url("h5/jieqi" + (i + 1) + ".html")));
+                terms.add(object("JieQiName", names[i], "JieQiDate", (i / 2 + 1) % 12 + 1 + "月", "Url", url("h5/jieqi" + (i + 1) + ".html")));
             }
             JsonArray palaces = new JsonArray();
             String[] gongs = {"乾宫", "坤宫"};
@@ -139,14 +139,14 @@ final class Content {
             for (int i = 0; i < gongs.length; i++) {
                 JsonArray g = new JsonArray();
                 for (String gua : guas[i]) {
-                    g.add(o("GuaName", gua, "Url", url("h5/gua.html?name=" + gua)));
+                    g.add(object("GuaName", gua, "Url", url("h5/gua.html?name=" + gua)));
                 }
-                palaces.add(o("GongName", gongs[i], "GuaInfo", g));
+                palaces.add(object("GongName", gongs[i], "GuaInfo", g));
             }
-            return vo(o("IsPass", Account.isPass(), "DeviceId", r.s("deviceId"), "PrivacyLink", url("h5/privacy.html"),
+            return vo(object("IsPass", Account.isPass(), "DeviceId", r.s("deviceId"), "PrivacyLink", url("h5/privacy.html"),
                     "AgreementLink", url("h5/agreement.html"), "MemberLogOff", url("h5/logoff.html"), "SalesmanWeiXinLink", "",
-                    "AdvertisementList", Ops.a(o("AdType", "ListImageWordLink", "Key", "BannerList", "Name", "轮播",
-                            "AdList", Ops.a(o("StartTime", "2000-01-01 00:00:00", "EndTime", "2099-12-31 23:59:59", "ImageList", banner)))),
+                    "AdvertisementList", Ops.array(object("AdType", "ListImageWordLink", "Key", "BannerList", "Name", "轮播",
+                            "AdList", Ops.array(object("StartTime", "2000-01-01 00:00:00", "EndTime", "2099-12-31 23:59:59", "ImageList", banner)))),
                     "BookInfolist", books, "JieqiInfoList", terms, "SixtyFourTrigramInfoList", palaces,
                     "CollectionCount", Store.where("articleCollect", "MemberId", r.member()).size()));
         });
@@ -168,7 +168,7 @@ final class Content {
             boolean covered = Charts.memberLevel(r) >= 0 && Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member())
                     && num(x, "Enabled") == 1 && (birth(str(x, "UserString")).equals(birth(r.s("manString")))
                     || birth(str(x, "UserString")).equals(birth(r.s("womanString"))))).size() > 0;
-            return vo(o("MemberServiceStatus", covered));
+            return vo(object("MemberServiceStatus", covered));
         });
 
         // the teaching videos of a type (1 八字, 2 others), in the old video list's form
@@ -176,7 +176,7 @@ final class Content {
             JsonArray list = new JsonArray();
             int type = r.i(1, "typeId");
             for (JsonObject v : Ops.jsonObjects(data("videos"))) {
-                list.add(o("VideoId", num(v, "VideoId"), "Type", "Video", "TypeId", type, "Name", str(v, "Title"), "Image", str(v, "ImageUrl"),
+                list.add(object("VideoId", num(v, "VideoId"), "Type", "Video", "TypeId", type, "Name", str(v, "Title"), "Image", str(v, "ImageUrl"),
                         "Url", str(v, "VideoUrl"), "Sort", num(v, "Id")));
             }
             return ok("listBase", list);
@@ -226,7 +226,7 @@ final class Content {
         on("FeedBackList201901", r -> Store.array(Store.rows("feedback", x -> str(x, "MemberId").equals(r.member())
                 && (r.s("type").isEmpty() || r.s("type").equals(str(x, "type"))))));
         // messages: 0 my messages, 1 system messages (Store.message adds them: a welcome, a paid order)
-        on("UserMessageList", r -> o("Status", 1, "MyMessageList", messages(r.member(), "0", 1),
+        on("UserMessageList", r -> object("Status", 1, "MyMessageList", messages(r.member(), "0", 1),
                 "SystemMessageList", messages(r.member(), "1", 1)));
         on("UserMessageListGaging", r -> {
             JsonObject page = messages(r.member(), r.s("isSystem"), r.page());
@@ -270,7 +270,7 @@ final class Content {
             if (!Store.where("practiceSign", "Key", key).isEmpty()) {
                 return fail(2, "今天已签到");
             }
-            Store.add("practiceSign", o("Key", key, "MemberId", r.member()));
+            Store.add("practiceSign", object("Key", key, "MemberId", r.member()));
             return Ops.merge(ok(), Store.addPractice(m, 10));
         });
 
@@ -278,7 +278,7 @@ final class Content {
         on("SharePhotoUpload", r -> Reply.xml("<Result><Status>1</Status><Name>" + upload(r) + "</Name></Result>"));
         on("UploadUserStringImage UploadMemberWorshuipImage", r -> {
             String name = upload(r);
-            return put(vo(o("Path", url("img/" + name))), "Name", name, "DateStr", Ops.now());
+            return put(vo(object("Path", url("img/" + name))), "Name", name, "DateStr", Ops.now());
         });
 
         // the mall: orders stay unpaid
@@ -297,7 +297,7 @@ final class Content {
                 out.add(put(o.deepCopy(), "OrderId", str(o, "OrderNo"), "StateName", o.get("Paid").getAsBoolean() ? "已支付" : "待支付",
                         "Uptime", str(o, "Created")));
             }
-            return ok("listBase", out, "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(out.size())));
+            return ok("listBase", out, "pageBase", object("HasNext", "0", "TotalCount", String.valueOf(out.size())));
         });
         // the goods of a category (typeId; none: all), by price (sortId 2) up or, when the fifth value that the
         // list sends (keyword) is "true", down
@@ -307,8 +307,8 @@ final class Content {
             if ("2".equals(r.s("sortId"))) {
                 goods.sort(java.util.Comparator.comparingInt(g -> num(g, "Price") * ("true".equals(r.s("keyword")) ? -1 : 1)));
             }
-            JsonArray list = Ops.j(goods).getAsJsonArray();
-            return ok("listBase", list, "List", list, "pageBase", o("HasNext", "0", "TotalCount", String.valueOf(list.size())));
+            JsonArray list = Ops.json(goods).getAsJsonArray();
+            return ok("listBase", list, "List", list, "pageBase", object("HasNext", "0", "TotalCount", String.valueOf(list.size())));
         });
         on("GetMallImageList", r -> data("products"));
         on("CancelLuckyMallOrder", r -> {
@@ -322,7 +322,7 @@ final class Content {
 
         // payment pages (.ashx): third-party sign-in is not available here
         on("oauth_app", r -> fail(0, "授权不可用"));
-        on("GetAlipayLoginAuthSign", r -> o("Status", 0, "Sign", ""));
+        on("GetAlipayLoginAuthSign", r -> object("Status", 0, "Sign", ""));
     }
 
     /** The data file's articles of the request's type (typeId; none or 0: all) holding the word, flagged when collected. */
@@ -346,7 +346,7 @@ final class Content {
     /** The ad under an article list or article: callers read its Type, Detail (the target) and Image. */
     private static JsonObject adBase() {
         JsonObject ad = data("ads").get(0).getAsJsonObject();
-        return o("Type", str(ad, "Type"), "Detail", str(ad, "LinkUrl"), "Image", str(ad, "ImageUrl"));
+        return object("Type", str(ad, "Type"), "Detail", str(ad, "LinkUrl"), "Image", str(ad, "ImageUrl"));
     }
 
     /** The typed XML reply the collection callers pull-parse: Status and the practice fields. */
@@ -381,7 +381,7 @@ final class Content {
 
     private static String upload(Req r) {
         String name = "upload" + Store.next() + ".png";
-        Store.add("upload", o("MemberId", r.member(), "Name", name, "Size", r.files.values().stream().mapToInt(b -> b.length).sum()));
+        Store.add("upload", object("MemberId", r.member(), "Name", name, "Size", r.files.values().stream().mapToInt(b -> b.length).sum()));
         return name;
     }
 
@@ -394,7 +394,7 @@ final class Content {
             list.add(mine.get(i));
         }
         long unread = mine.stream().filter(m -> !m.get("IsRead").getAsBoolean()).count();
-        return o("List", list, "UnReadCount", unread, "RecordCount", mine.size(), "PageCount", (mine.size() + 19) / 20);
+        return object("List", list, "UnReadCount", unread, "RecordCount", mine.size(), "PageCount", (mine.size() + 19) / 20);
     }
 
     /** The messages a read or delete call names: one by id (all=0), or all of the kind (all=1). */

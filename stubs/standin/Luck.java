@@ -2,8 +2,8 @@
 // and a year, computed from the birth chart and the date.
 package standin;
 
-import static standin.Ops.a;
-import static standin.Ops.o;
+import static standin.Ops.array;
+import static standin.Ops.object;
 import static standin.Ops.on;
 import static standin.Ops.put;
 import static standin.Ops.url;
@@ -66,7 +66,7 @@ final class Luck {
             if (r.op.equalsIgnoreCase("MyDailyLuck201708")) {
                 // the family order whose free unlocks MemberFamilyUnlock spends
                 JsonObject order = Store.first("familyOrder", "MemberId", r.member());
-                put(reply, "AppFamilyOrder", o("Id", order == null ? "0" : Ops.str(order, "Id"), "AddCount", Ops.num(order, "AddCount")));
+                put(reply, "AppFamilyOrder", object("Id", order == null ? "0" : Ops.str(order, "Id"), "AddCount", Ops.num(order, "AddCount")));
                 // the family's cards (this month of each), the app's own add-friend texts (no AddFriendUrl keeps them)
                 JsonArray family = new JsonArray();
                 for (JsonObject f : Store.rows("friend", x -> Ops.str(x, "MemberId").equals(r.member())
@@ -104,11 +104,11 @@ final class Luck {
             int termDay = yiqi.bazi.nongliutils.SolarTerms.getTermDay(c.get(Calendar.YEAR), term);
             String termName = yiqi.bazi.nongliutils.SolarTerms.NAMES[c.get(Calendar.DAY_OF_MONTH) >= termDay ? term : (term + 22) % 24];
             return Ops.ok("Success", true, "Term", termName, "ShowFight", true, "Fight", Math.min(99, d.get("Score").getAsInt()),
-                    "DayInfo", o("GongLiDescn", Ops.str(d, "GongLiString") + " " + Ops.str(d, "WeekName"), "NongLiDescn", Ops.str(d, "NongLiString")),
-                    "DayLucky", o("Sorce", d.get("Score"), "KaYunJieHuo", Ops.str(d, "Motto"), "Xi", String.join(" ", strings(d, "Goods")),
+                    "DayInfo", object("GongLiDescn", Ops.str(d, "GongLiString") + " " + Ops.str(d, "WeekName"), "NongLiDescn", Ops.str(d, "NongLiString")),
+                    "DayLucky", object("Sorce", d.get("Score"), "KaYunJieHuo", Ops.str(d, "Motto"), "Xi", String.join(" ", strings(d, "Goods")),
                             "Ji", String.join(" ", strings(d, "Bads")), "Color", d.get("GoodColor"), "Number", d.get("GoodNumber"),
                             "Position", d.get("WealthPosition"), "Food", String.join(" ", strings(d, "GoodFood")), "QiFu", "宜祈福"),
-                    "Redirection", o("Title", "", "Url", ""));
+                    "Redirection", object("Title", "", "Url", ""));
         });
         on("GetDayLuckByMemberCard GetDayLuckByMemberCard202210_Green", r -> {
             Bazi b = new Bazi(r.userString());
@@ -137,7 +137,7 @@ final class Luck {
                 JsonArray scores = new JsonArray();
                 for (int i = 0; i < 16; i++) {
                     JsonObject d = days.get(i).getAsJsonObject();
-                    scores.add(o("Name", Ops.str(d, "GongLiString"), "Name2", labels[i], "Score", Ops.str(d, "Score")));
+                    scores.add(object("Name", Ops.str(d, "GongLiString"), "Name2", labels[i], "Score", Ops.str(d, "Score")));
                 }
                 return Ops.merge(put(Fill.as(r, today), "DayLuckList", days, "ScoreList", scores, "IsUnLocked", member, "BaZiString", b.baziString(),
                         "MainUserString", main, "ScoreMinDay", labels[min]), Store.practice(r.user()));
@@ -173,7 +173,7 @@ final class Luck {
         });
         on("GetAppDayLuckAlertResult", r -> {
             JsonObject d = day(new Bazi(r.userString()), Calendar.getInstance());
-            return o("Day", Ops.today(), "LuckStr", d.get("LuckStr"), "Score", d.get("Score"));
+            return object("Day", Ops.today(), "LuckStr", d.get("LuckStr"), "Score", d.get("Score"));
         });
         on("GetFriendLuck", r -> {
             Bazi me = new Bazi(r.userString());
@@ -212,7 +212,7 @@ final class Luck {
             JsonArray months = new JsonArray();
             for (JsonObject p : Ops.jsonObjects(pay)) {
                 String om = Ops.str(p, "EndDate");
-                months.add(o("Year", om.substring(0, 4), "Month", Integer.parseInt(om.substring(5)), "IsCurrent", om.equals(month),
+                months.add(object("Year", om.substring(0, 4), "Month", Integer.parseInt(om.substring(5)), "IsCurrent", om.equals(month),
                         "IsPay", !p.get("CanBuy").getAsBoolean()));
             }
             Calendar c = Calendar.getInstance();
@@ -276,9 +276,9 @@ final class Luck {
                 JsonArray years = new JsonArray();
                 for (int y = start; y < start + 10; y++) {
                     int yp = LunarCalendar.lunarYearGanZhiIndex(y);
-                    years.add(o("Year", y, "GanZhi", Bazi.gz(yp), "Score", b.score(yp), "ScoreText", Bazi.level(b.score(yp))));
+                    years.add(object("Year", y, "GanZhi", Bazi.gz(yp), "Score", b.score(yp), "ScoreText", Bazi.level(b.score(yp))));
                 }
-                ten.add(o("StartYear", start, "EndYear", start + 9, "ScoreWealthText", Bazi.level(b.score(p)),
+                ten.add(object("StartYear", start, "EndYear", start + 9, "ScoreWealthText", Bazi.level(b.score(p)),
                         "DaYunXingShenlName", Bazi.gz(p), "DaYunXingShen2Name", b.god(Bazi.GAN.charAt(p % 10)),
                         "FrontDayunWealthAnalysis", "大运" + Bazi.gz(p) + "，财运" + Bazi.level(b.score(p)) + "。",
                         "FrontDayunWealthAdvise", "稳中求进。", "AfterDayunWealthAnalysis", "后五年运势平稳。", "AfterDayunWealthAdvise", "量入为出。",
@@ -294,7 +294,7 @@ final class Luck {
             boolean paid = !Store.rows("order", x -> Ops.str(x, "MemberId").equals(r.member()) && Ops.str(x, "Type").contains("LifeCaiYun")
                     && Ops.str(x, "UserString").equals(r.userString()) && x.get("Paid").getAsBoolean()).isEmpty();
             String text = Ops.GSON.toJson(reading);
-            return Ops.vo(o("ShowMonthType", paid ? 1 : 0, "MemberServiceStatus", false, "NoPayResult", paid ? "" : text,
+            return Ops.vo(object("ShowMonthType", paid ? 1 : 0, "MemberServiceStatus", false, "NoPayResult", paid ? "" : text,
                     "PayResult", paid ? text : ""));
         });
     }
@@ -326,7 +326,7 @@ final class Luck {
             int wy = w.get(Calendar.YEAR);
             int wm = w.get(Calendar.MONTH) + 1;
             int wd = w.get(Calendar.DAY_OF_MONTH);
-            week.add(o("Score", b.dayScore(wy, wm, wd), "Day", wm + "." + wd, "WeekName", "周" + WEEK.charAt(i)));
+            week.add(object("Score", b.dayScore(wy, wm, wd), "Day", wm + "." + wd, "WeekName", "周" + WEEK.charAt(i)));
             w.add(Calendar.DAY_OF_MONTH, 1);
         }
         int fav = b.xiElement();
@@ -334,16 +334,16 @@ final class Luck {
         int health = Math.min(99, score + (dp % 3) * 3 - 3);
         int business = Math.min(99, score + (dp % 7) - 3);
         String[] hours = {"子", "寅", "辰", "午", "申", "戌"};
-        return o("Name", b.name, "Score", score, "ScoreText", Bazi.level(score), "ScoreName", Bazi.level(score), "LuckStr", Bazi.level(score),
+        return object("Name", b.name, "Score", score, "ScoreText", Bazi.level(score), "ScoreName", Bazi.level(score), "LuckStr", Bazi.level(score),
                 "Title", "今日运势" + Bazi.level(score), "RiZhu", b.gan(2) + b.zhi(2), "BaZiString", b.baziString(),
                 "GongLiString", y + "年" + m + "月" + d + "日", "NongLiString", LunarCalendar.monthName(lunar[1], lunar[3] == 1) + LunarCalendar.dayName(lunar[2]),
                 "WeekName", "星期" + WEEK.charAt(c.get(Calendar.DAY_OF_WEEK) - 1), "DayGanZhi", Bazi.gz(dp), "DayGan", Bazi.gz(dp).substring(0, 1),
                 "DayZhi", Bazi.gz(dp).substring(1), "LoveIndex", stars(love), "LoveIndexStr", Bazi.level(love), "HealthIndex", stars(health),
                 "HealthIndexStr", Bazi.level(health), "BusinessIndex", stars(business), "BusinessIndexStr", Bazi.level(business),
                 "GoodColor", Bazi.COLORS.split(" ")[fav], "GoodNumber", String.valueOf(fav + 1), "WealthPosition", Bazi.DIRECTIONS.split(" ")[fav],
-                "LikePosition", Bazi.DIRECTIONS.split(" ")[(fav + 4) % 5], "GoodFood", a(FOODS[fav], FOODS[(fav + 4) % 5]),
-                "Goods", a((Object[]) GOODS[e]), "Bads", a((Object[]) BADS[e]), "GoodHour", a(hours[dp % 6], hours[(dp + 2) % 6]),
-                "BadHour", a(hours[(dp + 3) % 6]), "Chong", "冲" + Bazi.ANIMAL.charAt((dp % 12 + 6) % 12), "Motto", "守正出奇，顺势而为。",
+                "LikePosition", Bazi.DIRECTIONS.split(" ")[(fav + 4) % 5], "GoodFood", array(FOODS[fav], FOODS[(fav + 4) % 5]),
+                "Goods", array((Object[]) GOODS[e]), "Bads", array((Object[]) BADS[e]), "GoodHour", array(hours[dp % 6], hours[(dp + 2) % 6]),
+                "BadHour", array(hours[(dp + 3) % 6]), "Chong", "冲" + Bazi.ANIMAL.charAt((dp % 12 + 6) % 12), "Motto", "守正出奇，顺势而为。",
                 "JianXing", "", "Holiday", "", "ScoreIndexStr", String.valueOf(score), "WeekInfoList", week,
                 "DailyLuckUrl", url("h5/dailyluck.html"), "MonthLuckUrl", url("h5/monthluck.html"), "IsUnLocked", false);
     }
@@ -368,7 +368,7 @@ final class Luck {
         int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
         int score = b.score(mp);
         int[] lunar = LunarCalendar.solarToLunar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
-        return Ops.merge(o("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
+        return Ops.merge(object("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
                 "MonthName", (c.get(Calendar.MONTH) + 1) + "月", "MonthTianGanDiZhi", Bazi.gz(mp),
                 "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1).replace("月", ""), "XiYongString", b.xiYong(), "Name", b.name),
                 terms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
@@ -379,7 +379,7 @@ final class Luck {
         int term = 2 * (m - 1);
         int[] end = m == 12 ? new int[]{1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y + 1, 0)}
                 : new int[]{m + 1, yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term + 2)};
-        return o("PreTermStr", m + "月" + yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term) + "日", "CurrentTermStr", end[0] + "月" + end[1] + "日",
+        return object("PreTermStr", m + "月" + yiqi.bazi.nongliutils.SolarTerms.getTermDay(y, term) + "日", "CurrentTermStr", end[0] + "月" + end[1] + "日",
                 "TermName", yiqi.bazi.nongliutils.SolarTerms.NAMES[term]);
     }
 
@@ -395,7 +395,7 @@ final class Luck {
             String date = monthOf(r.s("date"));
             JsonObject order = monthOrder(r, r.userString(), date);
             JsonObject luck = monthLuck(r, new Bazi(r.userString()), r.userString(), date, order != null, r.s("shouDong"));
-            return Ops.ok("Data", o("MemberServiceStatus", false, "ShowMonthType", order != null ? 1 : 0,
+            return Ops.ok("Data", object("MemberServiceStatus", false, "ShowMonthType", order != null ? 1 : 0,
                     "PayResult", order != null ? luck.toString() : "", "NoPayResult", order != null ? "" : luck.toString()));
         });
         on("GetMonthLuckForApp202106", r -> {
@@ -414,18 +414,18 @@ final class Luck {
             JsonArray trend = new JsonArray();
             for (String om : Ops.str(order, "Months").split(",")) {
                 JsonObject each = monthLuck(r, new Bazi(u), u, om, false, "");
-                strip.add(o("Name", Ops.str(each, "GongLiMonth"), "MonthStr", om, "OrderId", Ops.str(order, "Id"),
+                strip.add(object("Name", Ops.str(each, "GongLiMonth"), "MonthStr", om, "OrderId", Ops.str(order, "Id"),
                         "Cycle", Ops.str(each, "PreTermStr") + "-" + Ops.str(each, "CurrentTermStr")));
-                trend.add(o("Name", Ops.str(each, "GongLiMonth"), "Score", Ops.str(each, "Score")));
+                trend.add(object("Name", Ops.str(each, "GongLiMonth"), "Score", Ops.str(each, "Score")));
             }
             return put(monthLuck(r, new Bazi(u), u, date, Ops.str(order, "Months").contains(date), r.s("shouDong")),
                     "Month", String.valueOf(Integer.parseInt(date.substring(5))), "MonthOrderList", strip, "MonthScoreList", trend);
         });
         on("AndroidCreditPayMonthByMemberIdDevice", r -> {
             String[] bought = r.s("month").split(",");
-            JsonObject paid = Orders.spend(r, monthCredit(bought.length), o());
+            JsonObject paid = Orders.spend(r, monthCredit(bought.length), object());
             if (Ops.num(paid, "Status") == 1) {
-                JsonObject row = Store.add("monthOrder", o("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month"),
+                JsonObject row = Store.add("monthOrder", object("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month"),
                         "AddTime", Ops.now()));
                 paid.addProperty("Id", Ops.num(row, "Id"));
             }
@@ -452,7 +452,7 @@ final class Luck {
             int year = r.i(now(Calendar.YEAR), "year");
             boolean paid = carPaid(r, u, year) != null;
             JsonObject bean = yearBean(r, u, year, paid);
-            return Ops.vo(o("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? bean.toString() : "",
+            return Ops.vo(object("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? bean.toString() : "",
                     "NoPayResult", paid ? "" : bean.toString()));
         });
         // the review start's year tab: the free bean of this year, and the bean of a year of a paid car order
@@ -473,13 +473,13 @@ final class Luck {
         JsonArray scores = new JsonArray();
         for (int y = now(Calendar.YEAR); y < now(Calendar.YEAR) + 10; y++) {
             int yp = LunarCalendar.lunarYearGanZhiIndex(y);
-            scores.add(o("Name", String.valueOf(y), "Name2", Bazi.gz(yp), "Score", String.valueOf(b.score(yp)),
+            scores.add(object("Name", String.valueOf(y), "Name2", Bazi.gz(yp), "Score", String.valueOf(b.score(yp)),
                     "TaiSui", (yp % 12 + 6) % 12 == b.pillars[0] % 12 ? "冲太岁" : ""));
         }
         JsonElement years = com.google.gson.JsonParser.parseString(Ops.str(car, "AllYearList"));
         car.remove("AllYearList");
         put(car, "SwingText2", Ops.str(car, "ScoreText"));
-        return o("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.s("shouDong")) == null ? b.xiYongText()
+        return object("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.s("shouDong")) == null ? b.xiYongText()
                 : Bazi.xiYongText(r.s("shouDong")), "DefaultXiYongString", b.xiYongText(), "lastYear", false, "IsDayunLastYear", false,
                 "CarInfo", car, "InLuck", inLuck(b), "AllYearList", years, "ScoreList", scores);
     }
@@ -547,10 +547,10 @@ final class Luck {
                 JsonObject order = monthOrder(r, userString, om);
                 int s2 = b.score(LunarCalendar.monthGanZhiIndex(year, k, 15));
                 String status = order != null ? "had" : om.compareTo(monthOf("")) >= 0 ? "open" : "close";
-                list.add(o("Name", k + "月", "Status", status, "OrderId", order == null ? "0" : Ops.str(order, "Id"),
+                list.add(object("Name", k + "月", "Status", status, "OrderId", order == null ? "0" : Ops.str(order, "Id"),
                         "OrderMonth", om, "Score", s2, "Level", Bazi.level(s2), "ScoreText", Bazi.level(s2)));
             }
-            years.add(o("Year", year, "List", list));
+            years.add(object("Year", year, "List", list));
         }
         return put(o, "YearList", years, "MonthScoreList", new JsonArray(), "MonthOrderList", new JsonArray());
     }
@@ -561,7 +561,7 @@ final class Luck {
         Calendar c = (Calendar) from.clone();
         for (int i = 0; i < 6; i++) {
             int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
-            scores.add(o("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.gz(mp), "Score", b.score(mp)));
+            scores.add(object("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.gz(mp), "Score", b.score(mp)));
             c.add(Calendar.MONTH, 1);
         }
         return scores;
@@ -592,7 +592,7 @@ final class Luck {
         JsonObject car = car(b, u, y, mp, r, open);
         String star = ZHENG_SHEN_STARS[Ops.num(car, "ZhengShen") - 1];
         boolean clash = !Ops.str(car, "FanTaiSuiText").isEmpty();
-        JsonObject familyCar = o("CarName", car.get("CarName"), "CarText", Ops.str(luck, "GongLiMonth") + "（" + Bazi.gz(mp) + "月）运势"
+        JsonObject familyCar = object("CarName", car.get("CarName"), "CarText", Ops.str(luck, "GongLiMonth") + "（" + Bazi.gz(mp) + "月）运势"
                 + Ops.str(luck, "ScoreName") + "，如驾" + Ops.str(car, "CarName") + "。", "SwingName", car.get("SwingName"),
                 "SwingText", luck.get("ScoreText"), "Warn", luck.get("HarmText"), "Swing", car.get("Swing"), "RoadType", 0,
                 "LRoad", car.get("Road"), "RRoad", car.get("Road"), "RoadText", car.get("RoadText"));
@@ -602,7 +602,7 @@ final class Luck {
             boolean on = k.equals(star) || clash && k.equals("IsFanTaiSui");
             put(familyCar, k, on, k.replaceFirst("^Is", "") + "Text", !on ? "" : k.equals(star) ? Ops.str(car, "ZhengShenText") : Ops.str(car, "FanTaiSuiText"));
             if (on) {
-                stars.add(o("Index", i < GOOD_STARS ? i : i - GOOD_STARS, "IsJiShen", i < GOOD_STARS));
+                stars.add(object("Index", i < GOOD_STARS ? i : i - GOOD_STARS, "IsJiShen", i < GOOD_STARS));
             }
         }
         return put(luck, "MonthName", luck.get("GongLiMonth"), "Cycle", Ops.str(luck, "PreTermStr") + "-" + Ops.str(luck, "CurrentTermStr"),
@@ -617,7 +617,7 @@ final class Luck {
         int in = inLuck(b);
         Calendar c = Calendar.getInstance();
         JsonObject car = luck.getAsJsonObject("FamilyCar");
-        return o("Id", Ops.str(f, "Id"), "Name", Ops.str(f, "Name"), "Avatar", Ops.str(f, "Avatar"), "UserString", u, "Score", luck.get("Score"),
+        return object("Id", Ops.str(f, "Id"), "Name", Ops.str(f, "Name"), "Avatar", Ops.str(f, "Avatar"), "UserString", u, "Score", luck.get("Score"),
                 "MonthName", luck.get("MonthName"), "Cycle", luck.get("Cycle"), "NongLiMonth", Ops.str(luck, "NongLiMonth") + "月", "Warn", car.get("Warn"),
                 "SwingText", car.get("SwingText"), "WuXing", b.elementText(), "QiYun", in != -1, "PassYun", in == -2,
                 "QiYunStr", b.name + "于" + (b.year + b.startAge()) + "年起运", "Status", "1", "IsFree", 0, "IsLock", luck.get("IsPay").getAsBoolean() ? 0 : 1,
@@ -631,7 +631,7 @@ final class Luck {
         for (int i = 0; i < 3; i++, c.add(Calendar.MONTH, 1)) {
             String om = String.format("%d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
             JsonObject span = terms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-            rows.add(o("Type", 4 + i, "Credit", 20, "Cycle", Ops.str(span, "PreTermStr") + "-" + Ops.str(span, "CurrentTermStr"), "EndDate", om,
+            rows.add(object("Type", 4 + i, "Credit", 20, "Cycle", Ops.str(span, "PreTermStr") + "-" + Ops.str(span, "CurrentTermStr"), "EndDate", om,
                     "CanBuy", !unlocked(r, f, om)));
         }
         return rows;
@@ -716,8 +716,8 @@ final class Luck {
             String name = best == null ? "" : Ops.str(best, "Name");
             String descn = best == null ? "" : name + "是您今日的" + PATRON_NAMES[i] + "，今日运势" + Bazi.level(bestScore) + "。";
             found.append(best == null ? "" : (found.length() > 0 ? "、" : "") + name + "（" + PATRON_NAMES[i] + "）");
-            put(reply, PATRONS[i], best == null ? o("Id", "0", "Name", "", "GuiRenName", "", "Avatar", "", "Descn", "")
-                    : o("Id", Ops.str(best, "Id"), "Name", name, "GuiRenName", PATRON_NAMES[i], "Avatar", Ops.str(best, "Avatar"), "Descn", descn,
+            put(reply, PATRONS[i], best == null ? object("Id", "0", "Name", "", "GuiRenName", "", "Avatar", "", "Descn", "")
+                    : object("Id", Ops.str(best, "Id"), "Name", name, "GuiRenName", PATRON_NAMES[i], "Avatar", Ops.str(best, "Avatar"), "Descn", descn,
                     "ShareUrl", url("h5/guiren.html"), "UserString", Ops.str(best, "UserString"), "ShareTitle", name + "是我的" + PATRON_NAMES[i],
                     "ShareDescn", descn));
         }
@@ -809,7 +809,7 @@ final class Luck {
             int from = b.year + age + 10 * i;
             String md = String.format("%02d%02d", b.month, b.day);
             int score = b.score(p);
-            list.add(o("AgeGroup", (age + 10 * i) + "-" + (age + 10 * i + 9) + "岁", "YearGroup", from + md + "-" + (from + 10) + md,
+            list.add(object("AgeGroup", (age + 10 * i) + "-" + (age + 10 * i + 9) + "岁", "YearGroup", from + md + "-" + (from + 10) + md,
                     "DayunName", Bazi.gz(p), "Label", Bazi.level(score), "IsCurrent", now(Calendar.YEAR) >= from && now(Calendar.YEAR) < from + 10,
                     "LeafScore", score, "DayunScore", score));
         }
@@ -901,7 +901,7 @@ final class Luck {
         JsonArray arr = new JsonArray();
         for (int i = 0; i < HEHUN_ITEMS.length; i++) {
             int s = Math.max(20, Math.min(98, rate + ((man.pillars[i % 4] + woman.pillars[(i + 1) % 4]) % 21) - 10));
-            arr.add(a(s, HEHUN_ITEMS[i] + s + "分，" + Bazi.level(s)));
+            arr.add(array(s, HEHUN_ITEMS[i] + s + "分，" + Bazi.level(s)));
         }
         o.add("arrResult", arr);
         return o;
@@ -921,7 +921,7 @@ final class Luck {
             int year = r.i(Calendar.getInstance().get(Calendar.YEAR), "year");
             boolean paid = carPaid(r, u, year) != null;
             String result = car(new Bazi(u), u, year, r, paid).toString();
-            return Ops.vo(o("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? result : "",
+            return Ops.vo(object("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? result : "",
                     "NoPayResult", paid ? "" : result));
         });
         on("GetCarByShouDong", r -> car(new Bazi(r.userString()), r.userString(), r.i(now(Calendar.YEAR), "year"), r, false));
@@ -975,14 +975,14 @@ final class Luck {
         int first = b.year;
         for (int y = first; y < first + 80; y++) {
             JsonObject paidOrder = carPaid(r, userString, y);
-            years.add(o("Year", String.valueOf(y), "GanZhi", Bazi.gz(LunarCalendar.lunarYearGanZhiIndex(y)),
+            years.add(object("Year", String.valueOf(y), "GanZhi", Bazi.gz(LunarCalendar.lunarYearGanZhiIndex(y)),
                     "ClickStatus", paidOrder != null, "PayNo", paidOrder == null ? "" : Ops.str(paidOrder, "OrderNo")));
         }
         JsonArray scores = new JsonArray();
         String[] names = {"事业", "财运", "感情", "健康"};
         for (int i = 0; i < names.length; i++) {
             int s = Math.max(30, Math.min(98, score + (yp + i * 7) % 13 - 6));
-            scores.add(o("Name", names[i], "Name2", Bazi.level(s), "Score", String.valueOf(s), "TaiSui", clash ? "冲太岁" : same ? "值太岁" : ""));
+            scores.add(object("Name", names[i], "Name2", Bazi.level(s), "Score", String.valueOf(s), "TaiSui", clash ? "冲太岁" : same ? "值太岁" : ""));
         }
         String locked = "购买后查看详细解读";
         int inLuck = now(Calendar.YEAR) - b.year < age ? -1 : now(Calendar.YEAR) - b.year > 80 ? -2 : 1;

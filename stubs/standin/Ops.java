@@ -77,20 +77,20 @@ final class Ops {
         Op op = OPS.get(r.op.toLowerCase());
         if (op == null) {
             StandInServer.log("unknown operation " + r.op);
-            return o("Status", 0, "Code", 0, "Msg", "unknown operation " + r.op);
+            return object("Status", 0, "Code", 0, "Msg", "unknown operation " + r.op);
         }
         try {
             Object reply = op.run(r);
             return reply == null ? "" : reply;
         } catch (Exception e) {
             StandInServer.log("failed " + r.op + ": " + e);
-            return o("Status", 0, "Code", 0, "Msg", String.valueOf(e.getMessage()));
+            return object("Status", 0, "Code", 0, "Msg", String.valueOf(e.getMessage()));
         }
     }
 
     // ---- JSON helpers ----
 
-    static JsonElement j(Object v) {
+    static JsonElement json(Object v) {
         if (v == null) {
             return JsonNull.INSTANCE;
         } else if (v instanceof JsonElement) {
@@ -102,7 +102,7 @@ final class Ops {
         } else if (v instanceof Collection) {
             JsonArray a = new JsonArray();
             for (Object i : (Collection<?>) v) {
-                a.add(j(i));
+                a.add(json(i));
             }
             return a;
         }
@@ -110,25 +110,25 @@ final class Ops {
     }
 
     /** An object from name/value pairs. */
-    static JsonObject o(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            o.add(String.valueOf(kv[i]), j(kv[i + 1]));
+            o.add(String.valueOf(kv[i]), json(kv[i + 1]));
         }
         return o;
     }
 
-    static JsonArray a(Object... items) {
+    static JsonArray array(Object... items) {
         JsonArray a = new JsonArray();
         for (Object i : items) {
-            a.add(j(i));
+            a.add(json(i));
         }
         return a;
     }
 
     /** Copies the pairs into o (overwriting) and returns o. */
     static JsonObject put(JsonObject o, Object... kv) {
-        for (Entry<String, JsonElement> e : o(kv).entrySet()) {
+        for (Entry<String, JsonElement> e : object(kv).entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
         return o;
@@ -172,28 +172,28 @@ final class Ops {
 
     /** Success in the common form: Status/Code 1 and the practice fields that callers read after actions. */
     static JsonObject ok(Object... kv) {
-        return put(o("Status", 1, "Code", 1, "Msg", "成功", "Message", "成功", "IsUpgrade", false), kv);
+        return put(object("Status", 1, "Code", 1, "Msg", "成功", "Message", "成功", "IsUpgrade", false), kv);
     }
 
     /** Success in the consultation module's form: Status "ok" and ReturnMsg. */
     static JsonObject yes(Object returnMsg) {
-        return o("Status", "ok", "ReturnMsg", returnMsg == null ? "成功" : returnMsg);
+        return object("Status", "ok", "ReturnMsg", returnMsg == null ? "成功" : returnMsg);
     }
 
     static JsonObject fail(int status, String msg) {
-        return o("Status", status, "Code", status, "Msg", msg, "Message", msg, "ReturnMsg", msg);
+        return object("Status", status, "Code", status, "Msg", msg, "Message", msg, "ReturnMsg", msg);
     }
 
     /** The envelope of the Retrofit callers (BaseVo): Status/Code 1 and Data. */
     static JsonObject vo(Object data) {
-        return o("Status", 1, "Code", 1, "Msg", "成功", "Message", "成功", "Data", data);
+        return object("Status", 1, "Code", 1, "Msg", "成功", "Message", "成功", "Data", data);
     }
 
     /** A page of a list in the {List, PageCount, TotalCount} form. */
     static JsonObject page(Req r, JsonArray all, Object... kv) {
         JsonArray part = slice(all, r.page(), r.size());
         int size = r.size();
-        return put(o("Status", 1, "Code", 1, "List", part, "list", part, "PageCount", Math.max(1, (all.size() + size - 1) / size),
+        return put(object("Status", 1, "Code", 1, "List", part, "list", part, "PageCount", Math.max(1, (all.size() + size - 1) / size),
                 "TotalCount", all.size(), "Count", all.size()), kv);
     }
 

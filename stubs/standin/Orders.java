@@ -5,7 +5,7 @@ package standin;
 
 import static standin.Ops.fail;
 import static standin.Ops.num;
-import static standin.Ops.o;
+import static standin.Ops.object;
 import static standin.Ops.ok;
 import static standin.Ops.on;
 import static standin.Ops.parse;
@@ -33,14 +33,14 @@ final class Orders {
 
     static void register() {
         // a family member's month: 20 credit (the app quotes no price for it)
-        on("AndroidCreditPayFamilyMonthByMemberIdDevice", r -> spend(r, 20, o()));
+        on("AndroidCreditPayFamilyMonthByMemberIdDevice", r -> spend(r, 20, object()));
         for (String p : PRODUCTS.split(" ")) {
             String[] kv = p.split(":");
-            on(kv[0], r -> spend(r, credit(kv[1], r.s("packages", "package"), ""), o()));
+            on(kv[0], r -> spend(r, credit(kv[1], r.s("packages", "package"), ""), object()));
         }
         // a dream's resolution: kept with the order as the request sends the dream, its reading computed from it
         on("AndroidCreditPayDreamByMemberId", r -> {
-            JsonObject paid = spend(r, credit("Dream", "", ""), o());
+            JsonObject paid = spend(r, credit("Dream", "", ""), object());
             if (num(paid, "Status") == 1) {
                 JsonObject order = Store.orderByNo(str(paid, "Payno"));
                 paid.addProperty("HuaJie", str(dream(order), "HuaJie"));
@@ -78,13 +78,13 @@ final class Orders {
                 order.addProperty("AddCredit", pack != null ? pack[1] : (long) money(type, json) * 10);
             }
             String no = str(order, "OrderNo");
-            JsonObject dream = "Dream".equals(product(type)) ? dream(order) : o();
-            JsonObject pay = o("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", str(order, "Price"),
+            JsonObject dream = "Dream".equals(product(type)) ? dream(order) : object();
+            JsonObject pay = object("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", str(order, "Price"),
                     "PayType", r.s("payType").isEmpty() ? field(json, "payType") : r.s("payType"), "AlipayBody", "", "NonceStr", "n" + no,
                     "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "", "PrepayId", "",
                     "YingYanRate", str(dream, "YingyanRate"), "Huajie", str(dream, "HuaJie"));
             if (r.op.equalsIgnoreCase("AndroidSubscribeMembercard")) {
-                return o("Code", 1, "Message", "", "Data", pay, "pre_entrustweb_id", no);
+                return object("Code", 1, "Message", "", "Data", pay, "pre_entrustweb_id", no);
             }
             if (r.service.contains("Encrypt") || r.op.equalsIgnoreCase("DayunTreeBuy")) {
                 return put(ok(), "Payno", no, "NonceStr", "n" + no, "TimeStamp", str(pay, "TimeStamp"), "Sign", "", "PrepayId", "");
@@ -98,7 +98,7 @@ final class Orders {
             JsonObject m = r.user();
             JsonObject coupon = heldCoupon(r.member(), r.s("couponCode"));
             double pay = discounted(price / 10.0, coupon);
-            return o("Status", 1, "PayCredit", Math.round(pay * 10), "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", pay,
+            return object("Status", 1, "PayCredit", Math.round(pay * 10), "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", pay,
                     "DeductionCredit", price - Math.round(pay * 10), "DeductionMoney", price / 10.0 - pay, "UseCoupon", coupon != null,
                     "CanUseBean", false, "UseDeductionBean", 0, "UseDeductionMoneyBean", 0, "Credit", m == null ? 0 : num(m, "Credit"));
         });
@@ -114,7 +114,7 @@ final class Orders {
                     unused.add(c);
                 }
             }
-            return o("Status", 1, "List", unused);
+            return object("Status", 1, "List", unused);
         });
         // The lucky code (好运口令) of the home screen: the copied text names a coupon, which is then shown and collected.
         on("Search", r -> {
@@ -122,39 +122,39 @@ final class Orders {
             for (JsonObject c : Ops.jsonObjects(Ops.data("coupons"))) {
                 String code = str(c, "LuckyCode");
                 if (!code.isEmpty() && text.contains(code)) {
-                    return o("Status", 1, "Msg", "", "JumpItem", o("Target", "Coupon", "TargetId", str(c, "CouponId")));
+                    return object("Status", 1, "Msg", "", "JumpItem", object("Target", "Coupon", "TargetId", str(c, "CouponId")));
                 }
             }
-            return text.contains("口令") ? o("Status", -1, "Msg", "好运口令已失效") : o("Status", 0, "Msg", "");
+            return text.contains("口令") ? object("Status", -1, "Msg", "好运口令已失效") : object("Status", 0, "Msg", "");
         });
         // the member's paid orders, as the order sync keeps them on the device
         on("GetAndroidCloudDataCarList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : paidOrders(r, "Car")) {
-                list.add(o("PayNo", str(x, "OrderNo"), "UserString", str(x, "UserString"),
+                list.add(object("PayNo", str(x, "OrderNo"), "UserString", str(x, "UserString"),
                         "Package", str(x, "Type").equals("ExperienceCar") ? "Experience" : str(x, "Package"), "Year", str(x, "Year")));
             }
-            return o("Status", 1, "Count", list.size(), "list", list);
+            return object("Status", 1, "Count", list.size(), "list", list);
         });
         on("GetAndroidCloudDataHehunList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : paidOrders(r, "Hehun")) {
-                list.add(o("PayNo", str(x, "OrderNo"), "HehunId", str(x, "Id"), "ManString", str(x, "ManString"),
+                list.add(object("PayNo", str(x, "OrderNo"), "HehunId", str(x, "Id"), "ManString", str(x, "ManString"),
                         "WomanString", str(x, "WomanString")));
             }
-            return o("Status", 1, "Count", list.size(), "list", list);
+            return object("Status", 1, "Count", list.size(), "list", list);
         });
         on("GetLifeCaiyunOrderList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : paidOrders(r, "LifeCaiYun")) {
-                list.add(o("Payno", str(x, "OrderNo"), "UserString", str(x, "UserString"), "AddTime", str(x, "Created")));
+                list.add(object("Payno", str(x, "OrderNo"), "UserString", str(x, "UserString"), "AddTime", str(x, "Created")));
             }
-            return o("Status", 1, "List", list);
+            return object("Status", 1, "List", list);
         });
         // experience "car-year" cards: the years of a chart's luck pillars, and unlocking one year with a card
         on("GetExprienceCarYear", r -> {
             if (r.user() == null) {
-                return o("Status", 0, "Msg", "请先登录");
+                return object("Status", 0, "Msg", "请先登录");
             }
             String userString = r.s("userString");
             Bazi b = new Bazi(userString);
@@ -169,15 +169,15 @@ final class Orders {
                     String year = String.valueOf(y);
                     boolean unlocked = !Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && str(x, "Type").equals("ExperienceCar")
                             && str(x, "Year").equals(year) && str(x, "UserString").equals(userString)).isEmpty();
-                    years.add(o("Year", y, "GanZhi", Bazi.gz(((y - 4) % 60 + 60) % 60), "Lock", !unlocked, "Expire", y < now, "selected", false));
+                    years.add(object("Year", y, "GanZhi", Bazi.gz(((y - 4) % 60 + 60) % 60), "Lock", !unlocked, "Expire", y < now, "selected", false));
                 }
-                groups.add(o("CarNumber", cards, "DaYunStr", Bazi.gz(pillars[i]) + "运", "DaYunInfo", years));
+                groups.add(object("CarNumber", cards, "DaYunStr", Bazi.gz(pillars[i]) + "运", "DaYunInfo", years));
             }
-            return o("Status", 1, "Msg", "", "CarNumber", cards, "Data", o("CarNumber", cards, "DaYunLiuNian", groups));
+            return object("Status", 1, "Msg", "", "CarNumber", cards, "Data", object("CarNumber", cards, "DaYunLiuNian", groups));
         });
         on("UseExperienceCar", r -> {
             if (r.user() == null) {
-                return o("Status", 0, "Msg", "请先登录");
+                return object("Status", 0, "Msg", "请先登录");
             }
             String year = r.s("year");
             String userString = r.s("userString");
@@ -188,46 +188,46 @@ final class Orders {
                 }
             }
             if (card == null) {
-                return o("Status", -1, "Msg", "卡券不存在");
+                return object("Status", -1, "Msg", "卡券不存在");
             }
             if (!Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && str(x, "Type").equals("ExperienceCar")
                     && str(x, "Year").equals(year) && str(x, "UserString").equals(userString)).isEmpty()) {
-                return o("Status", -5, "Msg", "该年份已解锁，无需使用");
+                return object("Status", -5, "Msg", "该年份已解锁，无需使用");
             }
             put(card, "IsUsed", true, "UsedTime", Ops.now());
             JsonObject order = Store.order(r.member(), "ExperienceCar", 0, "Year", year, "UserString", userString);
             order.addProperty("Paid", true);
-            return o("Status", 1, "Msg", "使用成功", "Data", o("PayNo", str(order, "OrderNo"), "MemberId", Req.num(r.member(), 0),
+            return object("Status", 1, "Msg", "使用成功", "Data", object("PayNo", str(order, "OrderNo"), "MemberId", Req.num(r.member(), 0),
                     "Year", year, "UserString", userString));
         });
         on("GetCouponsInfo", r -> {
             JsonObject c = coupon(r.s("couponId"));
             if (c == null) {
-                return o("Status", 0, "Msg", "优惠券不存在");
+                return object("Status", 0, "Msg", "优惠券不存在");
             }
             if (str(c, "ValidEndDate").compareTo(Ops.now().substring(0, 10)) < 0) {
-                return o("Status", 0, "Msg", "该优惠券已过期");
+                return object("Status", 0, "Msg", "该优惠券已过期");
             }
             if (!Store.rows("coupon", x -> str(x, "MemberId").equals(r.member()) && str(x, "CouponId").equals(str(c, "CouponId"))).isEmpty()) {
-                return o("Status", 0, "Msg", "您已领取过该优惠券");
+                return object("Status", 0, "Msg", "您已领取过该优惠券");
             }
-            return o("Status", 1, "Msg", "", "CouponId", num(c, "CouponId"), "CouponName", str(c, "CouponName"));
+            return object("Status", 1, "Msg", "", "CouponId", num(c, "CouponId"), "CouponName", str(c, "CouponName"));
         });
         on("MemberCollectCoupon", r -> {
             if (r.user() == null) {
-                return o("Status", 0, "Msg", "请先登录");
+                return object("Status", 0, "Msg", "请先登录");
             }
             JsonObject c = coupon(r.s("couponId"));
             if (c == null) {
-                return o("Status", 0, "Msg", "优惠券不存在");
+                return object("Status", 0, "Msg", "优惠券不存在");
             }
             boolean had = Store.rows("coupon", x -> str(x, "MemberId").equals(r.member())
                     && str(x, "CouponId").equals(str(c, "CouponId"))).size() > 0;
             if (had) {
-                return o("Status", 0, "Msg", "您已领取过该优惠券");
+                return object("Status", 0, "Msg", "您已领取过该优惠券");
             }
             Store.add("coupon", put(c.deepCopy(), "MemberId", r.member(), "IsUsed", false));
-            return o("Status", 1, "Msg", "领取成功", "IsCredit", false, "Credit", num(r.user(), "Credit"));
+            return object("Status", 1, "Msg", "领取成功", "IsCredit", false, "Credit", num(r.user(), "Credit"));
         });
         // a coupon code typed in for a payment of the kind named (type: month): 1 fits, 0 not held, -1 used,
         // -2 run out, -3 for another kind
@@ -238,14 +238,14 @@ final class Orders {
             }
             int status = c == null ? 0 : c.get("IsUsed").getAsBoolean() ? -1 : str(c, "ValidEndDate").compareTo(Ops.today()) < 0 ? -2
                     : str(c, "Target").equalsIgnoreCase(r.s("type")) ? 1 : -3;
-            return o("Status", status, "Msg", "", "CouponCode", c == null ? "" : str(c, "CouponCode"));
+            return object("Status", status, "Msg", "", "CouponCode", c == null ? "" : str(c, "CouponCode"));
         });
         // month-luck exchange cards (Target ExchangeMonth): the months of this year and the next for a birth,
         // each had (held for it), pass (gone) or open, and how many cards the member holds; then the months
         // picked unlocked, a card each
         on("GetMemberMonthList", r -> {
             if (r.user() == null) {
-                return o("Status", 0, "Msg", "请先登录");
+                return object("Status", 0, "Msg", "请先登录");
             }
             String userString = r.s("userString");
             String now = Ops.today().substring(0, 7);
@@ -256,21 +256,21 @@ final class Orders {
                 for (int k = 1; k <= 12; k++) {
                     String month = String.format("%d-%02d", y, k);
                     JsonObject held = monthHeld(r.member(), userString, month);
-                    list.add(o("Name", k + "月", "Status", held != null ? "had" : month.compareTo(now) < 0 ? "pass" : "open",
+                    list.add(object("Name", k + "月", "Status", held != null ? "had" : month.compareTo(now) < 0 ? "pass" : "open",
                             "OrderId", held == null ? 0 : num(held, "Id"), "OrderMonth", month, "Month", k, "Payno", ""));
                 }
-                years.add(o("Year", y, "List", list));
+                years.add(object("Year", y, "List", list));
             }
-            return o("Status", 1, "Msg", "", "Data", o("MonthCouponCount", monthCards(r.member()).size(), "YearList", years));
+            return object("Status", 1, "Msg", "", "Data", object("MonthCouponCount", monthCards(r.member()).size(), "YearList", years));
         });
         on("MemberCouponExchageMonthLucky", r -> {
             String[] months = r.s("month").split(",");
             java.util.List<JsonObject> cards = monthCards(r.member());
             if (r.user() == null || r.s("month").isEmpty() || r.s("userString").split("\\|").length < 7) {
-                return o("Status", -4, "Code", -4, "Msg", "生辰信息有误");
+                return object("Status", -4, "Code", -4, "Msg", "生辰信息有误");
             }
             if (cards.size() < months.length) {
-                return o("Status", -1, "Code", -1, "Msg", "当前兑换卷不足");
+                return object("Status", -1, "Code", -1, "Msg", "当前兑换卷不足");
             }
             JsonObject held = unlockMonths(r.member(), r.s("userString"), r.s("month"));
             if (held != null) {
@@ -279,7 +279,7 @@ final class Orders {
             for (int i = 0; i < months.length; i++) {
                 put(cards.get(i), "IsUsed", true, "UsedTime", Ops.now(), "UserString", r.s("userString"));
             }
-            return o("Status", 1, "Code", 1, "Msg", "兑换成功");
+            return object("Status", 1, "Code", 1, "Msg", "兑换成功");
         });
         on("UserCouponsNew202109", r -> {
             JsonArray mine = Store.mine("coupon", r.member());
@@ -293,7 +293,7 @@ final class Orders {
                         "Year", 0, "Payno", "", "UserString", "", "CarTypeIndex", 0);
                 (c.get("IsUsed").getAsBoolean() ? used : unused).add(v);
             }
-            return o("NotUseList", unused, "UsedList", used);
+            return object("NotUseList", unused, "UsedList", used);
         });
         // the member's credit history: type -1 all, 0 gains, 2 spending; showDayType 0 this month, 1 last month,
         // 2 the last three months, 3 this year, -1 all; twenty a page, newest first
@@ -319,11 +319,11 @@ final class Orders {
             String month = today.toString().substring(0, 7);
             for (int i = (r.page() - 1) * 20; i < Math.min(rows.size(), r.page() * 20); i++) {
                 JsonObject x = rows.get(i);
-                list.add(o("Title", str(x, "Title"), "Type", num(x, "Type"), "Credit", num(x, "Credit"), "AddTime", str(x, "AddTime"),
+                list.add(object("Title", str(x, "Title"), "Type", num(x, "Type"), "Credit", num(x, "Credit"), "AddTime", str(x, "AddTime"),
                         "Date", str(x, "AddTime").substring(0, 10), "Status", 1, "BeExpireCredit", 0, "ExpireCredit", 0,
                         "CurrentMonth", str(x, "AddTime").startsWith(month), "totalBeExpireCount", 0, "totalExpiredCount", 0));
             }
-            return o("Status", 1, "type", type, "date", today.toString(), "count", String.valueOf(rows.size()),
+            return object("Status", 1, "type", type, "date", today.toString(), "count", String.valueOf(rows.size()),
                     "PageCount", (rows.size() + 19) / 20, "RecordCount", rows.size(), "List", list);
         });
         // the credit screen's tasks: bind a phone (its credit claimed once), add the customer service (the code
@@ -333,9 +333,9 @@ final class Orders {
             boolean bound = m != null && num(m, "IsMobileEffective") > 0;
             boolean claimed = Store.first("creditTask", "Key", r.member() + "|MobileBind") != null;
             JsonArray tasks = new JsonArray();
-            tasks.add(o("Descn", "绑定手机号", "Finish", claimed ? 1 : bound ? 0 : -1, "Value", "20"));
-            tasks.add(o("Descn", "添加专属客服", "Finish", -1, "Value", "30"));
-            tasks.add(o("Descn", "分享得积分，每日限赠一次", "Finish", -1, "Value", "5"));
+            tasks.add(object("Descn", "绑定手机号", "Finish", claimed ? 1 : bound ? 0 : -1, "Value", "20"));
+            tasks.add(object("Descn", "添加专属客服", "Finish", -1, "Value", "30"));
+            tasks.add(object("Descn", "分享得积分，每日限赠一次", "Finish", -1, "Value", "5"));
             return tasks;
         });
         on("CreditTaskGet", r -> {
@@ -353,7 +353,7 @@ final class Orders {
             if (Store.first("creditTask", "Key", key) != null) {
                 return fail(-1, "已领取");
             }
-            Store.add("creditTask", o("Key", key, "MemberId", r.member()));
+            Store.add("creditTask", object("Key", key, "MemberId", r.member()));
             Store.addCredit(m, 20);
             return Ops.merge(ok("Credit", num(m, "Credit")), Store.addPractice(m, 0));
         });
@@ -367,7 +367,7 @@ final class Orders {
             int level = Charts.memberLevel(r);
             java.util.List<JsonObject> strings = slots(r.member());
             JsonObject main = strings.stream().filter(x -> num(x, "CurrentChoose") == 1).findFirst().orElse(null);
-            return vo(o("MemberLevel", level, "Surplus", Charts.surplus(r.member()),
+            return vo(object("MemberLevel", level, "Surplus", Charts.surplus(r.member()),
                     "UserString", main == null ? "" : str(main, "UserString"),
                     "ExpertTime", str(m, "MemberServiceEndTime"), "UserStringNumber", strings.size(), "UrlLink", Ops.url("h5/member.html"),
                     "PrivilegeList", rights(r.member(), level), "HistoryUserStringList", new JsonArray(), "ContinuePopStatus", 0,
@@ -380,17 +380,17 @@ final class Orders {
                     || Store.first("vipRight", "Key", key) != null) {
                 return put(vo(null), "Status", 0, "Code", 0, "Msg", "领取失败", "Message", "领取失败");
             }
-            Store.add("vipRight", o("Key", key, "MemberId", r.member()));
+            Store.add("vipRight", object("Key", key, "MemberId", r.member()));
             Store.addCredit(m, 100);
-            Store.add("vipRecord", o("MemberId", r.member(), "RecordType", 0, "Title", "领取会员积分", "Money", "",
+            Store.add("vipRecord", object("MemberId", r.member(), "RecordType", 0, "Title", "领取会员积分", "Money", "",
                     "CreateTime", Ops.now(), "Descn", "每月会员积分100", "UserString", ""));
-            return vo(o("MemberLevel", Charts.memberLevel(r)));
+            return vo(object("MemberLevel", Charts.memberLevel(r)));
         });
         on("GetMemberServiceRecordListByType", r -> {
             String type = r.s("recordType");
             java.util.List<JsonObject> rows = Store.rows("vipRecord", x -> str(x, "MemberId").equals(r.member())
                     && ("0".equals(type) || type.isEmpty() || str(x, "RecordType").equals(type)));
-            return vo(o("MemberLevel", r.user() == null ? -1 : num(r.user(), "MemberServiceLevel"), "ResultList", Store.array(rows)));
+            return vo(object("MemberLevel", r.user() == null ? -1 : num(r.user(), "MemberServiceLevel"), "ResultList", Store.array(rows)));
         });
         // a member's freebies: a lucky bag or a lamp taken without paying, once a month each
         on("MemberServiceBuyWealthBrand MemberServiceLampChoose202207", r -> {
@@ -403,7 +403,7 @@ final class Orders {
             if (Store.first("vipRight", "Key", key) != null) {
                 return put(vo(null), "Status", 0, "Code", 0, "Msg", "本月已领取", "Message", "本月已领取");
             }
-            Store.add("vipRight", o("Key", key, "MemberId", r.member()));
+            Store.add("vipRight", object("Key", key, "MemberId", r.member()));
             JsonObject order = Store.order(r.member(), what.equals("lamp") ? "MemberLamp" : "MemberWealthBrand", 0,
                     "BrandId", r.s("brandId"), "LampId", r.s("lampId"));
             order.addProperty("Paid", true);
@@ -411,7 +411,7 @@ final class Orders {
             // the bag or the lamp (30 days) itself, made as a bought one is, which the wish pages look up
             JsonObject made = what.equals("lamp") ? Prayer.newLamp(r.member(), Ops.item("lamps", "LampId", r.s("lampId")), 1, no)
                     : Prayer.newBag(r.member(), Ops.item("bags", "BrandId", r.s("brandId")), no, "");
-            return put(vo(o("Id", str(made, "Id"), "Payno", no, "Credit", String.valueOf(num(m, "Credit")),
+            return put(vo(object("Id", str(made, "Id"), "Payno", no, "Credit", String.valueOf(num(m, "Credit")),
                     "StartTime", Ops.today(), "EndTime", str(made, "EndTime"))),
                     "Msg", "领取成功", "Message", "领取成功");
         });
@@ -421,14 +421,14 @@ final class Orders {
         on("GetRecentCarPayInfo", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : bought(x -> orderKind(str(x, "Type")).equals("Car"), 10)) {
-                list.add(o("Name", buyer(x), "IntervalStr", ago(x) + "购买了流年运程车"));
+                list.add(object("Name", buyer(x), "IntervalStr", ago(x) + "购买了流年运程车"));
             }
             return vo(list);
         });
         on("GetBuyRollOrderList", r -> {
             JsonArray all = new JsonArray();
             for (JsonObject x : bought(x -> !str(x, "ServiceName").isEmpty(), 100)) {
-                all.add(o("UserName", buyer(x), "OrderTypeName", str(x, "ServiceName"), "ShowTime", ago(x)));
+                all.add(object("UserName", buyer(x), "OrderTypeName", str(x, "ServiceName"), "ShowTime", ago(x)));
             }
             return Ops.slice(all, r.page(), r.size());
         });
@@ -438,7 +438,7 @@ final class Orders {
             JsonArray list = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(Ops.data("experts"))) {
                 if (str(e, "ExpertIn").contains("事业")) {
-                    list.add(Consult.priced(o("ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "ExpertStar", str(e, "ExpertStar"),
+                    list.add(Consult.priced(object("ExpertId", num(e, "ExpertId"), "ExpertName", str(e, "ExpertName"), "ExpertStar", str(e, "ExpertStar"),
                             "ExpertIn", str(e, "ExpertIn"), "Price", e.get("Price"), "ExpertShowImg", str(e, "ExpertShowImg"), "ExpertDesc", str(e, "Detail")), "77"));
                 }
             }
@@ -450,11 +450,11 @@ final class Orders {
                 rows.add(unionRow(x));
             }
             for (JsonObject x : monthOrders(r.member())) {
-                rows.add(o("Name", "每月运势", "TypeTitle", "月运", "Type", "Month", "AddTime", str(x, "AddTime"), "PayNo", str(x, "Id"),
+                rows.add(object("Name", "每月运势", "TypeTitle", "月运", "Type", "Month", "AddTime", str(x, "AddTime"), "PayNo", str(x, "Id"),
                         "Rid", num(x, "Id"), "UserString", str(x, "UserString"), "String2", str(x, "Months")));
             }
             rows.sort((a, b) -> str(b, "AddTime").compareTo(str(a, "AddTime")));
-            return o("Status", 1, "List", Ops.slice(Ops.j(rows).getAsJsonArray(), r.page(), 20), "PageCount", (rows.size() + 19) / 20,
+            return object("Status", 1, "List", Ops.slice(Ops.json(rows).getAsJsonArray(), r.page(), 20), "PageCount", (rows.size() + 19) / 20,
                     "RecordCount", rows.size());
         });
         on("AndroidDeleteCloudDataCarByPayno AndroidDeleteCloudDataHehunByPayno AndroidDeleteDreamById DeleteCloudDataFamilyByPayno "
@@ -475,7 +475,7 @@ final class Orders {
             JsonArray list = new JsonArray();
             for (JsonObject x : mine(r.member(), "Dream")) {
                 JsonObject d = dream(x);
-                list.add(o("Id", num(x, "Id"), "MemberId", r.member(), "title", str(d, "Title"), "Rid", num(d, "Rid"), "Time", str(d, "Time"),
+                list.add(object("Id", num(x, "Id"), "MemberId", r.member(), "title", str(d, "Title"), "Rid", num(d, "Rid"), "Time", str(d, "Time"),
                         "Month", str(d, "Month"), "Process", str(d, "Process"), "Situatios", str(d, "Situatios"), "Source", "1",
                         "Created", str(x, "Created"), "yingyanRate", num(d, "YingyanRate"), "TypeTitle", str(d, "Title"), "HuaJie", str(d, "HuaJie")));
             }
@@ -485,7 +485,7 @@ final class Orders {
             JsonArray list = new JsonArray();
             for (JsonObject x : mine(r.member(), "Family")) {
                 JsonObject row = unionRow(x);
-                list.add(o("Id", str(x, "Id"), "Name", str(row, "Name"), "StartDate", str(x, "Created").substring(0, 10),
+                list.add(object("Id", str(x, "Id"), "Name", str(row, "Name"), "StartDate", str(x, "Created").substring(0, 10),
                         "ExpireDate", str(row, "ExpireDate"), "ShowStatus", 1, "UserInfoList", row.get("UserInfoList")));
             }
             return Ops.page(r, list);
@@ -493,17 +493,17 @@ final class Orders {
         on("MonthCloudDataPageByMemberId", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : monthOrders(r.member())) {
-                list.add(o("Id", num(x, "Id"), "AddTime", str(x, "AddTime"), "MonthList", str(x, "Months"), "UserString", str(x, "UserString")));
+                list.add(object("Id", num(x, "Id"), "AddTime", str(x, "AddTime"), "MonthList", str(x, "Months"), "UserString", str(x, "UserString")));
             }
             return Ops.page(r, list);
         });
         on("TreeCloudDataPageListByMemberId", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : mine(r.member(), "Tree")) {
-                list.add(o("Id", num(x, "Id"), "UserString", str(x, "UserString"), "AddTime", str(x, "Created")));
+                list.add(object("Id", num(x, "Id"), "UserString", str(x, "UserString"), "AddTime", str(x, "Created")));
             }
             int size = r.size();
-            return o("Status", 1, "RecoredCount", list.size(), "PageCount", (list.size() + size - 1) / size,
+            return object("Status", 1, "RecoredCount", list.size(), "PageCount", (list.size() + size - 1) / size,
                     "DataList", Ops.slice(list, r.page(), size));
         });
         // orders placed in the app's web pages: none is placed there but by such a page
@@ -511,7 +511,7 @@ final class Orders {
             JsonArray list = new JsonArray();
             for (JsonObject x : mine(r.member(), "H5")) {
                 if (r.s("types").isEmpty() || r.s("types").equals(str(x, "Type"))) {
-                    list.add(o("Title", str(x, "Title"), "UserString", str(x, "UserString"), "Payno", str(x, "OrderNo"), "Money", str(x, "Price"),
+                    list.add(object("Title", str(x, "Title"), "UserString", str(x, "UserString"), "Payno", str(x, "OrderNo"), "Money", str(x, "Price"),
                             "AddTime", str(x, "Created"), "IsCheck", true, "Url", str(x, "Url"), "Type", "H5", "UserString2", "", "Param", ""));
                 }
             }
@@ -524,11 +524,11 @@ final class Orders {
             list.add(card(r.member(), 0));
             list.add(card(r.member(), 1));
             JsonArray prices = new JsonArray();
-            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", CARD_MONEY[0], "SaveMoney", 0, "IsSubcribe", true));
-            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", CARD_MONEY[1], "SaveMoney", 62, "IsSubcribe", true));
-            prices.add(o("CardType", 0, "CardName", "好运月卡", "Money", CARD_MONEY[0], "SaveMoney", 0, "IsSubcribe", false));
-            prices.add(o("CardType", 1, "CardName", "好运年卡", "Money", CARD_MONEY[1], "SaveMoney", 62, "IsSubcribe", false));
-            return o("Code", 1, "Message", "", "Status", 1, "Data", o("HasCard", held.size() > 0, "CardList", held),
+            prices.add(object("CardType", 0, "CardName", "好运月卡", "Money", CARD_MONEY[0], "SaveMoney", 0, "IsSubcribe", true));
+            prices.add(object("CardType", 1, "CardName", "好运年卡", "Money", CARD_MONEY[1], "SaveMoney", 62, "IsSubcribe", true));
+            prices.add(object("CardType", 0, "CardName", "好运月卡", "Money", CARD_MONEY[0], "SaveMoney", 0, "IsSubcribe", false));
+            prices.add(object("CardType", 1, "CardName", "好运年卡", "Money", CARD_MONEY[1], "SaveMoney", 62, "IsSubcribe", false));
+            return object("Code", 1, "Message", "", "Status", 1, "Data", object("HasCard", held.size() > 0, "CardList", held),
                     "List", list, "PriceList", prices.toString());
         });
         // the member's card orders, newest first (the purchase records)
@@ -538,11 +538,11 @@ final class Orders {
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject x = orders.get(i);
                 boolean year = str(x, "Type").equals("1052");
-                list.add(o("Id", num(x, "Id"), "MemberId", r.member(), "MemberCardId", year ? 2 : 1, "CardType", year ? 1 : 0,
+                list.add(object("Id", num(x, "Id"), "MemberId", r.member(), "MemberCardId", year ? 2 : 1, "CardType", year ? 1 : 0,
                         "CardName", cardName(str(x, "Type")), "Payno", str(x, "OrderNo"), "PayTime", str(x, "PayTime"),
                         "IsExchange", x.has("CardNo"), "ContractStatus", 0));
             }
-            return o("Status", 1, "PageCount", 1, "RecordCount", list.size(), "List", list);
+            return object("Status", 1, "PageCount", 1, "RecordCount", list.size(), "List", list);
         });
         // activation codes: checked first (the code is then kept for the member), exchanged for its card after
         on("GetExchangeCardInfo", r -> {
@@ -553,27 +553,27 @@ final class Orders {
                 }
             }
             if (code == null) {
-                return o("Status", 0, "Msg", "卡号或密码错误");
+                return object("Status", 0, "Msg", "卡号或密码错误");
             }
             if (Store.first("cardCode", "CardNo", str(code, "CardNo")) != null) {
-                return o("Status", 0, "Msg", "该兑换码已使用");
+                return object("Status", 0, "Msg", "该兑换码已使用");
             }
             Store.remove("cardCheck", "MemberId", r.member());
-            Store.add("cardCheck", o("MemberId", r.member(), "CardNo", str(code, "CardNo"), "CardId", num(code, "CardId")));
-            return o("Status", 1, "Msg", "", "IsFrPairSuccess", true, "ApplyName", str(code, "ApplyName"),
+            Store.add("cardCheck", object("MemberId", r.member(), "CardNo", str(code, "CardNo"), "CardId", num(code, "CardId")));
+            return object("Status", 1, "Msg", "", "IsFrPairSuccess", true, "ApplyName", str(code, "ApplyName"),
                     "CardId", num(code, "CardId"), "CardName", str(code, "CardName"));
         });
         on("MemberExchangeCard", r -> {
             JsonObject check = Store.first("cardCheck", "MemberId", r.member());
             if (r.user() == null || check == null || !str(check, "CardId").equals(r.s("cardId"))) {
-                return o("Status", 0, "Msg", "兑换失败");
+                return object("Status", 0, "Msg", "兑换失败");
             }
             Store.remove("cardCheck", "MemberId", r.member());
-            Store.add("cardCode", o("CardNo", str(check, "CardNo"), "MemberId", r.member()));
+            Store.add("cardCode", object("CardNo", str(check, "CardNo"), "MemberId", r.member()));
             JsonObject order = Store.order(r.member(), "2".equals(r.s("cardId")) ? "1052" : "1051", 0, "CardNo", str(check, "CardNo"));
             order.addProperty("Paid", true);
             order.addProperty("PayTime", Ops.now());
-            return o("Status", 1, "Msg", "兑换成功");
+            return object("Status", 1, "Msg", "兑换成功");
         });
     }
 
@@ -640,15 +640,15 @@ final class Orders {
     private static JsonObject unionRow(JsonObject x) {
         String kind = orderKind(str(x, "Type"));
         String[] names = ORDER_NAMES.get(kind);
-        JsonObject req = x.has("Req") ? x.getAsJsonObject("Req") : o();
-        JsonObject d = kind.equals("Dream") ? dream(x) : o();
+        JsonObject req = x.has("Req") ? x.getAsJsonObject("Req") : object();
+        JsonObject d = kind.equals("Dream") ? dream(x) : object();
         JsonArray people = new JsonArray();
         String userString = str(x, "UserString");
         String name = names[0];
         if (kind.equals("Family")) {
             JsonObject friend = Store.first("friend", "Id", field(req, "friendId"));
             userString = friend == null ? "" : str(friend, "UserString");
-            people.add(o("UserInfo", birth(userString)));
+            people.add(object("UserInfo", birth(userString)));
             name = field(req, "name").isEmpty() ? name : field(req, "name");
         } else if (kind.equals("Trigram")) {
             userString = str(x, "ThingId").isEmpty() ? field(req, "thingId") : str(x, "ThingId");
@@ -657,14 +657,14 @@ final class Orders {
         } else if (kind.equals("Hehun")) {
             userString = str(x, "ManString"); // the row shows the man's birth, and String2 the woman's
         } else if (!userString.isEmpty()) {
-            people.add(o("UserInfo", birth(userString)));
+            people.add(object("UserInfo", birth(userString)));
         }
         String type = str(x, "Type");
         String packages = type.matches("[128]42") ? "all" : type.matches("[128]41") ? "ten"
                 : kind.equals("Hehun") ? str(x, "WomanString") : kind.equals("MemberCard") ? cardName(type)
                 : kind.equals("Trigram") && userString.matches("\\d+") // a cast: the name of its matter (its thing)
                 ? Charts.thing(Integer.parseInt(userString)) : str(x, "Package");
-        return o("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
+        return object("Name", name, "TypeTitle", kind.equals("Dream") ? str(d, "Title") : names[1], "Type", kind,
                 "AddTime", str(x, "PayTime").isEmpty() ? str(x, "Created") : str(x, "PayTime"),
                 "PayNo", kind.equals("Trigram") || kind.equals("Family") ? String.valueOf(num(x, "Id")) : str(x, "OrderNo"), "Rid", num(d, "Rid"),
                 "UserString", userString, "UserString2", str(x, "WomanString"), "ExpireDate", field(req, "endDate"), "Url", "",
@@ -707,7 +707,7 @@ final class Orders {
      * the time's, process's and situation's shares, less the dream's own) and the remedy of the month's element.
      */
     static JsonObject dream(JsonObject order) {
-        JsonObject req = order.has("Req") ? order.getAsJsonObject("Req") : o();
+        JsonObject req = order.has("Req") ? order.getAsJsonObject("Req") : object();
         String month = first(req, "month", "dreamMonth");
         String time = first(req, "time", "dreamTime");
         String process = first(req, "process", "dreamProcess");
@@ -718,7 +718,7 @@ final class Orders {
         int m = Req.num(month.replace("月", ""), 1);
         String element = "土木木土火火土金金土水水".substring(m - 1, m);
         JsonObject remedy = Ops.item("dreamRemedies", "Element", element);
-        return o("Rid", Req.num(field(req, "rid"), 0), "Title", str(dream, "Title"), "YingyanRate", num(dream, "YingyanRate"), "Month", month,
+        return object("Rid", Req.num(field(req, "rid"), 0), "Title", str(dream, "Title"), "YingyanRate", num(dream, "YingyanRate"), "Month", month,
                 "Time", time, "Process", process, "Situatios", situation,
                 "HuaJie", str(dream, "Title") + "：梦于" + month + "，月令属" + element + "，应验率" + rate + "%。" + str(remedy, "Text"));
     }
@@ -791,10 +791,10 @@ final class Orders {
     static JsonObject unlockMonths(String member, String userString, String months) {
         for (String month : months.split(",")) {
             if (monthHeld(member, userString, month) != null || !month.matches("\\d{4}-\\d{2}")) {
-                return o("Status", -5, "Code", -5, "Msg", "该月份已解锁，无需使用");
+                return object("Status", -5, "Code", -5, "Msg", "该月份已解锁，无需使用");
             }
         }
-        Store.add("monthOrder", o("MemberId", member, "UserString", userString, "Months", months, "AddTime", Ops.now()));
+        Store.add("monthOrder", object("MemberId", member, "UserString", userString, "Months", months, "AddTime", Ops.now()));
         return null;
     }
 
@@ -846,12 +846,12 @@ final class Orders {
             String benefitType = list[i][1];
             int used = Store.rows("benefitUse", x -> str(x, "MemberId").equals(member) && str(x, "BenefitType").equals(benefitType)).size();
             int remain = Math.max(0, cardOrders(member).size() - used);
-            benefits.add(o("Sort", i, "MemberCardId", cardType + 1, "CardName", name, "Title", list[i][2], "SubTitle", list[i][3],
+            benefits.add(object("Sort", i, "MemberCardId", cardType + 1, "CardName", name, "Title", list[i][2], "SubTitle", list[i][3],
                     "BenefitType", benefitType, "SaveMoney", 10, "LimitType", 0, "LimitCount", bought, "ExtValue", "",
                     "Target", list[i][0], "ImageUrl", Ops.url("img/benefit" + i + ".png"), "TargetId", "", "IsCanUse", has && remain > 0,
                     "RemainCount", remain));
         }
-        return o("Id", cardType + 1, "CardType", cardType, "CardName", name, "EndTime", has ? end.toString() : "",
+        return object("Id", cardType + 1, "CardType", cardType, "CardName", name, "EndTime", has ? end.toString() : "",
                 "IsHasCard", has, "Money", CARD_MONEY[cardType], "SaveMoney", cardType == 0 ? 10 : 62, "BenefitList", benefits,
                 "TotalUseDays", has ? (int) java.time.temporal.ChronoUnit.DAYS.between(first, java.time.LocalDate.now()) + 1 : 0,
                 "TotalSaveMoney", 0, "ContractStatus", 0, "IsShowSubcribe", false, "MonthRemainCount", "", "CreditRemainCount", "",
@@ -883,13 +883,13 @@ final class Orders {
     }
 
     private static JsonObject right(String title, String descn, int reportType, String trunType, String itemId, String button) {
-        return o("Title", title, "Descn", descn, "ImgUrl", Ops.url("img/right" + itemId + ".png"), "ReportType", reportType,
+        return object("Title", title, "Descn", descn, "ImgUrl", Ops.url("img/right" + itemId + ".png"), "ReportType", reportType,
                 "TrunType", trunType, "TrunPara", "", "ButtonText", button, "ItemId", itemId);
     }
 
     /** A bag bought with money is made once its order is paid, as one bought with credit is made at once. */
     static void bagPaid(JsonObject order) {
-        String id = field(order.has("Req") ? order.getAsJsonObject("Req") : o(), "brandId");
+        String id = field(order.has("Req") ? order.getAsJsonObject("Req") : object(), "brandId");
         JsonObject brand = Ops.item("bags", "BrandId", id);
         if (!id.isEmpty() && str(brand, "BrandId").equals(id)) {
             Prayer.newBag(str(order, "MemberId"), brand, str(order, "Payno"), "");
@@ -907,7 +907,7 @@ final class Orders {
         }
         m.addProperty("MemberServiceLevel", level);
         m.addProperty("MemberServiceEndTime", java.time.LocalDate.now().plusYears(1).toString());
-        Store.add("vipRecord", o("MemberId", str(m, "MemberId"), "RecordType", 2, "Title", "购买会员", "Money", String.valueOf(money(type, o())),
+        Store.add("vipRecord", object("MemberId", str(m, "MemberId"), "RecordType", 2, "Title", "购买会员", "Money", String.valueOf(money(type, object())),
                 "CreateTime", Ops.now(), "Descn", type, "UserString", ""));
     }
 

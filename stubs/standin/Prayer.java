@@ -5,7 +5,7 @@ package standin;
 import static standin.Ops.data;
 import static standin.Ops.fail;
 import static standin.Ops.num;
-import static standin.Ops.o;
+import static standin.Ops.object;
 import static standin.Ops.ok;
 import static standin.Ops.on;
 import static standin.Ops.parse;
@@ -36,7 +36,7 @@ final class Prayer {
             if (item == null) {
                 return fail(0, "供品不存在");
             }
-            JsonObject paid = Orders.spend(r, num(item, "Price"), o());
+            JsonObject paid = Orders.spend(r, num(item, "Price"), object());
             if (num(paid, "Status") == 1) {
                 addOwned(r.member(), num(item, "Id"), Math.max(1, num(item, "Quantity")));
             }
@@ -84,7 +84,7 @@ final class Prayer {
                 return fail(0, "贵人不存在");
             }
             long now = System.currentTimeMillis();
-            JsonObject log = Store.add("guiRenLog", o("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
+            JsonObject log = Store.add("guiRenLog", object("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
                     "NeetDuration", num(g, "Duration"), "Duration", r.i("day"), "Location", r.i("location"), "Status", 1,
                     "AddTime", now, "LastUpdateTime", now));
             return ok("Id", num(log, "Id"));
@@ -109,7 +109,7 @@ final class Prayer {
                     }
                 }
                 if (log == null) {
-                    log = Store.add("guiRenLog", o("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
+                    log = Store.add("guiRenLog", object("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
                             "NeetDuration", num(g, "Duration"), "Location", 0, "AddTime", now));
                 }
                 put(log, "Status", 2, "Duration", num(g, "Duration"), "LastUpdateTime", now);
@@ -125,7 +125,7 @@ final class Prayer {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            Store.add("guiRenShare", o("MemberId", r.member(), "Type", r.i("type"), "FriendId", r.s("friendId"), "AddTime", Ops.now()));
+            Store.add("guiRenShare", object("MemberId", r.member(), "Type", r.i("type"), "FriendId", r.s("friendId"), "AddTime", Ops.now()));
             return ok();
         });
 
@@ -137,7 +137,7 @@ final class Prayer {
             JsonArray held = new JsonArray();
             for (JsonObject x : Store.rows("foOwned", x -> str(x, "MemberId").equals(r.member()) && num(x, "Quantity") > 0)) {
                 JsonObject t = find("foTributes", "Id", str(x, "TributeId"));
-                held.add(o("Id", num(x, "Id"), "MemberId", r.member(), "TributeId", num(x, "TributeId"), "Quantity", num(x, "Quantity"),
+                held.add(object("Id", num(x, "Id"), "MemberId", r.member(), "TributeId", num(x, "TributeId"), "Quantity", num(x, "Quantity"),
                         "TributeName", str(t, "Name2"), "Type", str(t, "Type"), "AddTime", str(x, "AddTime")));
             }
             return put(ok(), "List", held);
@@ -147,7 +147,7 @@ final class Prayer {
             if (t == null) {
                 return fail(-1, "没有找到对应贡品");
             }
-            JsonObject paid = Orders.spend(r, num(t, "Credit"), o());
+            JsonObject paid = Orders.spend(r, num(t, "Credit"), object());
             if (num(paid, "Status") == 1) {
                 paid.addProperty("Count", foOwn(r.member(), num(t, "Id"), Math.max(1, num(t, "Quantity"))));
             }
@@ -161,7 +161,7 @@ final class Prayer {
             if (b == null) {
                 return fail(0, "佛菩萨不存在");
             }
-            JsonObject log = Store.add("buddhaLog", o("MemberId", r.member(), "BuddhaId", num(b, "Id"), "Name", str(b, "Name"),
+            JsonObject log = Store.add("buddhaLog", object("MemberId", r.member(), "BuddhaId", num(b, "Id"), "Name", str(b, "Name"),
                     "Type", str(b, "Type"), "Status", 0, "Wish", r.s("wish"), "AddTime", Ops.now()));
             return ok("Id", num(log, "Id"));
         });
@@ -242,7 +242,7 @@ final class Prayer {
                 return held;
             }
             for (int k = 0; k < months.length; k++) {
-                Store.add("benefitUse", o("MemberId", r.member(), "BenefitType", type, "AddTime", Ops.now()));
+                Store.add("benefitUse", object("MemberId", r.member(), "BenefitType", type, "AddTime", Ops.now()));
             }
             if ("credit".equals(type)) { // the card's credit: 100 to the account
                 Store.addCredit(r.user(), 100);
@@ -259,7 +259,7 @@ final class Prayer {
             }
             if ("trigram".equals(type) && p.length > 1) { // the cast (params: the matter, the lines), kept as a credit-paid one is
                 JsonObject order = Store.order(r.member(), "AndroidCreditPayTrigramByMemberIdDevice", 0, "Credit", 0, "ThingId", p[0], "Paid", true);
-                Store.add("gua", o("Id", num(order, "Id"), "MemberId", r.member(), "GuaArray", p[1], "ThingId", Req.num(p[0], 0), "Time", Ops.now()));
+                Store.add("gua", object("Id", num(order, "Id"), "MemberId", r.member(), "GuaArray", p[1], "ThingId", Req.num(p[0], 0), "Time", Ops.now()));
                 return Ops.merge(ok("Payno", String.valueOf(num(order, "Id"))), Store.practice(r.user()));
             }
             return ok();
@@ -269,10 +269,10 @@ final class Prayer {
         // 2 burnt out (its end time passed, read so), 3 finished, 4 put out
         on("LampList202207 getLampList getLampListNew", r -> {
             JsonArray list = lampCatalog(r);
-            return put(vo(o("List", list)), "List", list);
+            return put(vo(object("List", list)), "List", list);
         });
         on("LampListByMemberId202207 getUserLampListNEW getUserLampList", r -> {
-            JsonObject mine = o("List", myLamps(r.member(), x -> lampStatus(x) <= 2), "AppLampOrderShareUrl", Ops.url("h5/lamp_share.html"),
+            JsonObject mine = object("List", myLamps(r.member(), x -> lampStatus(x) <= 2), "AppLampOrderShareUrl", Ops.url("h5/lamp_share.html"),
                     "AppLampOrderShareTitle", "点灯祈福", "AppLampOrderShareDescn", "为家人点一盏灯");
             return Ops.merge(vo(mine), mine);
         });
@@ -290,7 +290,7 @@ final class Prayer {
             if (lamp == null || type < 1 || type > 4) {
                 return fail(0, "没有这盏灯");
             }
-            JsonObject paid = Orders.spend(r, lampPrice(type), o());
+            JsonObject paid = Orders.spend(r, lampPrice(type), object());
             if (num(paid, "Status") == 1) {
                 JsonObject l = newLamp(r.member(), lamp, type, str(paid, "Payno"));
                 put(paid, "Id", str(l, "Id"), "EndTime", str(l, "EndTime"));
@@ -303,7 +303,7 @@ final class Prayer {
             if (l == null || type < 1 || type > 4) {
                 return fail(0, "灯不存在");
             }
-            JsonObject paid = Orders.spend(r, lampPrice(type), o());
+            JsonObject paid = Orders.spend(r, lampPrice(type), object());
             if (num(paid, "Status") == 1) {
                 long from = Math.max(System.currentTimeMillis(), Ops.millis(str(l, "EndTime")) + 86_400_000L); // the day after its end
                 put(l, "EndTime", lampEnd(from, type), "Status", num(l, "Status") == 0 ? 0 : 1);
@@ -337,7 +337,7 @@ final class Prayer {
                 return fail(0, "灯不存在");
             }
             JsonArray places = com.google.gson.JsonParser.parseString(r.s("position").isEmpty() ? "[]" : r.s("position")).getAsJsonArray();
-            JsonObject place = places.size() == 0 ? o() : places.get(0).getAsJsonObject();
+            JsonObject place = places.size() == 0 ? object() : places.get(0).getAsJsonObject();
             put(l, "Position", str(place, "Type"), "TargetId", num(place, "TargetId"));
             return ok();
         });
@@ -361,7 +361,7 @@ final class Prayer {
             JsonObject v = lampView(l);
             JsonObject order = put(Ops.merge(find("lamps", "LampId", str(l, "LampId")).deepCopy(), v), "Id", num(l, "LampId"),
                     "payId", str(l, "Id"), "IsOnWall", v.get("IsOnWall").getAsBoolean() ? 1 : 0, "MemberServiceStatus", memberFree(r, "lamp"));
-            return vo(o("LampOrder", order));
+            return vo(object("LampOrder", order));
         });
         on("LampNewestOnWallPagedList LampWeekMostBlessingOnWallPagedList LampMostBlessingOnWallPagedList", r -> {
             java.util.List<JsonObject> wall = Store.rows("lamp", x -> x.get("IsOnWall").getAsBoolean() && lampStatus(x) == 1);
@@ -380,7 +380,7 @@ final class Prayer {
                 return fail(0, "灯不存在");
             }
             if (Store.first("blessing", "Key", r.member() + "/" + str(l, "Id")) == null) {
-                Store.add("blessing", o("Key", r.member() + "/" + str(l, "Id")));
+                Store.add("blessing", object("Key", r.member() + "/" + str(l, "Id")));
                 l.addProperty("BlessingTotalCoun", num(l, "BlessingTotalCoun") + 1);
             }
             JsonObject m = r.user();
@@ -406,9 +406,9 @@ final class Prayer {
                         list.add(f);
                     }
                 }
-                groups.add(o("TypeName", type, "WorshipList", list));
+                groups.add(object("TypeName", type, "WorshipList", list));
             }
-            return vo(o("ResultList", groups));
+            return vo(object("ResultList", groups));
         });
         on("addEditWish AddEditWish", r -> {
             if (r.user() == null) {
@@ -418,8 +418,8 @@ final class Prayer {
             JsonObject faith = find("faiths", "WishCourtWorshipId", str(info, "WishCourtWorshipId"));
             JsonObject w = num(info, "Id") > 0 ? Store.first("wish", "MemberWorshipId", str(info, "Id")) : null;
             if (w == null) {
-                w = Store.add("wish", o("MemberId", r.member(), "WorshipStatus", false, "Top", 0, "AddTime", Ops.now(), "WorshipSetting",
-                        Ops.GSON.toJson(o("FlowerStatus", true, "PotStatus", 0, "PlateStatus", 0))));
+                w = Store.add("wish", object("MemberId", r.member(), "WorshipStatus", false, "Top", 0, "AddTime", Ops.now(), "WorshipSetting",
+                        Ops.GSON.toJson(object("FlowerStatus", true, "PotStatus", 0, "PlateStatus", 0))));
                 w.addProperty("MemberWorshipId", num(w, "Id"));
             }
             String img = str(info, "WorshipImg").isEmpty() ? str(faith, "ExhibitImg") : str(info, "WorshipImg");
@@ -429,7 +429,7 @@ final class Prayer {
             if (!str(info, "WorshipSetting").isEmpty()) {
                 w.addProperty("WorshipSetting", str(info, "WorshipSetting"));
             }
-            return put(vo(o("MemberWorshipId", num(w, "MemberWorshipId"))), "Message", "祈福成功");
+            return put(vo(object("MemberWorshipId", num(w, "MemberWorshipId"))), "Message", "祈福成功");
         });
         on("getWishList GetWishList", r -> {
             java.util.List<JsonObject> mine = Store.rows("wish", x -> str(x, "MemberId").equals(r.member()) && !x.get("WorshipStatus").getAsBoolean());
@@ -438,11 +438,11 @@ final class Prayer {
             for (JsonObject w : mine) {
                 list.add(wishView(w));
             }
-            return vo(Ops.merge(o("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"),
+            return vo(Ops.merge(object("ShowGuideStatus", false, "WenHaoLink", Ops.url("h5/wish_help.html"),
                     "TodayPracticeStr", "今日+" + Store.rows("practiceLog", x -> str(x, "MemberId").equals(r.member())
                             && str(x, "AddTime").startsWith(Ops.today())).stream().mapToInt(x -> num(x, "Practice")).sum(), "MemberWorshipList", list,
                     // the day's free offerings (GetStuffActivity) while the member has not taken them
-                    "OfferingsGiveAdInfo", o("Type", "WishCourtOfferingsGivePage", "LinkUrl", "", "Title", "免费领供品", "Descn", "每日可领一次",
+                    "OfferingsGiveAdInfo", object("Type", "WishCourtOfferingsGivePage", "LinkUrl", "", "Title", "免费领供品", "Descn", "每日可领一次",
                             "ImageUrl", Ops.url("img/wish_gift.png"), "IsGif", "0", "AdStatus", gifted(r.member()) ? 0 : 1)), Store.practice(r.user())));
         });
         on("setWishTop SetWishTop", r -> {
@@ -464,7 +464,7 @@ final class Prayer {
             JsonObject pot = usedToday(id, 3);
             int step = flower == null ? 1 : plate == null ? 2 : pot == null ? 3 : 0;
             boolean words = !Store.rows("wishWord", x -> str(x, "MemberWorshipId").equals(id) && str(x, "AddTime").startsWith(Ops.today())).isEmpty();
-            return vo(o("LinkUrl", Ops.url("h5/wish_daily.html"), "Type", "Link", "ImgUrl", str(w, "WorshipImg"), "Step", step,
+            return vo(object("LinkUrl", Ops.url("h5/wish_daily.html"), "Type", "Link", "ImgUrl", str(w, "WorshipImg"), "Step", step,
                     "WorshipStatus", true, "DailyMessageStatus", words, "MemberWorshipModel", wishView(w),
                     "FlowerInfo", offeringPlace(flower, 1), "PlateInfo", offeringPlace(plate, 2),
                     "PotInfo", put(offeringPlace(pot, 3), "OfferingsId", pot == null ? firstOffering(3) : str(pot, "OfferingsId"))));
@@ -479,7 +479,7 @@ final class Prayer {
             }
             JsonArray pages = new JsonArray();
             pages.add(page);
-            return vo(o("OfferingsResultList", pages));
+            return vo(object("OfferingsResultList", pages));
         });
         on("useTribute UseTribute", r -> {
             JsonObject w = wishOf(r);
@@ -493,21 +493,21 @@ final class Prayer {
             if (!t.get("FreeStatus").getAsBoolean() && !hold(r.member(), str(t, "OfferingsId"), -1)) {
                 return fail(0, "物品数量不足，请先请购");
             }
-            Store.add("wishUse", o("MemberWorshipId", str(w, "MemberWorshipId"), "OfferingsId", str(t, "OfferingsId"),
+            Store.add("wishUse", object("MemberWorshipId", str(w, "MemberWorshipId"), "OfferingsId", str(t, "OfferingsId"),
                     "TypeId", num(t, "TypeId"), "AddTime", Ops.now()));
-            return put(vo(o("OfferingsResultList", new JsonArray())), "Message", "礼敬成功");
+            return put(vo(object("OfferingsResultList", new JsonArray())), "Message", "礼敬成功");
         });
         on("buyTribute BuyTribute", r -> {
             JsonObject t = find("tributes", "OfferingsId", r.s("offeringsId"));
             if (t == null) {
                 return fail(0, "物品不存在");
             }
-            JsonObject paid = Orders.spend(r, num(t, "Price"), o());
+            JsonObject paid = Orders.spend(r, num(t, "Price"), object());
             if (num(paid, "Status") != 1) {
-                return put(fail(0, str(paid, "Msg")), "Data", o("Credit", num(paid, "Credit"), "Quantity", 0));
+                return put(fail(0, str(paid, "Msg")), "Data", object("Credit", num(paid, "Credit"), "Quantity", 0));
             }
             hold(r.member(), str(t, "OfferingsId"), 1);
-            return put(vo(o("Credit", num(paid, "Credit"), "Quantity", held(r.member(), str(t, "OfferingsId")))), "Message", "请购成功");
+            return put(vo(object("Credit", num(paid, "Credit"), "Quantity", held(r.member(), str(t, "OfferingsId")))), "Message", "请购成功");
         });
         on("getMyOfferingsInfo GetMyOfferingsInfo", r -> {
             JsonArray groups = new JsonArray();
@@ -520,14 +520,14 @@ final class Prayer {
                         items.add(put(t, "Quantity", n, "OfferingsQuantity", n, "EffectStr", str(t, "Effect")));
                     }
                 }
-                groups.add(o("Name", names[type], "InfoList", items));
+                groups.add(object("Name", names[type], "InfoList", items));
             }
-            return vo(o("OfferingInfoList", groups));
+            return vo(object("OfferingInfoList", groups));
         });
         // held offerings do not expire here
-        on("getMyOfferingsEffectInfo GetMyOfferingsEffectInfo", r -> vo(o("OfferingInfoList", new JsonArray())));
+        on("getMyOfferingsEffectInfo GetMyOfferingsEffectInfo", r -> vo(object("OfferingInfoList", new JsonArray())));
         // the offerings given for watching the ad: one of each free kind, once a day
-        on("getAdGiveOfferingsInfo GetAdGiveOfferingsInfo", r -> vo(o("Received", gifted(r.member()))));
+        on("getAdGiveOfferingsInfo GetAdGiveOfferingsInfo", r -> vo(object("Received", gifted(r.member()))));
         on("receiveGiveAdOfferings ReceiveGiveAdOfferings", r -> {
             if (r.user() == null) {
                 return fail(0, "请先登录");
@@ -535,18 +535,18 @@ final class Prayer {
             if (gifted(r.member())) {
                 return fail(0, "今日已领取");
             }
-            Store.add("wishGift", o("MemberId", r.member(), "AddTime", Ops.now()));
+            Store.add("wishGift", object("MemberId", r.member(), "AddTime", Ops.now()));
             for (int type = 1; type <= 3; type++) {
                 hold(r.member(), firstOffering(type), 1);
             }
-            return put(vo(o("Received", true)), "Message", "领取成功");
+            return put(vo(object("Received", true)), "Message", "领取成功");
         });
         on("addWishWord AddWishWord", r -> {
             JsonObject w = wishOf(r);
             if (w == null) {
                 return fail(0, "心愿不存在");
             }
-            Store.add("wishWord", o("MemberWorshipId", str(w, "MemberWorshipId"), "WishStr", r.s("dailyMsg"), "Descn", r.s("dailyMsg"),
+            Store.add("wishWord", object("MemberWorshipId", str(w, "MemberWorshipId"), "WishStr", r.s("dailyMsg"), "Descn", r.s("dailyMsg"),
                     "AddTime", Ops.now()));
             return put(vo(""), "Message", "寄语已收到，愿望早日达成");
         });
@@ -556,7 +556,7 @@ final class Prayer {
                 return fail(0, "心愿不存在");
             }
             JsonArray words = Store.array(Store.where("wishWord", "MemberWorshipId", str(w, "MemberWorshipId")));
-            return vo(o("DailyMessageList", Ops.slice(words, r.page(), r.size()), "MemberWorship", wishView(w)));
+            return vo(object("DailyMessageList", Ops.slice(words, r.page(), r.size()), "MemberWorship", wishView(w)));
         });
         on("votiveWish VotiveWish", r -> {
             JsonObject w = wishOf(r);
@@ -571,7 +571,7 @@ final class Prayer {
             for (JsonObject w : Store.rows("wish", x -> str(x, "MemberId").equals(r.member()) && x.get("WorshipStatus").getAsBoolean())) {
                 done.add(wishView(w));
             }
-            return vo(o("MemberWorshipVotiveList", Ops.slice(done, r.page(), r.size())));
+            return vo(object("MemberWorshipVotiveList", Ops.slice(done, r.page(), r.size())));
         });
 
         // lucky bags (福袋): the catalogue by tree type, the member's bags (Payno), their wishes and places
@@ -585,7 +585,7 @@ final class Prayer {
                         brands.add(put(x.deepCopy(), "MemberServiceStatus", memberFree(r, "bag")));
                     }
                 }
-                types.add(o("Id", t, "TypeName", names[t], "Sort", t, "BrandList", brands));
+                types.add(object("Id", t, "TypeName", names[t], "Sort", t, "BrandList", brands));
             }
             return put(ok(), "List", types, "HasPracticeGift", false, "PracticeGiftDescn", "");
         });
@@ -620,7 +620,7 @@ final class Prayer {
                 return fail(0, "福袋不存在");
             }
             JsonArray places = com.google.gson.JsonParser.parseString(r.s("position", "json").isEmpty() ? "[]" : r.s("position", "json")).getAsJsonArray();
-            JsonObject place = places.size() == 0 ? o() : places.get(0).getAsJsonObject();
+            JsonObject place = places.size() == 0 ? object() : places.get(0).getAsJsonObject();
             put(b, "Position", str(place, "Type"), "TargetId", num(place, "TargetId"));
             return ok();
         });
@@ -640,7 +640,7 @@ final class Prayer {
             if (brand == null) {
                 return fail(0, "福袋不存在");
             }
-            JsonObject paid = Orders.spend(r, Orders.credit("WealthTree", r.s("buyType"), r.s("brandId")), o());
+            JsonObject paid = Orders.spend(r, Orders.credit("WealthTree", r.s("buyType"), r.s("brandId")), object());
             if (num(paid, "Status") == 1) {
                 newBag(r.member(), brand, str(paid, "Payno"), "");
             }
@@ -675,7 +675,7 @@ final class Prayer {
             if (!Store.where("wishTree", "MemberId", r.member()).isEmpty()) {
                 return fail(0, "已领取过心愿树");
             }
-            JsonObject mine = Store.add("wishTree", o("MemberId", r.member(), "WishingTreeId", num(tree, "Id"),
+            JsonObject mine = Store.add("wishTree", object("MemberId", r.member(), "WishingTreeId", num(tree, "Id"),
                     "WishingTreeName", str(tree, "TreeName"), "Levels", 1, "ExperiencePoints", num(tree, "InitialExp"), "WaterValue", 30,
                     "WishVaule", 0, "Wish", "[]", "IsWished", false, "IsCompleted", false, "MaxExperiencePoints", 100,
                     "MinExchangeWishValue", 50));
@@ -706,7 +706,7 @@ final class Prayer {
             int level = num(t, "Levels");
             t.addProperty("WaterValue", num(t, "WaterValue") - 10);
             grow(t, 10);
-            Store.add("treeWishValue", o("MemberWishingTreeId", num(t, "Id"), "WishValue", 5, "Collected", false,
+            Store.add("treeWishValue", object("MemberWishingTreeId", num(t, "Id"), "WishValue", 5, "Collected", false,
                     "ExpirationTime", Ops.time(System.currentTimeMillis() + 86_400_000L)));
             return ok("WaterValue", num(t, "WaterValue"), "IsUpgraded", num(t, "Levels") > level, "Levels", num(t, "Levels"),
                     "ExperiencePoints", num(t, "ExperiencePoints"), "MaxExperiencePoints", num(t, "MaxExperiencePoints"));
@@ -736,7 +736,7 @@ final class Prayer {
             if (t == null || task == null || taskCollected(r.member(), str(task, "Id")) || !taskDone(r.member(), str(task, "Type"))) {
                 return fail(0, "任务未完成");
             }
-            Store.add("treeTaskDone", o("MemberId", r.member(), "TaskId", num(task, "Id"), "AddTime", Ops.now()));
+            Store.add("treeTaskDone", object("MemberId", r.member(), "TaskId", num(task, "Id"), "AddTime", Ops.now()));
             t.addProperty("WaterValue", num(t, "WaterValue") + num(task, "WaterValue"));
             return ok("WaterValue", num(t, "WaterValue"));
         });
@@ -880,54 +880,54 @@ final class Prayer {
             }
             String state = order.get("Paid").getAsBoolean() ? "已支付" : order.has("Cancelled") ? "已取消" : "待支付";
             JsonArray out = new JsonArray();
-            out.add(o("OrderId", str(order, "OrderNo"), "Uptime", String.valueOf(System.currentTimeMillis()), "Address", str(order, "Address"),
+            out.add(object("OrderId", str(order, "OrderNo"), "Uptime", String.valueOf(System.currentTimeMillis()), "Address", str(order, "Address"),
                     "StateName", state, "Name", names.toString(), "MascotId", ids.toString(), "NumberList", counts.toString(),
                     "MoneyList", prices.toString(), "Money", num(order, "Price"), "Fare", 0, "PayWay", str(order, "PayWay")));
             return out;
         });
 
         // the wish-fulfilment pavilion (还愿阁): incense (the day's first is free) and fulfilling granted bags
-        on("GetRealizeWishIncenseList", r -> o("Code", 1, "Message", "", "Data", o("IsTodayFirstBuy", firstIncenseToday(r.member()),
+        on("GetRealizeWishIncenseList", r -> object("Code", 1, "Message", "", "Data", object("IsTodayFirstBuy", firstIncenseToday(r.member()),
                 "IncenseList", data("realizeIncense"))));
         on("AndroidCreditBuyRealizeWishIncense", r -> {
             JsonObject incense = find("realizeIncense", "Id", r.s("incenseId"));
             if (r.user() == null || incense == null) {
-                return o("Code", 0, "Message", r.user() == null ? "请先登录" : "没有这种香");
+                return object("Code", 0, "Message", r.user() == null ? "请先登录" : "没有这种香");
             }
             String payno = "R" + Store.next();
             if (!firstIncenseToday(r.member())) {
-                JsonObject paid = Orders.spend(r, num(incense, "Credit"), o());
+                JsonObject paid = Orders.spend(r, num(incense, "Credit"), object());
                 if (num(paid, "Status") != 1) {
-                    return o("Code", num(paid, "Status"), "Message", str(paid, "Msg"));
+                    return object("Code", num(paid, "Status"), "Message", str(paid, "Msg"));
                 }
                 payno = str(paid, "Payno");
             }
-            Store.add("realizeIncense", o("MemberId", r.member(), "Payno", payno, "IncenseId", num(incense, "Id"),
+            Store.add("realizeIncense", object("MemberId", r.member(), "Payno", payno, "IncenseId", num(incense, "Id"),
                     "IncenseName", str(incense, "Name"), "PayTime", Ops.now()));
-            return o("Code", 1, "Message", "", "Data", o());
+            return object("Code", 1, "Message", "", "Data", object());
         });
         on("GetActiveRealizeWishIncense", r -> {
             java.util.List<JsonObject> mine = Store.where("realizeIncense", "MemberId", r.member());
-            return o("Code", 1, "Message", "", "Data", mine.isEmpty() ? o() : mine.get(mine.size() - 1).deepCopy());
+            return object("Code", 1, "Message", "", "Data", mine.isEmpty() ? object() : mine.get(mine.size() - 1).deepCopy());
         });
         on("GetRealizeWishItemList", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject b : Store.where("bag", "MemberId", r.member())) {
                 if (b.get("IsRealize").getAsBoolean() && !b.has("RealizedTime")) {
-                    items.add(o("Type", "1", "Payno", str(b, "Payno"), "Name", str(b, "BrandName"), "Id", num(b, "Id"),
+                    items.add(object("Type", "1", "Payno", str(b, "Payno"), "Name", str(b, "BrandName"), "Id", num(b, "Id"),
                             "CreateTime", str(b, "AddTime"), "Wish", str(b, "Wish"), "WishUserName", str(b, "UserString").split("\\|")[0],
                             "ImgUrl", str(b, "SuccessWishImg")));
                 }
             }
-            return o("Code", 1, "Message", "", "Data", items);
+            return object("Code", 1, "Message", "", "Data", items);
         });
         on("RealizeWishRealizeItem", r -> {
             JsonObject b = Store.first("bag", "Payno", r.s("payno"));
             if (b == null || !str(b, "MemberId").equals(r.member()) || !b.get("IsRealize").getAsBoolean()) {
-                return o("Code", 0, "Message", "没有可还愿的物品");
+                return object("Code", 0, "Message", "没有可还愿的物品");
             }
             b.addProperty("RealizedTime", Ops.now());
-            return o("Code", 1, "Message", "", "Data", o());
+            return object("Code", 1, "Message", "", "Data", object());
         });
     }
 
@@ -958,7 +958,7 @@ final class Prayer {
     }
 
     private static JsonObject offer(JsonObject log, JsonObject tribute, String time) {
-        return Store.add("buddhaTribute", o("MemberId", str(log, "MemberId"), "BuddhaLogId", str(log, "Id"), "foId", num(log, "BuddhaId"),
+        return Store.add("buddhaTribute", object("MemberId", str(log, "MemberId"), "BuddhaLogId", str(log, "Id"), "foId", num(log, "BuddhaId"),
                 "TributeId", num(tribute, "Id"), "Name", str(tribute, "Name2"), "Type", str(tribute, "Type"), "AddTime", time, "Status", 1));
     }
 
@@ -966,7 +966,7 @@ final class Prayer {
     private static synchronized int foOwn(String member, int tributeId, int n) {
         JsonObject own = Store.first("foOwned", "Key", member + "/" + tributeId);
         if (own == null) {
-            own = Store.add("foOwned", o("Key", member + "/" + tributeId, "MemberId", member, "TributeId", tributeId, "Quantity", 0,
+            own = Store.add("foOwned", object("Key", member + "/" + tributeId, "MemberId", member, "TributeId", tributeId, "Quantity", 0,
                     "AddTime", Ops.now()));
         }
         if (num(own, "Quantity") + n < 0) {
@@ -1036,7 +1036,7 @@ final class Prayer {
 
     /** A bought lamp order, not lit yet, for the length of the type. */
     static JsonObject newLamp(String member, JsonObject lamp, int type, String payno) {
-        return Store.add("lamp", o("MemberId", member, "LampId", num(lamp, "LampId"), "LampName", str(lamp, "LampName"),
+        return Store.add("lamp", object("MemberId", member, "LampId", num(lamp, "LampId"), "LampName", str(lamp, "LampName"),
                 "ImgUrl", str(lamp, "ImgUrl"), "StartTime", Ops.now(), "EndTime", lampEnd(System.currentTimeMillis(), type),
                 "Status", 0, "Wish", "", "WishUserName", "", "WishUserSex", "", "WishForUser", "", "IsOnWall", false,
                 "BlessingTotalCoun", 0, "Position", "", "TargetId", 0, "PayNo", payno));
@@ -1095,7 +1095,7 @@ final class Prayer {
     /** An ornament as the tree's list shows it: one of the member's bags or lamps, and whether it hangs. */
     private static JsonObject ornament(JsonObject t, String types, String payno, String name, String img) {
         JsonObject h = hung(t, types, payno);
-        return o("Id", h == null ? 0 : num(h, "Id"), "MemberWishingTreeId", num(t, "Id"), "MemberId", str(t, "MemberId"),
+        return object("Id", h == null ? 0 : num(h, "Id"), "MemberWishingTreeId", num(t, "Id"), "MemberId", str(t, "MemberId"),
                 "Position", h == null ? "" : str(h, "Position"), "Types", types, "Payno", payno, "Name", name, "TargetId", 0,
                 "IsOnTree", h != null, "ExperiencePoints", 20, "TargetTime", h == null ? "" : str(h, "TargetTime"), "ImgUrl", img);
     }
@@ -1164,7 +1164,7 @@ final class Prayer {
 
     private static JsonObject offeringPlace(JsonObject used, int type) {
         JsonObject t = used == null ? null : find("tributes", "OfferingsId", str(used, "OfferingsId"));
-        return o("OfferingsId", used == null ? "" : str(used, "OfferingsId"), "TypeId", type, "ShowStatus", used == null ? 0 : 1,
+        return object("OfferingsId", used == null ? "" : str(used, "OfferingsId"), "TypeId", type, "ShowStatus", used == null ? 0 : 1,
                 "HasImg", used == null ? 0 : 1, "Img", t == null ? "" : str(t, "ThumbImg"));
     }
 
@@ -1186,7 +1186,7 @@ final class Prayer {
     private static synchronized boolean hold(String member, String offeringsId, int n) {
         JsonObject h = Store.first("wishHeld", "Key", member + "/" + offeringsId);
         if (h == null) {
-            h = Store.add("wishHeld", o("Key", member + "/" + offeringsId, "MemberId", member, "Quantity", 0));
+            h = Store.add("wishHeld", object("Key", member + "/" + offeringsId, "MemberId", member, "Quantity", 0));
         }
         if (num(h, "Quantity") + n < 0) {
             return false;
@@ -1211,7 +1211,7 @@ final class Prayer {
                 && str(x, "Type").startsWith("105") && x.get("Paid").getAsBoolean());
         int used = Store.rows("benefitUse", x -> str(x, "MemberId").equals(member) && str(x, "BenefitType").equals(type)).size();
         int remain = Math.max(0, cards.size() - used);
-        return o("MemberCardId", cards.isEmpty() ? 0 : num(cards.get(0), "Id"),
+        return object("MemberCardId", cards.isEmpty() ? 0 : num(cards.get(0), "Id"),
                 "CardName", cards.isEmpty() ? "" : Orders.cardName(str(cards.get(0), "Type")), "Title", "会员权益",
                 "BenefitType", type, "LimitType", 0, "LimitCount", cards.size(), "RemainCount", remain, "IsCanUse", remain > 0);
     }
@@ -1234,12 +1234,12 @@ final class Prayer {
             JsonArray offered = new JsonArray();
             for (JsonObject l : Store.where("incenseLog", "MemberId", member)) {
                 if (num(l, "Location") == page) {
-                    offered.add(o("Id", num(l, "Id"), "TributeId", num(l, "IncenseId"), "Name", str(l, "IncenseName"),
+                    offered.add(object("Id", num(l, "Id"), "TributeId", num(l, "IncenseId"), "Name", str(l, "IncenseName"),
                             "Content", str(l, "Content"), "Time", l.get("AddTime"), "Type", str(l, "Type")));
                 }
             }
             if (left != null || right != null || offered.size() > 0) {
-                out.add(o("Location", page, "Left", left == null ? new JsonObject() : left,
+                out.add(object("Location", page, "Left", left == null ? new JsonObject() : left,
                         "Right", right == null ? new JsonObject() : right, "TributeLogList", offered));
             }
         }
@@ -1261,7 +1261,7 @@ final class Prayer {
     }
 
     private static JsonObject burn(String member, JsonObject item, int location, long time, String content) {
-        return Store.add("incenseLog", o("MemberId", member, "IncenseId", num(item, "Id"), "IncenseName", str(item, "Name2"),
+        return Store.add("incenseLog", object("MemberId", member, "IncenseId", num(item, "Id"), "IncenseName", str(item, "Name2"),
                 "Type", str(item, "TributeType"), "Location", location, "Content", content, "AddTime", time));
     }
 
@@ -1274,7 +1274,7 @@ final class Prayer {
     private static synchronized boolean addOwned(String member, int itemId, int n) {
         JsonObject own = Store.first("incenseOwned", "Key", member + "/" + itemId);
         if (own == null) {
-            own = Store.add("incenseOwned", o("Key", member + "/" + itemId, "MemberId", member, "IncenseId", itemId, "Quantity", 0));
+            own = Store.add("incenseOwned", object("Key", member + "/" + itemId, "MemberId", member, "IncenseId", itemId, "Quantity", 0));
         }
         if (num(own, "Quantity") + n < 0) {
             return false;

@@ -101,7 +101,7 @@ final class Store {
     static synchronized JsonObject newMember(String mobile, String password, String userString) {
         String id = String.valueOf(next() + 10000);
         String token = "tk" + id + Integer.toHexString(RANDOM.nextInt());
-        JsonObject m = Ops.o("Status", 1, "MemberId", id, "Mobile", mobile, "Email", "", "Name", "",
+        JsonObject m = Ops.object("Status", 1, "MemberId", id, "Mobile", mobile, "Email", "", "Name", "",
                 "Password", password, "Userstring", userString.isEmpty() ? "|男|公历|1980|6|15|12|0|否" : userString,
                 "Appavatar", Ops.url("img/avatar.png"), "Credit", 0, "Bean", "0", "LuckyBean", "0", "Tokens", token,
                 "UserToken", token, "LoginToken", token, "LoginTokenExpire", "2099-12-31 00:00:00",
@@ -122,7 +122,7 @@ final class Store {
 
     /** A message for a member: isSystem "1" a system message, "0" one of the member's own (an order paid). */
     static synchronized void message(String memberId, String isSystem, String title, String content) {
-        add("message", Ops.o("MemberId", memberId, "IsSystem", isSystem, "Title", title, "Content", content, "Type", "",
+        add("message", Ops.object("MemberId", memberId, "IsSystem", isSystem, "Title", title, "Content", content, "Type", "",
                 "Para", "", "AddTime", Ops.now(), "IsRead", false));
     }
 
@@ -150,13 +150,13 @@ final class Store {
         int now = before + n;
         String g = GRADES[grade(now)];
         Ops.put(m, "UserPractice", now, "Practice", String.valueOf(now), "PracticeLevel", g, "PracticeLevel2", g);
-        add("practiceLog", Ops.o("MemberId", Ops.str(m, "MemberId"), "Practice", n, "AddTime", Ops.now())); // the day's practice
+        add("practiceLog", Ops.object("MemberId", Ops.str(m, "MemberId"), "Practice", n, "AddTime", Ops.now())); // the day's practice
         return Ops.put(practice(m), "IsUpgrade", grade(now) > grade(before));
     }
 
     /** The member's practice as the replies give it, which the app stores (none, 0, for nobody signed in). */
     static JsonObject practice(JsonObject m) {
-        return Ops.o("UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", Ops.str(m, "PracticeLevel"),
+        return Ops.object("UserPractice", Ops.num(m, "UserPractice"), "PracticeLevel", Ops.str(m, "PracticeLevel"),
                 "PracticeLevel2", Ops.str(m, "PracticeLevel2"), "IsUpgrade", false);
     }
 
@@ -164,7 +164,7 @@ final class Store {
         m.addProperty("Credit", Ops.num(m, "Credit") + n);
         m.addProperty("Bean", String.valueOf(Ops.num(m, "Credit")));
         // the credit history (MemberCreditDetail): type 0 a gain, 2 a spending
-        add("credit", Ops.o("MemberId", Ops.str(m, "MemberId"), "Type", n >= 0 ? 0 : 2, "Credit", Math.abs(n),
+        add("credit", Ops.object("MemberId", Ops.str(m, "MemberId"), "Type", n >= 0 ? 0 : 2, "Credit", Math.abs(n),
                 "Title", n >= 0 ? "获得积分" : "消耗积分", "AddTime", Ops.now()));
     }
 
@@ -188,7 +188,7 @@ final class Store {
     /** A new unpaid order; only markPaid makes it paid. */
     static JsonObject order(String memberId, String type, double amount, Object... kv) {
         String no = "SI" + System.currentTimeMillis() + next();
-        return add("order", Ops.put(Ops.o("OrderNo", no, "PayNo", no, "Payno", no, "MemberId", memberId, "Type", type,
+        return add("order", Ops.put(Ops.object("OrderNo", no, "PayNo", no, "Payno", no, "MemberId", memberId, "Type", type,
                 "Price", amount, "Paid", false, "Created", Ops.now()), kv));
     }
 
