@@ -35,18 +35,18 @@ final class Account {
         on("GetAndroidInitialSetting_V3_7_3", Account::init);
         on("MemberLogin201704 MemberLogin202202 MemberLogin", r -> login(r, password(r)));
         on("MobileRegisterOrLogin", r -> {
-            String mobile = r.s("mobile", "emailOrMobile", "phone");
-            if (!Store.checkCode(mobile, r.s("code", "password"))) {
+            String mobile = r.param("mobile", "emailOrMobile", "phone");
+            if (!Store.checkCode(mobile, r.param("code", "password"))) {
                 return answer(r, fail(0, "验证码错误"));
             }
             JsonObject m = Store.first("member", "Mobile", mobile);
-            return answer(r, m != null ? m : Store.newMember(mobile, "", r.s("userString")));
+            return answer(r, m != null ? m : Store.newMember(mobile, "", r.param("userString")));
         });
         on("UVerifyRegisterOrLogin", r -> fail(0, "一键登录不可用"));
         on("UVerifyMobileBind", r -> {
             // the carrier's token can't be checked here: only a token that is itself a mobile number binds
             JsonObject m = r.user();
-            String mobile = r.s("token");
+            String mobile = r.param("token");
             if (m == null || !mobile.matches("1\\d{10}")) {
                 return fail(0, "一键绑定不可用");
             }
@@ -58,21 +58,21 @@ final class Account {
             return ok("Mobile", mobile);
         });
         on("MemberRegAndLoginByThirdWithName202106 MemberRegAndLoginBySinaWeibo", r -> {
-            String uid = r.s("thirdUID", "thirdUid", "uid");
+            String uid = r.param("thirdUID", "thirdUid", "uid");
             if (uid.isEmpty()) {
                 return fail(0, "授权失败");
             }
-            String field = third(r.s("type", "typeStr"));
+            String field = third(r.param("type", "typeStr"));
             JsonObject m = Store.first("member", field, uid);
             if (m == null) {
-                m = Store.newMember("", "", r.s("userString"));
-                put(m, field, uid, "Name", r.s("thirdName"), "unionid", r.s("unionID", "unionid"));
+                m = Store.newMember("", "", r.param("userString"));
+                put(m, field, uid, "Name", r.param("thirdName"), "unionid", r.param("unionID", "unionid"));
             }
             return answer(r, m);
         });
         on("MobileTokenLogin", r -> {
-            JsonObject m = Store.first("member", "Mobile", r.s("mobile"));
-            String t = r.s("token");
+            JsonObject m = Store.first("member", "Mobile", r.param("mobile"));
+            String t = r.param("token");
             String plain = StandInServer.decrypt("", t);
             return m != null && (t.equals(str(m, "LoginToken")) || plain.equals(str(m, "LoginToken")))
                     ? answer(r, m) : fail(0, "登录已过期");
@@ -101,7 +101,7 @@ final class Account {
         // the first-recharge banner: shown to a member who never recharged (FristRechargeAlertLogId, see answer),
         // each showing counted on that member's alert record
         on("FristRechargeAlertCallBack", r -> {
-            JsonObject alert = Store.first("rechargeAlert", "Id", r.s("alertId"));
+            JsonObject alert = Store.first("rechargeAlert", "Id", r.param("alertId"));
             if (alert == null || !str(alert, "MemberId").equals(r.member())) {
                 return fail(0, "无此活动");
             }
@@ -115,12 +115,12 @@ final class Account {
             if (m == null) {
                 return fail(-2, "请先登录");
             }
-            boolean review = "APP好评".equals(r.s("action"));
-            String key = r.member() + "|" + r.s("action") + (review ? "" : "|" + Ops.today());
+            boolean review = "APP好评".equals(r.param("action"));
+            String key = r.member() + "|" + r.param("action") + (review ? "" : "|" + Ops.today());
             if (Store.first("growUp", "Key", key) != null) {
                 return object("Status", 2, "Msg", "今日已获得", "Credit", Ops.num(m, "Credit"), "UserPractice", Ops.num(m, "UserPractice"));
             }
-            Store.add("growUp", object("Key", key, "MemberId", r.member(), "Action", r.s("action"), "Ext", r.s("ext"), "Ext2", r.s("ext2")));
+            Store.add("growUp", object("Key", key, "MemberId", r.member(), "Action", r.param("action"), "Ext", r.param("ext"), "Ext2", r.param("ext2")));
             return Ops.merge(ok("Credit", Ops.num(m, "Credit")), Store.addPractice(m, review ? 20 : 2));
         });
 
@@ -172,7 +172,7 @@ final class Account {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            String key = r.member() + "|" + r.s("taskStage") + "|" + Ops.today();
+            String key = r.member() + "|" + r.param("taskStage") + "|" + Ops.today();
             if (Store.first("beanTask", "Key", key) == null) {
                 Store.add("beanTask", object("Key", key, "MemberId", r.member(), "Claimed", false));
             }
@@ -180,13 +180,13 @@ final class Account {
         });
         on("BeanTaskGet", r -> {
             JsonObject m = r.user();
-            JsonObject done = Store.first("beanTask", "Key", r.member() + "|" + r.s("action") + "|" + Ops.today());
+            JsonObject done = Store.first("beanTask", "Key", r.member() + "|" + r.param("action") + "|" + Ops.today());
             if (m == null || done == null || done.get("Claimed").getAsBoolean()) {
                 return fail(0, "任务未完成");
             }
             done.addProperty("Claimed", true);
             for (String[] t : BEAN_TASKS) {
-                if (t[0].equals(r.s("action"))) {
+                if (t[0].equals(r.param("action"))) {
                     addBean(m, Integer.parseInt(t[3]));
                 }
             }
@@ -243,13 +243,13 @@ final class Account {
         });
         on("GetPracticeSpecialTask201902", r -> tasks(task("升级大礼包", null, "领取", Store.first("gift", "MemberId", r.member()) != null)));
         on("PrivilegeDescn202004", r -> {
-            int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.i("level")));
+            int g = Math.max(0, Math.min(Store.GRADES.length - 1, r.intParam("level")));
             return object("Status", 1, "GiftDescn", GIFTS[g], "GiftTips", "修行值达到" + Store.GRADE_FROM[g] + "（" + Store.GRADES[g] + "）即可领取");
         });
         on("PrivilegeGiftReceiveStatus", r -> object("Status", 1, "LampStatus", "0", "LeafDay", ""));
         on("PrivilegeGiftReceive202103", r -> {
             JsonObject m = r.user();
-            int g = r.i("level");
+            int g = r.intParam("level");
             if (m == null || g < 1 || g >= Store.GRADES.length || Store.grade(Ops.num(m, "UserPractice")) < g) {
                 return fail(0, "未达到该等级");
             }
@@ -263,7 +263,7 @@ final class Account {
 
         // SMS codes: made here and written to the log
         on("GetSMSVerificationCode", r -> {
-            String to = r.s("mobile", "phone", "emailOrMobile");
+            String to = r.param("mobile", "phone", "emailOrMobile");
             if (to.isEmpty()) {
                 return r.service.contains("YiXue") ? fail(0, "请输入手机号") : "-1";
             }
@@ -271,7 +271,7 @@ final class Account {
             return r.service.contains("YiXue") ? put(vo(""), "Msg", "验证码已发送", "Message", "验证码已发送") : "1";
         });
         on("GetSMSVerificationCode202011", r -> {
-            String to = r.s("phone", "mobile");
+            String to = r.param("phone", "mobile");
             boolean sent = !to.isEmpty();
             if (sent) {
                 Store.newCode(to);
@@ -279,25 +279,25 @@ final class Account {
             return Reply.xml("<SMSResult><Msg>" + (sent ? "发送成功" : "手机号为空") + "</Msg><Status>" + (sent ? 1 : -1)
                     + "</Status></SMSResult>");
         });
-        on("CheckSMSVerificationCode", r -> Store.checkCode(r.s("mobile", "phone", "emailOrMobile"), r.s("code", "verifyCode")) ? "1" : "0");
+        on("CheckSMSVerificationCode", r -> Store.checkCode(r.param("mobile", "phone", "emailOrMobile"), r.param("code", "verifyCode")) ? "1" : "0");
         on("MemberBaziUpdateAndSendCode", r -> {
             JsonObject m = r.user();
-            String mobile = r.s("mobile", "phone");
+            String mobile = r.param("mobile", "phone");
             if (m == null || mobile.isEmpty()) {
                 return object("Status", "0", "Msg", "未登录");
             }
-            m.addProperty("Userstring", r.s("userString"));
+            m.addProperty("Userstring", r.param("userString"));
             Store.newCode(mobile);
             JsonObject other = Store.first("member", "Mobile", mobile);
             return object("Status", other != null && other != m ? "2" : "1", "Msg", "验证码已发送");
         });
         on("MemberMobileBingByCode", r -> {
             JsonObject m = r.user();
-            String mobile = r.s("mobile", "phone");
+            String mobile = r.param("mobile", "phone");
             if (m == null) {
                 return object("Status", "-4", "Msg", "未登录");
             }
-            if (!Store.checkCode(mobile, r.s("code"))) {
+            if (!Store.checkCode(mobile, r.param("code"))) {
                 return object("Status", "0", "Msg", "验证码错误");
             }
             bindMobile(m, mobile);
@@ -307,7 +307,7 @@ final class Account {
         // profile and phone
         on("MemberMobileUpdate", r -> {
             JsonObject m = r.user();
-            String mobile = r.s("mobile", "phone");
+            String mobile = r.param("mobile", "phone");
             JsonObject other = Store.first("member", "Mobile", mobile);
             if (m == null) {
                 return fail(0, "未登录");
@@ -323,7 +323,7 @@ final class Account {
             if (m == null) {
                 return fail(0, "未登录");
             }
-            String mobile = r.s("mobile", "phone");
+            String mobile = r.param("mobile", "phone");
             for (JsonObject other : Store.where("member", "Mobile", mobile)) {
                 bindMobile(other, "");
             }
@@ -340,18 +340,18 @@ final class Account {
         });
         on("MemberCancel", r -> Store.remove("member", "MemberId", r.member()) > 0 ? ok() : fail(0, "账号不存在"));
         on("checkMobile GetMemberIdByMobile", r -> {
-            JsonObject m = Store.first("member", "Mobile", r.s("mobile", "phone", "phoneNumber"));
+            JsonObject m = Store.first("member", "Mobile", r.param("mobile", "phone", "phoneNumber"));
             return m == null ? object("Status", 0, "MemberId", "0", "Msg", "该手机号未注册") : object("Status", 1, "MemberId", str(m, "MemberId"));
         });
         on("MemberRegisterSubmit", r -> {
-            String mobile = r.s("mobile", "phone");
-            String email = r.s("email");
+            String mobile = r.param("mobile", "phone");
+            String email = r.param("email");
             if (!mobile.isEmpty() && Store.first("member", "Mobile", mobile) != null
                     || !email.isEmpty() && Store.first("member", "Email", email) != null) {
                 return object("Status", -1, "MemberId", "0", "Msg", "账号已存在");
             }
-            JsonObject m = Store.newMember(mobile, password(r), r.s("userInfo", "userString"));
-            put(m, "Email", email, "Name", r.s("name"));
+            JsonObject m = Store.newMember(mobile, password(r), r.param("userInfo", "userString"));
+            put(m, "Email", email, "Name", r.param("name"));
             return object("Status", 1, "MemberId", str(m, "MemberId"));
         });
         on("MemberInfoUpdate", r -> {
@@ -362,7 +362,7 @@ final class Account {
             String[][] fields = {{"password", "Password"}, {"email", "Email"}, {"qq", "Qq"}, {"address", "Address"},
                     {"userString", "Userstring"}, {"mobile", "Mobile"}, {"name", "Name"}, {"appavatar", "Appavatar"}};
             for (String[] f : fields) {
-                String v = r.s(f[0]);
+                String v = r.param(f[0]);
                 if (!v.isEmpty()) {
                     m.addProperty(f[1], v);
                 }
@@ -372,7 +372,7 @@ final class Account {
         on("memberPasswordUpdateByDevice", r -> {
             JsonObject m = r.user();
             if (m == null) {
-                m = Store.first("member", "Mobile", r.s("mobile", "phone"));
+                m = Store.first("member", "Mobile", r.param("mobile", "phone"));
             }
             if (m == null) {
                 return fail(0, "账号不存在");
@@ -393,15 +393,15 @@ final class Account {
         on("GetVersion", r -> object("VersionCode", 0, "Url", url("files/app.apk"), "Descn", ""));
         on("RecommendSoft YiQiShow", r -> data("apps"));
         on("SetUmengPush", r -> {
-            Store.add("push", object("MemberId", r.member(), "Token", r.s("token"), "Type", r.s("type"),
-                    "IsOpen", r.s("is_open", "isOpen"), "Data", r.s("data")));
+            Store.add("push", object("MemberId", r.member(), "Token", r.param("token"), "Type", r.param("type"),
+                    "IsOpen", r.param("is_open", "isOpen"), "Data", r.param("data")));
             return object("status", 1, "Status", 1);
         });
         on("UmengTokenSetting", r -> {
             // the device's settings: the defaults, changed by each SetUmengPush of this token in turn
             JsonObject set = object("Status", 1, "IsArticle", 1, "IsDaily", 1, "IsLamp", 1, "IsMessage", 1,
                     "IsTaoism", 0, "IsBuddhism", 0, "TaoismRemind", "", "BuddhismRemind", "", "LampRemind", 3);
-            for (JsonObject p : Store.where("push", "Token", r.s("token"))) {
+            for (JsonObject p : Store.where("push", "Token", r.param("token"))) {
                 String type = str(p, "Type");
                 String key = type.isEmpty() ? "" : "Is" + Character.toUpperCase(type.charAt(0)) + type.substring(1);
                 if (set.has(key)) {
@@ -418,14 +418,14 @@ final class Account {
         on("GetMemberSalesmanInfo202106", r -> {
             JsonObject init = data("init").get(0).getAsJsonObject();
             return object("Status", 1, "DisplayName", "在线客服", "WeiXin", str(init, "AdminWeChat"), "QQ", str(init, "KefuQQ"),
-                    "Mobile", "4000000000", "QRCode", url("img/kefu_qr.png"), "Pos", r.s("pos"));
+                    "Mobile", "4000000000", "QRCode", url("img/kefu_qr.png"), "Pos", r.param("pos"));
         });
         on("MemberLabelSave", r -> {
             JsonObject m = r.user();
             if (m == null) {
                 return fail(0, "请先登录");
             }
-            m.addProperty("MemberLabelId", r.i("labelId"));
+            m.addProperty("MemberLabelId", r.intParam("labelId"));
             return ok();
         });
         on("GetAdList GetAdListV2_App", r -> data("yiwenBanners"));
@@ -436,8 +436,8 @@ final class Account {
         // what a member did in the app (leaving it), kept as the member's log
         on("UpdateMemberBlockCard", Account::blockCards);
         on("actionNew", r -> {
-            Store.add("action", object("MemberId", r.member(), "DeviceId", r.s("deviceId"), "Action", r.s("action"),
-                    "Ext", r.s("ext"), "Ext2", r.s("ext2"), "AddTime", Ops.now()));
+            Store.add("action", object("MemberId", r.member(), "DeviceId", r.param("deviceId"), "Action", r.param("action"),
+                    "Ext", r.param("ext"), "Ext2", r.param("ext2"), "AddTime", Ops.now()));
             return ok();
         });
     }
@@ -503,9 +503,9 @@ final class Account {
     private static Object init(Req r) {
         JsonObject init = data("init").get(0).getAsJsonObject();
         JsonObject m = r.user();
-        String deviceId = r.s("deviceId");
+        String deviceId = r.param("deviceId");
         put(init, "DeviceId", deviceId.isEmpty() ? "D" + Store.next() : deviceId, "IsPass", isPass(),
-                "advertisement_version", r.s("version"),
+                "advertisement_version", r.param("version"),
                 "MemberMobile", m == null ? "" : str(m, "Mobile"), "MemberMobileIsEffective", m == null ? 0 : Ops.num(m, "IsMobileEffective"),
                 "FristRechargeAlertLogId", m == null ? 0 : rechargeAlert(m));
         put(init, "CarYear", String.valueOf(java.time.Year.now().getValue()));
@@ -525,11 +525,11 @@ final class Account {
     }
 
     private static String password(Req r) {
-        return r.s("password", "passWord", "pwd", "newPassword");
+        return r.param("password", "passWord", "pwd", "newPassword");
     }
 
     private static Object login(Req r, String password) {
-        String id = r.s("emailOrMobile", "mobile", "email", "userName");
+        String id = r.param("emailOrMobile", "mobile", "email", "userName");
         List<JsonObject> found = Store.rows("member", m -> id.equals(str(m, "Mobile")) || id.equalsIgnoreCase(str(m, "Email"))
                 || id.equals(str(m, "MemberId")));
         for (JsonObject m : found) {
@@ -593,8 +593,8 @@ final class Account {
         if (m == null) {
             return fail(0, "未登录");
         }
-        m.add("ShowBlockCard", cards(r.s("showBlockStr")));
-        m.add("HideBlockCard", cards(r.s("hideBlockStr")));
+        m.add("ShowBlockCard", cards(r.param("showBlockStr")));
+        m.add("HideBlockCard", cards(r.param("hideBlockStr")));
         return ok();
     }
 

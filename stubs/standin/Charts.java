@@ -37,9 +37,9 @@ final class Charts {
             if (m == null) {
                 return fail(0, "请先登录");
             }
-            m.addProperty("Userstring", r.s("userString"));
+            m.addProperty("Userstring", r.param("userString"));
             if (r.service.contains("YiXue")) {
-                return vo(object("UserString", r.s("userString"), "Userstring", r.s("userString")));
+                return vo(object("UserString", r.param("userString"), "Userstring", r.param("userString")));
             }
             return r.service.contains("Encrypt") && !r.soap ? object("Status", "1", "Msg", "保存成功") : ok();
         });
@@ -62,12 +62,12 @@ final class Charts {
             if (r.user() == null || used >= quota(memberLevel(r))) {
                 return fail(0, "当前绑定生日信息名额已满");
             }
-            JsonObject slot = Store.add("memberSlot", Ops.row(r, "UserString", r.userString(), "Note", r.s("note"), "Enabled", 1,
+            JsonObject slot = Store.add("memberSlot", Ops.row(r, "UserString", r.userString(), "Note", r.param("note"), "Enabled", 1,
                     "MainStatus", used == 0 ? 1 : 0, "CurrentChoose", used == 0 ? 1 : 0, "CreateTime", Ops.now(), "ShowUserString", r.userString()));
             return vo(put(slot.deepCopy(), "AddedUserStringNumber", used + 1));
         });
         on("SetHistoryMemberServiceUserStringEnable", r -> {
-            JsonObject slot = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
+            JsonObject slot = Store.first("memberSlot", "Id", r.param("userStringId", "id"));
             int used = Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member()) && num(x, "Enabled") == 1).size();
             if (slot == null || !str(slot, "MemberId").equals(r.member()) || used >= quota(memberLevel(r))) {
                 return fail(0, "当前绑定生日信息名额已满");
@@ -76,10 +76,10 @@ final class Charts {
             return vo(slot);
         });
         on("MemberServiceCententToggleUserString", r -> {
-            JsonObject byId = Store.first("memberSlot", "Id", r.s("userStringId", "id"));
+            JsonObject byId = Store.first("memberSlot", "Id", r.param("userStringId", "id"));
             // the member centre names the birthday itself
             JsonObject chosen = byId != null ? byId : Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member())
-                    && str(x, "UserString").equals(r.s("userString"))).stream().findFirst().orElse(null);
+                    && str(x, "UserString").equals(r.param("userString"))).stream().findFirst().orElse(null);
             if (chosen == null || !str(chosen, "MemberId").equals(r.member()) || memberLevel(r) < 0) {
                 return fail(0, "请先开通会员");
             }
@@ -92,17 +92,17 @@ final class Charts {
         // the bazi library (八字库)
         on("GetUserStringList202205", r -> Store.mine("userString", r.member()));
         on("UserStringListSaveByDevice202205", r -> {
-            for (JsonElement e : parseArray(r.s("content"))) {
+            for (JsonElement e : parseArray(r.param("content"))) {
                 save(r, e.getAsJsonObject());
             }
             return ok();
         });
         on("UserStringSave202205", r -> {
-            JsonObject row = save(r, parseObject(r.s("content")));
+            JsonObject row = save(r, parseObject(r.param("content")));
             return vo(object("ResultModel", row));
         });
         on("UserStringDelete201604", r -> {
-            for (String id : r.s("appIdList", "id").split(",")) {
+            for (String id : r.param("appIdList", "id").split(",")) {
                 Store.remove("userString", "AppId", id.trim());
                 Store.remove("userString", "Id", id.trim());
             }
@@ -113,11 +113,11 @@ final class Charts {
             if (r.user() == null) {
                 return fail(0, "请先登录");
             }
-            List<String> ids = java.util.Arrays.asList(r.s("appIdList").split("\\s*,\\s*"));
-            String field = r.i("type") == 1 ? "NongLiBir" : "GongLiBir";
+            List<String> ids = java.util.Arrays.asList(r.param("appIdList").split("\\s*,\\s*"));
+            String field = r.intParam("type") == 1 ? "NongLiBir" : "GongLiBir";
             for (JsonObject x : Store.where("userString", "MemberId", r.member())) {
-                if ((r.i("allSelect") == 1) != ids.contains(str(x, "AppId"))) {
-                    put(x, field + "RemindStatus", r.i("remindDay") == -1 ? 0 : 1, field + "Remind", r.i("remindDay"));
+                if ((r.intParam("allSelect") == 1) != ids.contains(str(x, "AppId"))) {
+                    put(x, field + "RemindStatus", r.intParam("remindDay") == -1 ? 0 : 1, field + "Remind", r.intParam("remindDay"));
                 }
             }
             return ok();
@@ -126,15 +126,15 @@ final class Charts {
         // one hands its charts to 常用 (1), as the app does with its own copies
         on("MemberUserStringGroupList", r -> vo(object("GroupTypeList", groups(r))));
         on("MemberUserStringGroupSave", r -> {
-            JsonObject g = r.user() == null ? null : addGroup(r, r.s("groupName"));
+            JsonObject g = r.user() == null ? null : addGroup(r, r.param("groupName"));
             return g == null ? fail(0, "新增分组失败") : vo(g);
         });
-        on("MemberUserStringGroupDelete", r -> deleteGroup(r, r.i("groupLogo")) ? vo(object()) : fail(0, "分组不存在"));
+        on("MemberUserStringGroupDelete", r -> deleteGroup(r, r.intParam("groupLogo")) ? vo(object()) : fail(0, "分组不存在"));
         on("MemberUserStringGroupAddEditDeleteBacth", r -> {
             if (r.user() == null) {
                 return fail(0, "请先登录");
             }
-            for (JsonElement e : parseArray(r.s("contentStr"))) {
+            for (JsonElement e : parseArray(r.param("contentStr"))) {
                 JsonObject in = e.getAsJsonObject();
                 int logo = Req.num(anyCase(in, "groupLogo"), 0);
                 JsonObject g = group(r, logo);
@@ -150,19 +150,19 @@ final class Charts {
         });
         // a visit of the library or a save of a chart, kept with its page (type) and action (pathType)
         on("ToStringListRecord", r -> {
-            Store.add("chartLog", Ops.row(r, "Type", r.s("type"), "PathType", r.s("pathType")));
+            Store.add("chartLog", Ops.row(r, "Type", r.param("type"), "PathType", r.param("pathType")));
             return ok();
         });
         on("UserStringSearch", r -> Store.array(Store.rows("userString", x -> str(x, "MemberId").equals(r.member())
-                && str(x, "UserString").contains(r.s("userString", "keyword")))));
+                && str(x, "UserString").contains(r.param("userString", "keyword")))));
         on("getPaiPan GetPaiPan", r -> {
-            String solar = r.i("usersolarTime") == 1 ? solarTime(r.userString(), r.s("area")) : null;
-            Bazi b = new Bazi(solar == null ? r.userString() : solar, r.i("unknownTime") == 1);
+            String solar = r.intParam("usersolarTime") == 1 ? solarTime(r.userString(), r.param("area")) : null;
+            Bazi b = new Bazi(solar == null ? r.userString() : solar, r.intParam("unknownTime") == 1);
             JsonObject values = b.paiPan();
             if (solar != null) {
                 values.addProperty("SolarTime", "真太阳时 " + b.gongLi());
             }
-            String manual = Bazi.xiYongText(r.s("shouDong"));
+            String manual = Bazi.xiYongText(r.param("shouDong"));
             if (manual != null) {
                 values.addProperty("XiYongString", manual);
             }
@@ -188,7 +188,7 @@ final class Charts {
         // the paid year luck of the chart: one car per year of the order's years (ten from the
         // year of purchase, or the whole eighty)
         on("getYearLuck GetYearLuck", r -> {
-            JsonObject order = Store.orderByNo(r.s("payNo"));
+            JsonObject order = Store.orderByNo(r.param("payNo"));
             if (order == null || !order.get("Paid").getAsBoolean() || !str(order, "MemberId").equals(r.member())) {
                 return fail(0, "订单未支付");
             }
@@ -197,11 +197,11 @@ final class Charts {
         // the same on the alternate (green) chart, flat; a start year other than 0 picks the ten
         // years of one cycle
         on("GetCarPaidInfoInPaiPanDevice", r -> {
-            JsonObject order = Store.orderByNo(r.s("payNo"));
+            JsonObject order = Store.orderByNo(r.param("payNo"));
             if (order == null || !order.get("Paid").getAsBoolean() || !str(order, "MemberId").equals(r.member())) {
                 return fail(0, "订单未支付");
             }
-            return Ops.merge(ok("Package", carPackage(order)), yearLuck(r, order, r.i("startYear")));
+            return Ops.merge(ok("Package", carPackage(order)), yearLuck(r, order, r.intParam("startYear")));
         });
         // the chart of the alternate (green) screen: the same chart, its luck pillars as two strings
         // of four "1996壬午" tokens
@@ -213,7 +213,7 @@ final class Charts {
             for (int i = 0; i < 8; i++) {
                 halves[i / 4].append(i % 4 > 0 ? "  " : "").append(b.year + age + 10 * i).append(Bazi.gz(b.daYun()[i]));
             }
-            String manual = Bazi.xiYongText(r.s("shouDong"));
+            String manual = Bazi.xiYongText(r.param("shouDong"));
             return Ops.merge(put(Ops.merge(ok(), c), "DaYun", array(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
                     "ShowGiveMonthLucky", false, "Popup", false, "ActivityId", "", "HadTenOrder", false), Store.practice(r.user()));
         });
@@ -242,10 +242,10 @@ final class Charts {
                     return fail(age < b.startAge() ? -2 : -3, age < b.startAge() ? "未起运" : "已超过八十年");
                 }
             }
-            if (r.op.equalsIgnoreCase("addFriend") && r.s("content").startsWith("[")) {
+            if (r.op.equalsIgnoreCase("addFriend") && r.param("content").startsWith("[")) {
                 // the library's form: a list of {fr, userString}
                 int id = 0;
-                for (JsonElement e : JsonParser.parseString(r.s("content")).getAsJsonArray()) {
+                for (JsonElement e : JsonParser.parseString(r.param("content")).getAsJsonArray()) {
                     r.put("userString", str(e.getAsJsonObject(), "userString"));
                     JsonObject f = put(friend(r, new JsonObject()), "Table", "friend");
                     id = num(Store.add("friend", f), "Id");
@@ -258,16 +258,16 @@ final class Charts {
             return ok("Id", num(f, "Id"));
         });
         on("MemberFriendEdit201708", r -> {
-            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            JsonObject f = Store.first("friend", "Id", r.param("id"));
             if (f == null) {
                 return fail(0, "不存在");
             }
             friend(r, f);
             return ok();
         });
-        on("MemberFriendDelete MemberYunShiFriendDelete MemberBirthdayRemindFriendDelete", r -> Store.remove("friend", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("MemberFriendDelete MemberYunShiFriendDelete MemberBirthdayRemindFriendDelete", r -> Store.remove("friend", "Id", r.param("id")) > 0 ? ok() : fail(0, "不存在"));
         on("MemberFriendGet", r -> {
-            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            JsonObject f = Store.first("friend", "Id", r.param("id"));
             return f == null ? fail(0, "不存在") : put(ok(), "Name", str(f, "Name"), "UserString", str(f, "UserString"),
                     "Avatar", str(f, "Avatar"), "Mobile", str(f, "Mobile"), "Type", str(f, "Type"), "IsFree", 1, "IsLock", 0, "EditCount", 0,
                     "Tab", str(f, "Tab"), "Tab2", str(f, "Tab2"));
@@ -283,7 +283,7 @@ final class Charts {
             return ok("FriendList", all, "NewFriendList", new JsonArray(), "StarFriendList", star);
         });
         on("MemberFriendFollow", r -> {
-            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            JsonObject f = Store.first("friend", "Id", r.param("id"));
             if (f != null) {
                 f.addProperty("IsStar", !f.get("IsStar").getAsBoolean());
             }
@@ -314,7 +314,7 @@ final class Charts {
                 return fail(-2, "请先登录");
             }
             JsonArray ids = new JsonArray();
-            for (JsonElement e : parseArray(r.s("content"))) {
+            for (JsonElement e : parseArray(r.param("content"))) {
                 JsonObject c = e.getAsJsonObject();
                 String name = str(c, "UserString");
                 boolean known = !Store.rows("friend", x -> str(x, "MemberId").equals(r.member()) && str(x, "Name").equals(name)).isEmpty();
@@ -331,27 +331,27 @@ final class Charts {
         // the relationship map: up to eight people around the member (a RenjiBean each), and the
         // pairs whose reading was opened
         on("memberRelationshipAdd", r -> {
-            if (!Store.rows("relation", x -> str(x, "MemberId").equals(r.member()) && str(x, "UserString").equals(r.s("bazi"))).isEmpty()) {
+            if (!Store.rows("relation", x -> str(x, "MemberId").equals(r.member()) && str(x, "UserString").equals(r.param("bazi"))).isEmpty()) {
                 return fail(-1, "好友已存在");
             }
             JsonObject row = Store.add("relation", relation(r, new JsonObject()));
             return ok("Id", num(row, "Id"));
         });
         on("memberRelationshipEdit memberRelationshipUpdateGuiren", r -> {
-            JsonObject row = Store.first("relation", "Id", r.s("id"));
+            JsonObject row = Store.first("relation", "Id", r.param("id"));
             if (row == null || !str(row, "MemberId").equals(r.member())) {
                 return fail(0, "不存在");
             }
             relation(r, row);
             if (r.op.equals("memberRelationshipUpdateGuiren")) {
-                row.addProperty("GuiRenType", r.s("type"));
+                row.addProperty("GuiRenType", r.param("type"));
             }
             return ok();
         });
-        on("memberRelationshipDelete", r -> Store.remove("relation", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
-        on("memberRelationshipDetailAdd", r -> ok("Id", num(Store.add("relationDetail", object("MemberId", r.member(), "Id1", r.i("userId"),
-                "Id2", r.i("otherUserId"), "AddTime", Ops.now())), "Id")));
-        on("memberRelationshipDetaildelete", r -> Store.remove("relationDetail", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("memberRelationshipDelete", r -> Store.remove("relation", "Id", r.param("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("memberRelationshipDetailAdd", r -> ok("Id", num(Store.add("relationDetail", object("MemberId", r.member(), "Id1", r.intParam("userId"),
+                "Id2", r.intParam("otherUserId"), "AddTime", Ops.now())), "Id")));
+        on("memberRelationshipDetaildelete", r -> Store.remove("relationDetail", "Id", r.param("id")) > 0 ? ok() : fail(0, "不存在"));
         on("getMemberRelationshipList", r -> ok("RelationshipList", Store.mine("relation", r.member()),
                 "DetailList", Store.mine("relationDetail", r.member())));
 
@@ -360,9 +360,9 @@ final class Charts {
         // ways, its pan, and the member's collection with remarks
         on("TrigramLiuYaoShortCutInput", r -> vo(object("ShortCurInputList", Ops.data("liuyaoTitles"))));
         on("TrigramLiuYao202303", r -> {
-            JsonObject saved = r.i("collectId") > 0 ? Store.first("liuyao", "CollectId", r.s("collectId")) : null;
-            JsonObject cast = saved != null && r.s("array").isEmpty() ? JsonParser.parseString(str(saved, "CollectJson")).getAsJsonObject()
-                    : object("type", r.i(1, "type"), "array", r.s("array"), "date", r.s("date"), "nongliStatus", r.s("nongliStatus"), "title", r.s("title"));
+            JsonObject saved = r.intParam("collectId") > 0 ? Store.first("liuyao", "CollectId", r.param("collectId")) : null;
+            JsonObject cast = saved != null && r.param("array").isEmpty() ? JsonParser.parseString(str(saved, "CollectJson")).getAsJsonObject()
+                    : object("type", r.intParam(1, "type"), "array", r.param("array"), "date", r.param("date"), "nongliStatus", r.param("nongliStatus"), "title", r.param("title"));
             JsonObject reading = liuYao(cast);
             JsonArray remarks = new JsonArray();
             for (JsonObject x : Store.where("liuyaoRemark", "CollectId", saved == null ? "-1" : str(saved, "CollectId"))) {
@@ -374,40 +374,40 @@ final class Charts {
             if (r.user() == null) {
                 return fail(0, "请先登录");
             }
-            JsonObject saved = r.i("collectId") > 0 ? Store.first("liuyao", "CollectId", r.s("collectId")) : null;
+            JsonObject saved = r.intParam("collectId") > 0 ? Store.first("liuyao", "CollectId", r.param("collectId")) : null;
             if (saved == null) {
-                JsonObject cast = JsonParser.parseString(r.s("collectJson")).getAsJsonObject();
+                JsonObject cast = JsonParser.parseString(r.param("collectJson")).getAsJsonObject();
                 JsonObject reading = liuYao(cast);
                 int id = Store.next();
                 saved = Store.add("liuyao", object("CollectId", id, "MemberId", r.member(), "CollectJson", cast.toString(),
                         "Title", str(reading, "Title"), "TypeDesc", str(reading, "TypeDescn"), "CreateTime", Ops.now(),
                         "BenGuaName", str(reading, "BenGuaName"), "BianGuaName", str(reading, "BianGuaName")));
             }
-            if (!r.s("remarksContent").isEmpty()) {
-                Store.add("liuyaoRemark", object("CollectId", num(saved, "CollectId"), "Content", r.s("remarksContent"), "Time", Ops.now()));
+            if (!r.param("remarksContent").isEmpty()) {
+                Store.add("liuyaoRemark", object("CollectId", num(saved, "CollectId"), "Content", r.param("remarksContent"), "Time", Ops.now()));
             }
             return vo(object("CollectId", num(saved, "CollectId")));
         });
-        on("DeleteTrigramLiuYaoRemark", r -> Store.remove("liuyaoRemark", "Id", r.s("remarksId")) > 0 ? vo(object()) : fail(0, "不存在"));
+        on("DeleteTrigramLiuYaoRemark", r -> Store.remove("liuyaoRemark", "Id", r.param("remarksId")) > 0 ? vo(object()) : fail(0, "不存在"));
         on("GetTrigramLiuYaoCollectList", r -> {
             List<JsonObject> mine = Store.where("liuyao", "MemberId", r.member());
             java.util.Collections.reverse(mine);
-            JsonArray page = Ops.slice(Store.array(mine), Math.max(1, r.i(1, "pageIndex")), 10);
+            JsonArray page = Ops.slice(Store.array(mine), Math.max(1, r.intParam(1, "pageIndex")), 10);
             return vo(object("CollectList", page));
         });
         on("DeleteTrigramLiuYaoCollect", r -> {
-            JsonObject saved = Store.first("liuyao", "CollectId", r.s("collectId"));
+            JsonObject saved = Store.first("liuyao", "CollectId", r.param("collectId"));
             if (saved == null || !str(saved, "MemberId").equals(r.member())) {
                 return fail(0, "不存在");
             }
-            Store.remove("liuyao", "CollectId", r.s("collectId"));
-            Store.remove("liuyaoRemark", "CollectId", r.s("collectId"));
+            Store.remove("liuyao", "CollectId", r.param("collectId"));
+            Store.remove("liuyaoRemark", "CollectId", r.param("collectId"));
             return vo(object());
         });
         on("GetGua GetTrigramByDeviceAndId AndroidCreditPayTrigramByMemberIdDevice", r -> {
-            JsonObject saved = r.s("id").isEmpty() ? null : Store.first("gua", "Id", r.s("id"));
-            String array = saved != null ? str(saved, "GuaArray") : r.s("guaArray");
-            int thing = saved != null ? num(saved, "ThingId") : r.i("thingId");
+            JsonObject saved = r.param("id").isEmpty() ? null : Store.first("gua", "Id", r.param("id"));
+            String array = saved != null ? str(saved, "GuaArray") : r.param("guaArray");
+            int thing = saved != null ? num(saved, "ThingId") : r.intParam("thingId");
             JsonObject g = gua(array, thing);
             if (r.op.startsWith("AndroidCreditPay")) {
                 JsonObject paid = Orders.spend(r, Orders.credit("Trigram", String.valueOf(thing), ""), g);
@@ -419,20 +419,20 @@ final class Charts {
             return Ops.merge(ok(), g);
         });
         on("trigramSave", r -> {
-            JsonObject row = Store.add("gua", object("MemberId", r.member(), "GuaArray", r.s("guaArray"), "ThingId", r.i("thingId"),
-                    "Time", r.s("time")));
+            JsonObject row = Store.add("gua", object("MemberId", r.member(), "GuaArray", r.param("guaArray"), "ThingId", r.intParam("thingId"),
+                    "Time", r.param("time")));
             return ok("Id", num(row, "Id"));
         });
         on("qiuGuaOrderList", r -> Store.mine("gua", r.member()));
         // (a credit-paid cast is also an order of the order list: Orders.hideOrder takes it out of it)
         // (both order lists read the reply as XML with a numeric Status: 1 deleted)
         on("AndroidDeleteCloudDataGuaByPayNo", r -> Reply.xml("<Result><Status>"
-                + (Store.remove("gua", "Id", r.s("payNo")) > 0 | Orders.hideOrder(r.member(), r.s("payNo")) ? 1 : 0) + "</Status></Result>"));
+                + (Store.remove("gua", "Id", r.param("payNo")) > 0 | Orders.hideOrder(r.member(), r.param("payNo")) ? 1 : 0) + "</Status></Result>"));
 
         // name tests
         on("GetTestName GetAndroidTestName", r -> {
-            String xing = r.s("xing");
-            String ming = r.s("ming");
+            String xing = r.param("xing");
+            String ming = r.param("ming");
             if (xing.isEmpty()) {
                 return fail(0, "请输入姓氏");
             }
@@ -450,7 +450,7 @@ final class Charts {
                 JsonObject paid = Orders.spend(r, 120, object("ResultName", names.toString()));
                 if (num(paid, "Status") == 1) {
                     Store.add("nameTest", object("id", num(paid, "Id"), "MemberId", r.member(), "TestName", xing + ming, "NewName", names.toString(),
-                            "Sex", r.s("sex"), "Source", 1, "Created", Ops.now()));
+                            "Sex", r.param("sex"), "Source", 1, "Created", Ops.now()));
                     paid.addProperty("nameId", num(paid, "Id"));
                 }
                 return paid;
@@ -458,18 +458,18 @@ final class Charts {
             return nameReading(b, xing, ming);
         });
         on("AndroidTestNameListByMemberId", r -> Store.mine("nameTest", r.member()));
-        on("AndroidDeleteTestNameById", r -> Store.remove("nameTest", "id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("AndroidDeleteTestNameById", r -> Store.remove("nameTest", "id", r.param("id")) > 0 ? ok() : fail(0, "不存在"));
         // the ad of an article (the data file's article by its id)
         on("GetAppArticleAd", r -> {
             for (JsonObject x : Ops.jsonObjects(Ops.data("articles"))) {
-                if (str(x, "ArticleId").equals(r.s("articleId"))) {
+                if (str(x, "ArticleId").equals(r.param("articleId"))) {
                     return Ops.merge(ok(), x);
                 }
             }
             return fail(0, "文章不存在");
         });
         on("GetTestCompany GetTestMobile GetTestCarNO", r -> {
-            String text = r.s("companyName", "mobile", "carNo");
+            String text = r.param("companyName", "mobile", "carNo");
             int sum = 0;
             for (char c : text.toCharArray()) {
                 sum += Character.isDigit(c) ? c - '0' : Bazi.strokes(c);
@@ -685,12 +685,12 @@ final class Charts {
     }
 
     private static JsonObject friend(Req r, JsonObject f) {
-        String u = r.s("userString", "friendUserString");
+        String u = r.param("userString", "friendUserString");
         Bazi b = new Bazi(u);
         Calendar c = Calendar.getInstance();
-        return put(f, "MemberId", r.member(), "Name", r.s("name").isEmpty() ? b.name : r.s("name"), "UserString", u, "Sex", b.sex,
-                "Avatar", r.s("avatar").isEmpty() ? Ops.url("img/avatar.png") : r.s("avatar"), "Mobile", r.s("mobile"), "Type", r.s("type"),
-                "Tab", r.s("tab"), "Tab2", r.s("tab2"),
+        return put(f, "MemberId", r.member(), "Name", r.param("name").isEmpty() ? b.name : r.param("name"), "UserString", u, "Sex", b.sex,
+                "Avatar", r.param("avatar").isEmpty() ? Ops.url("img/avatar.png") : r.param("avatar"), "Mobile", r.param("mobile"), "Type", r.param("type"),
+                "Tab", r.param("tab"), "Tab2", r.param("tab2"),
                 "Score", b.dayScore(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)), "WuXing", b.elementText(),
                 "IsStar", f.has("IsStar") && f.get("IsStar").getAsBoolean(), "Ranking", 0,
                 "ShengXiao", b.shengXiao(), "AddTime", Ops.now());
@@ -698,8 +698,8 @@ final class Charts {
 
     /** A person of the relationship map from the app's RenjiBean fields (position 0..7 is kept 1-based). */
     private static JsonObject relation(Req r, JsonObject row) {
-        return put(row, "MemberId", r.member(), "UserString", r.s("bazi"), "Avatar", r.s("headUrl"), "Position", r.i("position") + 1,
-                "GuiRenType", row.has("GuiRenType") ? str(row, "GuiRenType") : r.s("type"), "UnLock", "true".equals(r.s("unLock")),
+        return put(row, "MemberId", r.member(), "UserString", r.param("bazi"), "Avatar", r.param("headUrl"), "Position", r.intParam("position") + 1,
+                "GuiRenType", row.has("GuiRenType") ? str(row, "GuiRenType") : r.param("type"), "UnLock", "true".equals(r.param("unLock")),
                 "AddTime", row.has("AddTime") ? str(row, "AddTime") : Ops.now());
     }
 

@@ -29,23 +29,23 @@ final class Consult {
             if (r.user() == null) {
                 return object("Status", "fail", "ReturnMsg", "请先登录");
             }
-            boolean sub = "1".equals(r.s("followType"));
+            boolean sub = "1".equals(r.param("followType"));
             String key = sub ? "schoolId" : "expertId";
-            if (Ops.item(sub ? "courses" : "experts", sub ? "SchoolId" : "ExpertId", r.s(key)).size() == 0) {
+            if (Ops.item(sub ? "courses" : "experts", sub ? "SchoolId" : "ExpertId", r.param(key)).size() == 0) {
                 return object("Status", "fail", "ReturnMsg", sub ? "课程不存在" : "专家不存在");
             }
-            if (follows(r.member(), sub, r.s(key)).isEmpty()) {
+            if (follows(r.member(), sub, r.param(key)).isEmpty()) {
                 Store.add("follow", put(row(r), "followType", sub ? "1" : "0", "IsRead", false));
             }
             return yes(sub ? "订阅成功" : "关注成功");
         });
-        on("cancleFollowExpert", r -> yes(Store.remove("follow", "Id", r.s("followId")) > 0 ? "已取消" : "未关注"));
+        on("cancleFollowExpert", r -> yes(Store.remove("follow", "Id", r.param("followId")) > 0 ? "已取消" : "未关注"));
         on("cancleFollowExpertInExpertMain", r -> {
-            follows(r.member(), false, r.s("expertId")).forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
+            follows(r.member(), false, r.param("expertId")).forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
             return yes("已取消");
         });
         on("cancleFollowExpertInSchoolDetail", r -> {
-            follows(r.member(), true, r.s("schoolId")).forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
+            follows(r.member(), true, r.param("schoolId")).forEach(x -> Store.remove("follow", "Id", str(x, "Id")));
             return yes("已取消");
         });
         on("getFollowList", r -> {
@@ -67,15 +67,15 @@ final class Consult {
             return Ops.slice(out, r.page(), r.size());
         });
         on("updateSubFollowRead", r -> {
-            JsonObject f = Store.first("follow", "Id", r.s("followId"));
+            JsonObject f = Store.first("follow", "Id", r.param("followId"));
             if (f == null) {
                 return object("Status", "fail", "ReturnMsg", "未关注");
             }
             put(f, "IsRead", true);
             return yes(null);
         });
-        on("getMemberSubFollowStatus", r -> put(yes(null), "IsFollow", !follows(r.member(), false, r.s("expertId")).isEmpty(),
-                "IsSub", !follows(r.member(), true, r.s("schoolId")).isEmpty()));
+        on("getMemberSubFollowStatus", r -> put(yes(null), "IsFollow", !follows(r.member(), false, r.param("expertId")).isEmpty(),
+                "IsSub", !follows(r.member(), true, r.param("schoolId")).isEmpty()));
         lists();
 
         // likes and collections of posts and comments
@@ -84,8 +84,8 @@ final class Consult {
             return yes("点赞成功");
         });
         on("CancleGiveRecord CancleGiveRecordSchool", r -> {
-            Store.rows("like", x -> str(x, "MemberId").equals(r.member()) && str(x, "linkId").equals(r.s("linkId"))
-                    && str(x, "commentId").equals(r.s("commentId"))).forEach(x -> Store.remove("like", "Id", str(x, "Id")));
+            Store.rows("like", x -> str(x, "MemberId").equals(r.member()) && str(x, "linkId").equals(r.param("linkId"))
+                    && str(x, "commentId").equals(r.param("commentId"))).forEach(x -> Store.remove("like", "Id", str(x, "Id")));
             return yes("已取消");
         });
         on("AddPostCollection", r -> {
@@ -93,11 +93,11 @@ final class Consult {
             return yes("收藏成功");
         });
         on("CanclePostCollection", r -> {
-            Store.rows("collect", x -> str(x, "MemberId").equals(r.member()) && str(x, "postId").equals(r.s("postId")))
+            Store.rows("collect", x -> str(x, "MemberId").equals(r.member()) && str(x, "postId").equals(r.param("postId")))
                     .forEach(x -> Store.remove("collect", "Id", str(x, "Id")));
             return yes("已取消");
         });
-        on("CanclePostCollectionById", r -> yes(Store.remove("collect", "Id", r.s("collectionId")) > 0 ? "已取消" : "不存在"));
+        on("CanclePostCollectionById", r -> yes(Store.remove("collect", "Id", r.param("collectionId")) > 0 ? "已取消" : "不存在"));
         on("GetPostCollectList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : Store.where("collect", "MemberId", r.member())) {
@@ -108,20 +108,20 @@ final class Consult {
 
         // comments on posts, courses and orders
         on("MakePostComment MakePostCommentReply makeSchoolComment MakeComment", r -> {
-            JsonObject rated = Store.orderByNo(r.s("orderNo"));
+            JsonObject rated = Store.orderByNo(r.param("orderNo"));
             if (r.op.equals("MakeComment") && rated != null) {
                 put(rated, "Commented", true);
             }
             JsonObject m = r.user();
             Store.add("comment", put(row(r), "MemberName", m == null ? "游客" : str(m, "Name"), "MemberAvatar", m == null ? ""
-                    : str(m, "Appavatar"), "Mobile", r.s("mobile").isEmpty() && m != null ? str(m, "Mobile") : r.s("mobile"),
-                    "PostComment", r.s("content", "sendStr"), "Content", r.s("content", "sendStr"),
+                    : str(m, "Appavatar"), "Mobile", r.param("mobile").isEmpty() && m != null ? str(m, "Mobile") : r.param("mobile"),
+                    "PostComment", r.param("content", "sendStr"), "Content", r.param("content", "sendStr"),
                     "GiveCount", 0, "CommentSonCount", 0, "CommentSonList", new JsonArray(), "IsGive", false, "CreateDateShow", Ops.today()));
             return yes("评论成功");
         });
-        on("GetPostCommentReplyList", r -> comments(r, "commentId", r.s("commentId")));
+        on("GetPostCommentReplyList", r -> comments(r, "commentId", r.param("commentId")));
         on("getSchoolCommentList GetSchoolCommentListWithGive", r -> {
-            JsonArray all = comments(r, "schoolId", r.s("schoolId"));
+            JsonArray all = comments(r, "schoolId", r.param("schoolId"));
             for (JsonObject c : Ops.jsonObjects(all)) {
                 put(c, "IsGive", !Store.rows("like", x -> str(x, "MemberId").equals(r.member()) && str(x, "linkId").isEmpty()
                         && str(x, "commentId").equals(str(c, "Id"))).isEmpty());
@@ -163,41 +163,41 @@ final class Consult {
                 return fail(-1, "积分不足");
             }
             Store.addCredit(r.user(), -10);
-            JsonObject parent = Store.first("question", "Id", r.s("id"));
-            if (parent != null && !"0".equals(r.s("id"))) { // a follow-up in the thread of a question
-                Store.add("consult", object("orderId", r.s("id"), "content", r.s("content"), "AddTime", Ops.now(), "MemberId", r.member()));
+            JsonObject parent = Store.first("question", "Id", r.param("id"));
+            if (parent != null && !"0".equals(r.param("id"))) { // a follow-up in the thread of a question
+                Store.add("consult", object("orderId", r.param("id"), "content", r.param("content"), "AddTime", Ops.now(), "MemberId", r.member()));
                 return ok("Id", num(parent, "Id"));
             }
-            JsonObject q = Store.add("question", put(row(r), "Content", r.s("content"), "UserString", r.s("userString"), "Type", r.s("type"),
+            JsonObject q = Store.add("question", put(row(r), "Content", r.param("content"), "UserString", r.param("userString"), "Type", r.param("type"),
                     "Status", 0, "Source", 1, "AddTime_Str", Ops.now()));
             return ok("Id", num(q, "Id"));
         });
         on("YiWen_QuestionInfoList", r -> Store.mine("question", r.member()));
         on("YiWen_QuestionContent", r -> {
-            JsonObject q = Store.first("question", "Id", r.s("id"));
+            JsonObject q = Store.first("question", "Id", r.param("id"));
             if (q == null) {
                 return fail(0, "不存在");
             }
             JsonArray list = new JsonArray();
             list.add(object("Id", num(q, "Id"), "Content", str(q, "Content"), "Sender", 0, "AddTime_Str", str(q, "AddTime_Str"), "AdminId", 0));
-            for (JsonObject c : Store.where("consult", "orderId", r.s("id"))) {
+            for (JsonObject c : Store.where("consult", "orderId", r.param("id"))) {
                 list.add(object("Id", num(c, "Id"), "Content", str(c, "content"), "Sender", 0, "AddTime_Str", str(c, "AddTime"), "AdminId", 0));
             }
             return Ops.merge(ok("ContentList", list, "Info", q), q);
         });
-        on("YiWen_DelQuestion", r -> Store.remove("question", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("YiWen_DelQuestion", r -> Store.remove("question", "Id", r.param("id")) > 0 ? ok() : fail(0, "不存在"));
 
         // consultation orders: made unpaid (only a test's markPaid pays one); the pages read each one's state
         on("MakePhoneOrderRun makePhoneOrderV2_1 makeChatOrderV2 make88Order make88OrderV2 makeFastTest makeFastTestV2", r -> {
             if (r.user() == null) {
                 return object("Status", "fail", "ReturnMsg", "请先登录");
             }
-            double price = !r.s("price", "testPrice").isEmpty() ? Double.parseDouble(r.s("price", "testPrice"))
+            double price = !r.param("price", "testPrice").isEmpty() ? Double.parseDouble(r.param("price", "testPrice"))
                     : kind(r.op)[0].equals("2") ? 88 : 0;
             return made(r, newOrder(r, price));
         });
         on("getMemberOrderListV2", r -> {
-            int type = r.i("orderType");
+            int type = r.intParam("orderType");
             JsonArray out = new JsonArray();
             for (JsonObject ord : Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && x.has("CateType")
                     && num(x, "CateType") != 5 && !x.has("Deleted"))) {
@@ -235,7 +235,7 @@ final class Consult {
             return out;
         });
         on("GetOrderDetail", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo", "orderId"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo", "orderId"));
             if (ord == null || !ord.has("CateType")) {
                 return object("Status", "fail", "ReturnMsg", "订单不存在");
             }
@@ -247,7 +247,7 @@ final class Consult {
         // the chat page asks by the expert: the member's last paid chat order with that expert (OrderId 0: none)
         on("getChatOrderDetail", r -> {
             List<JsonObject> chats = Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && num(x, "CateType") == 4
-                    && str(x, "ExpertId").equals(r.s("orderNo")) && x.get("Paid").getAsBoolean());
+                    && str(x, "ExpertId").equals(r.param("orderNo")) && x.get("Paid").getAsBoolean());
             if (chats.isEmpty()) {
                 return object("OrderId", 0);
             }
@@ -265,7 +265,7 @@ final class Consult {
         // the older forms send the details with the booking, before paying
         on("SavePhoneOrderDetailsExtend savePhoneOrderDetailsExtend save88OrderDetail saveMakeFastDetail", r -> fill(r, false));
         on("AgreeService", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null || status(ord) != 8) {
                 return object("Status", "fail", "ReturnMsg", "订单当前不可同意");
             }
@@ -273,7 +273,7 @@ final class Consult {
             return yes("已同意");
         });
         on("ReChooseExpert", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null || status(ord) != 8) {
                 return object("Status", "fail", "ReturnMsg", "订单当前不可重新选择");
             }
@@ -284,7 +284,7 @@ final class Consult {
             return yes(num(ord, "Refusals"));
         });
         on("GetOrderReply", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null || status(ord) < 3 || status(ord) > 4) {
                 return object("Status", "fail", "ReturnMsg", "专家尚未回复", "ServiceMsg", "[]");
             }
@@ -292,11 +292,11 @@ final class Consult {
                     "ServiceMsg", new JsonArray().toString());
         });
         on("ChangeOrderStatus", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null) {
                 return object("Status", "fail", "ReturnMsg", "订单不存在");
             }
-            if ("delete".equals(r.s("opeType"))) {
+            if ("delete".equals(r.param("opeType"))) {
                 put(ord, "Deleted", true);
             } else if (status(ord) == 1) {
                 put(ord, "Cancelled", true);
@@ -306,7 +306,7 @@ final class Consult {
             return yes("操作成功");
         });
         on("cuiDan", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null || num(ord, "LeftReminderCount") <= 0) {
                 return object("Msg", "今日催单次数已用完", "LeftReminderCount", 0, "LastRemiderDate", date(ord == null ? 0
                         : Long.parseLong(str(ord, "LastCuiDan"))), "IsTip", false);
@@ -316,7 +316,7 @@ final class Consult {
                     "LastRemiderDate", date(System.currentTimeMillis()), "IsTip", true, "ServiceName", str(ord, "ServiceName"));
         });
         on("overTalking", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null || num(ord, "CateType") != 4) {
                 return object("Status", "fail", "ReturnMsg", "订单不存在");
             }
@@ -354,28 +354,28 @@ final class Consult {
         on("GetItemDetailShow", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject item : Ops.jsonObjects(data("serviceItems"))) {
-                if (str(item, "ServiceId").equals(r.s("serviceId"))) {
+                if (str(item, "ServiceId").equals(r.param("serviceId"))) {
                     out.add(item);
                 }
             }
             return out;
         });
         on("GetServiceContent", r -> {
-            JsonObject s = record("services", "ServiceId", r.s("serviceId"));
-            JsonObject e = record("experts", "ExpertId", r.s("expertId"));
+            JsonObject s = record("services", "ServiceId", r.param("serviceId"));
+            JsonObject e = record("experts", "ExpertId", r.param("expertId"));
             if (s == null) {
                 return "（暂无内容）";
             }
             int price = e != null ? num(e, "Price") : Req.num(setting("onlineprice"), 0);
             return str(s, "ServiceName") + "：" + (e != null ? str(e, "ExpertName") + "老师一对一，" : "专家抢单解答，")
-                    + (r.i("serviceType") == 1 ? "通话" + str(s, "ConsultHour") + "，" : "") + price + "元/次";
+                    + (r.intParam("serviceType") == 1 ? "通话" + str(s, "ConsultHour") + "，" : "") + price + "元/次";
         });
         on("MakeOnlineOrder", r -> {
             if (r.user() == null) {
                 return object("Status", "fail", "ReturnMsg", "请先登录");
             }
             JsonObject form = new JsonObject();
-            for (com.google.gson.JsonElement i : parseArray(r.s("orderDetailJson"))) {
+            for (com.google.gson.JsonElement i : parseArray(r.param("orderDetailJson"))) {
                 form.addProperty(str(i.getAsJsonObject(), "ItemName"), str(i.getAsJsonObject(), "OptionName"));
             }
             JsonObject order = newOrder(r, Req.num(setting("onlineprice"), 0));
@@ -396,11 +396,11 @@ final class Consult {
             if (price == null) {
                 return object("Status", "fail", "ReturnMsg", "优惠券不可用");
             }
-            put(ord, "Price", price, "RecordId", r.s("recordId"));
+            put(ord, "Price", price, "RecordId", r.param("recordId"));
             return yes("保存成功");
         });
         on("makeSchoolOrder", r -> {
-            JsonObject c = record("courses", "SchoolId", r.s("schoolId"));
+            JsonObject c = record("courses", "SchoolId", r.param("schoolId"));
             if (r.user() == null || c == null) {
                 return object("Status", "fail", "ReturnMsg", r.user() == null ? "请先登录" : "课程不存在");
             }
@@ -430,7 +430,7 @@ final class Consult {
         on("getAllAskList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject q : Ops.jsonObjects(data("askList"))) {
-                if (str(q, "ServiceId").equals(r.s("serviceId")) && str(q, "Question").contains(r.s("keyword"))) {
+                if (str(q, "ServiceId").equals(r.param("serviceId")) && str(q, "Question").contains(r.param("keyword"))) {
                     out.add(str(q, "Question"));
                 }
             }
@@ -439,12 +439,12 @@ final class Consult {
 
         // the old consultation records: the member's paid orders in XML elements, by state (0 queued, 1 under way, 2 answered)
         on("YiWenMemberOrder", r -> {
-            String member = r.s("expertId").isEmpty() ? r.member() : r.s("expertId");
+            String member = r.param("expertId").isEmpty() ? r.member() : r.param("expertId");
             List<JsonObject> all = Store.rows("order", x -> str(x, "MemberId").equals(member) && x.has("Consult")
                     && x.get("Paid").getAsBoolean() && num(x, "CateType") != 5 && !x.has("Deleted"));
             JsonArray asked = new JsonArray();
             for (int i = all.size() - 1; i >= 0; i--) {
-                if (oldStatus(all.get(i)) == r.i("status")) {
+                if (oldStatus(all.get(i)) == r.intParam("status")) {
                     asked.add(all.get(i));
                 }
             }
@@ -458,14 +458,14 @@ final class Consult {
                     + "<OrderList>" + rows + "</OrderList></YiWenMemberOrderResult>");
         });
         on("YiWenOrderReadStatusUpdate", r -> {
-            JsonObject ord = Store.first("order", "Id", r.s("orderId"));
+            JsonObject ord = Store.first("order", "Id", r.param("orderId"));
             if (ord != null && str(ord, "MemberId").equals(r.member())) {
                 put(ord, "ReadStatus", 1);
             }
             return Reply.xml("<Result>" + element("Status", ord == null ? -2 : 1) + "</Result>");
         });
         on("YiWenOrderInfo", r -> {
-            JsonObject ord = Store.first("order", "Id", r.s("orderId"));
+            JsonObject ord = Store.first("order", "Id", r.param("orderId"));
             if (ord == null || !str(ord, "MemberId").equals(r.member())) {
                 return Reply.xml("<Result>" + element("Status", -2) + "</Result>");
             }
@@ -481,7 +481,7 @@ final class Consult {
         });
         // a follow-up to an order the master has not answered yet: Status 1 added, -1 answered already, -2 no such order
         on("YiWenOrderAddConsult", r -> {
-            JsonObject ord = Store.first("order", "Id", r.s("orderId"));
+            JsonObject ord = Store.first("order", "Id", r.param("orderId"));
             int result = ord == null || !str(ord, "MemberId").equals(r.member()) ? -2 : oldStatus(ord) == 2 ? -1 : 1;
             if (result == 1) {
                 Store.add("consult", row(r));
@@ -489,7 +489,7 @@ final class Consult {
             return Reply.xml("<Result>" + element("Status", result) + "</Result>");
         });
         on("XMPPExpertInfoSelectByExpertId", r -> {
-            JsonObject e = record("experts", "ExpertId", r.s("expertId"));
+            JsonObject e = record("experts", "ExpertId", r.param("expertId"));
             if (e == null) {
                 return fail(0, "专家不存在");
             }
@@ -518,14 +518,14 @@ final class Consult {
             }
             return out;
         });
-        on("getFastTestListByServiceType", r -> Ops.slice(fastTests(t -> str(t, "TestType").equals(r.s("testType"))), r.page(), r.size()));
-        on("GetRelationFastTestList", r -> fastTests(t -> str(t, "ServiceId").equals(r.s("serviceId"))));
+        on("getFastTestListByServiceType", r -> Ops.slice(fastTests(t -> str(t, "TestType").equals(r.param("testType"))), r.page(), r.size()));
+        on("GetRelationFastTestList", r -> fastTests(t -> str(t, "ServiceId").equals(r.param("serviceId"))));
         on("GetSelectedFastTestList getFastTestExampleList", r -> {
             JsonArray out = new JsonArray();
             List<JsonObject> answered = Store.rows("order", x -> num(x, "CateType") == 3 && (status(x) == 3 || status(x) == 4));
             for (int i = answered.size() - 1; i >= 0; i--) {
                 JsonObject ord = answered.get(i);
-                if (r.s("testType").isEmpty() || fastTests(t -> str(t, "TestType").equals(r.s("testType"))
+                if (r.param("testType").isEmpty() || fastTests(t -> str(t, "TestType").equals(r.param("testType"))
                         && str(t, "ServiceId").equals(str(ord, "ServiceId"))).size() > 0) {
                     out.add(object("CreateDate", str(ord, "Created"), "OrderNo", str(ord, "OrderNo"), "Answer", str(ord, "ReplyContent"),
                             "Title", question(ord), "ExpertName", str(ord, "ExpertName"), "ServiceName", str(ord, "ServiceName"),
@@ -550,10 +550,10 @@ final class Consult {
         on("getMatchingExpertList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
-                boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(r.s("isLanded"))
-                        && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
-                if (!hidden && offers(e, r.s("serviceId"))) {
-                    out.add(put(priced(e, r.s("serviceId")), "MatchingPecent", str(e, "GoodPecent")));
+                boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(r.param("isLanded"))
+                        && str(x, "serviceId").equals(r.param("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
+                if (!hidden && offers(e, r.param("serviceId"))) {
+                    out.add(put(priced(e, r.param("serviceId")), "MatchingPecent", str(e, "GoodPecent")));
                 }
             }
             return out;
@@ -562,25 +562,25 @@ final class Consult {
             String member = r.member();
             java.util.List<JsonObject> list = new java.util.ArrayList<>();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
-                boolean way = "online".equals(r.s("serviceType")) ? e.get("IsOnline").getAsBoolean() : e.get("IsPhone").getAsBoolean();
+                boolean way = "online".equals(r.param("serviceType")) ? e.get("IsOnline").getAsBoolean() : e.get("IsPhone").getAsBoolean();
                 boolean hidden = !Store.rows("hiddenExpert", x -> str(x, "isLanded").equals(member)
-                        && str(x, "serviceId").equals(r.s("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
-                if (way && !hidden && offers(e, r.s("serviceId"))) {
-                    list.add(priced(e, r.s("serviceId")));
+                        && str(x, "serviceId").equals(r.param("serviceId")) && str(x, "noShowExpertId").equals(str(e, "ExpertId"))).isEmpty();
+                if (way && !hidden && offers(e, r.param("serviceId"))) {
+                    list.add(priced(e, r.param("serviceId")));
                 }
             }
             // the recommended first (the list binds its first row to every recommended one), then in the order asked for
-            list.sort(java.util.Comparator.comparing((JsonObject e) -> !e.get("IsRecommended").getAsBoolean()).thenComparing(rank(r.s("type"))));
+            list.sort(java.util.Comparator.comparing((JsonObject e) -> !e.get("IsRecommended").getAsBoolean()).thenComparing(rank(r.param("type"))));
             return Ops.json(list);
         });
         on("GetExpertListByStar_UserClickLog getExpertListByStarServiceId", r -> {
-            String star = java.util.Map.of("threestar", "三星", "fourstar", "四星", "fivestar", "五星", "sixstar", "六星").getOrDefault(r.s("star"), "");
+            String star = java.util.Map.of("threestar", "三星", "fourstar", "四星", "fivestar", "五星", "sixstar", "六星").getOrDefault(r.param("star"), "");
             JsonArray out = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
-                if (str(e, "ExpertStar").equals(star) && (r.s("serviceId").isEmpty() || offers(e, r.s("serviceId")))) {
+                if (str(e, "ExpertStar").equals(star) && (r.param("serviceId").isEmpty() || offers(e, r.param("serviceId")))) {
                     // booked: the expert's paid orders (of the service asked)
-                    out.add(put(priced(e, r.s("serviceId")), "AppointCount", Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId"))
-                            && x.get("Paid").getAsBoolean() && (r.s("serviceId").isEmpty() || str(x, "ServiceId").equals(r.s("serviceId")))).size()));
+                    out.add(put(priced(e, r.param("serviceId")), "AppointCount", Store.rows("order", x -> str(x, "ExpertId").equals(str(e, "ExpertId"))
+                            && x.get("Paid").getAsBoolean() && (r.param("serviceId").isEmpty() || str(x, "ServiceId").equals(r.param("serviceId")))).size()));
                 }
             }
             // the whole each one's bookings are a share of: those of all the experts listed
@@ -590,7 +590,7 @@ final class Consult {
         });
         // an expert's page: the record with its services (by group, for phone and for chat) and courses; its price the asked service's
         on("getExpertMainV2 GetExpertDetailNew_UserClickLog GetExpertDetailNew_UserClickLog20200610", r -> {
-            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
+            JsonObject e = Ops.item("experts", "ExpertId", r.param("expertId"));
             if (e.size() == 0) {
                 return object("Status", "fail", "ReturnMsg", "专家不存在");
             }
@@ -605,7 +605,7 @@ final class Consult {
             // the stars of the comments on the expert, on average (to one place), for each score the pages show
             double stars = Math.round(Ops.jsonObjects(expertComments(str(e, "ExpertId"))).stream().mapToInt(c -> num(c, "Star"))
                     .average().orElse(0) * 10) / 10.0;
-            JsonObject asked = Ops.item("services", "ServiceId", r.s("serviceId"));
+            JsonObject asked = Ops.item("services", "ServiceId", r.param("serviceId"));
             int price = asked.size() > 0 ? num(asked, "Price") : num(e, "Price");
             return Fill.as(r, put(e, "ExpertItemList", services(e, false), "ExpertItemOnlineList", services(e, true),
                     "IsChat", e.get("IsOnline").getAsBoolean(), "Price", price, "ChatPrice", price,
@@ -617,7 +617,7 @@ final class Consult {
         });
         // a phone consultation's schedule: this month and the next, the days left with a slot free, the slots a day (booked and past ones left out)
         on("getSettingMonths GetSettingMonths", r -> {
-            java.time.LocalDate today = firstDay(r.s("expertId"));
+            java.time.LocalDate today = firstDay(r.param("expertId"));
             JsonArray months = new JsonArray();
             for (int i = 0; i < 2; i++) {
                 int m = today.plusMonths(i).getMonthValue();
@@ -628,12 +628,12 @@ final class Consult {
         on("getSettingDayByMonth GetSettingDayByMonth", r -> {
             java.time.LocalDate today = java.time.LocalDate.now();
             java.time.LocalDate first = today.withDayOfMonth(1);
-            while (first.getMonthValue() != r.i("month")) {
+            while (first.getMonthValue() != r.intParam("month")) {
                 first = first.plusMonths(1);
             }
             JsonArray days = new JsonArray();
             for (java.time.LocalDate d = first.isBefore(today) ? today : first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
-                if (free(r.s("expertId"), d)) {
+                if (free(r.param("expertId"), d)) {
                     days.add(object("SettingValue", String.valueOf(d.getDayOfMonth()), "SettingName", d.getDayOfMonth() + "日"));
                 }
             }
@@ -641,9 +641,9 @@ final class Consult {
         });
         on("getSettingTimeByDay GetSettingTimeByDay", r -> {
             java.time.LocalDate today = java.time.LocalDate.now();
-            int year = r.i("month") < today.getMonthValue() ? today.getYear() + 1 : today.getYear();
+            int year = r.intParam("month") < today.getMonthValue() ? today.getYear() + 1 : today.getYear();
             JsonArray times = new JsonArray();
-            for (JsonObject slot : Ops.jsonObjects(slots(r.s("expertId"), java.time.LocalDate.of(year, r.i("month"), r.i("day"))))) {
+            for (JsonObject slot : Ops.jsonObjects(slots(r.param("expertId"), java.time.LocalDate.of(year, r.intParam("month"), r.intParam("day"))))) {
                 if (!slot.get("IsUse").getAsBoolean()) {
                     times.add(object("SettingValue", str(slot, "SettingId"), "SettingName", str(slot, "TimeStr")));
                 }
@@ -652,7 +652,7 @@ final class Consult {
         });
         // one quick test: its record, and what its comments say (count, average score, share of good ones, avatars)
         on("getFastTestDetail", r -> {
-            JsonObject t = Ops.item("fastTests", "FastId", r.s("fastId"));
+            JsonObject t = Ops.item("fastTests", "FastId", r.param("fastId"));
             JsonArray avatars = new JsonArray();
             double sum = 0;
             int good = 0;
@@ -667,7 +667,7 @@ final class Consult {
         });
         // a course: its chapters; a charged course's chapters play (have an audio address) only when free or bought
         on("getExpertSchoolDetail GetExpertSchoolDetail_UserClickLog", r -> {
-            JsonObject c = Ops.item("courses", "SchoolId", r.s("schoolId"));
+            JsonObject c = Ops.item("courses", "SchoolId", r.param("schoolId"));
             if (c.size() == 0) {
                 return object("Status", "fail", "ReturnMsg", "课程不存在");
             }
@@ -694,7 +694,7 @@ final class Consult {
         on("GetSchoolItemList_UserClickLog", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : Ops.jsonObjects(data("courses"))) {
-                int last = "1".equals(r.s("type")) || c.get("IsCharged").getAsBoolean() ? 1 : num(c, "ChapterCount");
+                int last = "1".equals(r.param("type")) || c.get("IsCharged").getAsBoolean() ? 1 : num(c, "ChapterCount");
                 for (int n = 1; n <= last; n++) {
                     out.add(object("CataId", num(c, "SchoolId") * 100 + n, "CataTitle", str(c, "MainSchoolName") + "：第" + n + "讲",
                             "AudioUrl", audio(c, n), "ListenCount", num(c, "ListenCount"),
@@ -708,14 +708,14 @@ final class Consult {
         on("GetAllExpertPostList GetExpertPostList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : Ops.jsonObjects(data("posts"))) {
-                if (r.s("expertId").isEmpty() || str(p, "ExpertId").equals(r.s("expertId"))) {
+                if (r.param("expertId").isEmpty() || str(p, "ExpertId").equals(r.param("expertId"))) {
                     out.add(post(r, p));
                 }
             }
             return Ops.slice(out, r.page(), r.size());
         });
         on("GetExpertPostShow", r -> {
-            JsonObject p = Ops.item("posts", "PostId", r.s("postId"));
+            JsonObject p = Ops.item("posts", "PostId", r.param("postId"));
             if (p.size() == 0) {
                 return object("Status", "fail", "ReturnMsg", "动态不存在");
             }
@@ -727,7 +727,7 @@ final class Consult {
         });
         on("GetPostCommentList", r -> {
             JsonArray all = new JsonArray();
-            for (JsonObject c : Store.rows("comment", x -> str(x, "postId").equals(r.s("postId")) && str(x, "commentId").isEmpty())) {
+            for (JsonObject c : Store.rows("comment", x -> str(x, "postId").equals(r.param("postId")) && str(x, "commentId").isEmpty())) {
                 List<JsonObject> replies = Store.where("comment", "commentId", str(c, "Id"));
                 JsonArray sons = new JsonArray();
                 replies.stream().limit(2).forEach(x -> sons.add(object("MemberName", str(x, "MemberName"), "PostComment", str(x, "PostComment"),
@@ -757,14 +757,14 @@ final class Consult {
             return out;
         });
         on("GetTopService GetTopService20200610", r -> {
-            JsonObject s = Ops.item("services", "ServiceId", r.s("serviceId"));
+            JsonObject s = Ops.item("services", "ServiceId", r.param("serviceId"));
             return s.size() == 0 ? object("Status", "fail", "ReturnMsg", "服务不存在") : s;
         });
         on("getTopServiceList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject s : Ops.jsonObjects(data("services"))) {
                 if (Ops.jsonObjects(data("experts")).stream().anyMatch(e -> offers(e, str(s, "ServiceId"))
-                        && e.get("online".equals(r.s("serviceType")) ? "IsOnline" : "IsPhone").getAsBoolean())) {
+                        && e.get("online".equals(r.param("serviceType")) ? "IsOnline" : "IsPhone").getAsBoolean())) {
                     out.add(s);
                 }
             }
@@ -773,9 +773,9 @@ final class Consult {
         on("GetSelectExpertList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
-                if (offers(e, r.s("serviceId"))) {
+                if (offers(e, r.param("serviceId"))) {
                     List<JsonObject> said = Ops.jsonObjects(expertComments(str(e, "ExpertId")));
-                    out.add(put(priced(e, r.s("serviceId")), "GoodComment", str(e, "GoodPecent"), "MainTitle", str(e, "GradeName"), "CommentAllCount", said.size(),
+                    out.add(put(priced(e, r.param("serviceId")), "GoodComment", str(e, "GoodPecent"), "MainTitle", str(e, "GradeName"), "CommentAllCount", said.size(),
                             "CommentGoodCount", said.stream().filter(c -> num(c, "Star") >= 4).count()));
                 }
             }
@@ -785,22 +785,22 @@ final class Consult {
         on("GetRecommendExpert", r -> {
             List<JsonObject> offering = new java.util.ArrayList<>();
             for (JsonObject e : Ops.jsonObjects(data("experts"))) {
-                if (offers(e, r.s("serviceId"))) {
+                if (offers(e, r.param("serviceId"))) {
                     offering.add(e);
                 }
             }
-            int flag = r.i("flag");
+            int flag = r.intParam("flag");
             if (flag < 1 || flag > offering.size()) {
                 return object("Status", "fail", "ReturnMsg", "暂无推荐专家", "FlagAllCount", offering.size());
             }
-            return put(priced(offering.get(flag - 1), r.s("serviceId")), "FlagAllCount", offering.size());
+            return put(priced(offering.get(flag - 1), r.param("serviceId")), "FlagAllCount", offering.size());
         });
         on("getExpertItemList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject s : Ops.jsonObjects(data("services"))) {
-                if (offers(Ops.item("experts", "ExpertId", r.s("expertId")), str(s, "ServiceId"))) {
-                    out.add(put(s, "ExpertId", r.i("expertId"), "OrderCount", Store.rows("order", x -> x.get("Paid").getAsBoolean()
-                            && str(x, "ExpertId").equals(r.s("expertId")) && str(x, "ServiceId").equals(str(s, "ServiceId"))).size()));
+                if (offers(Ops.item("experts", "ExpertId", r.param("expertId")), str(s, "ServiceId"))) {
+                    out.add(put(s, "ExpertId", r.intParam("expertId"), "OrderCount", Store.rows("order", x -> x.get("Paid").getAsBoolean()
+                            && str(x, "ExpertId").equals(r.param("expertId")) && str(x, "ServiceId").equals(str(s, "ServiceId"))).size()));
                 }
             }
             return out;
@@ -809,7 +809,7 @@ final class Consult {
         // the experts ranked (rankType Order, Comment or Hot) and the top-star ones
         on("getExpertRankList", r -> {
             List<JsonObject> list = Ops.jsonObjects(data("experts"));
-            list.sort(rank(r.s("rankType")));
+            list.sort(rank(r.param("rankType")));
             return Ops.json(list);
         });
         // of those offering 婚恋感情 (43), the service the rank books with each (SuperStarRankActivity.goToZixun)
@@ -823,9 +823,9 @@ final class Consult {
         // an expert's phone slots: a week from the first day with one free plus addDays (the whole schedule: the first week)
         on("GetExpertSettingListWeekly getExpertSettingList", r -> {
             JsonArray week = new JsonArray();
-            java.time.LocalDate first = firstDay(r.s("expertId")).plusDays(r.i("addDays"));
+            java.time.LocalDate first = firstDay(r.param("expertId")).plusDays(r.intParam("addDays"));
             for (int i = 0; i < 7; i++) {
-                JsonArray slots = slots(r.s("expertId"), first.plusDays(i));
+                JsonArray slots = slots(r.param("expertId"), first.plusDays(i));
                 JsonObject day = slots.get(0).getAsJsonObject();
                 week.add(object("WeekName", str(day, "WeekName"), "DayName", str(day, "DayName"), "ExpertSettingList", slots));
             }
@@ -835,13 +835,13 @@ final class Consult {
         // interviews with the experts
         on("GetInterviewList_UserClickLog GetExperProfileList_UserClickLog20200610", r -> Ops.slice(interviews(null), r.page(), r.size()));
         on("GetInterviewByExpertId_UserClickLog", r -> {
-            JsonArray mine = interviews(r.s("expertId"));
+            JsonArray mine = interviews(r.param("expertId"));
             if (mine.size() == 0) {
                 return object("Status", "fail", "ReturnMsg", "暂无专访");
             }
-            JsonObject e = Ops.item("experts", "ExpertId", r.s("expertId"));
+            JsonObject e = Ops.item("experts", "ExpertId", r.param("expertId"));
             JsonArray others = new JsonArray();
-            Ops.jsonObjects(interviews(null)).stream().filter(i -> !str(i, "ExpertId").equals(r.s("expertId"))).forEach(others::add);
+            Ops.jsonObjects(interviews(null)).stream().filter(i -> !str(i, "ExpertId").equals(r.param("expertId"))).forEach(others::add);
             return put(mine.get(0).getAsJsonObject(), "ExpertAvatar", str(e, "Avatar"), "AnswerCount", num(e, "OrderCount"),
                     "GoodPecent", str(e, "GoodPecent"), "ExpertIn", str(e, "ExpertIn"), "OtherExpertInterviewList", others,
                     "ExpertItemList", services(e, false));
@@ -852,7 +852,7 @@ final class Consult {
         on("getExpertSchoolListByStatus", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : Ops.jsonObjects(data("courses"))) {
-                if (r.i("type") != 0 || !c.get("IsCharged").getAsBoolean()) {
+                if (r.intParam("type") != 0 || !c.get("IsCharged").getAsBoolean()) {
                     out.add(c);
                 }
             }
@@ -882,12 +882,12 @@ final class Consult {
 
         // comments on the experts' orders: the lists, each expert's by level, the newest; the masters' replies to the member
         on("GetCommentList GetCommentListV2", r -> {
-            JsonArray all = expertComments(r.s("expertId"));
+            JsonArray all = expertComments(r.param("expertId"));
             return object("Status", "ok", "CommentList", Ops.slice(all, r.page(), r.size()), "TotalCount", all.size());
         });
         on("getCommentSumData", r -> {
             int[] levels = new int[4];
-            for (JsonObject c : Ops.jsonObjects(expertComments(r.s("expertId")))) {
+            for (JsonObject c : Ops.jsonObjects(expertComments(r.param("expertId")))) {
                 levels[Math.min(3, 5 - Math.max(1, num(c, "Star")))]++;
             }
             return object("Status", "ok", "Score_Level1", levels[0], "Score_Level2", levels[1], "Score_Level3", levels[2], "Score_Level4", levels[3]);
@@ -919,19 +919,19 @@ final class Consult {
             return out;
         });
         on("getCase", r -> {
-            JsonObject ord = Store.orderByNo(r.s("orderNo"));
+            JsonObject ord = Store.orderByNo(r.param("orderNo"));
             if (ord == null || str(ord, "ReplyContent").isEmpty()) {
                 return object("Status", "fail", "ReturnMsg", "案例不存在");
             }
             Store.add("caseView", row(r));
             JsonArray avatars = new JsonArray();
-            Store.where("caseView", "orderNo", r.s("orderNo")).stream().map(x -> Store.member(str(x, "MemberId"))).filter(m -> m != null)
+            Store.where("caseView", "orderNo", r.param("orderNo")).stream().map(x -> Store.member(str(x, "MemberId"))).filter(m -> m != null)
                     .map(m -> str(m, "Appavatar")).distinct().forEach(avatars::add);
             JsonObject e = Ops.item("experts", "ExpertId", str(ord, "ExpertId"));
             JsonObject m = Store.member(str(ord, "MemberId"));
             return object("Status", "ok", "Answer", str(ord, "ReplyContent"), "Avatar", str(ord, "Avatar"), "CreateDate", str(ord, "Created"),
                     "ExpertId", num(ord, "ExpertId"), "ExpertName", str(ord, "ExpertName"), "GoodPecent", str(e, "GoodPecent"),
-                    "Mobile", m == null ? "" : masked(str(m, "Mobile")), "ReadCount", Store.where("caseView", "orderNo", r.s("orderNo")).size(),
+                    "Mobile", m == null ? "" : masked(str(m, "Mobile")), "ReadCount", Store.where("caseView", "orderNo", r.param("orderNo")).size(),
                     "ServiceId", num(ord, "ServiceId"), "ServiceName", str(ord, "ServiceName"), "TestTitle", str(view(ord), "Suggest"),
                     "ZiXunCount", Store.rows("order", x -> x.get("Paid").getAsBoolean() && str(x, "ServiceId").equals(str(ord, "ServiceId"))).size(),
                     "CheckAvatarList", avatars);
@@ -1178,14 +1178,14 @@ final class Consult {
     /** A new consultation order of the kind its operation makes, unpaid, for the signed-in member. */
     private static JsonObject newOrder(Req r, double price) {
         String[] kind = kind(r.op);
-        if (kind[0].equals("1") && java.util.List.of(75, 63, 49, 50).contains(r.i("serviceId"))) { // the naming services answer in writing
+        if (kind[0].equals("1") && java.util.List.of(75, 63, 49, 50).contains(r.intParam("serviceId"))) { // the naming services answer in writing
             kind = new String[]{"1", "文字方案"};
         }
-        JsonObject e = record("experts", "ExpertId", r.s("expertId"));
-        return Store.order(r.member(), r.op, price, "ExpertId", r.i("expertId"), "ExpertName", r.s("expertName"),
-                "Avatar", e != null ? str(e, "Avatar") : "", "ServiceId", r.i("serviceId"), "ServiceName", r.s("serviceName"),
-                "SchoolId", r.i("schoolId"), "Consult", true, "CateType", Integer.parseInt(kind[0]), "CateTypeName", kind[1],
-                "ExpertSetting", r.s("expertSetting"), "ZixunDate", r.s("zixunDate"), "ConsultHour", r.s("consultHour"),
+        JsonObject e = record("experts", "ExpertId", r.param("expertId"));
+        return Store.order(r.member(), r.op, price, "ExpertId", r.intParam("expertId"), "ExpertName", r.param("expertName"),
+                "Avatar", e != null ? str(e, "Avatar") : "", "ServiceId", r.intParam("serviceId"), "ServiceName", r.param("serviceName"),
+                "SchoolId", r.intParam("schoolId"), "Consult", true, "CateType", Integer.parseInt(kind[0]), "CateTypeName", kind[1],
+                "ExpertSetting", r.param("expertSetting"), "ZixunDate", r.param("zixunDate"), "ConsultHour", r.param("consultHour"),
                 "Stage", "", "Filled", false, "LeftReminderCount", 2, "LastCuiDan", 0, "Refusals", 0, "ReadStatus", 0, "Details", new JsonArray());
     }
 
@@ -1196,7 +1196,7 @@ final class Consult {
 
     /** The member's own order that the request names, or null. */
     private static JsonObject mine(Req r) {
-        JsonObject ord = Store.orderByNo(r.s("orderNo", "OrderNo", "orderId"));
+        JsonObject ord = Store.orderByNo(r.param("orderNo", "OrderNo", "orderId"));
         return ord != null && str(ord, "MemberId").equals(r.member()) && ord.has("Consult") ? ord : null;
     }
 
@@ -1209,8 +1209,8 @@ final class Consult {
         if (ord == null || ord.has("Cancelled") || afterPay && !ord.get("Paid").getAsBoolean()) {
             return object("Status", "fail", "ReturnMsg", ord == null || ord.has("Cancelled") ? "订单不存在" : "订单未支付");
         }
-        String hour = r.s("hour", "birthTime");
-        String user = birth(r.s("uname", "name", "userName", "surName"), r.s("sex"), r.s("userString", "birthDay", "birthday"), hour);
+        String hour = r.param("hour", "birthTime");
+        String user = birth(r.param("uname", "name", "userName", "surName"), r.param("sex"), r.param("userString", "birthDay", "birthday"), hour);
         String[][] labels = {{"姓名", "uname", "name", "userName", "surName"}, {"曾用名", "usedName"}, {"父亲", "fatherName"},
                 {"母亲", "motherName"}, {"兄弟姐妹", "sisterName"}, {"性别", "sex"}, {"婚姻状况", "marital", "marryType", "marriageType"},
                 {"出生日期"}, {"出生地", "birthWhere", "birthPlace", "address"}, {"公司所在地", "location"}, {"注册资金", "capital"},
@@ -1219,13 +1219,13 @@ final class Consult {
                 {"联系方式", "contactInfo"}, {"备注", "remark"}, {"问题", "desc", "content", "title", "question", "hopeRequire", "nameRequire"}};
         JsonArray details = new JsonArray();
         for (String[] l : labels) {
-            String v = l.length == 1 ? shown(user, hour) : r.s(java.util.Arrays.copyOfRange(l, 1, l.length));
+            String v = l.length == 1 ? shown(user, hour) : r.param(java.util.Arrays.copyOfRange(l, 1, l.length));
             if (!v.isEmpty()) {
                 details.add(object("Name", l[0], "OptionName", v));
             }
         }
-        if (!r.s("zixunDate").isEmpty() && !"0".equals(r.s("zixunDate"))) {
-            put(ord, "ZixunDate", r.s("zixunDate"), "ExpertSetting", r.s("expertSetting"));
+        if (!r.param("zixunDate").isEmpty() && !"0".equals(r.param("zixunDate"))) {
+            put(ord, "ZixunDate", r.param("zixunDate"), "ExpertSetting", r.param("expertSetting"));
         }
         if (num(ord, "CateType") == 1 && !str(ord, "ZixunDate").isEmpty()) {
             details.add(object("Name", "通话时间", "OptionName", str(ord, "ZixunDate")));
@@ -1296,7 +1296,7 @@ final class Consult {
      * none, null when the member holds no such unused coupon.
      */
     private static Double withCoupon(Req r, double price) {
-        String id = r.s("recordId", "couRecordId");
+        String id = r.param("recordId", "couRecordId");
         if (id.isEmpty() || "0".equals(id)) {
             return price;
         }

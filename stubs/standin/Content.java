@@ -29,7 +29,7 @@ final class Content {
         // of the recommended ones when isRecommend is set
         on("ArticleListSelectAll202101 ArticleListSelectAll202208 ArticleListSelectAllBySearch202208 GetAppArticleIndexList "
                 + "GetAppArticleSpecialList getArticleSearch", r -> {
-            JsonArray all = articles(r, r.s("keyword", "key_word", "searchText"), "true".equalsIgnoreCase(r.s("isRecommend")));
+            JsonArray all = articles(r, r.param("keyword", "key_word", "searchText"), "true".equalsIgnoreCase(r.param("isRecommend")));
             JsonObject p = Ops.page(r, all);
             return put(p, "listBase", p.get("List"), "adBase", adBase(), "pageBase", object("HasNext", "0", "TotalCount", String.valueOf(all.size())),
                     "RecordCount", all.size());
@@ -42,7 +42,7 @@ final class Content {
         // the functions the home search box finds (kept by the app in its SearchDB)
         on("GetSearchList", r -> object("Status", 1, "List", data("search")));
         on("ArticleDetailSelectByDevice202103 GetArticleInfoById", r -> {
-            JsonObject a = Ops.item("articles", "ArticleId", r.s("articleId", "id"));
+            JsonObject a = Ops.item("articles", "ArticleId", r.param("articleId", "id"));
             put(a, "IsCollection", collected(r, str(a, "ArticleId")), "IsGood", !likes(r, str(a, "ArticleId")).isEmpty(),
                     "Good", num(a, "Good") + Store.where("articleLike", "articleId", str(a, "ArticleId")).size(), "IsRedirect", 0,
                     "NewAdList", data("ads"), "adBase", adBase(), "listRecommend", data("articles"));
@@ -54,7 +54,7 @@ final class Content {
             return put(Ops.merge(ok(), a), "listBase", Ops.array(article), "ShareTitle", str(a, "Title"), "ShareDescn", str(a, "Descr"));
         });
         on("ArticleGoodsClick", r -> {
-            String id = r.s("articleId", "id");
+            String id = r.param("articleId", "id");
             boolean had = !likes(r, id).isEmpty();
             if (had) {
                 likes(r, id).forEach(x -> Store.remove("articleLike", "Id", str(x, "Id")));
@@ -65,18 +65,18 @@ final class Content {
             return object("Code", 1, "Like", had ? 0 : 1, "LikeCount", count, "Msg", had ? "点赞取消" : "点赞成功", "Status", 1);
         });
         on("ArticleCommentInsert_202101", r -> {
-            JsonObject m = r.user() != null ? r.user() : Store.member(r.s("mId"));
+            JsonObject m = r.user() != null ? r.user() : Store.member(r.param("mId"));
             JsonObject c = row(r);
             c.remove("commentId"); // kept as ParentId: the reader's CommentId is this comment's own id
-            Store.add("articleComment", put(c, "articleId", r.s("articleId", "id"), "MemberId", m == null ? "0" : str(m, "MemberId"),
-                    "NickName", m == null ? "游客" : str(m, "Name"), "Comment", r.s("commentStr", "comment", "content"),
-                    "Created", Ops.now(), "AppAvatar", m == null ? "" : str(m, "Appavatar"), "ParentId", r.s("commentId")));
+            Store.add("articleComment", put(c, "articleId", r.param("articleId", "id"), "MemberId", m == null ? "0" : str(m, "MemberId"),
+                    "NickName", m == null ? "游客" : str(m, "Name"), "Comment", r.param("commentStr", "comment", "content"),
+                    "Created", Ops.now(), "AppAvatar", m == null ? "" : str(m, "Appavatar"), "ParentId", r.param("commentId")));
             return ok();
         });
         on("ArticleCommentListSelectAll202101", r -> {
             JsonArray list = new JsonArray();
             // a reply (ParentId = the comment it answers) is listed under its comment
-            java.util.List<JsonObject> all = Store.where("articleComment", "articleId", r.s("articleId", "id"));
+            java.util.List<JsonObject> all = Store.where("articleComment", "articleId", r.param("articleId", "id"));
             for (JsonObject c : all) {
                 if (!str(c, "ParentId").isEmpty() && !"0".equals(str(c, "ParentId"))) {
                     continue;
@@ -93,7 +93,7 @@ final class Content {
             return ok("pageBase", object("HasNext", "0", "TotalCount", String.valueOf(list.size())), "listBase", list);
         });
         on("ArticleCollectionAddByDevice CollectionArticleOrCancel", r -> {
-            String id = r.s("articleId", "id");
+            String id = r.param("articleId", "id");
             boolean had = collected(r, id);
             Store.rows("articleCollect", x -> str(x, "MemberId").equals(r.member()) && str(x, "articleId").equals(id))
                     .forEach(x -> Store.remove("articleCollect", "Id", str(x, "Id")));
@@ -103,7 +103,7 @@ final class Content {
             return r.service.contains("YiXue") ? vo(had ? "已取消收藏" : "收藏成功") : statusXml(r, had ? -1 : 1);
         });
         on("ArticleCollectionDeleteByDevice", r -> {
-            java.util.List<String> ids = java.util.Arrays.asList(r.s("articleIdList", "articleId", "id").split(","));
+            java.util.List<String> ids = java.util.Arrays.asList(r.param("articleIdList", "articleId", "id").split(","));
             Store.rows("articleCollect", x -> str(x, "MemberId").equals(r.member()) && ids.contains(str(x, "articleId")))
                     .forEach(x -> Store.remove("articleCollect", "Id", str(x, "Id")));
             return statusXml(r, 1);
@@ -143,7 +143,7 @@ final class Content {
                 }
                 palaces.add(object("GongName", gongs[i], "GuaInfo", g));
             }
-            return vo(object("IsPass", Account.isPass(), "DeviceId", r.s("deviceId"), "PrivacyLink", url("h5/privacy.html"),
+            return vo(object("IsPass", Account.isPass(), "DeviceId", r.param("deviceId"), "PrivacyLink", url("h5/privacy.html"),
                     "AgreementLink", url("h5/agreement.html"), "MemberLogOff", url("h5/logoff.html"), "SalesmanWeiXinLink", "",
                     "AdvertisementList", Ops.array(object("AdType", "ListImageWordLink", "Key", "BannerList", "Name", "轮播",
                             "AdList", Ops.array(object("StartTime", "2000-01-01 00:00:00", "EndTime", "2099-12-31 23:59:59", "ImageList", banner)))),
@@ -153,10 +153,10 @@ final class Content {
 
         // the chapters of a book (bookSign) of the culture app, and one chapter by its id
         on("GetBookListDicInfoByBooSignAndMemberId202302", r -> vo(Store.array(Ops.jsonObjects(data("bookChapters")).stream()
-                .filter(c -> str(c, "BookSign").equals(r.s("bookSign"))).collect(java.util.stream.Collectors.toList()))));
+                .filter(c -> str(c, "BookSign").equals(r.param("bookSign"))).collect(java.util.stream.Collectors.toList()))));
         on("GetBookInfoByBookDicId202302", r -> {
             for (JsonObject c : Ops.jsonObjects(data("bookChapters"))) {
-                if (str(c, "Id").equals(r.s("bookDicId"))) {
+                if (str(c, "Id").equals(r.param("bookDicId"))) {
                     return vo(c);
                 }
             }
@@ -166,15 +166,15 @@ final class Content {
         // 合婚: the membership covers a couple when one of them is a birthday bound to the member's current membership
         on("getMarriageMemberRight", r -> {
             boolean covered = Charts.memberLevel(r) >= 0 && Store.rows("memberSlot", x -> str(x, "MemberId").equals(r.member())
-                    && num(x, "Enabled") == 1 && (birth(str(x, "UserString")).equals(birth(r.s("manString")))
-                    || birth(str(x, "UserString")).equals(birth(r.s("womanString"))))).size() > 0;
+                    && num(x, "Enabled") == 1 && (birth(str(x, "UserString")).equals(birth(r.param("manString")))
+                    || birth(str(x, "UserString")).equals(birth(r.param("womanString"))))).size() > 0;
             return vo(object("MemberServiceStatus", covered));
         });
 
         // the teaching videos of a type (1 八字, 2 others), in the old video list's form
         on("GetAppTeachVideoList", r -> {
             JsonArray list = new JsonArray();
-            int type = r.i(1, "typeId");
+            int type = r.intParam(1, "typeId");
             for (JsonObject v : Ops.jsonObjects(data("videos"))) {
                 list.add(object("VideoId", num(v, "VideoId"), "Type", "Video", "TypeId", type, "Name", str(v, "Title"), "Image", str(v, "ImageUrl"),
                         "Url", str(v, "VideoUrl"), "Sort", num(v, "Id")));
@@ -188,15 +188,15 @@ final class Content {
             if (d == null) {
                 d = Store.add("diary", row(r, "Mood", 0));
             }
-            put(d, "Content", r.s("content"), "Date", r.s("diaryDate"), "DiaryDate", r.s("diaryDate"), "IsWrite", true);
+            put(d, "Content", r.param("content"), "Date", r.param("diaryDate"), "DiaryDate", r.param("diaryDate"), "IsWrite", true);
             return ok("DiaryId", num(d, "Id"));
         });
         on("DiaryMoodAdd", r -> {
             JsonObject d = diary(r);
             if (d == null) {
-                d = Store.add("diary", row(r, "Date", r.s("diaryDate", "date"), "Content", "", "IsWrite", false));
+                d = Store.add("diary", row(r, "Date", r.param("diaryDate", "date"), "Content", "", "IsWrite", false));
             }
-            d.addProperty("Mood", r.i("mood"));
+            d.addProperty("Mood", r.intParam("mood"));
             return ok("DiaryId", num(d, "Id"));
         });
         on("DiaryAllList DiaryPageList", r -> {
@@ -220,16 +220,16 @@ final class Content {
 
         // feedback, messages, addresses
         on("FeedBackAdd201901", r -> {
-            Store.add("feedback", row(r, "Contents", r.s("content"), "FeedbackId", String.valueOf(Store.next())));
+            Store.add("feedback", row(r, "Contents", r.param("content"), "FeedbackId", String.valueOf(Store.next())));
             return ok();
         });
         on("FeedBackList201901", r -> Store.array(Store.rows("feedback", x -> str(x, "MemberId").equals(r.member())
-                && (r.s("type").isEmpty() || r.s("type").equals(str(x, "type"))))));
+                && (r.param("type").isEmpty() || r.param("type").equals(str(x, "type"))))));
         // messages: 0 my messages, 1 system messages (Store.message adds them: a welcome, a paid order)
         on("UserMessageList", r -> object("Status", 1, "MyMessageList", messages(r.member(), "0", 1),
                 "SystemMessageList", messages(r.member(), "1", 1)));
         on("UserMessageListGaging", r -> {
-            JsonObject page = messages(r.member(), r.s("isSystem"), r.page());
+            JsonObject page = messages(r.member(), r.param("isSystem"), r.page());
             return put(page, "Status", 1);
         });
         on("UserMessageRead", r -> {
@@ -246,18 +246,18 @@ final class Content {
             return gone.isEmpty() ? fail(0, "没有消息") : ok();
         });
         on("MemberAddressAdd", r -> {
-            Store.add("address", row(r, "Name", r.s("name"), "Address", r.s("address"), "Mobile", r.s("mobile"), "IsDefault", r.i("isDefault")));
+            Store.add("address", row(r, "Name", r.param("name"), "Address", r.param("address"), "Mobile", r.param("mobile"), "IsDefault", r.intParam("isDefault")));
             return ok();
         });
         on("MemberAddressEdit", r -> {
-            JsonObject a = Store.first("address", "Id", r.s("id"));
+            JsonObject a = Store.first("address", "Id", r.param("id"));
             if (a == null) {
                 return fail(0, "不存在");
             }
-            put(a, "Name", r.s("name"), "Address", r.s("address"), "Mobile", r.s("mobile"), "IsDefault", r.i("isDefault"));
+            put(a, "Name", r.param("name"), "Address", r.param("address"), "Mobile", r.param("mobile"), "IsDefault", r.intParam("isDefault"));
             return ok();
         });
-        on("MemberAddressDelete", r -> Store.remove("address", "Id", r.s("id")) > 0 ? ok() : fail(0, "不存在"));
+        on("MemberAddressDelete", r -> Store.remove("address", "Id", r.param("id")) > 0 ? ok() : fail(0, "不存在"));
         on("MemberAddressList", r -> Store.mine("address", r.member()));
 
         // the day's practice sign-in (ranking screen): once a day, practice +10
@@ -286,9 +286,9 @@ final class Content {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            JsonObject order = Store.order(r.member(), "mall", Req.num(r.s("money"), 0), "Mall", true, "Address", r.s("address"),
-                    "Consignee", r.s("consignee"), "Goods", r.s("mascotIdAndNumber"), "PayWay", r.s("payWay"));
-            return ok("OrderId", str(order, "OrderNo"), "OrderMoney", r.s("money"), "Fare", 0, "NonceStr", "n" + str(order, "OrderNo"),
+            JsonObject order = Store.order(r.member(), "mall", Req.num(r.param("money"), 0), "Mall", true, "Address", r.param("address"),
+                    "Consignee", r.param("consignee"), "Goods", r.param("mascotIdAndNumber"), "PayWay", r.param("payWay"));
+            return ok("OrderId", str(order, "OrderNo"), "OrderMoney", r.param("money"), "Fare", 0, "NonceStr", "n" + str(order, "OrderNo"),
                     "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "", "PrepayId", "");
         });
         on("GetMallOrderList", r -> {
@@ -303,16 +303,16 @@ final class Content {
         // list sends (keyword) is "true", down
         on("GetMallMascotKeywordList BeanMascotList", r -> {
             java.util.List<JsonObject> goods = Ops.jsonObjects(data("products"));
-            goods.removeIf(g -> !r.s("typeId").isEmpty() && !r.s("typeId").equals(str(g, "TypeId")));
-            if ("2".equals(r.s("sortId"))) {
-                goods.sort(java.util.Comparator.comparingInt(g -> num(g, "Price") * ("true".equals(r.s("keyword")) ? -1 : 1)));
+            goods.removeIf(g -> !r.param("typeId").isEmpty() && !r.param("typeId").equals(str(g, "TypeId")));
+            if ("2".equals(r.param("sortId"))) {
+                goods.sort(java.util.Comparator.comparingInt(g -> num(g, "Price") * ("true".equals(r.param("keyword")) ? -1 : 1)));
             }
             JsonArray list = Ops.json(goods).getAsJsonArray();
             return ok("listBase", list, "List", list, "pageBase", object("HasNext", "0", "TotalCount", String.valueOf(list.size())));
         });
         on("GetMallImageList", r -> data("products"));
         on("CancelLuckyMallOrder", r -> {
-            JsonObject order = Store.orderByNo(r.s("payno", "payNo"));
+            JsonObject order = Store.orderByNo(r.param("payno", "payNo"));
             if (order == null || !str(order, "MemberId").equals(r.member()) || order.get("Paid").getAsBoolean()) {
                 return fail(0, "取消失败");
             }
@@ -327,7 +327,7 @@ final class Content {
 
     /** The data file's articles of the request's type (typeId; none or 0: all) holding the word, flagged when collected. */
     private static JsonArray articles(Req r, String word, boolean recommended) {
-        String type = r.s("typeId");
+        String type = r.param("typeId");
         JsonArray all = new JsonArray();
         for (JsonObject a : Ops.jsonObjects(data("articles"))) {
             if ((type.isEmpty() || "0".equals(type) || type.equals(str(a, "Type"))) && (!recommended || num(a, "IsRecommend") == 1)
@@ -360,8 +360,8 @@ final class Content {
 
     /** The caller's diary entry named by its id, else the one of its date. */
     private static JsonObject diary(Req r) {
-        String id = r.s("id", "diaryId");
-        String date = r.s("diaryDate", "date");
+        String id = r.param("id", "diaryId");
+        String date = r.param("diaryDate", "date");
         for (JsonObject d : Store.where("diary", "MemberId", r.member())) {
             if (!"0".equals(id) && !id.isEmpty() && id.equals(str(d, "Id")) || (id.isEmpty() || "0".equals(id)) && !date.isEmpty()
                     && date.equals(str(d, "Date"))) {
@@ -399,9 +399,9 @@ final class Content {
 
     /** The messages a read or delete call names: one by id (all=0), or all of the kind (all=1). */
     private static java.util.List<JsonObject> chosen(Req r) {
-        boolean all = "1".equals(r.s("all"));
-        String kind = r.s("isSystem");
+        boolean all = "1".equals(r.param("all"));
+        String kind = r.param("isSystem");
         return Store.rows("message", m -> str(m, "MemberId").equals(r.member())
-                && (all ? kind.isEmpty() || str(m, "IsSystem").equals(kind) : str(m, "Id").equals(r.s("id"))));
+                && (all ? kind.isEmpty() || str(m, "IsSystem").equals(kind) : str(m, "Id").equals(r.param("id"))));
     }
 }

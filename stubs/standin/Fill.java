@@ -105,7 +105,7 @@ final class Fill {
         JsonObject pick = recs.size() > 0 ? recs.get(0).getAsJsonObject() : null;
         for (JsonElement e : recs) {
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                if (f.getKey().endsWith("Id") && f.getValue().isJsonPrimitive() && f.getValue().getAsString().equals(r.s(f.getKey()))) {
+                if (f.getKey().endsWith("Id") && f.getValue().isJsonPrimitive() && f.getValue().getAsString().equals(r.param(f.getKey()))) {
                     pick = e.getAsJsonObject();
                 }
             }
@@ -113,7 +113,7 @@ final class Fill {
         if (pick != null) {
             seed = pick.deepCopy();
         }
-        String u = r.s("userString", "userInfo", "userStr", "manString", "nameInfo");
+        String u = r.param("userString", "userInfo", "userStr", "manString", "nameInfo");
         if (!u.isEmpty()) {
             for (Map.Entry<String, JsonElement> e : Luck.seed(new Bazi(u)).entrySet()) {
                 seed.add(e.getKey(), e.getValue());

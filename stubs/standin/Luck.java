@@ -59,7 +59,7 @@ final class Luck {
                 + "GetMonthLuckForApp GetAppDayLuckAlertResult");
         on("GetTodayLuckByDevice201707 GetDailyLuck_20151229 MyDailyLuck201708", r -> {
             Calendar c = Calendar.getInstance();
-            c.add(Calendar.DAY_OF_MONTH, r.i("dateDiff"));
+            c.add(Calendar.DAY_OF_MONTH, r.intParam("dateDiff"));
             Bazi b = new Bazi(r.userString());
             JsonObject d = day(b, c);
             JsonObject reply = put(Ops.merge(Fill.as(r, d), Store.practice(r.user())), "GoodNumber", numeral(d));
@@ -86,8 +86,8 @@ final class Luck {
         // a family member's luck of this month unlocked with a free unlock of the member's family order; refused
         // (Status 0, 解锁失败) when the order is not the member's or has none left
         on("MemberFamilyUnlock", r -> {
-            JsonObject order = Store.first("familyOrder", "Id", r.s("orderId"));
-            JsonObject family = Store.first("friend", "Id", r.s("friendId"));
+            JsonObject order = Store.first("familyOrder", "Id", r.param("orderId"));
+            JsonObject family = Store.first("friend", "Id", r.param("friendId"));
             if (order == null || family == null || !Ops.str(order, "MemberId").equals(r.member())
                     || !Ops.str(family, "MemberId").equals(r.member()) || Ops.num(order, "AddCount") <= 0) {
                 return Ops.fail(0, "解锁次数不足");
@@ -177,13 +177,13 @@ final class Luck {
         });
         on("GetFriendLuck", r -> {
             Bazi me = new Bazi(r.userString());
-            Bazi other = new Bazi(r.s("friendUserString"));
+            Bazi other = new Bazi(r.param("friendUserString"));
             int rel = relation(me, other);
-            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            JsonObject f = Store.first("friend", "Id", r.param("id"));
             int yp = LunarCalendar.lunarYearGanZhiIndex(now(Calendar.YEAR));
             String name = f == null ? other.name : Ops.str(f, "Name");
             String mobile = f == null ? "" : Ops.str(f, "Mobile");
-            String u = r.s("friendUserString");
+            String u = r.param("friendUserString");
             // the name and mobile tests' scores (none, 0, for a name not all Chinese or no mobile), the marriage
             // tree's fruit, the wealth boat and the health (丹田) as their own pages read them
             return Ops.merge(put(Fill.as(r, day(other, Calendar.getInstance())), "FriendName", name,
@@ -201,11 +201,11 @@ final class Luck {
                             .indexOf(Ops.str(ask(r, "GetManByShouDong", "userString", u), "DanTian"))]), Store.practice(r.user()));
         });
         on("GetFamilyLuckForWeek201711", r -> {
-            String u = r.s("familyUserString", "userString");
+            String u = r.param("familyUserString", "userString");
             Bazi other = new Bazi(u);
-            JsonObject f = Store.first("friend", "Id", r.s("id"));
+            JsonObject f = Store.first("friend", "Id", r.param("id"));
             f = f != null && Ops.str(f, "MemberId").equals(r.member()) ? f : null;
-            String month = monthOf(r.s("date"));
+            String month = monthOf(r.param("date"));
             JsonObject luck = familyMonth(r, f, u, month);
             // the month strip: the months that can be bought, each shown once unlocked or bought
             JsonArray pay = familyPay(r, f);
@@ -224,7 +224,7 @@ final class Luck {
         });
         on("GetFateRelationship GetFateRelationshipJiXing", r -> {
             Bazi me = new Bazi(r.userString());
-            Bazi other = new Bazi(r.s("otherUserString", "friendUserString", "userString2"));
+            Bazi other = new Bazi(r.param("otherUserString", "friendUserString", "userString2"));
             int rel = relation(me, other);
             // each one's luck of today, this month and this year (the day's, the month's and the year's pillar)
             int y = now(Calendar.YEAR);
@@ -251,16 +251,16 @@ final class Luck {
                     "JiXing", Bazi.level(rel));
         });
         on("GetHeHunData", r -> {
-            String[] s = r.s("userString", "userInfo").split("#|,");
-            Bazi man = new Bazi(r.s("manString").isEmpty() ? s[0] : r.s("manString"));
-            Bazi woman = new Bazi(r.s("womanString").isEmpty() ? (s.length > 1 ? s[1] : r.s("userString2")) : r.s("womanString"));
+            String[] s = r.param("userString", "userInfo").split("#|,");
+            Bazi man = new Bazi(r.param("manString").isEmpty() ? s[0] : r.param("manString"));
+            Bazi woman = new Bazi(r.param("womanString").isEmpty() ? (s.length > 1 ? s[1] : r.param("userString2")) : r.param("womanString"));
             int rate = relation(man, woman);
             return Ops.ok("Rate", rate, "RateString", "合婚指数" + rate + "分，" + Bazi.level(rate));
         });
         on("GetMonthLuckForApp202104 GetMonthLuckForApp", r -> {
             Bazi b = new Bazi(r.userString());
             // the trend of the six months from this one; the months of this year and the next that can be bought or were bought
-            return Fill.as(r, put(month(b, r.s("date")), "MonthScoreList", sixMonths(b, Calendar.getInstance()),
+            return Fill.as(r, put(month(b, r.param("date")), "MonthScoreList", sixMonths(b, Calendar.getInstance()),
                     "YearList", monthLuck(r, b, r.userString(), monthOf(""), false, "").get("YearList"), "ShouDong", b.shouDongData()));
         });
         months();
@@ -392,23 +392,23 @@ final class Luck {
 
     static void months() {
         on("AllGetMonthLuckForApp202207", r -> {
-            String date = monthOf(r.s("date"));
+            String date = monthOf(r.param("date"));
             JsonObject order = monthOrder(r, r.userString(), date);
-            JsonObject luck = monthLuck(r, new Bazi(r.userString()), r.userString(), date, order != null, r.s("shouDong"));
+            JsonObject luck = monthLuck(r, new Bazi(r.userString()), r.userString(), date, order != null, r.param("shouDong"));
             return Ops.ok("Data", object("MemberServiceStatus", false, "ShowMonthType", order != null ? 1 : 0,
                     "PayResult", order != null ? luck.toString() : "", "NoPayResult", order != null ? "" : luck.toString()));
         });
         on("GetMonthLuckForApp202106", r -> {
-            String date = monthOf(r.s("date"));
-            return monthLuck(r, new Bazi(r.userString()), r.userString(), date, false, r.s("shouDong"));
+            String date = monthOf(r.param("date"));
+            return monthLuck(r, new Bazi(r.userString()), r.userString(), date, false, r.param("shouDong"));
         });
         on("GetPayMonthLuckForApp202104", r -> {
-            JsonObject order = Store.first("monthOrder", "Id", r.s("orderId"));
+            JsonObject order = Store.first("monthOrder", "Id", r.param("orderId"));
             if (order == null || !Ops.str(order, "MemberId").equals(r.member())) {
                 return Ops.fail(0, "订单不存在");
             }
             String u = Ops.str(order, "UserString");
-            String date = r.s("date").isEmpty() ? Ops.str(order, "Months").split(",")[0] : monthOf(r.s("date"));
+            String date = r.param("date").isEmpty() ? Ops.str(order, "Months").split(",")[0] : monthOf(r.param("date"));
             // the order's months as the strip over the reading (with each one's span and score), the month as its number
             JsonArray strip = new JsonArray();
             JsonArray trend = new JsonArray();
@@ -418,14 +418,14 @@ final class Luck {
                         "Cycle", Ops.str(each, "PreTermStr") + "-" + Ops.str(each, "CurrentTermStr")));
                 trend.add(object("Name", Ops.str(each, "GongLiMonth"), "Score", Ops.str(each, "Score")));
             }
-            return put(monthLuck(r, new Bazi(u), u, date, Ops.str(order, "Months").contains(date), r.s("shouDong")),
+            return put(monthLuck(r, new Bazi(u), u, date, Ops.str(order, "Months").contains(date), r.param("shouDong")),
                     "Month", String.valueOf(Integer.parseInt(date.substring(5))), "MonthOrderList", strip, "MonthScoreList", trend);
         });
         on("AndroidCreditPayMonthByMemberIdDevice", r -> {
-            String[] bought = r.s("month").split(",");
+            String[] bought = r.param("month").split(",");
             JsonObject paid = Orders.spend(r, monthCredit(bought.length), object());
             if (Ops.num(paid, "Status") == 1) {
-                JsonObject row = Store.add("monthOrder", object("MemberId", r.member(), "UserString", r.userString(), "Months", r.s("month"),
+                JsonObject row = Store.add("monthOrder", object("MemberId", r.member(), "UserString", r.userString(), "Months", r.param("month"),
                         "AddTime", Ops.now()));
                 paid.addProperty("Id", Ops.num(row, "Id"));
             }
@@ -433,7 +433,7 @@ final class Luck {
         });
         // the month tab reports that an activity's popup was shown to the member: kept
         on("PurchaseActivityPopup", r -> r.user() == null ? Ops.fail(0, "请先登录")
-                : Ops.ok("Id", Ops.num(Store.add("activityPopup", Ops.row(r, "ActivityId", r.s("activityId"))), "Id")));
+                : Ops.ok("Id", Ops.num(Store.add("activityPopup", Ops.row(r, "ActivityId", r.param("activityId"))), "Id")));
         // the member's month orders, as the input screen matches them to the birth data entered
         on("MonthCloudDataSelectAllByMemberId", r -> {
             StringBuilder xml = new StringBuilder("<ArrayOfMonthCloudDataResult>");
@@ -449,20 +449,20 @@ final class Luck {
     static void yearLuck() {
         on("GetCarAllInfoForDaily202207", r -> {
             String u = r.userString();
-            int year = r.i(now(Calendar.YEAR), "year");
+            int year = r.intParam(now(Calendar.YEAR), "year");
             boolean paid = carPaid(r, u, year) != null;
             JsonObject bean = yearBean(r, u, year, paid);
             return Ops.vo(object("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? bean.toString() : "",
                     "NoPayResult", paid ? "" : bean.toString()));
         });
         // the review start's year tab: the free bean of this year, and the bean of a year of a paid car order
-        on("GetCarForDaily202109", r -> yearBean(r, r.userString(), r.i(now(Calendar.YEAR), "year"), false));
+        on("GetCarForDaily202109", r -> yearBean(r, r.userString(), r.intParam(now(Calendar.YEAR), "year"), false));
         on("GetCarPaidInfoForDaily202109", r -> {
-            JsonObject order = Store.orderByNo(r.s("payNo"));
+            JsonObject order = Store.orderByNo(r.param("payNo"));
             if (order == null || !order.get("Paid").getAsBoolean() || !Ops.str(order, "MemberId").equals(r.member())) {
                 return Ops.fail(0, "订单未支付");
             }
-            return yearBean(r, Ops.str(order, "UserString"), r.i(now(Calendar.YEAR), "year"), true);
+            return yearBean(r, Ops.str(order, "UserString"), r.intParam(now(Calendar.YEAR), "year"), true);
         });
     }
 
@@ -479,8 +479,8 @@ final class Luck {
         JsonElement years = com.google.gson.JsonParser.parseString(Ops.str(car, "AllYearList"));
         car.remove("AllYearList");
         put(car, "SwingText2", Ops.str(car, "ScoreText"));
-        return object("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.s("shouDong")) == null ? b.xiYongText()
-                : Bazi.xiYongText(r.s("shouDong")), "DefaultXiYongString", b.xiYongText(), "lastYear", false, "IsDayunLastYear", false,
+        return object("ShouDong", b.shouDongData(), "XiYongString", Bazi.xiYongText(r.param("shouDong")) == null ? b.xiYongText()
+                : Bazi.xiYongText(r.param("shouDong")), "DefaultXiYongString", b.xiYongText(), "lastYear", false, "IsDayunLastYear", false,
                 "CarInfo", car, "InLuck", inLuck(b), "AllYearList", years, "ScoreList", scores);
     }
 
@@ -764,12 +764,12 @@ final class Luck {
         });
         on("GetTreeByShouDongDevice202203", r -> {
             Bazi b = new Bazi(r.userString());
-            return put(tree(b, r.s("shouDong"), -1), "OrderId", treeOrder(r));
+            return put(tree(b, r.param("shouDong"), -1), "OrderId", treeOrder(r));
         });
         on("DaYunTree202203 DaYunTreeById202203", r -> {
             // the big tree is paid content: only for the member's paid tree order
             JsonObject order = null;
-            for (JsonObject x : Store.where("order", "Id", r.s("id"))) {
+            for (JsonObject x : Store.where("order", "Id", r.param("id"))) {
                 if (Ops.str(x, "MemberId").equals(r.member()) && x.get("Paid").getAsBoolean()) {
                     order = x;
                 }
@@ -779,8 +779,8 @@ final class Luck {
             }
             String u = r.userString().isEmpty() ? Ops.str(order, "UserString") : r.userString();
             Bazi b = new Bazi(u);
-            int index = Math.max(0, Math.min(7, r.i("dayunIndex")));
-            return put(tree(b, r.s("shouDong"), index), "OrderId", Ops.num(order, "Id"));
+            int index = Math.max(0, Math.min(7, r.intParam("dayunIndex")));
+            return put(tree(b, r.param("shouDong"), index), "OrderId", Ops.num(order, "Id"));
         });
     }
 
@@ -878,16 +878,16 @@ final class Luck {
     static void hehun() {
         // the full reading: for the member's paid hehun order (its couple), never for an unpaid one
         on("GetHehunComboNew GetHehunCombo", r -> {
-            JsonObject order = Store.orderByNo(r.s("payNo"));
+            JsonObject order = Store.orderByNo(r.param("payNo"));
             if (order == null || !order.get("Paid").getAsBoolean()
                     || !HEHUN_ORDERS.contains(" " + Ops.str(order, "Type") + " ") && !Ops.str(order, "ManString").contains("|")) {
                 return Ops.fail(0, "订单未支付");
             }
-            String man = Ops.str(order, "ManString").isEmpty() ? r.s("manString") : Ops.str(order, "ManString");
-            String woman = Ops.str(order, "WomanString").isEmpty() ? r.s("womanString") : Ops.str(order, "WomanString");
+            String man = Ops.str(order, "ManString").isEmpty() ? r.param("manString") : Ops.str(order, "ManString");
+            String woman = Ops.str(order, "WomanString").isEmpty() ? r.param("womanString") : Ops.str(order, "WomanString");
             return hehunResult(man, woman);
         });
-        on("GetHeHunForFree", r -> hehunResult(r.s("manString"), r.s("womanString")));
+        on("GetHeHunForFree", r -> hehunResult(r.param("manString"), r.param("womanString")));
     }
 
     /** The reading of a couple: score, summary and the ten indicators. */
@@ -918,20 +918,20 @@ final class Luck {
     static void car() {
         on("getCarAllInfoByShouDongDevice202207", r -> {
             String u = r.userString();
-            int year = r.i(Calendar.getInstance().get(Calendar.YEAR), "year");
+            int year = r.intParam(Calendar.getInstance().get(Calendar.YEAR), "year");
             boolean paid = carPaid(r, u, year) != null;
             String result = car(new Bazi(u), u, year, r, paid).toString();
             return Ops.vo(object("MemberServiceStatus", false, "ShowMonthType", paid ? 1 : 0, "PayResult", paid ? result : "",
                     "NoPayResult", paid ? "" : result));
         });
-        on("GetCarByShouDong", r -> car(new Bazi(r.userString()), r.userString(), r.i(now(Calendar.YEAR), "year"), r, false));
+        on("GetCarByShouDong", r -> car(new Bazi(r.userString()), r.userString(), r.intParam(now(Calendar.YEAR), "year"), r, false));
         on("GetCarPaidInfoByShouDong", r -> {
-            JsonObject order = Store.orderByNo(r.s("payNo"));
+            JsonObject order = Store.orderByNo(r.param("payNo"));
             if (order == null || !order.get("Paid").getAsBoolean() || !Ops.str(order, "MemberId").equals(r.member())) {
                 return Ops.fail(0, "订单未支付");
             }
             String u = Ops.str(order, "UserString");
-            return car(new Bazi(u), u, r.i(now(Calendar.YEAR), "year"), r, true);
+            return car(new Bazi(u), u, r.intParam(now(Calendar.YEAR), "year"), r, true);
         });
     }
 
@@ -1009,7 +1009,7 @@ final class Luck {
                 "YunLuoTips", "", "YunLuoTipsLink", "", "KongWangTips", "", "KongWangTipsLink", "",
                 "HadTenOrder", false, "Popup", false, "ShowGiveMonthLucky", false, "ActivityId", "", "InLuck", inLuck,
                 "AllYearList", years.toString(), "ShengXiao", b.shengXiao(), "UserString", userString, "UserYearString", Bazi.level(score) + "之年",
-                "XiYongString", b.xiYong(), "DefaultXiYongString", b.xiYong(), "ShouDongData", r.s("shouDong"), "CarTeachingUrl", url("h5/carteaching.html"),
+                "XiYongString", b.xiYong(), "DefaultXiYongString", b.xiYong(), "ShouDongData", r.param("shouDong"), "CarTeachingUrl", url("h5/carteaching.html"),
                 "AdInfo", "");
     }
 }

@@ -36,7 +36,7 @@ final class Orders {
         on("AndroidCreditPayFamilyMonthByMemberIdDevice", r -> spend(r, 20, object()));
         for (String p : PRODUCTS.split(" ")) {
             String[] kv = p.split(":");
-            on(kv[0], r -> spend(r, credit(kv[1], r.s("packages", "package"), ""), object()));
+            on(kv[0], r -> spend(r, credit(kv[1], r.param("packages", "package"), ""), object()));
         }
         // a dream's resolution: kept with the order as the request sends the dream, its reading computed from it
         on("AndroidCreditPayDreamByMemberId", r -> {
@@ -47,22 +47,22 @@ final class Orders {
             }
             return paid;
         });
-        on("CheckOrderStatus", r -> Store.paid(r.s("out_trade_no", "outTradeNo", "orderNo", "payNo")) ? ok() : fail(0, "未支付"));
+        on("CheckOrderStatus", r -> Store.paid(r.param("out_trade_no", "outTradeNo", "orderNo", "payNo")) ? ok() : fail(0, "未支付"));
         on("CheckWeiXinOrder", r -> {
             JsonObject m = r.user();
-            boolean paid = Store.paid(r.s("outTradeNo", "out_trade_no"));
+            boolean paid = Store.paid(r.param("outTradeNo", "out_trade_no"));
             return paid ? ok("Credit", m == null ? 0 : num(m, "Credit")) : fail(0, "未支付");
         });
         on("WeiXinSubscribeOrderStatus GetValidateCarByPayNo GetValidateHeHunByPayNo GetMallOrderStatusList",
-                r -> Store.paid(r.s("payNo", "rechargeType", "out_trade_no")) ? ok() : fail(0, "未支付"));
+                r -> Store.paid(r.param("payNo", "rechargeType", "out_trade_no")) ? ok() : fail(0, "未支付"));
         on("PrepaymentOrder202212 MemberServiceBuy AndroidSubscribeMembercard DayunTreeBuy getYiWenPrePay2022 GetYiWenPrePay2022", r -> {
-            JsonObject json = parse(r.s("rechargeJson"));
-            String type = r.s("rechargeType").isEmpty() ? field(json, "rechargeType") : r.s("rechargeType");
-            String userString = r.s("userString").isEmpty() ? field(json, "userString") : r.s("userString");
+            JsonObject json = parse(r.param("rechargeJson"));
+            String type = r.param("rechargeType").isEmpty() ? field(json, "rechargeType") : r.param("rechargeType");
+            String userString = r.param("userString").isEmpty() ? field(json, "userString") : r.param("userString");
             // a luck card bought once (not by subscription): the payment screen's card code (x45) with BuyType 0 month, 1 year
             String orderType = type.matches("[128]45") ? ("1".equals(field(json, "buyType")) ? "1052" : "1051") : type;
             // priced as the payment screen showed it, less the coupon the member holds and names (spent once paid)
-            JsonObject coupon = heldCoupon(r.member(), r.s("couponCode").isEmpty() ? field(json, "couponCode") : r.s("couponCode"));
+            JsonObject coupon = heldCoupon(r.member(), r.param("couponCode").isEmpty() ? field(json, "couponCode") : r.param("couponCode"));
             JsonObject order = Store.order(r.member(), orderType.isEmpty() ? r.op : orderType,
                     discounted(money(orderType, json), coupon), "UserString", userString,
                     "ManString", field(json, "manString"), "WomanString", field(json, "womanString"), "Req", json,
@@ -80,7 +80,7 @@ final class Orders {
             String no = str(order, "OrderNo");
             JsonObject dream = "Dream".equals(product(type)) ? dream(order) : object();
             JsonObject pay = object("PayNo", no, "Payno", no, "OutTradeNo", no, "out_trade_no", no, "RechargeMoney", str(order, "Price"),
-                    "PayType", r.s("payType").isEmpty() ? field(json, "payType") : r.s("payType"), "AlipayBody", "", "NonceStr", "n" + no,
+                    "PayType", r.param("payType").isEmpty() ? field(json, "payType") : r.param("payType"), "AlipayBody", "", "NonceStr", "n" + no,
                     "TimeStamp", String.valueOf(System.currentTimeMillis() / 1000), "Sign", "", "PrepayId", "",
                     "YingYanRate", str(dream, "YingyanRate"), "Huajie", str(dream, "HuaJie"));
             if (r.op.equalsIgnoreCase("AndroidSubscribeMembercard")) {
@@ -93,10 +93,10 @@ final class Orders {
         });
         on("GetProductPayCredit", r -> {
             // months of monthly luck are priced by their count (val1: "2026-12,2027-01"), as the spend charges them
-            int price = "Month".equals(r.s("productType")) ? Luck.monthCredit(r.s("val1").split(",").length)
-                    : "Lamp".equals(r.s("productType")) ? Prayer.lampPrice(r.i("val1")) : credit(r.s("productType"), r.s("val1"), r.s("val2"));
+            int price = "Month".equals(r.param("productType")) ? Luck.monthCredit(r.param("val1").split(",").length)
+                    : "Lamp".equals(r.param("productType")) ? Prayer.lampPrice(r.intParam("val1")) : credit(r.param("productType"), r.param("val1"), r.param("val2"));
             JsonObject m = r.user();
-            JsonObject coupon = heldCoupon(r.member(), r.s("couponCode"));
+            JsonObject coupon = heldCoupon(r.member(), r.param("couponCode"));
             double pay = discounted(price / 10.0, coupon);
             return object("Status", 1, "PayCredit", Math.round(pay * 10), "OriginalCredit", price, "OriginalMoney", price / 10.0, "PayMoney", pay,
                     "DeductionCredit", price - Math.round(pay * 10), "DeductionMoney", price / 10.0 - pay, "UseCoupon", coupon != null,
@@ -110,7 +110,7 @@ final class Orders {
             JsonArray unused = new JsonArray();
             for (JsonObject c : Ops.jsonObjects(Store.mine("coupon", r.member()))) {
                 // those for the product being paid (type: the product, e.g. credit, Car, Trigram)
-                if (!c.get("IsUsed").getAsBoolean() && (r.s("type").isEmpty() || str(c, "Target").equalsIgnoreCase(r.s("type")))) {
+                if (!c.get("IsUsed").getAsBoolean() && (r.param("type").isEmpty() || str(c, "Target").equalsIgnoreCase(r.param("type")))) {
                     unused.add(c);
                 }
             }
@@ -118,7 +118,7 @@ final class Orders {
         });
         // The lucky code (好运口令) of the home screen: the copied text names a coupon, which is then shown and collected.
         on("Search", r -> {
-            String text = r.s("searchText");
+            String text = r.param("searchText");
             for (JsonObject c : Ops.jsonObjects(Ops.data("coupons"))) {
                 String code = str(c, "LuckyCode");
                 if (!code.isEmpty() && text.contains(code)) {
@@ -156,7 +156,7 @@ final class Orders {
             if (r.user() == null) {
                 return object("Status", 0, "Msg", "请先登录");
             }
-            String userString = r.s("userString");
+            String userString = r.param("userString");
             Bazi b = new Bazi(userString);
             int cards = carCards(r).size();
             int now = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
@@ -179,11 +179,11 @@ final class Orders {
             if (r.user() == null) {
                 return object("Status", 0, "Msg", "请先登录");
             }
-            String year = r.s("year");
-            String userString = r.s("userString");
+            String year = r.param("year");
+            String userString = r.param("userString");
             JsonObject card = null;
             for (JsonObject c : carCards(r)) {
-                if (str(c, "CouponId").equals(r.s("couponId"))) {
+                if (str(c, "CouponId").equals(r.param("couponId"))) {
                     card = c;
                 }
             }
@@ -201,7 +201,7 @@ final class Orders {
                     "Year", year, "UserString", userString));
         });
         on("GetCouponsInfo", r -> {
-            JsonObject c = coupon(r.s("couponId"));
+            JsonObject c = coupon(r.param("couponId"));
             if (c == null) {
                 return object("Status", 0, "Msg", "优惠券不存在");
             }
@@ -217,7 +217,7 @@ final class Orders {
             if (r.user() == null) {
                 return object("Status", 0, "Msg", "请先登录");
             }
-            JsonObject c = coupon(r.s("couponId"));
+            JsonObject c = coupon(r.param("couponId"));
             if (c == null) {
                 return object("Status", 0, "Msg", "优惠券不存在");
             }
@@ -234,10 +234,10 @@ final class Orders {
         on("CheckUserCoupons", r -> {
             JsonObject c = null;
             for (JsonObject x : Store.where("coupon", "MemberId", r.member())) {
-                c = str(x, "CouponCode").equalsIgnoreCase(r.s("coupons")) ? x : c;
+                c = str(x, "CouponCode").equalsIgnoreCase(r.param("coupons")) ? x : c;
             }
             int status = c == null ? 0 : c.get("IsUsed").getAsBoolean() ? -1 : str(c, "ValidEndDate").compareTo(Ops.today()) < 0 ? -2
-                    : str(c, "Target").equalsIgnoreCase(r.s("type")) ? 1 : -3;
+                    : str(c, "Target").equalsIgnoreCase(r.param("type")) ? 1 : -3;
             return object("Status", status, "Msg", "", "CouponCode", c == null ? "" : str(c, "CouponCode"));
         });
         // month-luck exchange cards (Target ExchangeMonth): the months of this year and the next for a birth,
@@ -247,7 +247,7 @@ final class Orders {
             if (r.user() == null) {
                 return object("Status", 0, "Msg", "请先登录");
             }
-            String userString = r.s("userString");
+            String userString = r.param("userString");
             String now = Ops.today().substring(0, 7);
             JsonArray years = new JsonArray();
             int year = java.time.LocalDate.now().getYear();
@@ -264,20 +264,20 @@ final class Orders {
             return object("Status", 1, "Msg", "", "Data", object("MonthCouponCount", monthCards(r.member()).size(), "YearList", years));
         });
         on("MemberCouponExchageMonthLucky", r -> {
-            String[] months = r.s("month").split(",");
+            String[] months = r.param("month").split(",");
             java.util.List<JsonObject> cards = monthCards(r.member());
-            if (r.user() == null || r.s("month").isEmpty() || r.s("userString").split("\\|").length < 7) {
+            if (r.user() == null || r.param("month").isEmpty() || r.param("userString").split("\\|").length < 7) {
                 return object("Status", -4, "Code", -4, "Msg", "生辰信息有误");
             }
             if (cards.size() < months.length) {
                 return object("Status", -1, "Code", -1, "Msg", "当前兑换卷不足");
             }
-            JsonObject held = unlockMonths(r.member(), r.s("userString"), r.s("month"));
+            JsonObject held = unlockMonths(r.member(), r.param("userString"), r.param("month"));
             if (held != null) {
                 return held;
             }
             for (int i = 0; i < months.length; i++) {
-                put(cards.get(i), "IsUsed", true, "UsedTime", Ops.now(), "UserString", r.s("userString"));
+                put(cards.get(i), "IsUsed", true, "UsedTime", Ops.now(), "UserString", r.param("userString"));
             }
             return object("Status", 1, "Code", 1, "Msg", "兑换成功");
         });
@@ -301,14 +301,14 @@ final class Orders {
             java.time.LocalDate today = java.time.LocalDate.now();
             java.time.LocalDate from;
             java.time.LocalDate to = today.plusDays(1);
-            switch (r.s("showDayType")) {
+            switch (r.param("showDayType")) {
                 case "0": from = today.withDayOfMonth(1); break;
                 case "1": from = today.withDayOfMonth(1).minusMonths(1); to = today.withDayOfMonth(1); break;
                 case "2": from = today.withDayOfMonth(1).minusMonths(2); break;
                 case "3": from = today.withDayOfYear(1); break;
                 default: from = java.time.LocalDate.MIN;
             }
-            String type = r.s("type");
+            String type = r.param("type");
             String fromDay = from.equals(java.time.LocalDate.MIN) ? "" : from.toString();
             String toDay = to.toString();
             java.util.List<JsonObject> rows = Store.rows("credit", x -> str(x, "MemberId").equals(r.member())
@@ -343,7 +343,7 @@ final class Orders {
             if (m == null) {
                 return fail(0, "请先登录");
             }
-            if (!"MobileBind".equals(r.s("type"))) {
+            if (!"MobileBind".equals(r.param("type"))) {
                 return fail(-1, "验证码错误或已过期");
             }
             if (num(m, "IsMobileEffective") <= 0) {
@@ -375,7 +375,7 @@ final class Orders {
         });
         on("OrdinaryMemberReceivePrivilege", r -> {
             JsonObject m = r.user();
-            String key = r.member() + "|" + r.s("reportType") + "|" + Ops.today().substring(0, 7);
+            String key = r.member() + "|" + r.param("reportType") + "|" + Ops.today().substring(0, 7);
             if (m == null || Charts.memberLevel(r) < 0 || slots(r.member()).isEmpty()
                     || Store.first("vipRight", "Key", key) != null) {
                 return put(vo(null), "Status", 0, "Code", 0, "Msg", "领取失败", "Message", "领取失败");
@@ -387,7 +387,7 @@ final class Orders {
             return vo(object("MemberLevel", Charts.memberLevel(r)));
         });
         on("GetMemberServiceRecordListByType", r -> {
-            String type = r.s("recordType");
+            String type = r.param("recordType");
             java.util.List<JsonObject> rows = Store.rows("vipRecord", x -> str(x, "MemberId").equals(r.member())
                     && ("0".equals(type) || type.isEmpty() || str(x, "RecordType").equals(type)));
             return vo(object("MemberLevel", r.user() == null ? -1 : num(r.user(), "MemberServiceLevel"), "ResultList", Store.array(rows)));
@@ -405,12 +405,12 @@ final class Orders {
             }
             Store.add("vipRight", object("Key", key, "MemberId", r.member()));
             JsonObject order = Store.order(r.member(), what.equals("lamp") ? "MemberLamp" : "MemberWealthBrand", 0,
-                    "BrandId", r.s("brandId"), "LampId", r.s("lampId"));
+                    "BrandId", r.param("brandId"), "LampId", r.param("lampId"));
             order.addProperty("Paid", true);
             String no = str(order, "OrderNo");
             // the bag or the lamp (30 days) itself, made as a bought one is, which the wish pages look up
-            JsonObject made = what.equals("lamp") ? Prayer.newLamp(r.member(), Ops.item("lamps", "LampId", r.s("lampId")), 1, no)
-                    : Prayer.newBag(r.member(), Ops.item("bags", "BrandId", r.s("brandId")), no, "");
+            JsonObject made = what.equals("lamp") ? Prayer.newLamp(r.member(), Ops.item("lamps", "LampId", r.param("lampId")), 1, no)
+                    : Prayer.newBag(r.member(), Ops.item("bags", "BrandId", r.param("brandId")), no, "");
             return put(vo(object("Id", str(made, "Id"), "Payno", no, "Credit", String.valueOf(num(m, "Credit")),
                     "StartTime", Ops.today(), "EndTime", str(made, "EndTime"))),
                     "Msg", "领取成功", "Message", "领取成功");
@@ -458,12 +458,12 @@ final class Orders {
                     "RecordCount", rows.size());
         });
         on("AndroidDeleteCloudDataCarByPayno AndroidDeleteCloudDataHehunByPayno AndroidDeleteDreamById DeleteCloudDataFamilyByPayno "
-                + "HtmlOrderDelete DeleteCloudDataTreeById DeleteLifeCaiyunOrder", r -> hideOrder(r.member(), r.s("payNo", "payno", "orderId", "id"))
+                + "HtmlOrderDelete DeleteCloudDataTreeById DeleteLifeCaiyunOrder", r -> hideOrder(r.member(), r.param("payNo", "payno", "orderId", "id"))
                 ? ok() : fail(0, "无此记录"));
         // a month order (the month luck the member holds) taken out of the order lists
         on("DeleteCloudDataMonthByPayno", r -> {
             for (JsonObject x : monthOrders(r.member())) {
-                if (str(x, "Id").equals(r.s("id", "payNo"))) {
+                if (str(x, "Id").equals(r.param("id", "payNo"))) {
                     x.addProperty("Hidden", true);
                     return ok();
                 }
@@ -510,7 +510,7 @@ final class Orders {
         on("HtmlOrderPageList", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject x : mine(r.member(), "H5")) {
-                if (r.s("types").isEmpty() || r.s("types").equals(str(x, "Type"))) {
+                if (r.param("types").isEmpty() || r.param("types").equals(str(x, "Type"))) {
                     list.add(object("Title", str(x, "Title"), "UserString", str(x, "UserString"), "Payno", str(x, "OrderNo"), "Money", str(x, "Price"),
                             "AddTime", str(x, "Created"), "IsCheck", true, "Url", str(x, "Url"), "Type", "H5", "UserString2", "", "Param", ""));
                 }
@@ -548,7 +548,7 @@ final class Orders {
         on("GetExchangeCardInfo", r -> {
             JsonObject code = null;
             for (JsonObject c : Ops.jsonObjects(Ops.data("cardCodes"))) {
-                if (str(c, "CardNo").equalsIgnoreCase(r.s("cardNo")) && str(c, "CardPwd").equals(r.s("cardPwd"))) {
+                if (str(c, "CardNo").equalsIgnoreCase(r.param("cardNo")) && str(c, "CardPwd").equals(r.param("cardPwd"))) {
                     code = c;
                 }
             }
@@ -565,12 +565,12 @@ final class Orders {
         });
         on("MemberExchangeCard", r -> {
             JsonObject check = Store.first("cardCheck", "MemberId", r.member());
-            if (r.user() == null || check == null || !str(check, "CardId").equals(r.s("cardId"))) {
+            if (r.user() == null || check == null || !str(check, "CardId").equals(r.param("cardId"))) {
                 return object("Status", 0, "Msg", "兑换失败");
             }
             Store.remove("cardCheck", "MemberId", r.member());
             Store.add("cardCode", object("CardNo", str(check, "CardNo"), "MemberId", r.member()));
-            JsonObject order = Store.order(r.member(), "2".equals(r.s("cardId")) ? "1052" : "1051", 0, "CardNo", str(check, "CardNo"));
+            JsonObject order = Store.order(r.member(), "2".equals(r.param("cardId")) ? "1052" : "1051", 0, "CardNo", str(check, "CardNo"));
             order.addProperty("Paid", true);
             order.addProperty("PayTime", Ops.now());
             return object("Status", 1, "Msg", "兑换成功");
@@ -942,15 +942,15 @@ final class Orders {
         if (m == null) {
             return fail(-2, "请先登录");
         }
-        JsonObject coupon = heldCoupon(r.member(), r.s("couponCode"));
+        JsonObject coupon = heldCoupon(r.member(), r.param("couponCode"));
         int charge = (int) Math.round(discounted(price / 10.0, coupon) * 10);
         if (num(m, "Credit") < charge) {
             return put(fail(-1, "吉豆不足"), "Credit", num(m, "Credit"));
         }
         Store.addCredit(m, -charge);
-        JsonObject order = Store.order(r.member(), r.op, 0, "Credit", charge, "UserString", r.s("userString"),
-                "ManString", r.s("manString"), "WomanString", r.s("womanString"), "Package", r.s("packages", "package"),
-                "ThingId", r.s("thingId"), "Req", Ops.row(r), "CouponCode", coupon == null ? "" : str(coupon, "CouponCode"));
+        JsonObject order = Store.order(r.member(), r.op, 0, "Credit", charge, "UserString", r.param("userString"),
+                "ManString", r.param("manString"), "WomanString", r.param("womanString"), "Package", r.param("packages", "package"),
+                "ThingId", r.param("thingId"), "Req", Ops.row(r), "CouponCode", coupon == null ? "" : str(coupon, "CouponCode"));
         order.addProperty("Paid", true);
         useCoupon(order);
         String no = str(order, "OrderNo");

@@ -28,11 +28,11 @@ final class Prayer {
         on("IncenseList", r -> data("incense"));
         on("IncenseLogList", r -> put(ok(), "List", owned(r.member())));
         on("MemberBuyIncenseLog", r -> {
-            JsonObject own = Store.first("incenseOwned", "Key", r.member() + "/" + r.s("incenseId"));
+            JsonObject own = Store.first("incenseOwned", "Key", r.member() + "/" + r.param("incenseId"));
             return ok("Quantity", own == null ? 0 : num(own, "Quantity"));
         });
         on("IncenseBuy", r -> {
-            JsonObject item = find("incense", "Id", r.s("incenseId"));
+            JsonObject item = find("incense", "Id", r.param("incenseId"));
             if (item == null) {
                 return fail(0, "供品不存在");
             }
@@ -46,27 +46,27 @@ final class Prayer {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            JsonObject item = Ops.item("incense", "Id", r.s("incenseId"));
+            JsonObject item = Ops.item("incense", "Id", r.param("incenseId"));
             if (num(item, "Type") == 1 && !addOwned(r.member(), num(item, "Id"), -1)) {
                 return fail(0, "没有可用的供品");
             }
-            String[] logs = r.s("guiRenList").split(",");
-            String[] days = r.s("dayList", "daylist").split(",");
+            String[] logs = r.param("guiRenList").split(",");
+            String[] days = r.param("dayList", "daylist").split(",");
             for (int k = 0; k < logs.length; k++) {
                 JsonObject g = Store.first("guiRenLog", "Id", logs[k].trim());
                 if (g != null && k < days.length && !days[k].trim().isEmpty()) {
                     put(g, "Duration", Req.num(days[k], num(g, "Duration")), "LastUpdateTime", System.currentTimeMillis());
                 }
             }
-            return ok("ReturnId", num(burn(r.member(), item, r.i("location"), millis(r.s("addTime", "addtime")), r.s("content")), "Id"));
+            return ok("ReturnId", num(burn(r.member(), item, r.intParam("location"), millis(r.param("addTime", "addtime")), r.param("content")), "Id"));
         });
         on("BurnIncenseSyc", r -> {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            String[] ids = r.s("incenseList").split(",");
-            String[] times = r.s("addTimeList").split(",");
-            String[] places = r.s("locationList").split(",");
+            String[] ids = r.param("incenseList").split(",");
+            String[] times = r.param("addTimeList").split(",");
+            String[] places = r.param("locationList").split(",");
             for (int k = 0; k < ids.length && !ids[k].isEmpty(); k++) {
                 burn(r.member(), Ops.item("incense", "Id", ids[k].trim()), k < places.length ? Req.num(places[k], 0) : 0,
                         k < times.length ? millis(times[k]) : System.currentTimeMillis(), "");
@@ -79,23 +79,23 @@ final class Prayer {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            JsonObject g = find("guiren", "GuiRenId", r.s("guiRenId"));
+            JsonObject g = find("guiren", "GuiRenId", r.param("guiRenId"));
             if (g == null) {
                 return fail(0, "贵人不存在");
             }
             long now = System.currentTimeMillis();
             JsonObject log = Store.add("guiRenLog", object("MemberId", r.member(), "GuiRenId", num(g, "GuiRenId"), "GuiRenName", str(g, "Name"),
-                    "NeetDuration", num(g, "Duration"), "Duration", r.i("day"), "Location", r.i("location"), "Status", 1,
+                    "NeetDuration", num(g, "Duration"), "Duration", r.intParam("day"), "Location", r.intParam("location"), "Status", 1,
                     "AddTime", now, "LastUpdateTime", now));
             return ok("Id", num(log, "Id"));
         });
-        on("CancelGuiRen", r -> Store.remove("guiRenLog", "Id", r.s("guiRenLogId")) > 0 ? ok() : fail(0, "不存在"));
+        on("CancelGuiRen", r -> Store.remove("guiRenLog", "Id", r.param("guiRenLogId")) > 0 ? ok() : fail(0, "不存在"));
         on("MemberGuiRenLogSyc", r -> {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
             long now = System.currentTimeMillis();
-            for (String id : r.s("guiRenIdList").split(",")) {
+            for (String id : r.param("guiRenIdList").split(",")) {
                 JsonObject g = find("guiren", "GuiRenId", id.trim());
                 if (g == null) {
                     continue;
@@ -125,13 +125,13 @@ final class Prayer {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            Store.add("guiRenShare", object("MemberId", r.member(), "Type", r.i("type"), "FriendId", r.s("friendId"), "AddTime", Ops.now()));
+            Store.add("guiRenShare", object("MemberId", r.member(), "Type", r.intParam("type"), "FriendId", r.param("friendId"), "AddTime", Ops.now()));
             return ok();
         });
 
         // the Buddhist altar: Buddhas enshrined by the member (logs), offerings to them, held offerings
         on("BuddhaList", r -> data("buddhas"));
-        on("GetBuddhaInfo", r -> find("buddhas", "Id", r.s("foId", "id")));
+        on("GetBuddhaInfo", r -> find("buddhas", "Id", r.param("foId", "id")));
         on("TributeList", r -> data("foTributes"));
         on("GetHasTributeListByMemberId", r -> {
             JsonArray held = new JsonArray();
@@ -143,7 +143,7 @@ final class Prayer {
             return put(ok(), "List", held);
         });
         on("BuyTributeByDevice201901", r -> {
-            JsonObject t = find("foTributes", "Id", r.s("tributeId"));
+            JsonObject t = find("foTributes", "Id", r.param("tributeId"));
             if (t == null) {
                 return fail(-1, "没有找到对应贡品");
             }
@@ -157,12 +157,12 @@ final class Prayer {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            JsonObject b = find("buddhas", "Id", r.s("buddhaId"));
+            JsonObject b = find("buddhas", "Id", r.param("buddhaId"));
             if (b == null) {
                 return fail(0, "佛菩萨不存在");
             }
             JsonObject log = Store.add("buddhaLog", object("MemberId", r.member(), "BuddhaId", num(b, "Id"), "Name", str(b, "Name"),
-                    "Type", str(b, "Type"), "Status", 0, "Wish", r.s("wish"), "AddTime", Ops.now()));
+                    "Type", str(b, "Type"), "Status", 0, "Wish", r.param("wish"), "AddTime", Ops.now()));
             return ok("Id", num(log, "Id"));
         });
         on("GetBuddhaListByMemberId", r -> {
@@ -170,18 +170,18 @@ final class Prayer {
             for (JsonObject log : Store.where("buddhaLog", "MemberId", r.member())) {
                 JsonObject v = buddha(log);
                 int st = num(v, "Status");
-                if (st >= 0 && (r.i("status") == 0 ? st <= 1 : st >= 1)) {
+                if (st >= 0 && (r.intParam("status") == 0 ? st <= 1 : st >= 1)) {
                     list.add(v);
                 }
             }
             return Ops.page(r, list);
         });
         on("AddTributeByBuddhaByDevice201908", r -> {
-            JsonObject log = Store.first("buddhaLog", "Id", r.s("buddhaLogId"));
+            JsonObject log = Store.first("buddhaLog", "Id", r.param("buddhaLogId"));
             if (log == null || !str(log, "MemberId").equals(r.member())) {
                 return fail(0, "没有找到供养记录");
             }
-            JsonObject t = find("foTributes", "Id", r.s("tributeId"));
+            JsonObject t = find("foTributes", "Id", r.param("tributeId"));
             if (t == null) {
                 return fail(-1, "没有找到对应贡品");
             }
@@ -198,12 +198,12 @@ final class Prayer {
             return ok("Id", num(l, "Id"), "ReturnId", num(l, "Id"));
         });
         on("TributeByBuddhaSyc", r -> {
-            JsonObject log = Store.first("buddhaLog", "Id", r.s("buddhaLogId"));
+            JsonObject log = Store.first("buddhaLog", "Id", r.param("buddhaLogId"));
             if (log == null) {
                 return fail(0, "没有找到供养记录");
             }
-            String[] ids = r.s("tributeIdList").split(",");
-            String[] times = r.s("timeList").split(",");
+            String[] ids = r.param("tributeIdList").split(",");
+            String[] times = r.param("timeList").split(",");
             for (int k = 0; k < ids.length && !ids[k].isEmpty(); k++) {
                 JsonObject t = find("foTributes", "Id", ids[k].trim());
                 if (t != null) {
@@ -213,31 +213,31 @@ final class Prayer {
             return ok();
         });
         on("CancelBuddhaByDevice UpdateBuddhaRead", r -> {
-            JsonObject log = Store.first("buddhaLog", "Id", r.s("buddhaLogId"));
+            JsonObject log = Store.first("buddhaLog", "Id", r.param("buddhaLogId"));
             if (log == null) {
                 return fail(0, "没有找到供养记录");
             }
             log.addProperty("Status", r.op.startsWith("Cancel") ? -1 : 2);
             return ok();
         });
-        on("GetTributeLogListByBuddhaId", r -> Ops.page(r, Store.array(Store.where("buddhaTribute", "BuddhaLogId", r.s("buddhaLogId")))));
+        on("GetTributeLogListByBuddhaId", r -> Ops.page(r, Store.array(Store.where("buddhaTribute", "BuddhaLogId", r.param("buddhaLogId")))));
 
         // member-card benefits (a paid member card gives one free use of each benefit)
-        on("CheckMemberCardBenefit", r -> num(benefit(r.member(), r.s("benefitType")), "LimitCount") > 0
-                ? ok("Benefit", benefit(r.member(), r.s("benefitType"))) : fail(0, "没有会员卡"));
+        on("CheckMemberCardBenefit", r -> num(benefit(r.member(), r.param("benefitType")), "LimitCount") > 0
+                ? ok("Benefit", benefit(r.member(), r.param("benefitType"))) : fail(0, "没有会员卡"));
         on("UseMemberCardBenefit", r -> {
             if (r.user() == null) {
                 return fail(-2, "请先登录");
             }
-            String type = r.s("benefitType");
-            String[] p = r.s("params").split("\\|", -1);
+            String type = r.param("benefitType");
+            String[] p = r.param("params").split("\\|", -1);
             // the month luck (params: the birth data, then the months picked) takes a use a month
             String[] months = "month".equals(type) ? p[p.length - 1].split(",") : new String[1];
             if (num(benefit(r.member(), type), "RemainCount") < months.length) {
                 return fail(0, "没有可用的会员权益");
             }
             JsonObject held = "month".equals(type) ? Orders.unlockMonths(r.member(),
-                    r.s("params").substring(0, Math.max(0, r.s("params").lastIndexOf('|'))), p[p.length - 1]) : null;
+                    r.param("params").substring(0, Math.max(0, r.param("params").lastIndexOf('|'))), p[p.length - 1]) : null;
             if (held != null) {
                 return held;
             }
@@ -285,8 +285,8 @@ final class Prayer {
             return put(ok(), "List", hung);
         });
         on("LampChoose202110 getLampChoose", r -> {
-            JsonObject lamp = find("lamps", "LampId", r.s("lampId"));
-            int type = r.i("type", "gongDengType");
+            JsonObject lamp = find("lamps", "LampId", r.param("lampId"));
+            int type = r.intParam("type", "gongDengType");
             if (lamp == null || type < 1 || type > 4) {
                 return fail(0, "没有这盏灯");
             }
@@ -298,8 +298,8 @@ final class Prayer {
             return paid;
         });
         on("LampContinue202210 lampContinue", r -> {
-            JsonObject l = lampOf(r, r.s("id", "payId"));
-            int type = r.i("type", "gongDengType");
+            JsonObject l = lampOf(r, r.param("id", "payId"));
+            int type = r.intParam("type", "gongDengType");
             if (l == null || type < 1 || type > 4) {
                 return fail(0, "灯不存在");
             }
@@ -312,17 +312,17 @@ final class Prayer {
             return paid;
         });
         on("getLampLighting", r -> {
-            JsonObject l = lampOf(r, r.s("payId"));
+            JsonObject l = lampOf(r, r.param("payId"));
             if (l == null || lampStatus(l) > 1) {
                 return fail(0, "灯不存在");
             }
-            put(l, "Status", 1, "Wish", r.s("wish"), "WishUserName", r.s("name"), "WishForUser", r.s("name"),
-                    "WishUserSex", r.s("sex"), "WishTime", r.s("time"), "IsOnWall", r.i("isOnWall") == 1);
+            put(l, "Status", 1, "Wish", r.param("wish"), "WishUserName", r.param("name"), "WishForUser", r.param("name"),
+                    "WishUserSex", r.param("sex"), "WishTime", r.param("time"), "IsOnWall", r.intParam("isOnWall") == 1);
             return Ops.merge(ok(), lampView(l));
         });
         on("lampFinish lampTurnOff", r -> {
             int done = 0;
-            for (String id : r.s("payId").split(",")) {
+            for (String id : r.param("payId").split(",")) {
                 JsonObject l = lampOf(r, id.trim());
                 if (l != null) {
                     l.addProperty("Status", r.op.equalsIgnoreCase("lampFinish") ? 3 : 4);
@@ -332,29 +332,29 @@ final class Prayer {
             return done > 0 ? ok() : fail(0, "灯不存在");
         });
         on("lampSetPosition", r -> {
-            JsonObject l = lampOf(r, r.s("payId"));
+            JsonObject l = lampOf(r, r.param("payId"));
             if (l == null) {
                 return fail(0, "灯不存在");
             }
-            JsonArray places = com.google.gson.JsonParser.parseString(r.s("position").isEmpty() ? "[]" : r.s("position")).getAsJsonArray();
+            JsonArray places = com.google.gson.JsonParser.parseString(r.param("position").isEmpty() ? "[]" : r.param("position")).getAsJsonArray();
             JsonObject place = places.size() == 0 ? object() : places.get(0).getAsJsonObject();
             put(l, "Position", str(place, "Type"), "TargetId", num(place, "TargetId"));
             return ok();
         });
         on("LampChangeOnWallStatus", r -> {
-            JsonObject l = lampOf(r, r.s("lampId"));
+            JsonObject l = lampOf(r, r.param("lampId"));
             if (l == null) {
                 return fail(0, "灯不存在");
             }
-            l.addProperty("IsOnWall", r.i("isOnWall") == 1);
+            l.addProperty("IsOnWall", r.intParam("isOnWall") == 1);
             return ok();
         });
         on("LampBlessingCount", r -> {
-            JsonObject l = Store.first("lamp", "Id", r.s("lampId"));
+            JsonObject l = Store.first("lamp", "Id", r.param("lampId"));
             return l == null ? fail(0, "灯不存在") : ok("BlessingCount", num(l, "BlessingTotalCoun"));
         });
         on("LampDtail202207", r -> {
-            JsonObject l = Store.first("lamp", "Id", r.s("id", "payId"));
+            JsonObject l = Store.first("lamp", "Id", r.param("id", "payId"));
             if (l == null) {
                 return fail(0, "灯不存在");
             }
@@ -375,7 +375,7 @@ final class Prayer {
             return Ops.page(r, shown, "RecoredCount", shown.size());
         });
         on("LampBlessing", r -> {
-            JsonObject l = Store.first("lamp", "Id", r.s("lampId"));
+            JsonObject l = Store.first("lamp", "Id", r.param("lampId"));
             if (l == null) {
                 return fail(0, "灯不存在");
             }
@@ -389,7 +389,7 @@ final class Prayer {
         // the member's lamps: type 0 lit ones, 1 ended ones, 2 those on the wall; all of them at
         // once (its callers send no page, but a second number: 2 or -1), or a page of them
         on("LampHistoryAllByMemberId lampHistoryByMemberId", r -> {
-            int type = r.i("type");
+            int type = r.intParam("type");
             JsonArray mine = myLamps(r.member(), x -> type == 2 ? x.get("IsOnWall").getAsBoolean() && lampStatus(x) == 1
                     : type == 0 ? lampStatus(x) <= 1 : lampStatus(x) > 1);
             return r.op.startsWith("LampHistoryAll") ? ok("List", mine, "RecoredCount", mine.size()) : Ops.page(r, mine, "RecoredCount", mine.size());
@@ -414,7 +414,7 @@ final class Prayer {
             if (r.user() == null) {
                 return fail(0, "请先登录");
             }
-            JsonObject info = parse(r.s("infoJson"));
+            JsonObject info = parse(r.param("infoJson"));
             JsonObject faith = find("faiths", "WishCourtWorshipId", str(info, "WishCourtWorshipId"));
             JsonObject w = num(info, "Id") > 0 ? Store.first("wish", "MemberWorshipId", str(info, "Id")) : null;
             if (w == null) {
@@ -472,7 +472,7 @@ final class Prayer {
         on("getTributeList GetTributeList", r -> {
             JsonArray page = new JsonArray();
             for (JsonObject t : Ops.jsonObjects(data("tributes"))) {
-                if (num(t, "TypeId") == r.i("typeId")) {
+                if (num(t, "TypeId") == r.intParam("typeId")) {
                     int held = held(r.member(), str(t, "OfferingsId"));
                     page.add(put(t, "OfferingsQuantity", held, "Quantity", held, "EffectStr", str(t, "Effect")));
                 }
@@ -483,7 +483,7 @@ final class Prayer {
         });
         on("useTribute UseTribute", r -> {
             JsonObject w = wishOf(r);
-            JsonObject t = find("tributes", "OfferingsId", r.s("offeringsId"));
+            JsonObject t = find("tributes", "OfferingsId", r.param("offeringsId"));
             if (w == null || t == null) {
                 return fail(0, "心愿或物品不存在");
             }
@@ -498,7 +498,7 @@ final class Prayer {
             return put(vo(object("OfferingsResultList", new JsonArray())), "Message", "礼敬成功");
         });
         on("buyTribute BuyTribute", r -> {
-            JsonObject t = find("tributes", "OfferingsId", r.s("offeringsId"));
+            JsonObject t = find("tributes", "OfferingsId", r.param("offeringsId"));
             if (t == null) {
                 return fail(0, "物品不存在");
             }
@@ -546,7 +546,7 @@ final class Prayer {
             if (w == null) {
                 return fail(0, "心愿不存在");
             }
-            Store.add("wishWord", object("MemberWorshipId", str(w, "MemberWorshipId"), "WishStr", r.s("dailyMsg"), "Descn", r.s("dailyMsg"),
+            Store.add("wishWord", object("MemberWorshipId", str(w, "MemberWorshipId"), "WishStr", r.param("dailyMsg"), "Descn", r.param("dailyMsg"),
                     "AddTime", Ops.now()));
             return put(vo(""), "Message", "寄语已收到，愿望早日达成");
         });
@@ -590,7 +590,7 @@ final class Prayer {
             return put(ok(), "List", types, "HasPracticeGift", false, "PracticeGiftDescn", "");
         });
         on("WealthTreeBrand", r -> {
-            JsonObject brand = find("bags", "BrandId", r.s("brandId"));
+            JsonObject brand = find("bags", "BrandId", r.param("brandId"));
             return brand == null ? fail(0, "福袋不存在") : vo(put(brand.deepCopy(), "MemberServiceStatus", memberFree(r, "bag")));
         });
         on("WealthTreeListByMemberId getWealthTreeBagList", r -> put(ok(), "List", Store.mine("bag", r.member())));
@@ -603,12 +603,12 @@ final class Prayer {
             if (b == null) {
                 return fail(0, "福袋不存在");
             }
-            put(b, "Wish", r.s("wish"), "UserString", r.s("userString"), "IsPrivate", "1".equals(r.s("privateStatus")), "IsWished", true);
+            put(b, "Wish", r.param("wish"), "UserString", r.param("userString"), "IsPrivate", "1".equals(r.param("privateStatus")), "IsWished", true);
             return ok();
         });
         on("WealthTreeChangePrivate", r -> {
             JsonObject b = bagOf(r);
-            return b == null ? fail(0, "福袋不存在") : put(ok(), "Private", put(b, "IsPrivate", "1".equals(r.s("privateStatus"))).get("IsPrivate"));
+            return b == null ? fail(0, "福袋不存在") : put(ok(), "Private", put(b, "IsPrivate", "1".equals(r.param("privateStatus"))).get("IsPrivate"));
         });
         on("WealthTreeRealize", r -> {
             JsonObject b = bagOf(r);
@@ -619,14 +619,14 @@ final class Prayer {
             if (b == null) {
                 return fail(0, "福袋不存在");
             }
-            JsonArray places = com.google.gson.JsonParser.parseString(r.s("position", "json").isEmpty() ? "[]" : r.s("position", "json")).getAsJsonArray();
+            JsonArray places = com.google.gson.JsonParser.parseString(r.param("position", "json").isEmpty() ? "[]" : r.param("position", "json")).getAsJsonArray();
             JsonObject place = places.size() == 0 ? object() : places.get(0).getAsJsonObject();
             put(b, "Position", str(place, "Type"), "TargetId", num(place, "TargetId"));
             return ok();
         });
         // a free bag for praising the app in the store, once per member
         on("AndroidCreaditGiveWealthBrand", r -> {
-            JsonObject brand = find("bags", "BrandId", r.s("brandId"));
+            JsonObject brand = find("bags", "BrandId", r.param("brandId"));
             if (r.user() == null || brand == null) {
                 return fail(0, "获取福袋失败");
             }
@@ -636,11 +636,11 @@ final class Prayer {
             return ok("Payno", str(newBag(r.member(), brand, "G" + Store.next(), r.member() + "/gift"), "Payno"));
         });
         on("AndroidCreaditBuyWealthBrand", r -> {
-            JsonObject brand = find("bags", "BrandId", r.s("brandId"));
+            JsonObject brand = find("bags", "BrandId", r.param("brandId"));
             if (brand == null) {
                 return fail(0, "福袋不存在");
             }
-            JsonObject paid = Orders.spend(r, Orders.credit("WealthTree", r.s("buyType"), r.s("brandId")), object());
+            JsonObject paid = Orders.spend(r, Orders.credit("WealthTree", r.param("buyType"), r.param("brandId")), object());
             if (num(paid, "Status") == 1) {
                 newBag(r.member(), brand, str(paid, "Payno"), "");
             }
@@ -650,8 +650,8 @@ final class Prayer {
         // first, the others in random order
         on("WealthTreeZhaoCaiListRandom WealthTreeChangShouListRandom WealthTreeChangQingListRandom MarriageTreeListRandom "
                 + "WealthTreeXuYuanListRandom WealthTreeQiFuListRandom", r -> {
-            JsonObject mine = Store.first("bag", "Payno", r.s("brandId", "payno"));
-            int type = mine != null ? num(mine, "TypeId") : num(find("bags", "BrandId", r.s("brandId")), "TypeId");
+            JsonObject mine = Store.first("bag", "Payno", r.param("brandId", "payno"));
+            int type = mine != null ? num(mine, "TypeId") : num(find("bags", "BrandId", r.param("brandId")), "TypeId");
             java.util.List<JsonObject> hung = Store.rows("bag", x -> num(x, "TypeId") == type && x.get("IsWished").getAsBoolean()
                     && (!x.get("IsPrivate").getAsBoolean() || x == mine && str(x, "MemberId").equals(r.member())));
             java.util.Collections.shuffle(hung);
@@ -668,7 +668,7 @@ final class Prayer {
         on("GetWishingTreeList", r -> put(ok(), "List", data("wishTrees")));
         on("GetMemberWishingTreeList", r -> put(ok(), "List", Store.mine("wishTree", r.member())));
         on("MemberAddWishingTree", r -> {
-            JsonObject tree = find("wishTrees", "Id", r.s("id"));
+            JsonObject tree = find("wishTrees", "Id", r.param("id"));
             if (r.user() == null || tree == null) {
                 return fail(0, "领取失败");
             }
@@ -713,7 +713,7 @@ final class Prayer {
         });
         on("MemberWishingTreeCollectWishValue", r -> {
             JsonObject t = treeOf(r);
-            JsonObject bubble = Store.first("treeWishValue", "Id", r.s("wishValueId"));
+            JsonObject bubble = Store.first("treeWishValue", "Id", r.param("wishValueId"));
             if (t == null || bubble == null || !bubbles(t).contains(bubble)) {
                 return fail(0, "没有可收取的心愿值");
             }
@@ -732,7 +732,7 @@ final class Prayer {
         });
         on("MemberWishigTreeTaskCollectWaterValue", r -> {
             JsonObject t = treeOf(r);
-            JsonObject task = find("treeTasks", "Id", r.s("id"));
+            JsonObject task = find("treeTasks", "Id", r.param("id"));
             if (t == null || task == null || taskCollected(r.member(), str(task, "Id")) || !taskDone(r.member(), str(task, "Type"))) {
                 return fail(0, "任务未完成");
             }
@@ -757,25 +757,25 @@ final class Prayer {
         });
         on("MemberWishingTreeHangUpOrnament", r -> {
             JsonObject t = treeOf(r);
-            boolean bag = "wealthtree".equals(r.s("types"));
-            JsonObject item = bag ? bagOf(r) : lampOf(r, r.s("payno"));
+            boolean bag = "wealthtree".equals(r.param("types"));
+            JsonObject item = bag ? bagOf(r) : lampOf(r, r.param("payno"));
             if (t == null || item == null) {
                 return fail(0, "没有这个挂饰");
             }
-            if (hung(t, r.s("types"), r.s("payno")) != null) {
+            if (hung(t, r.param("types"), r.param("payno")) != null) {
                 return fail(0, "挂饰已挂上");
             }
             if (Store.where("treeOrnament", "MemberWishingTreeId", str(t, "Id")).size() >= 2 * num(t, "Levels")) {
                 return fail(0, "挂饰已满");
             }
-            JsonObject o = ornament(t, r.s("types"), r.s("payno"), str(item, bag ? "BrandName" : "LampName"), str(item, bag ? "ListImg" : "ImgUrl"));
+            JsonObject o = ornament(t, r.param("types"), r.param("payno"), str(item, bag ? "BrandName" : "LampName"), str(item, bag ? "ListImg" : "ImgUrl"));
             o.remove("Id");
-            Store.add("treeOrnament", put(o, "Position", r.s("position"), "IsOnTree", true, "TargetTime", Ops.now()));
+            Store.add("treeOrnament", put(o, "Position", r.param("position"), "IsOnTree", true, "TargetTime", Ops.now()));
             return put(grow(t, num(o, "ExperiencePoints")), "Message", "挂饰已挂上");
         });
         on("MemberWishingTreeRemoveOrnament", r -> {
             JsonObject t = treeOf(r);
-            JsonObject h = t == null ? null : hung(t, r.s("types"), r.s("payno"));
+            JsonObject h = t == null ? null : hung(t, r.param("types"), r.param("payno"));
             if (h == null) {
                 return fail(0, "挂饰不在树上");
             }
@@ -785,7 +785,7 @@ final class Prayer {
         on("GetMemberWishingTreeRewardList", r -> put(ok(), "List", data("treeRewards")));
         on("MemberWishingTreeExchangeReward", r -> {
             JsonObject t = treeOf(r);
-            JsonObject reward = find("treeRewards", "Id", r.s("id"));
+            JsonObject reward = find("treeRewards", "Id", r.param("id"));
             if (t == null || reward == null || num(t, "WishVaule") < num(reward, "WishValue")) {
                 return fail(0, "心愿值不足");
             }
@@ -808,7 +808,7 @@ final class Prayer {
                 return fail(0, "许愿失败");
             }
             // the app sends the tree's whole list of wishes (empty when the last one is removed)
-            JsonArray wishes = parseArray(r.s("wish").isEmpty() ? "[]" : r.s("wish"));
+            JsonArray wishes = parseArray(r.param("wish").isEmpty() ? "[]" : r.param("wish"));
             put(t, "Wish", wishes.toString(), "IsWished", wishes.size() > 0);
             return ok();
         });
@@ -864,7 +864,7 @@ final class Prayer {
 
         // a mall order as its detail page reads it (the goods "id,count,price,name,head|…" as placed)
         on("GetMallOrderStatusList", r -> {
-            JsonObject order = Store.orderByNo(r.s("payNo", "payno"));
+            JsonObject order = Store.orderByNo(r.param("payNo", "payno"));
             if (order == null || !order.has("Mall")) {
                 return new JsonArray();
             }
@@ -890,7 +890,7 @@ final class Prayer {
         on("GetRealizeWishIncenseList", r -> object("Code", 1, "Message", "", "Data", object("IsTodayFirstBuy", firstIncenseToday(r.member()),
                 "IncenseList", data("realizeIncense"))));
         on("AndroidCreditBuyRealizeWishIncense", r -> {
-            JsonObject incense = find("realizeIncense", "Id", r.s("incenseId"));
+            JsonObject incense = find("realizeIncense", "Id", r.param("incenseId"));
             if (r.user() == null || incense == null) {
                 return object("Code", 0, "Message", r.user() == null ? "请先登录" : "没有这种香");
             }
@@ -922,7 +922,7 @@ final class Prayer {
             return object("Code", 1, "Message", "", "Data", items);
         });
         on("RealizeWishRealizeItem", r -> {
-            JsonObject b = Store.first("bag", "Payno", r.s("payno"));
+            JsonObject b = Store.first("bag", "Payno", r.param("payno"));
             if (b == null || !str(b, "MemberId").equals(r.member()) || !b.get("IsRealize").getAsBoolean()) {
                 return object("Code", 0, "Message", "没有可还愿的物品");
             }
@@ -1110,7 +1110,7 @@ final class Prayer {
     }
 
     private static JsonObject treeOf(Req r) {
-        JsonObject t = Store.first("wishTree", "Id", r.s("memberWishingTreeId"));
+        JsonObject t = Store.first("wishTree", "Id", r.param("memberWishingTreeId"));
         return t != null && str(t, "MemberId").equals(r.member()) ? t : null;
     }
 
@@ -1123,7 +1123,7 @@ final class Prayer {
     }
 
     private static JsonObject bagOf(Req r) {
-        JsonObject b = Store.first("bag", "Payno", r.s("payNo", "payno"));
+        JsonObject b = Store.first("bag", "Payno", r.param("payNo", "payno"));
         return b != null && str(b, "MemberId").equals(r.member()) ? b : null;
     }
 
@@ -1139,7 +1139,7 @@ final class Prayer {
 
     /** The member's wish the call names. */
     private static JsonObject wishOf(Req r) {
-        JsonObject w = Store.first("wish", "MemberWorshipId", r.s("memberWorshipId"));
+        JsonObject w = Store.first("wish", "MemberWorshipId", r.param("memberWorshipId"));
         return w != null && str(w, "MemberId").equals(r.member()) ? w : null;
     }
 

@@ -26,7 +26,7 @@ final class Req {
     }
 
     /** The first non-empty value among the given names (names match without regard to case). */
-    String s(String... names) {
+    String param(String... names) {
         for (String n : names) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (e.getKey().equalsIgnoreCase(n) && e.getValue() != null && !e.getValue().isEmpty()) {
@@ -37,12 +37,12 @@ final class Req {
         return "";
     }
 
-    int i(String... names) {
-        return num(s(names), 0);
+    int intParam(String... names) {
+        return num(param(names), 0);
     }
 
-    int i(int dflt, String... names) {
-        return num(s(names), dflt);
+    int intParam(int dflt, String... names) {
+        return num(param(names), dflt);
     }
 
     static int num(String v, int dflt) {
@@ -55,7 +55,7 @@ final class Req {
 
     /** The member id sent with the call; "0" when nobody is signed in. */
     String member() {
-        String m = s("memberId", "memberid", "member_id", "userId");
+        String m = param("memberId", "memberid", "member_id", "userId");
         return m.isEmpty() ? "0" : m;
     }
 
@@ -66,7 +66,7 @@ final class Req {
 
     /** Birth data "name|sex|calendar|year|month|day|hour|minute|unknown" sent with the call. */
     String userString() {
-        String u = s("userString", "userInfo", "UserString", "userStr", "nameInfo", "info");
+        String u = param("userString", "userInfo", "UserString", "userStr", "nameInfo", "info");
         if (u.isEmpty() && user() != null) {
             u = Ops.str(user(), "Userstring");
         }
@@ -74,10 +74,10 @@ final class Req {
     }
 
     int page() {
-        return Math.max(1, i(1, "pageIndex", "page", "pageNo", "index"));
+        return Math.max(1, intParam(1, "pageIndex", "page", "pageNo", "index"));
     }
 
     int size() {
-        return Math.max(1, i(20, "pageSize", "size", "count"));
+        return Math.max(1, intParam(20, "pageSize", "size", "count"));
     }
 }
