@@ -82,7 +82,7 @@ final class Bazi {
         pillars[3] = LunarCalendar.hourGanZhiIndex(y, m, d, hour);
     }
 
-    static String gz(int i) {
+    static String ganZhi(int i) {
         return LunarCalendar.ganZhi(i);
     }
 
@@ -257,14 +257,14 @@ final class Bazi {
     }
 
     String nongLi() {
-        return gz(LunarCalendar.lunarYearGanZhiIndex(lunar[0])) + "年" + LunarCalendar.monthName(lunar[1], lunar[3] == 1)
+        return ganZhi(LunarCalendar.lunarYearGanZhiIndex(lunar[0])) + "年" + LunarCalendar.monthName(lunar[1], lunar[3] == 1)
                 + LunarCalendar.dayName(lunar[2]) + (unknownHour ? "" : " " + zhi(3) + "时");
     }
 
     String baziString() {
         StringBuilder sb = new StringBuilder();
         for (int p = 0; p < 4; p++) {
-            sb.append(p > 0 ? " " : "").append(gz(pillars[p]));
+            sb.append(p > 0 ? " " : "").append(ganZhi(pillars[p]));
         }
         return sb.toString();
     }
@@ -393,10 +393,10 @@ final class Bazi {
         int age = startAge();
         for (int i = 0; i < 8; i++) {
             int p = daYun()[i];
-            dy.add(gz(p));
-            dyList.add(Ops.object("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", gz(p),
+            dy.add(ganZhi(p));
+            dyList.add(Ops.object("Year", String.valueOf(year + age + 10 * i), "Age", String.valueOf(age + 10 * i), "GanZhi", ganZhi(p),
                     "ShiShen", god(GAN.charAt(p % 10)), "CangGan", CANG[p % 12], "NaYin", nayin(p), "ShiErChangSheng", stage(p % 12),
-                    "KongWang", kongWang(p), "Name", gz(p), "SubList", new JsonArray()));
+                    "KongWang", kongWang(p), "Name", ganZhi(p), "SubList", new JsonArray()));
         }
         int fav = xiElement();
         String me = String.valueOf(WX.charAt(GAN_WX[dayGan()]));
@@ -408,8 +408,8 @@ final class Bazi {
                 "WuXingLLString", llText.toString(), "WuXingLLArray", ll, "WuXing", elementText(),
                 "GoodNumber", (fav + 1) + "," + (fav + 6), "GoodColor", COLORS.split(" ")[fav], "GoodPosition", DIRECTIONS.split(" ")[fav],
                 "GoodShape", "方形、长形", "DaYun", dy, "DaYunAge", Ops.array(start[0], start[1], start[2], start[3]), "DaYunList", dyList, "Constellation", constellation(),
-                "TaiYuan", gz(LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12)),
-                "MingGong", gz(pillars[3]), "BaZiString", baziString(), "ShouDongData", shouDongData(), "SolarTime", gongLi(),
+                "TaiYuan", ganZhi(LunarCalendar.ganZhiIndex((pillars[1] + 1) % 10, (pillars[1] + 3) % 12)),
+                "MingGong", ganZhi(pillars[3]), "BaZiString", baziString(), "ShouDongData", shouDongData(), "SolarTime", gongLi(),
                 "ShiShenString", "日主" + gan(2) + me + (strong() ? "身强" : "身弱") + "，喜" + xiYong() + "。",
                 "XingQingString", "日主属" + me + "，" + (strong() ? "性格果断，有主见。" : "性格温和，善合作。"),
                 "UserString", name + "|" + sex + "|公历|" + year + "|" + month + "|" + day + "|" + hour + "|" + minute + "|否");
@@ -441,9 +441,9 @@ final class Bazi {
         int age = startAge();
         for (int i = 0; i < 8; i++) {
             JsonArray row = new JsonArray();
-            row.add(gz(daYun()[i]));
+            row.add(ganZhi(daYun()[i]));
             for (int y = year + age + 10 * i; y < year + age + 10 * i + 10; y++) {
-                row.add(y + gz(LunarCalendar.lunarYearGanZhiIndex(y)));
+                row.add(y + ganZhi(LunarCalendar.lunarYearGanZhiIndex(y)));
             }
             liuNian.add(row);
         }
@@ -495,12 +495,12 @@ final class Bazi {
         }
         int now = Calendar.getInstance().get(Calendar.YEAR);
         int yp = LunarCalendar.lunarYearGanZhiIndex(now);
-        String yearLuck = now + "年" + gz(yp) + "，流年" + god(GAN.charAt(yp % 10)) + "，运势" + level(score(yp)) + "。";
+        String yearLuck = now + "年" + ganZhi(yp) + "，流年" + god(GAN.charAt(yp % 10)) + "，运势" + level(score(yp)) + "。";
         JsonObject fate = fate();
         int wealth = (GAN_WX[dayGan()] + 2) % 5;
         int spouse = (GAN_WX[dayGan()] + (male ? 2 : 3)) % 5;
         Ops.put(c, "XingShenString", stars.toString(), "YungChengString", yearLuck, "YungChengShortString", yearLuck,
-                "YungChengYear", String.valueOf(now), "LiuNian", gz(yp), "CaiFuString", "财星为" + WX.charAt(wealth) + "，八字中" + WX.charAt(wealth) + "占" + st[wealth] + "%。",
+                "YungChengYear", String.valueOf(now), "LiuNian", ganZhi(yp), "CaiFuString", "财星为" + WX.charAt(wealth) + "，八字中" + WX.charAt(wealth) + "占" + st[wealth] + "%。",
                 "BoatText", "财星为" + WX.charAt(wealth) + "，" + (st[wealth] >= 20 ? "财源较旺，宜把握时机。" : "财气偏弱，宜稳健理财。"),
                 "HunYinString", "配偶宫坐" + zhi(2) + "，" + (male ? "妻星" : "夫星") + "为" + WX.charAt(spouse) + "，" + (st[spouse] >= 20 ? "感情缘分较好。" : "宜多用心经营。"),
                 "DanTianText", "五行" + WX.charAt(weakest) + "最弱（" + st[weakest] + "%），宜留意相应脏腑。",
@@ -508,8 +508,8 @@ final class Bazi {
                 "FateDescnText", fateText(fate));
         return Ops.put(c, "TianGanRelationship", stemRows, "DiZhiRelationship", branchRows, "TianGanRelation", stems.toString(),
                 "DiZhiRelation", branches.toString(), "GanZhiCooperateStr", "天干：" + (stems.length() > 0 ? stems : "无") + "；地支："
-                        + (branches.length() > 0 ? branches : "无"), "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", gz(tms[0]),
-                "MingGong", gz(tms[1]), "ShenGong", gz(tms[2]), "TaiMingShenTianGan", tg, "TaiMingShenDiZhi", dz,
+                        + (branches.length() > 0 ? branches : "无"), "DaYunLiuNian", liuNian, "XingShenList", shenSha(), "ShenSha", new JsonArray(), "TaiYuan", ganZhi(tms[0]),
+                "MingGong", ganZhi(tms[1]), "ShenGong", ganZhi(tms[2]), "TaiMingShenTianGan", tg, "TaiMingShenDiZhi", dz,
                 "TaiMingShenNaYin", ny, "TaiMingShenCangGan", cg, "TaiMingShenCangGanShiShen", cgs, "TaiMingShenTianGanShiShen", tgs,
                 "TaiMingShenShiErChangSheng", cs, "Pre24String", term(-1), "Next24String", term(1),
                 "YongShenStr", Ops.array(Ops.object("Title", "子平", "Content", "日主" + gan(2) + me + "生于" + month + "，" + (strong() ? "身强" : "身弱")

@@ -211,7 +211,7 @@ final class Charts {
             StringBuilder[] halves = {new StringBuilder(), new StringBuilder()};
             int age = b.startAge();
             for (int i = 0; i < 8; i++) {
-                halves[i / 4].append(i % 4 > 0 ? "  " : "").append(b.year + age + 10 * i).append(Bazi.gz(b.daYun()[i]));
+                halves[i / 4].append(i % 4 > 0 ? "  " : "").append(b.year + age + 10 * i).append(Bazi.ganZhi(b.daYun()[i]));
             }
             String manual = Bazi.xiYongText(r.param("shouDong"));
             return Ops.merge(put(Ops.merge(ok(), c), "DaYun", array(halves[0].toString(), halves[1].toString()), "XiYongString", manual == null ? b.xiYongText() : manual,
@@ -793,9 +793,9 @@ final class Charts {
         return object("Title", title.isEmpty() || "未填写".equals(title) ? "六爻起卦" : title, "Type", type,
                 "TypeDescn", LIUYAO_WAYS[Math.max(0, Math.min(7, type))],
                 "TimeDescn", String.format("%d-%02d-%02d %02d:%02d", y, m, day, hour, when.get(Calendar.MINUTE)),
-                "GanZhi", Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, day)) + "年 "
-                        + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.monthGanZhiIndex(y, m, day)) + "月 " + Bazi.gz(dayPillar) + "日 "
-                        + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.hourGanZhiIndex(y, m, day, hour)) + "时",
+                "GanZhi", Bazi.ganZhi(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, day)) + "年 "
+                        + Bazi.ganZhi(yiqi.bazi.nongliutils.LunarCalendar.monthGanZhiIndex(y, m, day)) + "月 " + Bazi.ganZhi(dayPillar) + "日 "
+                        + Bazi.ganZhi(yiqi.bazi.nongliutils.LunarCalendar.hourGanZhiIndex(y, m, day, hour)) + "时",
                 "BenGuaName", str(h, "FullName"), "BenGuaDescn", explain(h), "BenGuaGongWuXing", str(h, "Palace") + str(h, "PalaceWuXing"),
                 "BenGuaIndex", num(h, "Index"), "BianGuaStatsu", ch != null, "BianGuaName", ch == null ? "" : str(ch, "FullName"),
                 "BianGuaDescn", ch == null ? "" : explain(ch), "BianGuaGongWuXing", ch == null ? "" : str(ch, "Palace") + str(ch, "PalaceWuXing"),
@@ -844,9 +844,9 @@ final class Charts {
         int y = c.get(Calendar.YEAR);
         int m = c.get(Calendar.MONTH) + 1;
         int d = c.get(Calendar.DAY_OF_MONTH);
-        return Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, d)) + "年 "
-                + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.monthGanZhiIndex(y, m, d)) + "月 "
-                + Bazi.gz(yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(y, m, d)) + "日";
+        return Bazi.ganZhi(yiqi.bazi.nongliutils.LunarCalendar.yearGanZhiIndex(y, m, d)) + "年 "
+                + Bazi.ganZhi(yiqi.bazi.nongliutils.LunarCalendar.monthGanZhiIndex(y, m, d)) + "月 "
+                + Bazi.ganZhi(yiqi.bazi.nongliutils.LunarCalendar.dayGanZhiIndex(y, m, d)) + "日";
     }
 
     /**

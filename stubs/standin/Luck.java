@@ -276,11 +276,11 @@ final class Luck {
                 JsonArray years = new JsonArray();
                 for (int y = start; y < start + 10; y++) {
                     int yp = LunarCalendar.lunarYearGanZhiIndex(y);
-                    years.add(object("Year", y, "GanZhi", Bazi.gz(yp), "Score", b.score(yp), "ScoreText", Bazi.level(b.score(yp))));
+                    years.add(object("Year", y, "GanZhi", Bazi.ganZhi(yp), "Score", b.score(yp), "ScoreText", Bazi.level(b.score(yp))));
                 }
                 ten.add(object("StartYear", start, "EndYear", start + 9, "ScoreWealthText", Bazi.level(b.score(p)),
-                        "DaYunXingShenlName", Bazi.gz(p), "DaYunXingShen2Name", b.god(Bazi.GAN.charAt(p % 10)),
-                        "FrontDayunWealthAnalysis", "大运" + Bazi.gz(p) + "，财运" + Bazi.level(b.score(p)) + "。",
+                        "DaYunXingShenlName", Bazi.ganZhi(p), "DaYunXingShen2Name", b.god(Bazi.GAN.charAt(p % 10)),
+                        "FrontDayunWealthAnalysis", "大运" + Bazi.ganZhi(p) + "，财运" + Bazi.level(b.score(p)) + "。",
                         "FrontDayunWealthAdvise", "稳中求进。", "AfterDayunWealthAnalysis", "后五年运势平稳。", "AfterDayunWealthAdvise", "量入为出。",
                         "EveryYearCaiYunList", years));
             }
@@ -337,8 +337,8 @@ final class Luck {
         return object("Name", b.name, "Score", score, "ScoreText", Bazi.level(score), "ScoreName", Bazi.level(score), "LuckStr", Bazi.level(score),
                 "Title", "今日运势" + Bazi.level(score), "RiZhu", b.gan(2) + b.zhi(2), "BaZiString", b.baziString(),
                 "GongLiString", y + "年" + m + "月" + d + "日", "NongLiString", LunarCalendar.monthName(lunar[1], lunar[3] == 1) + LunarCalendar.dayName(lunar[2]),
-                "WeekName", "星期" + WEEK.charAt(c.get(Calendar.DAY_OF_WEEK) - 1), "DayGanZhi", Bazi.gz(dp), "DayGan", Bazi.gz(dp).substring(0, 1),
-                "DayZhi", Bazi.gz(dp).substring(1), "LoveIndex", stars(love), "LoveIndexStr", Bazi.level(love), "HealthIndex", stars(health),
+                "WeekName", "星期" + WEEK.charAt(c.get(Calendar.DAY_OF_WEEK) - 1), "DayGanZhi", Bazi.ganZhi(dp), "DayGan", Bazi.ganZhi(dp).substring(0, 1),
+                "DayZhi", Bazi.ganZhi(dp).substring(1), "LoveIndex", stars(love), "LoveIndexStr", Bazi.level(love), "HealthIndex", stars(health),
                 "HealthIndexStr", Bazi.level(health), "BusinessIndex", stars(business), "BusinessIndexStr", Bazi.level(business),
                 "GoodColor", Bazi.COLORS.split(" ")[fav], "GoodNumber", String.valueOf(fav + 1), "WealthPosition", Bazi.DIRECTIONS.split(" ")[fav],
                 "LikePosition", Bazi.DIRECTIONS.split(" ")[(fav + 4) % 5], "GoodFood", array(FOODS[fav], FOODS[(fav + 4) % 5]),
@@ -369,7 +369,7 @@ final class Luck {
         int score = b.score(mp);
         int[] lunar = LunarCalendar.solarToLunar(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
         return Ops.merge(object("Score", score, "ScoreName", Bazi.level(score), "ScoreText", "本月运势" + Bazi.level(score) + "。",
-                "MonthName", (c.get(Calendar.MONTH) + 1) + "月", "MonthTianGanDiZhi", Bazi.gz(mp),
+                "MonthName", (c.get(Calendar.MONTH) + 1) + "月", "MonthTianGanDiZhi", Bazi.ganZhi(mp),
                 "NongLiMonth", LunarCalendar.monthName(lunar[1], lunar[3] == 1).replace("月", ""), "XiYongString", b.xiYong(), "Name", b.name),
                 terms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1));
     }
@@ -473,7 +473,7 @@ final class Luck {
         JsonArray scores = new JsonArray();
         for (int y = now(Calendar.YEAR); y < now(Calendar.YEAR) + 10; y++) {
             int yp = LunarCalendar.lunarYearGanZhiIndex(y);
-            scores.add(object("Name", String.valueOf(y), "Name2", Bazi.gz(yp), "Score", String.valueOf(b.score(yp)),
+            scores.add(object("Name", String.valueOf(y), "Name2", Bazi.ganZhi(yp), "Score", String.valueOf(b.score(yp)),
                     "TaiSui", (yp % 12 + 6) % 12 == b.pillars[0] % 12 ? "冲太岁" : ""));
         }
         JsonElement years = com.google.gson.JsonParser.parseString(Ops.str(car, "AllYearList"));
@@ -512,7 +512,7 @@ final class Luck {
         int m = Integer.parseInt(month.substring(5));
         int mp = LunarCalendar.monthGanZhiIndex(y, m, 15);
         int score = b.score(mp);
-        String gz = Bazi.gz(mp);
+        String gz = Bazi.ganZhi(mp);
         String god = b.god(Bazi.GAN.charAt(mp % 10));
         int[] lunar = LunarCalendar.solarToLunar(y, m, 15);
         // the month runs from its sectional term (节, before the 15th) to the next one (terms())
@@ -561,7 +561,7 @@ final class Luck {
         Calendar c = (Calendar) from.clone();
         for (int i = 0; i < 6; i++) {
             int mp = LunarCalendar.monthGanZhiIndex(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 15);
-            scores.add(object("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.gz(mp), "Score", b.score(mp)));
+            scores.add(object("Name", (c.get(Calendar.MONTH) + 1) + "月", "Name2", Bazi.ganZhi(mp), "Score", b.score(mp)));
             c.add(Calendar.MONTH, 1);
         }
         return scores;
@@ -592,7 +592,7 @@ final class Luck {
         JsonObject car = car(b, u, y, mp, r, open);
         String star = ZHENG_SHEN_STARS[Ops.num(car, "ZhengShen") - 1];
         boolean clash = !Ops.str(car, "FanTaiSuiText").isEmpty();
-        JsonObject familyCar = object("CarName", car.get("CarName"), "CarText", Ops.str(luck, "GongLiMonth") + "（" + Bazi.gz(mp) + "月）运势"
+        JsonObject familyCar = object("CarName", car.get("CarName"), "CarText", Ops.str(luck, "GongLiMonth") + "（" + Bazi.ganZhi(mp) + "月）运势"
                 + Ops.str(luck, "ScoreName") + "，如驾" + Ops.str(car, "CarName") + "。", "SwingName", car.get("SwingName"),
                 "SwingText", luck.get("ScoreText"), "Warn", luck.get("HarmText"), "Swing", car.get("Swing"), "RoadType", 0,
                 "LRoad", car.get("Road"), "RRoad", car.get("Road"), "RoadText", car.get("RoadText"));
@@ -810,7 +810,7 @@ final class Luck {
             String md = String.format("%02d%02d", b.month, b.day);
             int score = b.score(p);
             list.add(object("AgeGroup", (age + 10 * i) + "-" + (age + 10 * i + 9) + "岁", "YearGroup", from + md + "-" + (from + 10) + md,
-                    "DayunName", Bazi.gz(p), "Label", Bazi.level(score), "IsCurrent", now(Calendar.YEAR) >= from && now(Calendar.YEAR) < from + 10,
+                    "DayunName", Bazi.ganZhi(p), "Label", Bazi.level(score), "IsCurrent", now(Calendar.YEAR) >= from && now(Calendar.YEAR) < from + 10,
                     "LeafScore", score, "DayunScore", score));
         }
         return list;
@@ -975,7 +975,7 @@ final class Luck {
         int first = b.year;
         for (int y = first; y < first + 80; y++) {
             JsonObject paidOrder = carPaid(r, userString, y);
-            years.add(object("Year", String.valueOf(y), "GanZhi", Bazi.gz(LunarCalendar.lunarYearGanZhiIndex(y)),
+            years.add(object("Year", String.valueOf(y), "GanZhi", Bazi.ganZhi(LunarCalendar.lunarYearGanZhiIndex(y)),
                     "ClickStatus", paidOrder != null, "PayNo", paidOrder == null ? "" : Ops.str(paidOrder, "OrderNo")));
         }
         JsonArray scores = new JsonArray();
@@ -986,15 +986,15 @@ final class Luck {
         }
         String locked = "购买后查看详细解读";
         int inLuck = now(Calendar.YEAR) - b.year < age ? -1 : now(Calendar.YEAR) - b.year > 80 ? -2 : 1;
-        String ys = Bazi.gz(yp);
+        String ys = Bazi.ganZhi(yp);
         return Ops.ok("Car", car, "CarName", CAR_NAMES[car - 1], "CarText", year + "年" + ys + "，运势" + Bazi.level(score) + "，如驾" + CAR_NAMES[car - 1] + "。",
                 "CarTextList", new JsonArray(), "CarScore", scores.toString(), "Score", score, "ScoreText", "流年运势" + Bazi.level(score),
                 "Swing", score >= 72 ? 1 : score < 60 ? -1 : 0, "SwingLevel", score >= 72 ? 1 : score < 60 ? -1 : 0, "SwingScore", score,
                 "SwingName", Bazi.level(score), "SwingText", paid ? "本年起伏" + Bazi.level(score) : locked, "SwingImgUrl", "",
                 "Road", car, "RoadName", "道路", "RoadText", paid ? (score >= 72 ? "道路平坦" : "道路多弯") : locked, "LeftRoad", 0, "RightRoad", 0, "RoadRatio", 50,
                 "ZhengShen", zs, "ZhengShenName", ZHENG_SHEN[zs - 1], "ZhengShenText", paid ? ZHENG_SHEN[zs - 1] + "照临，逢凶化吉。" : locked,
-                "DaYunLiuNian", "大运" + Bazi.gz(dp) + "，流年" + ys, "DaYunLiuNianName", "大运流年", "CurLiuNianName", ys,
-                "DaYunXingShen1Name", b.god(Bazi.GAN.charAt(dp % 10)), "DaYunXingShen1Text", paid ? "大运" + Bazi.gz(dp) + "主" + b.god(Bazi.GAN.charAt(dp % 10)) : locked,
+                "DaYunLiuNian", "大运" + Bazi.ganZhi(dp) + "，流年" + ys, "DaYunLiuNianName", "大运流年", "CurLiuNianName", ys,
+                "DaYunXingShen1Name", b.god(Bazi.GAN.charAt(dp % 10)), "DaYunXingShen1Text", paid ? "大运" + Bazi.ganZhi(dp) + "主" + b.god(Bazi.GAN.charAt(dp % 10)) : locked,
                 "DaYunXingShen2Name", b.god(Bazi.GAN.charAt(yp % 10)), "DaYunXingShen2Text", paid ? "流年" + ys + "主" + b.god(Bazi.GAN.charAt(yp % 10)) : locked,
                 "ChongHeName", clash ? "冲太岁" : "合太岁", "ChongHeText", clash ? "本年冲太岁，宜守。" : same ? "本命年，宜稳。" : "",
                 "LiuNianName", ys, "LiuNianYear", String.valueOf(year), "LiuNianBegin", year, "LiuNianEnd", year,

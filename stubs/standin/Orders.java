@@ -169,9 +169,9 @@ final class Orders {
                     String year = String.valueOf(y);
                     boolean unlocked = !Store.rows("order", x -> str(x, "MemberId").equals(r.member()) && str(x, "Type").equals("ExperienceCar")
                             && str(x, "Year").equals(year) && str(x, "UserString").equals(userString)).isEmpty();
-                    years.add(object("Year", y, "GanZhi", Bazi.gz(((y - 4) % 60 + 60) % 60), "Lock", !unlocked, "Expire", y < now, "selected", false));
+                    years.add(object("Year", y, "GanZhi", Bazi.ganZhi(((y - 4) % 60 + 60) % 60), "Lock", !unlocked, "Expire", y < now, "selected", false));
                 }
-                groups.add(object("CarNumber", cards, "DaYunStr", Bazi.gz(pillars[i]) + "运", "DaYunInfo", years));
+                groups.add(object("CarNumber", cards, "DaYunStr", Bazi.ganZhi(pillars[i]) + "运", "DaYunInfo", years));
             }
             return object("Status", 1, "Msg", "", "CarNumber", cards, "Data", object("CarNumber", cards, "DaYunLiuNian", groups));
         });
