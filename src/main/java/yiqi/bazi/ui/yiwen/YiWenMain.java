@@ -347,7 +347,7 @@ public class YiWenMain extends Fragment implements View.OnClickListener, MyItemC
                     MobclickAgent.onEvent(getActivity(), "ExpertFragment_OpenAdvertising"+pagerIndex);
                     // pagerIndex is kept current by onPageSelected. The pages are built one per
                     // bannerList entry, so the page index doubles as the list index.
-                    YiWenBanner myItem = (YiWenBanner) bannerList.get(pagerIndex);
+                    YiWenBanner myItem = bannerList.get(pagerIndex);
 
                     Intent mIntent = new Intent(getActivity(), WebViewActivity.class);
                     mIntent.putExtra("url_str", myItem.getAdLink());

@@ -440,7 +440,7 @@ public class YiwenDetailActivity extends BaseActivity implements View.OnClickLis
         tvFuwu = (TextView) ViewUtls.find(this, R.id.tv_fuwu);
         tvBaozhang = (TextView) ViewUtls.find(this, R.id.tv_baozhang);
         rlMusic = (RelativeLayout)ViewUtls.find(this,R.id.rl_music);
-        vTabLine = (View) findViewById(R.id.v_tab_line);
+        vTabLine = findViewById(R.id.v_tab_line);
 
         image.setOnClickListener(this);
         tvKoubei.setOnClickListener(this);

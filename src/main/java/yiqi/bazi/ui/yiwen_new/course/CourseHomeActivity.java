@@ -1089,7 +1089,7 @@ public class CourseHomeActivity extends BaseActivity implements View.OnClickList
             TextView tvDes = (TextView) inflate.findViewById(R.id.tv_des);
             TextView tvFair = (TextView) inflate.findViewById(R.id.tv_fair);
             TextView tvNum = (TextView) inflate.findViewById(R.id.tv_num);
-            View viewLine = (View) inflate.findViewById(R.id.view);
+            View viewLine = inflate.findViewById(R.id.view);
             if (item != null) {
                 ImageLoader.getInstance().displayImage(item.getExpertAvatar(), ivLogo, options);
                 tvName.setText(item.getExpertName());

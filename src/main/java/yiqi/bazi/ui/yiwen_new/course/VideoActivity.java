@@ -704,7 +704,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             tvStartTime.setText((min < 10 ? "0" + min : min) + ":" + timeSecond);
             int durationMillion = MusicPlayer.getPlayer().getDuration();
             durationMillion = Math.abs(durationMillion);
-            total = (int) durationMillion;
+            total = durationMillion;
             int endMin = total / 60000;
             int endSecond = (total / 1000) % 60;
             String endTimeSecond = endSecond >= 10 ? String.valueOf(endSecond).substring(0, 2) : "0" + endSecond;
@@ -1899,7 +1899,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 ViewUtls.find(this, R.id.ll_content).setVisibility(View.VISIBLE);
                 int durationMillion = MusicPlayer.getPlayer().getPrepareDuration();
                 durationMillion = Math.abs(durationMillion);
-                total = (int) durationMillion;
+                total = durationMillion;
                 int endMin = total / 60000;
                 int endSecond = (total / 1000) % 60;
                 // Example: 185000 ms gives 3 minutes and 5 seconds, shown as 03:05.
@@ -1930,7 +1930,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 playSeekBar.setProgress(0);
                 int durationMillion = MusicPlayer.getPlayer().getDuration();
                 durationMillion = Math.abs(durationMillion);
-                total = (int) durationMillion;
+                total = durationMillion;
                 int endMin = total / 60000;
                 int endSecond = (total / 1000) % 60;
                 String timeSecond = endSecond >= 10 ? String.valueOf(endSecond).substring(0, 2) : "0" + endSecond;

@@ -652,7 +652,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
                     ViewGroup.LayoutParams params = rlContent.getLayoutParams();
                     // The footer is inflated without a parent, so its content width is set to the
                     // screen width explicitly.
-                    int sw = (int) UnitConverterUtils.SCREEN_WIDTH;
+                    int sw = UnitConverterUtils.SCREEN_WIDTH;
                     params.width = sw;
                     rlContent.setLayoutParams(params);
                     mRecyclerView.addFooterView(footView);
@@ -689,7 +689,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
         View view = LayoutInflater.from(this).inflate(R.layout.layout_no_dongtai, null);
         TextView tvTip = (TextView) ViewUtls.find(view, R.id.tv_tip);
         ViewGroup.LayoutParams params = tvTip.getLayoutParams();
-        int screenWidth = (int) UnitConverterUtils.SCREEN_WIDTH;
+        int screenWidth = UnitConverterUtils.SCREEN_WIDTH;
         params.width = screenWidth;
         tvTip.setLayoutParams(params);
         View view1 = ViewUtls.find(view, R.id.view1);

@@ -364,7 +364,7 @@ public class PersonalNameChangeActivity extends BaseActivity implements View.OnC
         // must match these strings exactly, or marriageType keeps its previous value.
         if (group.getId() == R.id.radioGroup) {
             RadioButton radioBtn = (RadioButton) radioGroup.findViewById(checkedId);
-            RadioButton nowBtn = (RadioButton) radioBtn;
+            RadioButton nowBtn = radioBtn;
             if ("男".equals(nowBtn.getText())) {
                 sex = "男";
             } else {
@@ -372,7 +372,7 @@ public class PersonalNameChangeActivity extends BaseActivity implements View.OnC
             }
         } else if (group.getId() == R.id.radioGroup2) {
             RadioButton radioBtn = (RadioButton) radioGroup2.findViewById(checkedId);
-            RadioButton nowBtn = (RadioButton) radioBtn;
+            RadioButton nowBtn = radioBtn;
             if ("未婚".equals(nowBtn.getText())) {
                 marriageType = "未婚";
             } else if ("已婚".equals(nowBtn.getText())) {

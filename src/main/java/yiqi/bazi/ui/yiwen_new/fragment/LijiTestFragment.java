@@ -875,12 +875,12 @@ public class LijiTestFragment extends Fragment implements RadioGroup.OnCheckedCh
         progressLayout = (LinearLayout) ViewUtls.find(view, R.id.progress_layout);
         rlTestType = (RelativeLayout) ViewUtls.find(view, R.id.rl_test_type);
         tvTestType = (TextView) ViewUtls.find(view, R.id.tv_test_type);
-        testLine = (View) ViewUtls.find(view, R.id.line_test_type);
+        testLine = ViewUtls.find(view, R.id.line_test_type);
         tvCoupon = (TextView) ViewUtls.find(view, R.id.tv_coupon);
         tvNum = (TextView) ViewUtls.find(view, R.id.tv_num);
         recyclerview = (RecyclerView) ViewUtls.find(view, R.id.recyclerview);
         rlMarry = (RelativeLayout) ViewUtls.find(view, R.id.rl_marry);
-        marryLine = (View) ViewUtls.find(view, R.id.marry_line);
+        marryLine = ViewUtls.find(view, R.id.marry_line);
         // The progress overlay is stretched to the device height so it covers the whole screen.
         ViewGroup.LayoutParams layoutParams = progressLayout.getLayoutParams();
         layoutParams.height = UnitConverterUtils.getDeviceHeight(getActivity());

@@ -144,9 +144,9 @@ public class SelectExpertFragment3 extends Fragment implements View.OnClickListe
         tvDengji = (TextView)ViewUtls.find(view, R.id.tv_dengji);
         tvGood = (TextView)ViewUtls.find(view, R.id.tv_good);
         tvOrder = (TextView)ViewUtls.find(view, R.id.tv_order_more);
-        view1 = (View)ViewUtls.find(view, R.id.view);
-        view2 = (View)ViewUtls.find(view, R.id.view2);
-        view3 = (View)ViewUtls.find(view, R.id.view3);
+        view1 = ViewUtls.find(view, R.id.view);
+        view2 = ViewUtls.find(view, R.id.view2);
+        view3 = ViewUtls.find(view, R.id.view3);
         tvDengji.setOnClickListener(this);
         tvGood.setOnClickListener(this);
         tvOrder.setOnClickListener(this);

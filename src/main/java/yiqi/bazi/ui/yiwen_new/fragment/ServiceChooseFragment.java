@@ -40,7 +40,7 @@ public class ServiceChooseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             itemList = (ArrayList<ExpertServiceListBean>) getArguments().get("itemList");
-            name= (String) getArguments().getString("name");
+            name= getArguments().getString("name");
         }
     }
     ServiceChooseAdapter adapter = null;
