@@ -1,5 +1,6 @@
 package yiqi.bazi.ui.huawei;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -525,7 +526,7 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
             //命运
             case R.id.tv_yunshi:
 
-                SharedPreferences shareCar = getActivity().getSharedPreferences("shareCar", 0);
+                SharedPreferences shareCar = getActivity().getSharedPreferences("shareCar", Context.MODE_PRIVATE);
                 String year = shareCar.getString("CarYear", "2020");
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_type_total_click");
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_yunshi_expert_list_click");

@@ -673,7 +673,7 @@ public class YiwenDetailActivity extends BaseActivity implements View.OnClickLis
                 rotation.setDuration(30000);
                 // -1 repeats without end. With 30000 ms and a linear interpolator, the image turns
                 // at a steady 12 degrees per second.
-                rotation.setRepeatCount(-1);
+                rotation.setRepeatCount(ObjectAnimator.INFINITE);
                 rotation.setInterpolator(new LinearInterpolator());
                 rotation.start();
             } else {

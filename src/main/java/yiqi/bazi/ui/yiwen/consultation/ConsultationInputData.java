@@ -149,7 +149,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 			Runnable run = new GetOnlineServiceListRun();
 			new Thread(run).start();
 		}else{
-			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", 0).show();
+			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
 			setProgressVisibility(8);
 		}
 	}
@@ -266,7 +266,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 			Runnable run = new GetItemDetailShowRun( ServiceId);
 			new Thread(run).start();
 		}else{
-			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", 0).show();
+			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
 			setProgressVisibility(8);
 		}
 	}
@@ -600,7 +600,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				// Whitespace-only counts as empty. Only the first missing item is named, and
 				// nothing is sent.
 				if(value == null || "".equals(value.trim())){
-					Toast.makeText(this, "请填写" + inpuData.getName(), 0).show();
+					Toast.makeText(this, "请填写" + inpuData.getName(), Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -663,7 +663,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 			Runnable run = new MakeOnlineOrderRun( serviceID, serviceName, orderDetailsList, channel);
 			new Thread(run).start();
 		}else{
-			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", 0).show();
+			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
 			setProgressVisibility(8);
 		}
 	}
@@ -727,7 +727,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				// Finished so that going back from payment does not return to this form.
 				finish();
 			}else{
-				Toast.makeText(this, ReturnMsg, 0).show();
+				Toast.makeText(this, ReturnMsg, Toast.LENGTH_SHORT).show();
 			}
 
 		}catch(Exception e){

@@ -104,7 +104,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 			startTask();
 		}else{
 			isShowSuccess=false;
-			expert_wait_layout.setVisibility(8);
+			expert_wait_layout.setVisibility(View.GONE);
 			getData();
 		}
 	}

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -282,7 +283,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void run() {
             while (isScribeRun) {
-                String phone = getSharedPreferences("ShareLoginTag", 0).getString("Mobile", "");
+                String phone = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getString("Mobile", "");
                 String res = SharedWebServerData.followExpert(mSchoolId + "", mExpertId + "", UserUtils.getMemberId(NewVideoActivity.this), phone, "1");
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -315,7 +316,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void run() {
             while (isFollow) {
-                String phone = getSharedPreferences("ShareLoginTag", 0).getString("Mobile", "");
+                String phone = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getString("Mobile", "");
                 String res = SharedWebServerData.followExpert("0", mExpertId + "", UserUtils.getMemberId(NewVideoActivity.this), phone, "0");
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
@@ -977,7 +978,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
         // not missed.
         getIntentData();
         EventBus.getDefault().register(this);
-        share = getSharedPreferences("ShareLoginTag", 0);
+        share = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
         mLayoutInflater = LayoutInflater.from(NewVideoActivity.this);
         playEvent = new PlayEvent();
         initView();
@@ -2182,7 +2183,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
                 HashCodeFileNameGenerator noc = new HashCodeFileNameGenerator();
                 String fileName = noc.generate(imageUri) + ".jpeg";
                 String pathStr = "";
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     pathStr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + "yiwendashi" + "/image";
                 } else {
                     File file = StorageUtils.getOwnCacheDirectory(NewVideoActivity.this, "yiwendashi/image/userSaveImage");

@@ -2128,7 +2128,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // One full turn takes 30 s. A repeat count of -1 repeats forever, and the linear
                 // interpolator keeps the speed constant.
                 this.rotation.setDuration(30000L);
-                this.rotation.setRepeatCount(-1);
+                this.rotation.setRepeatCount(ObjectAnimator.INFINITE);
                 this.rotation.setInterpolator(new LinearInterpolator());
                 this.rotation.start();
             } else {
@@ -2500,7 +2500,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         String path;
                         // From API level 8 on, the file goes under the shared Pictures directory,
                         // so the gallery can pick it up after the scan broadcast.
-                        if (Build.VERSION.SDK_INT >= 8) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                             path = Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_PICTURES).getPath()
                                     + "/SelnoVio/image";

@@ -800,7 +800,7 @@ public class DongtaiDetailActivity extends BaseActivity implements View.OnClickL
                                 int imageHeight = width > 0 && height > 0
                                         ? (int) ((long) UnitConverterUtils.getDeviceWidth(this) * height / width)
                                         : LinearLayout.LayoutParams.WRAP_CONTENT;
-                                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, imageHeight);
+                                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
                                 imageView.setLayoutParams(imageParams);
                                 final List<String> images = new ArrayList<>();
                                 images.add(splits[0]);

@@ -2,6 +2,7 @@ package yiqi.bazi.ui.yiwen_new.form;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -247,7 +248,7 @@ public class SingleFillInActivity extends BaseActivity implements RadioGroup.OnC
         setContentView(R.layout.activity_single_fill_information);
         setTitleText("填写资料");
         shichen = getResources().getStringArray(R.array.shichen);
-        share = getSharedPreferences("ShareLoginTag", 0);
+        share = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
         caDialog = new ShowCalendarDialog();
 
         // Intent data must be read before initView, since setBaseInfo picks the layout from

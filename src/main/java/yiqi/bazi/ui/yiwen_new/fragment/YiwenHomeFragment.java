@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.yiwen_new.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -689,7 +690,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
 
         // The label's prefix comes from the "shareCar" preferences, with a fixed fallback when
         // nothing is stored. onClick reads the same key for the list title.
-        SharedPreferences share = getActivity().getSharedPreferences("shareCar", 0);
+        SharedPreferences share = getActivity().getSharedPreferences("shareCar", Context.MODE_PRIVATE);
         String CarYear = share.getString("CarYear", "2020");
 
         tvYunshi.setText(CarYear + "运势");
@@ -1073,7 +1074,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
 
             // The title uses the same stored year as the label set in initView.
             case R.id.tv_yunshi: //年运势
-                SharedPreferences share = getActivity().getSharedPreferences("shareCar", 0);
+                SharedPreferences share = getActivity().getSharedPreferences("shareCar", Context.MODE_PRIVATE);
                 String CarYear = share.getString("CarYear", "2020");
 
                 MobclickAgent.onEvent(getActivity(), "yiwen_home_type_total_click");

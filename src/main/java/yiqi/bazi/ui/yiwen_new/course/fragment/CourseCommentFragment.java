@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.yiwen_new.course.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -238,7 +239,7 @@ public class CourseCommentFragment extends Fragment implements View.OnClickListe
                     isMakeCommentRun = false;
                     break;
                 }
-                SharedPreferences preferences = activity.getSharedPreferences("ShareLoginTag", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
                 String mobile = preferences.getString("Mobile", "");
                 String data = SharedWebServerData.makeSchoolComment(UserUtils.getMemberId(activity), preferences.getString("Name", ""), orderNo, schoolId + "", ed_input.getText().toString(), mobile);
                 Message msg = handler.obtainMessage();

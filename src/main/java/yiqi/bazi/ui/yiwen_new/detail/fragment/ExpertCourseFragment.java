@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -248,7 +249,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
         @Override
         public void run() {
             while (isScribeRun) {
-                SharedPreferences preference = getActivity().getSharedPreferences("ShareLoginTag", 0);
+                SharedPreferences preference = getActivity().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
                 String Mobile = preference.getString("Mobile", "");
                 String result = SharedWebServerData.FollowExpert_UserClickLog(mSchoolId + "", mExpertId + "",
                         UserUtils.getMemberId(getActivity()), Mobile, "1", IpGetUtil.getIPAddress(getActivity()));
@@ -283,7 +284,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
         @Override
         public void run() {
             while (isFollow) {
-                SharedPreferences preference = getActivity().getSharedPreferences("ShareLoginTag", 0);
+                SharedPreferences preference = getActivity().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
                 String Mobile = preference.getString("Mobile", "");
                 String result = SharedWebServerData.FollowExpert_UserClickLog("0", mExpertId + "",
                         UserUtils.getMemberId(getActivity()), Mobile, "0", IpGetUtil.getIPAddress(getActivity()));
@@ -302,7 +303,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
         @Override
         public void run() {
             while (isMakeCommentRun) {
-                SharedPreferences preference = getActivity().getSharedPreferences("ShareLoginTag", 0);
+                SharedPreferences preference = getActivity().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
                 String Mobile = preference.getString("Mobile", "");
                 String result = SharedWebServerData.makeSchoolComment(memberId, memberName, orderNo, course.getSchoolId() + "",
                         sendStr, Mobile);
@@ -905,7 +906,7 @@ public class ExpertCourseFragment extends Fragment implements View.OnClickListen
             mTop = getArguments().getInt("mViewPagerTop");
         }
         // The activity is available here because onCreate follows onAttach.
-        share = getActivity().getSharedPreferences("ShareLoginTag", 0);
+        share = getActivity().getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
         playEvent = new PlayEvent();
         if (UserUtils.isLanded(getActivity())) {
             memberId = UserUtils.getMemberId(getActivity());
