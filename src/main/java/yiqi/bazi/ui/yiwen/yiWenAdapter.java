@@ -42,8 +42,7 @@ public class yiWenAdapter extends RecyclerView.Adapter<yiWenAdapter.MyViewHolder
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.yi_wen_item, viewGroup, false);
 
-        MyViewHolder vh=new MyViewHolder(view, mItemClickListener, mItemLongClickListener);
-        return vh;
+        return new MyViewHolder(view, mItemClickListener, mItemLongClickListener);
     }
 
     @Override

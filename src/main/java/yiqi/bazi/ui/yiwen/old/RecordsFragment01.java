@@ -55,8 +55,7 @@ public class RecordsFragment01 extends Fragment{
 	SharedPreferences share;
 	private TextView expert_records_number01;
 	public static final Fragment newInstance() {
-		RecordsFragment01 f = new RecordsFragment01();
-        return f;
+		return new RecordsFragment01();
     }
 @Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -59,8 +59,7 @@ public class RecordsFragment02 extends Fragment {
 	private TextView expert_records_number02;
 
 	public static final Fragment newInstance() {
-		RecordsFragment02 f = new RecordsFragment02();
-		return f;
+		return new RecordsFragment02();
 	}
 
 	@Override

@@ -56,8 +56,7 @@ public class RecordsFragment03 extends Fragment {
 	private int lastItem;
 
 	public static final Fragment newInstance() {
-		RecordsFragment03 f = new RecordsFragment03();
-		return f;
+		return new RecordsFragment03();
 	}
 
 	@Override

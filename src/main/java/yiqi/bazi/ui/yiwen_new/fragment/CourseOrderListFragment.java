@@ -76,8 +76,7 @@ public class CourseOrderListFragment extends Fragment implements
     private boolean isGoComment = false;
 
     public static CourseOrderListFragment newInstance() {
-        CourseOrderListFragment fragment = new CourseOrderListFragment();
-        return fragment;
+        return new CourseOrderListFragment();
     }
 
     @Override

@@ -377,8 +377,7 @@ public class FindDashiFragment extends Fragment implements View.OnClickListener,
     }
 
     public static FindDashiFragment newInstance() {
-        FindDashiFragment indexFragment = new FindDashiFragment();
-        return indexFragment;
+        return new FindDashiFragment();
     }
 
     @Override

@@ -138,8 +138,7 @@ public class KoubeiFragment extends Fragment implements View.OnClickListener {
         try {
             // A first page replaces earlier comments; later pages append to them.
             if (pageIndex == 1) {
-                boolean bb = userCommentList.size() > 0;
-                if (bb) {
+                if (userCommentList.size() > 0) {
                     userCommentList.removeAll(userCommentList);
                 }
             }

@@ -65,8 +65,7 @@ public class MyCollectDongtaiFragment extends Fragment implements View.OnClickLi
     private int mCancelPosition = -1;
 
     public static Fragment newInstance() {
-        MyCollectDongtaiFragment fragment = new MyCollectDongtaiFragment();
-        return fragment;
+        return new MyCollectDongtaiFragment();
     }
 
     /**

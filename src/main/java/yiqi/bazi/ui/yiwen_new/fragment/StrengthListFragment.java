@@ -69,8 +69,7 @@ public class StrengthListFragment extends Fragment {
     SelectExpert chooseItem;//记录哪一个不感兴趣了
 
     public static StrengthListFragment newInstance() {
-        StrengthListFragment fragment = new StrengthListFragment();
-        return fragment;
+        return new StrengthListFragment();
     }
 
     /**

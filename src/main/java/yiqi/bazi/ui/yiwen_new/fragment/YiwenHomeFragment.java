@@ -607,8 +607,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
     }
 
     public static YiwenHomeFragment newInstance() {
-        YiwenHomeFragment fragment = new YiwenHomeFragment();
-        return fragment;
+        return new YiwenHomeFragment();
     }
 
     /**
