@@ -1924,8 +1924,8 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, and 100 is the request code used in goToVideoOrder().
-        if (resultCode == -1 && requestCode == 100) {
+        // 100 is the request code used in goToVideoOrder().
+        if (resultCode == RESULT_OK && requestCode == 100) {
             isAlreadyBuy = true;
             ViewUtls.find(NewVideoActivity.this, R.id.ll_bottom).setVisibility(View.GONE);
             if (courseCommentFragment != null) {
