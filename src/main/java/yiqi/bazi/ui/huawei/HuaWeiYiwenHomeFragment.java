@@ -937,12 +937,12 @@ public class HuaWeiYiwenHomeFragment extends Fragment implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case DATA_BACK:
-                    String str2 = msg.getData().getString("result");
-                    parseData(str2);
+                    String dataStr = msg.getData().getString("result");
+                    parseData(dataStr);
                     break;
                 case AD_BACK:
-                    String str4 = msg.getData().getString("result");
-                    parseAdData(str4);
+                    String adStr = msg.getData().getString("result");
+                    parseAdData(adStr);
                     break;
                 case COURSE_BACK:
                     String courseStr = msg.getData().getString("result");
