@@ -102,10 +102,10 @@ public class RecordsFragment01 extends Fragment{
 		order_lsit.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Loads the next page only when scrolling has stopped (state 0 is idle) with the
+				// Loads the next page only when scrolling has stopped with the
 				// last loaded row in view and pages remain. With ten rows loaded, rows 0 to 9 on
 				// screen give lastItem 10, so page 2 is requested while PageCount is at least 2.
-				if((lastItem == recordCount) && (scrollState == 0) && (pageIndex <= PageCount)){
+				if((lastItem == recordCount) && (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (pageIndex <= PageCount)){
 					getData(1);
 				}
 			}
