@@ -265,10 +265,10 @@ public class NewMingGeActviity extends BaseActivity implements View.OnClickListe
                 tvYearScore2.setText(yearSocre2 + "分");
                 setRightDrawable(tvYearScore2,yearSocre2);
                 //设置命格图标
-                if ((Drawable) setShuxing(MyFate) != null) {
+                if (setShuxing(MyFate) != null) {
                     ivShuxing.setImageDrawable(setShuxing(MyFate));
                 }
-                if ((Drawable) setShuxing(OtherFate) != null) {
+                if (setShuxing(OtherFate) != null) {
                     ivShuxing2.setImageDrawable(setShuxing(OtherFate));
                 }
                 //添加星级

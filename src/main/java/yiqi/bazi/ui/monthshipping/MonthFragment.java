@@ -825,7 +825,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
             try {
                 System.out.println("购买：" + result);
                 JSONObject json = new JSONObject(result);
-                int Status = (int) json.optInt("Status");
+                int Status = json.optInt("Status");
 
                 if (Status == 1) {//1
 

@@ -319,7 +319,7 @@ public class KaBaoFragment extends BaseFragment {
 
 
             } else if (Constants.use_card_error_code.containsKey(changeMonthBean.getStatus())) {
-                ToastUtils.showShort((String) Constants.use_card_error_code.get(changeMonthBean.getStatus()));
+                ToastUtils.showShort(Constants.use_card_error_code.get(changeMonthBean.getStatus()));
             } else {
                 ToastUtils.showShort("使用失败");
             }

@@ -125,7 +125,7 @@ public class MarriageOrderFragment extends BaseFragment {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position comes from the same adapter, so this reads the row that was tapped.
-                    OrderBean bean = (OrderBean) mAdapter.getData().get(position);
+                    OrderBean bean = mAdapter.getData().get(position);
                     if (bean == null) return;
                     BigTreeActivity.start(getContext(), bean.getId() + "", bean.getUserString(), false, true);
                 }

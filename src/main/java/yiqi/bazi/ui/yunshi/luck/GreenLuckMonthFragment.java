@@ -287,7 +287,7 @@ public class GreenLuckMonthFragment extends BaseFragment {
                 adapterPosition = position;
                 dayAdapter.setCurrentPosition(position);
                 scrollToTop();
-                PayMonthLuckBean.YearListBean.ListBean data = (PayMonthLuckBean.YearListBean.ListBean) dayAdapter.getData().get(position);
+                PayMonthLuckBean.YearListBean.ListBean data = dayAdapter.getData().get(position);
                 currentDate = data.getOrderMonth();
                 // An orderId of "0" means the month is not unlocked, so the free summary is
                 // loaded. Any other id loads the full paid reading for that order.
@@ -462,7 +462,7 @@ public class GreenLuckMonthFragment extends BaseFragment {
 
         // Guards against a selection index left over from a longer list.
         if (dayAdapter.getData().size() > adapterPosition) {
-            String orderMonth = ((PayMonthLuckBean.YearListBean.ListBean) dayAdapter.getData().get(adapterPosition)).getOrderMonth();
+            String orderMonth = dayAdapter.getData().get(adapterPosition).getOrderMonth();
             if (orderMonth.equals(currentMoth)) {
                 ivScore.setVisibility(View.GONE);
                 tvScore.setVisibility(View.VISIBLE);
@@ -775,8 +775,8 @@ public class GreenLuckMonthFragment extends BaseFragment {
                                         // later requests. The currently selected month is then
                                         // reloaded, as paid or free depending on its orderId.
                                         newShouDong = ids;
-                                        String orderId = ((PayMonthLuckBean.YearListBean.ListBean) dayAdapter.getData().get(adapterPosition)).getOrderId();
-                                        String orderMonth = ((PayMonthLuckBean.YearListBean.ListBean) dayAdapter.getData().get(adapterPosition)).getOrderMonth();
+                                        String orderId = dayAdapter.getData().get(adapterPosition).getOrderId();
+                                        String orderMonth = dayAdapter.getData().get(adapterPosition).getOrderMonth();
 
                                         if (!StringUtils.isEmpty(orderId) && !"0".equals(orderId)) {
                                             getPayData(orderId, orderMonth, false);
@@ -820,7 +820,7 @@ public class GreenLuckMonthFragment extends BaseFragment {
                 // Aligns the current month to the start of the strip. scrollToPosition alone only
                 // brings it into view.
                 mLayoutManager.scrollToPositionWithOffset(i, 0);
-                PayMonthLuckBean.YearListBean.ListBean data = (PayMonthLuckBean.YearListBean.ListBean) dayAdapter.getData().get(adapterPosition);
+                PayMonthLuckBean.YearListBean.ListBean data = dayAdapter.getData().get(adapterPosition);
                 currentDate = data.getOrderMonth();
                 if (!"0".equals(data.getOrderId())) {
                     getPayData(data.getOrderId() + "", data.getOrderMonth(), false);

@@ -393,7 +393,7 @@ public class LuckDayFragment2 extends BaseFragment {
                 // The current position must be set before showUi, because showUi reads the
                 // selection from the adapter and not from its argument.
                 dayAdapter.setCurrentPosition(position);
-                showUi((DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) dayAdapter.getData().get(position));
+                showUi(dayAdapter.getData().get(position));
                 scrollToTop();
             }
         });
@@ -559,7 +559,7 @@ public class LuckDayFragment2 extends BaseFragment {
         // the get(1) item it is given.
         dayAdapter.setCurrentPosition(1);
         if (bean.getDailyLuckListResult().getDayLuckList() != null && bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult() != null) {
-            dayAdapter.setNewData((List<DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean>) bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult());
+            dayAdapter.setNewData(bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult());
             // allUnlock is true only when the list has exactly 16 entries and the entry at index 5
             // is unlocked. It controls the chart mask and whether the second lock button shows.
             allUnlock = dayAdapter.getData().size() == 16 && "true".equals(dayAdapter.getData().get(5).getIsUnLocked());
@@ -579,7 +579,7 @@ public class LuckDayFragment2 extends BaseFragment {
 
             // 默认展示今日运势
             if (bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().size() > 1) {
-                showUi((DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().get(1));
+                showUi(bean.getDailyLuckListResult().getDayLuckList().getDailyLuckSingleResult().get(1));
             }
 
             // SpanUtils colors only the segment appended just before setForegroundColor, so only
@@ -615,7 +615,7 @@ public class LuckDayFragment2 extends BaseFragment {
             } else if (adapterPosition == dayAdapter.getData().size() - 1) {
                 tvToTomorrow.setText("查看今日报告");
             } else {
-                tvToTomorrow.setText("查看" + ((DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) dayAdapter.getData().get(adapterPosition + 1)).getTitle() + "报告");
+                tvToTomorrow.setText("查看" + dayAdapter.getData().get(adapterPosition + 1).getTitle() + "报告");
             }
             if (singleResultBean == null) {
                 return;
@@ -875,7 +875,7 @@ public class LuckDayFragment2 extends BaseFragment {
             case R.id.iv_lock3:
             case R.id.iv_lock4:
             case R.id.iv_lock5:
-                DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean singleResultBean = (DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) dayAdapter.getData().get(dayAdapter.getCurrentPosition());
+                DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean singleResultBean = dayAdapter.getData().get(dayAdapter.getCurrentPosition());
                 SpannableStringBuilder spannableStringBuilder = new SpanUtils()
                         .append(chooseDate + "的运势").create();
                 DialogUtil dialog = new DialogUtil();
@@ -967,7 +967,7 @@ public class LuckDayFragment2 extends BaseFragment {
                 // the scroll happens.
                 if (dayAdapter.getData() != null && dayAdapter.getData().size() > adapterPosition) {
                     dayAdapter.setCurrentPosition(adapterPosition);
-                    showUi((DayLuckBean.DailyLuckListResultBean.DayLuckListBean.DailyLuckSingleResultBean) dayAdapter.getData().get(adapterPosition));
+                    showUi(dayAdapter.getData().get(adapterPosition));
                 }
 
                 nsv.smoothScrollTo(0, rv.getTop());
