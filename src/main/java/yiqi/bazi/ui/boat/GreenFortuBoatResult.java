@@ -713,11 +713,11 @@ public class GreenFortuBoatResult extends BaseActivity implements
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this, "抱歉，数据出错", 0).show();
+				Toast.makeText(this, "抱歉，数据出错", Toast.LENGTH_SHORT).show();
 			}
 			setProgressVisibility(View.GONE);
 		} else {
-			Toast.makeText(this, "抱歉，数据出错", 0).show();
+			Toast.makeText(this, "抱歉，数据出错", Toast.LENGTH_SHORT).show();
 
 		}
 	}

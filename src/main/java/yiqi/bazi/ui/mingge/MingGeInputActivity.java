@@ -328,19 +328,19 @@ public class MingGeInputActivity extends Activity implements OnClickListener {
 		String userName = ming_ge_useName.getText().toString();
 		String userTimes = ming_ge_userBirthday.getText().toString();
 		if (myName == null || "".equals(myName.trim())) {
-			Toast.makeText(this, "请输入自己的姓名", 0).show();
+			Toast.makeText(this, "请输入自己的姓名", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (userName == null || "".equals(userName.trim())) {
-			Toast.makeText(this, "请输入对方姓名", 0).show();
+			Toast.makeText(this, "请输入对方姓名", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (myTimes == null || "".equals(myTimes.trim())) {
-			Toast.makeText(this, "请选择自己出生日期", 0).show();
+			Toast.makeText(this, "请选择自己出生日期", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (userTimes == null || "".equals(userTimes.trim())) {
-			Toast.makeText(this, "请选择对方出生日期", 0).show();
+			Toast.makeText(this, "请选择对方出生日期", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String mytag = ming_ge_mybirthday.getTag().toString();

@@ -925,21 +925,21 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 		userPhone = user_phone.getText().toString();
 		String birth = user_birth.getText().toString();
 		if (userName == null || "".equals(userName.trim())) {
-			Toast.makeText(this, "请输入姓名", 1).show();
+			Toast.makeText(this, "请输入姓名", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (birth == null || "".equals(birth.trim())) {
-			Toast.makeText(this, "请输入八字信息", 1).show();
+			Toast.makeText(this, "请输入八字信息", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
 		if(addType==1){
 		if(relationship==null){
-			Toast.makeText(this, "请认真勾选关系", 1).show();
+			Toast.makeText(this, "请认真勾选关系", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if(onPosition==-1){
-			Toast.makeText(this, "请认真勾选二级关系", 1).show();
+			Toast.makeText(this, "请认真勾选二级关系", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -1096,7 +1096,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				num = 2;
 			}
 			if (state == 1) {
-				Toast.makeText(this, "添加成功", 1).show();
+				Toast.makeText(this, "添加成功", Toast.LENGTH_LONG).show();
 				upFriendDB(num);
 				onBackPressed();
 			
@@ -1119,7 +1119,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				DialogUtils.showTextDialog(this, "添加失败", "我知道了",
 						"添加"+type+"失败，您的"+type+"已超过八十年大运年限，已不能提供命理服务，请修改八字信息。");
 			}else {
-				Toast.makeText(this, "添加失败", 1).show();
+				Toast.makeText(this, "添加失败", Toast.LENGTH_LONG).show();
 			}
 			setProgressVisibility(View.GONE);
 		} catch (Exception e) {
@@ -1198,7 +1198,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 			if (state == 1) {
 				upFriendDB(num);
 				Constants.upMainYunShi  =true;
-				Toast.makeText(this, "编辑成功", 1).show();
+				Toast.makeText(this, "编辑成功", Toast.LENGTH_LONG).show();
 				// The caller gets result code 1 with the updated Friends under "Friend". The
 				// incoming intent is reused as the result.
 				Intent intent = getIntent();
@@ -1221,7 +1221,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				DialogUtils.showTextDialog(this, "编辑失败", "我知道了",
 						"编辑家人失败，您的家人已超过八十年大运年限，已不能提供命理服务，请修改八字信息。");
 			} else {
-				Toast.makeText(this, "编辑失败", 1).show();
+				Toast.makeText(this, "编辑失败", Toast.LENGTH_LONG).show();
 			}
 			setProgressVisibility(View.GONE);
 		} catch (Exception e) {
@@ -1313,7 +1313,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 			JSONObject json = new JSONObject(jsonString);
 			int status = json.optInt("Status", 0);
 			if (status == 1) {
-				Toast.makeText(this, "删除成功", 1).show();
+				Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
 				Constants.upMainYunShi = true;
 				Constant.upFriend = true;
 				upFriendDB(0);
@@ -1321,7 +1321,7 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 				// Posts the string "4" so EventBus subscribers learn of the deletion.
 				EventBus.getDefault().post(4+"");
 			} else {
-				Toast.makeText(this, "删除失败", 1).show();
+				Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
 			}
 			setProgressVisibility(View.GONE);
 		} catch (Exception e) {
@@ -1582,10 +1582,10 @@ public class AddFriend extends BaseActivity implements View.OnClickListener, Cus
 			Bundle bundle;
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(AddFriend.this, "修改成功", 0).show();
+				Toast.makeText(AddFriend.this, "修改成功", Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				Toast.makeText(AddFriend.this, "修改失败", 0).show();
+				Toast.makeText(AddFriend.this, "修改失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 3: // 添加好友或家人回调
 				bundle = msg.getData();
