@@ -1,5 +1,6 @@
 package yiqi.bazi.ui.boat;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -99,7 +100,7 @@ public class BoatShareActiviy extends BaseActivity implements View.OnClickListen
 
 		path = intent.getStringExtra("path");
 
-		SharedPreferences preferences = getSharedPreferences("shareCar", 0);
+		SharedPreferences preferences = getSharedPreferences("shareCar", Context.MODE_PRIVATE);
 		// Falls back to "2020" when no year has been stored under "shareCar".
 		CarYear = preferences.getString("CarYear", "2020");
 

@@ -3,6 +3,7 @@ package yiqi.bazi.ui.car;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -252,7 +253,7 @@ public class CarDetailedContents  extends Activity implements View.OnClickListen
 			    	// 判断网络
 					if (CheckNet.isNetworkConnected(CarDetailedContents.this)) {
 						if (UserUtils.isLanded(this)) {
-							SharedPreferences settings = getSharedPreferences("ShareLoginTag", 0);
+							SharedPreferences settings = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
 							// 获得剩余积分
 							long in = settings.getLong("Integration", 0);
 							// The balance is the locally stored "Integration" value, 0 if unset.
@@ -284,7 +285,7 @@ public class CarDetailedContents  extends Activity implements View.OnClickListen
 	 * 
 	 */
 	private void showbuyDialog2(final int onCredit) {
-		getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0);
+		getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0);
 		View vi = getLayoutInflater().inflate(R.layout.buy_dialog, null);
 		TextView textback = (TextView) vi.findViewById(R.id.buy_dialog_text);
 		textback.setText("您的积分不总，是否进行积分充值？");
@@ -319,7 +320,7 @@ public class CarDetailedContents  extends Activity implements View.OnClickListen
 	 * 提问扣除积分的确认框
 	 */
 	private void showbuyDialog(final String question,final int onCredit) {
-		getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0);
+		getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0);
 		View vi = getLayoutInflater().inflate(R.layout.buy_dialog, null);
 		TextView textback = (TextView) vi.findViewById(R.id.buy_dialog_text);
 		textback.setText("每次提问需要扣除10积分，是否继续？");
@@ -435,7 +436,7 @@ public class CarDetailedContents  extends Activity implements View.OnClickListen
 					// 弹出提问成功框
 					showQuestionDialog();
 					// 扣除本地保存的剩余积分
-					SharedPreferences sp = getSharedPreferences("ShareLoginTag", 0);
+					SharedPreferences sp = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
 					long integration = sp.getLong("Integration",0);
 					// Deducts only after a confirmed success, e.g. 25 becomes 15. commit writes
 					// synchronously.

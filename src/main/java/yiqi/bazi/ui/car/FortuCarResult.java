@@ -2181,8 +2181,8 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
             Constants.showFirstRechargeSuccess(this);
         }else {
 
-            boolean isScore = getSharedPreferences("Score", 0).getBoolean("isScore", false);
-            SharedPreferences sp=getSharedPreferences("Score", 0);
+            boolean isScore = getSharedPreferences("Score", Context.MODE_PRIVATE).getBoolean("isScore", false);
+            SharedPreferences sp=getSharedPreferences("Score", Context.MODE_PRIVATE);
             int androidMarketShow = sp.getInt("AndroidMarketShow", 0);
             int marketShow = sp.getInt("MarketShow", 0);
             // Back exits if the user has rated, or if the prompt count exceeds a non-zero
@@ -2203,7 +2203,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
             }else {
                 // The count is raised before the prompt is shown, so it includes the current
                 // prompt.
-                SharedPreferences sharedPreferences=getSharedPreferences("Score",0);
+                SharedPreferences sharedPreferences=getSharedPreferences("Score",Context.MODE_PRIVATE);
                 int intMarketShow=sharedPreferences.getInt("MarketShow",0);
                 SharedPreferences.Editor editor=sharedPreferences.edit();
                 editor.putInt("MarketShow", intMarketShow+1);
@@ -2269,7 +2269,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
         buy_dialog_but01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                getSharedPreferences("Score", 0).edit().putBoolean("isScore", true).commit();
+                getSharedPreferences("Score", Context.MODE_PRIVATE).edit().putBoolean("isScore", true).commit();
                 isShowScore = true;
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -2289,7 +2289,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
         buy_dialog_but02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                getSharedPreferences("Score", 0).edit().putBoolean("isScore", true).commit();
+                getSharedPreferences("Score", Context.MODE_PRIVATE).edit().putBoolean("isScore", true).commit();
                 isShowScore = true;
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -2307,7 +2307,7 @@ public class FortuCarResult extends BaseActivity implements View.OnClickListener
         buy_dialog_but03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                getSharedPreferences("Score", 0).edit().putBoolean("isScore", true).commit();
+                getSharedPreferences("Score", Context.MODE_PRIVATE).edit().putBoolean("isScore", true).commit();
                 isShowScore = true;
                 // isShowScore is set first, so this call takes the exit path.
                 onBackPressed();

@@ -414,8 +414,7 @@ public class InfoSearch extends BaseActivity implements View.OnClickListener {
         if (searchArray.size() > 0) {
             searchArray.removeAll(searchArray);
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        share = getSharedPreferences("searchArray", 0);
+        share = getSharedPreferences("searchArray", Context.MODE_PRIVATE);
         String array_str = share.getString("items", null);
         if (null != array_str && !"".equals(array_str.trim())) {
             if (array_str.contains(",")) {
@@ -443,7 +442,7 @@ public class InfoSearch extends BaseActivity implements View.OnClickListener {
     protected void removeScarchData() {
         // Called from the last history row, so the adapter already exists. commit writes
         // synchronously on the main thread.
-        share = getSharedPreferences("searchArray", 0);
+        share = getSharedPreferences("searchArray", Context.MODE_PRIVATE);
         share.edit().remove("items").commit();
 
         // The clear entry is removed too, leaving the list empty.
@@ -458,7 +457,7 @@ public class InfoSearch extends BaseActivity implements View.OnClickListener {
     protected void addSearchDataHistory(String search_str) {
         // Prepends the term: "cat" with stored "dog,fish" becomes "cat,dog,fish". Repeats are
         // kept, and the number of entries has no limit.
-        share = getSharedPreferences("searchArray", 0);
+        share = getSharedPreferences("searchArray", Context.MODE_PRIVATE);
         String array_str = share.getString("items", "");
         if (array_str != null && !"".equals(array_str)) {
             search_str = search_str + "," + array_str;

@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.mingge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -106,7 +107,7 @@ public class MingGeInputActivity extends Activity implements OnClickListener {
 
 		// The stored record is "name|sex|cal|year|month|day|hour|x|y". At least nine fields are
 		// required, or indexing throws.
-		String userInfo = getSharedPreferences("userInformation", 0).getString(
+		String userInfo = getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString(
 				"userInfo", null);
 		// Keeps the raw stored string so putUserInfo can skip rewriting an unchanged record. The
 		// local userInfo hides the field of the same name.
@@ -144,7 +145,7 @@ public class MingGeInputActivity extends Activity implements OnClickListener {
 			}
 
 		}
-		String calendarDate = getSharedPreferences("user_data", 0).getString(
+		String calendarDate = getSharedPreferences("user_data", Context.MODE_PRIVATE).getString(
 				"userInfo", null);
 		// This record's date text has no hour suffix, unlike the own-birthday text.
 		this.userInfo = calendarDate;
@@ -379,14 +380,14 @@ public class MingGeInputActivity extends Activity implements OnClickListener {
 		String userInfo = ming_ge_myname.getText().toString() + "|" + mySex
 				+ "|" + ming_ge_mybirthday.getTag().toString();
 		if (userInfo != null && !userInfo.equals(myUserInfo)) {
-			getSharedPreferences("userInformation", 0).edit()
+			getSharedPreferences("userInformation", Context.MODE_PRIVATE).edit()
 					.putString("userInfo", userInfo).commit();
 		}
 
 		String userTimes = ming_ge_useName.getText().toString() + "|"
 				+ userSex + "|" + ming_ge_userBirthday.getTag().toString();
 		if (userTimes != null && !userTimes.equals(this.userInfo))
-			getSharedPreferences("user_data", 0).edit()
+			getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
 					.putString("userInfo", userTimes).commit();
 	}
 

@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.monthshipping;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -532,7 +533,7 @@ public class MonthShipping extends BaseActivity implements View.OnClickListener 
             // The balance read here is the value cached under "Integration", not one fetched now.
             // When it is below the price, the recharge prompt is shown instead of the confirm
             // dialog.
-            SharedPreferences SharedLoginTag = getSharedPreferences("ShareLoginTag", 0);
+            SharedPreferences SharedLoginTag = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
             Long points = SharedLoginTag.getLong("Integration", 0);
             if (points < monthMoney) {
                 showbuyDialog2(monthCount, monthMoney); // 显示积分购买还不够对话框
@@ -589,7 +590,7 @@ public class MonthShipping extends BaseActivity implements View.OnClickListener 
     }
 
     private void showbuyDialog2(int monthCount, final int monthMoney) {
-        SharedPreferences SharedLoginTag = getSharedPreferences("ShareLoginTag", 0);
+        SharedPreferences SharedLoginTag = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
         Long points = SharedLoginTag.getLong("Integration", 0);
         String message = "您目前拥有积分：" + points + "分，解锁" + monthCount + "个月需要" + monthMoney + "积分，是否进行积分充值？";
         View view = getLayoutInflater().inflate(R.layout.buy_dialog, null);

@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.user;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -303,7 +304,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 				adapter.notifyDataSetChanged();
 				// The new default's name, mobile and address are copied into the "ShareLoginTag"
 				// preferences for later screens.
-				share = this.getSharedPreferences("ShareLoginTag", 0);
+				share = this.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
 				share.edit().putString("DefaultName", address.getName())
 				.putString("DefaultMobile", address.getMobile())
 				.putString("DefaultAddress", address.getAddress()).commit();
@@ -439,7 +440,7 @@ public class AddressManagement extends BaseActivity implements AddressAdapter.Ad
 		
 		// The chosen id is stored under "_id" in the "address" preferences, and the adapter is
 		// told which row to mark.
-		share = this.getSharedPreferences("address",0); 
+		share = this.getSharedPreferences("address",Context.MODE_PRIVATE); 
 		share.edit().putString("_id", id).commit();
 		
 		

@@ -3,6 +3,7 @@ package yiqi.bazi.ui.user;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -102,7 +103,7 @@ public class PushSetActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	private void viewInof() {
-		SharedPreferences sp = getSharedPreferences("push_token", 0);
+		SharedPreferences sp = getSharedPreferences("push_token", Context.MODE_PRIVATE);
 		// The default is "", so device_token is never null after this. SetPushData checks for
 		// empty separately.
 		device_token = sp.getString("token", "");

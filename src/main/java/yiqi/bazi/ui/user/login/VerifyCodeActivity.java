@@ -209,9 +209,8 @@ public class VerifyCodeActivity extends BaseActivity2 {
         if (bean != null) {
             int status = bean.getStatus();
             if (status == 1) {
-                // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously, before the screen
-                // changes.
-                getSharedPreferences("ShareLoginTag", 0).edit()
+                // commit writes synchronously, before the screen changes.
+                getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).edit()
                         .putString("SystemLoginUserName", bean.getMobile())
                         .putString("SystemLoginPassword", "").commit();
                 bean.setLastMemberId(bean.getMemberId());
