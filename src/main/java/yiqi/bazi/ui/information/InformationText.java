@@ -659,7 +659,7 @@ public class InformationText extends BaseActivity implements View.OnClickListene
         WebSettings webSettings = wView.getSettings();
         // setMixedContentMode exists from API 21. Compatibility mode lets an https page load some
         // http content, such as images and media.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wView.requestFocusFromTouch();

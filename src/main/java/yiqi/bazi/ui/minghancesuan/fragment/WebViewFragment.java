@@ -79,7 +79,7 @@ public class WebViewFragment extends Fragment {
                     }
                 });
         receiver.registBdReceive();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(getActivity());
             if (!getActivity().getPackageName().equals(processName)) {
                 //判断不等于默认进程名称才设置
@@ -141,7 +141,7 @@ public class WebViewFragment extends Fragment {
         WebSettings ws = webView.getSettings();
 
         //在安卓5.0之后，默认不允许加载http与https混合内容，需要设置webview允许其加载混合网络协议内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.requestFocusFromTouch();// 支持获取手势焦点，输入用户名、密码或其他

@@ -184,7 +184,7 @@ public class GreenLuckMainActivity extends BaseActivity2 {
     @Override
     protected void initView() {
         MobclickAgent.onEvent(this, "OpenYunShiActivity");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //布局延伸到状态栏，状态栏使用深色图标
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -198,7 +198,7 @@ public class LuckMainActivity extends BaseActivity2 {
         MobclickAgent.onEvent(this, "OpenYunShiActivity");
         // These flags let the layout draw under a transparent status bar with dark icons. viewBar
         // is resized in changeTab(float) to cover that area once the bar collapses.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
