@@ -416,7 +416,7 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
         if (rlContent != null)
             rlContent.setBackgroundDrawable(null);
         if (frameLayout != null)
-            frameLayout.setBackgroundColor(0);
+            frameLayout.setBackgroundColor(Color.TRANSPARENT);
         // The 500 ms delay passes before the line is cleared and the board shrinks.
         lianXianView.postDelayed(new Runnable() {
 

@@ -97,13 +97,13 @@ public class YueyunActiviy extends BaseActivity implements View.OnClickListener 
 		tvBirth.setHintTextColor(getResources().getColor(R.color.text_num_gray_999));
 		tvBirth.setLeftTextColor(Color.parseColor("#CD925A"));
 		// A colour value of 0 is fully transparent, so the layout background shows through.
-		tvBirth.setBackgroundColor(0);
+		tvBirth.setBackgroundColor(Color.TRANSPARENT);
 		tvBirth.setRightImage(getResources().getDrawable(R.mipmap.reply_order_bg01));
 
 		tvTime.setLeftText("出生时辰：");
 		tvTime.setHintText("请选择出生时辰");
 		tvTime.setLeftTextColor(Color.parseColor("#CD925A"));
-		tvTime.setBackgroundColor(0);
+		tvTime.setBackgroundColor(Color.TRANSPARENT);
 		tvTime.setHintTextColor(getResources().getColor(R.color.text_num_gray_999));
 		tvTime.setRightImage(getResources().getDrawable(R.mipmap.reply_order_bg01));
 
