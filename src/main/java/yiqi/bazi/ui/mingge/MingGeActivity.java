@@ -3,6 +3,7 @@ package yiqi.bazi.ui.mingge;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -477,7 +478,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
             anim01.setDuration(20000);////设置动画运行的时长
             anim01.setInterpolator(new LinearInterpolator());
             //无限重复播放
-            anim01.setRepeatCount(-1);
+            anim01.setRepeatCount(ValueAnimator.INFINITE);
             anim01.start();//启动动画
             relationAnimator = anim01;
 

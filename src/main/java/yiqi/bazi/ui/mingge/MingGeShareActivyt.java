@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -39,9 +40,8 @@ public class MingGeShareActivyt extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        this.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView, or the framework throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ming_ge_share);
 
         MobclickAgent.onEvent(this, "MingGeGuiRenShare_OpenActivity");
