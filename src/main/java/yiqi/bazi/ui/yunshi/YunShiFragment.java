@@ -1,5 +1,6 @@
 package yiqi.bazi.ui.yunshi;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1120,9 +1121,9 @@ public class YunShiFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Both request codes return a RenjiBean under "data" and go
-        // through the same add call. chooseBean keeps the last one chosen.
-        if (resultCode == -1) {
+        // Both request codes return a RenjiBean under "data" and go through the same add call.
+        // chooseBean keeps the last one chosen.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == DATA_FROM_BAZIKU) {
                 RenjiBean bean = (RenjiBean) data.getSerializableExtra("data");
                 FriendAdd(chooseBean = bean);
