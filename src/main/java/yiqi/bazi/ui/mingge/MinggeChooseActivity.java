@@ -661,8 +661,7 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.iv_yunshi:
-                boolean b = UserUtils.isLanded(this);
-                if (b) {
+                if (UserUtils.isLanded(this)) {
                     getTodayLuckByDevice();
                 } else {
                     UserUtils.startChooseLanding(this, "yunshika");
