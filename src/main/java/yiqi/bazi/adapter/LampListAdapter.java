@@ -88,18 +88,18 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
         // ivBg.
         if (position % 2 == 1) {
             ImageLoader.getInstance().displayImage("drawable://2131624038", holder.ivSlideBg, options3);
-            param.leftMargin = (int) UnitConverterUtils.dip2px(mContext, 3);
+            param.leftMargin = UnitConverterUtils.dip2px(mContext, 3);
             param.rightMargin = 0;
             holder.viewBg.setLayoutParams(param);
-            param1.leftMargin = (int) UnitConverterUtils.dip2px(mContext, 4);
+            param1.leftMargin = UnitConverterUtils.dip2px(mContext, 4);
             param1.rightMargin = 0;
             holder.ivBg.setLayoutParams(param1);
         } else {
             ImageLoader.getInstance().displayImage("drawable://2131624035", holder.ivSlideBg, options3);
-            param.rightMargin = (int) UnitConverterUtils.dip2px(mContext, 3);
+            param.rightMargin = UnitConverterUtils.dip2px(mContext, 3);
             param.leftMargin = 0;
             holder.viewBg.setLayoutParams(param);
-            param1.rightMargin = (int) UnitConverterUtils.dip2px(mContext, 4);
+            param1.rightMargin = UnitConverterUtils.dip2px(mContext, 4);
             param1.leftMargin = 0;
             holder.ivBg.setLayoutParams(param1);
         }

@@ -63,7 +63,7 @@ public class UserMessageAdapter extends RecyclerView.Adapter<UserMessageAdapter.
         if (messageBen.getRecordCount() > 0) {
             // Takes the first entry of getmList() as a MessageItem; a positive record count must
             // mean that list is non-empty.
-            cont = ((MessageItem) messageBen.getmList().get(0)).getContent();
+            cont = messageBen.getmList().get(0).getContent();
         }
         holder.message_content.setText(cont);
 

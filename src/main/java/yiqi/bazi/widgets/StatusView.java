@@ -182,7 +182,7 @@ public class StatusView extends View {
             float rx = ConvertUtils.dp2px(4);
             float ry = rx;
             canvas.drawRoundRect(rect.left, rect.top, rect.right, rect.bottom, rx, ry, paint);
-            int baseLineWord = getBaseLine(paints, (int) (top + (bottom - top) / 2));
+            int baseLineWord = getBaseLine(paints, top + (bottom - top) / 2);
             canvas.drawText(dateStr[i], left + rectWidth / 2, baseLineWord, paints);
         }
     }

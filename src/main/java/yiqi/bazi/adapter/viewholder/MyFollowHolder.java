@@ -55,7 +55,7 @@ public abstract class MyFollowHolder extends BaseViewHolder<FollowBean> {
         tvType = (TextView) getView(itemView,R.id.tv_type);
         tvHaoPing = (TextView) getView(itemView,R.id.tv_haoping);
         llDel = (LinearLayout) getView(itemView,R.id.ll_del);
-        view = (View) getView(itemView,R.id.view);
+        view = getView(itemView,R.id.view);
         redView = (ImageView) getView(itemView,R.id.red_view);
     }
 

@@ -57,7 +57,7 @@ public abstract class MySubscribeListHolder extends BaseViewHolder<ScribeBean> {
         tvNum = (TextView) getView(itemView,R.id.tv_num);
         llDel = (LinearLayout) getView(itemView,R.id.ll_del);
 
-        view = (View) getView(itemView,R.id.view);
+        view = getView(itemView,R.id.view);
         redView = (ImageView) getView(itemView,R.id.red_view);
         tv_cancel = (TextView) getView(itemView, R.id.tv_cancel);
     }

@@ -41,7 +41,7 @@ public class StaggeredGridHolder extends BaseViewHolder<StraggeredGrid> {
     public StaggeredGridHolder(View itemView) {
         super(itemView);
         ivLogo = getView(itemView, R.id.iv_logo);
-        view2 = (View) ViewUtls.find(itemView, R.id.view2);
+        view2 = ViewUtls.find(itemView, R.id.view2);
 
 
     }

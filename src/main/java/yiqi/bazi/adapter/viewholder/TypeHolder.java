@@ -96,7 +96,7 @@ public class TypeHolder extends BaseViewHolder<YiWenServerList> {
                     // The analytics event is sent before navigating. Each element of the list is
                     // cast to ServerItem.
                     MobclickAgent.onEvent(context, "yiwen_all_expert_list_type_total_click");
-                    goToStrengthList(((ServerItem) item.getItemList().get(position)).getName(), ((ServerItem) item.getItemList().get(position)).getServiceId());
+                    goToStrengthList(item.getItemList().get(position).getName(), item.getItemList().get(position).getServiceId());
                 }
             });
 

@@ -135,7 +135,7 @@ public class ChangeYearLuckCardDialog extends Dialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This position indexes the content adapter's list and hides the outer group
                 // index.
-                YearCardBean.DataBean.DaYunLiuNianBean.DaYunInfoBean  daYunInfoBean = (YearCardBean.DataBean.DaYunLiuNianBean.DaYunInfoBean) cAdapter.getData().get(position);
+                YearCardBean.DataBean.DaYunLiuNianBean.DaYunInfoBean  daYunInfoBean = cAdapter.getData().get(position);
                 // only unexpired, still locked years can be selected
                 if (!daYunInfoBean.isExpire() && daYunInfoBean.isLock()) {
                     // The selection is cleared across all groups, not just the one shown, so at
@@ -150,7 +150,7 @@ public class ChangeYearLuckCardDialog extends Dialog {
                         }
 
                     }
-                    ((YearCardBean.DataBean.DaYunLiuNianBean.DaYunInfoBean)cAdapter.getData().get(position)).setSelected(true);
+                    cAdapter.getData().get(position).setSelected(true);
                     cAdapter.setMyData();
                 }
             }
