@@ -59,7 +59,7 @@ public class QuestionContentAdapter extends BaseAdapter {
 			TextView question_content = (TextView) convertView.findViewById(R.id.question_content);
 			TextView formclint_list_in_time = (TextView) convertView.findViewById(R.id.formclint_list_in_time);
 			//获取缓存信息(登陆信息)
-			String path = context.getSharedPreferences("ShareLoginTag", 0)
+			String path = context.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE)
 					.getString("Appavatar", "");
 			//头像图片的显示
 			if(path==null||"".equals(path)){
