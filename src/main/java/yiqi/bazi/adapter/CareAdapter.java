@@ -28,8 +28,7 @@ public class CareAdapter extends BaseRefreshRecyclerAdapter{
     @Override
     protected View getView(ViewGroup parent) {
         // With no parent passed, the root's layout_* attributes in item_care are not applied.
-        View view = mInflater.inflate(R.layout.item_care, null);
-        return view;
+        return mInflater.inflate(R.layout.item_care, null);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class CourseCommentAdapter extends BaseRefreshRecyclerAdapter<CourseComme
     protected View getView(ViewGroup parent) {
         // With a null parent, the item root gets no layout params from its XML, and the
         // RecyclerView's layout manager supplies defaults.
-        View view=mInflater.inflate(R.layout.item_course_comment, null);
-        return view;
+        return mInflater.inflate(R.layout.item_course_comment, null);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class CourseListAdapter extends BaseRefreshRecyclerAdapter<Course2, Cours
 
     @Override
     protected View getView(ViewGroup parent) {
-        View view=mInflater.inflate(R.layout.item_course2, null,false);
-        return view;
+        return mInflater.inflate(R.layout.item_course2, null,false);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class KoubeiAdapter extends BaseRefreshRecyclerAdapter {
     @Override
     protected View getView(ViewGroup parent) {
         // Inflated with no parent, so the layout_ attributes on the item's root are not applied.
-        View view = mInflater.inflate(R.layout.item_koubei_comment, null, false);
-        return view;
+        return mInflater.inflate(R.layout.item_koubei_comment, null, false);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class StaggeredGridAdapter extends BaseRefreshRecyclerAdapter<StraggeredG
     protected View getView(ViewGroup parent) {
         // Inflated with no parent, so the item root's layout_ attributes are not turned into
         // LayoutParams.
-        View inflate = mInflater.inflate(R.layout.item_staggered_grid, null);
-        return inflate;
+        return mInflater.inflate(R.layout.item_staggered_grid, null);
 
     }
 

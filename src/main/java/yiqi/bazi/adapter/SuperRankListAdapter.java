@@ -22,8 +22,7 @@ public class SuperRankListAdapter extends BaseRefreshRecyclerAdapter<ExpertStar,
     @Override
     protected View getView(ViewGroup parent) {
         // No parent is passed, so the root's layout_ attributes get no parent LayoutParams.
-        View view = mInflater.inflate(R.layout.item_super_rank, null);
-        return view;
+        return mInflater.inflate(R.layout.item_super_rank, null);
     }
 
     @Override

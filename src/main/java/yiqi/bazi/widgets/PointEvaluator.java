@@ -17,7 +17,6 @@ public class PointEvaluator implements TypeEvaluator {
         float x = point1.getX() + fraction * (point2.getX() - point1.getX());
         float y = point1.getY() + fraction * (point2.getY() - point1.getY());
         // Builds a new Point each frame, so the start and end points are not modified.
-        Point point = new Point(x, y);
-        return point;
+        return new Point(x, y);
     }
 }

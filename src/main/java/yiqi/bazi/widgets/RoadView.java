@@ -224,11 +224,9 @@ public class RoadView extends View {
 
     //获取文字高度
     private int getTextHeight(Paint paint,String str){
-        int iRet = 0;
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        iRet = rect.height();
-        return iRet;
+        return rect.height();
     }
 
 
