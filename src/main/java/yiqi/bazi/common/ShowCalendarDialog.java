@@ -1457,7 +1457,7 @@ private int mDayOfMonth;
         float BarWidth = widthBitMap;
         int widthBitMapOrigin = options.outWidth;
 
-        heightBitMap = (int) UnitConverterUtils.dip2px(activity, 120);
+        heightBitMap = UnitConverterUtils.dip2px(activity, 120);
         Bitmap bitmap = Bitmap.createScaledBitmap(bitmapInit, widthBitMap, heightBitMap, false);
         BitmapDrawable bitDrawable = new BitmapDrawable(bitmap);
         my_alert_dialog.findViewById(R.id.num_pick_linear).setBackgroundDrawable(bitDrawable);
@@ -2019,7 +2019,7 @@ private int mDayOfMonth;
 		using = new UsingBean();
 		this.activity = activity;
 		ButtonClick buttonClick = new ButtonClick();
-		View contentlayout = (View) LayoutInflater.from(activity).inflate(
+		View contentlayout = LayoutInflater.from(activity).inflate(
 				R.layout.dialog_calendar, null);
 		InputMeagessDialog = new Dialog(activity, R.style.car_order_dialog);// 创建Dialog并设置样式主题
 
@@ -2709,8 +2709,8 @@ private int mDayOfMonth;
                 R.style.car_order_dialog);
         InputMeagessDialog.setContentView(mingGeView);
         InputMeagessDialog.getWindow().setLayout(
-               (int) (ViewGroup.LayoutParams.MATCH_PARENT),
-                (int) (ViewGroup.LayoutParams.WRAP_CONTENT));
+               ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         InputMeagessDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override

@@ -303,7 +303,7 @@ public class UserUtils {
      * @return *
      */
     public static String getUserAvatarNew(Context mContent) {
-        String avatarUrl = ((Context) mContent).getSharedPreferences(
+        String avatarUrl = mContent.getSharedPreferences(
                 SHARE_LOGIN_TAG, Context.MODE_PRIVATE).getString(
                 APPAVATAR, "");
         if (avatarUrl != null && !"".equals(avatarUrl)) {

@@ -470,7 +470,7 @@ public class BazipaipanResult extends MvvmActivity<BazipaipanResult20220523Bindi
                         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                ((GroupVo) mAdapter.getData().get(position)).getGroupLogo();
+                                mAdapter.getData().get(position).getGroupLogo();
                                 // The switch uses list positions, not GroupVo ids, so the add
                                 // order in showMenu must match these cases. Position 4 exists only
                                 // when the talk entry was added.

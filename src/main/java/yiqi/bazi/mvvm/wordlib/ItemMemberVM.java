@@ -60,7 +60,7 @@ public class ItemMemberVM extends ItemViewModel<WordLibVM> {
      * 切换当前八字（生日）
      */
     public void switchCurrentEight(String userString) {
-        HashMap<String, String> params = ApiHelper.getAndroidParams(((WordLibVM) viewModel).getApplication());
+        HashMap<String, String> params = ApiHelper.getAndroidParams(viewModel.getApplication());
         params.put("userString", userString);
 
         ApiHelper.getAndroidApi().switchCurrentEight(ApiHelper.encryptParams(params))
@@ -81,7 +81,7 @@ public class ItemMemberVM extends ItemViewModel<WordLibVM> {
 
                                 // Clear the flag on every row before setting it here, so that
                                 // after a successful switch no other row stays marked current.
-                                for(ItemMemberVM vm: ((WordLibVM) ItemMemberVM.this.viewModel).memberDataList) {
+                                for(ItemMemberVM vm: ItemMemberVM.this.viewModel.memberDataList) {
                                     vm.entity.get().setCurrentChoose(0);
                                 }
 

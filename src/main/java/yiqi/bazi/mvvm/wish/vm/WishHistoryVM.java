@@ -103,9 +103,9 @@ public class WishHistoryVM extends BaseViewModel {
                                 // An empty or null page adds nothing, and the existing items stay.
                                 if(null!=data.getData().getMemberWorshipVotiveList()&&data.getData().getMemberWorshipVotiveList().size()>0) {
                                     for (int i = 0; i < data.getData().getMemberWorshipVotiveList().size(); i++) {
-                                        // Each entry is cast to WishVo and wrapped in its own item
+                                        // Each WishVo entry is wrapped in its own item
                                         // view model bound to this parent.
-                                        ItemHistoryVM dataBean = new ItemHistoryVM(WishHistoryVM.this, (WishVo) data.getData().getMemberWorshipVotiveList().get(i));
+                                        ItemHistoryVM dataBean = new ItemHistoryVM(WishHistoryVM.this, data.getData().getMemberWorshipVotiveList().get(i));
                                         itemDataList.add(dataBean);
                                     }
                                 }
