@@ -649,10 +649,10 @@ public class Input extends Activity implements View.OnClickListener {
 
             if (activityType == 3) {
                 intent.putExtra(USER_INFO, userString);
-                // Type 3 callers get RESULT_OK (-1) with the new string in USER_INFO. All others
+                // Type 3 callers get RESULT_OK with the new string in USER_INFO. All others
                 // get result code 1 with only the "change" flag. setResult must come before
                 // onBackPressed, which finishes the activity.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             } else {
                 setResult(1, intent);
             }
@@ -675,7 +675,7 @@ public class Input extends Activity implements View.OnClickListener {
         // This has the same result codes as returnActivity, but the string is always attached and
         // nothing is written to preferences.
         if (activityType == 3) {
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         } else {
             setResult(1, intent);
         }
