@@ -48,7 +48,7 @@ public class CustomXmlConfig extends BaseUIConfig {
         mAuthHelper.removeAuthRegisterViewConfig();
         int sys = Build.VERSION.SDK_INT;
         int screenOrientation;
-        if (sys == 26) { //Android 8.0 上不固定为竖屏
+        if (sys == Build.VERSION_CODES.O) { //Android 8.0 上不固定为竖屏
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         } else {
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;

@@ -2,6 +2,7 @@ package yiqi.bazi.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
@@ -96,7 +97,8 @@ public class FullPortConfig extends BaseUIConfig {
 
         // API level 26 gets a different orientation value from every other level, the same split
         // the XML configs make.
-        int screenOrientation = Build.VERSION.SDK_INT == 26 ? 3 : 7;
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+                ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         int white = Color.parseColor("#ffffff");
         int black = Color.parseColor("#000000");
         int lightGray = Color.parseColor("#F9F8F8");
