@@ -16,7 +16,7 @@ public class PermissionUtil {
      */
     public static boolean hasPermission(Context context, String permission) {
         // Below API 23 permissions are granted at install time, so this is always true there.
-        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -24,7 +24,7 @@ public class PermissionUtil {
      */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         // Does nothing below API 23, and no result callback follows.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions, requestCode);
         }
     }
@@ -33,7 +33,7 @@ public class PermissionUtil {
      * 返回被拒绝的权限，没有被拒绝，就返回null，
      */
     public static String[] getDeniedPermissions(Context context, String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> deniedPermissionList = new ArrayList<>();
             for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

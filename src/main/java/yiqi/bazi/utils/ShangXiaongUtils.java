@@ -64,7 +64,7 @@ public class ShangXiaongUtils {
 
         // From Android 8 (API 26), implicit broadcasts no longer reach receivers declared in the
         // manifest, so the receiver is named explicitly.
-        if (Build.VERSION.SDK_INT >= 26){//oreo特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){//oreo特性
             intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
         // FLAG_UPDATE_CURRENT reuses the PendingIntent already registered under this request code.
@@ -84,7 +84,7 @@ public class ShangXiaongUtils {
         System.out.println("佛 定时器启动时间: "+ TimeUtil.getDate(alarmTime));
         Intent intent = new Intent("com.talvirio.bazi.FOSHONGXIONG");
 
-        if (Build.VERSION.SDK_INT >= 26){//oreo特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){//oreo特性
             intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
 
@@ -101,7 +101,7 @@ public class ShangXiaongUtils {
         setIsTaoismPush(context,false);
         Intent intent = new Intent("com.talvirio.bazi.SHONGXIONG");
         // 与启动时的Intent保持一致，才能匹配到已注册的定时器
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,DAO_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -117,7 +117,7 @@ public class ShangXiaongUtils {
         setIsBuddhismPush(context,false);
         Intent intent = new Intent("com.talvirio.bazi.FOSHONGXIONG");
         // 与启动时的Intent保持一致，才能匹配到已注册的定时器
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             intent.setComponent(new ComponentName(context.getPackageName(),"yiqi.bazi.service.AlarmBroadcastReceiver"));
         }
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,FO_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
