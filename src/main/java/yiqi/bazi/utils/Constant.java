@@ -1474,7 +1474,7 @@ public class Constant
         bean.setMemberServiceLevel(-1);
         KLog.e("退出一键登录");
         SPUtil.setUserBean(bean);
-        context.getSharedPreferences("ShareLoginTag", 0).edit().putString("MemberId", "").putBoolean("isCache", false).commit();
+        context.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).edit().putString("MemberId", "").putBoolean("isCache", false).commit();
         selnovio.com.mylibrary.common.Constants.upMainYunShi = true;
         CacheDBManage mCacheDBManage = new CacheDBManage(context);
         mCacheDBManage.deleteAll();
@@ -1495,7 +1495,7 @@ public class Constant
      */
     public static Family ConversionToFamily(Context context)
     {
-        SharedPreferences shared = context.getSharedPreferences("ShareLoginTag", 0);
+        SharedPreferences shared = context.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
         String Userstring = shared.getString("Userstring", null);
         String Avatar = shared.getString("Appavatar", "");
         String Name = shared.getString("Name", "");
@@ -1600,7 +1600,7 @@ public class Constant
         loginUser.setLoginStatus(type);
         switch (type){
             case 0:
-                SharedPreferences share = context.getSharedPreferences("ShareLoginTag", 0);
+                SharedPreferences share = context.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
                 String sysaccount = share.getString("SystemLoginUserName", "");
                 String sysPassword = share.getString("SystemLoginPassword", "");
                 sysPassword = AESEncryption.desEncrypt(sysPassword, UrlIntrface.GetMasterPassword());

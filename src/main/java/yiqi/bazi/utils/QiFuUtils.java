@@ -129,7 +129,7 @@ public class QiFuUtils {
 				g.addGuiRenList(list);
 				g.closeDb();
 				//保存神將更新時間
-				Editor editor=mContext.getSharedPreferences("QIFUTAI_PREFERENCE", 0).edit();
+				Editor editor=mContext.getSharedPreferences("QIFUTAI_PREFERENCE", Context.MODE_PRIVATE).edit();
 				editor.putLong("guiRenListTiem", System.currentTimeMillis()); 
 				editor.commit();
 				SharedPreferencesUtil.putBoolean(mContext, "dao_jiao_up_data", false);
@@ -245,7 +245,7 @@ public class QiFuUtils {
 				xd.addXiongList(list);
 				xd.closeDb();
 				//保存供品更新時間
-				Editor editor=mContext.getSharedPreferences("QIFUTAI_PREFERENCE", 0).edit();
+				Editor editor=mContext.getSharedPreferences("QIFUTAI_PREFERENCE", Context.MODE_PRIVATE).edit();
 				editor.putLong("xiaongListTiem", System.currentTimeMillis()); 
 				editor.commit();
 				SharedPreferencesUtil.putBoolean(mContext, "dao_jiao_up_data", false);
