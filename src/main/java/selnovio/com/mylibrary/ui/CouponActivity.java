@@ -71,7 +71,7 @@ public class CouponActivity extends BaseActivity {
 
 
     @Override
-    protected void setUpViewAndData(Bundle paramBundle) {
+    protected void setUpViewAndData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_coupon);
         openType=getIntent().getStringExtra(OPEN_TYPE);
         // This is -1 when no coupon was preselected by the caller.
