@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class EightWordDao {
 
-    private static final String T = EightWordDatabase.TABLE_WORD;
+    private static final String TABLE = EightWordDatabase.TABLE_WORD;
     private final EightWordDatabase helper;
     private final Gson gson = new Gson();
 
@@ -40,7 +40,7 @@ public class EightWordDao {
 
     private List<EightWord> query(String selection, String[] args, String orderBy) {
         List<EightWord> list = new ArrayList<>();
-        Cursor c = helper.getReadableDatabase().query(T, new String[]{"Data"}, selection, args,
+        Cursor c = helper.getReadableDatabase().query(TABLE, new String[]{"Data"}, selection, args,
                 null, null, orderBy);
         try {
             while (c.moveToNext()) {
@@ -59,14 +59,14 @@ public class EightWordDao {
 
     /** Adds the record (replacing one with the same AppId). */
     public void insert(EightWord eightWord) {
-        helper.getWritableDatabase().insertWithOnConflict(T, null, values(eightWord),
+        helper.getWritableDatabase().insertWithOnConflict(TABLE, null, values(eightWord),
                 SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /** Rewrites the record with the same AppId. */
     public void update(EightWord eightWord) {
         if (eightWord.getAppId() != null) {
-            helper.getWritableDatabase().update(T, values(eightWord), "AppId = ?",
+            helper.getWritableDatabase().update(TABLE, values(eightWord), "AppId = ?",
                     new String[]{eightWord.getAppId()});
         }
     }
@@ -86,12 +86,12 @@ public class EightWordDao {
 
     public void delete(EightWord eightWord) {
         if (eightWord.getAppId() != null) {
-            helper.getWritableDatabase().delete(T, "AppId = ?", new String[]{eightWord.getAppId()});
+            helper.getWritableDatabase().delete(TABLE, "AppId = ?", new String[]{eightWord.getAppId()});
         }
     }
 
     public void deleteByMemberId(String memberId) {
-        helper.getWritableDatabase().delete(T, "MemberId = ?", new String[]{nn(memberId)});
+        helper.getWritableDatabase().delete(TABLE, "MemberId = ?", new String[]{orEmpty(memberId)});
     }
 
     public EightWord getById(String appId) {
@@ -112,16 +112,16 @@ public class EightWordDao {
     /** The member's record with exactly this user string, or null. */
     public EightWord getByUserString(String userString, String memberId) {
         return userString == null ? null
-                : first("UserString = ? AND MemberId = ?", new String[]{userString, nn(memberId)});
+                : first("UserString = ? AND MemberId = ?", new String[]{userString, orEmpty(memberId)});
     }
 
     public List<EightWord> getAll(String memberId) {
-        return query("MemberId = ?", new String[]{nn(memberId)}, null);
+        return query("MemberId = ?", new String[]{orEmpty(memberId)}, null);
     }
 
     public int getCount(String memberId) {
         Cursor c = helper.getReadableDatabase().rawQuery(
-                "SELECT COUNT(*) FROM " + T + " WHERE MemberId = ?", new String[]{nn(memberId)});
+                "SELECT COUNT(*) FROM " + TABLE + " WHERE MemberId = ?", new String[]{orEmpty(memberId)});
         try {
             return c.moveToFirst() ? c.getInt(0) : 0;
         } finally {
@@ -131,26 +131,26 @@ public class EightWordDao {
 
     /** The member's records, last changed first. */
     public List<EightWord> getRecent(String memberId) {
-        return query("MemberId = ?", new String[]{nn(memberId)}, "LastUpdateTime DESC");
+        return query("MemberId = ?", new String[]{orEmpty(memberId)}, "LastUpdateTime DESC");
     }
 
     /** The member's records by this year's gregorian birthday, soonest first. */
     public List<EightWord> getByGongLi(String memberId) {
-        return query("MemberId = ?", new String[]{nn(memberId)}, "CurGongLiBir ASC");
+        return query("MemberId = ?", new String[]{orEmpty(memberId)}, "CurGongLiBir ASC");
     }
 
     /** The member's records by this year's lunar birthday, soonest first. */
     public List<EightWord> getByNongLi(String memberId) {
-        return query("MemberId = ?", new String[]{nn(memberId)}, "CurNongLiBir ASC");
+        return query("MemberId = ?", new String[]{orEmpty(memberId)}, "CurNongLiBir ASC");
     }
 
     /** The member's records of one group. */
     public List<EightWord> getByGroup2(String memberId, int groupLogo) {
-        return query("MemberId = ? AND GroupLogo = ?", new String[]{nn(memberId), String.valueOf(groupLogo)}, null);
+        return query("MemberId = ? AND GroupLogo = ?", new String[]{orEmpty(memberId), String.valueOf(groupLogo)}, null);
     }
 
     public List<EightWord> getByGroupLogo(String groupLogo) {
-        return query("GroupLogo = ?", new String[]{nn(groupLogo)}, null);
+        return query("GroupLogo = ?", new String[]{orEmpty(groupLogo)}, null);
     }
 
     /** Records whose upload status is upStatus (0: not yet sent to the server). */
@@ -160,13 +160,13 @@ public class EightWordDao {
 
     /** The member's records whose name, pinyin or user string contains the text. */
     public List<EightWord> search(String text, String memberId) {
-        String like = "%" + nn(text) + "%";
+        String like = "%" + orEmpty(text) + "%";
         return query("MemberId = ? AND (Name LIKE ? OR LongLetters LIKE ? OR UserString LIKE ?)",
-                new String[]{nn(memberId), like, like.toUpperCase(), like}, null);
+                new String[]{orEmpty(memberId), like, like.toUpperCase(), like}, null);
     }
 
     /** SQLite takes no null argument; a missing member id matches no row. */
-    private static String nn(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 }
