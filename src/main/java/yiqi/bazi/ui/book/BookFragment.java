@@ -75,7 +75,7 @@ public class BookFragment extends BaseFragment{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tapped entry's url, cast to String, in the in-app web view.
-                String url  = (String) contentAdapter.getData().get(position).getUrl();
+                String url  = contentAdapter.getData().get(position).getUrl();
                 WebViewActivity.start(getContext(),url);
             }
         });

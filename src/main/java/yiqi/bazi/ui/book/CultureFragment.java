@@ -79,7 +79,7 @@ public class CultureFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tapped article by its id. The extras open the detail screen with
                 // comments hidden.
-                String id = ((ArticleBean) mAdapter.getData().get(position)).getArticleId();
+                String id = mAdapter.getData().get(position).getArticleId();
                 Intent intent = new Intent(getActivity(), InformationText.class);
                 intent.putExtra("target_id", id);
                 intent.putExtra("fragmentIndex", "6");

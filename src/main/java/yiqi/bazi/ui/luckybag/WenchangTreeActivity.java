@@ -280,7 +280,7 @@ public class WenchangTreeActivity extends BaseActivity implements View.OnClickLi
                 }.getType(); // 指定集合对象属性
                 List agentsList = g.fromJson(ja.toString(), type);
                 if (agentsList.size() > 0) {
-                    mList.addAll((List) agentsList);
+                    mList.addAll(agentsList);
                 }
             }
             if (mList.size() > 0) {

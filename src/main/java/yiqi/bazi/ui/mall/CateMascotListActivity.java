@@ -124,7 +124,7 @@ public class CateMascotListActivity extends Activity implements View.OnClickList
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Mascot mascot = (Mascot) list.get(pos);
+                Mascot mascot = list.get(pos);
 
             }
         });

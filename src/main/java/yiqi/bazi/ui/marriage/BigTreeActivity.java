@@ -522,7 +522,7 @@ public class BigTreeActivity extends BaseActivity2 {
             }
             // Throws if the list is empty or the position is past its end. The outer catch turns
             // that into the failure toast.
-            DayunListBean dayunListBean = (DayunListBean) mAdapter.getData().get(mAdapter.getCurrentPosition());
+            DayunListBean dayunListBean = mAdapter.getData().get(mAdapter.getCurrentPosition());
             if (dayunListBean != null) {
                 if (!StringUtils.isEmpty(dayunListBean.getDayunName())) {
                     String dayunName = dayunListBean.getDayunName();

@@ -778,9 +778,9 @@ public class GreenBazipaipanResult extends BaseActivity {
             mingpan_hu = (TextView) findViewById(R.id.bazipaipan_result_mingpan_hu);
             toweng_direction = (TextView) findViewById(R.id.bazipaipan_result_mingpan_toweng);
 
-            bazi_type_view01 = (View) findViewById(R.id.bazi_type_view01);
-            bazi_type_view02 = (View) findViewById(R.id.bazi_type_view02);
-            bazi_type_view03 = (View) findViewById(R.id.bazi_type_view03);
+            bazi_type_view01 = findViewById(R.id.bazi_type_view01);
+            bazi_type_view02 = findViewById(R.id.bazi_type_view02);
+            bazi_type_view03 = findViewById(R.id.bazi_type_view03);
 
             TaiYuanText = (TextView) findViewById(R.id.bazipaipan_result_taiyuang);
             shengxiaoText = (TextView) findViewById(R.id.bazipaipan_result_shengxiao);

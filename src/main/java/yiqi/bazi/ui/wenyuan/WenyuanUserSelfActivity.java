@@ -40,7 +40,7 @@ public class WenyuanUserSelfActivity extends MvvmActivity<ActivityWenyuanUserSel
         StatusBarUtil.setStatusBarMode(this, true);
         // Read once at creation and captured by the click listener below; if the extra is absent,
         // null is passed on as "url_str".
-        String memberLogOffUrl = (String) getIntent().getStringExtra("MemberLogOff");
+        String memberLogOffUrl = getIntent().getStringExtra("MemberLogOff");
         binding.backBtn.setOnClickListener(v -> {
             finish();
         });

@@ -70,7 +70,7 @@ public class WenyuanZhouYiBookListActivity extends MvvmActivity<ActivityWenyuanZ
         binding.backBtn.setOnClickListener(v -> finish());
         // Must run before the adapters are set, because rvList is filled here.
         initRecyclerView();
-        String zhouYiData = (String) getIntent().getStringExtra("zhouYiData");
+        String zhouYiData = getIntent().getStringExtra("zhouYiData");
         if (zhouYiData != null){
             List<WenYuanInitBean.SixtyFourTrigramInfoListDTO> sixtyFourTrigramInfoList = new Gson().fromJson(zhouYiData,new TypeToken<List<WenYuanInitBean.SixtyFourTrigramInfoListDTO>>() {}.getType());
             if (sixtyFourTrigramInfoList != null) {

@@ -66,7 +66,7 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
                 // Each child takes an equal share of the reference view's width minus its own
                 // margins, with integer division; e.g. width 1080, spanCount 4, margins 60 each:
                 // 270 - 120 = 150 px.
-                childLayoutParams.width = (int) (view.getWidth() / spanCount - ((ViewGroup.MarginLayoutParams) childLayoutParams).leftMargin - ((ViewGroup.MarginLayoutParams) childLayoutParams).rightMargin);
+                childLayoutParams.width = view.getWidth() / spanCount - ((ViewGroup.MarginLayoutParams) childLayoutParams).leftMargin - ((ViewGroup.MarginLayoutParams) childLayoutParams).rightMargin;
             } else {
                 childLayoutParams.width = view.getWidth() / spanCount;
             }

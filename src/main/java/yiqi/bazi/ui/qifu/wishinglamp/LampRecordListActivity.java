@@ -101,7 +101,7 @@ public class LampRecordListActivity extends BaseActivity implements View.OnClick
                             // Status -1 and saved to the database, so it renders as extinguished.
                             // When the tip view is showing, the whole list is reloaded instead.
                             if(llTips.getVisibility() == View.GONE){
-                                LampBean bean = (LampBean) mAdapter.getItem(clickPosition);
+                                LampBean bean = mAdapter.getItem(clickPosition);
                                 bean.Status = -1;
                                 db.updateOneData(UserUtils.getMemberId(LampRecordListActivity.this), bean.payId,bean.Status);
                                 mAdapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class LampRecordListActivity extends BaseActivity implements View.OnClick
                     holder.view.setVisibility(View.GONE);
                 }
 
-                final LampBean bean = (LampBean) mAdapter.getItem(position);
+                final LampBean bean = mAdapter.getItem(position);
                 // Status 0 or 1 means the lamp is still lit and the row opens the result screen.
                 // Any other value shows the completion mark, and a click only shows a toast.
                 if (bean.Status != 0 && bean.Status != 1) {
@@ -427,7 +427,7 @@ public class LampRecordListActivity extends BaseActivity implements View.OnClick
             tvHope = (TextView) view.findViewById(R.id.tv_hope);
             ivLogo = (ImageView) ViewUtls.find(view, R.id.iv_lamp);
             ivComplete = (ImageView) ViewUtls.find(view, R.id.iv_complete);
-            this.view = (View)ViewUtls.find(view,R.id.view);
+            this.view = ViewUtls.find(view,R.id.view);
         }
     }
 }

@@ -203,7 +203,7 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
         ImageView iv_qifu_back = ViewUtls.find(view, R.id.iv_back);
         iv_qifu_back.setOnClickListener(this);
 
-        view_glide = (View) ViewUtls.find(view, R.id.view_glide);
+        view_glide = ViewUtls.find(view, R.id.view_glide);
         ivGlide = (ImageView) ViewUtls.find(view, R.id.iv_glide);
         if (isNeedShowTips) {
             SharedPreferencesUtil.getBoolean(getActivity(), "isFirstEnterQifu", true);
