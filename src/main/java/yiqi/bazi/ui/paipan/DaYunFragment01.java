@@ -145,11 +145,11 @@ public class DaYunFragment01 extends Fragment {
                         this.da_yun_text05.setTextColor(getResources().getColor(R.color.user_text));
                         // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible markers keep their
                         // space, so the rows do not shift when the selection moves.
-                        this.da_yun_view01.setVisibility(0);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(4);
-                        this.da_yun_view04.setVisibility(4);
-                        this.da_yun_view05.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.VISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
+                        this.da_yun_view04.setVisibility(View.INVISIBLE);
+                        this.da_yun_view05.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -160,11 +160,11 @@ public class DaYunFragment01 extends Fragment {
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text04.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text05.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(0);
-                        this.da_yun_view03.setVisibility(4);
-                        this.da_yun_view04.setVisibility(4);
-                        this.da_yun_view05.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.VISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
+                        this.da_yun_view04.setVisibility(View.INVISIBLE);
+                        this.da_yun_view05.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -175,11 +175,11 @@ public class DaYunFragment01 extends Fragment {
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.Text04));
                         this.da_yun_text04.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text05.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(0);
-                        this.da_yun_view04.setVisibility(4);
-                        this.da_yun_view05.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.VISIBLE);
+                        this.da_yun_view04.setVisibility(View.INVISIBLE);
+                        this.da_yun_view05.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -190,11 +190,11 @@ public class DaYunFragment01 extends Fragment {
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text04.setTextColor(getResources().getColor(R.color.Text04));
                         this.da_yun_text05.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(4);
-                        this.da_yun_view04.setVisibility(0);
-                        this.da_yun_view05.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
+                        this.da_yun_view04.setVisibility(View.VISIBLE);
+                        this.da_yun_view05.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -205,11 +205,11 @@ public class DaYunFragment01 extends Fragment {
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text04.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text05.setTextColor(getResources().getColor(R.color.Text04));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(4);
-                        this.da_yun_view04.setVisibility(4);
-                        this.da_yun_view05.setVisibility(0);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
+                        this.da_yun_view04.setVisibility(View.INVISIBLE);
+                        this.da_yun_view05.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

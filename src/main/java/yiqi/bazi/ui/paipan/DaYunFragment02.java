@@ -112,9 +112,9 @@ public class DaYunFragment02 extends Fragment {
                         this.da_yun_text01.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text02.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -123,9 +123,9 @@ public class DaYunFragment02 extends Fragment {
                         this.da_yun_text01.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text02.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -134,9 +134,9 @@ public class DaYunFragment02 extends Fragment {
                         this.da_yun_text01.setTextColor(getResources().getColor(R.color.Text04));
                         this.da_yun_text02.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(0);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.VISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -145,9 +145,9 @@ public class DaYunFragment02 extends Fragment {
                         this.da_yun_text01.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text02.setTextColor(getResources().getColor(R.color.Text04));
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(0);
-                        this.da_yun_view03.setVisibility(4);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.VISIBLE);
+                        this.da_yun_view03.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
@@ -156,9 +156,9 @@ public class DaYunFragment02 extends Fragment {
                         this.da_yun_text01.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text02.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.Text04));
-                        this.da_yun_view01.setVisibility(4);
-                        this.da_yun_view02.setVisibility(4);
-                        this.da_yun_view03.setVisibility(0);
+                        this.da_yun_view01.setVisibility(View.INVISIBLE);
+                        this.da_yun_view02.setVisibility(View.INVISIBLE);
+                        this.da_yun_view03.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
