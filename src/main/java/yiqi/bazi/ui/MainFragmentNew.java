@@ -215,7 +215,7 @@ public class MainFragmentNew extends Fragment implements View.OnClickListener{
         this.main_layout01 = v.findViewById(R.id.main_layout01);
         this.main_layout02 = v.findViewById(R.id.main_layout02);
 
-        SharedPreferences share = getActivity().getSharedPreferences("shareCar", 0);
+        SharedPreferences share = getActivity().getSharedPreferences("shareCar", Context.MODE_PRIVATE);
         // "2020" is also the fallback, so a missing preference counts as that year.
         String year = share.getString("CarYear", "2020");
 

@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.hehun;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class NewBaziHenhunHome extends BaseActivity implements View.OnClickListe
         setTitleText("八字合婚");
         clickSource = this.getIntent().getIntExtra("clickSource", 0);
         imm = (InputMethodManager) getSystemService(NewBaziHenhunHome.INPUT_METHOD_SERVICE);
-        mHehunInformation = getSharedPreferences("hehun", 0);
+        mHehunInformation = getSharedPreferences("hehun", Context.MODE_PRIVATE);
         caDialog = new ShowCalendarDialog(true);
         // This has to run before setView, because setInfo indexes dizhis while filling in the
         // default birth data.
@@ -216,7 +217,7 @@ public class NewBaziHenhunHome extends BaseActivity implements View.OnClickListe
 
             }
         } else { //正常数据
-            SharedPreferences userInformation = getSharedPreferences("userInformation", 0);
+            SharedPreferences userInformation = getSharedPreferences("userInformation", Context.MODE_PRIVATE);
             String info = userInformation.getString("userInfo", null);
             String tempInfo1 = mHehunInformation.getString("boyName", null);
 

@@ -225,7 +225,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
         // after that the saved choice decides.
         boolean isShow = SharedPreferencesUtil.getBoolean(this, "showOpenMusic", false);
         if (isShow) {
-            SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
+            SharedPreferences sharedPrefer = getSharedPreferences("Music", Context.MODE_PRIVATE);
             isStopMusic = sharedPrefer.getBoolean("isStopMusic", true);
             if (!isStopMusic) {
                 Intent intent = new Intent(this, BgMusic.class);
@@ -260,7 +260,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                                 Intent intent = new Intent(GonFengDao.this, BgMusic.class);
                                 startService(intent);
                                 qifu_quick.setBackgroundResource(R.mipmap.qifu_quick01);
-                                SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
+                                SharedPreferences sharedPrefer = getSharedPreferences("Music", Context.MODE_PRIVATE);
                                 sharedPrefer.edit().putBoolean("isStopMusic", false).commit();
                             }
                         }
@@ -271,7 +271,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                         isStopMusic = true;
                         ((AlertDialog) dialog).setOnDismissListener(null);
                         qifu_quick.setBackgroundResource(R.mipmap.qifu_quick02);
-                        SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
+                        SharedPreferences sharedPrefer = getSharedPreferences("Music", Context.MODE_PRIVATE);
                         sharedPrefer.edit().putBoolean("isStopMusic", true).commit();
                     }
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -281,7 +281,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                 Intent intent = new Intent(GonFengDao.this, BgMusic.class);
                 startService(intent);
                 qifu_quick.setBackgroundResource(R.mipmap.qifu_quick01);
-                SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
+                SharedPreferences sharedPrefer = getSharedPreferences("Music", Context.MODE_PRIVATE);
                 sharedPrefer.edit().putBoolean("isStopMusic", false).commit();
             }
         }).show();
@@ -311,7 +311,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
      * by "isUpDB", which is set even when no slot held an id.
      */
     private void upGuiRenData() {
-        shared = getSharedPreferences("QIFUTAI_PREFERENCE", 0);
+        shared = getSharedPreferences("QIFUTAI_PREFERENCE", Context.MODE_PRIVATE);
         editor = shared.edit();
         long xiaongTime = shared.getLong("xiaongListTiem", 0);
         boolean isUpDB = shared.getBoolean("isUpDB", false);
@@ -561,7 +561,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
                     qifu_quick.setBackgroundResource(R.mipmap.qifu_quick02);
                 }
                 // Persisted so getMusic restores the same state in the next onResume.
-                SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
+                SharedPreferences sharedPrefer = getSharedPreferences("Music", Context.MODE_PRIVATE);
                 sharedPrefer.edit().putBoolean("isStopMusic", isStopMusic).commit();
                 break;
             case R.id.iv_glide:
@@ -864,7 +864,7 @@ public class GonFengDao extends BaseActivity implements OnFragmentInteractionLis
      * stopped it.
      */
     private void getMusic() {
-        SharedPreferences sharedPrefer = getSharedPreferences("Music", 0);
+        SharedPreferences sharedPrefer = getSharedPreferences("Music", Context.MODE_PRIVATE);
         isStopMusic = sharedPrefer.getBoolean("isStopMusic", true);
         if (isOnRestarMusic) {
             isOnRestarMusic = false;

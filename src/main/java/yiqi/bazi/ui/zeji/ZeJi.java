@@ -265,7 +265,7 @@ public class ZeJi extends BaseActivity {
         super.onBackPressed();
         // Stops the grow-up loop if it has not started its request yet.
         GrowUpIs = false;
-        SharedPreferences pref = getSharedPreferences("zeji_rili", 0);
+        SharedPreferences pref = getSharedPreferences("zeji_rili", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         // Leaving the screen clears the saved "rili" string; commit writes it synchronously.
         edit.putString("rili", "").commit();

@@ -1,5 +1,6 @@
 package yiqi.bazi.ui.qifu.wishinglamp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -101,7 +102,7 @@ public class BaseInfoActivity extends BaseActivity implements
         mLayoutInflater = LayoutInflater.from(this);
         mData = getResources().getStringArray(R.array.lamp_hope);
         setTitleText("许下愿望");
-        mShare = getSharedPreferences("ShareLoginTag", 0);
+        mShare = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
         getIntentData();
         MobclickAgent.onEvent(BaseInfoActivity.this, "OpenXuyuan");
         initView();
