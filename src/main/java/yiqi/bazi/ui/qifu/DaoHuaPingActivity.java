@@ -234,7 +234,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 				WaitingDialog.showErrorDialog(DaoHuaPingActivity.this, "积分不够");
 				break;
 			case 1:
-				Toast.makeText(DaoHuaPingActivity.this, "购买成功", 1).show();
+				Toast.makeText(DaoHuaPingActivity.this, "购买成功", Toast.LENGTH_LONG).show();
 				UserUtils.setPractice(this, jsonObject.optInt("UserPractice"), jsonObject.optString("PracticeLevel"), 
 						jsonObject.optString("PracticeLevel2"), jsonObject.optLong("Credit"),
 						jsonObject.optBoolean("IsUpgrade"),1);
@@ -347,7 +347,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 				jNotices.optString("ReturnId");
 				saveLocalDB(1,jNotices.optInt("ReturnId"));
 			}else{
-				Toast.makeText(this, "领取失败", 0).show();
+				Toast.makeText(this, "领取失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -392,7 +392,7 @@ public class DaoHuaPingActivity extends BaseActivity implements View.OnClickList
 						jsonObject.optString("PracticeLevel2"), jsonObject.optBoolean("IsUpgrade"),"DaoHuaPingActiity");
 				saveLocalDB(1,jsonObject.optInt("ReturnId"));
 			}else{
-				Toast.makeText(this, "请购失败", 0).show();
+				Toast.makeText(this, "请购失败", Toast.LENGTH_SHORT).show();
 		    }
 		} catch (Exception e) {
 			e.printStackTrace();
