@@ -1345,7 +1345,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 3://我的
                 setStatusBarMode(true);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                     //设置状态栏颜色

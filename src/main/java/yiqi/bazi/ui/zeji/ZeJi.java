@@ -250,7 +250,7 @@ public class ZeJi extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // isExternalStorageManager exists only from API 30, hence the version check.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 handler.sendEmptyMessageDelayed(1, 50);
             } else {
