@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.appbusiness;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -114,7 +115,7 @@ public class FeedbackWizard extends BaseActivity implements View.OnClickListener
 		builder.setSpan(clickableSpan, index1, index1 + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		// A highlight colour of 0 is transparent, so a tap leaves no background flash on the link.
-		tv.setHighlightColor(0);
+		tv.setHighlightColor(Color.TRANSPARENT);
 		tv.setText(builder);
 		// A ClickableSpan only receives taps when LinkMovementMethod is set.
 		tv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -502,7 +502,7 @@ public class GreenCongenitalTreeActivity extends BaseActivity2 {
         rlOldMan.setEnabled(false);
         SpannableStringBuilder spannableStringBuilder2 = new SpanUtils()
                 .append("婚姻树会出现")
-                .append("虫子、鲜花、刀子").setForegroundColor(0xffff0000)
+                .append("虫子、鲜花、刀子").setForegroundColor(Color.RED)
                 .append("等浮动信息，其对婚姻利弊有着重大参考意义，请查看说明。").create();
         tvLastGuideMeans.setText(spannableStringBuilder2);
         ivSignBoard.setImageResource(R.mipmap.tree_signboard_green);

@@ -620,7 +620,7 @@ public class LampDetilActivity extends BaseActivity implements View.OnClickListe
         rlContent = (RelativeLayout) ViewUtls.find(this, R.id.rl_content);
         activityText.setText("祈福殿展示");
         activityText.setVisibility(SPUtil.getQifuMemberStatus() ? View.VISIBLE : View.GONE);
-        activityText.setTextColor(0xffffffff);
+        activityText.setTextColor(Color.WHITE);
         activityText.setOnClickListener(this);
         ivLamp = (ImageView) ViewUtls.find(this, R.id.iv_lamp);
         ivFire = (MyFrameAnimationView) ViewUtls.find(this, R.id.iv_fire);
