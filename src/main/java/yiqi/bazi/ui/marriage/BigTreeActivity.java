@@ -331,16 +331,16 @@ public class BigTreeActivity extends BaseActivity2 {
         red = Color.parseColor("#CC4A00");
         // The fixed design height of 832dp sits below the status bar, because setTranslucentStatus
         // lets the layout draw under it. The same params object is given to both root layouts so
-        // they overlap exactly. A width of -1 is MATCH_PARENT.
+        // they overlap exactly.
         int height = layoutParams.height = BarUtils.getStatusBarHeight() + ConvertUtils.dp2px(832);
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
         rlRootMain.setLayoutParams(layoutParams);
         rlRootMain2.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivBg.getLayoutParams();
         lp.height = height;
-        lp.width = -1;
+        lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
         ivBg.setLayoutParams(lp);
         payNo = getIntent().getStringExtra("payNo");
