@@ -1752,7 +1752,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
                 rotation.setDuration(30000);
-                rotation.setRepeatCount(-1);//INFINITE
+                rotation.setRepeatCount(ObjectAnimator.INFINITE);
                 rotation.setInterpolator(new LinearInterpolator());
                 rotation.start();
             } else {

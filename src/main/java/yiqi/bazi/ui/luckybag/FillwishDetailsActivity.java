@@ -292,7 +292,7 @@ public class FillwishDetailsActivity extends BaseActivity implements View.OnClic
         quan_image.setVisibility(View.VISIBLE);
         bagu_image.setBackgroundResource(R.mipmap.xq_bagg);
         ObjectAnimator guang_animator = ObjectAnimator.ofFloat(guang_image, "alpha", new float[]{1.0F, 0.0F});
-        guang_animator.setRepeatCount(-1);
+        guang_animator.setRepeatCount(ObjectAnimator.INFINITE);
         guang_animator.setRepeatMode(ObjectAnimator.REVERSE);
         guang_animator.setDuration(800);
         guang_animator.start();
@@ -306,14 +306,14 @@ public class FillwishDetailsActivity extends BaseActivity implements View.OnClic
         alpha.setDuration(3000);
         scall_animatorX.setDuration(3000);
         scall_animatorY.setDuration(3000);
-        translationY.setRepeatCount(-1);
+        translationY.setRepeatCount(ObjectAnimator.INFINITE);
         translationY.setRepeatMode(ObjectAnimator.RESTART);
 
-        alpha.setRepeatCount(-1);
+        alpha.setRepeatCount(ObjectAnimator.INFINITE);
         alpha.setRepeatMode(ObjectAnimator.RESTART);
-        scall_animatorX.setRepeatCount(-1);
+        scall_animatorX.setRepeatCount(ObjectAnimator.INFINITE);
         scall_animatorX.setRepeatMode(ObjectAnimator.RESTART);
-        scall_animatorY.setRepeatCount(-1);
+        scall_animatorY.setRepeatCount(ObjectAnimator.INFINITE);
         scall_animatorY.setRepeatMode(ObjectAnimator.RESTART);
 
         AnimatorSet animatorSet = new AnimatorSet();

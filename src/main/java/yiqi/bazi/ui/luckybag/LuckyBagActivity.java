@@ -150,9 +150,9 @@ public class LuckyBagActivity extends BaseActivity implements View.OnClickListen
 
         // -1 repeats forever, and REVERSE makes the text pulse between 1.0x and 1.5x, one second
         // each way.
-        oa1.setRepeatCount(-1);
+        oa1.setRepeatCount(ObjectAnimator.INFINITE);
         oa1.setRepeatMode(ObjectAnimator.REVERSE);
-        oa3.setRepeatCount(-1);
+        oa3.setRepeatCount(ObjectAnimator.INFINITE);
         oa3.setRepeatMode(ObjectAnimator.REVERSE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(oa1).with(oa3);

@@ -139,7 +139,7 @@ public class LuckyTreeActivity extends BaseActivity implements View.OnClickListe
 		manimation.setDuration(5000);//设置动画持续时间
 		// -1 repeats without end, so the bag keeps swaying. With setFillAfter(false) the view
 		// returns to rest when the animation is cleared.
-		manimation.setRepeatCount(-1);//设置重复次数
+		manimation.setRepeatCount(SwingAnimation.INFINITE);//设置重复次数
 		manimation.setFillAfter(false);//动画执行完后是否停留在执行完的状态
 		view.invalidate();
 		view.startAnimation(manimation); 

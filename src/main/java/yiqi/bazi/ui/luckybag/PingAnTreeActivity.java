@@ -147,7 +147,7 @@ public class PingAnTreeActivity extends BaseActivity implements View.OnClickList
         swingAnimation.setDuration(5000);
         // -1 equals Animation.INFINITE, so the swing repeats for as long as the view is animated.
         // One cycle lasts 5000 ms.
-        swingAnimation.setRepeatCount(-1);
+        swingAnimation.setRepeatCount(Animation.INFINITE);
         swingAnimation.setFillAfter(false);
         layoutlLayout.invalidate();
         layoutlLayout.startAnimation(swingAnimation);

@@ -2663,7 +2663,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
             }
         });
         // -1 is ValueAnimator.INFINITE, so the blink ends only through stopAnimator.
-        anim01.setRepeatCount(-1);
+        anim01.setRepeatCount(ValueAnimator.INFINITE);
         anim01.setRepeatMode(ValueAnimator.REVERSE);
 
         // The set is kept across calls; playTogether adds this animator to it before starting.
@@ -2695,7 +2695,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                 bgTargtView.setVisibility(View.VISIBLE);
             }
         });
-        anim01.setRepeatCount(-1);
+        anim01.setRepeatCount(ValueAnimator.INFINITE);
         anim01.setRepeatMode(ValueAnimator.REVERSE);
 
         if (null == panziRAnimatorSet) {
@@ -2726,7 +2726,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                 bgTargtView.setVisibility(View.VISIBLE);
             }
         });
-        anim01.setRepeatCount(-1);
+        anim01.setRepeatCount(ValueAnimator.INFINITE);
         anim01.setRepeatMode(ValueAnimator.REVERSE);
 
         if (null == chahuAnimatorSet) {
@@ -2757,7 +2757,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                 bgTargtView.setVisibility(View.VISIBLE);
             }
         });
-        anim01.setRepeatCount(-1);
+        anim01.setRepeatCount(ValueAnimator.INFINITE);
         anim01.setRepeatMode(ValueAnimator.REVERSE);
 
         if (null == xianluAnimatorSet) {
@@ -2778,12 +2778,12 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
         try {
             ObjectAnimator anim01 = ObjectAnimator.ofFloat(mTargetView01,
                     "alpha", 1f, 0f);
-            anim01.setRepeatCount(-1);
+            anim01.setRepeatCount(ValueAnimator.INFINITE);
             anim01.setRepeatMode(ValueAnimator.REVERSE);
 
             ObjectAnimator anim02 = ObjectAnimator.ofFloat(btTargtView02,
                     "alpha", 1f, 0f);
-            anim02.setRepeatCount(-1);
+            anim02.setRepeatCount(ValueAnimator.INFINITE);
             anim02.setRepeatMode(ValueAnimator.REVERSE);
 
             anim01.addListener(new AnimatorListenerAdapter() {
@@ -2825,12 +2825,12 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
         try {
             ObjectAnimator anim01 = ObjectAnimator.ofFloat(mTargetView01,
                     "alpha", 1f, 0f);
-            anim01.setRepeatCount(-1);
+            anim01.setRepeatCount(ValueAnimator.INFINITE);
             anim01.setRepeatMode(ValueAnimator.REVERSE);
 
             ObjectAnimator anim02 = ObjectAnimator.ofFloat(btTargtView02,
                     "alpha", 1f, 0f);
-            anim02.setRepeatCount(-1);
+            anim02.setRepeatCount(ValueAnimator.INFINITE);
             anim02.setRepeatMode(ValueAnimator.REVERSE);
 
             anim01.addListener(new AnimatorListenerAdapter() {

@@ -346,7 +346,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
 
         ta.setDuration(time);
         //重复动画次数 ,-1代表一直动画
-        ta.setRepeatCount(-1);
+        ta.setRepeatCount(Animation.INFINITE);
         img.invalidate();
         img.startAnimation(ta);
     }
@@ -360,7 +360,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         swingAnimation = new SwingAnimation(0, degree, -degree, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0f);
         swingAnimation.setDuration(30000);
-        swingAnimation.setRepeatCount(-1);
+        swingAnimation.setRepeatCount(Animation.INFINITE);
         swingAnimation.setFillAfter(false);
         layout.invalidate();
         layout.startAnimation(swingAnimation);

@@ -462,7 +462,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0);
         // 设置动画时长
         swingAnimation.setDuration(30000);
-        swingAnimation.setRepeatCount(-1);
+        swingAnimation.setRepeatCount(Animation.INFINITE);
         swingAnimation.setFillAfter(false);
         View.invalidate();
         View.startAnimation(swingAnimation);
@@ -472,7 +472,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
         Rotate3dAnimation animation = new Rotate3dAnimation(0, 359,
                 UnitConverterUtils.getDeviceWidth(this) / 2, 0.0f, 0.0f, true);
         animation.setDuration(40000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         rlLamp.setAnimation(animation);
 
         rlLamp.invalidate();
@@ -548,7 +548,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
         View.getLocationOnScreen(location);
         TranslateAnimation animation = new TranslateAnimation(Device.getWidth(this), -100f, 0f, 0f);
         animation.setDuration(time); // 设置动画持续时间
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         View.invalidate();
         View.startAnimation(animation);
     }
