@@ -148,8 +148,7 @@ public class MainFragmentNew extends Fragment implements View.OnClickListener{
     private static final int GIF = 2;
 
     public static final Fragment newInstance() {
-        MainFragmentNew f = new MainFragmentNew();
-        return f;
+        return new MainFragmentNew();
     }
 
     @Override

@@ -641,8 +641,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 String name = mTestTool.getUmengActionName();
                                 if (name != null && name.length() > 0) {
                                     Map<String, Object> map = new HashMap<>();
-                                    String value = name;
-                                    map.put("open_type", value);
+                                    map.put("open_type", name);
                                     MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                                 }
                                 String type = mTestTool.getType();
@@ -679,8 +678,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 String name = mTestTool.getUmengActionName();
                                 if (name != null && name.length() > 0) {
                                     Map<String, Object> map = new HashMap<>();
-                                    String value = name;
-                                    map.put("open_type", value);
+                                    map.put("open_type", name);
                                     MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                                 }
                                 String type = mTestTool.getType();
@@ -716,8 +714,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                 String name = mTestTool.getUmengActionName();
                                 if (name != null && name.length() > 0) {
                                     Map<String, Object> map = new HashMap<>();
-                                    String value = name;
-                                    map.put("open_type", value);
+                                    map.put("open_type", name);
                                     MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                                 }
                                 String type = mTestTool.getType();
@@ -783,8 +780,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                                     String name = mTestTool.getUmengActionName();
                                     if (name != null && name.length() > 0) {
                                         Map<String, Object> map = new HashMap<>();
-                                        String value = name;
-                                        map.put("open_type", value);
+                                        map.put("open_type", name);
                                         MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                                     }
                                     String type1 = mTestTool.getType();
@@ -829,8 +825,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             String name = mTestTool.getUmengActionName();
                             if (name != null && name.length() > 0) {
                                 Map<String, Object> map = new HashMap<>();
-                                String value = name;
-                                map.put("open_type", value);
+                                map.put("open_type", name);
                                 MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                             }
                             String type = mTestTool.getType();
@@ -910,8 +905,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             String name = mTestTool.getUmengActionName();
                             if (name != null && name.length() > 0) {
                                 Map<String, Object> map = new HashMap<>();
-                                String value = name;
-                                map.put("open_type", value);
+                                map.put("open_type", name);
                                 MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                             }
                             String type1 = mTestTool.getType();
@@ -937,8 +931,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             String name = mTestTool1.getUmengActionName();
                             if (name != null && name.length() > 0) {
                                 Map<String, Object> map = new HashMap<>();
-                                String value = name;
-                                map.put("open_type", value);
+                                map.put("open_type", name);
                                 MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                             }
                             String type = mTestTool1.getType();
@@ -998,8 +991,7 @@ public class MainRecommend extends Fragment implements View.OnClickListener {
                             String name = mTestTool.getUmengActionName();
                             if (name != null && name.length() > 0) {
                                 Map<String, Object> map = new HashMap<>();
-                                String value = name;
-                                map.put("open_type", value);
+                                map.put("open_type", name);
                                 MobclickAgent.onEventObject(getActivity(), "Main_Module", map);
                             }
                             String type = mTestTool.getType();

@@ -427,8 +427,7 @@ public class OrderLook extends Activity implements View.OnClickListener{
 	 */
 	 public String getSDKVersion() {
 			PayTask payTask = new PayTask(this);
-			String version = payTask.getVersion();
-			return version;
+			return payTask.getVersion();
 		}
 	 /*handler*/
 	Handler handler = new Handler(new Handler.Callback() {

@@ -56,8 +56,7 @@ public class ShangChengActivity extends Fragment implements View.OnClickListener
     private boolean isRun = false;
 
     public static final Fragment newInstance() {
-        ShangChengActivity f = new ShangChengActivity();
-        return f;
+        return new ShangChengActivity();
     }
 
     @Override

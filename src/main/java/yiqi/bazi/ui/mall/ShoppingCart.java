@@ -62,8 +62,7 @@ public class ShoppingCart extends Fragment implements View.OnClickListener {
 	private boolean isMotionEvent = false;
 
 	public static final Fragment newInstance() {
-		ShoppingCart fragment = new ShoppingCart();
-		return fragment;
+		return new ShoppingCart();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -443,8 +443,7 @@ public class Shoppingcart_pay extends Activity implements View.OnClickListener {
 	// 获取sdk版本
 	public String getSDKVersion() {
 		PayTask payTask = new PayTask(this);
-		String version = payTask.getVersion();
-		return version;
+		return payTask.getVersion();
 	}
 
 	private String getOrderInfo(double total, String order) {

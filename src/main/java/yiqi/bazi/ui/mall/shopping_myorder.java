@@ -62,8 +62,7 @@ public class shopping_myorder extends Fragment {
 
     public static final Fragment newInstance() {
 
-        shopping_myorder fragment = new shopping_myorder();
-        return fragment;
+        return new shopping_myorder();
     }
 
     @Override

@@ -2153,8 +2153,7 @@ public class GreenBazipaipanResult extends BaseActivity {
                 sb.append(charArray[i] + "\n");
             }
 
-            String string = sb.toString().substring(0, sb.length() - 1);
-            return string;
+            return sb.toString().substring(0, sb.length() - 1);
         }
         return "";
     }

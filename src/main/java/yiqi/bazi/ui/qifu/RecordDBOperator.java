@@ -216,8 +216,7 @@ public class RecordDBOperator {
      */
     public Cursor getUploadShangXiangRight(String recordIdR) {
         SQLiteDatabase db = xiang_dbHelper.getReadableDatabase();
-        Cursor cursor = db.query("xiangrecord", null, "upload = ? or recordIdR = ?", new String[]{"0", recordIdR}, null, null, "time");
-        return cursor;
+        return db.query("xiangrecord", null, "upload = ? or recordIdR = ?", new String[]{"0", recordIdR}, null, null, "time");
     }
 
 
@@ -370,8 +369,7 @@ public class RecordDBOperator {
         SQLiteDatabase db = worship_dbHelper.getReadableDatabase();
         // Only rows not yet sent (upShangXiang = 0) that have a nonzero serverId. The caller
         // closes the cursor.
-        Cursor cursor = db.query("worshiprecord", null, "upShangXiang = ? and serverId != ?  ", new String[]{"0", "0"}, null, null, "time desc");
-        return cursor;
+        return db.query("worshiprecord", null, "upShangXiang = ? and serverId != ?  ", new String[]{"0", "0"}, null, null, "time desc");
     }
 
     public void UpWorshipRecord(String timeString) {

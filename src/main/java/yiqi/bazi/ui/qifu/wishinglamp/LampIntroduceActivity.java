@@ -963,8 +963,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
      * string throws StringIndexOutOfBoundsException.
      */
     private String initDate(String date) {
-        String d = date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6, 8);
-        return d;
+        return date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6, 8);
     }
 
     /**
