@@ -3,6 +3,7 @@ package yiqi.bazi.ui.message;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -303,7 +304,7 @@ public class MessageContentList extends BaseActivity  implements View.OnClickLis
 		// The popup is not focusable but has a background, so a touch outside can dismiss it
 		// without taking focus from the activity.
 		popuWindow.setOutsideTouchable(true);
-		ColorDrawable dw = new ColorDrawable(0xff000000);
+		ColorDrawable dw = new ColorDrawable(Color.BLACK);
 		popuWindow.setBackgroundDrawable(dw);
 		popuWindow.setFocusable(false);
 		popuWindow.showAsDropDown(message_menu, 0, 0);

@@ -3,6 +3,7 @@ package yiqi.bazi.ui.message;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -197,7 +198,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         popuWindow.setOutsideTouchable(true);
 
         // 实例化一个黑色的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0xFF000000);
+        ColorDrawable dw = new ColorDrawable(Color.BLACK);
         // 设置SelectPicPopupWindow弹出窗体的背景
         popuWindow.setBackgroundDrawable(dw);
 

@@ -807,7 +807,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 			}
 		});
 		popuWindow.setOutsideTouchable(true);
-		ColorDrawable dw = new ColorDrawable(0xff000000);
+		ColorDrawable dw = new ColorDrawable(Color.BLACK);
 		popuWindow.setBackgroundDrawable(dw);
 		//设置SelectPicPopupWindow弹出窗体的背景
 		popuWindow.setFocusable(false);

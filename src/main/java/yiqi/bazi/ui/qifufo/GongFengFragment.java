@@ -2173,7 +2173,7 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
             mpopuWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
         }
         mpopuWindow.setOutsideTouchable(true);
-        ColorDrawable colorDrawable = new ColorDrawable(0xFF000000);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);
         mpopuWindow.setBackgroundDrawable(colorDrawable);
         mpopuWindow.setFocusable(false);
         mpopuWindow.showAtLocation(gong_feng_layout, Gravity.CENTER, 0, 0);

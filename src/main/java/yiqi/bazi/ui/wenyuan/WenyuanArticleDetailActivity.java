@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -45,7 +46,7 @@ public class WenyuanArticleDetailActivity extends MvvmActivity<ActivityWenyuanAr
         super.onCreate(savedInstanceState);
 
 
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarMode(this, true);
 
 

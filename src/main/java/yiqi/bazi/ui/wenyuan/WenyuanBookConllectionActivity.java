@@ -1,6 +1,7 @@
 package yiqi.bazi.ui.wenyuan;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -62,7 +63,7 @@ public class WenyuanBookConllectionActivity extends MvvmActivity<ActivityWenyuan
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setStatusBarMode(this, true);
 
         binding.backBtn.setOnClickListener(v -> {

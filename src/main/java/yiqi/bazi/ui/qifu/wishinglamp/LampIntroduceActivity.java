@@ -549,7 +549,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         popuWindow.setOutsideTouchable(true);
         // A background drawable lets outside touches dismiss the popup. Being non-focusable leaves
         // the back key to onBackPressed(), which dismisses it.
-        ColorDrawable dw = new ColorDrawable(0xFF000000);
+        ColorDrawable dw = new ColorDrawable(Color.BLACK);
         popuWindow.setBackgroundDrawable(dw);
         popuWindow.setFocusable(false);
         popuWindow.showAsDropDown(ivMore, 0, 0);

@@ -519,7 +519,7 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
         // Outside touches close the popup only with a background set. It stays non-focusable so
         // the page underneath still receives input.
         popuWindow.setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable(0xff000000);
+        ColorDrawable dw = new ColorDrawable(Color.BLACK);
         popuWindow.setBackgroundDrawable(dw);
         popuWindow.setFocusable(false);
         popuWindow.showAsDropDown(ivMore, 0, 0);
