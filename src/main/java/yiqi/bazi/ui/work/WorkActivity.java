@@ -122,8 +122,7 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
             isBuyRollOrderRun = true;
             ThreadPoolManager.getsInstance().execute(buyRollOrderRun);
         } else {
-            // 8 is View.GONE.
-            setProgressVisibility(8);
+            setProgressVisibility(View.GONE);
             ToastUtil.showShortToast("请检查网络连接");
         }
     }
