@@ -145,8 +145,7 @@ public class PingAnTreeActivity extends BaseActivity implements View.OnClickList
                 swingValue, -swingValue, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0);
         swingAnimation.setDuration(5000);
-        // -1 equals Animation.INFINITE, so the swing repeats for as long as the view is animated.
-        // One cycle lasts 5000 ms.
+        // The swing repeats for as long as the view is animated. One cycle lasts 5000 ms.
         swingAnimation.setRepeatCount(Animation.INFINITE);
         swingAnimation.setFillAfter(false);
         layoutlLayout.invalidate();

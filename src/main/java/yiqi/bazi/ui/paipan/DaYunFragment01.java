@@ -143,8 +143,8 @@ public class DaYunFragment01 extends Fragment {
                         this.da_yun_text03.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text04.setTextColor(getResources().getColor(R.color.user_text));
                         this.da_yun_text05.setTextColor(getResources().getColor(R.color.user_text));
-                        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible markers keep their
-                        // space, so the rows do not shift when the selection moves.
+                        // Invisible markers keep their space, so the rows do not shift when the
+                        // selection moves.
                         this.da_yun_view01.setVisibility(View.VISIBLE);
                         this.da_yun_view02.setVisibility(View.INVISIBLE);
                         this.da_yun_view03.setVisibility(View.INVISIBLE);

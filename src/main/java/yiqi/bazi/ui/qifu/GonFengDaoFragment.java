@@ -2662,7 +2662,7 @@ public class GonFengDaoFragment extends Fragment implements View.OnClickListener
                 bgTargtView.setVisibility(View.VISIBLE);
             }
         });
-        // -1 is ValueAnimator.INFINITE, so the blink ends only through stopAnimator.
+        // The blink ends only through stopAnimator.
         anim01.setRepeatCount(ValueAnimator.INFINITE);
         anim01.setRepeatMode(ValueAnimator.REVERSE);
 
