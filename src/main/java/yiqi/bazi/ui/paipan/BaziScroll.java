@@ -17,7 +17,7 @@ public class BaziScroll extends ScrollView {
         super(context, attrs);
     }
 
-    @Override // android.widget.ScrollView, android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -66,7 +66,7 @@ public class DaYunFragment01 extends Fragment {
         return fragment;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments both lists stay empty, and onCreateView leaves the rows with their
@@ -77,7 +77,7 @@ public class DaYunFragment01 extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout_ attributes from XML are not applied here.
         // The fragment manager attaches the returned view itself.
@@ -227,7 +227,7 @@ public class DaYunFragment01 extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -236,7 +236,7 @@ public class DaYunFragment01 extends Fragment {
         LayoutOnclick() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             // obtainMessage returns a message already targeted at the shared handler. what is
             // always 4 for these clicks, and arg1 carries the row index counted across both pages,

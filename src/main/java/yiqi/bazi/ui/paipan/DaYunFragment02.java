@@ -56,7 +56,7 @@ public class DaYunFragment02 extends Fragment {
         return fragment;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -65,7 +65,7 @@ public class DaYunFragment02 extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.da_yun_fragment, (ViewGroup) null);
         this.da_yun_layout01 = (RelativeLayout) v.findViewById(R.id.da_yun_layout01);
@@ -172,7 +172,7 @@ public class DaYunFragment02 extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -181,7 +181,7 @@ public class DaYunFragment02 extends Fragment {
         LayoutOnclick() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             // arg1 uses the global index, 5 to 7, so the handler can tell these rows from the
             // first page's 0 to 4.

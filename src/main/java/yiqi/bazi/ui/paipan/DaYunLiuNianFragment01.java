@@ -56,7 +56,7 @@ public class DaYunLiuNianFragment01 extends Fragment {
         return fragment;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -64,7 +64,7 @@ public class DaYunLiuNianFragment01 extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.da_yun_liu_nian, (ViewGroup) null);
         this.dayunliunia01 = (TextView) v.findViewById(R.id.dayunliunia01);
@@ -125,7 +125,7 @@ public class DaYunLiuNianFragment01 extends Fragment {
         return v;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -134,7 +134,7 @@ public class DaYunLiuNianFragment01 extends Fragment {
         LayoutOnclick() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
         }
     }
