@@ -2,6 +2,7 @@ package yiqi.bazi.ui.character;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -214,7 +215,7 @@ public class CharacterActivity extends BaseActivity implements TextTagsAdapter.T
         final PopupWindow popupWindow = new PopupWindow(v, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         // A transparent background is set because on older platform versions a PopupWindow with no
         // background does not dismiss on outside touches or back.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         int width = view.getWidth() / 2;

@@ -2605,7 +2605,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.getDecorView().setPadding(0, 0, 0, 0);
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = Device.getWidth(this);

@@ -1359,7 +1359,7 @@ public class LampDetilActivity extends BaseActivity implements View.OnClickListe
             Window window = mDialog.getWindow();
             // A transparent background and zero padding let the content span the full device width
             // set below.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = Device.getWidth(this);

@@ -333,7 +333,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
             final Dialog infoDialog = new Dialog(this);
             infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window dialogWindow = infoDialog.getWindow();
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = Device.getWidth(WishingLampResultActivity.this);
@@ -625,7 +625,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
 
         // Setting a background is what lets a PopupWindow close on outside touches.
         popuWindow.setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable(-16777216);
+        ColorDrawable dw = new ColorDrawable(Color.BLACK);
         popuWindow.setBackgroundDrawable(dw);
         popuWindow.setFocusable(false);
         popuWindow.showAsDropDown(ivMore, 0, 0);
