@@ -2,6 +2,7 @@ package yiqi.bazi.ui.qifufo;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -191,7 +192,7 @@ public class WishingActivity extends BaseActivity implements OnClickListener {
         if (duration == 49) {
             String str01 = fenName + "需供养七七" + day + "天 即可功德圆满，每日向" + fenName + "献花、献果、上香、敬茶，功德福无边。";
             SpannableStringBuilder spannable = new SpannableStringBuilder(str01);
-            ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
             int index01 = str01.indexOf("七");
             spannable.setSpan(span, index01, index01 + 5,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -199,7 +200,7 @@ public class WishingActivity extends BaseActivity implements OnClickListener {
         } else if (duration < 10) {
             String str01 = fenName + "需供养" + day + "天 即可功德圆满，每日向" + fenName + "献花、献果、上香、敬茶，功德福无边。";
             SpannableStringBuilder spannable = new SpannableStringBuilder(str01);
-            ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
             int index01 = str01.indexOf(day);
             spannable.setSpan(span, index01, index01 + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -207,7 +208,7 @@ public class WishingActivity extends BaseActivity implements OnClickListener {
         } else {
             String str01 = fenName + "需供养" + day + "天 即可功德圆满，每日向" + fenName + "献花、献果、上香、敬茶，功德福无边。";
             SpannableStringBuilder spannable = new SpannableStringBuilder(str01);
-            ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
             int index01 = str01.indexOf(day);
             spannable.setSpan(span, index01, index01 + 2,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
