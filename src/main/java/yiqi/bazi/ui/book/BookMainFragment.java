@@ -216,7 +216,6 @@ public class BookMainFragment extends BaseFragment {
         final Banner banner = (Banner) viewMore.findViewById(R.id.banner);
         //防止滑动滑动冲突
         banner.setIntercept(false);
-        final List<ListBean> finalList = list1;
         // Only the first big image's URL is checked. Later items go to the banner as they are.
         if (list1 == null || list1.size() == 0 || StringUtils.isEmpty(list1.get(0).getImageUrl())) {
             banner.setVisibility(View.GONE);
@@ -240,17 +239,17 @@ public class BookMainFragment extends BaseFragment {
                     banner.setLayoutParams(linearParams); //使设置好的布局参数应用到控件banner
                     banner.setPadding(0, 0, ConvertUtils.dp2px(15f), 0);
                     // The banner is bound to the host activity's lifecycle, not this fragment's.
-                    banner.setAdapter(new ImageAdapter2(finalList, getContext()))
+                    banner.setAdapter(new ImageAdapter2(list1, getContext()))
                             .addBannerLifecycleObserver(BookMainFragment.this.getActivity())//添加生命周期观察者
                             .setIndicator(new CircleIndicator(BookMainFragment.this.getActivity()));
 
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(Object data, int adapterPosition) {
-                            // adapterPosition indexes finalList directly. An item with an empty
+                            // adapterPosition indexes list1 directly. An item with an empty
                             // type does nothing when clicked.
-                            String type = finalList.get(adapterPosition).getType();
-                            String linkUrl = finalList.get(adapterPosition).getLinkUrl();
+                            String type = list1.get(adapterPosition).getType();
+                            String linkUrl = list1.get(adapterPosition).getLinkUrl();
                             if (!StringUtils.isEmpty(type)) {
                                 Constant.openByActivity(getActivity(), type, linkUrl, "");
                             }
@@ -259,7 +258,6 @@ public class BookMainFragment extends BaseFragment {
                 }
             });
         }
-        final List<ListBean> finalList1 = list2;
         // The grid is shown only when the first small image has a URL.
         if (list2 == null || list2.size() == 0 || StringUtils.isEmpty(list2.get(0).getImageUrl())) {
             rv.setVisibility(View.GONE);
@@ -274,8 +272,8 @@ public class BookMainFragment extends BaseFragment {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                    String type = finalList1.get(position).getType();
-                    String linkUrl = finalList1.get(position).getLinkUrl();
+                    String type = list2.get(position).getType();
+                    String linkUrl = list2.get(position).getLinkUrl();
                     if (!StringUtils.isEmpty(type)) {
                         Constant.openByActivity(getActivity(), type, linkUrl, "");
                     }
@@ -307,7 +305,6 @@ public class BookMainFragment extends BaseFragment {
         } else {
             tv.setText(title);
         }
-        final List<ListBean> finalList = list1;
         HorizontalAdapter adapter = new HorizontalAdapter(R.layout.item_horizontal_big, list1);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         // 设置RecyclerView 布局
@@ -320,8 +317,8 @@ public class BookMainFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // position indexes the same list that was given to the adapter.
-                String type = finalList.get(position).getType();
-                String linkUrl = finalList.get(position).getLinkUrl();
+                String type = list1.get(position).getType();
+                String linkUrl = list1.get(position).getLinkUrl();
                 if (!StringUtils.isEmpty(type)) {
                     Constant.openByActivity(getActivity(), type, linkUrl, "");
                 }
