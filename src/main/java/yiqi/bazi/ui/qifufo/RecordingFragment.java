@@ -618,9 +618,8 @@ public class RecordingFragment extends Fragment implements View.OnClickListener,
         });
     }
     // 分享===================================================================
-    protected void showShareDialog(View ss,String id,final String name) {
+    protected void showShareDialog(View view,String id,final String name) {
         // The pressed view is saved as a bitmap image and shared together with the page link.
-        final View view = ss;
         // The id is appended as-is to the query string.
         final String Url ="http://m.share-site.example/Share/Buddha/Default.aspx?id=" + id;//分享的网页地址;
 
