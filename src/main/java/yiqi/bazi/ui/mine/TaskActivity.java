@@ -434,8 +434,7 @@ public class TaskActivity extends BaseActivity2 {
         rvGoods.setNestedScrollingEnabled(false);
         nsv2.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                NestedScrollView view = v;
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 View contentView = view.getChildAt(0);
                 int contentHeight = contentView.getMeasuredHeight();
                 int scrollHeight = view.getMeasuredHeight();
