@@ -95,8 +95,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 	public static final String IS_NEED_SHOW_TIP = "isNeedShowTip";
 	private static final int REQUEST_LAMPRESULT = 301;
 	/**
-	 * Padding in px for a full stick, and the burn time in ms. updateRanXiangStatus uses the same
-	 * 60 and 3600 * 1000 as literals, so change them together.
+	 * Padding in px for a full stick, and the burn time in ms.
 	 */
 	private static final int LENGTH_XIANG = 60;
 	private static final int XIANG_LAST_TIME = 3600000;
@@ -1465,10 +1464,10 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 	private void updateRanXiangStatus() {		
 		if(isShowXiang){
 			long currentTime = System.currentTimeMillis()-shangxiangTime;
-			long lv=(3600) * 1000;
+			long lv=XIANG_LAST_TIME;
 			if(currentTime < lv&&currentTime > 0){
-				double complete = 1.0*((3600) * 1000 - currentTime)/((3600) * 1000);
-				img_xiangcenter.setPadding(0, 0, 0, (int)(60*complete));
+				double complete = 1.0*(XIANG_LAST_TIME - currentTime)/XIANG_LAST_TIME;
+				img_xiangcenter.setPadding(0, 0, 0, (int)(LENGTH_XIANG*complete));
 				ranxiangProgress.setProgress((int)(100 * complete));			
 				text_ranxiang_schedule.setText((int)(100 * complete)+"%");
 				ranxiangProgress.setVisibility(View.VISIBLE);
