@@ -1002,7 +1002,7 @@ public class GongFengFo extends BaseActivity implements OnClickListener {
                     buddhaParseData(buddhaStr2, localId);
                     break;
 
-                case 6: // 音乐播放
+                case MUSIC_WHAT: // 音乐播放
                     startMusic();
                     break;
                 case 7: //分享
