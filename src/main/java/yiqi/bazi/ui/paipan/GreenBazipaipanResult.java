@@ -526,17 +526,17 @@ public class GreenBazipaipanResult extends BaseActivity {
         MobclickAgent.onEvent(this, "OpenBzpp");
         EventBus.getDefault().register(this);
         Constants.saveOpenCount(this);
-        Intent intent_3_0_0 = getIntent();
-        open_type = intent_3_0_0.getIntExtra(OPEN_TYPE, 0);
+        Intent intent = getIntent();
+        open_type = intent.getIntExtra(OPEN_TYPE, 0);
 
         // A non-empty "nameInfo" extra replaces the stored user string, and its "save" flag
         // (default true) decides whether it is added to the person table. Otherwise the stored
         // string is used.
-        String nameInfo_3_0_0 = intent_3_0_0.getStringExtra("nameInfo");
-        if (nameInfo_3_0_0 != null && !"".equals(nameInfo_3_0_0)) {
-            userInfoInputed = nameInfo_3_0_0;
-            UserUtils.putUserInfo(GreenBazipaipanResult.this, nameInfo_3_0_0);
-            saveUser = intent_3_0_0.getBooleanExtra("save", true);
+        String nameInfo = intent.getStringExtra("nameInfo");
+        if (nameInfo != null && !"".equals(nameInfo)) {
+            userInfoInputed = nameInfo;
+            UserUtils.putUserInfo(GreenBazipaipanResult.this, nameInfo);
+            saveUser = intent.getBooleanExtra("save", true);
         } else {
             userInfoInputed = UserUtils.getUserInfo(this);
         }
@@ -550,8 +550,8 @@ public class GreenBazipaipanResult extends BaseActivity {
                 eightWordDialog.setDialogCallback(new ChangeEightWordDialog.DialogCallBack() {
                     @Override
                     public void onSure(String userString) {
-                        String nameInfo_3_0_0 = UserUtils.getUserstring(GreenBazipaipanResult.this);
-                        UserUtils.putUserInfo(GreenBazipaipanResult.this, nameInfo_3_0_0);
+                        String nameInfo = UserUtils.getUserstring(GreenBazipaipanResult.this);
+                        UserUtils.putUserInfo(GreenBazipaipanResult.this, nameInfo);
                         updata(null);
                     }
                 });
