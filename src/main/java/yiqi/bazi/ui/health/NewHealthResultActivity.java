@@ -1026,8 +1026,8 @@ public class NewHealthResultActivity extends BaseActivity implements View.OnClic
         // Result code 1 comes back from Input. A "change" flag reloads with the stored chart.
         if (resultCode == 1) { //从输入界面返回
             MobclickAgent.onEvent(this, "health_setBazi");
-            boolean b = data.getBooleanExtra("change", false);
-            if (b) {
+            boolean change = data.getBooleanExtra("change", false);
+            if (change) {
                 updata(null);
 
             } else if (userInfoInputed == null) {
