@@ -275,9 +275,8 @@ public class GuaRound extends Activity implements View.OnClickListener {
         }
         Intent intent = new Intent(GuaRound.this, GuaShake.class);
         // 由当前转动角度算出所指的卦影序号
-        int i = (fromDegree >= 0) ? ((int) fromDegree) % 360 / 21
+        int which = (fromDegree >= 0) ? ((int) fromDegree) % 360 / 21
                 : ((int) ((fromDegree + 360 * 100) % 360)) / 21 % 17;
-        int which = i;
         // 357..359 / 21 gives 17, so the index is held to the last valid slot.
         if (which >= 17) {
             which = 16;
