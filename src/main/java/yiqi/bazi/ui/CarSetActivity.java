@@ -273,11 +273,10 @@ public class CarSetActivity extends BaseActivity implements View.OnClickListener
     private void setRecyclViewHeight() {
         int prompt_height = UnitConverterUtils.dip2px(this, 24);
         int item_height = UnitConverterUtils.dip2px(this, 47);
-        int prompt_z_height = prompt_height;
         int item_z_height = item_height * mDataList2.size();
 
         ViewGroup.LayoutParams lp = recyclerview2_layout.getLayoutParams();
-        lp.height = prompt_z_height + item_z_height;
+        lp.height = prompt_height + item_z_height;
         recyclerview2_layout.setLayoutParams(lp);
     }
 

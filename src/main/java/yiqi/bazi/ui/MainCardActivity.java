@@ -674,8 +674,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                 openIntent.setClass(this, classArray[push_type - 1]);
                 if (push_type == 1) {
                     isStartServer = true;
-                    String target_id = article_id;
-                    openIntent.putExtra("target_id", target_id);
+                    openIntent.putExtra("target_id", article_id);
                 } else if (push_type == 4) {
                     openIntent.putExtra("contentType", 1);
                 } else if (push_type == 5) {
@@ -728,8 +727,7 @@ public class MainCardActivity extends BaseActivity implements View.OnClickListen
                     Constant.showSoreDialog(this);  //应用评分
                     return;
                 } else if (push_type == 45) {
-                    String foid = article_id;
-                    int FoID = StringUtils.isEmpty(foid) ? 0 : Integer.parseInt(foid);
+                    int FoID = StringUtils.isEmpty(article_id) ? 0 : Integer.parseInt(article_id);
                     openIntent.putExtra("isNeedShowTip", true);
                     openIntent.putExtra("FoID", FoID);
                 } else if (push_type == 46) {

@@ -925,10 +925,9 @@ public class MarriageResult2Activity  extends BaseActivity implements OnClickLis
 					"果实", appleArray[appleIndex],bean.getFruitText(),null,null,"果",nameInfo,"tree_zhuanYun");
 			break;
 		case R.id.knifeImage:
-			String videoKnife = VideoKnife;
 			MobclickAgent.onEvent(MarriageResult2Activity.this,"open_knife_Description");
 			PopupWindowDetail.showPopupWindowDetail(MarriageResult2Activity.this, "小刀化解,转运秘法", R.mipmap.icon_knife,
-					bean.getKnifeText(),url2,videoKnife,"刀子",nameInfo,"open_knife_zhuanYun");
+					bean.getKnifeText(),url2,VideoKnife,"刀子",nameInfo,"open_knife_zhuanYun");
 			break;
 		case R.id.branchImage:
 			PopupWindowDetail.showPopupWindowDetail(MarriageResult2Activity.this, "树枝", R.mipmap.icon_branch,

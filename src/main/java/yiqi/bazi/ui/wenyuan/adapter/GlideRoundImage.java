@@ -28,9 +28,8 @@ public class GlideRoundImage extends BitmapTransformation {
 
     public GlideRoundImage(Context context, int dp) {
         Resources r = Resources.getSystem();
-        float fdp = dp;
         // Uses the system display density; 6 dp at density 3.0 gives an 18 px radius.
-        float pixels = (fdp * r.getDisplayMetrics().density);
+        float pixels = (dp * r.getDisplayMetrics().density);
         radius = pixels;
     }
 

@@ -34,8 +34,7 @@ public class WenyuanBaiJiaXingVM extends BaseViewModel {
         }
         cursor.close();
         db.close();
-        String logStr = SurName;
-        Log.e("Introduce", "" + logStr);
+        Log.e("Introduce", "" + SurName);
 
         return SurName;
     }
