@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** J1, J2: the first start asks for the terms; agreeing leads a new user to login. */
+/** The first start asks for the terms; agreeing leads a new user to login. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import yiqi.bazi.mvvm.paipan.DetailsFragment;
 import yiqi.bazi.mvvm.paipan.LifeFragment;
 import yiqi.bazi.ui.boat.FortuBoatResult;
 
-/** Issue 22: the controls a user taps on the named screens show a word, and each word leads where it says. */
+/** The controls a user taps on the named screens show a word, and each word leads where it says. */
 public class LayoutWordsTest extends AppTest {
 
     /** The view of the shown fragment of this class. */
