@@ -18,7 +18,7 @@ import yiqi.bazi.R;
 import yiqi.bazi.mvvm.paipan.BazipaipanResult;
 import yiqi.bazi.ui.MainCardActivity;
 
-/** What this area's tests need: the screen's view model, starting a screen with extras, turning a date picker (user 30's too). */
+/** What this area's tests need: the screen's view model, starting a screen with extras, turning a date picker (which the user area's MessageTest uses too). */
 public final class ChartSupport {
 
     private ChartSupport() {

@@ -66,17 +66,17 @@ import yiqi.bazi.mvvm.paipan.vm.HistoryVM;
 import yiqi.bazi.mvvm.paipan.vm.ItemHistoryVM;
 import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 
-/** Jobs 1-10: the bazi chart. */
+/** The bazi chart. */
 public class ChartTest extends AppTest {
 
     /**
-     * Job 1, from the home's form. 1990-05-20 10:00: year 庚午 (after 立春), month 辛巳 (立夏 on May 6;
+     * A chart drawn from the home's form. 1990-05-20 10:00: year 庚午 (after 立春), month 辛巳 (立夏 on May 6;
      * 乙庚 years start at 戊寅), day 乙酉 (JDN 2448032), hour 辛巳 (乙 days start at 丙子). A yang-year
      * man counts forward from the month pillar: 壬午, 癸未 …; the next 节 (芒种, June 6 08:4x) is 16.95
      * days on, three days a year: luck starts 5 years 7 months 13 days on, in 1996 (at 6).
      */
     @Test
-    public void J01_drawChart() {
+    public void drawChart() {
         BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null && vm.itemYearList.size() > 0);
@@ -109,9 +109,9 @@ public class ChartTest extends AppTest {
         assertEquals("辛丑", year2016.getSubList().get(11).getGanZhi());
     }
 
-    /** Job 1: the first chart's guide shows one step at a time; 下一步, 下一步 and 我知道了 close it. */
+    /** The first chart's guide shows one step at a time; 下一步, 下一步 and 我知道了 close it. */
     @Test
-    public void J01_chartGuide() {
+    public void chartGuide() {
         chart(home(), "张三", "男", 1990, 5, 20, 10);
         waitUntil("the guide", () -> dialog() instanceof yiqi.bazi.widgets.dialog.GuideImageViewDialog && dialog().isShowing());
         Dialog guide = dialog();
@@ -123,13 +123,13 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 2: the name opens the input screen; a new name, sex and birth there redraw the chart. A birth
+     * The name opens the input screen; a new name, sex and birth there redraw the chart. A birth
      * on 立春's day before its moment (2003-02-04 05:00; 立春 at 19:05) still has the year 壬午 and
      * the month 癸丑, 立春 is its next term, and a man's luck, counted forward to it (a matter of hours, so months),
      * starts in his first year.
      */
     @Test
-    public void J02_changePerson() {
+    public void changePerson() {
         BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
@@ -164,9 +164,9 @@ public class ChartTest extends AppTest {
         assertEquals("2003", vm.itemYearList.get(0).entity.get().getYear());
     }
 
-    /** Job 2: a minute picked on the input screen stays in the birth when the calendar is switched to 农历. */
+    /** A minute picked on the input screen stays in the birth when the calendar is switched to 农历. */
     @Test
-    public void J02_minuteKeptOnCalendarSwitch() {
+    public void minuteKeptOnCalendarSwitch() {
         BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
@@ -185,11 +185,11 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 3: a birthplace far west of 120°E moves the birth to its true solar time: 12:00 in Ürümqi
+     * A birthplace far west of 120°E moves the birth to its true solar time: 12:00 in Ürümqi
      * (87.6°E: -130 minutes, equation of time +4 in late May) is about 9:54, the 巳 hour, not 午.
      */
     @Test
-    public void J03_trueSolarTime() {
+    public void trueSolarTime() {
         BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 12);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
@@ -208,12 +208,12 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 4: 1990-05-20 10:00 is a weak 乙 wood (金 and 火 rule a 巳 month), so the default roles are
+     * 1990-05-20 10:00 is a weak 乙 wood (金 and 火 rule a 巳 month), so the default roles are
      * 喜木 用水 闲金 仇火 忌土; swapping 喜 and 用 by hand reloads the chart with the manual choice,
      * which is also kept for this birth data.
      */
     @Test
-    public void J04_overrideFavourableElements() {
+    public void overrideFavourableElements() {
         BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null && vm.wordInfo.get() != null);
@@ -234,9 +234,9 @@ public class ChartTest extends AppTest {
         manage.closeDb();
     }
 
-    /** Job 4: the 喜用 dialog shows its warning against changing the 用神. */
+    /** The 喜用 dialog shows its warning against changing the 用神. */
     @Test
-    public void J04_favourableElementsWarning() {
+    public void favourableElementsWarning() {
         BazipaipanResult a = chart(home(), "张三", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null && vm.wordInfo.get() != null);
@@ -245,12 +245,12 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 5: saving the chart with notes (its 笔记 tab) asks a guest to log in; signed in, the note
+     * Saving the chart with notes (its 笔记 tab) asks a guest to log in; signed in, the note
      * and the picked marriage status go to the server's bazi library and the local one, and the
      * page shows when it was saved (the server's time, in seconds).
      */
     @Test
-    public void J05_saveChartWithNotes() {
+    public void saveChartWithNotes() {
         String name = "存档" + System.nanoTime() % 10000;
         BazipaipanResult guest = chart(home(), name, "女", 1985, 3, 8, 6);
         PaiPanVM guestVm = vm(guest);
@@ -289,11 +289,11 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 5: a person added from the chart's + button gets a blank note whose picture grid still
+     * A person added from the chart's + button gets a blank note whose picture grid still
      * offers the add-picture tile.
      */
     @Test
-    public void J05_newPersonNoteKeepsAddPicture() {
+    public void newPersonNoteKeepsAddPicture() {
         BazipaipanResult a = chart(home(), "笔记甲", "男", 1988, 6, 15, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
@@ -310,9 +310,9 @@ public class ChartTest extends AppTest {
         assertTrue("the add-picture tile", pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 6: every chart drawn goes to the history; a row reopens its chart, rows can be deleted or cleared. */
+    /** Every chart drawn goes to the history; a row reopens its chart, rows can be deleted or cleared. */
     @Test
-    public void J06_chartHistory() {
+    public void chartHistory() {
         BazipaipanResult a = chart(home(), "历史甲", "男", 1975, 10, 1, 8);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
@@ -348,11 +348,11 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 7: display settings need a login; each change is saved at once, and the chart reads them
+     * Display settings need a login; each change is saved at once, and the chart reads them
      * back when it shows again (first tab 全盘, na-yin hidden).
      */
     @Test
-    public void J07_displaySettings() {
+    public void displaySettings() {
         MainCardActivity main = home();
         BazipaipanResult a = chart(main, "设置", "男", 1990, 5, 20, 10);
         PaiPanVM vm = vm(a);
@@ -379,9 +379,9 @@ public class ChartTest extends AppTest {
         assertEquals(1, (int) ((PaiPanVM) vm(again)).currentTab.get());
     }
 
-    /** Job 8: the menu's 分享保存 offers the share channels and a screenshot of the shown tab. */
+    /** The menu's 分享保存 offers the share channels and a screenshot of the shown tab. */
     @Test
-    public void J08_shareChart() {
+    public void shareChart() {
         BazipaipanResult a = chart(home(), "分享", "女", 1992, 8, 8, 8);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
@@ -398,11 +398,11 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 9: unlocking the year luck offers the car plans (the next year after the stored car year);
+     * Unlocking the year luck offers the car plans (the next year after the stored car year);
      * a guest must log in, a member goes to the payment, and only a paid order unlocks the years.
      */
     @Test
-    public void J09_buyYearLuckFromChart() {
+    public void buyYearLuckFromChart() {
         String name = "购车" + System.nanoTime() % 10000;
         MainCardActivity main = home();
         BazipaipanResult a = chart(main, name, "男", 1988, 11, 11, 11);
@@ -453,9 +453,9 @@ public class ChartTest extends AppTest {
         assertEquals("ten", paidVm.payType.get());
     }
 
-    /** Job 10: the green chart's 设置喜用神 opens its dialog with the warning against changing it. */
+    /** The green chart's 设置喜用神 opens its dialog with the warning against changing it. */
     @Test
-    public void J10_greenChartXiYongWarning() {
+    public void greenChartXiYongWarning() {
         MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("八字命盘");
         clickRow(main.getWindow().getDecorView(), "八字命盘");
         GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);
@@ -465,13 +465,13 @@ public class ChartTest extends AppTest {
     }
 
     /**
-     * Job 10: the review start's home lists the alternate (green) chart among its tools (a
+     * The review start's home lists the alternate (green) chart among its tools (a
      * PaiPan_Green link); it draws the person given on its input screen. (In the review start the
      * app's own start, its sign-ins and its birth form lead to the culture main screen; the home is
      * the one a notification click opens.)
      */
     @Test
-    public void J10_greenChart() {
+    public void greenChart() {
         MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("八字命盘");
         clickRow(main.getWindow().getDecorView(), "八字命盘");
         GreenBazipaipanResult green = (GreenBazipaipanResult) next(main);

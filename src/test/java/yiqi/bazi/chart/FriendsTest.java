@@ -51,7 +51,7 @@ import yiqi.bazi.ui.yunshi.InviteFriends;
 import yiqi.bazi.ui.yunshi.ToDayYunShi;
 import yiqi.bazi.widgets.LianXianView;
 
-/** Jobs 15-22: today's luck page, friends and family, relationships. */
+/** Today's luck page, friends and family, relationships. */
 public class FriendsTest extends AppTest {
 
     /** The bazi library (the home's 生辰库 icon) on its 好友 tab, and its add icon there: the invite screen. */
@@ -89,12 +89,12 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Jobs 16 and 15: friends added by hand show in the library's 好友 tab; a touch on each row opens
+     * Friends added by hand show in the library's 好友 tab; a touch on each row opens
      * their luck page (day pillars 丙辰 for 1992-08-08 and the member's 乙酉), whose today's-luck item
      * opens the legacy today's-luck page for the friend's birth.
      */
     @Test
-    public void J16_friendsLuckPageAndJ15_todaysLuck() {
+    public void friendsLuckPageAndTodaysLuck() {
         MainCardActivity main = homeSignedIn();
         String name = "好友" + System.nanoTime() % 10000;
         InviteFriends invite = invite(main);
@@ -153,12 +153,12 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Jobs 18 and 17: a friend added by hand is saved (no name gets the code's message, a birth
+     * A friend added by hand is saved (no name gets the code's message, a birth
      * before the start of luck is refused), shows in the friends list sorted by pinyin, can be
      * starred (the list shows it so when it opens again) and deleted.
      */
     @Test
-    public void J18_addFriendAndJ17_friendsList() {
+    public void addFriendAndFriendsList() {
         InviteFriends invite = invite(homeSignedIn());
         String name = "赵" + (char) ('甲' + System.nanoTime() % 10);
         AddFriend add = addForm(invite, "", 1988, 3, 3);
@@ -206,13 +206,13 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Job 17 with a search: on the friends list (the invite screen's 好友) and on the library's 好友
+     * With a search: on the friends list (the invite screen's 好友) and on the library's 好友
      * tab, the star and delete buttons of the row the search leaves act on the friend that row
      * shows, not on the one at its place in the whole list; the star's reply is taken in (the list
      * comes again with the star, the loading overlay goes).
      */
     @Test
-    public void J17_searchedRowActsOnItsFriend() {
+    public void searchedRowActsOnItsFriend() {
         MainCardActivity main = homeSignedIn();
         long n = System.nanoTime() % 10000;
         String first = "阿" + n;
@@ -276,11 +276,11 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Job 19: with the contacts permission, the phone's contacts (mobile numbers only) are listed;
+     * With the contacts permission, the phone's contacts (mobile numbers only) are listed;
      * adding them all makes them friends, which the friends list then shows.
      */
     @Test
-    public void J19_inviteFromContacts() {
+    public void inviteFromContacts() {
         MainCardActivity main = homeSignedIn();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "钱" + System.nanoTime() % 1000;
@@ -303,11 +303,11 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Job 19: a search with no match says so until the query matches; a contact ticked among the
+     * A search with no match says so until the query matches; a contact ticked among the
      * search's results, the search then cleared, is added.
      */
     @Test
-    public void J19_inviteAContactFoundBySearch() {
+    public void inviteAContactFoundBySearch() {
         MainCardActivity main = homeSignedIn();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "郑" + System.nanoTime() % 1000;
@@ -370,13 +370,13 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Jobs 20 and 21: on the relationship map (the chart's link to it) a guest must log in; a
+     * On the relationship map (the chart's link to it) a guest must log in; a
      * member taps an empty place, adds a person by hand, and joins that person to "me" to open the
      * two-person reading, whose description stays cut short until it is unlocked and which shows
      * each one's luck of the day, the month and the year.
      */
     @Test
-    public void J20_relationshipMapAndJ21_twoPersonReading() {
+    public void relationshipMapAndTwoPersonReading() {
         BazipaipanResult chart = chart(home(), "本人", "男", 1990, 5, 20, 10);
         PaiPanVM chartVm = vm(chart);
         chartVm.calcFriendClick.execute();
@@ -427,12 +427,12 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Job 20: a member's finger goes down on their own place on the map and lifts on an empty
+     * A member's finger goes down on their own place on the map and lifts on an empty
      * place straight above it (the same x); the map offers to add a person there. (The board's
      * scroll view takes the touches the window hands down, so they go to the board itself.)
      */
     @Test
-    public void J20_straightDragToEmptyPlaceOffersToAdd() {
+    public void straightDragToEmptyPlaceOffersToAdd() {
         BazipaipanResult chart = chart(homeSignedIn(), "连线", "男", 1990, 5, 20, 10);
         PaiPanVM chartVm = vm(chart);
         chartVm.calcFriendClick.execute();
@@ -477,12 +477,12 @@ public class FriendsTest extends AppTest {
     }
 
     /**
-     * Job 22: choosing a friend for the luck list (the luck page's switch dialog, open_type 1):
+     * Choosing a friend for the luck list (the luck page's switch dialog, open_type 1):
      * nothing chosen gets the code's message; a chosen friend is added to the luck list, which the
      * switch dialog then shows.
      */
     @Test
-    public void J22_chooseAFriend() {
+    public void chooseAFriend() {
         MainCardActivity main = homeSignedIn();
         String name = "选" + System.nanoTime() % 10000;
         added(addForm(invite(main), name, 1979, 9, 9));
@@ -509,9 +509,9 @@ public class FriendsTest extends AppTest {
         waitUntil("the new list", () -> after.stream().anyMatch(f -> name.equals(f.getName())));
     }
 
-    /** Job 22: a friend checked and then unchecked again is not chosen; confirming asks for one. */
+    /** A friend checked and then unchecked again is not chosen; confirming asks for one. */
     @Test
-    public void J22_uncheckedFriendIsNotChosen() {
+    public void uncheckedFriendIsNotChosen() {
         MainCardActivity main = homeSignedIn();
         String name = "不" + System.nanoTime() % 10000;
         added(addForm(invite(main), name, 1980, 10, 10));

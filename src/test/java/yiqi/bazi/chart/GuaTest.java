@@ -33,7 +33,7 @@ import yiqi.bazi.ui.gua.GuaResult;
 import yiqi.bazi.ui.gua.GuaRound;
 import yiqi.bazi.ui.gua.GuaShake;
 
-/** Jobs 23-28: LiuYao hexagrams and the trigram (有事求卦). */
+/** LiuYao hexagrams and the trigram (有事求卦). */
 public class GuaTest extends AppTest {
 
     /** Casts by hand: five young yang lines and an old yang on top (the last one picked). */
@@ -61,13 +61,13 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Jobs 23 and 24: the home's 六爻起卦 tile offers its seven ways and the server's suggested titles; 乾 with a moving
+     * The home's 六爻起卦 tile offers its seven ways and the server's suggested titles; 乾 with a moving
      * top line changes into 泽天夬 (the top turns yin, 兑 above 乾). 乾 is the pure hexagram of its
      * palace (金), so 世 sits on the top line, 应 on the third; by 纳甲 the top line is 壬戌 土, which
      * produces 金: 父母. The six spirits start from the day stem.
      */
     @Test
-    public void J23_castAndJ24_viewLiuYao() {
+    public void castAndViewLiuYao() {
         yiqi.bazi.ui.MainCardActivity main = home();
         LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(main, "六爻起卦");
         LiuYaoHomeVM homeVm = vm(cast);
@@ -113,9 +113,9 @@ public class GuaTest extends AppTest {
         assertTrue(AppTestSupport.text(zhun).contains("妻财戊午火"));
     }
 
-    /** Job 23: in 选择时间, 29 February picked in 2024 and the year then turned to 2023 gives the 28th, 2023's last day of February. */
+    /** In 选择时间, 29 February picked in 2024 and the year then turned to 2023 gives the 28th, 2023's last day of February. */
     @Test
-    public void J23_pickedTimeInAYearWithoutLeapDay() {
+    public void pickedTimeInAYearWithoutLeapDay() {
         LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
         AppTestSupport.click(cast.getWindow().getDecorView(), "选择时间");
         android.view.View picker = dialog().getWindow().getDecorView();
@@ -129,12 +129,12 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Jobs 25 and 26: collecting needs a login; a member's remark (an empty one gets the code's
+     * Collecting needs a login; a member's remark (an empty one gets the code's
      * message) collects the cast, which then lists in the LiuYao history, reopens by its id with
      * the remark, and can be deleted.
      */
     @Test
-    public void J25_collectAndAnnotateAndJ26_history() {
+    public void collectAndAnnotateAndHistory() {
         LiuYaoHomeActivity cast = (LiuYaoHomeActivity) tile(home(), "六爻起卦");
         LiuYaoResultActivity result = castQianMovingTop(cast);
         LiuYaoResultVM vm = vm(result);
@@ -172,7 +172,7 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Jobs 27 and 28: the home's 有事求卦 tile opens the trigram wheel; its one-key cast lands on the
+     * The home's 有事求卦 tile opens the trigram wheel; its one-key cast lands on the
      * matter the wheel points at. A paid matter (8, where it rests) shows no pay panel before the
      * shake; turned to 事业 (a free matter, 1) the cast gives its reading at once, named
      * as the app names the matter; a guest's save asks to log in, the member then saves it; the
@@ -181,7 +181,7 @@ public class GuaTest extends AppTest {
      * cast's six lines. Holding no member card, the user who opened the wheel is offered no free cast.
      */
     @Test
-    public void J27_askATrigramAndJ28_reopenIt() {
+    public void askATrigramAndReopenIt() {
         GuaRound round = (GuaRound) tile(home(), "有事求卦");
         round.findViewById(R.id.iv_one_key).performClick();
         android.content.Intent shakeIntent = org.robolectric.Shadows.shadowOf(round).getNextStartedActivity();
@@ -258,11 +258,11 @@ public class GuaTest extends AppTest {
     }
 
     /**
-     * Job 27: 传统求卦 on a first visit. The coin drops and the 摇一摇 tip shows; touching it puts the tip away and
+     * 传统求卦 on a first visit. The coin drops and the 摇一摇 tip shows; touching it puts the tip away and
      * lets the turtle cast, a shake a touch, as often as the count asks; 解卦 then gives the reading.
      */
     @Test
-    public void J27_castTraditionallyOnAFirstVisit() {
+    public void castTraditionallyOnAFirstVisit() {
         GuaRound round = (GuaRound) tile(home(), "有事求卦");
         // the wheel turned back a sector by a finger's drag, from the paid matter it rests on to a free one
         AppTestSupport.drag(round.findViewById(R.id.gua_round), -100, 0);

@@ -20,7 +20,7 @@ import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 
 /**
- * Jobs 36-38: the family and 贵人 screens that 首页's 每日运势 pane opens, and leftover screens that
+ * The family and 贵人 screens that 首页's 每日运势 pane opens, and leftover screens that
  * nothing in the app opens (registered in the manifest; the tests open them as Android would).
  */
 public class LeftoverTest extends AppTest {
@@ -42,13 +42,13 @@ public class LeftoverTest extends AppTest {
     }
 
     /**
-     * Job 36: a family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
+     * A family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
      * once the pane is back, with this month's score and lunar month; its link opens the family luck page: the same
      * score, the first of its months' trend, the month's span from the solar terms, the relation and
      * the three months to unlock; its today tab leads to the family member's tomorrow, titled 明日运势, with no 分享 or 本月运势 word.
      */
     @Test
-    public void J36_familyAndTomorrowLuck() {
+    public void familyAndTomorrowLuck() {
         yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
         android.view.View pane = luckPane(main);
         ChartSupport.tap(pane.findViewById(R.id.add_family01));
@@ -127,12 +127,12 @@ public class LeftoverTest extends AppTest {
     }
 
     /**
-     * Job 37: the 每日运势 pane's 贵人 text opens the 贵人 page with its five pages; its 邀请好友 (the
+     * The 每日运势 pane's 贵人 text opens the 贵人 page with its five pages; its 邀请好友 (the
      * first time) opens the contacts invite, which adds the phone's contacts as friends; its 运势榜单
      * (the friends ranking) then lists them.
      */
     @Test
-    public void J37_legacyDashboardScreens() {
+    public void legacyDashboardScreens() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "周" + System.nanoTime() % 1000;
         String two = "吴" + System.nanoTime() % 1000;
@@ -161,12 +161,12 @@ public class LeftoverTest extends AppTest {
     }
 
     /**
-     * Job 37: the ranking left and come back to before its list has come (its 好友 screen opened
+     * The ranking left and come back to before its list has come (its 好友 screen opened
      * and closed at once) lists each friend once: of its two replies, the one that lands after the
      * list is in adds nothing.
      */
     @Test
-    public void J37_rankingBackBeforeItsList() {
+    public void rankingBackBeforeItsList() {
         yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
         android.view.View pane = luckPane(main);
         String name = "榜" + System.nanoTime() % 10000;
@@ -183,13 +183,13 @@ public class LeftoverTest extends AppTest {
     }
 
     /**
-     * Job 38: the other old screens: the almanac page (today's term and luck card), the old
+     * The other old screens: the almanac page (today's term and luck card), the old
      * relationship form and its reading for the two people entered, the month-luck form's order
      * link, the terms' privacy link, the old bazi library's invite on its friends tab and the
      * contacts picker's links.
      */
     @Test
-    public void J38_oldScreens() {
+    public void oldScreens() {
         signIn();
         Activity almanac = opens(yiqi.bazi.ui.yunshi.HuangLi.class);
         waitUntil("the almanac", () -> text(almanac).contains("您今天超越"));
@@ -242,11 +242,11 @@ public class LeftoverTest extends AppTest {
     }
 
     /**
-     * Job 38: the almanac page on a guest's first visit (no birth data stored) opens and shows the
+     * The almanac page on a guest's first visit (no birth data stored) opens and shows the
      * day's luck card.
      */
     @Test
-    public void J38_almanacForGuest() {
+    public void almanacForGuest() {
         yiqi.bazi.AppTestSupport.start();
         Activity almanac = opens(yiqi.bazi.ui.yunshi.HuangLi.class);
         waitUntil("the almanac", () -> text(almanac).contains("您今天超越"));

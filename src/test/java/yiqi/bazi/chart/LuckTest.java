@@ -46,16 +46,16 @@ import yiqi.bazi.ui.yunshi.luck.LuckYearFragment;
 import yiqi.bazi.ben.LuckCarBean;
 import yiqi.bazi.common.CarPayDialog;
 
-/** Jobs 11-16: daily, monthly and yearly luck, the person they are for, and a friend's luck. */
+/** Daily, monthly and yearly luck, the person they are for, and a friend's luck. */
 public class LuckTest extends AppTest {
 
     /**
-     * Job 11: the home's 每日运势 tile opens today's luck for the default person (1980-06-15, a 己未
+     * The home's 每日运势 tile opens today's luck for the default person (1980-06-15, a 己未
      * day); yesterday, today and tomorrow are free, the days after need the member service, which
      * asks a guest to log in.
      */
     @Test
-    public void J11_dailyLuck() {
+    public void dailyLuck() {
         LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
         TextView score = luck.findViewById(R.id.yunShi_score);
         waitUntil("today's luck", () -> score.getText().length() > 0);
@@ -75,11 +75,11 @@ public class LuckTest extends AppTest {
     }
 
     /**
-     * Job 11: from the first load the countdown names the day shown (今天), and when another day
+     * From the first load the countdown names the day shown (今天), and when another day
      * is picked in the strip an hour is drawn bold exactly while it is a lucky (red) one.
      */
     @Test
-    public void J11_dayShownAndItsHours() {
+    public void dayShownAndItsHours() {
         LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
         TextView score = luck.findViewById(R.id.yunShi_score);
         waitUntil("today's luck", () -> score.getText().length() > 0);
@@ -97,11 +97,11 @@ public class LuckTest extends AppTest {
     }
 
     /**
-     * Job 12: the month tab shows this month's overall luck and keeps the rest locked; unlocking
+     * The month tab shows this month's overall luck and keeps the rest locked; unlocking
      * asks a guest to log in, and a member without enough credit (20 a month) is offered a top-up.
      */
     @Test
-    public void J12_monthlyLuck() {
+    public void monthlyLuck() {
         LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
         tap(luck.findViewById(R.id.iv_tab2));
         LuckMonthFragment month = fragment(luck, LuckMonthFragment.class);
@@ -131,13 +131,13 @@ public class LuckTest extends AppTest {
     }
 
     /**
-     * Job 13: the year tab shows the car year that the start-up settings store (this year) and ten years of
+     * The year tab shows the car year that the start-up settings store (this year) and ten years of
      * scores for the person last charted on the home's form; the details are sold as the car, which
      * a guest must log in to buy. A birth whose luck has not started yet gets the code's own
      * message instead.
      */
     @Test
-    public void J13_yearlyLuck() {
+    public void yearlyLuck() {
         MainCardActivity main = home();
         chart(main, "年运", "男", 1990, 5, 20, 10);
         LuckMainActivity luck = (LuckMainActivity) tile(main, "每日运势");
@@ -165,11 +165,11 @@ public class LuckTest extends AppTest {
     }
 
     /**
-     * Job 14: switching the person needs a login; a member adds a person by hand (the name is
+     * Switching the person needs a login; a member adds a person by hand (the name is
      * required), and picking that person reloads the luck for their birth data.
      */
     @Test
-    public void J14_switchPerson() {
+    public void switchPerson() {
         LuckMainActivity luck = (LuckMainActivity) tile(home(), "每日运势");
         tap(luck.findViewById(R.id.tv_switch_user));
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(luck).peekNextStartedActivity().getComponent().getClassName());
@@ -210,11 +210,11 @@ public class LuckTest extends AppTest {
     }
 
     /**
-     * Job 14: removing a person listed before the picked one keeps the pick on the same person,
+     * Removing a person listed before the picked one keeps the pick on the same person,
      * here and when the luck page opens again.
      */
     @Test
-    public void J14_removingAnEarlierPersonKeepsThePick() {
+    public void removingAnEarlierPersonKeepsThePick() {
         MainCardActivity main = home();
         LuckMainActivity luck = (LuckMainActivity) tile(main, "每日运势");
         tap(luck.findViewById(R.id.tv_switch_user));
@@ -242,7 +242,7 @@ public class LuckTest extends AppTest {
         removePerson(people, picked);
     }
 
-    /** Adds a person by hand from the switch dialog's add tile, as J14 does; returns the name. */
+    /** Adds a person by hand from the switch dialog's add tile, as switchPerson does; returns the name. */
     private static String addPerson(LuckMainActivity luck, SwitchUserDialog people, String prefix) {
         java.util.List<Family> list = field(people, "friendList");
         int before = list.size();

@@ -27,7 +27,7 @@ import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.yunshi.FindFragment;
 import yiqi.bazi.ui.yunshi.widgets.YiuShiWidgetsActivity;
 
-/** Jobs 33-38: the discover tab, the home-screen widget and the leftover luck screens. */
+/** The discover tab, the home-screen widget and the leftover luck screens. */
 public class MoreTest extends AppTest {
 
     /** The page calling a native handler through the bridge, as its script does. */
@@ -40,11 +40,11 @@ public class MoreTest extends AppTest {
     }
 
     /**
-     * Job 33: the main screen's right tab is the server's discover page; the page asks the app who
+     * The main screen's right tab is the server's discover page; the page asks the app who
      * is signed in (the member's id comes back) and asks it to open the login.
      */
     @Test
-    public void J33_discoverTab() throws Exception {
+    public void discoverTab() throws Exception {
         MainCardActivity main = ChartSupport.homeSignedIn();
         tap(main.findViewById(R.id.main_host_layout05));
         FindFragment find = ChartSupport.fragment(main, FindFragment.class);
@@ -59,13 +59,13 @@ public class MoreTest extends AppTest {
     }
 
     /**
-     * Job 34: the home-screen widget shows the person (the default 小易 when nobody is signed in,
+     * The home-screen widget shows the person (the default 小易 when nobody is signed in,
      * else the member's name) and today's date, asks the server for the day's luck, and a tap
      * opens the main screen. (The luck it then draws goes through updateAppWidget(ComponentName,
      * …), which Robolectric's widget host does not apply, so it is not read here.)
      */
     @Test
-    public void J34_homeScreenWidget() {
+    public void homeScreenWidget() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowAppWidgetManager widgets = Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(YiuShiWidgetsActivity.class, R.layout.yiu_shi_widgets);
@@ -87,13 +87,13 @@ public class MoreTest extends AppTest {
     }
 
     /**
-     * Job 35 (leftover): the legacy luck home on its day tab loads the member's day luck, and that of
+     * The legacy luck home (a leftover screen) on its day tab loads the member's day luck, and that of
      * a person added from its list (切换 → 添加 → 手动添加) when picked there, each with the lucky number
      * of their birth. (Nothing in the app opens it: the monthly card answers its "Month2" target
      * itself.)
      */
     @Test
-    public void J35_legacyLuckHome() {
+    public void legacyLuckHome() {
         signIn();
         yiqi.bazi.ui.yunshi.YunShiDayFragment day = legacyDayTab();
         // the member 测试用户, born 1990-05-20: a 乙酉 day
@@ -123,11 +123,11 @@ public class MoreTest extends AppTest {
     }
 
     /**
-     * Job 35 (leftover): the legacy luck home, made again (as on a rotation) once the day luck has
+     * The legacy luck home (a leftover screen), made again (as on a rotation) once the day luck has
      * come, holds one day tab and, once its day luck has come again, one day page.
      */
     @Test
-    public void J35_legacyLuckHomeRecreated() {
+    public void legacyLuckHomeRecreated() {
         signIn();
         org.robolectric.android.controller.ActivityController<yiqi.bazi.ui.yunshi.YunShiActivity> home =
                 Robolectric.buildActivity(yiqi.bazi.ui.yunshi.YunShiActivity.class).setup();

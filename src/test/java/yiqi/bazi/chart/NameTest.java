@@ -26,15 +26,15 @@ import yiqi.bazi.ui.minghancesuan.PlateResult;
 import yiqi.bazi.ui.minghancesuan.fragment.MinghaoCollectFragment;
 import yiqi.bazi.ui.minghancesuan.NewNameResultActivity;
 
-/** Jobs 29-32: tests of a name, a phone number, a plate and a company; collections; six names. */
+/** Tests of a name, a phone number, a plate and a company; collections; six names. */
 public class NameTest extends AppTest {
 
     /**
-     * Job 29, from the home's 姓名测试 tile: 王黛玉 (strokes 4, 17, 5): 天格 5, 人格 21, 地格 22, 外格 6,
+     * A name tested from the home's 姓名测试 tile: 王黛玉 (strokes 4, 17, 5): 天格 5, 人格 21, 地格 22, 外格 6,
      * 总格 26. An empty name gets the code's message.
      */
     @Test
-    public void J29_testAName() {
+    public void testAName() {
         NameActivity hub = (NameActivity) tile(home(), "姓名测试");
         ((EditText) hub.findViewById(R.id.et_xing)).setText("王");
         ((EditText) hub.findViewById(R.id.et_ming)).setText("");
@@ -57,11 +57,11 @@ public class NameTest extends AppTest {
     }
 
     /**
-     * Job 29: a name's reading, with 八字综评 chosen, survives turning the phone (the screen is
+     * A name's reading, with 八字综评 chosen, survives turning the phone (the screen is
      * built again with its fragments restored).
      */
     @Test
-    public void J29_testANameThenTurnThePhone() {
+    public void testANameThenTurnThePhone() {
         NameActivity hub = (NameActivity) tile(home(), "姓名测试");
         ((EditText) hub.findViewById(R.id.et_xing)).setText("王");
         ((EditText) hub.findViewById(R.id.et_ming)).setText("黛玉");
@@ -80,12 +80,12 @@ public class NameTest extends AppTest {
     }
 
     /**
-     * Jobs 30 and 31: a phone number (an incomplete one gets the code's message), a plate and a
+     * A phone number (an incomplete one gets the code's message), a plate and a
      * company are tested from the hub; a collected number is listed among the collections and
      * reopens its reading.
      */
     @Test
-    public void J30_testNumberPlateCompanyAndJ31_collections() {
+    public void testNumberPlateCompanyAndCollections() {
         NameActivity hub = (NameActivity) tile(home(), "姓名测试");
         hub.findViewById(R.id.tv_tab_phone).performClick();
         ((EditText) hub.findViewById(R.id.et_phone)).setText("1391234");
@@ -144,13 +144,13 @@ public class NameTest extends AppTest {
     }
 
     /**
-     * Job 32: bought names open from the name orders (six names, no buy button); buying costs 120
+     * Bought names open from the name orders (six names, no buy button); buying costs 120
      * credit, so a member with less is offered a top-up. (The name orders' list, its only starter,
      * is hosted by no screen, and nothing opens the buying form with a name: the test opens both
      * as those would.)
      */
     @Test
-    public void J32_sixAuspiciousNames() {
+    public void sixAuspiciousNames() {
         KyrgyzstanNameActivity bought = start(KyrgyzstanNameActivity.class, "resultName", "王林泽,王森润,王楠浩,王杰清,王荣沐,王彬涵", "nameId", 7);
         assertEquals("王楠浩", ((android.widget.TextView) bought.findViewById(R.id.dream_reslolve_name03)).getText().toString());
         assertEquals(android.view.View.GONE, bought.findViewById(R.id.name_result_name_dialog_but01).getVisibility());
