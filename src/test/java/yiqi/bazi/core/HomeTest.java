@@ -41,7 +41,7 @@ import yiqi.bazi.ui.user.MainSetUp;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
-/** J16–J21: the home tab (MainFragment and its 推荐 pane). */
+/** The home tab (MainFragment and its 推荐 pane). */
 public class HomeTest extends AppTest {
 
     @Before
@@ -49,9 +49,8 @@ public class HomeTest extends AppTest {
         CoreSupport.resetMainStatics();
     }
 
-    // job 16
     @Test
-    public void J16_quickChartFromHomeForm() {
+    public void quickChartFromHomeForm() {
         MainCardActivity main = CoreSupport.guestMain();
         View home = home(main);
         CoreSupport.quickChart(main, "李雷");
@@ -69,9 +68,9 @@ public class HomeTest extends AppTest {
         assertTrue(app().getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", "").startsWith("未输入|女|"));
     }
 
-    // job 17: a chart drawn from the home form is kept in the history, which reopens it
+    // a chart drawn from the home form is kept in the history, which reopens it
     @Test
-    public void J17_reopenReadingFromHistory() {
+    public void reopenReadingFromHistory() {
         MainCardActivity main = CoreSupport.guestMain();
         View home = home(main);
         CoreSupport.quickChart(main, "王芳");
@@ -95,9 +94,8 @@ public class HomeTest extends AppTest {
         assertEquals(drawn, reading.getStringExtra("nameInfo"));
     }
 
-    // job 18
     @Test
-    public void J18_searchAppFunctions() {
+    public void searchAppFunctions() {
         MainCardActivity main = CoreSupport.guestMain();
         CoreSupport.runStarted(GetSearchService.class); // the main screen's daily refresh of the search list
         waitUntil("the search list", () -> {
@@ -123,9 +121,8 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.notData_layout).getVisibility());
     }
 
-    // job 19
     @Test
-    public void J19_luckyCodeFromClipboard() {
+    public void luckyCodeFromClipboard() {
         CoreSupport.signInNew(); // has not collected the coupon yet
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setPrimaryClip(ClipData.newPlainText("code", "【好运口令】复制这段话打开应用：福星高照万事如意心想事成"));
@@ -144,9 +141,8 @@ public class HomeTest extends AppTest {
         waitUntil("the notice", () -> CoreSupport.hasDialogWith("该优惠券已过期"));
     }
 
-    // job 20
     @Test
-    public void J20_homeRecommendFeed() {
+    public void homeRecommendFeed() {
         MainCardActivity main = CoreSupport.guestMain();
         View recommend = home(main).findViewById(R.id.ll_fragemtn1);
         assertTrue(text(recommend).contains("八字排盘"));
@@ -171,9 +167,8 @@ public class HomeTest extends AppTest {
         CoreSupport.startedIntent(expert, BazipaipanResult.class);
     }
 
-    // job 21
     @Test
-    public void J21_homeShortcuts() {
+    public void homeShortcuts() {
         MainCardActivity main = CoreSupport.guestMain();
         View home = home(main);
         View sign = home.findViewById(R.id.ll_mry);

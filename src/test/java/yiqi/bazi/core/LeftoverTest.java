@@ -38,7 +38,7 @@ import yiqi.bazi.ui.dream.DreamActivity;
 import yiqi.bazi.ui.EstimateDialogActivity;
 import yiqi.bazi.ui.wenyuan.WenyuanLoginActivity;
 
-/** J37–J40: screens and services nothing in the app starts; they are started here as Android would start them. */
+/** Screens and services nothing in the app starts; they are started here as Android would start them. */
 public class LeftoverTest extends AppTest {
 
     @Before
@@ -56,10 +56,10 @@ public class LeftoverTest extends AppTest {
         }
     }
 
-    // job 37: the card arranging screen (nothing in the app starts it) shows the cards saved last
+    // the card arranging screen (nothing in the app starts it) shows the cards saved last
     // (none on a new install) and saves the arrangement to the member's account
     @Test
-    public void J37_arrangeHomeCards() {
+    public void arrangeHomeCards() {
         CarSetActivity guest = Robolectric.buildActivity(CarSetActivity.class).setup().get();
         RecyclerView shown = guest.findViewById(R.id.recyclerview1);
         assertEquals(0, shown.getAdapter().getItemCount());
@@ -78,9 +78,8 @@ public class LeftoverTest extends AppTest {
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerview2)).getAdapter().getItemCount());
     }
 
-    // job 38
     @Test
-    public void J38_recommendExpertDialog() {
+    public void recommendExpertDialog() {
         EstimateDialogActivity ask = Robolectric.buildActivity(EstimateDialogActivity.class).setup().get();
         waitUntil("the dialog", () -> text(ask).contains("我要切换旧版")); // it shows after its delay
         AppTestSupport.click(ask.getWindow().getDecorView(), "我要切换旧版(适用专家级用户)");
@@ -94,10 +93,10 @@ public class LeftoverTest extends AppTest {
         waitUntil("the recommended expert", () -> !((android.widget.TextView) expert.findViewById(R.id.expert_name)).getText().toString().isEmpty());
     }
 
-    // job 39: the old 15-tile home (MainFragmentNew, which no screen hosts: hosted here as a screen
-    // would), the test and demo screens (the video screen is user job 52's)
+    // the old 15-tile home (MainFragmentNew, which no screen hosts: hosted here as a screen
+    // would), the test and demo screens (the video screen is tested in the user area's ReadingTest)
     @Test
-    public void J39_oldHomeAndDemos() {
+    public void oldHomeAndDemos() {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MainFragmentNew.newInstance()).commitNow();
         android.widget.ImageView tile = host.findViewById(R.id.main_item_bg00);
@@ -117,9 +116,8 @@ public class LeftoverTest extends AppTest {
         assertEquals(android.widget.LinearLayout.class, content.getChildAt(0).getClass());
     }
 
-    // job 40
     @Test
-    public void J40_leftoverServices() {
+    public void leftoverServices() {
         assertTrue(declared(AutoUpdateService.class, true));
         Robolectric.buildService(AutoUpdateService.class, new Intent(app(), AutoUpdateService.class)
                 .putExtra("url", "http://127.0.0.1:1/app.apk").putExtra("launcher", R.mipmap.app_icon)).create().startCommand(0, 1);

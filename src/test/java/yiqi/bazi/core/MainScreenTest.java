@@ -31,7 +31,7 @@ import yiqi.bazi.ui.user.RankingActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.yiwen_new.fragment.YiwenHomeFragment;
 
-/** J7 and J22: the main screen and the review main screen with their tabs. */
+/** The main screen and the review main screen with their tabs. */
 public class MainScreenTest extends AppTest {
 
     @Before
@@ -50,9 +50,8 @@ public class MainScreenTest extends AppTest {
         return f != null && f.isVisible() ? f : null;
     }
 
-    // job 7
     @Test
-    public void J7_mainScreenTabsAndTopBar() {
+    public void mainScreenTabsAndTopBar() {
         MainCardActivity main = CoreSupport.guestMain();
         String home = text(main);
         assertTrue(home, home.contains("首页") && home.contains("我的") && home.contains("开始排盘") && home.contains("推荐"));
@@ -90,9 +89,9 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    // job 22: the review main screen (IsPass false)
+    // the review main screen (IsPass false)
     @Test
-    public void J22_reviewMainScreenTabs() {
+    public void reviewMainScreenTabs() {
         System.setProperty("standin.isPass", "false");
         AppTestSupport.start();
         Launch launch = launch(null); // a later start

@@ -50,7 +50,7 @@ import yiqi.bazi.ui.qifu.GonFengDao;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** J6, J8–J15: what the main screen does when it starts. */
+/** What the main screen does when it starts. */
 public class MainStartTest extends AppTest {
 
     @Before
@@ -58,10 +58,10 @@ public class MainStartTest extends AppTest {
         CoreSupport.resetMainStatics();
     }
 
-    // job 6. (The start leads to the user-type choice only when a flag that this version always sets
-    // on agreeing is missing, so the screen is started here as Launch would start it.)
+    // the user type and interest label. (The start leads to the user-type choice only when a flag
+    // that this version always sets on agreeing is missing, so the screen is started here as Launch would start it.)
     @Test
-    public void J6_userTypeAndInterestLabel() {
+    public void userTypeAndInterestLabel() {
         UserSelection selection = Robolectric.buildActivity(UserSelection.class).setup().get();
 
         // an expert is asked to confirm
@@ -82,9 +82,9 @@ public class MainStartTest extends AppTest {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    // job 8: a later start signs the member in again with what the login stored
+    // a later start signs the member in again with what the login stored
     @Test
-    public void J8_reloginOnMainStart() {
+    public void reloginOnMainStart() {
         AppTestSupport.signIn();
         MainCardActivity main = CoreSupport.mainScreen();
         waitUntil("the re-login", () -> "20001".equals(app().getSharedPreferences("WenYuanUserInfo", Context.MODE_PRIVATE)
@@ -93,9 +93,9 @@ public class MainStartTest extends AppTest {
         assertEquals(AppTestSupport.PHONE, UserUtils.getMobile(main));
     }
 
-    // job 8, for a member who picked the first interest label (label id 1)
+    // signing in again on a later start, for a member who picked the first interest label (label id 1)
     @Test
-    public void J8_reloginWithFirstLabel() {
+    public void reloginWithFirstLabel() {
         AppTestSupport.signIn();
         HobbyChoice hobby = Robolectric.buildActivity(HobbyChoice.class).setup().get();
         hobby.findViewById(R.id.hc_type1).performClick();
@@ -105,11 +105,11 @@ public class MainStartTest extends AppTest {
                 .getString("MemberId", "")));
     }
 
-    // job 9: only WeChat's answer (WXPayEntryActivity) leaves a purchase pending for the main screen
+    // only WeChat's answer (WXPayEntryActivity) leaves a purchase pending for the main screen
     // to finish, and WeChat is not on this device: the order stays with the server, unpaid and
     // unfinished
     @Test
-    public void J9_pendingWeChatCreditPurchase() {
+    public void pendingWeChatCreditPurchase() {
         CoreSupport.signInNew();
         MainCardActivity main = CoreSupport.mainScreen();
         CoreSupport.mine(main).findViewById(R.id.ll_integral).performClick();
@@ -124,9 +124,9 @@ public class MainStartTest extends AppTest {
         pending.closeDb();
     }
 
-    // job 10: the pop-up ad once a day, its link; the floating icon
+    // the pop-up ad once a day, its link; the floating icon
     @Test
-    public void J10_homePopupAdAndFloatingIcon() {
+    public void homePopupAdAndFloatingIcon() {
         MainCardActivity main = CoreSupport.guestMain();
         View ad = main.findViewById(R.id.main_ad_layout);
         assertEquals(View.VISIBLE, ad.getVisibility());
@@ -143,9 +143,9 @@ public class MainStartTest extends AppTest {
         assertEquals(View.GONE, CoreSupport.mainScreen().findViewById(R.id.main_ad_layout).getVisibility());
     }
 
-    // job 11: the first-recharge banner on a later return to the home tab, once a day
+    // the first-recharge banner on a later return to the home tab, once a day
     @Test
-    public void J11_firstRechargePromo() {
+    public void firstRechargePromo() {
         MainCardActivity main = CoreSupport.guestMain();
         Dialog before = AppTestSupport.dialog();
         CoreSupport.leaveAndReturn();
@@ -157,9 +157,9 @@ public class MainStartTest extends AppTest {
         assertTrue(AppTestSupport.dialog() == promo);
     }
 
-    // job 12: the new-user red packet
+    // the new-user red packet
     @Test
-    public void J12_newUserRedPacket() {
+    public void newUserRedPacket() {
         AppTestSupport.start();
         MainCardActivity main = CoreSupport.push(31);
         View packs = main.findViewById(R.id.packs_layout);
@@ -174,10 +174,10 @@ public class MainStartTest extends AppTest {
         CoreSupport.startedIntent(signedIn, YiQiLetter.class);
     }
 
-    // job 13: a course left unfinished in the player is offered again on the next start, and
+    // a course left unfinished in the player is offered again on the next start, and
     // continues where it was paused
     @Test
-    public void J13_resumeUnfinishedCourse() {
+    public void resumeUnfinishedCourse() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0)); // every audio plays ten minutes
         MainCardActivity main = CoreSupport.guestMain();
         CoreSupport.runStarted(PlayerService.class); // the main screen's course player
@@ -212,9 +212,9 @@ public class MainStartTest extends AppTest {
         assertFalse(CoreSupport.hasDialogWith("还未听完"));
     }
 
-    // job 14: the daily worship reminder for an offering made in the Taoist hall
+    // the daily worship reminder for an offering made in the Taoist hall
     @Test
-    public void J14_dailyWorshipReminder() {
+    public void dailyWorshipReminder() {
         AppTestSupport.signIn();
         CoreSupport.mainScreen(); // a later start fills the list of immortals
         String immortal = CoreSupport.offerInTaoistHall();
@@ -244,9 +244,9 @@ public class MainStartTest extends AppTest {
         assertNull(Shadows.shadowOf(nm).getNotification(1));
     }
 
-    // job 15: the notification prompt; rating the app
+    // the notification prompt; rating the app
     @Test
-    public void J15_notificationPromptAndRating() {
+    public void notificationPromptAndRating() {
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Shadows.shadowOf(nm).setNotificationsEnabled(false); // the user switched the app's notifications off
         MainCardActivity main = CoreSupport.guestMain();

@@ -56,7 +56,7 @@ import yiqi.bazi.ui.user.KaBaoActivity;
 import yiqi.bazi.ui.user.order.OrderActivity;
 import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
-/** J23–J32: the screens and dialogs many features share. */
+/** The screens and dialogs many features share. */
 public class SharedScreensTest extends AppTest {
 
     @Before
@@ -87,9 +87,9 @@ public class SharedScreensTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // job 23: the mall page (home 好运商城) and what it asks of the app
+    // the mall page (home 好运商城) and what it asks of the app
     @Test
-    public void J23_h5PageWithJsBridge() throws Exception {
+    public void h5PageWithJsBridge() throws Exception {
         MainCardActivity main = CoreSupport.memberMain();
         CoreSupport.home(main).findViewById(R.id.lucky_goods).performClick();
         WebViewActivity web = CoreSupport.open(main, WebViewActivity.class);
@@ -111,9 +111,9 @@ public class SharedScreensTest extends AppTest {
         CoreSupport.startedIntent(web, SishingLampMainActivity.class);
     }
 
-    // job 24: the boat's 编辑 opens the birth-data form; what is given there is the boat's new person
+    // the boat's 编辑 opens the birth-data form; what is given there is the boat's new person
     @Test
-    public void J24_enterBirthData() {
+    public void enterBirthData() {
         FortuBoatResult boat = CoreSupport.analysis(CoreSupport.guestMain(), "张三", 0, FortuBoatResult.class);
         waitUntil("the boat's 编辑", () -> AppTestSupport.withText(boat.getWindow().getDecorView(), "编辑") != null);
         AppTestSupport.click(boat.getWindow().getDecorView(), "编辑");
@@ -139,9 +139,9 @@ public class SharedScreensTest extends AppTest {
         assertTrue(app().getSharedPreferences("userInformation", Context.MODE_PRIVATE).getString("userInfo", "").startsWith("未知|"));
     }
 
-    // job 25: a question to a master from the boat's reading costs 10 credits
+    // a question to a master from the boat's reading costs 10 credits
     @Test
-    public void J25_askMasterFromDetailText() {
+    public void askMasterFromDetailText() {
         CoreSupport.signInNew(); // no credit yet
         MainCardActivity main = CoreSupport.mainScreen();
         FortuBoatResult boat = CoreSupport.analysis(main, "钱多", 0, FortuBoatResult.class);
@@ -166,9 +166,9 @@ public class SharedScreensTest extends AppTest {
         waitUntil("the question", () -> CoreSupport.credit() == before - 10);
     }
 
-    // job 26: the health reading's help pages
+    // the health reading's help pages
     @Test
-    public void J26_featureHelpPages() {
+    public void featureHelpPages() {
         NewHealthResultActivity health = CoreSupport.analysis(CoreSupport.guestMain(), "康宁", 4, NewHealthResultActivity.class);
         waitUntil("the health reading", () -> health.findViewById(R.id.health_help).hasOnClickListeners());
         health.findViewById(R.id.health_help).performClick();
@@ -181,10 +181,10 @@ public class SharedScreensTest extends AppTest {
         assertTrue(help.isFinishing());
     }
 
-    // job 27: 我的 → 关于我们 → 商务合作 shows its image. (The level-up card needs a practice grade
+    // 我的 → 关于我们 → 商务合作 shows its image. (The level-up card needs a practice grade
     // change, which the stand-in gives only at 10 practice a day; it is not reached here.)
     @Test
-    public void J27_imageAndLevelUp() {
+    public void imageAndLevelUp() {
         MainCardActivity main = CoreSupport.guestMain();
         CoreSupport.clickItem(CoreSupport.mine(main), "关于我们");
         AboutYiqi about = CoreSupport.open(main, AboutYiqi.class);
@@ -195,9 +195,9 @@ public class SharedScreensTest extends AppTest {
         waitUntil("the image", () -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
-    // job 28: a coupon collected from a lucky code is offered on the credit screen
+    // a coupon collected from a lucky code is offered on the credit screen
     @Test
-    public void J28_pickCouponForPayment() {
+    public void pickCouponForPayment() {
         MainCardActivity main = collected("福星高照万事如意心想事成", "新人优惠券");
         CoreSupport.mine(main).findViewById(R.id.ll_integral).performClick();
         IntegrationActivity credit = CoreSupport.open(main, IntegrationActivity.class);
@@ -220,10 +220,10 @@ public class SharedScreensTest extends AppTest {
         return main;
     }
 
-    // job 29: the month fortune's unlock offers the year's months, the three from this month on
+    // the month fortune's unlock offers the year's months, the three from this month on
     // chosen; confirming prices them (the member has no credit: the recharge offer)
     @Test
-    public void J29_chooseMonthsToUnlock() {
+    public void chooseMonthsToUnlock() {
         MainCardActivity main = CoreSupport.memberMain();
         CoreSupport.home(main).findViewById(R.id.gif_mry2).performClick();
         LuckMainActivity luck = CoreSupport.open(main, LuckMainActivity.class);
@@ -243,9 +243,9 @@ public class SharedScreensTest extends AppTest {
         waitUntil("the recharge offer", () -> CoreSupport.hasDialogWith("解锁3个月需要267积分"));
     }
 
-    // job 30: an experience card from a lucky code unlocks one year of the fortune car
+    // an experience card from a lucky code unlocks one year of the fortune car
     @Test
-    public void J30_experienceCarYearCard() {
+    public void experienceCarYearCard() {
         MainCardActivity main = collected("流年顺遂一路通达", "流年运势体验卡");
         KaBaoActivity cards = CoreSupport.open(main, KaBaoActivity.class);
         RecyclerView list = AppTestSupport.find(cards.getWindow().getDecorView(), RecyclerView.class);
@@ -265,9 +265,9 @@ public class SharedScreensTest extends AppTest {
         waitUntil("the used card", () -> text(after).contains(used));
     }
 
-    // job 31: customer service from the car's 客服 ad and from 关于我们
+    // customer service from the car's 客服 ad and from 关于我们
     @Test
-    public void J31_contactCustomerService() {
+    public void contactCustomerService() {
         MainCardActivity main = CoreSupport.guestMain();
         CoreSupport.search(main, "运程车");
         FortuCarResult car = CoreSupport.open(main, FortuCarResult.class);
@@ -288,9 +288,9 @@ public class SharedScreensTest extends AppTest {
         assertTrue(CoreSupport.startedIntent(about, WebViewActivity.class).getStringExtra("url_str").endsWith("/h5/kefu.html"));
     }
 
-    // job 32: sharing; no social network is reachable here, so the platform answers "cancelled"
+    // sharing; no social network is reachable here, so the platform answers "cancelled"
     @Test
-    public void J32_shareToSocialNetworks() {
+    public void shareToSocialNetworks() {
         AppTestSupport.start();
         Launch launch = CoreSupport.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("yiqibaziapp://open?type=app&target=Share&description=" + Uri.encode("一起看运势") + "&url=" + Uri.encode("http://127.0.0.1/s"))));

@@ -34,7 +34,7 @@ import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.ui.yiwen.order.YiWenOrder;
 import yiqi.bazi.utils.SPUtil;
 
-/** J2 (review start, signed-in routes), J3, J4, J5: where the start-up leads. */
+/** Where the start-up leads: the review start, signing in, the opening ad, deep links and pushes. */
 public class StartupTest extends AppTest {
 
     @Before
@@ -47,9 +47,9 @@ public class StartupTest extends AppTest {
         System.clearProperty("standin.isPass");
     }
 
-    // job 2: the review start (IsPass false) leads to the review main screen
+    // the review start (IsPass false) leads to the review main screen
     @Test
-    public void J2_reviewStartOpensReviewMainScreen() {
+    public void reviewStartOpensReviewMainScreen() {
         System.setProperty("standin.isPass", "false");
         AppTestSupport.start();
         Launch launch = launch(null); // a later start
@@ -59,17 +59,17 @@ public class StartupTest extends AppTest {
         assertTrue(launch.isFinishing());
     }
 
-    // job 2: signing in on the first start: a member with birth data goes on to the main screen
+    // signing in on the first start: a member with birth data goes on to the main screen
     @Test
-    public void J2_memberSignsInOnFirstStart() {
+    public void memberSignsInOnFirstStart() {
         AppTestSupport.signIn();
         waitUntil("the main screen", () -> CoreSupport.wasStarted(MainCardActivity.class));
         assertFalse(SPUtil.getFirstStart());
     }
 
-    // job 3: the opening ad's button opens its link
+    // the opening ad's button opens its link
     @Test
-    public void J3_openingAdButtonOpensItsLink() {
+    public void openingAdButtonOpensItsLink() {
         AppTestSupport.start(); // the first start stores the opening ad from the init reply
         Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
         View fore = launch.findViewById(R.id.iv_fore);
@@ -82,9 +82,9 @@ public class StartupTest extends AppTest {
         assertTrue(launch.isFinishing());
     }
 
-    // job 4: a deep link opens its feature through the main screen; a login-only one asks for login
+    // a deep link opens its feature through the main screen; a login-only one asks for login
     @Test
-    public void J4_deepLinkOpensFeature() {
+    public void deepLinkOpensFeature() {
         AppTestSupport.start();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("yiqibaziapp://open?type=app&target=Article&target_id=7"));
         Launch launch = launch(view);
@@ -104,9 +104,9 @@ public class StartupTest extends AppTest {
         CoreSupport.startedIntent(screen2, ActivityLoginAccount.class);
     }
 
-    // job 5: a push notification opens its target through the main screen
+    // a push notification opens its target through the main screen
     @Test
-    public void J5_pushOpensTarget() {
+    public void pushOpensTarget() {
         AppTestSupport.start();
         CoreSupport.startedIntent(CoreSupport.push(43), RankingActivity.class);
         // the order pushes (4-6) open 我的 and the order page
@@ -123,9 +123,9 @@ public class StartupTest extends AppTest {
         CoreSupport.startedIntent(luck, ActivityLoginAccount.class);
     }
 
-    // job 5: a push message without the nested body object still opens the main screen
+    // a push message without the nested body object still opens the main screen
     @Test
-    public void J5_pushWithoutBodyOpensMain() {
+    public void pushWithoutBodyOpensMain() {
         AppTestSupport.start();
         Intent push = new Intent(app(), yiqi.bazi.PushActivity.class).putExtra("body", "{\"title\":\"x\"}");
         Intent next = nextFrom(Robolectric.buildActivity(yiqi.bazi.PushActivity.class, push).setup().get());

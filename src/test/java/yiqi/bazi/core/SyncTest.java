@@ -38,7 +38,7 @@ import yiqi.bazi.ui.car.FortuCarResult;
 import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
-/** J33–J36: what the background services keep in step with the server. */
+/** What the background services keep in step with the server. */
 public class SyncTest extends AppTest {
 
     @Before
@@ -46,11 +46,11 @@ public class SyncTest extends AppTest {
         CoreSupport.resetMainStatics();
     }
 
-    // job 33: a chart added to the 八字库 is kept by the server, and the sync of the next start
+    // a chart added to the 八字库 is kept by the server, and the sync of the next start
     // keeps the library as the server has it. (The library's add icon, the name row and the save
     // button are touched by their words.)
     @Test
-    public void J33_keepBaziLibraryInSync() {
+    public void keepBaziLibraryInSync() {
         CoreSupport.signInNew();
         MainCardActivity main = CoreSupport.mainScreen();
         String name = "孙" + (char) ('甲' + System.nanoTime() % 10);
@@ -78,10 +78,10 @@ public class SyncTest extends AppTest {
         });
     }
 
-    // job 34: a car year paid outside the app (the order the test marks paid) reaches the local
+    // a car year paid outside the app (the order the test marks paid) reaches the local
     // orders through the next start's order sync
     @Test
-    public void J34_syncPurchasedOrders() {
+    public void syncPurchasedOrders() {
         CoreSupport.signInNew();
         MainCardActivity main = CoreSupport.mainScreen();
         CoreSupport.search(main, "运程车");
@@ -122,10 +122,10 @@ public class SyncTest extends AppTest {
         return has;
     }
 
-    // job 35: a diary written on the day's fortune is kept by the server and comes back after a
+    // a diary written on the day's fortune is kept by the server and comes back after a
     // sign-out (which clears the diaries here) and a new sign-in
     @Test
-    public void J35_syncDiary() {
+    public void syncDiary() {
         MainCardActivity main = CoreSupport.memberMain();
         CoreSupport.home(main).findViewById(R.id.gif_mry2).performClick();
         LuckMainActivity luck = CoreSupport.open(main, LuckMainActivity.class);
@@ -154,9 +154,9 @@ public class SyncTest extends AppTest {
         return id;
     }
 
-    // job 36: an offering made before logging in becomes the member's and is sent to the server
+    // an offering made before logging in becomes the member's and is sent to the server
     @Test
-    public void J36_syncWorshipRecords() {
+    public void syncWorshipRecords() {
         MainCardActivity main = CoreSupport.guestMain();
         String immortal = CoreSupport.offerInTaoistHall();
         CoreSupport.logIn(main, AppTestSupport.PHONE, AppTestSupport.PASSWORD);
