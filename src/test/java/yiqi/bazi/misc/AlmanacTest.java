@@ -32,7 +32,7 @@ import yiqi.bazi.ui.huangli.HuangLiXianDaiWen;
 import yiqi.bazi.ui.zeji.ZeJi;
 import yiqi.bazi.ui.zeji.ZeJiDetail;
 
-/** Jobs 20-25: the almanac from the home grid's 万年历, and the auspicious days the home search finds. */
+/** The almanac from the home grid's 万年历, and the auspicious days the home search finds. */
 public class AlmanacTest extends AppTest {
 
     @Before
@@ -72,9 +72,9 @@ public class AlmanacTest extends AppTest {
         assertEquals(value, picker.getValue());
     }
 
-    // job 20: a jump through the picker to a chosen day and its almanac (a holiday: 休), and back to today
+    // a jump through the picker to a chosen day and its almanac (a holiday: 休), and back to today
     @Test
-    public void J20_flipThroughTheAlmanac() {
+    public void flipThroughTheAlmanac() {
         HuangLiActivity a = almanacOn(1999, 10, 2);
         assertEquals("1999年10月", title(a));
         String day = text(page(a));
@@ -87,16 +87,16 @@ public class AlmanacTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.return_today).getVisibility());
     }
 
-    // job 20: the page's 胎神 of a 戊寅 day (1988-09-20): 戊 房床, 寅 炉, and the day's place 外正西 (as on 庚辰 and 辛巳)
+    // the page's 胎神 of a 戊寅 day (1988-09-20): 戊 房床, 寅 炉, and the day's place 外正西 (as on 庚辰 and 辛巳)
     @Test
-    public void J20_fetusGodOfTheDay() {
+    public void fetusGodOfTheDay() {
         HuangLiActivity a = almanacOn(1988, 9, 20);
         assertEquals("房床炉外正西", ((TextView) page(a).findViewById(R.id.huang_li_taiShen)).getText().toString());
     }
 
-    // job 20: in the picker's 农历 mode a leap month offers its own days: 2020's 闰四月 has 29, its 四月 30
+    // in the picker's 农历 mode a leap month offers its own days: 2020's 闰四月 has 29, its 四月 30
     @Test
-    public void J20_leapMonthDaysInTheLunarPicker() {
+    public void leapMonthDaysInTheLunarPicker() {
         HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
         waitUntil("the month", () -> !title(a).isEmpty());
         yiqi.bazi.AppTestSupport.click(a.findViewById(R.id.mani_title_name), title(a));
@@ -109,9 +109,9 @@ public class AlmanacTest extends AppTest {
         assertEquals(29, ((NumberPicker) picker.findViewById(R.id.day_pick)).getMaxValue() + 1);
     }
 
-    // job 21: the chosen day's terms in modern Chinese, from the page's 查看现代文
+    // the chosen day's terms in modern Chinese, from the page's 查看现代文
     @Test
-    public void J21_termsInModernChinese() {
+    public void termsInModernChinese() {
         HuangLiActivity a = almanacOn(1988, 8, 8);
         yiqi.bazi.AppTestSupport.click(page(a), "查看现代文");
         HuangLiXianDaiWen words = (HuangLiXianDaiWen) next(a);
@@ -120,9 +120,9 @@ public class AlmanacTest extends AppTest {
         assertEquals("龙", ((TextView) words.findViewById(R.id.xian_dai_wen_jiaZiShengXiao)).getText().toString());
     }
 
-    // job 22: the page is captured and uploaded; the share link is the uploaded picture's page
+    // the page is captured and uploaded; the share link is the uploaded picture's page
     @Test
-    public void J22_shareAnAlmanacPage() {
+    public void shareAnAlmanacPage() {
         HuangLiActivity a = (HuangLiActivity) MiscSupport.grid(home(), "万年历");
         yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), "分享");
         HuangLiShareActiviy share = (HuangLiShareActiviy) next(a);
@@ -134,10 +134,10 @@ public class AlmanacTest extends AppTest {
         assertTrue(((String) field(share, "shareUrl")).contains("HuangLi.aspx?src="));
     }
 
-    // job 23 (nothing in the app starts it, so the test starts it as Android would): each hour's
+    // nothing in the app starts it, so the test starts it as Android would: each hour's
     // 吉/凶 and 小六壬 for the day, from the almanac's data
     @Test
-    public void J23_hourByHourLuck() {
+    public void hourByHourLuck() {
         HourMainActivity hours = start(HourMainActivity.class, "gongLi", "1988-8-8");
         MiscSupport.later(200);
         androidx.viewpager.widget.ViewPager pager = hours.findViewById(R.id.hour_viewPager);
@@ -157,9 +157,9 @@ public class AlmanacTest extends AppTest {
         return zeJi;
     }
 
-    // job 24: the days whose 宜 holds the event, over the chosen span; a row opens its detail
+    // the days whose 宜 holds the event, over the chosen span; a row opens its detail
     @Test
-    public void J24_findAuspiciousDays() {
+    public void findAuspiciousDays() {
         ZeJi zeJi = zeJi();
         View page = zeJi.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("嫁娶", ((TextView) page.findViewById(R.id.zeji_type)).getText().toString());
@@ -173,9 +173,9 @@ public class AlmanacTest extends AppTest {
         assertTrue(next(zeJi) instanceof ZeJiDetail);
     }
 
-    // job 24: the 公众号 footer under the days is no day: a tap on that row opens nothing
+    // the 公众号 footer under the days is no day: a tap on that row opens nothing
     @Test
-    public void J24_footerUnderTheDays() {
+    public void footerUnderTheDays() {
         ZeJi zeJi = zeJi();
         ListView list = zeJi.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.zeji_listview);
         yiqi.bazi.AppTestSupport.drag(list, 0, -2000);
@@ -186,9 +186,9 @@ public class AlmanacTest extends AppTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(zeJi).getNextStartedActivity());
     }
 
-    // job 25: a listed day's 宜, which holds the event looked for; its 分享 offers the day's link, its 关闭 closes it
+    // a listed day's 宜, which holds the event looked for; its 分享 offers the day's link, its 关闭 closes it
     @Test
-    public void J25_auspiciousDayDetail() {
+    public void auspiciousDayDetail() {
         ZeJi zeJi = zeJi();
         ListView list = zeJi.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.zeji_listview);
         yiqi.bazi.AppTestSupport.click(list, ((TextView) list.getChildAt(0).findViewById(R.id.zeji_list_itme_text01)).getText().toString());

@@ -33,7 +33,7 @@ import yiqi.bazi.ui.appbusiness.FeedbackList;
 import yiqi.bazi.ui.appbusiness.FeedbackWizard;
 import yiqi.bazi.ui.appbusiness.YiQiLetter;
 
-/** Jobs 60-66: about, the founder's letter, feedback, notices, privacy, the profile history and the showcase. */
+/** About, the founder's letter, feedback, notices, privacy, the profile history and the showcase. */
 public class AppBusinessTest extends AppTest {
 
     @After
@@ -45,9 +45,9 @@ public class AppBusinessTest extends AppTest {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
-    // job 60: 我的 → 关于我们: the links come from the start-up data; in the review start the culture pages are used
+    // 我的 → 关于我们: the links come from the start-up data; in the review start the culture pages are used
     @Test
-    public void J60_aboutPage() {
+    public void aboutPage() {
         AboutYiqi about = (AboutYiqi) MiscSupport.mine(home(), "关于我们");
         tap(about, R.id.yiqi_protocol);
         Intent privacy = started(about);
@@ -71,9 +71,9 @@ public class AppBusinessTest extends AppTest {
         assertTrue(!started(review).getStringExtra("url_str").endsWith("h5/privacy.html"));
     }
 
-    // job 61: the letter (关于我们 → 创始人的信) leads to the practice value page
+    // the letter (关于我们 → 创始人的信) leads to the practice value page
     @Test
-    public void J61_founderLetter() {
+    public void founderLetter() {
         AboutYiqi about = (AboutYiqi) MiscSupport.mine(home(), "关于我们");
         tap(about, R.id.yiqi_letter);
         YiQiLetter letter = (YiQiLetter) next(about);
@@ -82,9 +82,9 @@ public class AppBusinessTest extends AppTest {
         assertEquals(yiqi.bazi.ui.user.PracticeValueActivity.class.getName(), started(letter).getComponent().getClassName());
     }
 
-    // job 62: 我的 → 意见反馈: a suggestion is sent by its 提交 (an empty one gets the code's message) and shows in the list
+    // 我的 → 意见反馈: a suggestion is sent by its 提交 (an empty one gets the code's message) and shows in the list
     @Test
-    public void J62_feedback() {
+    public void sendFeedback() {
         MiscSupport.signIn();
         MainCardActivity main = home();
         FeedbackWizard wizard = (FeedbackWizard) MiscSupport.mine(main, "意见反馈");
@@ -104,10 +104,10 @@ public class AppBusinessTest extends AppTest {
         waitUntil("the list", () -> rows.stream().anyMatch(f -> words.equals(((yiqi.bazi.ben.FeedBack) f).getContents())));
     }
 
-    // job 63: a notice push opens the latest notices, whose return closes them (nothing in the app
+    // a notice push opens the latest notices, whose return closes them (nothing in the app
     // writes the notices it lists, NoticeContent.IndexNotice)
     @Test
-    public void J63_latestNotices() {
+    public void latestNotices() {
         MainCardActivity main = MiscSupport.fromPush("push_type", 3);
         Activity news = next(main);
         assertEquals(yiqi.bazi.ui.appbusiness.LatestNews.class, news.getClass());
@@ -115,10 +115,10 @@ public class AppBusinessTest extends AppTest {
         assertTrue(news.isFinishing());
     }
 
-    // job 64 (nothing in the app starts the terms page, so the test starts it as Android would): its
+    // nothing in the app starts the terms page, so the test starts it as Android would: its
     // 隐私条款 opens the privacy terms
     @Test
-    public void J64_privacyTerms() {
+    public void privacyTerms() {
         home();
         yiqi.bazi.ui.yunshi.ServiceTerms terms = start(yiqi.bazi.ui.yunshi.ServiceTerms.class);
         tap(terms, R.id.activity_text);
@@ -126,9 +126,9 @@ public class AppBusinessTest extends AppTest {
         assertTrue(text(policy), text(policy).contains("请点击联系我们"));
     }
 
-    // job 65: a couple looked at in the compatibility preview is in the home's history; picking it hands it back
+    // a couple looked at in the compatibility preview is in the home's history; picking it hands it back
     @Test
-    public void J65_pickAProfileFromHistory() {
+    public void pickAProfileFromHistory() {
         yiqi.bazi.ui.hehun.NewBaziHenhunHome input = (yiqi.bazi.ui.hehun.NewBaziHenhunHome) MiscSupport.grid(home(), "八字合婚");
         ((EditText) input.findViewById(R.id.ed_boy)).setText("何东");
         ((EditText) input.findViewById(R.id.ed_girl)).setText("苏西");
@@ -173,10 +173,10 @@ public class AppBusinessTest extends AppTest {
         assertTrue(java.util.Arrays.equals(held, java.nio.file.Files.readAllBytes(font.toPath())));
     }
 
-    // job 66 (nothing in the app starts them, so the test starts them as Android would): the company
+    // nothing in the app starts them, so the test starts them as Android would: the company
     // showcase and the recommended apps
     @Test
-    public void J66_showcaseAndRecommendedApps() {
+    public void showcaseAndRecommendedApps() {
         home();
         yiqi.bazi.ui.appbusiness.YiQiBusiness show = start(yiqi.bazi.ui.appbusiness.YiQiBusiness.class);
         yiqi.bazi.ui.appbusiness.RecommendActivity apps = start(yiqi.bazi.ui.appbusiness.RecommendActivity.class);

@@ -33,7 +33,7 @@ import yiqi.bazi.ui.information.InformationActivity;
 import yiqi.bazi.ui.information.InformationText;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs 29-37: articles (the home's 每日运势 tab's 更多), the culture app's classics and feed, the review switch. */
+/** Articles (the home's 每日运势 tab's 更多), the culture app's classics and feed, the review switch. */
 public class ArticleTest extends AppTest {
 
     @After
@@ -64,16 +64,16 @@ public class ArticleTest extends AppTest {
         return a;
     }
 
-    // job 29: the all-types tab lists the articles; a tap opens one
+    // the all-types tab lists the articles; a tap opens one
     @Test
-    public void J29_articleListsByCategory() {
+    public void articleListsByCategory() {
         InformationText a = article();
         assertEquals("1", a.getIntent().getStringExtra("target_id"));
     }
 
-    // job 29: a recommended article opens in the same screen, with its banners shown once
+    // a recommended article opens in the same screen, with its banners shown once
     @Test
-    public void J29_recommendedArticleInPlace() {
+    public void recommendedArticleInPlace() {
         InformationText a = article();
         android.widget.LinearLayout banners = a.findViewById(R.id.ll_banner);
         int shown = banners.getChildCount();
@@ -92,9 +92,9 @@ public class ArticleTest extends AppTest {
         assertEquals(shown, banners.getChildCount());
     }
 
-    // job 30: the body; like, collect and comment ask a guest to log in, and work once signed in
+    // the body; like, collect and comment ask a guest to log in, and work once signed in
     @Test
-    public void J30_readLikeCollectComment() {
+    public void readLikeCollectComment() {
         InformationText guest = article();
         assertTrue(text(guest), text(guest).contains("十天干与十二地支相配"));
         tap(guest, R.id.ll_like);
@@ -113,9 +113,9 @@ public class ArticleTest extends AppTest {
         waitUntil("the comment", () -> comments.getData().stream().anyMatch(c -> words.equals(c.getMainComment().getComment())));
     }
 
-    // job 31: all comments (查看全部); a comment, and a reply to it from its row
+    // all comments (查看全部); a comment, and a reply to it from its row
     @Test
-    public void J31_readAllCommentsAndReply() {
+    public void readAllCommentsAndReply() {
         MiscSupport.signIn();
         InformationText a = article();
         yiqi.bazi.AppTestSupport.click(a.getWindow().getDecorView(), "查看评论");
@@ -134,9 +134,9 @@ public class ArticleTest extends AppTest {
                 && c.getSubItemComment().stream().anyMatch(x -> answer.equals(x.getComment()))));
     }
 
-    // job 32: my collected articles (the lists' 收藏); select all and delete
+    // my collected articles (the lists' 收藏); select all and delete
     @Test
-    public void J32_manageCollectedArticles() {
+    public void manageCollectedArticles() {
         MiscSupport.signIn();
         InformationText a = article();
         if (!(Boolean) field(a, "IsCollection")) {
@@ -160,9 +160,9 @@ public class ArticleTest extends AppTest {
         assertEquals(false, field(article(), "IsCollection"));
     }
 
-    // job 33: the search page (the lists' 搜索): recommendations and hot words, then a search and its history
+    // the search page (the lists' 搜索): recommendations and hot words, then a search and its history
     @Test
-    public void J33_searchArticles() {
+    public void searchArticles() {
         InformationActivity info = articles();
         yiqi.bazi.AppTestSupport.click(info.getWindow().getDecorView(), "搜索");
         InfoSearch search = (InfoSearch) next(info);
@@ -176,10 +176,10 @@ public class ArticleTest extends AppTest {
         assertTrue(search.getSharedPreferences("searchArray", 0).getString("items", "").contains("腊八"));
     }
 
-    // job 34: the home's 命理资讯 pane lists the latest articles and opens one; the old video page (nothing
+    // the home's 命理资讯 pane lists the latest articles and opens one; the old video page (nothing
     // hosts it, so the test hosts it as a tab would) opens a video
     @Test
-    public void J34_oldArticleAndVideoLists() {
+    public void oldArticleAndVideoLists() {
         yiqi.bazi.ui.MainCardActivity main = home();
         tap(main, R.id.numerology_information);
         android.view.View pane = main.findViewById(R.id.ll_fragemtn3);
@@ -199,9 +199,9 @@ public class ArticleTest extends AppTest {
         assertTrue(web.getStringExtra("webUrl").endsWith("files/video1.mp4"));
     }
 
-    // job 35: the classics tab lists the books of the start-up book list; a book opens its page
+    // the classics tab lists the books of the start-up book list; a book opens its page
     @Test
-    public void J35_classicsLibraryTab() {
+    public void classicsLibraryTab() {
         MainActivity main = MiscSupport.culture();
         Fragment books = main.getSupportFragmentManager().getFragments().get(0);
         assertEquals(yiqi.bazi.ui.book.BookMainFragment.class, books.getClass());
@@ -210,9 +210,9 @@ public class ArticleTest extends AppTest {
         assertTrue(next(main).getIntent().getStringExtra("url_str").endsWith("h5/book_zhouyi.html"));
     }
 
-    // job 36: the culture feed (articles of type 20) opens an article without comments
+    // the culture feed (articles of type 20) opens an article without comments
     @Test
-    public void J36_cultureArticleFeed() {
+    public void cultureArticleFeed() {
         MainActivity main = MiscSupport.culture();
         tap(main, R.id.ll2);
         Fragment square = main.getSupportFragmentManager().getFragments().get(1);
@@ -223,10 +223,10 @@ public class ArticleTest extends AppTest {
         assertEquals(false, open.getIntent().getBooleanExtra("showComment", true));
     }
 
-    // job 37: a login whose account is on the other side of the review switch than the device shows
+    // a login whose account is on the other side of the review switch than the device shows
     // the notice; back is blocked and submit restarts the app
     @Test
-    public void J37_passwordChangedNotice() {
+    public void passwordChangedNotice() {
         MainActivity main = MiscSupport.culture();
         tap(main, R.id.ll3);
         tap(main, R.id.ll_head);

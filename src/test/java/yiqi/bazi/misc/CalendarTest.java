@@ -30,7 +30,7 @@ import yiqi.bazi.ui.calendar.CalendarActivity;
 import yiqi.bazi.ui.calendar.DiaryActivity;
 import yiqi.bazi.ui.calendar.DiaryListActivity;
 
-/** Jobs 26-28: the diary, its month calendar and list, from the daily luck's 记事 (home grid 每日运势). */
+/** The diary, its month calendar and list, from the daily luck's 记事 (home grid 每日运势). */
 public class CalendarTest extends AppTest {
 
     @Before
@@ -64,9 +64,9 @@ public class CalendarTest extends AppTest {
         return (CalendarActivity) next(diary);
     }
 
-    // job 26: the month grid; the mood chosen for the day, kept and shown
+    // the month grid; the mood chosen for the day, kept and shown
     @Test
-    public void J26_monthCalendarAndMood() {
+    public void monthCalendarAndMood() {
         DiaryActivity diary = diary();
         tap(diary, R.id.open_calendar);
         CalendarActivity calendar = (CalendarActivity) next(diary);
@@ -82,9 +82,9 @@ public class CalendarTest extends AppTest {
                 .getCreatedFromResId() == R.mipmap.rj_mood2);
     }
 
-    // job 27: written, uploaded, shown as the day's entry in the calendar, and read back when reopened
+    // written, uploaded, shown as the day's entry in the calendar, and read back when reopened
     @Test
-    public void J27_writeADiaryEntry() {
+    public void writeADiaryEntry() {
         String words = "今天去爬山，" + System.nanoTime();
         CalendarActivity calendar = writeThenCalendar(diary(), words);
         MiscSupport.later(500);
@@ -94,9 +94,9 @@ public class CalendarTest extends AppTest {
         waitUntil("the saved entry", () -> words.equals(((EditText) again.findViewById(R.id.diray_input)).getText().toString()));
     }
 
-    // job 27: written without a network, the entry is not thrown away by the back key: the page stays with the words
+    // written without a network, the entry is not thrown away by the back key: the page stays with the words
     @Test
-    public void J27_backKeyOfflineKeepsTheWords() {
+    public void backKeyOfflineKeepsTheWords() {
         DiaryActivity diary = diary();
         EditText input = diary.findViewById(R.id.diray_input);
         input.setText("没网时写的日记");
@@ -110,9 +110,9 @@ public class CalendarTest extends AppTest {
         assertEquals("没网时写的日记", input.getText().toString());
     }
 
-    // job 28: the list of written entries (全部); a swipe's 删除 deletes one
+    // the list of written entries (全部); a swipe's 删除 deletes one
     @Test
-    public void J28_listAndDeleteDiaryEntries() {
+    public void listAndDeleteDiaryEntries() {
         String words = "读书笔记，" + System.nanoTime();
         CalendarActivity calendar = writeThenCalendar(diary(), words);
         yiqi.bazi.AppTestSupport.click(calendar.getWindow().getDecorView(), "全部日记");

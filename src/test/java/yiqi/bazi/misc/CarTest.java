@@ -29,7 +29,7 @@ import yiqi.bazi.ui.car.GreenFortuCarResult;
 import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs 11-15: the yearly fortune car, as the home search finds it (运程车), for the profile the home screen made current. */
+/** The yearly fortune car, as the home search finds it (运程车), for the profile the home screen made current. */
 public class CarTest extends AppTest {
 
     private static final int BORN = 1984;
@@ -47,11 +47,11 @@ public class CarTest extends AppTest {
         grid.performItemClick(null, year - BORN, year - BORN);
     }
 
-    // job 11: the car year (this year, as the start-up settings store it) shows its car with the readings
+    // the car year (this year, as the start-up settings store it) shows its car with the readings
     // locked, and a later year is sold: a guest is sent to log in; a member's money order, paid by the
     // test, unlocks that year's reading
     @Test
-    public void J11_fortuneCarForAProfileAndYear() {
+    public void fortuneCarForAProfileAndYear() {
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         FortuCarResult guest = car();
         assertEquals(LOCKED, field(guest, "zhengshenText"));
@@ -74,9 +74,9 @@ public class CarTest extends AppTest {
         assertTrue(((String) field(paid, "zhengshenText")).contains("照临"));
     }
 
-    // job 11: the car's 编辑 → 从八字库选择 lists the member's charts; each shows and, touched, becomes the profile
+    // the car's 编辑 → 从八字库选择 lists the member's charts; each shows and, touched, becomes the profile
     @Test
-    public void J11_profileFromTheLibrary() {
+    public void profileFromTheLibrary() {
         MiscSupport.signIn();
         String name = "沈" + System.nanoTime() % 100000;
         WordLibTest.addChart(name + "甲");
@@ -95,9 +95,9 @@ public class CarTest extends AppTest {
         }
     }
 
-    // job 12: the review home (opened from a notification) offers the car's review variant (运程车)
+    // the review home (opened from a notification) offers the car's review variant (运程车)
     @Test
-    public void J12_fortuneCarReviewVariant() {
+    public void fortuneCarReviewVariant() {
         try {
             yiqi.bazi.ui.MainCardActivity main = MiscSupport.review();
             View label = yiqi.bazi.AppTestSupport.withText(main.findViewById(R.id.main_content), "运程车");
@@ -113,9 +113,9 @@ public class CarTest extends AppTest {
         }
     }
 
-    // job 13: an item of the car opens its detail; asking an expert needs a question, a login and 10 credits
+    // an item of the car opens its detail; asking an expert needs a question, a login and 10 credits
     @Test
-    public void J13_carItemDetailAndAskAnExpert() {
+    public void carItemDetailAndAskAnExpert() {
         FortuCarResult guest = car();
         yiqi.bazi.AppTestSupport.click(guest.getWindow().getDecorView(), "正神");
         CarDetailedContents detail = (CarDetailedContents) next(guest);
@@ -136,9 +136,9 @@ public class CarTest extends AppTest {
         assertEquals(10, next(mine).getIntent().getIntExtra("pay_Credit", 0));
     }
 
-    // job 14: the car's menu 分享 opens the share page with the profile's score; WeChat needs a login
+    // the car's menu 分享 opens the share page with the profile's score; WeChat needs a login
     @Test
-    public void J14_shareTheCarResult() {
+    public void shareTheCarResult() {
         FortuCarResult car = car();
         String score = ((TextView) car.findViewById(R.id.tv_score)).getText().toString().replace("分", "");
         tap(car, R.id.fortu_share);
@@ -151,10 +151,10 @@ public class CarTest extends AppTest {
         assertTrue(text(dialog()).contains("您还没有登录"));
     }
 
-    // job 15 (nothing in the app starts it, so the test starts it as Android would): the help's
+    // nothing in the app starts it, so the test starts it as Android would: the help's
     // description page and the teaching page from the start-up data
     @Test
-    public void J15_carHelp() {
+    public void carHelp() {
         MiscSupport.home();
         String teaching = selnovio.com.mylibrary.common.SharedPreferencesUtil.getString(MiscSupport.app(), "CarTeachingUrl");
         yiqi.bazi.ui.car.CarHelpActivity help = MiscSupport.start(yiqi.bazi.ui.car.CarHelpActivity.class, "CarTeachingUrl", teaching);

@@ -27,7 +27,7 @@ import yiqi.bazi.ui.dream.DreamResolve;
 import yiqi.bazi.ui.dream.DreamResolveOrder;
 import yiqi.bazi.ui.dream.DreamResult;
 
-/** Jobs 16-19: the dream dictionary, from the home grid's 周公解梦. */
+/** The dream dictionary, from the home grid's 周公解梦. */
 public class DreamTest extends AppTest {
 
     @Before
@@ -87,9 +87,9 @@ public class DreamTest extends AppTest {
         return resolve;
     }
 
-    // job 16: the categories and their dreams, and the search
+    // the categories and their dreams, and the search
     @Test
-    public void J16_browseAndSearchDreams() {
+    public void browseAndSearchDreams() {
         DreamActivity dreams = (DreamActivity) grid(home(), "周公解梦");
         ListView categories = dreams.findViewById(R.id.dream_left_list);
         assertEquals(18, categories.getAdapter().getCount());
@@ -104,9 +104,9 @@ public class DreamTest extends AppTest {
         assertTrue(shown(next(dreams), R.id.dream_result_title).endsWith("梦见大海"));
     }
 
-    // job 17: the interpretation; the answers to its questions decide the rate the resolution page shows
+    // the interpretation; the answers to its questions decide the rate the resolution page shows
     @Test
-    public void J17_readAnInterpretation() {
+    public void readAnInterpretation() {
         MainCardActivity main = home();
         DreamResult result = interpretation(main, "梦见下雨");
         assertTrue(shown(result, R.id.dream_result_content), shown(result, R.id.dream_result_content).contains("梦见下雨，如久旱逢甘霖"));
@@ -115,9 +115,9 @@ public class DreamTest extends AppTest {
         assertTrue(content, content.contains("夏季的7月") && content.contains("此梦起梦时间为白天") && content.contains(RATE));
     }
 
-    // job 18: buying asks a guest to log in; a member without credit tops up, then the resolution shows
+    // buying asks a guest to log in; a member without credit tops up, then the resolution shows
     @Test
-    public void J18_buyAResolutionWithCredit() {
+    public void buyAResolutionWithCredit() {
         DreamResolve guest = answered(home());
         tap(guest, R.id.dream_resolve_button);
         assertTrue(text(dialog()).contains("您还没有登录"));
@@ -130,9 +130,9 @@ public class DreamTest extends AppTest {
         assertEquals("童生", selnovio.com.mylibrary.urils.UserUtils.getPracticeLevel(resolve));
     }
 
-    // job 19: the bought resolution is listed under 我的 → 订单 → 解梦 and reopens with its answers
+    // the bought resolution is listed under 我的 → 订单 → 解梦 and reopens with its answers
     @Test
-    public void J19_rereadAResolution() {
+    public void rereadAResolution() {
         DreamResolve resolve = bought();
         String huaJie = ((TextView) dialog().findViewById(R.id.dream_resolve_dialog03_text)).getText().toString();
         MainCardActivity main = home();

@@ -27,7 +27,7 @@ import yiqi.bazi.ui.hehun.NewHehunResultActivity;
 import yiqi.bazi.ui.user.Payment;
 import yiqi.bazi.ui.widget.NumPicker;
 
-/** Jobs 6-10: marriage compatibility, from the home grid's 八字合婚. */
+/** Marriage compatibility, from the home grid's 八字合婚. */
 public class HeHunTest extends AppTest {
 
     private static String shown(Activity a, int id) {
@@ -54,10 +54,10 @@ public class HeHunTest extends AppTest {
         return preview;
     }
 
-    // job 6: the couple, their births through the calendar dialog; not covered by a membership, the
+    // the couple, their births through the calendar dialog; not covered by a membership, the
     // pair goes to the preview
     @Test
-    public void J6_enterACoupleAndStart() {
+    public void enterACoupleAndStart() {
         NewBaziHenhunHome input = (NewBaziHenhunHome) MiscSupport.grid(home(), "八字合婚");
         ((EditText) input.findViewById(R.id.ed_boy)).setText("陈峰");
         ((EditText) input.findViewById(R.id.ed_girl)).setText("");
@@ -72,9 +72,9 @@ public class HeHunTest extends AppTest {
         assertTrue(couple, couple.startsWith("陈峰|男|公历|1987|") && couple.contains("#林雪|女|公历|1991|"));
     }
 
-    // job 7: the free preview; buying asks a guest to log in and takes a member to the payment screen
+    // the free preview; buying asks a guest to log in and takes a member to the payment screen
     @Test
-    public void J7_freePreviewThenBuy() {
+    public void freePreviewThenBuy() {
         NewBaziHehunExample guest = preview();
         assertTrue(shown(guest, R.id.tv_zhiliang).startsWith("合婚指数"));
         tap(guest, R.id.iv_bottom);
@@ -88,9 +88,9 @@ public class HeHunTest extends AppTest {
         assertTrue(pay.getIntent().getStringExtra("manString").startsWith("陈峰|男|公历|1987|"));
     }
 
-    // job 8: a paid order's full result, reopened from 我的 → 订单 → 最新
+    // a paid order's full result, reopened from 我的 → 订单 → 最新
     @Test
-    public void J8_fullResultOfAPaidOrder() {
+    public void fullResultOfAPaidOrder() {
         MiscSupport.newUser();
         NewBaziHehunExample preview = preview();
         tap(preview, R.id.iv_bottom);
@@ -125,11 +125,11 @@ public class HeHunTest extends AppTest {
         return result;
     }
 
-    // job 9: the old result's detail is bought as the old format's order: the payment screen takes
+    // the old result's detail is bought as the old format's order: the payment screen takes
     // the couple entered on the old input (paying it needs the payment's own return, which the
     // payment stand-ins never give)
     @Test
-    public void J9_oldFormatOrder() {
+    public void oldFormatOrder() {
         MiscSupport.signIn();
         HeHunResult result = oldResult();
         tap(result, R.id.bazihehun_result_detail);
@@ -138,9 +138,9 @@ public class HeHunTest extends AppTest {
         assertTrue(pay.getIntent().getStringExtra("womanString").startsWith("林雪|女|"));
     }
 
-    // job 10: the old input's check, its result, and the way to buy (a guest is asked to log in)
+    // the old input's check, its result, and the way to buy (a guest is asked to log in)
     @Test
-    public void J10_oldInputAndResult() {
+    public void oldInputAndResult() {
         MiscSupport.profile("陈峰", "男", "1987");
         HeHunInput input = start(HeHunInput.class);
         ((yiqi.bazi.widgets.TextViewEdittext) input.findViewById(R.id.tv_man_name)).getRightText().setText("陈峰");

@@ -29,7 +29,7 @@ import yiqi.bazi.ui.marriage.desc.TreeDescActivity;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs 1-5: the marriage tree, as the home search finds it (婚姻树), for the profile the home screen made current. */
+/** The marriage tree, as the home search finds it (婚姻树), for the profile the home screen made current. */
 public class MarriageTreeTest extends AppTest {
 
     /** The marriage tree's home for a profile entered on the home screen. */
@@ -39,9 +39,9 @@ public class MarriageTreeTest extends AppTest {
         return home;
     }
 
-    // job 1: the header is the current profile's; a guest's big tree asks for a login; the legend opens
+    // the header is the current profile's; a guest's big tree asks for a login; the legend opens
     @Test
-    public void J1_marriageHomeForTheProfile() {
+    public void marriageHomeForTheProfile() {
         MarriageHomeActivity home = home("李雷", "男", "1986");
         String header = ((TextView) home.findViewById(R.id.tv_eight_word)).getText().toString();
         assertTrue(header, header.contains("公历1986年"));
@@ -52,9 +52,9 @@ public class MarriageTreeTest extends AppTest {
         assertEquals(TreeDescActivity.class.getName(), started(home));
     }
 
-    // job 2: the congenital tree with its guide; a guest who taps the lock is sent to log in
+    // the congenital tree with its guide; a guest who taps the lock is sent to log in
     @Test
-    public void J2_congenitalTreeWithGuide() {
+    public void congenitalTreeWithGuide() {
         MarriageHomeActivity home = home("李雷", "男", "1986");
         tap(home, R.id.tv_see);
         CongenitalTreeActivity tree = (CongenitalTreeActivity) next(home);
@@ -66,9 +66,9 @@ public class MarriageTreeTest extends AppTest {
         assertEquals(ActivityLoginAccount.class.getName(), started(tree));
     }
 
-    // job 2: with no birth data set, the tree's own form takes it, and it is kept as name|sex|birth like everywhere
+    // with no birth data set, the tree's own form takes it, and it is kept as name|sex|birth like everywhere
     @Test
-    public void J2_congenitalTreeTakesBirthData() {
+    public void congenitalTreeTakesBirthData() {
         MarriageHomeActivity home = (MarriageHomeActivity) MiscSupport.search(MiscSupport.home(), "婚姻树");
         tap(home, R.id.tv_see);
         CongenitalTreeActivity tree = (CongenitalTreeActivity) next(home);
@@ -82,9 +82,9 @@ public class MarriageTreeTest extends AppTest {
         waitUntil("the tree", () -> field(tree, "bean") != null);
     }
 
-    // job 2: the congenital tree's row of luck periods names each period, a two-character name too
+    // the congenital tree's row of luck periods names each period, a two-character name too
     @Test
-    public void J2_congenitalTreePeriodNames() {
+    public void congenitalTreePeriodNames() {
         MarriageHomeActivity home = home("李雷", "男", "1986");
         tap(home, R.id.tv_see);
         CongenitalTreeActivity tree = (CongenitalTreeActivity) next(home);
@@ -96,10 +96,10 @@ public class MarriageTreeTest extends AppTest {
         assertEquals(name, ((TextView) periods.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    // jobs 3 and 4: the big tree is bought at the dialog's price (too little credit leads to the top-up;
+    // the big tree is bought at the dialog's price (too little credit leads to the top-up;
     // the money order is paid by the test), then the marriage home opens it
     @Test
-    public void J3_J4_buyAndViewTheBigTree() {
+    public void buyAndViewTheBigTree() {
         MiscSupport.newUser();
         MarriageHomeActivity unpaid = home("韩梅", "女", "1988");
         tap(unpaid, R.id.iv_label2);
@@ -126,9 +126,9 @@ public class MarriageTreeTest extends AppTest {
         assertEquals(9, ((PayBigLuckBean) field(big, "bean")).getBranch().size());
     }
 
-    // job 5: the legend's pages, from the marriage home's "?"
+    // the legend's pages, from the marriage home's "?"
     @Test
-    public void J5_treeLegendPages() {
+    public void treeLegendPages() {
         MarriageHomeActivity home = home("李雷", "男", "1986");
         tap(home, R.id.iv_question);
         TreeDescActivity desc = (TreeDescActivity) next(home);

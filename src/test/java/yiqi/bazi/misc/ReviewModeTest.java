@@ -31,7 +31,7 @@ import yiqi.bazi.ui.huawei.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.ServiceTypeFragment;
 
-/** Jobs 38-42: the review home and consultation tabs (the main screen a notification opens in the review start). */
+/** The review home and consultation tabs (the main screen a notification opens in the review start). */
 public class ReviewModeTest extends AppTest {
 
     @Before
@@ -85,9 +85,9 @@ public class ReviewModeTest extends AppTest {
         yiqi.bazi.AppTestSupport.click(dialog().getWindow().getDecorView(), "确定");
     }
 
-    // job 38: the review home: modules, and today's almanac card
+    // the review home: modules, and today's almanac card
     @Test
-    public void J38_homeTabInReviewMode() {
+    public void homeTabInReviewMode() {
         MainCardActivity main = MiscSupport.review();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("fragment01");
         assertEquals(HwaWeiMainFragment.class, home.getClass());
@@ -99,9 +99,9 @@ public class ReviewModeTest extends AppTest {
         assertTrue(next(main) instanceof HuangLiActivity);
     }
 
-    // job 39: the review consultation tab leads to the expert lists of its topics (我要倾诉's too) and its banner's page
+    // the review consultation tab leads to the expert lists of its topics (我要倾诉's too) and its banner's page
     @Test
-    public void J39_consultationTabInReviewMode() {
+    public void consultationTabInReviewMode() {
         MainCardActivity main = MiscSupport.review();
         Fragment ask = consultation(main);
         assertEquals(HuaWeiYiwenHomeFragment.class, ask.getClass());
@@ -127,19 +127,19 @@ public class ReviewModeTest extends AppTest {
         assertTrue(page.getIntent().getStringExtra("url_str"), page.getIntent().getStringExtra("url_str").endsWith("/h5/yiwen1.html"));
     }
 
-    // job 40: the experts of a service; a tap on a row opens that expert's page
+    // the experts of a service; a tap on a row opens that expert's page
     @Test
-    public void J40_expertListForAService() {
+    public void expertListForAService() {
         HwaWeiExpertHomeActivity expert = expert(MiscSupport.review());
         assertEquals(2, expert.getIntent().getIntExtra("ExpertId", 0));
         assertEquals("yiwen_home_hunlian_expert_list_", expert.getIntent().getStringExtra("from"));
         waitUntil("the profile", () -> text(expert).contains("李静宜"));
     }
 
-    // job 41: the love-consultation page (the tab's 排忧 entry) rolls recent orders, the newest a call the member
+    // the love-consultation page (the tab's 排忧 entry) rolls recent orders, the newest a call the member
     // booked and paid; the experts' pictures open the experts (40, 143)
     @Test
-    public void J41_loveConsultationTopicPage() {
+    public void loveConsultationTopicPage() {
         MiscSupport.signIn();
         PhoneChatPayActivity pay = book(expert(MiscSupport.review()));
         waitUntil("the first month on offer", () -> text(pay.findViewById(R.id.tv_month)).contains("月"));
@@ -168,9 +168,9 @@ public class ReviewModeTest extends AppTest {
         waitUntil("the expert's intro", () -> text(sun).contains("以卦象与命盘看感情与婚姻"));
     }
 
-    // job 42: the expert's page; following asks a guest to log in; a member follows and books
+    // the expert's page; following asks a guest to log in; a member follows and books
     @Test
-    public void J42_expertProfileFollowAndBook() {
+    public void expertProfileFollowAndBook() {
         HwaWeiExpertHomeActivity guest = expert(MiscSupport.review());
         waitUntil("the profile", () -> text(guest).contains("李静宜"));
         // her intro, the phone service's lines, and a chosen service's content

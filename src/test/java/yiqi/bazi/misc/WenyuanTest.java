@@ -34,7 +34,7 @@ import yiqi.bazi.ui.wenyuan.WenyuanLaunchActivity;
 import yiqi.bazi.ui.wenyuan.WenyuanLoginActivity;
 
 /**
- * Jobs 43-53: the culture mini-app, from its own launcher entry (WenyuanLaunchActivity, which Android
+ * The culture mini-app, from its own launcher entry (WenyuanLaunchActivity, which Android
  * starts from the launcher) in the review start.
  */
 public class WenyuanTest extends AppTest {
@@ -82,10 +82,10 @@ public class WenyuanTest extends AppTest {
                 && pages.get(pager.getCurrentItem()).getView().isShown());
     }
 
-    // job 43: while the app is in review the launcher entry asks for consent, then opens its home;
+    // while the app is in review the launcher entry asks for consent, then opens its home;
     // otherwise it hands over to the full app
     @Test
-    public void J43_startupConsentThenRoute() {
+    public void startupConsentThenRoute() {
         System.setProperty("standin.isPass", "false");
         WenyuanLaunchActivity review = start(WenyuanLaunchActivity.class);
         waitUntil("the consent", () -> dialog() != null && dialog().isShowing());
@@ -101,10 +101,10 @@ public class WenyuanTest extends AppTest {
         assertEquals(Launch.class, next(full).getClass());
     }
 
-    // job 44: the home's banner from its start-up data; the 节气养生 tab lists the solar terms with their months; 我的's
+    // the home's banner from its start-up data; the 节气养生 tab lists the solar terms with their months; 我的's
     // collection asks a guest to log in
     @Test
-    public void J44_homeTabs() {
+    public void homeTabs() {
         WenyuanHomeActivity home = home();
         assertEquals(3, ((java.util.List<?>) field(vm(home), "bannerList")).size());
         tab(home, 1);
@@ -114,9 +114,9 @@ public class WenyuanTest extends AppTest {
         assertEquals(WenyuanLoginActivity.class.getName(), started(home));
     }
 
-    // job 45: 百家姓: a known surname opens its page; an unknown one and an empty field get the code's messages
+    // 百家姓: a known surname opens its page; an unknown one and an empty field get the code's messages
     @Test
-    public void J45_lookUpASurname() {
+    public void lookUpASurname() {
         WenyuanHomeActivity home = home();
         tap(home.findViewById(R.id.baijiaxing_item));
         Activity page = next(home);
@@ -132,9 +132,9 @@ public class WenyuanTest extends AppTest {
         assertTrue(web.getIntent().getStringExtra("url_str").endsWith("baijiaxing.aspx?surName=王"));
     }
 
-    // job 46: the Dao De Jing's chapters; a chapter opens with its text
+    // the Dao De Jing's chapters; a chapter opens with its text
     @Test
-    public void J46_laoziChapterList() {
+    public void laoziChapterList() {
         WenyuanHomeActivity home = home();
         tap(home.findViewById(R.id.jiemeng_item));
         Activity chapters = next(home);
@@ -144,18 +144,18 @@ public class WenyuanTest extends AppTest {
         assertTrue(text(chapter).contains("第八章"));
     }
 
-    // job 47: the 64 trigrams from the home's start-up data
+    // the 64 trigrams from the home's start-up data
     @Test
-    public void J47_zhouYiTrigrams() {
+    public void zhouYiTrigrams() {
         WenyuanHomeActivity home = home();
         tap(home.findViewById(R.id.zhouyi_book_item));
         Activity list = next(home);
         assertTrue(text(list), text(list).contains("乾为天") && text(list).contains("地雷复"));
     }
 
-    // job 48: a book article of the home opens with its body; collecting asks a guest to log in
+    // a book article of the home opens with its body; collecting asks a guest to log in
     @Test
-    public void J48_readAndCollectAnArticle() {
+    public void readAndCollectAnArticle() {
         WenyuanHomeActivity home = home();
         MiscSupport.tapRow(home.findViewById(R.id.book_list_rv), "二十四节气的由来");
         WenyuanArticleDetailActivity article = (WenyuanArticleDetailActivity) next(home);
@@ -189,9 +189,9 @@ public class WenyuanTest extends AppTest {
         click(page.getWindow().getDecorView(), word);
     }
 
-    // job 49: 我的 → 登录: password login (its checks, then the account saved for both apps), and SMS login
+    // 我的 → 登录: password login (its checks, then the account saved for both apps), and SMS login
     @Test
-    public void J49_loginByPasswordOrSms() {
+    public void loginByPasswordOrSms() {
         WenyuanHomeActivity home = home();
         tab(home, 3);
         tap(home.findViewById(R.id.login_item));
@@ -226,9 +226,9 @@ public class WenyuanTest extends AppTest {
         assertEquals(6, sms.getSharedPreferences("ShareLoginTag", 0).getInt("LoginStatus", 0));
     }
 
-    // job 50: 我的 → 个人信息: name, sex and birth saved as the user string
+    // 我的 → 个人信息: name, sex and birth saved as the user string
     @Test
-    public void J50_setSexAndBirth() {
+    public void setSexAndBirth() {
         WenyuanHomeActivity home = signedIn();
         tap(home.findViewById(R.id.userinfo_item));
         Activity info = next(home);
@@ -243,9 +243,9 @@ public class WenyuanTest extends AppTest {
         waitUntil("the saved profile", () -> info.getSharedPreferences("WenYuanUserInfo", 0).getString("Userstring", "").startsWith("林清|女|"));
     }
 
-    // job 51: a collected article is in 我的 → 收藏
+    // a collected article is in 我的 → 收藏
     @Test
-    public void J51_myCollections() {
+    public void myCollections() {
         WenyuanHomeActivity home = signedIn();
         tab(home, 0);
         MiscSupport.tapRow(home.findViewById(R.id.book_list_rv), "二十四节气的由来");
@@ -261,9 +261,9 @@ public class WenyuanTest extends AppTest {
         waitUntil("the collections", () -> text(mine).contains("二十四节气的由来"));
     }
 
-    // job 52: 我的 → 账号注销 opens the cancellation page of the start-up data's link
+    // 我的 → 账号注销 opens the cancellation page of the start-up data's link
     @Test
-    public void J52_cancelTheAccount() {
+    public void cancelTheAccount() {
         WenyuanHomeActivity home = signedIn();
         tap(home.findViewById(R.id.self_user_item));
         Activity self = next(home);
@@ -274,10 +274,10 @@ public class WenyuanTest extends AppTest {
         assertEquals("账号注销", web.getIntent().getStringExtra("webTitle"));
     }
 
-    // job 53 (nothing in the app starts it, so the test starts it as Android would): the dream search
+    // nothing in the app starts it, so the test starts it as Android would: the dream search
     // over the shipped dream table
     @Test
-    public void J53_searchDreams() {
+    public void searchDreams() {
         home();
         yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity search = start(yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity.class);
         tap(search, R.id.search_btn);
@@ -290,9 +290,9 @@ public class WenyuanTest extends AppTest {
         assertTrue(next(search).getIntent().getStringExtra("url_str").contains("DreamTitle=梦见老师&DreamId=1"));
     }
 
-    // job 53: after a pick, another typed word is not searched as the word picked
+    // after a pick, another typed word is not searched as the word picked
     @Test
-    public void J53_typedWordAfterAPick() {
+    public void typedWordAfterAPick() {
         home();
         yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity search = start(yiqi.bazi.ui.wenyuan.WenyuanDreamAnalysisActivity.class);
         type(search, R.id.et_input, "梦见老");

@@ -27,7 +27,7 @@ import yiqi.bazi.mvvm.wordlib.AddEightWordActivity;
 import yiqi.bazi.mvvm.wordlib.WordLibMainActivity;
 import yiqi.bazi.mvvm.wordlib.WordLibVM;
 
-/** Jobs 54-59: the library of saved birth charts, from the main screen's 八字库 button. */
+/** The library of saved birth charts, from the main screen's 八字库 button. */
 public class WordLibTest extends AppTest {
 
     private static EightWord stored(String name) {
@@ -103,10 +103,10 @@ public class WordLibTest extends AppTest {
         throw new AssertionError("\"" + text + "\" never shows below the letter in:\n" + text(list));
     }
 
-    // job 54: a guest's 我的 → 八字库 is sent to log in; the library lists the saved charts, each shows and opens
+    // a guest's 我的 → 八字库 is sent to log in; the library lists the saved charts, each shows and opens
     // by a touch, searches them and shows the member's groups
     @Test
-    public void J54_browseAndSearchCharts() {
+    public void browseAndSearchCharts() {
         assertEquals(yiqi.bazi.ui.user.login.ActivityLoginAccount.class, MiscSupport.mine(home(), R.id.ll_eight).getClass());
 
         MiscSupport.signIn();
@@ -131,10 +131,10 @@ public class WordLibTest extends AppTest {
         assertTrue(vm(lib).groupList.stream().noneMatch(g -> String.valueOf(g.getGroupName()).startsWith("示例")));
     }
 
-    // job 54: the filter's 自定义分组 → 添加: a new group's name of six characters is refused with the limit the
+    // the filter's 自定义分组 → 添加: a new group's name of six characters is refused with the limit the
     // dialog keeps (five)
     @Test
-    public void J54_longGroupNameIsRefused() {
+    public void longGroupNameIsRefused() {
         MiscSupport.signIn();
         WordLibMainActivity lib = library();
         waitUntil("the groups", () -> !vm(lib).groupList.isEmpty());
@@ -154,9 +154,9 @@ public class WordLibTest extends AppTest {
         return list;
     }
 
-    // job 55: choosing a chart from the input screen's 八字库 hands it back and makes it the current profile
+    // choosing a chart from the input screen's 八字库 hands it back and makes it the current profile
     @Test
-    public void J55_pickAChartForTheCaller() {
+    public void pickAChartForTheCaller() {
         MiscSupport.signIn();
         String name = "郑" + System.nanoTime() % 100000;
         WordLibMainActivity lib = addChart(name);
@@ -172,18 +172,18 @@ public class WordLibTest extends AppTest {
         assertTrue(choose.isFinishing());
     }
 
-    // job 56: a chart added on the add screen is saved to the server and the local library
+    // a chart added on the add screen is saved to the server and the local library
     @Test
-    public void J56_addAChart() {
+    public void addAChart() {
         MiscSupport.signIn();
         String name = "周" + System.nanoTime() % 100000;
         addChart(name);
         assertEquals(1, stored(name).getUpStatus());
     }
 
-    // job 57: a swipe's 删除 deletes a chart on the server and in the library
+    // a swipe's 删除 deletes a chart on the server and in the library
     @Test
-    public void J57_deleteACharts() {
+    public void deleteAChart() {
         MiscSupport.signIn();
         String name = "冯" + System.nanoTime() % 100000;
         WordLibMainActivity lib = addChart(name);
@@ -201,9 +201,9 @@ public class WordLibTest extends AppTest {
         waitUntil("the deletion", () -> stored(name) == null);
     }
 
-    // job 58: the friends tab's 邀请好友 → 八字库邀请: a chart chosen there becomes a friend
+    // the friends tab's 邀请好友 → 八字库邀请: a chart chosen there becomes a friend
     @Test
-    public void J58_addAChartAsAFriend() {
+    public void addAChartAsAFriend() {
         MiscSupport.signIn();
         String name = "陈" + System.nanoTime() % 100000;
         WordLibMainActivity lib = addChart(name);
@@ -225,9 +225,9 @@ public class WordLibTest extends AppTest {
         assertTrue(selnovio.com.mylibrary.common.Constants.upMainYunShi);
     }
 
-    // job 59: 我的 → 会员 → 会员生日: without a membership the slots are none and adding offers the first-birthday notice
+    // 我的 → 会员 → 会员生日: without a membership the slots are none and adding offers the first-birthday notice
     @Test
-    public void J59_memberBirthdaySlots() {
+    public void memberBirthdaySlots() {
         MiscSupport.newUser();
         yiqi.bazi.ui.MainCardActivity main = home();
         tap(main, R.id.main_host_layout03);
