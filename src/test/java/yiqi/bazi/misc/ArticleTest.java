@@ -11,6 +11,7 @@ import static yiqi.bazi.misc.MiscSupport.started;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -173,7 +174,7 @@ public class ArticleTest extends AppTest {
         List<?> found = field(search, "infoArray");
         waitUntil("the results", () -> found.size() == 1);
         assertEquals("腊八节的习俗", ((yiqi.bazi.ben.InfoBean) found.get(0)).getTitle());
-        assertTrue(search.getSharedPreferences("searchArray", 0).getString("items", "").contains("腊八"));
+        assertTrue(search.getSharedPreferences("searchArray", Context.MODE_PRIVATE).getString("items", "").contains("腊八"));
     }
 
     // the home's 命理资讯 pane lists the latest articles and opens one; the old video page (nothing

@@ -323,7 +323,7 @@ final class MiscSupport {
         tap(yiqi.bazi.AppTestSupport.dialog().findViewById(yiqi.bazi.R.id.ll_ali));
         markPaid(member, before);
         tap(home(), yiqi.bazi.R.id.main_host_layout03);
-        waitLater("the credit", () -> credit.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", 0) > 0);
+        waitLater("the credit", () -> credit.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0) > 0);
     }
 
     /**

@@ -13,6 +13,7 @@ import static yiqi.bazi.misc.MiscSupport.started;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -207,8 +208,8 @@ public class WenyuanTest extends AppTest {
         type(page, R.id.et_pwd_code, yiqi.bazi.AppTestSupport.PASSWORD);
         tap(page, R.id.btn_login);
         waitUntil("the login", () -> page.isFinishing());
-        assertEquals("20001", page.getSharedPreferences("WenYuanUserInfo", 0).getString("MemberId", "0"));
-        assertEquals(1, page.getSharedPreferences("ShareLoginTag", 0).getInt("LoginStatus", 0));
+        assertEquals("20001", page.getSharedPreferences("WenYuanUserInfo", Context.MODE_PRIVATE).getString("MemberId", "0"));
+        assertEquals(1, page.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getInt("LoginStatus", 0));
 
         tap(home.findViewById(R.id.login_item));
         WenyuanLoginActivity sms = (WenyuanLoginActivity) next(home);
@@ -223,7 +224,7 @@ public class WenyuanTest extends AppTest {
         type(sms, R.id.et_pwd_code, standin.StandInServer.lastCode());
         tap(sms, R.id.btn_login);
         waitUntil("the SMS login", () -> sms.isFinishing());
-        assertEquals(6, sms.getSharedPreferences("ShareLoginTag", 0).getInt("LoginStatus", 0));
+        assertEquals(6, sms.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getInt("LoginStatus", 0));
     }
 
     // 我的 → 个人信息: name, sex and birth saved as the user string
@@ -240,7 +241,7 @@ public class WenyuanTest extends AppTest {
         tap(dialog().findViewById(R.id.que_ding_date_btn));
         tap(info, R.id.save_btn);
         click(dialog().getWindow().getDecorView(), "确认");
-        waitUntil("the saved profile", () -> info.getSharedPreferences("WenYuanUserInfo", 0).getString("Userstring", "").startsWith("林清|女|"));
+        waitUntil("the saved profile", () -> info.getSharedPreferences("WenYuanUserInfo", Context.MODE_PRIVATE).getString("Userstring", "").startsWith("林清|女|"));
     }
 
     // a collected article is in 我的 → 收藏
