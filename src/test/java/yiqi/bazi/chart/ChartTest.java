@@ -33,7 +33,6 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -256,8 +255,8 @@ public class ChartTest extends AppTest {
         PaiPanVM guestVm = vm(guest);
         waitUntil("the chart", () -> guestVm.wordInfo.get() != null);
         clickRow(guest.getWindow().getDecorView(), "笔记");
-        View note = ((Fragment) guest.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
+        View note = guest.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoteFragment).findFirst().get().getView();
         DataBindingUtil.findBinding(note).executePendingBindings();
         androidx.viewpager.widget.ViewPager pager = guest.findViewById(R.id.viewpager);
         int[] at = new int[2]; // the pager slides to the page frame by frame; the user waits for it
@@ -297,8 +296,8 @@ public class ChartTest extends AppTest {
         BazipaipanResult a = chart(home(), "笔记甲", "男", 1988, 6, 15, 10);
         PaiPanVM vm = vm(a);
         waitUntil("the chart", () -> vm.mData.get() != null);
-        View note = ((Fragment) a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NoteFragment).findFirst().get()).getView();
+        View note = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NoteFragment).findFirst().get().getView();
         DataBindingUtil.findBinding(note).executePendingBindings();
         vm.addClick.execute();
         InputWithUnkown input = (InputWithUnkown) next(a);

@@ -185,7 +185,7 @@ public class LuckTest extends AppTest {
         tap(people.getWindow().getDecorView().findViewById(R.id.ys_user_add));
         tap(topWindow().findViewById(R.id.tv_add));
         Intent addIntent = Shadows.shadowOf(luck).getNextStartedActivity();
-        ManualAddFriendActivity add = (ManualAddFriendActivity) Robolectric.buildActivity(ManualAddFriendActivity.class, addIntent).setup().get();
+        ManualAddFriendActivity add = Robolectric.buildActivity(ManualAddFriendActivity.class, addIntent).setup().get();
         add.findViewById(R.id.save_user).performClick();
         assertEquals("请输入姓名", toast());
         String name = "家人" + System.nanoTime() % 10000;
@@ -251,7 +251,7 @@ public class LuckTest extends AppTest {
         tap(people.getWindow().getDecorView().findViewById(R.id.ys_user_add));
         tap(topWindow().findViewById(R.id.tv_add));
         Intent addIntent = Shadows.shadowOf(luck).getNextStartedActivity();
-        ManualAddFriendActivity add = (ManualAddFriendActivity) Robolectric.buildActivity(ManualAddFriendActivity.class, addIntent).setup().get();
+        ManualAddFriendActivity add = Robolectric.buildActivity(ManualAddFriendActivity.class, addIntent).setup().get();
         String name = prefix + System.nanoTime() % 10000;
         ((EditText) add.findViewById(R.id.user_name)).setText(name);
         add.findViewById(R.id.user_birth).performClick();
