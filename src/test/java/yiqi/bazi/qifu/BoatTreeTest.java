@@ -29,7 +29,7 @@ import yiqi.bazi.ui.tree.MarriageResult2Activity;
 import yiqi.bazi.ui.tree.TreeShareActiviy;
 import yiqi.bazi.ui.user.Payment;
 
-/** Jobs G1–G5: the wealth boat, lifetime wealth and the marriage tree, from the home's prayer module. */
+/** The wealth boat, lifetime wealth and the marriage tree, from the home's prayer module. */
 public class BoatTreeTest extends QifuTest {
 
     /**
@@ -49,9 +49,8 @@ public class BoatTreeTest extends QifuTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    // jobs G1, G2
     @Test
-    public void G1_G2_wealthBoatReadingAndShare() {
+    public void wealthBoatReadingAndShare() {
         FortuBoatResult boat = QifuSupport.fromHome(QifuSupport.guest(), "财富船", FortuBoatResult.class);
         waitUntil("the boat", () -> text(boat, R.id.ship_main_ship).startsWith("主   船: "));
         String hill = text(boat, R.id.ship_caifu_text);
@@ -60,7 +59,7 @@ public class BoatTreeTest extends QifuTest {
         editBirth(boat, "赵六");
         waitUntil("the new reading", () -> !hill.equals(text(boat, R.id.ship_caifu_text)));
         assertTrue(text(boat, R.id.ship_caifu_text).matches("财富山: 财星占\\d+%，.*"));
-        // G2: the share page takes the wealth share the reading gives
+        // the share page takes the wealth share the reading gives
         click(boat.getWindow().getDecorView(), "分享");
         Intent share = QifuSupport.startedScreen(boat, BoatShareActiviy.class);
         assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
@@ -70,9 +69,9 @@ public class BoatTreeTest extends QifuTest {
         assertTrue(text(page, R.id.cart_share_text03), text(page, R.id.cart_share_text03).endsWith("的\"" + ship + "格\""));
     }
 
-    // jobs G1, G2 on the green boat, the 财富船 of the review start's home (the home a notification's click opens)
+    // the green boat, the 财富船 of the review start's home (the home a notification's click opens)
     @Test
-    public void G1_G2_greenBoatEditAndShare() {
+    public void greenBoatEditAndShare() {
         MainCardActivity main = yiqi.bazi.AppTestSupport.reviewHome("财富船");
         click(main.getWindow().getDecorView(), "财富船");
         GreenFortuBoatResult boat = QifuSupport.open(main, GreenFortuBoatResult.class);
@@ -86,9 +85,8 @@ public class BoatTreeTest extends QifuTest {
         assertTrue(share.getStringExtra("userString").startsWith("赵六|男|农历|"));
     }
 
-    // job G3
     @Test
-    public void G3_lifetimeWealthAndUnlock() {
+    public void lifetimeWealthAndUnlock() {
         WealthActivity wealth = QifuSupport.fromHome(QifuSupport.signInNew(), "一生财运", WealthActivity.class);
         QifuSupport.shows(wealth, "财运简评");
         String before = QifuSupport.shown(wealth);
@@ -101,9 +99,8 @@ public class BoatTreeTest extends QifuTest {
         assertTrue(pay.getStringExtra("userString").startsWith("钱七|男|农历|"));
     }
 
-    // jobs G4, G5
     @Test
-    public void G4_G5_marriageTreeReadingAndShare() {
+    public void marriageTreeReadingAndShare() {
         MarriageHomeActivity home = QifuSupport.fromHome(QifuSupport.guest(), "婚姻树", MarriageHomeActivity.class);
         home.findViewById(R.id.iv_old).performClick();
         MarriageResult2Activity tree = QifuSupport.open(home, MarriageResult2Activity.class);
@@ -123,7 +120,7 @@ public class BoatTreeTest extends QifuTest {
         });
         String leaf = popupText();
         assertTrue(leaf, leaf.contains("叶子代表桃花"));
-        // G5: the tree's share page with its scores
+        // the tree's share page with its scores
         click(tree.getWindow().getDecorView(), "分享");
         TreeShareActiviy share = QifuSupport.open(tree, TreeShareActiviy.class);
         QifuSupport.shows(share, "婚姻综合得分");

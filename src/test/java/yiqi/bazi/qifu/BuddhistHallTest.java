@@ -49,7 +49,7 @@ import yiqi.bazi.ui.qifufo.WishingActivity;
 import yiqi.bazi.ui.qifufo.XiangLuActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs B1–B8: the Buddhist prayer hall, opened from the home's prayer module. */
+/** The Buddhist prayer hall, opened from the home's prayer module. */
 public class BuddhistHallTest extends QifuTest {
 
     /** Opens the hall from the home and answers its music prompt (asked five seconds in, on a first visit). */
@@ -143,9 +143,8 @@ public class BuddhistHallTest extends QifuTest {
         return text(dialog());
     }
 
-    // job B1
     @Test
-    public void B1_openBuddhistHall() {
+    public void openBuddhistHall() {
         GongFengFo hall = hall(QifuSupport.guest(), true);
         QifuSupport.startedService(hall, FoBgMusic.class);
         ViewPager pager = hall.findViewById(R.id.content_viewPage);
@@ -155,9 +154,8 @@ public class BuddhistHallTest extends QifuTest {
         assertTrue(hall.isFinishing());
     }
 
-    // job B2
     @Test
-    public void B2_enshrineBuddhaAndWish() {
+    public void enshrineBuddhaAndWish() {
         GongFengFo hall = hall(QifuSupport.signInNew(), false);
         enshrine(hall);
         Dialog shown = details(hall);
@@ -172,9 +170,8 @@ public class BuddhistHallTest extends QifuTest {
         assertEquals("朋友圈", yiqi.bazi.AppTestSupport.field(yiqi.bazi.AppTestSupport.field(hall, "utils"), "action"));
     }
 
-    // job B3
     @Test
-    public void B3_offerToBuddha() {
+    public void offerToBuddha() {
         MainCardActivity main = QifuSupport.signInNew();
         GongFengFo hall = hall(main, false);
         View altar = enshrine(hall);
@@ -201,9 +198,8 @@ public class BuddhistHallTest extends QifuTest {
         assertEquals("已上香", QifuSupport.toast());
     }
 
-    // job B4
     @Test
-    public void B4_buyPaidBuddhistTribute() {
+    public void buyPaidBuddhistTribute() {
         MainCardActivity main = QifuSupport.signInNew();
         GongFengFo hall = hall(main, false);
         View altar = enshrine(hall);
@@ -226,9 +222,9 @@ public class BuddhistHallTest extends QifuTest {
         assertTrue(offerings(records(hall)).contains("牡丹"));
     }
 
-    // issue 45: the later slots offer their own pieces (花瓶四 shows 和合 for 百合)
+    // the later slots offer their own pieces (花瓶四 shows 和合 for 百合)
     @Test
-    public void B4_laterVaseSlotOffersItsPiece() {
+    public void laterVaseSlotOffersItsPiece() {
         MainCardActivity main = QifuSupport.signInNew();
         GongFengFo hall = hall(main, false);
         QifuSupport.tap(enshrine(hall), "左花瓶");
@@ -238,9 +234,8 @@ public class BuddhistHallTest extends QifuTest {
         assertTrue(offerings(records(hall)).contains("百合"));
     }
 
-    // job B5
     @Test
-    public void B5_dismissBuddha() {
+    public void dismissBuddha() {
         GongFengFo hall = hall(QifuSupport.signInNew(), false);
         enshrine(hall);
         details(hall).findViewById(R.id.start_qiFu).performClick();
@@ -251,9 +246,8 @@ public class BuddhistHallTest extends QifuTest {
         QifuSupport.shows(records(hall), "您还没有祈福哦！");
     }
 
-    // job B6
     @Test
-    public void B6_prayerRecords() {
+    public void prayerRecords() {
         GongFengFo hall = hall(QifuSupport.signInNew(), false);
         View altar = enshrine(hall);
         offer(hall, altar, "左花瓶", HuaPingActivity.class, R.id.hua_ping01);
@@ -266,9 +260,8 @@ public class BuddhistHallTest extends QifuTest {
         QifuSupport.shows(records, "您还没有圆满的佛菩萨，请继续祈福");
     }
 
-    // job B7
     @Test
-    public void B7_syncOfflineOfferings() {
+    public void syncOfflineOfferings() {
         // a guest enshrines a Buddha and offers flowers: both stay on the device
         MainCardActivity main = QifuSupport.guest();
         GongFengFo guestHall = hall(main, false);
@@ -286,9 +279,8 @@ public class BuddhistHallTest extends QifuTest {
         assertTrue(offerings(records(hall)).contains("莲花"));
     }
 
-    // job B8
     @Test
-    public void B8_choosePrayerType() {
+    public void choosePrayerType() {
         GongFengFo hall = hall(QifuSupport.guest(), false);
         menu(hall).findViewById(R.id.tv_wishing_lamp).performClick();
         ChooseQifuTypeActivity choose = QifuSupport.opened(hall, ChooseQifuTypeActivity.class);

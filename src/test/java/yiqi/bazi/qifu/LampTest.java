@@ -46,7 +46,7 @@ import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 import yiqi.bazi.widgets.TextViewEdittext;
 import com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity;
 
-/** Jobs C1–C10: the wishing lamps, opened from the home's tools (祈福点灯). */
+/** The wishing lamps, opened from the home's tools (祈福点灯). */
 public class LampTest extends QifuTest {
 
     /** The lamp hall's grid once the lamps are listed. */
@@ -70,8 +70,8 @@ public class LampTest extends QifuTest {
     }
 
     /**
-     * Buys the lamp with credit bought on the recharge screen its price gate leads to (3600, enough for C5's year of
-     * renewal too); returns the wish page.
+     * Buys the lamp with credit bought on the recharge screen its price gate leads to (3600, enough for the year of
+     * renewal in lampDetailAltarAndExtinguish too); returns the wish page.
      */
     static BaseInfoActivity buy(MainCardActivity main, LampIntroduceActivity intro) {
         intro.findViewById(R.id.tv_gongqing).performClick();
@@ -96,9 +96,8 @@ public class LampTest extends QifuTest {
         return result;
     }
 
-    // job C1
     @Test
-    public void C1_browseLampHall() {
+    public void browseLampHall() {
         // a guest sees the lamps, and a tap asks for signing in
         MainCardActivity main = QifuSupport.guest();
         SishingLampMainActivity hall = QifuSupport.lampHall(main);
@@ -111,10 +110,10 @@ public class LampTest extends QifuTest {
         QifuSupport.shows(QifuSupport.open(hall, LampIntroduceActivity.class), "财神灯");
     }
 
-    // job C1, for a luck-card holder: the hall offers the card's lamp, naming the card bought (我的's card centre,
+    // for a luck-card holder: the hall offers the card's lamp, naming the card bought (我的's card centre,
     // 立即开通, the year card bought alone, not paid, then the test's own payment)
     @Test
-    public void C1_cardHoldersLamp() {
+    public void cardHoldersLamp() {
         MainCardActivity main = QifuSupport.signInNew();
         main.findViewById(R.id.main_host_layout03).performClick();
         waitUntil("我的", () -> main.findViewById(R.id.my_card) != null);
@@ -131,9 +130,8 @@ public class LampTest extends QifuTest {
         assertTrue(text(dialog()), text(dialog()).contains("你是好运年卡会员"));
     }
 
-    // job C2
     @Test
-    public void C2_lightBuyLamp() {
+    public void lightBuyLamp() {
         MainCardActivity main = QifuSupport.signInNew();
         LampIntroduceActivity intro = choose(QifuSupport.lampHall(main));
         // the members' free row hides with its frame
@@ -149,9 +147,9 @@ public class LampTest extends QifuTest {
         assertEquals(credit - 200, UserUtils.getCredit(wish));
     }
 
-    // job C3, on the lamp a VIP member takes free (C2's member row: MemberPayActivity 1002)
+    // on the lamp a VIP member takes free (its 会员专享 row: MemberPayActivity 1002)
     @Test
-    public void C3_writeWishAndLight() {
+    public void writeWishAndLight() {
         MainCardActivity main = QifuSupport.signInNew();
         QifuSupport.becomeMember(main);
         SishingLampMainActivity hall = QifuSupport.lampHall(main);
@@ -179,9 +177,8 @@ public class LampTest extends QifuTest {
         QifuSupport.shows(QifuSupport.open(wish, WishingLampResultActivity.class), "金榜题名");
     }
 
-    // job C4
     @Test
-    public void C4_viewLitLampAndPutOnSquare() {
+    public void viewLitLampAndPutOnSquare() {
         WishingLampResultActivity result = litLamp(QifuSupport.signInNew());
         CheckBox wall = result.findViewById(R.id.square_checkbox);
         assertEquals("愿望上墙后，可获得更多祝福", wall.getText().toString());
@@ -193,14 +190,13 @@ public class LampTest extends QifuTest {
         QifuSupport.shows(square, "生意兴隆");
     }
 
-    // job C5
     @Test
-    public void C5_lampDetailAltarAndExtinguish() {
+    public void lampDetailAltarAndExtinguish() {
         WishingLampResultActivity result = litLamp(QifuSupport.signInNew());
         click(result.getWindow().getDecorView(), "财神灯");
         LampDetilActivity detail = QifuSupport.opened(result, LampDetilActivity.class);
         assertTrue(text(detail).contains("您已点亮财神灯1天"));
-        // the start-up settings show the qifu member extras: the pavilion icon (job D1's entry)
+        // the start-up settings show the qifu member extras: the pavilion icon (PavilionTest's way in)
         assertEquals(View.VISIBLE, detail.findViewById(R.id.wdyw_icon).getVisibility());
         // show the lamp on the Taoist altar's first page (the first place, chosen already)
         waitUntil("the places", () -> {
@@ -236,9 +232,9 @@ public class LampTest extends QifuTest {
         waitUntil("the lamp put out", () -> "点灯已熄灭".equals(finish.getText().toString()));
     }
 
-    // job C5: a lamp put out, and its details fetched again, leaves no waiting sign up
+    // a lamp put out, and its details fetched again, leaves no waiting sign up
     @Test
-    public void C5_putOutLampLeavesNoWaitingSign() {
+    public void putOutLampLeavesNoWaitingSign() {
         WishingLampResultActivity result = litLamp(QifuSupport.signInNew());
         click(result.getWindow().getDecorView(), "财神灯");
         LampDetilActivity detail = QifuSupport.opened(result, LampDetilActivity.class);
@@ -252,9 +248,8 @@ public class LampTest extends QifuTest {
         assertEquals(View.GONE, detail.findViewById(R.id.base_progress).getVisibility());
     }
 
-    // job C6
     @Test
-    public void C6_lampDescriptionAndLightFromIt() {
+    public void lampDescriptionAndLightFromIt() {
         MainCardActivity main = QifuSupport.signInNew();
         SishingLampMainActivity hall = QifuSupport.lampHall(main);
         grid(hall).getChildAt(1).performClick();
@@ -277,9 +272,8 @@ public class LampTest extends QifuTest {
         assertEquals(credit - 200, UserUtils.getCredit(QifuSupport.open(intro, BaseInfoActivity.class)));
     }
 
-    // job C7
     @Test
-    public void C7_prayerSquareBless() {
+    public void prayerSquareBless() {
         WishingLampResultActivity result = litLamp(QifuSupport.signInNew());
         ((CheckBox) result.findViewById(R.id.square_checkbox)).setChecked(true);
         View look = result.findViewById(R.id.look_Lamp);
@@ -296,9 +290,8 @@ public class LampTest extends QifuTest {
         QifuSupport.shows(QifuSupport.open(result, SishingLampMainActivity.class), "1人祝福");
     }
 
-    // job C8
     @Test
-    public void C8_myLampsTab() {
+    public void myLampsTab() {
         MainCardActivity main = QifuSupport.signInNew();
         litLamp(main);
         SishingLampMainActivity hall = QifuSupport.lampHall(main);
@@ -309,19 +302,19 @@ public class LampTest extends QifuTest {
         waitUntil("the ended lamps (none yet)", () -> ended.getView() != null && ended.getView().findViewById(R.id.ll_tips).getVisibility() == View.VISIBLE);
     }
 
-    // job C9 (the popups that lead to these pages, the hall's, the lamp's and the result's, all
-    // hide their 点灯说明 entry: nothing shown starts it; Android can, it is registered)
+    // the popups that lead to these pages, the hall's, the lamp's and the result's, all hide
+    // their 点灯说明 entry: nothing shown starts it; Android can, it is registered
     @Test
-    public void C9_lightingIntroPages() {
+    public void lightingIntroPages() {
         LightingLampIntroActivity intro = Robolectric.buildActivity(LightingLampIntroActivity.class).setup().get();
         assertTrue(QifuSupport.shown(intro).contains("点灯祈福"));
         intro.findViewById(R.id.iv_next).performClick();
         assertTrue(QifuSupport.shown(intro).contains("供灯功德"));
     }
 
-    // job C10 (leftovers: nothing starts these deprecated screens; Android can, they are registered)
+    // leftovers: nothing starts these deprecated screens; Android can, they are registered
     @Test
-    public void C10_legacyLampScreens() {
+    public void legacyLampScreens() {
         litLamp(QifuSupport.signInNew());
         WishingLampActivity old = Robolectric.buildActivity(WishingLampActivity.class).setup().get();
         QifuSupport.shows(old, "财神灯");

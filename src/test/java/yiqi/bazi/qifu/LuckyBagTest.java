@@ -48,7 +48,7 @@ import yiqi.bazi.ui.luckybag.wish.WishTreeActivity;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.Payment;
 
-/** Jobs F1–F8: lucky bags, bag trees and the wishing tree, from the home's prayer module. */
+/** Lucky bags, bag trees and the wishing tree, from the home's prayer module. */
 public class LuckyBagTest extends QifuTest {
 
     /** The bag shop, from the home's prayer module. */
@@ -95,9 +95,8 @@ public class LuckyBagTest extends QifuTest {
         return mine;
     }
 
-    // job F1
     @Test
-    public void F1_luckyBagShopAndFreeBag() {
+    public void luckyBagShopAndFreeBag() {
         ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
         FillwishActivity fill = freeBag(shop);
         assertTrue(fill.getIntent().getStringExtra("payno").length() > 0);
@@ -105,9 +104,8 @@ public class LuckyBagTest extends QifuTest {
         assertEquals(View.GONE, shop.get().findViewById(R.id.free_ad_image).getVisibility());
     }
 
-    // job F2
     @Test
-    public void F2_buyLuckyBag() {
+    public void buyLuckyBag() {
         MainCardActivity main = QifuSupport.signInNew();
         LuckyBagActivity bags = shop(main).get();
         click(bags.findViewById(R.id.top_recycler), "平安");
@@ -153,9 +151,8 @@ public class LuckyBagTest extends QifuTest {
         waitUntil("the bought bag and the free one", () -> ((RecyclerView) mine.findViewById(R.id.bag_recycler)).getAdapter().getItemCount() == 2);
     }
 
-    // job F3
     @Test
-    public void F3_fillBagWish() {
+    public void fillBagWish() {
         FillwishActivity fill = freeBag(shop(QifuSupport.signInNew()));
         fill.findViewById(R.id.pay_but).performClick();
         assertEquals("请填写许愿人姓名", QifuSupport.toast());
@@ -172,9 +169,9 @@ public class LuckyBagTest extends QifuTest {
         assertEquals("女", text(fill(fill).findViewById(R.id.user_sex)).trim());
     }
 
-    // jobs F4, F6: the bag's page, its tree (the 生肖 tree lists the bags of its kind), its places
+    // the bag's page, its tree (the 生肖 tree lists the bags of its kind), its places
     @Test
-    public void F4_F6_manageMyBagAndItsTree() {
+    public void manageMyBagAndItsTree() {
         FillwishDetailsActivity mine = fill(freeBag(shop(QifuSupport.signInNew())));
         // the wish made private (公开心愿 was ticked, as filled): its owner still finds the bag on its tree, with its wish
         CheckBox open = mine.findViewById(R.id.wish_checkBox);
@@ -206,9 +203,8 @@ public class LuckyBagTest extends QifuTest {
         QifuSupport.startedScreen(mine, SetLockScreen.class);
     }
 
-    // job F5
     @Test
-    public void F5_myLuckyBags() {
+    public void myLuckyBags() {
         ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
         String payno = freeBag(shop).getIntent().getStringExtra("payno");
         shop.get().findViewById(R.id.activity_text2).performClick();
@@ -241,9 +237,8 @@ public class LuckyBagTest extends QifuTest {
         return tree;
     }
 
-    // job F7
     @Test
-    public void F7_wishingForestClaimTree() {
+    public void wishingForestClaimTree() {
         ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
         shop.get().findViewById(R.id.luck_bag).performClick();
         LuckyForestActivity forest = QifuSupport.open(shop.get(), LuckyForestActivity.class);
@@ -253,9 +248,8 @@ public class LuckyBagTest extends QifuTest {
         assertTrue(QifuSupport.shown(tree).contains("事业树"));
     }
 
-    // job F8
     @Test
-    public void F8_growWishingTree() {
+    public void growWishingTree() {
         WishTreeActivity tree = wishTree(shop(QifuSupport.signInNew()));
         TextView water = tree.findViewById(R.id.water_prompt);
         assertEquals("30", water.getText().toString());
@@ -285,9 +279,9 @@ public class LuckyBagTest extends QifuTest {
         QifuSupport.shows(QifuSupport.reopen(again), "明年买房");
     }
 
-    // job F8: the title bar's 说明 tells how the tree works
+    // the wishing tree's 说明 in its title bar tells how the tree works
     @Test
-    public void F8_description() {
+    public void wishingTreeDescription() {
         WishTreeActivity tree = wishTree(shop(QifuSupport.signInNew()));
         click(tree.getWindow().getDecorView(), "说明");
         waitUntil("the description", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.description_text) != null);
@@ -307,9 +301,9 @@ public class LuckyBagTest extends QifuTest {
         return again;
     }
 
-    // job F8: wish values buy the rewards the tree offers
+    // wish values buy the rewards the tree offers
     @Test
-    public void F8_rewards() {
+    public void wishingTreeRewards() {
         WishTreeActivity tree = wishTree(shop(QifuSupport.signInNew()));
         TextView water = tree.findViewById(R.id.water_prompt);
         RecyclerView tasks = tree.findViewById(R.id.task_recyclerView);
@@ -330,9 +324,9 @@ public class LuckyBagTest extends QifuTest {
         waitUntil("the reward", () -> text(dialog()).contains("已成功兑换了50积分，消耗20心愿值，剩余0心愿值"));
     }
 
-    // job F8: the member's bag hangs on the tree as an ornament, worth experience while it hangs
+    // the member's bag hangs on the tree as an ornament, worth experience while it hangs
     @Test
-    public void F8_ornaments() {
+    public void wishingTreeOrnaments() {
         ActivityController<LuckyBagActivity> shop = shop(QifuSupport.signInNew());
         freeBag(shop);
         WishTreeActivity tree = wishTree(shop);

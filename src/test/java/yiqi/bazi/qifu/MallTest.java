@@ -14,15 +14,15 @@ import yiqi.bazi.ui.mall.CateMascotListActivity;
 import yiqi.bazi.ui.mall.ShangChengMain;
 
 /**
- * Jobs H1–H4: the mall. Nothing in the app starts its main screen (Android can, it is registered),
- * and nothing puts goods into its cart or favourites, so checkout (H2), the mall orders (H3) and
- * the favourites (H4) can't be reached; this goes as far as the mall's own screens lead.
+ * The mall. Nothing in the app starts its main screen (Android can, it is registered),
+ * and nothing puts goods into its cart or favourites, so checkout, the mall orders and
+ * the favourites can't be reached; this goes as far as the mall's own screens lead.
  */
 public class MallTest extends QifuTest {
 
-    // job H1 (H4's favourites and viewer hold nothing: nothing adds to them)
+    // the favourites and their viewer hold nothing: nothing adds to them
     @Test
-    public void H1_browseCategories() {
+    public void browseCategories() {
         ShangChengMain mall = Robolectric.buildActivity(ShangChengMain.class).setup().get();
         mall.findViewById(R.id.shang_cheng_main_title02).performClick();
         ListView categories = QifuSupport.fragment(mall, AllCategories.class).getView().findViewById(R.id.allcategoreis_ListView);

@@ -28,7 +28,7 @@ import yiqi.bazi.ui.user.order.OrderActivity;
 import yiqi.bazi.ui.yunshi.YunShiActivity;
 
 /**
- * Jobs I1–I4: the monthly fortune. Its input screen opens from a notification of the monthly
+ * The monthly fortune. Its input screen opens from a notification of the monthly
  * fortune (action 21) through the main screen; the old day's fortune pages hide their 本月运势 or
  * don't listen to it, and this server's messages are of no "Month" type. Its fortune tab opens only
  * from the member card's benefits: that test starts the screen as Android does; from there the
@@ -48,9 +48,8 @@ public class MonthFortuneTest extends QifuTest {
         return next;
     }
 
-    // jobs I1, I2
     @Test
-    public void I1_I2_choosePersonReadMonthAndUnlock() {
+    public void choosePersonReadMonthAndUnlock() {
         MainCardActivity main = QifuSupport.signInNew();
         // a tap on the notification: umeng's click screen opens the main screen, which opens the input
         Intent push = new Intent(main, yiqi.bazi.PushActivity.class).putExtra("body", "{\"body\":{\"custom\":\"{\\\"action_type\\\":21}\"}}");
@@ -88,7 +87,7 @@ public class MonthFortuneTest extends QifuTest {
         assertEquals(View.GONE, month.findViewById(R.id.month_layout2).getVisibility());
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) month.findViewById(R.id.order_recyclerview)).getAdapter().getItemCount());
 
-        // I1: the input screen finds the order for this person and opens it
+        // the input screen finds the order for this person and opens it
         MonthShippingInput again = QifuSupport.reopen(input);
         ((EditText) again.findViewById(R.id.input_name)).setText("月二");
         again.findViewById(R.id.user_girl).performClick();
@@ -102,9 +101,8 @@ public class MonthFortuneTest extends QifuTest {
         assertEquals(2, QifuSupport.startedScreen(again, OrderActivity.class).getIntExtra("type", 0));
     }
 
-    // job I3
     @Test
-    public void I3_monthTabInFortuneScreen() {
+    public void monthTabInFortuneScreen() {
         MainCardActivity main = QifuSupport.signInNew();
         // as the member card's "Month2" benefit opens it
         YunShiActivity yunShi = Robolectric.buildActivity(YunShiActivity.class, new Intent().putExtra("set_item", 2)).setup().get();
@@ -131,9 +129,9 @@ public class MonthFortuneTest extends QifuTest {
         assertEquals(View.GONE, page.findViewById(R.id.month_layout2).getVisibility());
     }
 
-    // job I4 (nothing creates the fragment: hosted in the fortune screen, the one host of such tabs)
+    // nothing creates the fragment: it is hosted in the fortune screen, the one host of such tabs
     @Test
-    public void I4_monthInputFragment() {
+    public void monthInputFragment() {
         QifuSupport.signInNew();
         FragmentActivity host = Robolectric.buildActivity(YunShiActivity.class).setup().get();
         MonthInputFragment input = MonthInputFragment.newInstance("月四|男|公历|1979|07|07|06|0|否");

@@ -18,7 +18,7 @@ import yiqi.bazi.R;
 import yiqi.bazi.ui.qifu.wishinglamp.LampDetilActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampResultActivity;
 
-/** Jobs D1, D2: the wish-fulfilment pavilion (还愿阁), from a lit lamp's page. */
+/** The wish-fulfilment pavilion (还愿阁), from a lit lamp's page. */
 public class PavilionTest extends QifuTest {
 
     /** Picks the first incense of the pavilion's incense list and opens its pay dialog. */
@@ -33,9 +33,8 @@ public class PavilionTest extends QifuTest {
         return dialog();
     }
 
-    // jobs D1, D2
     @Test
-    public void D1_D2_burnIncenseAndFulfil() {
+    public void burnIncenseAndFulfil() {
         WishingLampResultActivity lamp = LampTest.litLamp(QifuSupport.signInNew());
         lamp.findViewById(R.id.tv_name).performClick();
         LampDetilActivity detail = QifuSupport.opened(lamp, LampDetilActivity.class);
@@ -54,7 +53,7 @@ public class PavilionTest extends QifuTest {
         waitUntil("the burn shown again", () -> burning.getVisibility() == View.VISIBLE);
         chooseIncense(again);
         assertEquals("还愿阁已上香", QifuSupport.toast());
-        // D2: nothing of this member's has been granted (nothing in the app marks a bag's wish
+        // nothing of this member's has been granted (nothing in the app marks a bag's wish
         // realised: its confirmation dialog is never shown), so there is nothing to fulfil
         again.findViewById(R.id.huan_yua).performClick();
         waitUntil("the empty list", () -> "暂无还愿物品".equals(QifuSupport.toast()));

@@ -43,7 +43,7 @@ import yiqi.bazi.ui.qifu.XiangListActivity;
 import yiqi.bazi.ui.qifu.XiangLuDaoActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs A1–A10: the Taoist prayer hall, opened from the home's prayer module. */
+/** The Taoist prayer hall, opened from the home's prayer module. */
 public class TaoistHallTest extends QifuTest {
 
     /** Opens the hall from the home and answers its music prompt; returns the hall. */
@@ -62,9 +62,8 @@ public class TaoistHallTest extends QifuTest {
         return QifuSupport.fragment(hall, GonFengDaoFragment.class).getView();
     }
 
-    // job A1
     @Test
-    public void A1_openTaoistHall() {
+    public void openTaoistHall() {
         GonFengDao hall = hall(QifuSupport.guest());
         click(hall.getWindow().getDecorView(), "音乐");
         QifuSupport.startedService(hall, BgMusic.class);
@@ -99,14 +98,13 @@ public class TaoistHallTest extends QifuTest {
         return dialog();
     }
 
-    // jobs A2, A3
     @Test
-    public void A2_A3_inviteAndDismissGuiRen() {
+    public void inviteAndDismissGuiRen() {
         GonFengDao hall = hall(QifuSupport.signInNew());
         invite(hall);
         Dialog detail = leftSlot(hall);
         assertTrue(text(detail), text(detail).contains("流年太岁星君（已供奉0天，剩余7天）"));
-        // A3: dismissing empties the slot, which then invites again
+        // dismissing empties the slot, which then invites again
         detail.findViewById(R.id.btn_cancelgf).performClick();
         QifuSupport.tap(altar(hall), "左贵人");
         QifuSupport.opened(hall, GongFenActivity.class);
@@ -144,9 +142,8 @@ public class TaoistHallTest extends QifuTest {
         return QifuSupport.open(hall, QiFiRecordActivity.class);
     }
 
-    // job A4
     @Test
-    public void A4_offerFlowersFruitAndTea() {
+    public void offerFlowersFruitAndTea() {
         GonFengDao hall = hall(QifuSupport.signInNew());
         offer(hall, "左花瓶", DaoHuaPingActivity.class, R.id.hua_ping01);
         offer(hall, "左果盘", GongGuoDaoActivity.class, R.id.gong_guo01);
@@ -159,9 +156,8 @@ public class TaoistHallTest extends QifuTest {
         assertTrue(QifuSupport.shown(records).contains("上香苹果"));
     }
 
-    // job A5
     @Test
-    public void A5_burnIncenseAndWish() {
+    public void burnIncenseAndWish() {
         GonFengDao hall = hall(QifuSupport.signInNew());
         burnFreeIncense(hall);
         ProgressBar burn = altar(hall).findViewById(R.id.progress_ranxiang_schedule);
@@ -171,9 +167,8 @@ public class TaoistHallTest extends QifuTest {
         assertEquals("许愿已完成", QifuSupport.toast());
     }
 
-    // job A6
     @Test
-    public void A6_buyPaidTribute() {
+    public void buyPaidTribute() {
         MainCardActivity main = QifuSupport.signInNew();
         GonFengDao hall = hall(main);
         QifuSupport.tap(altar(hall), "香炉");
@@ -198,9 +193,9 @@ public class TaoistHallTest extends QifuTest {
         QifuSupport.shows(records(hall), "高香");
     }
 
-    // issue 45: the later slots offer their own pieces (花瓶三 shows 高洁 for 菊花, 香炉五 the fifth paid incense 藏香)
+    // the later slots offer their own pieces (花瓶三 shows 高洁 for 菊花, 香炉五 the fifth paid incense 藏香)
     @Test
-    public void A6_laterSlotsOfferTheirPieces() {
+    public void laterSlotsOfferTheirPieces() {
         MainCardActivity main = QifuSupport.signInNew();
         GonFengDao hall = hall(main);
         QifuSupport.tap(altar(hall), "左花瓶");
@@ -216,10 +211,10 @@ public class TaoistHallTest extends QifuTest {
         QifuSupport.shows(records, "藏香");
     }
 
-    // job A7 (the completion screen needs the helper's days to pass, calendar days a test can't
-    // wait for: this checks the day counting it rests on)
+    // the completion screen needs the helper's days to pass, calendar days a test can't wait for:
+    // this checks the day counting it rests on
     @Test
-    public void A7_worshipDaysCount() {
+    public void worshipDaysCount() {
         GonFengDao hall = hall(QifuSupport.signInNew());
         invite(hall);
         burnFreeIncense(hall);
@@ -227,9 +222,8 @@ public class TaoistHallTest extends QifuTest {
         assertTrue(text(detail), text(detail).contains("流年太岁星君（已供奉1天，剩余6天）"));
     }
 
-    // job A8
     @Test
-    public void A8_prayerRecords() {
+    public void prayerRecords() {
         GonFengDao hall = hall(QifuSupport.signInNew());
         burnFreeIncense(hall);
         offer(hall, "左花瓶", DaoHuaPingActivity.class, R.id.hua_ping01);
@@ -247,9 +241,8 @@ public class TaoistHallTest extends QifuTest {
         assertTrue(shown, shown.contains("上香清香") && shown.contains("上香莲花"));
     }
 
-    // job A9
     @Test
-    public void A9_syncOfflineRecords() {
+    public void syncOfflineRecords() {
         // a guest burns incense: it is kept on the device only
         MainCardActivity main = QifuSupport.guest();
         burnFreeIncense(hall(main));
@@ -264,9 +257,9 @@ public class TaoistHallTest extends QifuTest {
         waitUntil("the offline incense in the records", () -> QifuSupport.shown(records(hall)).contains("清香"));
     }
 
-    // job A10 (leftover: nothing starts the all-in-one altar; Android can, it is registered)
+    // leftover: nothing starts the all-in-one altar; Android can, it is registered
     @Test
-    public void A10_legacyAltarAndIncenseShop() {
+    public void legacyAltarAndIncenseShop() {
         QifuSupport.signInNew();
         QiFuNActivity legacy = Robolectric.buildActivity(QiFuNActivity.class).setup().get();
         // the altar's activity banner from the server

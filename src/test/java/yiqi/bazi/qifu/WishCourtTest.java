@@ -31,7 +31,7 @@ import yiqi.bazi.mvvm.wish.WishStuffFragment;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.qifufo.GongFengFo;
 
-/** Jobs E1–E7: the wish court (心愿阁), from the home's prayer module. */
+/** The wish court (心愿阁), from the home's prayer module. */
 public class WishCourtTest extends QifuTest {
 
     static WishHomeActivity court(MainCardActivity main) {
@@ -92,9 +92,8 @@ public class WishCourtTest extends QifuTest {
         ((RecyclerView) dialog().findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.iv1).performClick();
     }
 
-    // job E1
     @Test
-    public void E1_wishCourtHome() {
+    public void wishCourtHome() {
         MainCardActivity main = QifuSupport.signInNew();
         // the day's practice: 我的's ranking signs in (+10)
         main.findViewById(R.id.main_host_layout03).performClick();
@@ -126,9 +125,8 @@ public class WishCourtTest extends QifuTest {
         QifuSupport.startedScreen(again, GongFengFo.class);
     }
 
-    // job E2
     @Test
-    public void E2_createWish() {
+    public void createWish() {
         WishDetailActivity detail = addWish(court(QifuSupport.signInNew()), "愿家人身体健康");
         // edited: the page scrolled down (its header fades in) and back up to 保存
         AppTestSupport.click(detail.getWindow().getDecorView(), "编辑心愿");
@@ -143,9 +141,8 @@ public class WishCourtTest extends QifuTest {
         assertTrue(text(book).contains("财神"));
     }
 
-    // job E3
     @Test
-    public void E3_worshipAtWish() {
+    public void worshipAtWish() {
         WishDetailActivity court = addWish(court(QifuSupport.signInNew()), "愿学业进步");
         offer(court, R.id.iv1);
         offer(court, R.id.iv2);
@@ -163,9 +160,8 @@ public class WishCourtTest extends QifuTest {
         assertEquals("今日已完成", QifuSupport.toast());
     }
 
-    // jobs E4, E5
     @Test
-    public void E4_E5_wishBookFulfilAndHistory() {
+    public void wishBookFulfilAndHistory() {
         MainCardActivity main = QifuSupport.signInNew();
         WishDetailActivity court = addWish(court(main), "愿三");
         bound(court, "mboundView10").performClick();
@@ -180,15 +176,14 @@ public class WishCourtTest extends QifuTest {
         bound(book, "mboundView8").performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
         QifuSupport.startedScreen(book, WishHistoryActivity.class);
-        // E5: the court's history lists it
+        // the court's history lists it
         WishHomeActivity home = court(main);
         home.findViewById(R.id.iv3).performClick();
         QifuSupport.shows(QifuSupport.open(home, WishHistoryActivity.class), "财神");
     }
 
-    // job E6
     @Test
-    public void E6_offeringsWarehouse() {
+    public void offeringsWarehouse() {
         MainCardActivity main = QifuSupport.signInNew();
         WishHomeActivity home = court(main);
         bound(home, "mboundView11").performClick();
@@ -210,9 +205,8 @@ public class WishCourtTest extends QifuTest {
         waitUntil("the purchase", () -> UserUtils.getCredit(stuff) == credit - 10);
     }
 
-    // job E7
     @Test
-    public void E7_claimGiftedOfferings() {
+    public void claimGiftedOfferings() {
         MainCardActivity main = QifuSupport.signInNew();
         WishHomeActivity home = court(main);
         View ad = bound(home, "mboundView12");
