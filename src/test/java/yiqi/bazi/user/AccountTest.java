@@ -59,7 +59,7 @@ import yiqi.bazi.ui.user.login.OnekeyBind;
 import yiqi.bazi.ui.user.login.VerifyCodeActivity;
 import yiqi.bazi.utils.SPUtil;
 
-/** Jobs 6-15: profile, password, phone, account data, switching, registering, logging out. */
+/** Profile, password, phone, account data, switching, registering, logging out. */
 public class AccountTest extends AppTest {
 
     private static SharedPreferences slt(Context c) {
@@ -74,7 +74,7 @@ public class AccountTest extends AppTest {
     }
 
     /**
-     * Registers an account by e-mail through the legacy register screen (job 14: nothing in the app
+     * Registers an account by e-mail through the legacy register screen (nothing in the app
      * starts it, so it is started as Android would) and returns the address.
      */
     private static String registerByMail(String password) {
@@ -89,10 +89,10 @@ public class AccountTest extends AppTest {
         return mail;
     }
 
-    // job 6: a member with the default birth data opens 每日运势 on the home screen, which offers the
+    // a member with the default birth data opens 每日运势 on the home screen, which offers the
     // profile page; the change is kept on the device and handed back
     @Test
-    public void J6_completeOwnProfileFromTheDailyLuck() {
+    public void completeOwnProfileFromTheDailyLuck() {
         UserSupport.signInNew();
         UserSupport.Recorder bus = new UserSupport.Recorder();
         // the 常用工具 grid's 每日运势 (its icon takes the tap)
@@ -117,10 +117,10 @@ public class AccountTest extends AppTest {
         assertFalse(luck.isFinishing());
     }
 
-    // job 7 (with job 14's mail registration): an account without a phone is led from the app's first
-    // start through its login to the profile step, which binds a phone by SMS code
+    // an account without a phone (registered by mail) is led from the app's first start through
+    // its login to the profile step, which binds a phone by SMS code
     @Test
-    public void J7_bindPhoneBySmsDuringProfileStep() {
+    public void bindPhoneBySmsDuringProfileStep() {
         String mail = registerByMail("pass77");
         ActivityLoginAccount login = UserSupport.loginScreen();
         UserSupport.signInWithPassword(login, mail, "pass77");
@@ -150,9 +150,9 @@ public class AccountTest extends AppTest {
         UserSupport.waitIntent(MainCardActivity.class);
     }
 
-    // job 8: from the login screen 我的 offers after logging out
+    // from the login screen 我的 offers after logging out
     @Test
-    public void J8_recoverPassword() {
+    public void recoverPassword() {
         String phone = UserSupport.signInNew();
         ActivityLoginAccount login = UserSupport.loginAgain();
         type(login, R.id.et_user, phone.substring(1));
@@ -185,9 +185,9 @@ public class AccountTest extends AppTest {
         assertEquals(phone, UserUtils.getMobile(login));
     }
 
-    // job 9: from 我的's 设置中心
+    // from 我的's 设置中心
     @Test
-    public void J9_changePasswordBySms() {
+    public void changePasswordBySms() {
         String phone = UserSupport.signInNew();
         MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         tap(settings, R.id.set_password);
@@ -213,10 +213,10 @@ public class AccountTest extends AppTest {
         UserSupport.signInWithPassword(UserSupport.loginAgain(), phone, "new456");
     }
 
-    // jobs 10 and 11 from 我的's header (the account data page): unbind the number, bind another, then
+    // from 我的's header (the account data page): unbind the number, bind another, then
     // take over one that another account holds
     @Test
-    public void J10_J11_unbindBindAndTransferPhone() {
+    public void unbindBindAndTransferPhone() {
         String other = UserSupport.signInNew();
         String phone = UserSupport.signInNew();
         MydataEdit data = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
@@ -263,9 +263,9 @@ public class AccountTest extends AppTest {
         assertEquals(other, UserUtils.getMobile(transfer));
     }
 
-    // job 12: from 我的's header
+    // from 我的's header
     @Test
-    public void J12_editAccountData() {
+    public void editAccountData() {
         UserSupport.signInNew();
         MydataEdit data = UserSupport.fromMine(R.id.ll_head, MydataEdit.class);
         type(data, R.id.mydata_edit_name, "新名字");
@@ -285,10 +285,10 @@ public class AccountTest extends AppTest {
         assertEquals("您尚未修改任何信息", toast());
     }
 
-    // job 13: only a root test account sees the switch on the account data page; the screens are
+    // only a root test account sees the switch on the account data page; the screens are
     // started as Android would
     @Test
-    public void J13_switchAccountsAndLoginByMemberId() {
+    public void switchAccountsAndLoginByMemberId() {
         String first = UserSupport.signInNew();
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         String firstId = UserUtils.getMemberId(app);
@@ -312,9 +312,9 @@ public class AccountTest extends AppTest {
         waitUntil("the login by member id", () -> secondId.equals(UserUtils.getMemberId(app)));
     }
 
-    // job 14: the legacy register screens have no caller; they are started as Android would
+    // the legacy register screens have no caller; they are started as Android would
     @Test
-    public void J14_registerByPhoneAndByMail() {
+    public void registerByPhoneAndByMail() {
         PhoneRegister reg = start(PhoneRegister.class);
         String phone = newPhone();
         type(reg, R.id.email_first_email, phone);
@@ -341,9 +341,9 @@ public class AccountTest extends AppTest {
         assertEquals("请输入正确的邮箱", toast());
     }
 
-    // job 15: from 我的's 设置中心
+    // from 我的's 设置中心
     @Test
-    public void J15_logout() {
+    public void logout() {
         UserSupport.signInNew();
         UserSupport.Recorder bus = new UserSupport.Recorder();
         MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);

@@ -36,16 +36,15 @@ import yiqi.bazi.ui.user.order.OrderActivity;
 import com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity;
 import com.talvirio.bazi.monthlycardlibrary.ui.RecordingActivity;
 
-/** Jobs 37-41: the luck-card centre, buying a card, its benefits, activation codes, purchase records. */
+/** The luck-card centre, buying a card, its benefits, activation codes, purchase records. */
 public class CardTest extends AppTest {
 
     private static MonthlyCardActivity centre() {
         return UserSupport.cardCentre();
     }
 
-    // job 37
     @Test
-    public void J37_luckCardCentre() {
+    public void luckCardCentre() {
         UserSupport.signInNew();
         MonthlyCardActivity centre = centre();
         String shown = AppTestSupport.text(centre);
@@ -55,9 +54,9 @@ public class CardTest extends AppTest {
         UserSupport.dragTo(centre, "祈福点灯\n点亮一盏祈福灯");
     }
 
-    // job 38: priced as the card centre lists it (¥30), held once its order is paid
+    // priced as the card centre lists it (¥30), held once its order is paid
     @Test
-    public void J38_buyMonthCard() {
+    public void buyMonthCard() {
         UserSupport.signInNew();
         Payment pay = UserSupport.buyMonthCard();
         assertEquals("30.0元", ((android.widget.TextView) pay.findViewById(R.id.pay_price)).getText().toString());
@@ -65,9 +64,9 @@ public class CardTest extends AppTest {
         waitUntil("the card held", () -> AppTestSupport.text(centre).contains("到期"));
     }
 
-    // job 39: the card's credit, once per card; its lamp and its cast
+    // the card's credit, once per card; its lamp and its cast
     @Test
-    public void J39_useCardBenefit() {
+    public void useCardBenefit() {
         UserSupport.signInNew();
         MonthlyCardActivity none = centre();
         AppTestSupport.click(none.getWindow().getDecorView(), "每月积分\n领取100积分");
@@ -113,9 +112,8 @@ public class CardTest extends AppTest {
         });
     }
 
-    // job 40
     @Test
-    public void J40_redeemActivationCode() {
+    public void redeemActivationCode() {
         UserSupport.signInNew();
         MonthlyCardActivity centre = centre();
         tap(centre, R.id.activation_code);
@@ -132,9 +130,8 @@ public class CardTest extends AppTest {
         waitUntil("the year card held", () -> AppTestSupport.text(centre).contains("到期"));
     }
 
-    // job 41
     @Test
-    public void J41_cardPurchaseRecords() {
+    public void cardPurchaseRecords() {
         UserSupport.signInNew();
         UserSupport.buyMonthCard();
         MonthlyCardActivity centre = centre();
@@ -149,9 +146,9 @@ public class CardTest extends AppTest {
         waitUntil("the card order", () -> AppTestSupport.text(recording).contains("好运月卡"));
     }
 
-    // job 41: on the records, once another tab is chosen, the header's 易问订单 opens the YiWen orders
+    // on the records, once another tab is chosen, the header's 易问订单 opens the YiWen orders
     @Test
-    public void J41_headerAfterAnotherTab() {
+    public void headerAfterAnotherTab() {
         UserSupport.signInNew();
         tap(centre(), R.id.siding_but);
         OrderActivity orders = waitFor(OrderActivity.class);

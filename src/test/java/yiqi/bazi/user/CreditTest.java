@@ -29,7 +29,7 @@ import yiqi.bazi.ui.user.BindingPhone;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.yiqiwenhua.wxapi.WXPayEntryActivity;
 
-/** Jobs 26-28: credit history, recharging credit, credit tasks. */
+/** Credit history, recharging credit, credit tasks. */
 public class CreditTest extends AppTest {
 
     private static String text(Activity a, int id) {
@@ -40,11 +40,11 @@ public class CreditTest extends AppTest {
         return a.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", -1);
     }
 
-    // job 27: a member who never recharged gets the first-recharge banner when the main screen comes back
+    // a member who never recharged gets the first-recharge banner when the main screen comes back
     // (its record counted); it opens the credit screen. WeChat is not on the device and Alipay answers
     // "not paid", so the credit comes only after the test marks the order paid
     @Test
-    public void J27_rechargeCredits() {
+    public void rechargeCredits() {
         UserSupport.signInNew();
         UserSupport.backToMain();
         waitUntil("the first-recharge banner", () -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.iv) != null);
@@ -75,9 +75,8 @@ public class CreditTest extends AppTest {
         assertEquals("1380", ((TextView) UserSupport.main.findViewById(R.id.tv_score)).getText().toString());
     }
 
-    // job 26
     @Test
-    public void J26_creditHistory() {
+    public void creditHistory() {
         UserSupport.signInNew();
         UserSupport.topUp();
         IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
@@ -94,9 +93,9 @@ public class CreditTest extends AppTest {
         waitUntil("the filtered records", () -> !AppTestSupport.text(history).contains("+1380"));
     }
 
-    // job 28: the phone task's credit is claimed once; the customer-service task needs a code from WeChat
+    // the phone task's credit is claimed once; the customer-service task needs a code from WeChat
     @Test
-    public void J28_earnCreditsByTasks() {
+    public void earnCreditsByTasks() {
         UserSupport.signInNew();
         IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
         tap(credit, R.id.integration_type02);

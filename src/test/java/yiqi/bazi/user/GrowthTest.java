@@ -28,7 +28,7 @@ import yiqi.bazi.ui.user.PracticeValueActivity;
 import yiqi.bazi.ui.user.PrivilegeActivity;
 import yiqi.bazi.ui.user.RankingActivity;
 
-/** Jobs 21-25: practice ranking and sign-in, practice value, level gifts, privileges, lucky beans. */
+/** Practice ranking and sign-in, practice value, level gifts, privileges, lucky beans. */
 public class GrowthTest extends AppTest {
 
     /** The seeded account that has reached the second grade (秀才, practice 150). */
@@ -66,9 +66,8 @@ public class GrowthTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // job 21
     @Test
-    public void J21_practiceRankingAndDailySignIn() {
+    public void practiceRankingAndDailySignIn() {
         UserSupport.guest();
         RankingActivity guest = UserSupport.fromMine(R.id.iv_rank, RankingActivity.class);
         tap(guest, R.id.user_sign);
@@ -89,9 +88,8 @@ public class GrowthTest extends AppTest {
         waitUntil("the new practice", () -> text(again, R.id.my_practiceValue).equals("童生 修行值：10"));
     }
 
-    // job 22
     @Test
-    public void J22_practiceValueLevelsAndTasks() {
+    public void practiceValueLevelsAndTasks() {
         signInSenior();
         PracticeValueActivity value = UserSupport.fromMine(R.id.ll_value, PracticeValueActivity.class);
         assertEquals("lv2  秀才  当前修行值：150", text(value, R.id.user_gradeName));
@@ -107,14 +105,14 @@ public class GrowthTest extends AppTest {
         AppTestSupport.click(value.getWindow().getDecorView(), "收货地址");
         waitIntent(yiqi.bazi.ui.user.AddressManagement.class);
         tap(value, R.id.take_item03);
-        // (a finished task shows 完成 instead of its name: J23's member claimed the gift)
+        // (a finished task shows 完成 instead of its name: privilegesAndLevelUpGift's member claimed the gift)
         waitUntil("the special tasks", () -> AppTestSupport.text(value).contains("升级大礼包")
                 || AppTestSupport.text(value).contains("完成\n+领取"));
     }
 
-    // jobs 23 and 24: the privileges of each grade, and the gift of a grade reached
+    // the privileges of each grade, and the gift of a grade reached
     @Test
-    public void J23_J24_privilegesAndLevelUpGift() {
+    public void privilegesAndLevelUpGift() {
         UserSupport.signInNew();
         PrivilegeActivity junior = privileges();
         waitUntil("the grades", () -> AppTestSupport.text(junior).contains("秀才"));
@@ -145,10 +143,10 @@ public class GrowthTest extends AppTest {
         assertEquals("前往明灯", text(claimed, R.id.grade_but));
     }
 
-    // job 25: the bean tasks themselves need outside services (a code from the customer service's
+    // the bean tasks themselves need outside services (a code from the customer service's
     // WeChat, a share, the app market), so this covers the sign-in, the tasks' states and the mall
     @Test
-    public void J25_luckyBeanSignInTasksAndMall() {
+    public void luckyBeanSignInTasksAndMall() {
         UserSupport.signInNew();
         UserSupport.Recorder bus = new UserSupport.Recorder();
         TaskActivity task = UserSupport.fromMine(R.id.ll_bean, TaskActivity.class);

@@ -37,7 +37,7 @@ import yiqi.bazi.ui.user.login.OneKeyLogin;
 import yiqi.bazi.ui.user.login.QuickLoginRegActivity;
 import yiqi.bazi.ui.user.login.VerifyCodeActivity;
 
-/** Jobs 1-5: the ways to log in. */
+/** The ways to log in. */
 public class LoginTest extends AppTest {
 
     @After
@@ -49,9 +49,8 @@ public class LoginTest extends AppTest {
         return UserSupport.loginScreen();
     }
 
-    // job 1
     @Test
-    public void J1_loginWithPhoneAndPasswordFromLaunch() {
+    public void loginWithPhoneAndPasswordFromLaunch() {
         ActivityLoginAccount login = loginScreenFromLaunch();
         CheckBox cb = login.findViewById(R.id.cb);
 
@@ -81,9 +80,9 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    // job 1, the review start: the app's IsPass is false, and the login leads to the plain main screen
+    // the review start: the app's IsPass is false, and the login leads to the plain main screen
     @Test
-    public void J1_loginInReviewStartLeadsToPlainMain() {
+    public void loginInReviewStartLeadsToPlainMain() {
         System.setProperty("standin.isPass", "false");
         ActivityLoginAccount login = loginScreenFromLaunch();
         assertTrue(((TextView) login.findViewById(R.id.cb)).getText().toString().contains("《隐私条款》"));
@@ -96,9 +95,9 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), waitStarted(login).getComponent().getClassName());
     }
 
-    // job 2: the sign-in SDK stand-in signs nobody in, so the login stops at the platform's answer
+    // the sign-in SDK stand-in signs nobody in, so the login stops at the platform's answer
     @Test
-    public void J2_thirdPartyLoginNeedsAgreementAndTheSdkCancels() {
+    public void thirdPartyLoginNeedsAgreementAndTheSdkCancels() {
         ActivityLoginAccount login = loginScreenFromLaunch();
         tap(login, R.id.tv_wechat);
         assertEquals("请点击同意《用户协议》、《隐私协议》", toast());
@@ -112,9 +111,8 @@ public class LoginTest extends AppTest {
         assertNull(Shadows.shadowOf(login).peekNextStartedActivity());
     }
 
-    // job 3
     @Test
-    public void J3_loginByPhoneAndSmsCode() {
+    public void loginByPhoneAndSmsCode() {
         ActivityLoginAccount login = loginScreenFromLaunch();
         tap(login, R.id.tv_phone);
         ActivityLoginVerifyCode entry = UserSupport.next(login, ActivityLoginVerifyCode.class);
@@ -149,10 +147,10 @@ public class LoginTest extends AppTest {
         assertTrue(verify.isFinishing());
     }
 
-    // job 4: one-key login has no caller; the carrier SDK stand-in gives no token, so after two
+    // one-key login has no caller; the carrier SDK stand-in gives no token, so after two
     // failures the app falls back to the login hub
     @Test
-    public void J4_oneKeyLoginFallsBackToTheHub() {
+    public void oneKeyLoginFallsBackToTheHub() {
         OneKeyLogin oneKey = start(OneKeyLogin.class, "isFirst", false, "fromLaunch", false);
         Intent next = waitStarted(oneKey);
         assertEquals(QuickLoginRegActivity.class.getName(), next.getComponent().getClassName());
@@ -160,9 +158,9 @@ public class LoginTest extends AppTest {
         assertFalse(UserUtils.isLanded(oneKey));
     }
 
-    // job 5: the hub opens only as one-key login's fallback (OneKeyLogin has no caller: started as Android would)
+    // the hub opens only as one-key login's fallback (OneKeyLogin has no caller: started as Android would)
     @Test
-    public void J5_loginHubOpensEachWay() {
+    public void loginHubOpensEachWay() {
         OneKeyLogin oneKey = start(OneKeyLogin.class, "isFirst", false, "fromLaunch", false);
         waitStarted(oneKey);
         QuickLoginRegActivity hub = UserSupport.next(oneKey, QuickLoginRegActivity.class);

@@ -30,12 +30,12 @@ import yiqi.bazi.ui.message.MessageContentList;
 import yiqi.bazi.ui.message.MessageListActivity;
 import yiqi.bazi.ui.user.BirthdayListActivity;
 
-/** Jobs 29-30: messages, and the friends' birthday list. */
+/** Messages, and the friends' birthday list. */
 public class MessageTest extends AppTest {
 
-    // job 29: a new account has the system's welcome message; a paid order brings one of its own
+    // a new account has the system's welcome message; a paid order brings one of its own
     @Test
-    public void J29_readAndDeleteMessages() {
+    public void readAndDeleteMessages() {
         UserSupport.signInNew();
         MessageListActivity list = UserSupport.touchInMine("消息", MessageListActivity.class);
         waitUntil("the message kinds", () -> AppTestSupport.text(list).contains("欢迎"));
@@ -70,11 +70,11 @@ public class MessageTest extends AppTest {
         return pane;
     }
 
-    // job 30: 首页's 每日运势 pane shows the day's comment and, for a new member, five empty patron slots; its
+    // 首页's 每日运势 pane shows the day's comment and, for a new member, five empty patron slots; its
     // 添加好友 → 手动添加 adds a friend born on June 15 to 生日列表, which counts the days to that birthday, and on
     // the next start the friend is the patron of one slot
     @Test
-    public void J30_friendsBirthdayReminders() {
+    public void friendsBirthdayReminders() {
         UserSupport.signInNew();
         View pane = luckPane(UserSupport.backToMain());
         Calendar now = Calendar.getInstance();

@@ -16,7 +16,9 @@ import static yiqi.bazi.user.UserSupport.waitToast;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,7 +38,10 @@ import yiqi.bazi.ui.user.PracticeValueActivity;
 import yiqi.bazi.ui.user.PushSetActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs 16-20: the settings centre, push settings, addresses, the personal centre and the "我的" tab. */
+/** The settings centre, push settings, addresses, the personal centre and the "我的" tab. */
+// switchOffPushReminders leaves the device's reminders off in /data/data, which the tests after it share:
+// it runs after reminderTimeRowWithNoTimeSet, which reads them unchanged.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MineTest extends AppTest {
 
     private static PushSetActivity pushSettings() {
@@ -53,9 +58,9 @@ public class MineTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // job 16: from the "我的" tab's 设置中心 entry
+    // from the "我的" tab's 设置中心 entry
     @Test
-    public void J16_settingsCentre() {
+    public void settingsCentre() {
         UserSupport.signInNew();
         MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_other).getVisibility());
@@ -75,9 +80,9 @@ public class MineTest extends AppTest {
         waitIntent(MainCardActivity.class);
     }
 
-    // job 16, not logged in: the account rows are hidden and the button offers a login
+    // not logged in: the account rows are hidden and the button offers a login
     @Test
-    public void J16_settingsCentreForAGuest() {
+    public void settingsCentreForAGuest() {
         UserSupport.guest();
         MainSetUp settings = UserSupport.fromMine("设置中心", MainSetUp.class);
         assertEquals(View.GONE, settings.findViewById(R.id.ll_other).getVisibility());
@@ -86,9 +91,9 @@ public class MineTest extends AppTest {
         waitIntent(ActivityLoginAccount.class);
     }
 
-    // job 17: from 我的's 设置中心
+    // from 我的's 设置中心
     @Test
-    public void J17_pushSettings() {
+    public void switchOffPushReminders() {
         UserSupport.guest();
         PushSetActivity push = pushSettings();
         waitUntil("the device's settings", () -> "提前3天".equals(text(push, R.id.push_time05)));
@@ -101,9 +106,9 @@ public class MineTest extends AppTest {
         waitUntil("the saved settings", () -> "".equals(text(again, R.id.push_time05)) || !"提前3天".equals(text(again, R.id.push_time05)));
     }
 
-    // job 17: the device's reminder times are unset, and the 道家 time row still opens its picker
+    // the device's reminder times are unset, and the 道家 time row still opens its picker
     @Test
-    public void J17_reminderTimeRowWithNoTimeSet() {
+    public void reminderTimeRowWithNoTimeSet() {
         UserSupport.guest();
         PushSetActivity push = pushSettings();
         waitUntil("the device's settings", () -> "提前3天".equals(text(push, R.id.push_time05)));
@@ -111,9 +116,9 @@ public class MineTest extends AppTest {
         assertTrue(dialog() instanceof android.app.TimePickerDialog);
     }
 
-    // job 18: from 我的's 设置中心
+    // from 我的's 设置中心
     @Test
-    public void J18_manageShippingAddresses() {
+    public void manageShippingAddresses() {
         UserSupport.signInNew();
         AddressManagement list = addresses();
         tap(list, R.id.addressManagement_add);
@@ -134,9 +139,9 @@ public class MineTest extends AppTest {
         waitUntil("the address list", () -> AppTestSupport.text(shown).contains("北京市东城区一号"));
     }
 
-    // job 18: the only address deleted from its edit page is gone from the list the user comes back to
+    // the only address deleted from its edit page is gone from the list the user comes back to
     @Test
-    public void J18_deletedAddressLeavesTheList() {
+    public void deletedAddressLeavesTheList() {
         UserSupport.signInNew();
         tap(UserSupport.fromMine("设置中心", MainSetUp.class), R.id.set_address);
         ActivityController<AddressManagement> screen = Robolectric.buildActivity(AddressManagement.class, waitIntent(AddressManagement.class)).setup();
@@ -160,10 +165,10 @@ public class MineTest extends AppTest {
         waitUntil("the emptied list", () -> !AppTestSupport.text(list).contains("北京市东城区一号"));
     }
 
-    // job 19: the old personal centre's only starter is the find tab's user icon, whose click FindFragment
+    // the old personal centre's only starter is the find tab's user icon, whose click FindFragment
     // handles (:554) but which no view of it sends: started as Android would
     @Test
-    public void J19_personalCentreHub() {
+    public void personalCentreHub() {
         UserSupport.signInNew();
         PersonalCenter centre = UserSupport.start(PersonalCenter.class);
         tap(centre, R.id.personal_center_but01);
@@ -176,9 +181,8 @@ public class MineTest extends AppTest {
         waitIntent(MainSetUp.class);
     }
 
-    // job 20
     @Test
-    public void J20_mineTabOverview() {
+    public void mineTabOverview() {
         MainCardActivity guest = UserSupport.guest();
         tap(UserSupport.mine(), R.id.ll_integral);
         waitIntent(ActivityLoginAccount.class);

@@ -38,7 +38,7 @@ import yiqi.bazi.ui.user.order.OrderActivity;
 import yiqi.bazi.ui.user.question.QuestionAdvisory;
 import yiqi.yiqiwenhua.wxapi.WXPayEntryActivity;
 
-/** Jobs 42-46: paying for a reading, coupons, the card wallet, orders, follow-up questions. */
+/** Paying for a reading, coupons, the card wallet, orders, follow-up questions. */
 public class PayTest extends AppTest {
 
     /** The home screen's 流年运势: the fortune car of the member's birth (the app's default one for a new member, born 1980). */
@@ -78,9 +78,9 @@ public class PayTest extends AppTest {
         return payment;
     }
 
-    // job 42: the car's 80 years cost the app's price (380 credit); credit pays only when there is enough of it
+    // the car's 80 years cost the app's price (380 credit); credit pays only when there is enough of it
     @Test
-    public void J42_payForAReadingWithCredit() {
+    public void payForAReadingWithCredit() {
         UserSupport.signInNew();
         Payment pay = payForTheCar();
         tap(pay, R.id.ll_integral);
@@ -100,10 +100,10 @@ public class PayTest extends AppTest {
         bus.stop();
     }
 
-    // job 43: a coupon collected by its lucky code, picked through the recharge dialog's coupon row
+    // a coupon collected by its lucky code, picked through the recharge dialog's coupon row
     // (its link opens the picker), reaches the recharge order: paid, it is spent
     @Test
-    public void J43_pickACouponForARecharge() {
+    public void pickACouponForARecharge() {
         UserSupport.signInNew();
         UserSupport.collectByCode("福星高照万事如意心想事成");
         IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
@@ -124,9 +124,9 @@ public class PayTest extends AppTest {
         assertFalse(AppTestSupport.text(wallet).contains("立即使用"));
     }
 
-    // job 44: the card wallet's coupons; a month-luck exchange card unlocks the months picked for a birth
+    // the card wallet's coupons; a month-luck exchange card unlocks the months picked for a birth
     @Test
-    public void J44_cardWallet() {
+    public void cardWallet() {
         UserSupport.signInNew();
         UserSupport.collectByCode("福星高照万事如意心想事成");
         KaBaoActivity wallet = UserSupport.fromMine("我的卡包", KaBaoActivity.class);
@@ -151,9 +151,9 @@ public class PayTest extends AppTest {
         waitUntil("the spent card", () -> AppTestSupport.text(after).contains("使用日期"));
     }
 
-    // job 45: the reading bought is listed in 我的's orders and can be deleted from the list
+    // the reading bought is listed in 我的's orders and can be deleted from the list
     @Test
-    public void J45_browseAndDeleteOrders() {
+    public void browseAndDeleteOrders() {
         UserSupport.signInNew();
         UserSupport.topUp();
         Payment pay = payForTheCar();
@@ -174,11 +174,11 @@ public class PayTest extends AppTest {
         assertFalse(AppTestSupport.text(after).contains(row));
     }
 
-    // job 45: a cast is listed in 我的's orders under its matter: the home's 有事求卦, its one-key cast on the
+    // a cast is listed in 我的's orders under its matter: the home's 有事求卦, its one-key cast on the
     // matter where the wheel rests (出行, a paid one), 付费解卦 paid with credit; a second cast after a finger's drag
-    // turns the wheel (issue 44's tail) is listed under its own matter
+    // turns the wheel is listed under its own matter
     @Test
-    public void J45_castOrderTitle() {
+    public void castOrderTitle() {
         UserSupport.signInNew();
         UserSupport.topUp();
         tap(UserSupport.main, R.id.main_host_layout01);
@@ -208,10 +208,10 @@ public class PayTest extends AppTest {
         }
     }
 
-    // job 45: a dream's resolution bought with credit is kept with its order: reopened from the orders'
+    // a dream's resolution bought with credit is kept with its order: reopened from the orders'
     // 解梦 tab it shows the same resolution, and the rate reckoned from the dream's answers
     @Test
-    public void J45_reopenADreamOrder() {
+    public void reopenADreamOrder() {
         UserSupport.signInNew();
         UserSupport.topUp();
         tap(UserSupport.main, R.id.main_host_layout01);
@@ -242,9 +242,9 @@ public class PayTest extends AppTest {
         assertTrue(((TextView) again.findViewById(R.id.dream_resolve_content)).getText().toString().contains(rate.group()));
     }
 
-    // job 45, the review start (its plain main screen): six tabs, each with its own kind of order
+    // the review start (its plain main screen): six tabs, each with its own kind of order
     @Test
-    public void J45_reviewOrderTabs() {
+    public void reviewOrderTabs() {
         System.setProperty("standin.isPass", "false");
         try {
             UserSupport.smsLogin(UserSupport.loginScreen());
@@ -265,9 +265,9 @@ public class PayTest extends AppTest {
         }
     }
 
-    // job 46: a question to a master from a car item (10 credit), its thread from the orders' 咨询 tab, a follow-up
+    // a question to a master from a car item (10 credit), its thread from the orders' 咨询 tab, a follow-up
     @Test
-    public void J46_followUpQuestion() {
+    public void followUpQuestion() {
         UserSupport.signInNew();
         UserSupport.topUp();
         FortuCarResult car = car();

@@ -45,7 +45,7 @@ import yiqi.bazi.mvvm.paipan.vm.PaiPanVM;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.work.WorkActivity;
 
-/** Jobs 47-54: temperament, health, personality code, the career page, the tools list, video, the months dialog, the lucky-code popups. */
+/** Temperament, health, personality code, the career page, the tools list, video, the months dialog, the lucky-code popups. */
 public class ReadingTest extends AppTest {
 
     /**
@@ -66,9 +66,9 @@ public class ReadingTest extends AppTest {
         return UserSupport.waitFor(cls);
     }
 
-    // job 47: a chart's 性格 reads its person: the five virtues' strengths of the birth add up to the whole
+    // a chart's 性格 reads its person: the five virtues' strengths of the birth add up to the whole
     @Test
-    public void J47_temperamentReading() {
+    public void temperamentReading() {
         NewTemperamentCall call = reading("林性情", "性格", NewTemperamentCall.class);
         waitUntil("the reading", () -> AppTestSupport.text(call).contains("林性情 女"));
         int[] ids = {R.id.am_progressbar_mu, R.id.am_progressbar_huo, R.id.am_progressbar_tu, R.id.am_progressbar_jin, R.id.am_progressbar_shui};
@@ -78,9 +78,9 @@ public class ReadingTest extends AppTest {
         assertEquals(11, edit.getIntExtra("activity", 0));
     }
 
-    // job 47: the strongest and the weakest of the five elements are each marked with that element's own icon
+    // the strongest and the weakest of the five elements are each marked with that element's own icon
     @Test
-    public void J47_temperamentMarksItsElements() {
+    public void temperamentMarksItsElements() {
         NewTemperamentCall call = reading("林性情", "性格", NewTemperamentCall.class);
         int[] ids = {R.id.am_progressbar_mu, R.id.am_progressbar_huo, R.id.am_progressbar_tu, R.id.am_progressbar_jin, R.id.am_progressbar_shui};
         waitUntil("the strengths", () -> sum(call, ids) >= 98 && sum(call, ids) <= 102);
@@ -116,11 +116,11 @@ public class ReadingTest extends AppTest {
         return total;
     }
 
-    // job 48: a chart's 健康 reads its person: the birth (1980-06-15 12:00, a 己 earth day) holds earth 27%,
+    // a chart's 健康 reads its person: the birth (1980-06-15 12:00, a 己 earth day) holds earth 27%,
     // fire 28%, metal 30%, water 13%: earth and the fire feeding it make 55% (元气旺盛, 健康较佳), fire and metal
     // outweigh water and earth by 18 (dry 10%, not damp)
     @Test
-    public void J48_healthReading() {
+    public void healthReading() {
         NewHealthResultActivity health = reading("周健康", "健康", NewHealthResultActivity.class);
         waitUntil("the reading", () -> ((TextView) health.findViewById(R.id.tv_mu)).getText().length() > 0);
         String shown = AppTestSupport.text(health);
@@ -133,11 +133,11 @@ public class ReadingTest extends AppTest {
         assertTrue(shown, shown.contains("元气旺盛") && shown.contains("健康较佳") && shown.contains("燥热之气10%") && shown.contains("湿寒之气00%"));
     }
 
-    // job 49: only a server link of type XingGeMiMa opens the personality code, and the data file
+    // only a server link of type XingGeMiMa opens the personality code, and the data file
     // offers none: its screen is started as Android would; the birth goes in through its dialog, and
     // the full text is for a logged-in user only
     @Test
-    public void J49_personalityCode() {
+    public void personalityCode() {
         UserSupport.guest();
         CharacterAnalyze guest = analyze();
         waitUntil("the code", () -> !((TextView) guest.findViewById(R.id.character_mingge)).getText().toString().isEmpty());
@@ -162,9 +162,9 @@ public class ReadingTest extends AppTest {
         return UserSupport.waitFor(CharacterAnalyze.class);
     }
 
-    // job 50: from the consultation home's career banner: the career masters, their comments, who bought lately
+    // from the consultation home's career banner: the career masters, their comments, who bought lately
     @Test
-    public void J50_careerTopicPage() {
+    public void careerTopicPage() {
         UserSupport.signInNew();
         tap(UserSupport.main, R.id.main_host_layout02);
         waitUntil("the consultation home", () -> UserSupport.main.findViewById(R.id.ls_top) != null);
@@ -192,9 +192,9 @@ public class ReadingTest extends AppTest {
         assertFalse(AppTestSupport.text(work).contains("分析细致"));
     }
 
-    // job 51: the tools list has no caller; it is started as Android would
+    // the tools list has no caller; it is started as Android would
     @Test
-    public void J51_moreCalculationTools() {
+    public void moreCalculationTools() {
         UserSupport.guest();
         EstieateListActivity tools = start(EstieateListActivity.class);
         assertTrue(AppTestSupport.text(tools).contains("心愿点灯"));
@@ -203,18 +203,18 @@ public class ReadingTest extends AppTest {
         UserSupport.waitFor(yiqi.bazi.ui.hehun.NewBaziHenhunHome.class);
     }
 
-    // job 52: the video screen has no caller; it is started as Android would
+    // the video screen has no caller; it is started as Android would
     @Test
-    public void J52_playVideo() {
+    public void playVideo() {
         VideoViewActivity video = start(VideoViewActivity.class, "videosurl", "http://127.0.0.1/files/video1.mp4");
         VideoView view = video.findViewById(R.id.video_view);
         assertEquals("http://127.0.0.1/files/video1.mp4", Shadows.shadowOf(view).getVideoURIString());
     }
 
-    // job 53: as the card centre opens it for the card's month benefit: the months of the member's
+    // as the card centre opens it for the card's month benefit: the months of the member's
     // birth, one picked and unlocked; its coupon row opens the coupon picker through its link
     @Test
-    public void J53_chooseMonthsDialog() {
+    public void chooseMonthsDialog() {
         UserSupport.signInNew();
         UserSupport.buyMonthCard();
         com.talvirio.bazi.monthlycardlibrary.ui.MonthlyCardActivity centre = UserSupport.cardCentre();
@@ -243,10 +243,10 @@ public class ReadingTest extends AppTest {
         });
     }
 
-    // job 54: the home screen's lucky code: a valid one offers its coupon, which goes to the card
+    // the home screen's lucky code: a valid one offers its coupon, which goes to the card
     // wallet; offered again once held, it is refused; an expired one is told so
     @Test
-    public void J54_goodLuckCardPopups() {
+    public void goodLuckCardPopups() {
         UserSupport.signInNew();
         UserSupport.collectByCode("福星高照万事如意心想事成");
         KaBaoActivity wallet = UserSupport.fromMine("我的卡包", KaBaoActivity.class);

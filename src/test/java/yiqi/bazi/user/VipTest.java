@@ -27,7 +27,7 @@ import yiqi.bazi.mvvm.member.vm.ItemMemberRightVM;
 import yiqi.bazi.mvvm.member.vm.MemberVM;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
 
-/** Jobs 31-36: the VIP member centre, buying VIP, binding birthdays, rights, usage history, freebies. */
+/** The VIP member centre, buying VIP, binding birthdays, rights, usage history, freebies. */
 public class VipTest extends AppTest {
 
     /** The member centre from 我的's member banner. */
@@ -73,9 +73,8 @@ public class VipTest extends AppTest {
         return row;
     }
 
-    // job 31
     @Test
-    public void J31_memberCentre() {
+    public void memberCentre() {
         UserSupport.guest();
         tap(UserSupport.mine(), R.id.iv_member);
         waitIntent(ActivityLoginAccount.class);
@@ -95,9 +94,9 @@ public class VipTest extends AppTest {
         assertTrue(upgrade("终身运程").contains("1648 升级会员")); // the 金卡 page
     }
 
-    // job 32: the payment never pays here; the membership comes only with the order marked paid
+    // the payment never pays here; the membership comes only with the order marked paid
     @Test
-    public void J32_buyAndUpgradeVip() {
+    public void buyAndUpgradeVip() {
         UserSupport.signInNew();
         MemberActivity screen = UserSupport.fromMine(R.id.iv_member, MemberActivity.class);
         MemberVM centre = vm(screen);
@@ -134,10 +133,10 @@ public class VipTest extends AppTest {
         waitUntil("the 金卡 on 我的", () -> AppTestSupport.text(main).contains("当前为金卡会员，还可以绑定5人信息"));
     }
 
-    // job 33: birthdays bound to the membership, one slot each; over eighty years refused; the member
+    // birthdays bound to the membership, one slot each; over eighty years refused; the member
     // centre's sheet binds the first: both sexes to pick, its buttons by their words, the level in its confirmation
     @Test
-    public void J33_bindBirthdaysToVip() {
+    public void bindBirthdaysToVip() {
         UserSupport.signInNew();
         wordLib().toAddMemberClick.execute();
         UserSupport.clickDialog("去绑定"); // the first birth becomes the main one
@@ -176,9 +175,9 @@ public class VipTest extends AppTest {
         assertTrue(AppTestSupport.text(dialog()).contains("当前绑定生日信息名额已满"));
     }
 
-    // job 33: the birth sheet's sex field opens its menu under its own title
+    // the birth sheet's sex field opens its menu under its own title
     @Test
-    public void J33_sexMenuOfTheBirthSheet() {
+    public void sexMenuOfTheBirthSheet() {
         UserSupport.signInNew();
         centre().addBirthClick.execute();
         UserSupport.clickDialog("去绑定");
@@ -186,9 +185,9 @@ public class VipTest extends AppTest {
         assertEquals("选择性别", ((android.widget.TextView) UserSupport.popup().findViewById(R.id.tv_title)).getText().toString());
     }
 
-    // job 34: the monthly credit right is claimed once a month
+    // the monthly credit right is claimed once a month
     @Test
-    public void J34_claimVipRight() {
+    public void claimVipRight() {
         UserSupport.signInNew();
         UserSupport.becomeMember("1202");
         AddMemberActivity add = addMember();
@@ -224,9 +223,8 @@ public class VipTest extends AppTest {
         waitUntil("the credit", () -> UserUtils.getCredit(org.robolectric.RuntimeEnvironment.getApplication()) == 100);
     }
 
-    // job 35
     @Test
-    public void J35_vipUsageHistory() {
+    public void vipUsageHistory() {
         UserSupport.signInNew();
         UserSupport.becomeMember("1201");
         centre().historyClick.execute();
@@ -253,10 +251,10 @@ public class VipTest extends AppTest {
         return bag;
     }
 
-    // job 36: the bag's page offers a member the bag free (MemberPayActivity 1001), once a month; to
+    // the bag's page offers a member the bag free (MemberPayActivity 1001), once a month; to
     // others, and once it is taken, it sells the bag
     @Test
-    public void J36_claimMemberFreebie() {
+    public void claimMemberFreebie() {
         UserSupport.signInNew();
         tap(bag(), R.id.pay_but);
         waitIntent(yiqi.bazi.ui.user.Payment.class);
