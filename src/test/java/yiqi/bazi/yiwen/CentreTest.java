@@ -45,7 +45,7 @@ import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 import yiqi.bazi.ui.yiwen_new.list.CommentReplyListActivity;
 import yiqi.bazi.ui.yiwen_new.list.MyScribeAndFollowActivity;
 
-/** Jobs 39-42: the member's 易问 centre (the main screen's 我的订单 on the 易问 tab) and the forced re-login. */
+/** The member's 易问 centre (the main screen's 我的订单 on the 易问 tab) and the forced re-login. */
 public class CentreTest extends AppTest {
 
     /** A course bought on its page from the 易问 home (Alipay, which never pays; then paid as only a test may). */
@@ -73,9 +73,9 @@ public class CentreTest extends AppTest {
         return page;
     }
 
-    // job 39: a followed expert and a subscribed course, each on its own tab of the centre's list, with their count
+    // a followed expert and a subscribed course, each on its own tab of the centre's list, with their count
     @Test
-    public void J39_followsAndSubscriptions() {
+    public void followsAndSubscriptions() {
         MainCardActivity main = yiwenTab(true);
         View home = home(main);
         ExpertMainActivity expert = YiwenSupport.teacher(home, "李静宜");
@@ -101,9 +101,9 @@ public class CentreTest extends AppTest {
         AppTestSupport.waitUntil("the follow cancelled", () -> !text(experts).contains("李静宜"));
     }
 
-    // job 39: the 订阅 tab tapped and the screen left (Home) before the tab has switched, then come back to
+    // the 订阅 tab tapped and the screen left (Home) before the tab has switched, then come back to
     @Test
-    public void J39_subscriptionsTabThenHome() {
+    public void subscriptionsTabThenHome() {
         MainCardActivity main = yiwenTab(true);
         tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class).findViewById(R.id.rl_follow).performClick();
         ActivityController<MyScribeAndFollowActivity> follows = Robolectric.buildActivity(MyScribeAndFollowActivity.class,
@@ -115,9 +115,9 @@ public class CentreTest extends AppTest {
         fragment(follows.get(), yiqi.bazi.ui.yiwen_new.fragment.MyScribeListFragment.class);
     }
 
-    // job 40: the master's reply to the member's rating of a bought course: its count on the centre, the list, read
+    // the master's reply to the member's rating of a bought course: its count on the centre, the list, read
     @Test
-    public void J40_repliesToMyComments() {
+    public void repliesToMyComments() {
         MainCardActivity main = yiwenTab(true);
         buyCourse(home(main), "第一讲 配对原理");
         YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
@@ -138,18 +138,18 @@ public class CentreTest extends AppTest {
         AppTestSupport.waitUntil("the replies read", () -> read.findViewById(R.id.tv_reply_count).getVisibility() == View.GONE);
     }
 
-    // job 41: the bought course on the centre's course orders tab opens the course
+    // the bought course on the centre's course orders tab opens the course
     @Test
-    public void J41_myCourseOrders() {
+    public void myCourseOrders() {
         MainCardActivity main = yiwenTab(true);
         buyCourse(home(main), "第一讲 起卦");
         YiwenCenterActivity centre = tap(main.findViewById(R.id.yiwen_order), YiwenCenterActivity.class);
         assertEquals(3, YiwenSupport.touch(courseOrders(centre, "六爻初阶"), "六爻初阶", NewVideoActivity.class).getIntent().getIntExtra("schoolId", 0));
     }
 
-    // job 42: nothing in the app starts this screen (the IM's status handling that would is not here): started as Android would
+    // nothing in the app starts this screen (the IM's status handling that would is not here): started as Android would
     @Test
-    public void J42_forcedReLogin() {
+    public void forcedReLogin() {
         YiwenSupport.signIn();
         assertTrue(UserUtils.isLanded(YiwenSupport.app()));
         LoginTipActivity tip = open(LoginTipActivity.class);

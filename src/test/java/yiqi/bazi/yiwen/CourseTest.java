@@ -50,7 +50,7 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 
-/** Jobs 28-34: the audio courses, from the 易问 tab of the main screen; job 41: their orders on 课程订单. */
+/** The audio courses, from the 易问 tab of the main screen, and their orders on 课程订单. */
 public class CourseTest extends AppTest {
 
     @Before
@@ -72,9 +72,9 @@ public class CourseTest extends AppTest {
         StandInServer.markPaid(StandInServer.lastOrder(YiwenSupport.member()));
     }
 
-    // job 28: the course home: the most listened-to courses, the experts who teach, the free list
+    // the course home: the most listened-to courses, the experts who teach, the free list
     @Test
-    public void J28_courseHome() {
+    public void courseHome() {
         CourseHomeActivity courses = tap(home(yiwenTab(false)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
         RecyclerView teachers = view(courses, R.id.recycleview3);
         rowWith(teachers, "李静宜");
@@ -84,9 +84,9 @@ public class CourseTest extends AppTest {
         assertEquals(0, tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class).getIntent().getIntExtra("type", -1));
     }
 
-    // job 29: the free courses only
+    // the free courses only
     @Test
-    public void J29_courseList() {
+    public void courseList() {
         CourseHomeActivity courses = tap(home(yiwenTab(false)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
         FreeCourseListActivity free = tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class);
         RecyclerView rows = view(free, R.id.recyclerview);
@@ -95,9 +95,9 @@ public class CourseTest extends AppTest {
         assertEquals(1, tap(row, VideoActivity.class).getIntent().getIntExtra("schoolId", 0));
     }
 
-    // job 30: the course's troubles it answers; a charged course's second chapter is locked; 购买 leads to the order
+    // the course's troubles it answers; a charged course's second chapter is locked; 购买 leads to the order
     @Test
-    public void J30_courseDetailLockedChapter() {
+    public void courseDetailLockedChapter() {
         NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 起卦");
         shows(detail, "共4章");
         shows(detail, "看不懂卦象");
@@ -113,9 +113,9 @@ public class CourseTest extends AppTest {
         shows(tap(detail.findViewById(R.id.tv_buy), VideoOrderActivity.class), "29");
     }
 
-    // job 32: a bought course counts as bought when opened again
+    // a bought course counts as bought when opened again
     @Test
-    public void J32_buyACourse() {
+    public void buyACourse() {
         View home = home(yiwenTab(true));
         NewVideoActivity detail = course(home, "第一讲 配对原理");
         shows(detail, "共6章");
@@ -129,9 +129,9 @@ public class CourseTest extends AppTest {
         AppTestSupport.waitUntil("the buy bar gone", () -> bought.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
     }
 
-    // job 31: the older course page's detail; a comment there shows with the member's own mobile
+    // the older course page's detail; a comment there shows with the member's own mobile
     @Test
-    public void J31_olderCourseDetailWithComments() {
+    public void olderCourseDetailWithComments() {
         CourseHomeActivity courses = tap(home(yiwenTab(true)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
         FreeCourseListActivity free = tap(courses.findViewById(R.id.tv_more), FreeCourseListActivity.class);
         VideoActivity detail = tap(rowWith(view(free, R.id.recyclerview), "八字入门十讲"), VideoActivity.class);
@@ -147,9 +147,9 @@ public class CourseTest extends AppTest {
         assertTrue(text(row).contains(UserUtils.getMobile(again)));
     }
 
-    // job 33: a comment on a course (a free one: no purchase needed), shown with the member's mobile
+    // a comment on a course (a free one: no purchase needed), shown with the member's mobile
     @Test
-    public void J33_commentOnACourse() {
+    public void commentOnACourse() {
         NewVideoActivity detail = course(home(yiwenTab(true)), "第一讲 天干地支");
         shows(detail, "共10章");
         View page = fragment(detail, CourseCommentFragment.class).getView();
@@ -163,9 +163,9 @@ public class CourseTest extends AppTest {
         assertTrue(text(row).contains(UserUtils.getMobile(detail)));
     }
 
-    // job 33: a comment the member liked shows the red like icon when the course is opened again
+    // a comment the member liked shows the red like icon when the course is opened again
     @Test
-    public void J33_likedCommentShowsLikedOnReopening() {
+    public void likedCommentShowsLikedOnReopening() {
         MainCardActivity main = yiwenTab(true);
         View page = fragment(course(home(main), "第一讲 天干地支"), CourseCommentFragment.class).getView();
         ((EditText) page.findViewById(R.id.ed_input)).setText("五行讲得透彻");
@@ -179,12 +179,12 @@ public class CourseTest extends AppTest {
         assertTrue(zan != null && Shadows.shadowOf(zan).getCreatedFromResId() == R.mipmap.ic_red_dianzan);
     }
 
-    // job 41: twelve course orders (tries at paying for two courses in turn; Alipay never pays here; the oldest and the
+    // twelve course orders (tries at paying for two courses in turn; Alipay never pays here; the oldest and the
     // newest paid as only a test may) each show once on 课程订单, newest first, however far its list is dragged past its
     // end, and after a pull from its top, once a paid one is rated (评价) with only the first page shown, and again with
     // every page shown; a rated row shows no 评价
     @Test
-    public void J41_courseOrdersDraggedPastTheEnd() {
+    public void courseOrdersDraggedPastTheEnd() {
         MainCardActivity main = yiwenTab(true);
         View home = home(main);
         NewVideoActivity[] courses = {course(home, "第一讲 起卦"), course(home, "第一讲 配对原理")};
@@ -239,9 +239,9 @@ public class CourseTest extends AppTest {
         }
     }
 
-    // job 34: the course tab of a teaching expert's page leads to buying that expert's course
+    // the course tab of a teaching expert's page leads to buying that expert's course
     @Test
-    public void J34_courseTabOnTheExpertPage() {
+    public void courseTabOnTheExpertPage() {
         CourseHomeActivity courses = tap(home(yiwenTab(true)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
         ExpertMainActivity main = tap(rowWith(view(courses, R.id.recycleview3), "李静宜"), ExpertMainActivity.class);
         shows(main, "李静宜");

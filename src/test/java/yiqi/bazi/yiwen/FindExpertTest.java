@@ -53,12 +53,12 @@ import yiqi.bazi.ui.yiwen_new.list.CommentListActivity;
 import yiqi.bazi.ui.yiwen_new.list.HotConsultationListActivity;
 import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
 
-/** Jobs 3-12: finding a master, from the 易问 tab of the main screen. */
+/** Finding a master, from the 易问 tab of the main screen. */
 public class FindExpertTest extends AppTest {
 
-    // job 3: the matched experts are those offering the service of the question
+    // the matched experts are those offering the service of the question
     @Test
-    public void J03_quickQuestionMatchesExperts() {
+    public void quickQuestionMatchesExperts() {
         FastConsultationActivity ask = tap(home(yiwenTab(false)).findViewById(R.id.rl_content), FastConsultationActivity.class);
         shows(ask, "婚恋咨询");
         click(ask, R.id.tv_send);
@@ -83,9 +83,9 @@ public class FindExpertTest extends AppTest {
         AppTestSupport.waitUntil("the row hidden", () -> !text(matched).contains("李静宜"));
     }
 
-    // job 3: hiding a matched expert drops that expert's row, not the first one
+    // hiding a matched expert drops that expert's row, not the first one
     @Test
-    public void J03_hideTheSecondMatchedExpert() {
+    public void hideTheSecondMatchedExpert() {
         FastConsultationActivity ask = tap(home(yiwenTab(false)).findViewById(R.id.rl_content), FastConsultationActivity.class);
         row(ask.findViewById(R.id.recyclerview), 2).performClick();
         type(ask, R.id.ed_input, "今年能不能遇到对的人");
@@ -99,9 +99,9 @@ public class FindExpertTest extends AppTest {
         assertTrue(text(matched).contains("李静宜"));
     }
 
-    // job 4: 婚恋感情 lists only the experts who offer it, at its price (林一帆's own is 199)
+    // 婚恋感情 lists only the experts who offer it, at its price (林一帆's own is 199)
     @Test
-    public void J04_expertListForOneService() {
+    public void expertListForOneService() {
         StrengthListActivity list = tap(home(yiwenTab(false)).findViewById(R.id.tv_hunlian), StrengthListActivity.class);
         assertTrue(text(list).contains("婚恋感情"));
         RecyclerView rows = view(list, R.id.recyclerview);
@@ -117,9 +117,9 @@ public class FindExpertTest extends AppTest {
         assertEquals(2, YiwenSupport.touchRow(liked, "李静宜", ExpertHomeActivity.class).getIntent().getIntExtra("ExpertId", 0));
     }
 
-    // job 5: the chat tabs are the services an online expert offers, each listing only online experts
+    // the chat tabs are the services an online expert offers, each listing only online experts
     @Test
-    public void J05_curatedChatExperts() {
+    public void curatedChatExperts() {
         SelectExpertActivity select = tap(home(yiwenTab(false)).findViewById(R.id.tv_chat), SelectExpertActivity.class);
         shows(select, "八字详批");
         assertFalse(text(select).contains("婚恋咨询"));
@@ -129,10 +129,10 @@ public class FindExpertTest extends AppTest {
         assertEquals(2, YiwenSupport.touchRow(rows, "张明远", ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
     }
 
-    // job 6: the top-star list of those who offer 婚恋感情, which it books with each (李静宜 first, 周明 second); the fixed
+    // the top-star list of those who offer 婚恋感情, which it books with each (李静宜 first, 周明 second); the fixed
     // card opens its expert (40)
     @Test
-    public void J06_starRanking() {
+    public void starRanking() {
         SuperStarRankActivity rank = tap(home(yiwenTab(false)).findViewById(R.id.tv_yunshi2), SuperStarRankActivity.class);
         shows(rank, "好评率：98%");
         AppTestSupport.waitUntil("the second ranked", () -> text(rank.findViewById(R.id.tv_name)).trim().equals("周明"));
@@ -148,11 +148,11 @@ public class FindExpertTest extends AppTest {
         shows(fixed, "周明");
     }
 
-    // job 7: the 命运详批 experts by star (the header's 40 and 41 among them), a card's bookings its paid orders of the
+    // the 命运详批 experts by star (the header's 40 and 41 among them), a card's bookings its paid orders of the
     // service, its bar's whole those of the experts listed; the header's six-star expert (179) booked; the years of practice
     // as a number; the prices those of 命运详批 (199)
     @Test
-    public void J07_destinyExpertsByStar() {
+    public void destinyExpertsByStar() {
         View home = home(yiwenTab(true));
         InquiryStarActivity2 star = tap(home.findViewById(R.id.iv_ad_logo), InquiryStarActivity2.class);
         View page = star.getWindow().getDecorView();
@@ -183,10 +183,10 @@ public class FindExpertTest extends AppTest {
         assertEquals(booked + 1, ((android.widget.ProgressBar) again.findViewById(R.id.horizontalProgress00)).getMax());
     }
 
-    // job 8: the love page's guest book; its fixed expert cards open those experts (40, 33), with the expert's intro, at
+    // the love page's guest book; its fixed expert cards open those experts (40, 33), with the expert's intro, at
     // the service's price
     @Test
-    public void J08_loveLandingPage() {
+    public void loveLandingPage() {
         LoveHomeActivity2 love = tap(home(yiwenTab(false)).findViewById(R.id.tv_paicai), LoveHomeActivity2.class);
         shows(love, "讲得很准，受益匪浅。");
         ExpertHomeActivity home = touch(love.getWindow().getDecorView(), "咨询白安", ExpertHomeActivity.class);
@@ -197,9 +197,9 @@ public class FindExpertTest extends AppTest {
         shows(tap(love.findViewById(R.id.ic_lxh), ExpertHomeActivity.class), "以盲派断法看感情与婚姻");
     }
 
-    // job 9: the interview the home's carousel shows; its comments are its expert's only
+    // the interview the home's carousel shows; its comments are its expert's only
     @Test
-    public void J09_expertInterview() {
+    public void expertInterview() {
         View home = home(yiwenTab(false));
         ViewPager pager = home.findViewById(R.id.viewpager);
         View[] current = new View[1];
@@ -227,10 +227,10 @@ public class FindExpertTest extends AppTest {
         tap(interview.findViewById(R.id.tv_detail), ExpertMainActivity.class);
     }
 
-    // job 10: the expert page (from the course home's teachers): follow, then the week's first free slot (not one begun)
+    // the expert page (from the course home's teachers): follow, then the week's first free slot (not one begun)
     // and a service to book; once today's hours are all booked, the week and the pay screen's day wheel start on a later day
     @Test
-    public void J10_expertMainPageFollowAndBookASlot() {
+    public void expertMainPageFollowAndBookASlot() {
         java.time.LocalDateTime asked = java.time.LocalDateTime.now();
         MainCardActivity app = yiwenTab(true);
         View home = home(app);
@@ -284,9 +284,9 @@ public class FindExpertTest extends AppTest {
         return touch(main.getWindow().getDecorView(), "下一步", PhoneChatPayActivity.class);
     }
 
-    // job 11: the expert home of a 年运势 expert (the expert's intro and phone service); online chat chosen in the bottom sheet
+    // the expert home of a 年运势 expert (the expert's intro and phone service); online chat chosen in the bottom sheet
     @Test
-    public void J11_expertHomeChooseChat() {
+    public void expertHomeChooseChat() {
         StrengthListActivity list = tap(home(yiwenTab(true)).findViewById(R.id.tv_yunshi), StrengthListActivity.class);
         ExpertHomeActivity home = tap(rowWith(view(list, R.id.recyclerview), "张明远"), ExpertHomeActivity.class);
         shows(home, "八字命理、事业财运");
@@ -301,9 +301,9 @@ public class FindExpertTest extends AppTest {
         assertEquals(45, pay.getIntent().getIntExtra("serviceId", 0));
     }
 
-    // job 12: the older detail page from the interview tab: the expert's interview, the expert's own hot services
+    // the older detail page from the interview tab: the expert's interview, the expert's own hot services
     @Test
-    public void J12_olderExpertDetail() {
+    public void olderExpertDetail() {
         ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "李静宜");
         shows(main, "李静宜");
         ExpertInterviewFragment tab = fragment(main, ExpertInterviewFragment.class);

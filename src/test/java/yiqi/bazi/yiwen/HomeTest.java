@@ -37,12 +37,12 @@ import yiqi.bazi.ui.yiwen_new.detail.InquiryStarActivity2;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 import yiqi.bazi.ui.yiwen_new.list.SelectExpertActivity;
 
-/** Jobs 1-2: the consultation tab of the main screen and its shortcuts. */
+/** The consultation tab of the main screen and its shortcuts. */
 public class HomeTest extends AppTest {
 
-    // job 1: the courses with their first chapter; the newest comment with its expert, whose page its row opens
+    // the courses with their first chapter; the newest comment with its expert, whose page its row opens
     @Test
-    public void J01_consultationHomeTab() {
+    public void consultationHomeTab() {
         View home = home(yiwenTab(false));
         assertTrue(text(home).contains("第一讲 天干地支"));
         View newest = row(home.findViewById(R.id.recycleview3), 0);
@@ -52,9 +52,9 @@ public class HomeTest extends AppTest {
         shows(tap(newest.findViewById(R.id.rl_content), ExpertMainActivity.class), expert[0]);
     }
 
-    // job 2: the shortcuts (the 国学热门 tile's course 14), and 查看所有 with the services in their groups
+    // the shortcuts (the 国学热门 tile's course 14), and 查看所有 with the services in their groups
     @Test
-    public void J02_homeShortcuts() {
+    public void homeShortcuts() {
         MainCardActivity main = yiwenTab(false);
         View home = home(main);
         tap(home.findViewById(R.id.rl_content), FastConsultationActivity.class);
@@ -79,7 +79,7 @@ public class HomeTest extends AppTest {
     // the review start's 易问 home (the main screen a notification opens): its 事业工作 tile, and on the love page
     // that its 情感 tile opens, 咨询孙和, each touched where it lies on the screen
     @Test
-    public void J02_reviewHomeTileAndLovePage() {
+    public void reviewHomeTileAndLovePage() {
         System.setProperty("standin.isPass", "false");
         try {
             AppTestSupport.start();

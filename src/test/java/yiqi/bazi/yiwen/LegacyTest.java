@@ -56,7 +56,7 @@ import yiqi.bazi.ui.yiwen_new.fragment.LittleTestFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.SelectExpertFragment;
 
 /**
- * Jobs 43-48: the older 易问 screens, which nothing in the running app opens any more; they are
+ * The older 易问 screens, which nothing in the running app opens any more; they are
  * started here as Android would start them (fragments in a plain host).
  */
 public class LegacyTest extends AppTest {
@@ -93,19 +93,15 @@ public class LegacyTest extends AppTest {
         click(input, R.id.create_order);
         return next(input, CreateOrder.class);
     }
-
-    // job 43
     @Test
-    public void J43_oldYiwenHome() {
+    public void oldYiwenHome() {
         FragmentActivity a = host(new YiWenMain());
         AppTestSupport.waitUntil("the settings stored", () -> "30".equals(SharedPreferencesUtil.getString(a, "onlineprice")));
         assertEquals("400-000-0000", SharedPreferencesUtil.getString(a, "csmobile"));
         shows(a, "30元/次");
     }
-
-    // job 44
     @Test
-    public void J44_oldQuickOnlineOrder() {
+    public void oldQuickOnlineOrder() {
         signIn();
         CreateOrder create = quickOrder(oldHome(), "赵云", "想问问今年的财运");
         shows(create, "八字详批：专家抢单解答，30元/次");
@@ -123,10 +119,8 @@ public class LegacyTest extends AppTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         return next(list, YiwenDetailActivity.class);
     }
-
-    // job 45
     @Test
-    public void J45_oldPhoneConsultation() {
+    public void oldPhoneConsultation() {
         signIn();
         shows(oldExpert(), "张明远");
         // The old answer page (ConsultationResults) opens the expert's old page; it is reached only after a payment
@@ -141,9 +135,9 @@ public class LegacyTest extends AppTest {
         shows(order, "八字详批：张明远老师一对一，通话30分钟，99元/次");
     }
 
-    // job 45: the order's month picker, its next month touched (no drag) and 确定: the order takes that month
+    // the order's month picker, its next month touched (no drag) and 确定: the order takes that month
     @Test
-    public void J45_monthPickedByATouch() {
+    public void monthPickedByATouch() {
         signIn();
         ExpertData data = open(ExpertData.class, "ExpertId", 1, "serviceId", 1, "serviceName", "八字详批");
         shows(data, "张明远");
@@ -183,10 +177,8 @@ public class LegacyTest extends AppTest {
         AppTestSupport.click(picker.getWindow().getDecorView(), "确定");
         assertEquals(months[1], ((TextView) order.findViewById(R.id.appointment_month)).getText().toString());
     }
-
-    // job 46
     @Test
-    public void J46_oldExpertDetailAndDetailsForm() {
+    public void oldExpertDetailAndDetailsForm() {
         signIn();
         YiwenDetailActivity detail = oldExpert();
         shows(detail, "张明远");
@@ -203,10 +195,8 @@ public class LegacyTest extends AppTest {
         AppTestSupport.click(form.getWindow().getDecorView(), "立即支付");
         toasts("请选择");
     }
-
-    // job 47
     @Test
-    public void J47_oldConsultationRecords() {
+    public void oldConsultationRecords() {
         signIn();
         FragmentActivity home = oldHome();
         StandInServer.markPaid(quickOrder(home, "赵云", "想问问今年的财运").getIntent().getStringExtra("orderId"));
@@ -226,10 +216,8 @@ public class LegacyTest extends AppTest {
         toasts("回复成功");
         shows(reply, "另外想问事业");
     }
-
-    // job 48
     @Test
-    public void J48_yiwenNewLeftovers() {
+    public void yiwenNewLeftovers() {
         Course c = new Course();
         c.setSchoolId(1);
         c.setExpertName("张明远");

@@ -52,7 +52,7 @@ import yiqi.bazi.ui.yiwen_new.form.BabyNameActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatFillInActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 
-/** Jobs 13-23: ordering and paying a master consultation, from the 易问 tab and its 我的订单. */
+/** Ordering and paying a master consultation, from the 易问 tab and its 我的订单. */
 public class OrderTest extends AppTest {
 
     /** A chat order with the expert, made on the pay screen and paid by the test's own call. */
@@ -73,9 +73,9 @@ public class OrderTest extends AppTest {
         return started(fill);
     }
 
-    // job 13: the first day and hour on offer, not an hour of today that has begun
+    // the first day and hour on offer, not an hour of today that has begun
     @Test
-    public void J13_payPhoneConsultation() {
+    public void payPhoneConsultation() {
         java.time.LocalDateTime asked = java.time.LocalDateTime.now();
         MainCardActivity main = yiwenTab();
         PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
@@ -100,16 +100,16 @@ public class OrderTest extends AppTest {
         StandInServer.markPaid(no);
         YiWenOrder list = orders(main);
         assertTrue(text(orderRow(list, no)).contains("完成资料"));
-        // the phone form (job 14) hides the chat's time
+        // the phone form hides the chat's time
         rowButton(list, no, "完成资料");
         PhoneChatFillInActivity fill = next(list, PhoneChatFillInActivity.class);
         shows(fill, "连接通话");
         assertFalse(text(fill), text(fill).contains("36小时"));
     }
 
-    // job 13: a payment stopped by a dropped network, then another hour picked and paid: the order holds that hour
+    // a payment stopped by a dropped network, then another hour picked and paid: the order holds that hour
     @Test
-    public void J13_anotherHourAfterAnOfflineTry() {
+    public void anotherHourAfterAnOfflineTry() {
         MainCardActivity main = yiwenTab();
         PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
         AppTestSupport.waitUntil("the first month", () -> text(pay.findViewById(R.id.tv_month)).trim().endsWith("月"));
@@ -144,10 +144,8 @@ public class OrderTest extends AppTest {
         AppTestSupport.dialog().findViewById(R.id.tv_continue).performClick();
         shows(next(fill, OrderDetails.class), at); // its 通话时间
     }
-
-    // job 14
     @Test
-    public void J14_fillChatDetailsOpensChat() {
+    public void fillChatDetailsOpensChat() {
         MainCardActivity main = yiwenTab();
         String no = paidChat(main);
         YiWenOrder list = orders(main);
@@ -170,10 +168,8 @@ public class OrderTest extends AppTest {
         assertEquals(no, chat.getBundleExtra("bundle").getString("orderNo"));
         shows(resolve(chat), "张明远-八字详批");
     }
-
-    // job 15
     @Test
-    public void J15_chatWithTheMaster() {
+    public void chatWithTheMaster() {
         MainCardActivity main = yiwenTab();
         String no = paidChat(main);
         YiWenOrder list = orders(main);
@@ -206,9 +202,9 @@ public class OrderTest extends AppTest {
         ((View) AppTestSupport.withText(popup.getContentView(), item).getParent()).performClick();
     }
 
-    // job 16 (the naming forms; the baby's here, the others share its path)
+    // the naming forms: the baby's here, the others share its path
     @Test
-    public void J16_namingServiceForms() {
+    public void namingServiceForms() {
         MainCardActivity main = yiwenTab();
         String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         StandInServer.markPaid(no);
@@ -235,10 +231,8 @@ public class OrderTest extends AppTest {
         shows(details, "出\t生\t 地：苏州");
         shows(details, "问题描述：希望名字温润");
     }
-
-    // job 17
     @Test
-    public void J17_orderDetailNextStep() {
+    public void orderDetailNextStep() {
         MainCardActivity main = yiwenTab();
         String unpaid = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         String chat = paidChat(main);
@@ -255,10 +249,8 @@ public class OrderTest extends AppTest {
         click(fill, R.id.order_pay);
         assertEquals("expert1", fillChat(next(fill, PhoneChatFillInActivity.class)).getData().getQueryParameter("targetId"));
     }
-
-    // job 18
     @Test
-    public void J18_myOrdersList() {
+    public void myOrdersList() {
         MainCardActivity main = yiwenTab();
         String rated = agreed(main, "健康");
         StandInServer.masterActs(rated);
@@ -296,9 +288,9 @@ public class OrderTest extends AppTest {
         assertEquals(chat, next(list, PhoneChatFillInActivity.class).getIntent().getStringExtra("orderNo"));
     }
 
-    // job 18: 删除订单 on a row, left with the back key, then on another row and confirmed deletes that other order
+    // 删除订单 on a row, left with the back key, then on another row and confirmed deletes that other order
     @Test
-    public void J18_deleteTheOrderTouched() {
+    public void deleteTheOrderTouched() {
         MainCardActivity main = yiwenTab();
         String kept = agreed(main, "事业");
         String deleted = agreed(main, "财运");
@@ -351,10 +343,8 @@ public class OrderTest extends AppTest {
         shows(rob, "张明远专家已接单");
         return rob;
     }
-
-    // job 19
     @Test
-    public void J19_readTheMastersAnswer() {
+    public void readTheMastersAnswer() {
         MainCardActivity main = yiwenTab();
         String no = agreed(main, "今年适合换工作吗");
         StandInServer.masterActs(no);
@@ -367,10 +357,8 @@ public class OrderTest extends AppTest {
         click(answer, R.id.tv_zhuye);
         assertEquals(ExpertMainActivity.class.getName(), started(answer).getComponent().getClassName());
     }
-
-    // job 20
     @Test
-    public void J20_acceptOrRechooseTheMaster() {
+    public void acceptOrRechooseTheMaster() {
         MainCardActivity main = yiwenTab();
         ExpertRobActivity waiting = test88(main, "财运如何");
         String no = waiting.getIntent().getStringExtra("orderNo");
@@ -385,10 +373,8 @@ public class OrderTest extends AppTest {
         rowButton(list, no, "点击确认专家");
         shows(next(list, ExpertRobActivity.class), "李静宜专家已接单");
     }
-
-    // job 21
     @Test
-    public void J21_waitForTheResult() {
+    public void waitForTheResult() {
         MainCardActivity main = yiwenTab();
         String no = agreed(main, "学业");
         YiWenOrder list = orders(main);
@@ -399,10 +385,8 @@ public class OrderTest extends AppTest {
         click(testing, R.id.tv_zhuye);
         assertEquals(ExpertMainActivity.class.getName(), started(testing).getComponent().getClassName());
     }
-
-    // job 22
     @Test
-    public void J22_rateAFinishedOrder() {
+    public void rateAFinishedOrder() {
         MainCardActivity main = yiwenTab();
         String chat = paidChat(main);
         payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"), R.id.tv_zhifubao, R.id.tv_buy); // an unpaid one between
@@ -425,10 +409,8 @@ public class OrderTest extends AppTest {
         String row = text(orderRow(list, chat));
         assertTrue(row, row.contains("完成资料") && !row.contains("删除订单"));
     }
-
-    // job 23
     @Test
-    public void J23_paymentSuccessPage() {
+    public void paymentSuccessPage() {
         MainCardActivity main = yiwenTab();
         String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
         // Only a completed WeChat or Alipay payment opens this page (the pay screens' success), and neither completes

@@ -33,7 +33,7 @@ import yiqi.bazi.ui.yiwen_new.dongtai.DongtaiListActivity2;
 import yiqi.bazi.ui.yiwen_new.dongtai.MyDongtaiCommentReplyActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.MyCollectDongtaiFragment;
 
-/** Jobs 35-38: the masters' posts, from the 易问 tab of the main screen. */
+/** The masters' posts, from the 易问 tab of the main screen. */
 public class PostTest extends AppTest {
 
     private static RecyclerView list(Activity a, int id) {
@@ -50,19 +50,15 @@ public class PostTest extends AppTest {
     private static DongtaiDetailActivity post(MainCardActivity main, String text) {
         return tap(rowWith(list(posts(main), R.id.recyclerview), text), DongtaiDetailActivity.class);
     }
-
-    // job 35
     @Test
-    public void J35_browseAllPosts() {
+    public void browseAllPosts() {
         DongtaiListActivity2 posts = posts(yiwenTab(false));
         RecyclerView rows = list(posts, R.id.recyclerview);
         rowWith(rows, "缘分在于经营");
         assertEquals(1, tap(rowWith(rows, "立夏之后，心火当令"), DongtaiDetailActivity.class).getIntent().getIntExtra("postId", 0));
     }
-
-    // job 36
     @Test
-    public void J36_readCommentCollectAPost() {
+    public void readCommentCollectAPost() {
         DongtaiDetailActivity detail = post(yiwenTab(true), "缘分在于经营");
         shows(detail, "缘分在于经营，彼此包容最重要。");
         AppTestSupport.click(detail.getWindow().getDecorView(), "提交");
@@ -73,10 +69,8 @@ public class PostTest extends AppTest {
         AppTestSupport.click(detail.getWindow().getDecorView(), "收藏");
         shows(detail, "已收藏");
     }
-
-    // job 37
     @Test
-    public void J37_repliesUnderAComment() {
+    public void repliesUnderAComment() {
         DongtaiDetailActivity detail = post(yiwenTab(true), "立夏之后，心火当令");
         type(detail, R.id.et_comment_content, "立夏吃什么好");
         AppTestSupport.click(detail.getWindow().getDecorView(), "提交");
@@ -88,9 +82,9 @@ public class PostTest extends AppTest {
         shows(replies, "同问");
     }
 
-    // job 38: the collected post on the 易问 centre's 我的收藏 tab, taken off with 取消收藏
+    // the collected post on the 易问 centre's 我的收藏 tab, taken off with 取消收藏
     @Test
-    public void J38_myCollectedPosts() {
+    public void myCollectedPosts() {
         MainCardActivity main = yiwenTab(true);
         DongtaiDetailActivity detail = post(main, "立夏之后，心火当令");
         shows(detail, "立夏之后");

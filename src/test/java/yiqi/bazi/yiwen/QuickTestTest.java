@@ -36,12 +36,10 @@ import yiqi.bazi.ui.yiwen_new.form.SingleFillInActivity;
 import yiqi.bazi.ui.yiwen_new.list.LittleFastTestListActivity;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 
-/** Jobs 24-27: quick tests and the 88-yuan test, from the 易问 tab. */
+/** Quick tests and the 88-yuan test, from the 易问 tab. */
 public class QuickTestTest extends AppTest {
-
-    // job 24
     @Test
-    public void J24_buyThe88Test() {
+    public void buyThe88Test() {
         MainCardActivity main = yiwenTab();
         SingleTestActivity test = tap(main, R.id.tv_one_time, SingleTestActivity.class);
         click(test, R.id.tv_buy);
@@ -52,10 +50,8 @@ public class QuickTestTest extends AppTest {
         String row = text(orderRow(orders(main), no));
         assertTrue(row, row.contains("88元") && row.contains("方式：88元抢单测算") && row.contains("立即支付"));
     }
-
-    // job 25
     @Test
-    public void J25_fillInDataForAPaidTest() {
+    public void fillInDataForAPaidTest() {
         SingleFillInActivity fill = form88(yiwenTab());
         click(fill, R.id.tv_time);
         pick();
@@ -76,10 +72,8 @@ public class QuickTestTest extends AppTest {
         shows(rob, "出生日期：公历1990年5月20日 子时0时00分");
         shows(rob, "出   生   地：成都");
     }
-
-    // job 26
     @Test
-    public void J26_quickTestCatalogue() {
+    public void quickTestCatalogue() {
         LittleTestActivity catalogue = tap(yiwenTab(), R.id.tv_phone, LittleTestActivity.class);
         rowWith(catalogue.findViewById(R.id.recyclerview), "今年事业如何");
         click(catalogue, R.id.tv_hunlian);
@@ -90,10 +84,8 @@ public class QuickTestTest extends AppTest {
         shows(test, "#何时遇到正缘#");
         assertTrue(!text(tests).contains("今年事业如何"));
     }
-
-    // job 27
     @Test
-    public void J27_birthTimeCorrection() {
+    public void birthTimeCorrection() {
         SingleFillInActivity fill = form88(yiwenTab());
         click(fill, R.id.tv_unkonw_time);
         FindBirthTimeActivity find = next(fill, FindBirthTimeActivity.class);

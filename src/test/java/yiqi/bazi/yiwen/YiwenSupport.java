@@ -190,7 +190,7 @@ final class YiwenSupport {
     static void signIn() {
         AppTestSupport.signIn();
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the login's own next screens are not part of the job
+            // the login's own next screens are not part of signing in here
         }
     }
 
@@ -224,7 +224,7 @@ final class YiwenSupport {
         return AppTestSupport.find(root, cls);
     }
 
-    // ---- the routes of the consultation orders (jobs 13-27, 43-47) ----
+    // ---- the routes of the consultation orders (OrderTest, QuickTestTest, LegacyTest) ----
 
     /** Signs in as a user does and returns the main screen the login opens, on its 易问 tab. */
     static yiqi.bazi.ui.MainCardActivity yiwenTab() {
