@@ -10,6 +10,7 @@ import static yiqi.bazi.AppTestSupport.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -67,7 +68,7 @@ public class TaoistHallTest extends QifuTest {
         GonFengDao hall = hall(QifuSupport.guest());
         click(hall.getWindow().getDecorView(), "音乐");
         QifuSupport.startedService(hall, BgMusic.class);
-        assertFalse(hall.getSharedPreferences("Music", 0).getBoolean("isStopMusic", true));
+        assertFalse(hall.getSharedPreferences("Music", Context.MODE_PRIVATE).getBoolean("isStopMusic", true));
         // the menu's 分享 opens the share choices
         hall.findViewById(R.id.qifu_share).performClick();
         click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "分享");

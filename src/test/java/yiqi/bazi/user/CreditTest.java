@@ -14,6 +14,7 @@ import static yiqi.bazi.user.UserSupport.waitIntent;
 import static yiqi.bazi.user.UserSupport.waitToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class CreditTest extends AppTest {
     }
 
     private static long credit(Activity a) {
-        return a.getSharedPreferences("ShareLoginTag", 0).getLong("Integration", -1);
+        return a.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", -1);
     }
 
     // a member who never recharged gets the first-recharge banner when the main screen comes back

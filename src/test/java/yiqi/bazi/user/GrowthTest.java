@@ -12,6 +12,7 @@ import static yiqi.bazi.user.UserSupport.waitIntent;
 import static yiqi.bazi.user.UserSupport.waitToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public class GrowthTest extends AppTest {
         tap(ranking, R.id.user_sign);
         waitToast("今日已签到，修行值+10");
         assertEquals("已签到", text(ranking, R.id.user_sign));
-        assertEquals(10, ranking.getSharedPreferences("ShareLoginTag", 0).getInt("Practice", 0));
+        assertEquals(10, ranking.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getInt("Practice", 0));
 
         RankingActivity again = UserSupport.fromMine(R.id.iv_rank, RankingActivity.class);
         assertEquals("已签到", text(again, R.id.user_sign));

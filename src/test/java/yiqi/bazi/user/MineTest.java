@@ -13,6 +13,7 @@ import static yiqi.bazi.user.UserSupport.waitFor;
 import static yiqi.bazi.user.UserSupport.waitIntent;
 import static yiqi.bazi.user.UserSupport.waitToast;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,7 +134,7 @@ public class MineTest extends AppTest {
         tap(add, R.id.checkBox);
         tap(add, R.id.addAddress_ok);
         waitToast("添加成功");
-        assertEquals("北京市东城区一号", add.getSharedPreferences("ShareLoginTag", 0).getString("DefaultAddress", ""));
+        assertEquals("北京市东城区一号", add.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getString("DefaultAddress", ""));
 
         AddressManagement shown = addresses();
         waitUntil("the address list", () -> AppTestSupport.text(shown).contains("北京市东城区一号"));

@@ -5,6 +5,7 @@ import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -468,7 +469,7 @@ final class UserSupport {
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         tap(login, R.id.tv_submit);
         waitUntil("the login", () -> UserUtils.isLanded(login) && (user.equals(UserUtils.getMobile(login))
-                || user.equalsIgnoreCase(login.getSharedPreferences("ShareLoginTag", 0).getString("Email", ""))));
+                || user.equalsIgnoreCase(login.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getString("Email", ""))));
     }
 
     /**
