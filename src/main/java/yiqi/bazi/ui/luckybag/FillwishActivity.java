@@ -70,7 +70,7 @@ public class FillwishActivity extends BaseActivity implements View.OnClickListen
         payno = getIntent().getStringExtra(PAYNO);
         mBrandBen = (BrandBen) getIntent().getSerializableExtra(BRAND_BEN);
         viewInfo();
-        setProgressVisibility(8);
+        setProgressVisibility(View.GONE);
     }
 
     private void viewInfo() {

@@ -78,7 +78,7 @@ public class FillwishAdminActivity extends BaseActivity implements View.OnClickL
         options1 = Constants.getImageDisplayImageOptionsByLoadingImage(R.mipmap.kyfd_1);
         options2 = Constants.getImageDisplayImageOptionsByLoadingImage(R.mipmap.ypg_icon);
         viewInfo();
-        setProgressVisibility(8);
+        setProgressVisibility(View.GONE);
     }
 
     private void viewInfo() {

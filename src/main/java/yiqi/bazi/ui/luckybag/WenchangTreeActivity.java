@@ -234,7 +234,7 @@ public class WenchangTreeActivity extends BaseActivity implements View.OnClickLi
             ThreadPoolManager.getsInstance().execute(run);
         } else {
             CheckNet.showOpenNetwork(this);
-            setProgressVisibility(8);
+            setProgressVisibility(View.GONE);
         }
     }
 
@@ -265,7 +265,7 @@ public class WenchangTreeActivity extends BaseActivity implements View.OnClickLi
     private void parseData(String result) {
         // Null or blank result: hide the progress view and leave the tree as it is.
         if (result == null || "".equals(result.trim())) {
-            setProgressVisibility(8);
+            setProgressVisibility(View.GONE);
             return;
         }
         try {
@@ -289,7 +289,7 @@ public class WenchangTreeActivity extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            setProgressVisibility(8);
+            setProgressVisibility(View.GONE);
         }
     }
 

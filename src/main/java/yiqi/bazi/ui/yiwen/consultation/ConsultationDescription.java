@@ -73,7 +73,7 @@ public class ConsultationDescription  extends BaseActivity {
 			}
 		});
 
-		setProgressVisibility(8);
+		setProgressVisibility(View.GONE);
 	}
 	
 	@Override

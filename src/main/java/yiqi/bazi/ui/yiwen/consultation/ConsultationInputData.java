@@ -94,7 +94,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 		setContentView(R.layout.consultation_input_data);
 		setTitleContent("快速咨询", 8, 8);
 
-		setProgressVisibility(8);
+		setProgressVisibility(View.GONE);
 		viewInfo();
 		// Loads the service list. A successful parse then chains into loading the first service's
 		// input items.
@@ -150,7 +150,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 			new Thread(run).start();
 		}else{
 			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		}
 	}
 
@@ -221,7 +221,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 
 	private void parseData(String data) {
 		if(data == null){
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			return;
 		}
 		try{
@@ -238,11 +238,11 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				serviceList.addAll(lineServiceList);
 				setServiceList();
 			}else{
-				setProgressVisibility(8);
+				setProgressVisibility(View.GONE);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		}
 	}
 
@@ -267,7 +267,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 			new Thread(run).start();
 		}else{
 			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 
 	private void WebServerParseData(String data) {
 		if(data == null){
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			return;
 		}
 		try{
@@ -309,10 +309,10 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 				InpuDataList = new ArrayList<InpuData>();
 			}
 			setInputView();
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		}catch(Exception e){
 			e.printStackTrace();
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		}
 	}
 
@@ -664,7 +664,7 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 			new Thread(run).start();
 		}else{
 			Toast.makeText( this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		}
 	}
 
@@ -704,11 +704,11 @@ public class ConsultationInputData  extends BaseActivity implements View.OnClick
 
 	protected void createOrderParseData(String data) {
 		if(data == null){
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			return;
 		}
 		try{
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			data = SharedWebServerData.splitXMLToJSon( data);
 			System.out.println(data);
 			JSONObject obj = new JSONObject(data);

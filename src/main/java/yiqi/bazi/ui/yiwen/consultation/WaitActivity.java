@@ -90,7 +90,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 		MobclickAgent.onEvent(WaitActivity.this, "WaitActivity_Open");	
 		setContentView(R.layout.wait_activity);
 		setTitleContent("快速咨询", 8, 8);
-		setProgressVisibility(8);//关闭加载进度条
+		setProgressVisibility(View.GONE);//关闭加载进度条
 		
 		orderId=getIntent().getStringExtra(ORDER_NO);
 		type=getIntent().getIntExtra(TYPE, 0);
@@ -284,7 +284,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	protected void agreeparseData(String data) {
 		// Every path, including a null reply or a parse error, hides the progress bar.
 		if (data==null) {
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			return;
 		}
 		try {
@@ -297,9 +297,9 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 			}else{
 				Toast.makeText(this, ReturnMsg, Toast.LENGTH_LONG).show();
 			}
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		} catch (Exception e) {
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			e.printStackTrace();
 		}
 	}
@@ -309,7 +309,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void agreeService(){
 		if(CheckNet.isNetworkConnected(this)){
-			setProgressVisibility(0);//打开加载进度条
+			setProgressVisibility(View.VISIBLE);//打开加载进度条
 			isRun=true;
 			agreeServiceRun runnable=new agreeServiceRun();
 			new Thread(runnable).start();
@@ -323,7 +323,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void reChooseExpert(){
 		if(CheckNet.isNetworkConnected(this)){
-			setProgressVisibility(0);//打开加载进度条
+			setProgressVisibility(View.VISIBLE);//打开加载进度条
 			isRun=true;
 			reChooseExpertRun runnable=new reChooseExpertRun();
 			new Thread(runnable).start();
@@ -341,7 +341,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 	
 	protected void reParseData(String data) {
 		if (data == null) {
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			return;
 		}
 		try {
@@ -366,9 +366,9 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener {
 			} else if ("limit".equals(msg.trim())) {
 				Toast.makeText(this, jsonobj.optString("ReturnMsg"), Toast.LENGTH_LONG).show();
 			}
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 		} catch (Exception e) {
-			setProgressVisibility(8);
+			setProgressVisibility(View.GONE);
 			e.printStackTrace();
 		}
 
