@@ -1464,8 +1464,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 	private void updateRanXiangStatus() {		
 		if(isShowXiang){
 			long currentTime = System.currentTimeMillis()-shangxiangTime;
-			long lv=XIANG_LAST_TIME;
-			if(currentTime < lv&&currentTime > 0){
+			if(currentTime < XIANG_LAST_TIME&&currentTime > 0){
 				double complete = 1.0*(XIANG_LAST_TIME - currentTime)/XIANG_LAST_TIME;
 				img_xiangcenter.setPadding(0, 0, 0, (int)(LENGTH_XIANG*complete));
 				ranxiangProgress.setProgress((int)(100 * complete));			
