@@ -93,8 +93,7 @@ public class TypeHolder extends BaseViewHolder<YiWenServerList> {
             mAdapter.setOnItemClickListener(new HorizontalPageAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // The analytics event is sent before navigating. Each element of the list is
-                    // cast to ServerItem.
+                    // The analytics event is sent before navigating.
                     MobclickAgent.onEvent(context, "yiwen_all_expert_list_type_total_click");
                     goToStrengthList(item.getItemList().get(position).getName(), item.getItemList().get(position).getServiceId());
                 }

@@ -114,7 +114,7 @@ public class FeedbackWizard extends BaseActivity implements View.OnClickListener
 		};
 		builder.setSpan(clickableSpan, index1, index1 + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		// A highlight colour of 0 is transparent, so a tap leaves no background flash on the link.
+		// A transparent highlight colour leaves no background flash on the link when it is tapped.
 		tv.setHighlightColor(Color.TRANSPARENT);
 		tv.setText(builder);
 		// A ClickableSpan only receives taps when LinkMovementMethod is set.

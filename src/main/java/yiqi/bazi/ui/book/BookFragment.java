@@ -74,7 +74,7 @@ public class BookFragment extends BaseFragment{
         contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Opens the tapped entry's url, cast to String, in the in-app web view.
+                // Opens the tapped entry's url in the in-app web view.
                 String url  = contentAdapter.getData().get(position).getUrl();
                 WebViewActivity.start(getContext(),url);
             }

@@ -148,7 +148,7 @@ public class LuckyBagActivity extends BaseActivity implements View.OnClickListen
         oa1.setDuration(1000);
         oa3.setDuration(1000);
 
-        // -1 repeats forever, and REVERSE makes the text pulse between 1.0x and 1.5x, one second
+        // Both repeat forever, and REVERSE makes the text pulse between 1.0x and 1.5x, one second
         // each way.
         oa1.setRepeatCount(ObjectAnimator.INFINITE);
         oa1.setRepeatMode(ObjectAnimator.REVERSE);

@@ -136,7 +136,7 @@ public class LuckyTreeByLoveActivity extends BaseActivity implements
 		SwingAnimation manimation = new SwingAnimation(0.0f, mRotate,-mRotate,SwingAnimation.RELATIVE_TO_SELF, 0.5f,
 				SwingAnimation.RELATIVE_TO_SELF, 0.0f);
 		manimation.setDuration(5000);//设置动画持续时间
-		// -1 repeats without end, so the bag keeps swaying. With setFillAfter(false) the view
+		// The swing repeats without end, so the bag keeps swaying. With setFillAfter(false) the view
 		// returns to rest when the animation is cleared.
 		manimation.setRepeatCount(SwingAnimation.INFINITE);//设置重复次数
 		manimation.setFillAfter(false);//动画执行完后是否停留在执行完的状态

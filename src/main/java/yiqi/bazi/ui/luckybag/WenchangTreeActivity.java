@@ -150,7 +150,6 @@ public class WenchangTreeActivity extends BaseActivity implements View.OnClickLi
         // top.
         SwingAnimation tf = new SwingAnimation(0.0f, angle, -(angle), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
         tf.setDuration(5000);//摆动一次5s
-        // -1 repeats without end.
         tf.setRepeatCount(Animation.INFINITE);//循环摆动
         tf.setFillAfter(false);//动画结束时回到原始状态
         relativeLayout.invalidate();//刷新图片

@@ -671,7 +671,7 @@ public class YiwenDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 rotation.setDuration(30000);
-                // -1 repeats without end. With 30000 ms and a linear interpolator, the image turns
+                // Repeats without end. With 30000 ms and a linear interpolator, the image turns
                 // at a steady 12 degrees per second.
                 rotation.setRepeatCount(ObjectAnimator.INFINITE);
                 rotation.setInterpolator(new LinearInterpolator());

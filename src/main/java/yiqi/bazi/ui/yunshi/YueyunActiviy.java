@@ -96,7 +96,7 @@ public class YueyunActiviy extends BaseActivity implements View.OnClickListener 
 		tvBirth.setHintText("请选择出生日期");
 		tvBirth.setHintTextColor(getResources().getColor(R.color.text_num_gray_999));
 		tvBirth.setLeftTextColor(Color.parseColor("#CD925A"));
-		// A colour value of 0 is fully transparent, so the layout background shows through.
+		// A transparent colour lets the layout background show through.
 		tvBirth.setBackgroundColor(Color.TRANSPARENT);
 		tvBirth.setRightImage(getResources().getDrawable(R.mipmap.reply_order_bg01));
 

@@ -2125,7 +2125,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         super.onAnimationEnd(animator);
                     }
                 });
-                // One full turn takes 30 s. A repeat count of -1 repeats forever, and the linear
+                // One full turn takes 30 s. It repeats forever, and the linear
                 // interpolator keeps the speed constant.
                 this.rotation.setDuration(30000L);
                 this.rotation.setRepeatCount(ObjectAnimator.INFINITE);
