@@ -282,14 +282,9 @@ public class FriendsTest extends AppTest {
     @Test
     public void inviteFromContacts() {
         MainCardActivity main = homeSignedIn();
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "钱" + System.nanoTime() % 1000;
         String two = "孙" + System.nanoTime() % 1000;
-        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_id", "contact_id"});
-        phones.addRow(new Object[]{one, "139 0000 1111", 0L, 1L});
-        phones.addRow(new Object[]{two, "138-0000-2222", 0L, 2L});
-        phones.addRow(new Object[]{"座机", "010-12345678", 0L, 3L});
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts(phones));
+        phoneContacts(one, "139 0000 1111", two, "138-0000-2222", "座机", "010-12345678");
         InviteFriends invite = invite(main);
         waitUntil("the contacts", () -> ((java.util.List<?>) field(invite, "SourceDateList")).size() == 2);
         tap(invite.findViewById(R.id.select_all));
@@ -309,13 +304,9 @@ public class FriendsTest extends AppTest {
     @Test
     public void inviteAContactFoundBySearch() {
         MainCardActivity main = homeSignedIn();
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "郑" + System.nanoTime() % 1000;
         String two = "冯" + System.nanoTime() % 1000;
-        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_id", "contact_id"});
-        phones.addRow(new Object[]{one, "139 0000 5555", 0L, 1L});
-        phones.addRow(new Object[]{two, "138-0000-6666", 0L, 2L});
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts(phones));
+        phoneContacts(one, "139 0000 5555", two, "138-0000-6666");
         InviteFriends invite = invite(main);
         waitUntil("the contacts", () -> ChartSupport.<java.util.List<yiqi.bazi.ben.PhoneSortModel>>field(invite, "SourceDateList").stream()
                 .filter(c -> one.equals(c.getContactName()) || two.equals(c.getContactName())).count() == 2);
@@ -331,6 +322,19 @@ public class FriendsTest extends AppTest {
     }
 
     /** The phone's contacts, as the contacts provider answers a query for phone numbers. */
+    /**
+     * Grants the contacts permission and serves the given name and number pairs as the phone's
+     * contacts.
+     */
+    static void phoneContacts(String... namesAndNumbers) {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_id", "contact_id"});
+        for (int i = 0; i < namesAndNumbers.length; i += 2) {
+            phones.addRow(new Object[]{namesAndNumbers[i], namesAndNumbers[i + 1], 0L, i / 2 + 1L});
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts(phones));
+    }
+
     public static class Contacts extends android.content.ContentProvider {
         private final android.database.Cursor phones;
 

@@ -13,7 +13,6 @@ import static yiqi.bazi.chart.ChartSupport.start;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import yiqi.bazi.AppTest;
@@ -133,13 +132,9 @@ public class LeftoverTest extends AppTest {
      */
     @Test
     public void legacyDashboardScreens() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         String one = "周" + System.nanoTime() % 1000;
         String two = "吴" + System.nanoTime() % 1000;
-        android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1", "photo_id", "contact_id"});
-        phones.addRow(new Object[]{one, "139 0000 3333", 0L, 1L});
-        phones.addRow(new Object[]{two, "138-0000-4444", 0L, 2L});
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("com.android.contacts", new FriendsTest.Contacts(phones));
+        FriendsTest.phoneContacts(one, "139 0000 3333", two, "138-0000-4444");
 
         yiqi.bazi.ui.MainCardActivity main = ChartSupport.homeSignedIn();
         android.view.View pane = luckPane(main);
