@@ -378,6 +378,21 @@ public class ChartTest extends AppTest {
         assertEquals(1, (int) ((PaiPanVM) vm(again)).currentTab.get());
     }
 
+    /** A change made after 恢复默认 on the settings screen is saved too. */
+    @Test
+    public void settingsSavedAfterRestoringDefaults() {
+        BazipaipanResult a = chart(home(), "默认", "女", 1992, 3, 4, 5);
+        PaiPanVM vm = vm(a);
+        vm.toSettingClick.execute();
+        logIn(a);
+        vm.rightClick2.execute();
+        clickRow(topWindow(), "显示设置");
+        ConfigActivity config = (ConfigActivity) next(a);
+        click(config.getWindow().getDecorView(), "恢复默认");
+        ((ConfigVM) vm(config)).mConfig.getPaiPan().setNaYin(false);
+        assertFalse(SPUtil.getPaiPanConfig().getPaiPan().getNaYin());
+    }
+
     /** The menu's 分享保存 offers the share channels and a screenshot of the shown tab. */
     @Test
     public void shareChart() {

@@ -64,27 +64,39 @@ public class ConfigActivity extends MvvmActivity<ActivityConfigBinding, ConfigVM
         // on any page saves the whole config.
         super.initViewObservable();
         //监听配置文件
-        viewModel.mConfig.getPreferences().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback preferencesSaver = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 KLog.e("改变配置getPreferences：" + FastJsonUtils.convertObjectToJSON(viewModel.mConfig));
                 viewModel.saveConfig();
             }
-        });
+        };
+        viewModel.mConfig.getPreferences().addOnPropertyChangedCallback(preferencesSaver);
         //监听配置文件
-        viewModel.mConfig.getPaiPan().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback paiPanSaver = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 KLog.e("改变配置getPaiPan：" + FastJsonUtils.convertObjectToJSON(viewModel.mConfig));
                 viewModel.saveConfig();
             }
-        });
+        };
+        viewModel.mConfig.getPaiPan().addOnPropertyChangedCallback(paiPanSaver);
         //监听配置文件
-        viewModel.mConfig.getDetail().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback detailSaver = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 KLog.e("改变配置getDetail：" + FastJsonUtils.convertObjectToJSON(viewModel.mConfig));
                 viewModel.saveConfig();
+            }
+        };
+        viewModel.mConfig.getDetail().addOnPropertyChangedCallback(detailSaver);
+        // Restoring the defaults puts new sections into mConfig; the savers follow them there.
+        viewModel.mConfig.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                viewModel.mConfig.getPreferences().addOnPropertyChangedCallback(preferencesSaver);
+                viewModel.mConfig.getPaiPan().addOnPropertyChangedCallback(paiPanSaver);
+                viewModel.mConfig.getDetail().addOnPropertyChangedCallback(detailSaver);
             }
         });
     }
