@@ -172,8 +172,8 @@ public class YuiShiOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * count must be from 1 to the list size. The last two characters of the joined text are
-     * dropped, which throws if that text is shorter than two characters.
+     * Joins the first count entries, one per line, without the trailing newline. count must be
+     * from 1 to the list size.
      */
     private String getUserString(List<UserInfoList> userInfoLists,int count){
         StringBuffer stringBuffer = new StringBuffer();
@@ -181,7 +181,7 @@ public class YuiShiOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             stringBuffer.append(userInfoLists.get(i).getUserInfo() + "\n");
         }
         String string = stringBuffer.toString();
-        return string.substring(0,string.length() - 2);
+        return string.substring(0,string.length() - 1);
     }
 
     /**

@@ -242,6 +242,51 @@ public class PayTest extends AppTest {
         assertTrue(((TextView) again.findViewById(R.id.dream_resolve_content)).getText().toString().contains(rate.group()));
     }
 
+    // a family member's month bought with credit (首页's 每日运势, 添加家人, its 本月运势's 解锁) is listed in
+    // the orders' 家人运 tab with the member's whole birth line
+    @Test
+    public void familyMonthOrder() {
+        UserSupport.signInNew();
+        UserSupport.topUp();
+        tap(UserSupport.main, R.id.main_host_layout01);
+        tap(UserSupport.main, R.id.daily_fortune);
+        android.view.View pane = UserSupport.main.findViewById(R.id.ll_fragemtn2);
+        waitUntil("the day's luck", () -> ((TextView) pane.findViewById(R.id.user_yunshi)).getText().length() > 0);
+        tap(pane.findViewById(R.id.add_family01));
+        tap(waitFor(yiqi.bazi.ui.yunshi.InviteFriends.class), R.id.manual_add);
+        yiqi.bazi.ui.yunshi.AddFriend add = waitFor(yiqi.bazi.ui.yunshi.AddFriend.class);
+        type(add, R.id.user_name, "家人甲");
+        tap(add, R.id.user_birth);
+        android.view.View birth = dialog().getWindow().getDecorView();
+        yiqi.bazi.chart.ChartSupport.pick(birth, R.id.year_pick, "1960");
+        yiqi.bazi.chart.ChartSupport.pick(birth, R.id.month_pick, "2");
+        yiqi.bazi.chart.ChartSupport.pick(birth, R.id.day_pick, "2");
+        tap(birth.findViewById(R.id.que_ding_date_btn));
+        AppTestSupport.click(add.getWindow().getDecorView(), "长辈");
+        AppTestSupport.click(add.findViewById(R.id.relationship_recyclerview), "父亲");
+        AppTestSupport.click(add.getWindow().getDecorView(), "确定");
+        tap(add, R.id.save_user);
+        waitUntil("the save", add::isFinishing);
+        UserSupport.backToMain();
+        waitUntil("the family card", () -> UserSupport.withId(pane, R.id.user_name, "家人甲") != null);
+        tap(pane.findViewById(R.id.lock_dayYunShi));
+        yiqi.bazi.ui.yunshi.FamilyYnuShiActivity week = waitFor(yiqi.bazi.ui.yunshi.FamilyYnuShiActivity.class);
+        AppTestSupport.click(week.getWindow().getDecorView(), "本月运势");
+        waitUntil("the months to unlock", () -> AppTestSupport.withText(week.getWindow().getDecorView(), "解锁") != null);
+        AppTestSupport.click(week.getWindow().getDecorView(), "解锁");
+        tap(dialog().findViewById(R.id.pay_but));
+        UserSupport.waitToast("购买成功");
+
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
+        titles.measure(0, 0);
+        titles.layout(0, 0, 1080, 300);
+        clickAround(titles, "家人运");
+        waitUntil("the family order", () -> AppTestSupport.text(orders).contains("家人甲"));
+        String line = ((TextView) orders.findViewById(R.id.order_text03)).getText().toString();
+        assertTrue(line, line.matches("家人甲 \\S+ \\S+1960年\\d+月\\d+日\\d+时"));
+    }
+
     // the review start (its plain main screen): six tabs, each with its own kind of order
     @Test
     public void reviewOrderTabs() {
