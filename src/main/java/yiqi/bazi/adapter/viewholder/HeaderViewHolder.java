@@ -84,7 +84,7 @@ public class HeaderViewHolder extends BaseViewHolder<SelectExpertTitle>{
                 // high.
                 layoutParams.height=(int)(layoutParams.width/2.5);
                 ivAd.setLayoutParams(layoutParams);
-                ImageLoader.getInstance().displayImage("drawable://2131625162", ivAd,options);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04ca, ivAd,options);
                 ivClose.setImageResource(R.mipmap.ic_expet_list_no);
                 ivClose.setVisibility(View.GONE);
                 ivTitle.setVisibility(View.GONE);
