@@ -226,7 +226,7 @@ public class MainFragmentNew extends Fragment implements View.OnClickListener{
 
             // Tile 4 opens FortuCarResult. Its background is replaced when the stored car year is
             // "2020", which includes the case where no year was ever saved.
-            if (i == 4 && "2020".equals(year)) ImageLoader.getInstance().displayImage("drawable://2131624986", iv);
+            if (i == 4 && "2020".equals(year)) ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_041a, iv);
         }
         System.gc();
         //设置监听事件
