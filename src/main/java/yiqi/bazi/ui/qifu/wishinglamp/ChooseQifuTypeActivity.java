@@ -274,16 +274,16 @@ public class ChooseQifuTypeActivity extends BaseActivity
                 // The image follows the type stored for this page, not the page index, so the
                 // reordered types array decides what each page shows.
                 if (types[position] == 2) {
-                    ImageLoader.getInstance().displayImage("drawable://2131624687",view,options);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_02ef,view,options);
 
                 }
                 else if (types[position] == 0) {
-                    ImageLoader.getInstance().displayImage("drawable://2131624762",view,options);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_033a,view,options);
 
                 }
                 else if (types[position] == 1)
                 {
-                    ImageLoader.getInstance().displayImage("drawable://2131626461",view,options);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_09dd,view,options);
 
                 }
                 imageArray.put(position,view);
