@@ -153,9 +153,9 @@ public class CourseIntroFragment extends Fragment {
 
             tvExpert.setText("主讲人："+courseDetail.getExpertName());
 
-            ImageLoader.getInstance().displayImage("drawable://2131625802", ivTop, options2);
-            ImageLoader.getInstance().displayImage("drawable://2131625802", ivMiddle, options2);
-            ImageLoader.getInstance().displayImage("drawable://2131626844", iv_bg, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_074a, ivTop, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_074a, ivMiddle, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0b5c, iv_bg, options2);
 
             String troubleDesc = courseDetail.getTroubleDesc();
             if (troubleDesc!=null) {
