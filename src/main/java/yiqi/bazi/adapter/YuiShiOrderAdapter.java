@@ -78,7 +78,7 @@ public class YuiShiOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // again.
                 if (userInfoLists.size() > 2){
                     viewHolder.unfolded.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage("drawable://2131628088", viewHolder.unfolded);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1038, viewHolder.unfolded);
                     viewHolder.order_text04.setVisibility(View.GONE);
                     viewHolder.order_text03.setText(getUserString(userInfoLists,2));
                     viewHolder.order_text04.setText(getUserString(userInfoLists));
@@ -144,9 +144,9 @@ public class YuiShiOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Shows or hides the extra members and swaps the arrow drawable to match.
                     if (order_text04.getVisibility() == View.GONE){
                         order_text04.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage("drawable://2131628089", unfolded);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1039, unfolded);
                     }else {
-                        ImageLoader.getInstance().displayImage("drawable://2131628088", unfolded);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1038, unfolded);
                         order_text04.setVisibility(View.GONE);
                     }
                 }
