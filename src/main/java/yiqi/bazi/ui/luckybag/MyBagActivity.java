@@ -184,8 +184,8 @@ public class MyBagActivity extends BaseActivity implements View.OnClickListener 
                     mList.addAll(list);
                 }
             }
+            mBagAdapter.notifyDataSetChanged();
             if (mList.size() > 0) {
-                mBagAdapter.notifyDataSetChanged();
                 no_data.setVisibility(View.GONE);
             } else {
                 no_data.setVisibility(View.VISIBLE);
