@@ -236,6 +236,19 @@ public class LeftoverTest extends AppTest {
                 Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** On the contacts picker, a contact ticked and 添加好友 tapped is added as a friend. */
+    @Test
+    public void contactsPickerAddsTheTickedContact() {
+        String one = "蒋" + System.nanoTime() % 1000;
+        FriendsTest.phoneContacts(one, "139 0000 7777");
+        signIn();
+        Activity picker = opens(yiqi.bazi.ui.mingge.AddFriendActivity.class);
+        waitUntil("the contacts", () -> text(picker).contains(one));
+        yiqi.bazi.AppTestSupport.click(picker.findViewById(R.id.friend_recyclerview), one);
+        ChartSupport.tap(picker.findViewById(R.id.add_friend_but));
+        waitUntil("the friend added", () -> dialog() != null && text(dialog()).contains("已为您成功添加1个好友"));
+    }
+
     /**
      * The almanac page on a guest's first visit (no birth data stored) opens and shows the
      * day's luck card.

@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -727,6 +728,39 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 				Toast.makeText(this, "请同意服务条款", Toast.LENGTH_SHORT).show();
 			}
 
+			break;
+		case R.id.add_friend_but:// 添加好友
+			try {
+				// Ticked rows go into the request in the order of addSourceDateList, which
+				// parseData matches to the reply's IdList.
+				JSONArray content = new JSONArray();
+				addSourceDateList.clear();
+				for (PhoneSortModel model : SourceDateList) {
+					if (model.getStatus() == 1) {
+						addSourceDateList.add(model);
+						content.put(new JSONObject().put("UserString", model.getContactName())
+								.put("Mobile", model.getPhoneNumber()).put("Avatar", "")
+								.put("Type", "").put("Tab", "").put("Tab2", "")
+								.put("Fr", "通讯录"));
+					}
+				}
+				if (content.length() == 0) {
+					ToastUtil.showShortToast("请勾选要添加的好友");
+					break;
+				}
+				List<NameValuePair> params = new ArrayList<>();
+				params.add(new BasicNameValuePair("memberId", MemberId));
+				params.add(new BasicNameValuePair("deviceId", SharedWebServerData.getDeviceId(this)));
+				params.add(new BasicNameValuePair("source", "1"));
+				params.add(new BasicNameValuePair("version", SharedWebServerData.getVersion(this)));
+				params.add(new BasicNameValuePair("content", content.toString()));
+				// isRun must be set before the thread starts, or FriendAddRun sends nothing.
+				isRun = true;
+				setProgressVisibility(View.VISIBLE);
+				new Thread(new FriendAddRun(params)).start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.addressBook_search:// 搜索输入框
 			if (search_but.getVisibility() == View.GONE) {
