@@ -328,6 +328,9 @@ public class WebViewActivity extends BaseActivity {
             webView1.registerHandler("submitFromWeb", new BridgeHandler() {
                 @Override
                 public void handler(String data, CallBackFunction function) {
+                    if (!selnovio.com.mylibrary.nativeinterface.UrlIntrface.IsHostUrl(webView1.getUrl())) {
+                        return;
+                    }
                     mFunction = function;
                     longinSync(data);
                 }

@@ -1,6 +1,7 @@
 package yiqi.bazi.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.signIn;
 import static yiqi.bazi.AppTestSupport.waitUntil;
@@ -20,6 +21,7 @@ import java.lang.reflect.Method;
 
 import org.robolectric.RuntimeEnvironment;
 
+import selnovio.com.mylibrary.urils.UserUtils;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
@@ -56,6 +58,10 @@ public class MoreTest extends AppTest {
         assertTrue(answer, answer.contains("js_cb_1") && answer.contains("20001"));
         pageCalls(web, "toLogin", "");
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // a site the page leads to is not handed the member's login token
+        web.loadUrl("https://outside.example/");
+        pageCalls(web, "submitFromWeb", "{}");
+        assertFalse(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains(UserUtils.getSyncLoginToken(main)));
     }
 
     /**

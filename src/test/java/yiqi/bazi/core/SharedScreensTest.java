@@ -101,6 +101,9 @@ public class SharedScreensTest extends AppTest {
         pageCalls(view, "getLoginStatus", "", "js_cb_1");
         String answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("js_cb_1") && answer.contains(UserUtils.getMemberId(web)));
+        pageCalls(view, "submitFromWeb", "{}", "js_cb_2");
+        answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("js_cb_2") && answer.contains(UserUtils.getSyncLoginToken(web)));
 
         pageCalls(view, "toOrder", "", "");
         CoreSupport.startedIntent(web, OrderActivity.class);
@@ -109,6 +112,21 @@ public class SharedScreensTest extends AppTest {
         android.webkit.WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(view, "yiqibaziapp://open?type=app&target=Lamp"));
         CoreSupport.startedIntent(web, SishingLampMainActivity.class);
+    }
+
+    // an outside site opened in the app (关于我们 → 官方店铺) is not handed the member's login token
+    @Test
+    public void outsidePageGetsNoLoginToken() throws Exception {
+        MainCardActivity main = CoreSupport.memberMain();
+        CoreSupport.clickItem(CoreSupport.mine(main), "关于我们");
+        CoreSupport.open(main, AboutYiqi.class).findViewById(R.id.yiqi_taobao).performClick();
+        WebViewActivity web = CoreSupport.open(main, WebViewActivity.class);
+        WebView view = webView(web);
+        String token = UserUtils.getSyncLoginToken(web);
+        assertFalse(token.isEmpty());
+        pageCalls(view, "submitFromWeb", "{}", "js_cb_1");
+        String answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
+        assertFalse(answer, answer != null && answer.contains(token));
     }
 
     // the boat's 编辑 opens the birth-data form; what is given there is the boat's new person

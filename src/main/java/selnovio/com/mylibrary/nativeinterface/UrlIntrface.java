@@ -14,6 +14,11 @@ public class UrlIntrface {
         return host.endsWith("/") ? host : host + "/";
     }
 
+    /** Whether url is on the server's own host, the only host that may be given the member's login token. */
+    public static boolean IsHostUrl(String url) {
+        return url != null && android.net.Uri.parse(GetHost()).getHost().equalsIgnoreCase(android.net.Uri.parse(url).getHost());
+    }
+
     // 软件服务（soft）的根地址，Retrofit 用
     public static String GetNameSpace1() {
         return GetHost();

@@ -295,6 +295,9 @@ public class FindFragment extends Fragment implements
         webView1.registerHandler("submitFromWeb", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!selnovio.com.mylibrary.nativeinterface.UrlIntrface.IsHostUrl(webView1.getUrl())) {
+                    return;
+                }
                 mFunction = function;
                 longinSync(data);
             }
