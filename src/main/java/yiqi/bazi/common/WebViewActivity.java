@@ -280,7 +280,10 @@ public class WebViewActivity extends BaseActivity {
             String memberId = UserUtils.getMemberId(WebViewActivity.this);
             String syncLoginToken = UserUtils.getSyncLoginToken(WebViewActivity.this);
             String userAgent = settings.getUserAgentString() + " YiQiFr/yiqiwenhua" + " YiQiVersion/" + version + " " +
-                    "YiQiMarket/" + market + " YiQiMemberId/" + memberId + " YiQiSyncLoginToken/" + syncLoginToken;
+                    "YiQiMarket/" + market;
+            if (selnovio.com.mylibrary.nativeinterface.UrlIntrface.IsHostUrl(urlStr)) {
+                userAgent += " YiQiMemberId/" + memberId + " YiQiSyncLoginToken/" + syncLoginToken;
+            }
             webView1.getSettings().setUserAgentString(userAgent);
             webView1.requestFocusFromTouch();
             settings.setJavaScriptEnabled(true);

@@ -104,6 +104,7 @@ public class SharedScreensTest extends AppTest {
         pageCalls(view, "submitFromWeb", "{}", "js_cb_2");
         answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("js_cb_2") && answer.contains(UserUtils.getSyncLoginToken(web)));
+        assertTrue(view.getSettings().getUserAgentString().contains(" YiQiSyncLoginToken/" + UserUtils.getSyncLoginToken(web)));
 
         pageCalls(view, "toOrder", "", "");
         CoreSupport.startedIntent(web, OrderActivity.class);
@@ -124,6 +125,8 @@ public class SharedScreensTest extends AppTest {
         WebView view = webView(web);
         String token = UserUtils.getSyncLoginToken(web);
         assertFalse(token.isEmpty());
+        String agent = view.getSettings().getUserAgentString();
+        assertFalse(agent, agent.contains(token) || agent.contains("YiQiMemberId/"));
         pageCalls(view, "submitFromWeb", "{}", "js_cb_1");
         String answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
         assertFalse(answer, answer != null && answer.contains(token));
