@@ -287,10 +287,10 @@ public class WebViewActivity extends BaseActivity {
             webView1.getSettings().setUserAgentString(userAgent);
             webView1.requestFocusFromTouch();
             settings.setJavaScriptEnabled(true);
-            //https请求可接受http资源
+            //https页面不加载http资源
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView1.getSettings().setMixedContentMode(
-                        WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             settings.setPluginState(WebSettings.PluginState.ON);
@@ -443,7 +443,7 @@ public class WebViewActivity extends BaseActivity {
             webView1.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
             webView1.loadData(urlStr, "text/html; charset=UTF-8", null);//这种写法可以正确解码
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             setProgressVisibility(View.GONE);
         }

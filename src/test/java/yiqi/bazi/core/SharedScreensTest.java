@@ -97,6 +97,8 @@ public class SharedScreensTest extends AppTest {
         String loaded = Shadows.shadowOf(view).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/h5/mall.html") && loaded.contains("memberid=" + UserUtils.getMemberId(web))
                 && loaded.contains("source=1") && loaded.contains("version=") && loaded.contains("deviceId="));
+        // an https page in it loads no plain-http script or content
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
 
         pageCalls(view, "getLoginStatus", "", "js_cb_1");
         String answer = Shadows.shadowOf(view).getLastEvaluatedJavascript();
