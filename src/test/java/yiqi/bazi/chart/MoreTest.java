@@ -53,6 +53,8 @@ public class MoreTest extends AppTest {
         WebView web = field(find, "webView1");
         ShadowWebView page = Shadows.shadowOf(web);
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(System.getProperty("bazi.server") + "h5/discover.html?memberid=20001"));
+        // an https page in it loads no plain-http script or content
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         pageCalls(web, "getLoginStatus", "");
         String answer = page.getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("js_cb_1") && answer.contains("20001"));

@@ -252,7 +252,7 @@ public class FindFragment extends Fragment implements
         });
         WebSettings webSettings = webView1.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView1.requestFocusFromTouch();
         //支持js
