@@ -54,6 +54,12 @@ public class NameTest extends AppTest {
         assertTrue(shown, shown.contains("天格5") && shown.contains("人格21") && shown.contains("地格22") && shown.contains("外格6"));
         // of the 81 numbers 21 is a lucky one, 22 an unlucky one
         assertTrue(shown, shown.contains("人格数理21，吉祥之数") && shown.contains("地格数理22，凶数"));
+        // 大师点评 shows the server's page; an https page there loads no plain-http script or content
+        result.findViewById(R.id.tv_dashi).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.webkit.WebView page = field(field(result, "fragment03"), "webView");
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().endsWith("h5/name.html"));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 
     /**

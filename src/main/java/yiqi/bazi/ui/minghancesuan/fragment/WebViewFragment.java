@@ -140,9 +140,9 @@ public class WebViewFragment extends Fragment {
         };
         WebSettings ws = webView.getSettings();
 
-        //在安卓5.0之后，默认不允许加载http与https混合内容，需要设置webview允许其加载混合网络协议内容
+        //https页面不加载http资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.requestFocusFromTouch();// 支持获取手势焦点，输入用户名、密码或其他
         webView.requestFocus();
