@@ -10,8 +10,8 @@ import selnovio.com.mylibrary.nativeinterface.AESEncryption;
 import selnovio.com.mylibrary.urils.UserUtils;
 
 public class HttpUtil {
-    public static final String GetWSDLUrl = "http://wap.luckservice.example/IOSServiceV3.asmx";
-    public static final String GetCallUrl = "http://wap.luckservice.example/";
+    public static final String GetWSDLUrl = "https://wap.luckservice.example/IOSServiceV3.asmx";
+    public static final String GetCallUrl = "https://wap.luckservice.example/";
 
     public static final String SHARE_PHOTO_UPLOAD = GetWSDLUrl + "/SharePhotoUpload";
     public static final String Passport = "YOUR_PASSPORT";
