@@ -10,8 +10,8 @@ import selnovio.com.mylibrary.nativeinterface.AESEncryption;
 
 public class HttpUtils {
 
-      public static final String GetCallUrl = "http://wap.fortune.example/";
-      public static final String GetWSDLUrl = "http://wap.fortune.example/IOSServiceV3.asmx" ;
+      public static final String GetCallUrl = "https://wap.fortune.example/";
+      public static final String GetWSDLUrl = "https://wap.fortune.example/IOSServiceV3.asmx" ;
 
     // 编码
     public static String toURLEncoded(String paramString) {
