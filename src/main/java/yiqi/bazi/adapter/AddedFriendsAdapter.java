@@ -63,7 +63,7 @@ public class AddedFriendsAdapter extends RecyclerView.Adapter<AddedFriendsAdapte
 		 * */
         if(img_url == null || "".equals(img_url) || "anyType{}".equals(s.getAvatar())){
             // Placeholder avatars load without the caching options.
-            img_url = "drawable://2131624892".toLowerCase();
+            img_url = ("drawable://" + R.mipmap.pin_03bc).toLowerCase();
             ImageLoader.getInstance().displayImage(img_url, holder.user_icon);
         }else{
             ImageLoader.getInstance().displayImage(img_url, holder.user_icon, options);

@@ -102,9 +102,9 @@ public class BaziAdapter extends BaseAdapter{
 				boolean ischeck = news.isCheckbox();
 				holder.checkBox_layout.setClickable(true);
 				if(ischeck)
-					ImageLoader.getInstance().displayImage("drawable://2131627765", holder.mcheckBox);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef5, holder.mcheckBox);
 				else
-					ImageLoader.getInstance().displayImage("drawable://2131627764", holder.mcheckBox);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef4, holder.mcheckBox);
 				holder.look_but.setBackgroundResource(R.mipmap.ck);
 				holder.checkBox_layout.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -115,16 +115,16 @@ public class BaziAdapter extends BaseAdapter{
 			}else if( news.getFriendStatus()>0){
 				holder.bazi_item_bg.setBackgroundResource(R.drawable.background12_selector_host);
 				holder.checkBox_layout.setClickable(false);
-				ImageLoader.getInstance().displayImage("drawable://2131627764", holder.mcheckBox);
+				ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef4, holder.mcheckBox);
 				holder.look_but.setBackgroundResource(R.mipmap.ck_host);
 			}else{
 				holder.bazi_item_bg.setBackgroundResource(R.drawable.background12_selector);
 				boolean ischeck = news.isCheckbox();
 				holder.checkBox_layout.setClickable(true);
 				if(ischeck)
-					ImageLoader.getInstance().displayImage("drawable://2131627765", holder.mcheckBox);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef5, holder.mcheckBox);
 				else
-					ImageLoader.getInstance().displayImage("drawable://2131627764", holder.mcheckBox);
+					ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef4, holder.mcheckBox);
 				holder.look_but.setBackgroundResource(R.mipmap.ck);
 				holder.checkBox_layout.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -139,9 +139,9 @@ public class BaziAdapter extends BaseAdapter{
 			boolean ischeck = news.isCheckbox();
 			holder.checkBox_layout.setClickable(true);
 			if(ischeck)
-				ImageLoader.getInstance().displayImage("drawable://2131627765", holder.mcheckBox);
+				ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef5, holder.mcheckBox);
 			else
-				ImageLoader.getInstance().displayImage("drawable://2131627764", holder.mcheckBox);
+				ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0ef4, holder.mcheckBox);
 			holder.look_but.setBackgroundResource(R.mipmap.ck);
 			holder.checkBox_layout.setOnClickListener(new View.OnClickListener() {
 				@Override

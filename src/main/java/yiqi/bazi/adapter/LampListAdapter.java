@@ -87,7 +87,7 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
         // Odd positions get left margins, even positions right margins: 3 dp on viewBg and 4 dp on
         // ivBg.
         if (position % 2 == 1) {
-            ImageLoader.getInstance().displayImage("drawable://2131624038", holder.ivSlideBg, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0066, holder.ivSlideBg, options3);
             param.leftMargin = UnitConverterUtils.dip2px(mContext, 3);
             param.rightMargin = 0;
             holder.viewBg.setLayoutParams(param);
@@ -95,7 +95,7 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
             param1.rightMargin = 0;
             holder.ivBg.setLayoutParams(param1);
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2131624035", holder.ivSlideBg, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0063, holder.ivSlideBg, options3);
             param.rightMargin = UnitConverterUtils.dip2px(mContext, 3);
             param.leftMargin = 0;
             holder.viewBg.setLayoutParams(param);
@@ -112,7 +112,7 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
         // ivGongdeng and stops the flame and glow.
         if (lamp.Status != 0 && lamp.Status != 1) {
             ImageLoader.getInstance().displayImage(lamp.ImgUrl, holder.ivLamp, options3);
-            ImageLoader.getInstance().displayImage("drawable://2131624037", holder.ivBg, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0065, holder.ivBg, options2);
             holder.ivGongdeng.setVisibility(View.VISIBLE);
             holder.tvTime.setVisibility(View.GONE);
             holder.ivFire.setVisibility(View.GONE);
@@ -136,10 +136,10 @@ public class LampListAdapter extends RecyclerView.Adapter<LampListAdapter.MyView
             holder.ivGongdeng.setVisibility(View.INVISIBLE);
             holder.tvTime.setVisibility(View.VISIBLE);
             holder.ivFire.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage("drawable://2131624758", holder.lampLight, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0336, holder.lampLight, options3);
             holder.ivFire.setStopRunning(false);
             holder.ivFire.setRunning(true);
-            ImageLoader.getInstance().displayImage("drawable://2131624036", holder.ivBg, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0064, holder.ivBg, options);
             holder.lampLight.setVisibility(View.VISIBLE);
             if (holder.animatorSet == null){
                 holder.animatorSet = new AnimatorSet();

@@ -111,9 +111,9 @@ public class NewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     if (order_text04.getVisibility() == View.GONE) {
                         order_text04.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().displayImage("drawable://2131628089".toLowerCase(), unfolded);
+                        ImageLoader.getInstance().displayImage(("drawable://" + R.mipmap.pin_1039).toLowerCase(), unfolded);
                     } else {
-                        ImageLoader.getInstance().displayImage("drawable://2131628088".toLowerCase(), unfolded);
+                        ImageLoader.getInstance().displayImage(("drawable://" + R.mipmap.pin_1038).toLowerCase(), unfolded);
                         order_text04.setVisibility(View.GONE);
                     }
                 }
@@ -216,7 +216,7 @@ public class NewOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (userInfoList.size() > 2) {
                         myHolder.unfolded.setVisibility(View.VISIBLE);
                         myHolder.order_text04.setVisibility(View.GONE);
-                        ImageLoader.getInstance().displayImage("drawable://2131628088".toLowerCase(), myHolder.unfolded);
+                        ImageLoader.getInstance().displayImage(("drawable://" + R.mipmap.pin_1038).toLowerCase(), myHolder.unfolded);
                         myHolder.order_text03.setText(getUserString(userInfoList, 2));
                         myHolder.order_text04.setText(getUserString(userInfoList));
                     } else {

@@ -48,7 +48,7 @@ public class OrderNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(holder instanceof MyViewHolder){
             MyViewHolder myHolder = (MyViewHolder) holder;
             myHolder.name_content_layout.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage("drawable://2131628088", myHolder.unfolded);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1038, myHolder.unfolded);
         }
     }
 
@@ -130,9 +130,9 @@ public class OrderNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 	// collapsed arrow.
                 	if(name_content_layout.getVisibility()==View.GONE){
                 		name_content_layout.setVisibility(View.VISIBLE);
-                		ImageLoader.getInstance().displayImage("drawable://2131628089", unfolded);
+                		ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1039, unfolded);
                 	}else{
-                		ImageLoader.getInstance().displayImage("drawable://2131628088", unfolded);
+                		ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1038, unfolded);
                 		name_content_layout.setVisibility(View.GONE);
                 	}
                 }

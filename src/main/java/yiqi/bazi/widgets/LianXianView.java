@@ -396,7 +396,7 @@ public class LianXianView extends RelativeLayout {
                 ImageLoader.getInstance().displayImage("http://wap.example/images/user/"+headImg, list.get(8).userLog, options);
             }
         }else{
-            ImageLoader.getInstance().displayImage("drawable://2131626530", list.get(8).userLog, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a22, list.get(8).userLog, options);
         }
         list.get(8).name.setText(name);
         if((baziStr != null) && !"".equals(baziStr)){
@@ -452,7 +452,7 @@ public class LianXianView extends RelativeLayout {
         if(data == null){
             canDraws[i] = false;
             list.get(i).bg.setBackgroundDrawable(getContext().getResources().getDrawable(R.mipmap.renji_tx));
-            ImageLoader.getInstance().displayImage("drawable://2131626533", list.get(i).userLog, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a25, list.get(i).userLog, options2);
             list.get(i).name.setVisibility(GONE);
             list.get(i).type.setVisibility(GONE);
             return;
@@ -479,7 +479,7 @@ public class LianXianView extends RelativeLayout {
                 ImageLoader.getInstance().displayImage("file://" + head, list.get(i).userLog, options);
             }
         }else{
-            ImageLoader.getInstance().displayImage("drawable://2131626530", list.get(i).userLog, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a22, list.get(i).userLog, options);
         }
         // The relation text shows only when the entry is unlocked and type is non-empty. In every
         // other case the label is hidden.

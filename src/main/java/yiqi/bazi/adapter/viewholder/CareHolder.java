@@ -65,9 +65,9 @@ public class CareHolder extends BaseViewHolder<ExpertInterview.SecondDetailListB
             // bind, so a recycled row may switch logos.
             int i=(int)(Math.random()*10);
             if(i%2==1){
-               ImageLoader.getInstance().displayImage("drawable://2131625128",ivLogo,options2);
+               ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a8,ivLogo,options2);
             }else{
-                ImageLoader.getInstance().displayImage("drawable://2131625129",ivLogo,options2);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a9,ivLogo,options2);
             }
             // The leading spaces indent the first line of the answer.
             tvDes.setText("     "+expertInterview.getInteAnswer());

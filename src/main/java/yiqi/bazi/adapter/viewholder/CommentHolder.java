@@ -35,7 +35,7 @@ public class CommentHolder extends BaseViewHolder<YiwenComment>{
             if(yiwenComment.getMemberAvatar()!=null&&!"".equals(yiwenComment.getMemberAvatar())){
                 ImageLoader.getInstance().displayImage(yiwenComment.getMemberAvatar(),ivLogo,options);
             }else{
-                ImageLoader.getInstance().displayImage("drawable://2131625128",ivLogo,options);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a8,ivLogo,options);
             }
             tvName.setText(yiwenComment.getMemberName());
             tvTime.setText(yiwenComment.getCreateDateShow());

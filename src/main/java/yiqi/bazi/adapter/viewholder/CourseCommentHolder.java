@@ -50,9 +50,9 @@ public class CourseCommentHolder extends BaseViewHolder<CourseComment> {
                 // options, so the loader's defaults apply and no rounding or caching is set here.
                 int i = (int) (Math.random() * 10);
                 if (i % 2 == 1) {
-                    ImageLoader.getInstance().displayImage("drawable://2131625128", ivLogo);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a8, ivLogo);
                 } else {
-                    ImageLoader.getInstance().displayImage("drawable://2131625129", ivLogo);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a9, ivLogo);
                 }
             }
             tvTime.setText(item.getCreateDateShow());

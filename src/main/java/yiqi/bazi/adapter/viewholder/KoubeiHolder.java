@@ -46,9 +46,9 @@ public class KoubeiHolder extends BaseViewHolder<YiwenComment> {
             if (o.getMemberAvatar() != null && !"".equals(o.getMemberAvatar())) {
                 ImageLoader.getInstance().displayImage(o.getMemberAvatar(), ivLogo, options);
             } else if ((int) (Math.random() * 10) % 2 == 1) {
-                ImageLoader.getInstance().displayImage("drawable://2131625128", ivLogo, options2);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a8, ivLogo, options2);
             } else {
-                ImageLoader.getInstance().displayImage("drawable://2131625129", ivLogo, options2);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a9, ivLogo, options2);
             }
             // Mask the middle digits of the phone number
             if (o.getMobile() != null && o.getMobile().length() >= 7) {

@@ -92,7 +92,7 @@ public class LampHolder extends BaseViewHolder<LampBean> {
         // Odd positions get left margins and even positions get right margins: 3dp on view and 4dp
         // on ivBg.
         if(position%2==1){
-            ImageLoader.getInstance().displayImage("drawable://2131624038", ivSlideBg, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0066, ivSlideBg, options3);
             layoutParams.leftMargin = UnitConverterUtils.dip2px(context,3);
             layoutParams.rightMargin = 0;
             view.setLayoutParams(layoutParams);
@@ -100,7 +100,7 @@ public class LampHolder extends BaseViewHolder<LampBean> {
             params.rightMargin = 0;
             ivBg.setLayoutParams(params);
         }else {
-            ImageLoader.getInstance().displayImage("drawable://2131624035", ivSlideBg, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0063, ivSlideBg, options3);
             layoutParams.rightMargin = UnitConverterUtils.dip2px(context,3);
             layoutParams.leftMargin = 0;
             view.setLayoutParams(layoutParams);
@@ -122,11 +122,11 @@ public class LampHolder extends BaseViewHolder<LampBean> {
             tvTime.setVisibility(View.VISIBLE);
             ivFire.setVisibility(View.VISIBLE);
 
-            ImageLoader.getInstance().displayImage("drawable://2131624758", lampLight,options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0336, lampLight,options3);
 
             ivFire.setStopRunning(false);
             ivFire.setRunning(true);
-            ImageLoader.getInstance().displayImage("drawable://2131624036", ivBg, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0064, ivBg, options);
             lampLight.setVisibility(View.VISIBLE);
 
             // The AnimatorSet is created lazily and reused across binds. The else branch ends it,
@@ -159,7 +159,7 @@ public class LampHolder extends BaseViewHolder<LampBean> {
             ivFire.setVisibility(View.GONE);
             ivFire.setStopRunning(true);
             ivFire.setRunning(false);
-            ImageLoader.getInstance().displayImage("drawable://2131624037", ivBg, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0065, ivBg, options2);
             view.setVisibility(View.VISIBLE);
             lampLight.setImageDrawable(null);
             lampLight.setImageResource(0);

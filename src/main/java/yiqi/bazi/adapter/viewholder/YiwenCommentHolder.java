@@ -58,7 +58,7 @@ public class YiwenCommentHolder extends BaseViewHolder<YiwenUserComment> {
     public void bindViewHolder(YiwenUserComment m) {
         if(m!=null){
             if(m.getAvatar()==null||"".equals(m.getAvatar())){
-                ImageLoader.getInstance().displayImage("drawable://2131625128",ivLogo,options);
+                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a8,ivLogo,options);
             }else {
                 ImageLoader.getInstance().displayImage(m.getAvatar(),ivLogo,options);
             }

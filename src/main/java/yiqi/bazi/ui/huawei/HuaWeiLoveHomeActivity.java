@@ -252,13 +252,13 @@ public class HuaWeiLoveHomeActivity extends BaseActivity implements View.OnClick
         // Each image is screen-wide with height = width × ratio. For example, a 1080 px screen
         // with 1.34 gives 1447 px after truncation.
         setLayoutParam(ivHead, 1.34f);
-        ImageLoader.getInstance().displayImage("drawable://2131625256", ivHead, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0528, ivHead, options);
         setLayoutParam(ivSingle, 0.89f);
-        ImageLoader.getInstance().displayImage("drawable://2131625326", ivSingle, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_056e, ivSingle, options);
         setLayoutParam(ivHave, 0.57f);
-        ImageLoader.getInstance().displayImage("drawable://2131625325", ivHave, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_056d, ivHave, options);
         setLayoutParam(ivFx, 1.04f);
-        ImageLoader.getInstance().displayImage("drawable://2131625255", ivFx, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0527, ivFx, options);
         ivBg = (ImageView) findViewById(R.id.iv_bg);
         scroll_view = (NestedScrollView) ViewUtls.find(this, R.id.scroll_view);
         llContent = (LinearLayout) findViewById(R.id.ll_content);
@@ -279,7 +279,7 @@ public class HuaWeiLoveHomeActivity extends BaseActivity implements View.OnClick
                     expertListHeight = ivBg.getTop();
                     // rl_content stays hidden until the background has been sized.
                     ViewUtls.find(HuaWeiLoveHomeActivity.this,R.id.rl_content).setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage("drawable://2131625252", ivBg, options);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0524, ivBg, options);
                 }
             }
         });

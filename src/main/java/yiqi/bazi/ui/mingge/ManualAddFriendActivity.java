@@ -274,7 +274,7 @@ public class ManualAddFriendActivity extends BaseActivity implements View.OnClic
 			}
 		} else {
 			// With no avatar, a bundled drawable is shown.
-			ImageLoader.getInstance().displayImage("drawable://2131626530", user_icon2, options);
+			ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a22, user_icon2, options);
 		}
 	}
 

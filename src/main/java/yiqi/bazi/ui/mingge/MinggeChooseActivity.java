@@ -495,7 +495,7 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } else {
                                 //设置默认图片
-                                ImageLoader.getInstance().displayImage("drawable://2131626530", iv_center, options);
+                                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a22, iv_center, options);
                             }
 
 
@@ -600,7 +600,7 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             //设置默认图片
-            ImageLoader.getInstance().displayImage("drawable://2131626530", userIcon, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a22, userIcon, options);
         }
 
         // Any sex other than "男", null included, gets the female backgrounds. The centre avatar
@@ -1504,7 +1504,7 @@ public class MinggeChooseActivity extends BaseActivity implements View.OnClickLi
         shareWeibo.setOnClickListener(this);
 
         if (Appavatar == null || "".equals(Appavatar)) {
-            ImageLoader.getInstance().displayImage("drawable://2131626530", userIcon, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0a22, userIcon, options);
         } else {
             if (!Appavatar.startsWith("http://")
                     && !Appavatar.startsWith("https://")) {

@@ -482,7 +482,7 @@ public class QiFuNActivity extends BaseActivity implements OnClickListener{
 			boolean isFirst = SharedPreferencesUtil.getBoolean(this, "isFirstEnterQifu", true);
 			int enterCount = SharedPreferencesUtil.getInt(this, "enterQifuTime");
 			if (enterCount < 3) {
-				ImageLoader.getInstance().displayImage("drawable://2131624771",ivGlide, options);
+				ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0343,ivGlide, options);
 				SharedPreferencesUtil.putInt(this, "qifuType", 0);
 				ivGlide.setVisibility(View.VISIBLE);
 				view_glide.setVisibility(View.VISIBLE);

@@ -161,7 +161,7 @@ public class PersonalCenter extends BaseActivity implements View.OnClickListener
             }
         } else {
             // An empty avatar falls back to a bundled drawable.
-            ImageLoader.getInstance().displayImage("drawable://2131624892", my_icon);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_03bc, my_icon);
         }
         String Name = UserLoginTag.getString("Name", "");
         long Integration = UserLoginTag.getLong("Integration", 0);

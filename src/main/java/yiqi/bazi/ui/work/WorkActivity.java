@@ -145,7 +145,7 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
         listview = (UnClickListView) ViewUtls.find(this,R.id.listview);
 
         ImageView iv_bg = (ImageView) ViewUtls.find(this, R.id.iv_bg);
-        ImageLoader.getInstance().displayImage("drawable://2131232246", iv_bg, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.pin_05f6, iv_bg, options);
 
         //高度设置
         ViewGroup.LayoutParams layoutParams = iv_head.getLayoutParams();
@@ -154,7 +154,7 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
         // truncated to 972 px high.
         layoutParams.height = (int) (layoutParams.width / 1.11); //设置当前控件布局的高度
         iv_head.setLayoutParams(layoutParams);
-        ImageLoader.getInstance().displayImage("drawable://2131626827", iv_head, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0b4b, iv_head, options);
 
         tv_text.setText(Html.fromHtml("<font color='#3071FF'>如何做好自己的</font><br><font color='#F77E5B'>职业规划?</font>"));
         tv_text2.setText(Html.fromHtml("<font color='#3071FF'>如何在岗位上无限地<br>发挥</font><font color='#F77E5B'>自己的才能?</font>"));

@@ -273,7 +273,7 @@ public class CalculationSchemeActivity extends BaseActivity implements View.OnCl
                 ImageLoader.getInstance().displayImage("http://wap.app.example/images/user/"+avatar, iv_logo, options);
             }
         }else {
-            ImageLoader.getInstance().displayImage("drawable://2131624892",iv_logo,options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_03bc,iv_logo,options);
         }
     }
 

@@ -46,7 +46,7 @@ public class FindBirthTimeActivity extends BaseActivity implements View.OnClickL
         ViewUtls.find(this, R.id.activity_edit01).setVisibility(View.GONE);
         ViewUtls.find(this, R.id.activity_share).setVisibility(View.GONE);
         ImageView iv_logo = ((ImageView) ViewUtls.find(this, R.id.iv_logo));
-        ImageLoader.getInstance().displayImage("drawable://2131624658", iv_logo, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_02d2, iv_logo, options);
         setProgressVisibility(View.GONE);
     }
 

@@ -295,7 +295,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                     ImageLoader.getInstance().displayImage(avatar, ivLogo,
                             options);
                 } else {
-                    ImageLoader.getInstance().displayImage("drawable://2131626357", ivLogo,
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0975, ivLogo,
                             options);
                 }
                 tvExpert.setText(specialList.getExpertName());

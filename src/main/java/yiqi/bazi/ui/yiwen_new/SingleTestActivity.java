@@ -862,7 +862,7 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
             view.setVisibility(View.GONE);
             rlContent2.setVisibility(View.VISIBLE);
             tvFair.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage("drawable://2131627944", imageView, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0fa8, imageView, options2);
             setProgressVisibility(View.GONE);
         } else {//快测
             ViewUtls.find(this, R.id.ll_test3).setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class SingleTestActivity extends BaseActivity implements View.OnClickList
             tvFair.setVisibility(View.VISIBLE);
             price = mBean.TestPrice;
             tvFair.setText(DoubleUtil.clearXiaoshu(mBean.TestPrice + "") + "元\n" + mBean.FastTestCount + "人购买");
-            ImageLoader.getInstance().displayImage("drawable://2131627944", imageView2, options2);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0fa8, imageView2, options2);
         }
     }
 

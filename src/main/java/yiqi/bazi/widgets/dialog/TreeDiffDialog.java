@@ -250,7 +250,7 @@ public class TreeDiffDialog extends Dialog {
      * ll_main and tv_submit only close this dialog. Every element row builds its diff text into
      * the shared field and opens a child dialog over this one.
      */
-    @OnClick({R.id.ll_leaf, R.id.ll_branch, R.id.ll_fruit, R.id.ll_knife, R.id.ll_main, R.id.ll_worm, R.id.ll_flower, R.id.tv_submit, 2131302184})
+    @OnClick({R.id.ll_leaf, R.id.ll_branch, R.id.ll_fruit, R.id.ll_knife, R.id.ll_main, R.id.ll_worm, R.id.ll_flower, R.id.tv_submit, R.id.tv_title})
     public void onViewClicked(View view) {
         int i = view.getId();
 

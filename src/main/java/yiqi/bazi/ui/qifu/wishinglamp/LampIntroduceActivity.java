@@ -220,7 +220,7 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         ivDesBg.setVisibility(View.VISIBLE);
         iv_bg.setVisibility(View.VISIBLE);
         rlDes.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2131624727", ivDesBg, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0317, ivDesBg, options);
 
         // The description panel starts invisible and 30px higher, then slides into place over
         // 200ms.
@@ -229,12 +229,12 @@ public class LampIntroduceActivity extends BaseActivity implements View.OnClickL
         rlDes.animate().setDuration(200).alpha(1).translationY(0);
 
         ivBg1.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2131624728", ivBg1, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0318, ivBg1, options);
 
         ivBg2.setVisibility(View.VISIBLE);
         iv_name_layout.setVisibility(View.VISIBLE);
         iv_diandeng_layout.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2131624726", ivBg2, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0316, ivBg2, options);
 
         ivTiequan.setVisibility(View.VISIBLE);
         imgCloud1.setVisibility(View.VISIBLE);

@@ -603,7 +603,7 @@ public class WishingLampActivity extends BaseActivity implements View.OnClickLis
             // The tip shows until it has been dismissed three times. Each tap on it adds one to
             // enterQifuTime.
             if (qifuTimes < 3) {
-                String img = "drawable://2131624771";
+                String img = "drawable://" + R.mipmap.pin_0343;
                 ImageLoader.getInstance().displayImage(img, ivGlide, options);
                 SharedPreferencesUtil.putInt(this, "qifuType", 0);
                 ivGlide.setVisibility(View.VISIBLE);

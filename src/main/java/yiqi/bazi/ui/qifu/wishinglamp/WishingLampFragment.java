@@ -212,7 +212,7 @@ public class WishingLampFragment extends Fragment implements View.OnClickListene
             // one each time the overlay is tapped away, so it appears for at most three
             // dismissals.
             if (enterQifuTime < 3) {
-                String imageUrl = "drawable://2131624771";
+                String imageUrl = "drawable://" + R.mipmap.pin_0343;
                 ImageLoader.getInstance().displayImage(imageUrl, ivGlide, options);
 
                 SharedPreferencesUtil.putInt(getActivity(), "qifuType", 0);

@@ -273,7 +273,7 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
         params.height = UnitConverterUtils.getDeviceHeight(this) / 10 * 5;
         ivDesBg.setLayoutParams(params);
         ivDesBg.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2131624727", ivDesBg, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0317, ivDesBg, options);
         // Fades the panel in while sliding it 30 px down into place over 200 ms.
         rlDes.setAlpha(0.0f);
         rlDes.setTranslationY(-30.0f);
@@ -285,10 +285,10 @@ public class WishingLampResultActivity extends BaseActivity implements View.OnCl
         tvName.setVisibility(View.VISIBLE);
         ivBg1.setVisibility(View.VISIBLE);
         iv_bg.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2131624728", ivBg1, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0318, ivBg1, options);
 
         ivBg2.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2131624726", ivBg2, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0316, ivBg2, options);
         lampLight.setVisibility(View.VISIBLE);
         lampLight.setImageBitmap(BitmapUtil.CreateBitamp(getResources(),
                 R.mipmap.gongde_guang2, 2));

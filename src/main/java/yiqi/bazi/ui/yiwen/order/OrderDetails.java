@@ -336,7 +336,7 @@ public class OrderDetails extends BaseActivity implements
 				ImageLoader.getInstance().displayImage("http://app.example/images/user/" + str_account, ivLogo, options);
 			}
 		} else {
-			ImageLoader.getInstance().displayImage("drawable://2131624892", ivLogo, options);
+			ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_03bc, ivLogo, options);
 		}
 
 	}

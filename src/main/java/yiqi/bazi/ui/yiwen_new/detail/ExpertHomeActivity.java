@@ -1177,23 +1177,23 @@ public class ExpertHomeActivity extends BaseActivity implements View.OnClickList
                 // the red "10分钟" wording. 六星 also hides iv_ask and ll_ts.
                 if ("六星".equals(expert.getExpertStar())) {
                     iv_rank.setBackground(getResources().getDrawable(R.mipmap.ic_expert_main_six));
-                    ImageLoader.getInstance().displayImage("drawable://2131625212", ivAd, options3);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fc, ivAd, options3);
                     ViewUtls.find(this,R.id.iv_ask).setVisibility(View.GONE);
                     ViewUtls.find(this,R.id.ll_ts).setVisibility(View.GONE);
                     isFive = true;
                 }else if ("五星".equals(expert.getExpertStar())) {
                     iv_rank.setBackground(getResources().getDrawable(R.mipmap.ic_expert_main_five));
-                    ImageLoader.getInstance().displayImage("drawable://2131625212", ivAd, options3);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fc, ivAd, options3);
                     isFive = true;
                 } else if ("四星".equals(expert.getExpertStar())) {
                     iv_rank.setBackground(getResources().getDrawable(R.mipmap.ic_expert_main_four));
-                    ImageLoader.getInstance().displayImage("drawable://2131625211", ivAd, options3);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fb, ivAd, options3);
                 } else if ("三星".equals(expert.getExpertStar())) {
                     iv_rank.setBackground(getResources().getDrawable(R.mipmap.ic_expert_main_three));
-                    ImageLoader.getInstance().displayImage("drawable://2131625211", ivAd, options3);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fb, ivAd, options3);
                 } else {
                     iv_rank.setBackground(getResources().getDrawable(R.mipmap.ic_expert_main_new));
-                    ImageLoader.getInstance().displayImage("drawable://2131625211", ivAd, options3);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fb, ivAd, options3);
                 }
                 // The span covers the whole inserted fragment. For example, "10分钟" has length 4,
                 // so the span runs from 0 to 4 and only that part is coloured.

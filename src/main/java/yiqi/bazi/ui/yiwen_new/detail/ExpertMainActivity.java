@@ -744,7 +744,7 @@ public class ExpertMainActivity extends AppCompatActivity implements View.OnClic
         params.height = params.width/3;
         headBg.setLayoutParams(params);
 
-        ImageLoader.getInstance().displayImage("drawable://2131625174", headBg, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04d6, headBg, options2);
         tvSend.setOnClickListener(this);
         tv_zixun.setOnClickListener(this);
         ViewUtls.find(ExpertMainActivity.this,R.id.tv_buy).setOnClickListener(this);

@@ -54,7 +54,7 @@ public class ExpertStarRankActivity extends BaseActivity implements View.OnClick
 
         line = ViewUtls.find(this,R.id.line);
         iv_logo = (ImageView) ViewUtls.find(this, R.id.iv_logo);
-        ImageLoader.getInstance().displayImage("drawable://2131624891", iv_logo, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_03bb, iv_logo, options);
         rlContent = (RelativeLayout) ViewUtls.find(this,R.id.rl_content);
         ViewTreeObserver vto = rlContent.getViewTreeObserver();
         // This fires on every layout pass. The zero-height check makes the divider take the

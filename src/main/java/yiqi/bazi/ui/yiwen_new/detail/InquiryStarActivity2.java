@@ -450,16 +450,16 @@ public class InquiryStarActivity2 extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        ImageLoader.getInstance().displayImage("drawable://2131624719", ivfuwubg4, options2);
-        ImageLoader.getInstance().displayImage("drawable://2131624719", ivfuwuBg3, options2);
-        ImageLoader.getInstance().displayImage("drawable://2131624719", ivfuwubg4, options2);
-        ImageLoader.getInstance().displayImage("drawable://2131624719", ivfuwuBg3, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_030f, ivfuwubg4, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_030f, ivfuwuBg3, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_030f, ivfuwubg4, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_030f, ivfuwuBg3, options2);
 
         scrollView = ViewUtls.find(this, R.id.scrollview);
         scrollView.setScrollViewListener(this);
 
-        setLayoutParams("drawable://2131625294", ivYangyi, options2);
-        setLayoutParams("drawable://2131625296", ivZengyihua, options2);
+        setLayoutParams("drawable://" + R.mipmap.pin_054e, ivYangyi, options2);
+        setLayoutParams("drawable://" + R.mipmap.pin_0550, ivZengyihua, options2);
         initRecyclerView();
         // Three Animation instances are loaded from the same resource so that each can be
         // cancelled on its own in onDestroy.

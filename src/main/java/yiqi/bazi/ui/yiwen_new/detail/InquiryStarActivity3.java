@@ -282,14 +282,14 @@ public class InquiryStarActivity3 extends BaseActivity implements View.OnClickLi
         ivAd.setLayoutParams(params);
 
         imageview = (ImageView)ViewUtls.find(this, R.id.imageview);
-        ImageLoader.getInstance().displayImage("drawable://2131625299", ivAd);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0553, ivAd);
 
         ViewGroup.LayoutParams params2= imageview.getLayoutParams();
         // dip2px of 0 is 0, so this view spans the full screen width. 1080 / 1.33 gives 812 px.
         params2.width = UnitConverterUtils.SCREEN_WIDTH - UnitConverterUtils.dip2px(this, 0);
         params2.height = (int)(params2.width / 1.33);
         imageview.setLayoutParams(params2);
-        ImageLoader.getInstance().displayImage("drawable://2131625306", imageview);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_055a, imageview);
 
         ivShiye = (ImageView)ViewUtls.find(this, R.id.iv_shiye);
         ivQinggan = (ImageView)ViewUtls.find(this, R.id.iv_qinggan);
@@ -308,7 +308,7 @@ public class InquiryStarActivity3 extends BaseActivity implements View.OnClickLi
         // A 1080 px width gives 1080 / 4.22 ≈ 255 px.
         params6.height = (int)(params6.width / 4.22);
         ivOther.setLayoutParams(params6);
-        ImageLoader.getInstance().displayImage("drawable://2131625304", ivOther);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0558, ivOther);
 
         iv_mingy_bg = (ImageView)ViewUtls.find(this, R.id.iv_mingy_bg);
         ViewGroup.LayoutParams params7 = iv_mingy_bg.getLayoutParams();
@@ -317,7 +317,7 @@ public class InquiryStarActivity3 extends BaseActivity implements View.OnClickLi
         // 1080 px that is about 1317 px.
         params7.height = (int)(params6.width / 0.82);
         iv_mingy_bg.setLayoutParams(params7);
-        ImageLoader.getInstance().displayImage("drawable://2131625297", iv_mingy_bg);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0551, iv_mingy_bg);
 
         ivFiveStarFuwu = (ImageView)ViewUtls.find(this, R.id.iv_five_star_fuwu);
         ivFuture = (ImageView)ViewUtls.find(this, R.id.iv_future);
@@ -337,7 +337,7 @@ public class InquiryStarActivity3 extends BaseActivity implements View.OnClickLi
         // A 1080 px width gives 1080 / 3.94 ≈ 274 px.
         params23.height = (int)(params23.width / 3.94);
         iv_bottom.setLayoutParams(params23);
-        ImageLoader.getInstance().displayImage("drawable://2131625300", iv_bottom);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0554, iv_bottom);
 
         ivFuture.setOnClickListener(this);
         ivOver.setOnClickListener(this);

@@ -917,7 +917,7 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
         params.height = (int) ((double) params.width / 4.7);
         iv_ad.setLayoutParams(params);
         if (isFive) {
-            ImageLoader.getInstance().displayImage("drawable://2131625212", iv_ad, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fc, iv_ad, options3);
             ViewUtls.find(this, R.id.iv_ask).setVisibility(View.GONE);
             tvTip.setText("前");
             SpannableString spannableString = new SpannableString("10分钟");
@@ -925,7 +925,7 @@ public class InquiryTimeDetailActivity extends BaseActivity implements View.OnCl
             tvTip.append(spannableString);
             tvTip.append("推断过去不准可全额退款");
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2131625211", iv_ad, options3);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04fb, iv_ad, options3);
             ViewUtls.find(this, R.id.iv_ask).setVisibility(View.GONE);
             tvTip.setCompoundDrawables(null, null, null, null);
             tvTip.setText("订单结束后");

@@ -83,9 +83,9 @@ public class LoveHomeActivity extends BaseActivity implements View.OnClickListen
         // 1213.48, so 1213 px high.
         lp.height = (int) (UnitConverterUtils.SCREEN_WIDTH/h_w_rato);
         iv_logo.setLayoutParams(lp);
-        ImageLoader.getInstance().displayImage("drawable://2131625120", iv_logo, options);
-        ImageLoader.getInstance().displayImage("drawable://2131624429", iv_logo2, options);
-        ImageLoader.getInstance().displayImage("drawable://2131624573", iv_logo3, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a0, iv_logo, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_01ed, iv_logo2, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_027d, iv_logo3, options);
 
         recyclerView = (RecyclerView) ViewUtls.find(this,R.id.recyclerview);
         // The list neither takes focus nor scrolls on its own, so it moves with its parent instead

@@ -203,7 +203,7 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         ViewUtls.find(this, R.id.tv_four2).setOnClickListener(this);
         ViewUtls.find(this, R.id.tv_three).setOnClickListener(this);
         ViewUtls.find(this, R.id.tv_three2).setOnClickListener(this);
-        ImageLoader.getInstance().displayImage("drawable://2131624874", iv_logo, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_03aa, iv_logo, options);
 
         // The header image fills the screen width at a 3:2 ratio. With a 1080 px screen it is 1080
         // x 720.
@@ -218,7 +218,7 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         // px.
         layoutParams2.height =(int)(UnitConverterUtils.SCREEN_WIDTH/0.7);
         ivTrangle.setLayoutParams(layoutParams2);
-        ImageLoader.getInstance().displayImage("drawable://2131625121", ivTrangle, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04a1, ivTrangle, options);
 
         ViewGroup.LayoutParams layoutParams3 = image2.getLayoutParams();
         // The width is the screen minus 46 dp of side margins, with the height at a 2.04:1 ratio.
@@ -226,13 +226,13 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         layoutParams3.width = UnitConverterUtils.SCREEN_WIDTH-UnitConverterUtils.dip2px(this,46);
         layoutParams3.height =(int)(layoutParams3.width/2.04);
         image2.setLayoutParams(layoutParams3);
-        ImageLoader.getInstance().displayImage("drawable://2131624410", image2, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_01da, image2, options);
 
         ViewGroup.LayoutParams layoutParams4 = image3.getLayoutParams();
         layoutParams4.width = UnitConverterUtils.SCREEN_WIDTH-UnitConverterUtils.dip2px(this,46);
         layoutParams4.height =(int)(layoutParams4.width/2.04);
         image3.setLayoutParams(layoutParams4);
-        ImageLoader.getInstance().displayImage("drawable://2131624411", image3, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_01db, image3, options);
 
 
         // Two fixed five-star cards reuse a shared item layout, so their children are looked up
@@ -248,7 +248,7 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         layoutParams5.width = UnitConverterUtils.SCREEN_WIDTH-UnitConverterUtils.dip2px(this,46);
         layoutParams5.height =(int)(layoutParams5.width/2.3);
         iv_logo_yangyi.setLayoutParams(layoutParams5);
-        ImageLoader.getInstance().displayImage("drawable://2131627880", iv_logo_yangyi, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0f68, iv_logo_yangyi, options2);
         tv_name_yangyi.setText("林晓");
         iv_rank_yangyi.setBackground(iv_rank_yangyi.getContext().getResources().getDrawable(R.mipmap.ic_rank5));
 
@@ -260,7 +260,7 @@ public class SuperStarRankActivity extends BaseActivity implements View.OnClickL
         TextView tv_name_zengyihua= (TextView) fl_zengyihua.findViewById(R.id.tv_name);
         tvzengyihuaDes = (TextView) fl_zengyihua.findViewById(R.id.tv_des);
         ImageView iv_rank_zengyihua= (ImageView) fl_zengyihua.findViewById(R.id.iv_rank);
-        ImageLoader.getInstance().displayImage("drawable://2131628069", iv_logo_zengyihua, options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_1025, iv_logo_zengyihua, options2);
         tv_name_zengyihua.setText("周明");
         iv_rank_zengyihua.setBackground(iv_rank_yangyi.getContext().getResources().getDrawable(R.mipmap.ic_rank5));
         fl_yangyi.setOnClickListener(this);

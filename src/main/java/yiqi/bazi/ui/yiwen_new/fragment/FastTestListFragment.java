@@ -300,7 +300,7 @@ public class FastTestListFragment extends Fragment implements View.OnClickListen
 
         initListener();
 
-        ImageLoader.getInstance().displayImage("drawable://2131625885", imageView, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_079d, imageView, options);
 
         int deviceWidth = UnitConverterUtils.getDeviceWidth(getActivity());
         TextView tv_support = ViewUtls.find(root, R.id.text);

@@ -442,31 +442,31 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
                                 ImageLoader.getInstance().displayImage(fourList.get(3).getAdImg(),tv_home_taohua,options4);
                             }else{
                                 //右下标题
-                                ImageLoader.getInstance().displayImage("drawable://2131625816",tv_home_taohua,options2);
+                                ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0758,tv_home_taohua,options2);
                             }
                         }else{
                             //右上标题
-                            ImageLoader.getInstance().displayImage("drawable://2131624779",tv_paicai,options2);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_034b,tv_paicai,options2);
                             //右下标题
-                            ImageLoader.getInstance().displayImage("drawable://2131625816",tv_home_taohua,options2);
+                            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0758,tv_home_taohua,options2);
                         }
                     }else{
                         //右上标题
-                        ImageLoader.getInstance().displayImage("drawable://2131624779",tv_paicai,options2);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_034b,tv_paicai,options2);
                         //右下标题
-                        ImageLoader.getInstance().displayImage("drawable://2131625816",tv_home_taohua,options2);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0758,tv_home_taohua,options2);
                         //左下标题
-                        ImageLoader.getInstance().displayImage("drawable://2131626140",tv_home_caifu,options2);
+                        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_089c,tv_home_caifu,options2);
                     }
                 }else{//网址拿不到同一用默认顺序显示
                     //左上标题
-                    ImageLoader.getInstance().displayImage("drawable://2131627647",tv_yunshi2,options2);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0e7f,tv_yunshi2,options2);
                     //右上标题
-                    ImageLoader.getInstance().displayImage("drawable://2131624779",tv_paicai,options2);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_034b,tv_paicai,options2);
                     //右下标题
-                    ImageLoader.getInstance().displayImage("drawable://2131625816",tv_home_taohua,options2);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_0758,tv_home_taohua,options2);
                     //左下标题
-                    ImageLoader.getInstance().displayImage("drawable://2131626140",tv_home_caifu,options2);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_089c,tv_home_caifu,options2);
                 }
             }
         } catch (Exception e) {
@@ -675,7 +675,7 @@ public class YiwenHomeFragment extends Fragment implements View.OnClickListener 
         laras.height = (int)(laras.width / 1.92);
         iv_ad_logo.setLayoutParams(laras);
 
-        ImageLoader.getInstance().displayImage("drawable://2131625158", iv_ad_logo,options2);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_04c6, iv_ad_logo,options2);
 
         rlContent2 = (RelativeLayout) ViewUtls.find(view,R.id.rl_content2);
 

@@ -202,7 +202,7 @@ public class LittleTestActivity extends BaseActivity implements View.OnClickList
         text3.setMinimumWidth((screenWidth - UnitConverterUtils.dip2px(this, 36)) / 3);
 
         ivAd = (ImageView) ViewUtls.find(this, R.id.iv_ad);
-        ImageLoader.getInstance().displayImage("drawable://2131625885", ivLogo);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.pin_079d, ivLogo);
         ivAd.setOnClickListener(this);
 
         //设置RecyclerView不滚动，而是ScrollView滚动

@@ -216,7 +216,7 @@ public class GreenLuckYearFragment extends BaseFragment {
      * Opens the purchase flow for inLuck 1. For -1 and -2 it only explains why no detail is
      * available; any other value does nothing. Does nothing before bean is loaded.
      */
-    @OnClick({2131302254, 2131301949, 2131299169, 2131298780, 2131298781, 2131298782, 2131298783, 2131301767})
+    @OnClick({R.id.tv_to_luck_car, R.id.tv_lock, R.id.ll_lock_green, R.id.iv_lock1, R.id.iv_lock2, R.id.iv_lock3, R.id.iv_lock4, R.id.tv_desc})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //以下这些都需要判断用户是否解锁
