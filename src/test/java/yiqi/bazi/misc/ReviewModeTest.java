@@ -136,6 +136,21 @@ public class ReviewModeTest extends AppTest {
         waitUntil("the profile", () -> text(expert).contains("李静宜"));
     }
 
+    // a service's expert list left (Home) before its title has come: the title, landing while the screen is
+    // stopped, shows the experts when the user comes back
+    @Test
+    public void expertListLeftBeforeItsTitle() {
+        MainCardActivity main = MiscSupport.review();
+        tap(consultation(main).getView().findViewById(R.id.tv_hunlian));
+        org.robolectric.android.controller.ActivityController<StrengthListActivity> list = org.robolectric.Robolectric
+                .buildActivity(StrengthListActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).create().start().resume();
+        list.pause().stop();
+        long until = System.currentTimeMillis() + 1500;
+        waitUntil("the title's reply", () -> System.currentTimeMillis() > until && standin.StandInServer.quietFor() > 300);
+        list.restart().resume().visible();
+        waitUntil("the service's tabs", () -> !list.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
     // the love-consultation page (the tab's 排忧 entry) rolls recent orders, the newest a call the member
     // booked and paid; the experts' pictures open the experts (40, 143)
     @Test

@@ -155,7 +155,9 @@ public class StrengthListActivity extends BaseActivity implements View.OnClickLi
         // Added to R.id.frame under the tag "fragment" and tracked as mContent.
         transaction.add(R.id.frame, fragment, "fragment").show(fragment);
         mContent = fragment;
-        transaction.commit();
+        // The title may land after the user has left: while the screen is stopped the fragment is
+        // still added and shows on return; once the screen is destroyed nothing is added.
+        transaction.commitAllowingStateLoss();
     }
 
     private void initView() {
@@ -175,8 +177,8 @@ public class StrengthListActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         isRun = false;
-        // Cancelling the task and removing queued messages keeps parseData from building a
-        // fragment after the activity is gone.
+        // Cancelling the task and removing queued messages keeps a reply from reaching parseData
+        // after the activity is gone, unless the request was already under way.
         ThreadPoolManager.getsInstance().cancel(dataRun);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

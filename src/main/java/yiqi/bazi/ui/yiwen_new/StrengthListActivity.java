@@ -187,7 +187,9 @@ public class StrengthListActivity extends BaseActivity implements View.OnClickLi
         transaction.add(R.id.frame, fragment, "fragment").show(fragment);
         // mContent records the shown fragment so switchContent knows which one to hide.
         mContent = fragment;
-        transaction.commit();
+        // The list may land after the user has left: while the screen is stopped the fragment is
+        // still added and shows on return; once the screen is destroyed nothing is added.
+        transaction.commitAllowingStateLoss();
     }
 
     /**
