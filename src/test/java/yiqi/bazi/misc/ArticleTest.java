@@ -161,6 +161,30 @@ public class ArticleTest extends AppTest {
         assertEquals(false, field(article(), "IsCollection"));
     }
 
+    // my collected articles pulled down again after one is taken out of the collection
+    @Test
+    public void refreshCollectedArticles() {
+        MiscSupport.signIn();
+        InformationText a = article();
+        if (!(Boolean) field(a, "IsCollection")) {
+            tap(a, R.id.info_text_collect);
+        }
+        waitUntil("the collection", () -> (Boolean) field(a, "IsCollection"));
+        InformationActivity info = articles();
+        yiqi.bazi.AppTestSupport.click(info.getWindow().getDecorView(), "收藏");
+        CollectionActvity mine = (CollectionActvity) next(info);
+        Fragment page = mine.getSupportFragmentManager().findFragmentByTag("fragment01");
+        waitUntil("the collected list", () -> text(page.getView()).contains("认识天干地支"));
+        tap(a, R.id.info_text_collect);
+        waitUntil("the removal", () -> !(Boolean) field(a, "IsCollection"));
+        // a pull ends in the layout's refresh listener once its spinner's animation ends, an end that
+        // Robolectric's view animations never report; so the listener is called as that end calls it
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener pull =
+                field(page.getView().findViewById(R.id.collection_SwipeRefreshLayout), "mListener");
+        pull.onRefresh();
+        waitUntil("the refreshed list", () -> !text(page.getView()).contains("认识天干地支"));
+    }
+
     // the search page (the lists' 搜索): recommendations and hot words, then a search and its history
     @Test
     public void searchArticles() {

@@ -365,10 +365,11 @@ public class CollectionFragmetn extends Fragment implements View.OnClickListener
 				}).subscribe(new StringObserver() {
 			@Override
 			protected void onError(String errorMsg) {
-
+				isRun=false;
 			}
 			@Override
 			protected void onSuccess(String resultString) {
+				isRun=false;
 				parseData(resultString);
 			}
 		});
