@@ -82,14 +82,14 @@ public class WenyuanLaunchActivity extends MvvmActivity<ActivityWenyuanLaunchBin
         viewModel.initData.observe(this, new Observer<BaseVo<WenYuanInitBean>>() {
             @Override
             public void onChanged(BaseVo<WenYuanInitBean> vo) {
-                if (vo != null) {
+                if (vo != null && vo.getData() != null) {
                     /*数据保存*/
                     SharedPreferences wenyuanSp = SelnoVioApplication.getAppContext().getSharedPreferences("WenYuanUserInfo", Context.MODE_PRIVATE);
                     // commit writes each value synchronously before returning.
                     wenyuanSp.edit().putString("WenyuanAgreementLink", vo.getData().getAgreementLink()).commit();
                     wenyuanSp.edit().putString("WenyuanPrivacyLink", vo.getData().getPrivacyLink()).commit();
+                    nextAction(vo.getData());
                 }
-                nextAction(vo.getData());
             }
         });
     }
