@@ -196,6 +196,22 @@ public class OrderTest extends AppTest {
         AppTestSupport.waitUntil("the ended state", () -> chat.findViewById(R.id.activity_text).getVisibility() == View.VISIBLE);
     }
 
+    // the chat made again (as on a rotation) shows the conversation again
+    @Test
+    public void chatRecreated() {
+        MainCardActivity main = yiwenTab();
+        String no = paidChat(main);
+        YiWenOrder list = orders(main);
+        rowButton(list, no, "完成资料");
+        Intent chat = new Intent(fillChat(next(list, PhoneChatFillInActivity.class))).setClass(app(), ConversationActivity.class);
+        org.robolectric.android.controller.ActivityController<ConversationActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ConversationActivity.class, chat).setup();
+        shows(screen.get(), "张明远-八字详批");
+        screen.recreate();
+        shows(screen.get(), "张明远-八字详批");
+        assertTrue(screen.get().findViewById(R.id.rc_extension).isShown());
+    }
+
     /** Clicks an item of the chat's top-right menu. */
     private static void menu(ConversationActivity chat, String item) {
         PopupWindow popup = (PopupWindow) YiwenSupport.field(YiwenSupport.field(chat, "mTopRightMenu"), "mPopupWindow");

@@ -426,7 +426,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
 
         tvTitle.setText(title);
-        fragment = new MyConversationFragment(this);
+        fragment = new MyConversationFragment();
         fragment.setOnTextChangeListener(this);
         fragment.setRefreshListener(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

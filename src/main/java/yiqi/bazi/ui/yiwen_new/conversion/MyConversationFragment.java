@@ -49,15 +49,16 @@ public class MyConversationFragment extends ConversationFragment {
     public boolean isClickShow = false;//记录 listview是因为点击展示还是因为字体变化显示
 
     /**
-     * The context is kept for the adapter, colours and dp conversion. It is used before and after
+     * Public and without arguments, so that the system can make the fragment again (after a rotation,
+     * say). The context for the adapter, colours and dp conversion is the host activity, taken in
      * onCreateView.
      */
-    MyConversationFragment(Context context) {
-        this.mContext = context;
+    public MyConversationFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getActivity();
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         rongExtension = (RongExtension) rootView.findViewById(R.id.rc_extension);
         listview = (ListView) rootView.findViewById(R.id.listview);
