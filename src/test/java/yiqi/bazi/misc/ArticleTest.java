@@ -139,17 +139,8 @@ public class ArticleTest extends AppTest {
     @Test
     public void manageCollectedArticles() {
         MiscSupport.signIn();
-        InformationText a = article();
-        if (!(Boolean) field(a, "IsCollection")) {
-            tap(a, R.id.info_text_collect);
-        }
-        waitUntil("the collection", () -> (Boolean) field(a, "IsCollection"));
-
-        InformationActivity info = articles();
-        yiqi.bazi.AppTestSupport.click(info.getWindow().getDecorView(), "收藏");
-        CollectionActvity mine = (CollectionActvity) next(info);
+        CollectionActvity mine = collected(article());
         Fragment page = mine.getSupportFragmentManager().findFragmentByTag("fragment01");
-        waitUntil("the collected list", () -> text(page.getView()).contains("认识天干地支"));
         tap(mine, R.id.activity_text);
         tap(page.getView().findViewById(R.id.delete_but));
         MiscSupport.confirm();
@@ -166,6 +157,19 @@ public class ArticleTest extends AppTest {
     public void refreshCollectedArticles() {
         MiscSupport.signIn();
         InformationText a = article();
+        Fragment page = collected(a).getSupportFragmentManager().findFragmentByTag("fragment01");
+        tap(a, R.id.info_text_collect);
+        waitUntil("the removal", () -> !(Boolean) field(a, "IsCollection"));
+        // a pull ends in the layout's refresh listener once its spinner's animation ends, an end that
+        // Robolectric's view animations never report; so the listener is called as that end calls it
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener pull =
+                field(page.getView().findViewById(R.id.collection_SwipeRefreshLayout), "mListener");
+        pull.onRefresh();
+        waitUntil("the refreshed list", () -> !text(page.getView()).contains("认识天干地支"));
+    }
+
+    /** Collects the article if it isn't yet, then opens the lists' 收藏 and waits for it there. */
+    private CollectionActvity collected(InformationText a) {
         if (!(Boolean) field(a, "IsCollection")) {
             tap(a, R.id.info_text_collect);
         }
@@ -175,14 +179,7 @@ public class ArticleTest extends AppTest {
         CollectionActvity mine = (CollectionActvity) next(info);
         Fragment page = mine.getSupportFragmentManager().findFragmentByTag("fragment01");
         waitUntil("the collected list", () -> text(page.getView()).contains("认识天干地支"));
-        tap(a, R.id.info_text_collect);
-        waitUntil("the removal", () -> !(Boolean) field(a, "IsCollection"));
-        // a pull ends in the layout's refresh listener once its spinner's animation ends, an end that
-        // Robolectric's view animations never report; so the listener is called as that end calls it
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener pull =
-                field(page.getView().findViewById(R.id.collection_SwipeRefreshLayout), "mListener");
-        pull.onRefresh();
-        waitUntil("the refreshed list", () -> !text(page.getView()).contains("认识天干地支"));
+        return mine;
     }
 
     // the search page (the lists' 搜索): recommendations and hot words, then a search and its history
