@@ -54,7 +54,7 @@ public class PayTest extends AppTest {
     }
 
     /** 我的's orders, the tab at this position (the tab row is wider than the screen: scrolled to it), and its row showing this text. */
-    private static void openOrder(int tab, String title, String row) {
+    private static OrderActivity openOrder(int tab, String title, String row) {
         OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
         androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
         titles.scrollToPosition(tab);
@@ -63,6 +63,7 @@ public class PayTest extends AppTest {
         clickAround(titles, title);
         waitUntil("the order " + row, () -> AppTestSupport.text(orders).contains(row));
         clickAround(orders.getWindow().getDecorView(), row);
+        return orders;
     }
 
     /** A locked year of the car, its pay dialog's 80-year package, and the payment screen it opens. */
@@ -277,12 +278,7 @@ public class PayTest extends AppTest {
         tap(dialog().findViewById(R.id.pay_but));
         UserSupport.waitToast("购买成功");
 
-        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
-        androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
-        titles.measure(0, 0);
-        titles.layout(0, 0, 1080, 300);
-        clickAround(titles, "家人运");
-        waitUntil("the family order", () -> AppTestSupport.text(orders).contains("家人甲"));
+        OrderActivity orders = openOrder(3, "家人运", "家人甲");
         String line = ((TextView) orders.findViewById(R.id.order_text03)).getText().toString();
         assertTrue(line, line.matches("家人甲 \\S+ \\S+1960年\\d+月\\d+日\\d+时"));
     }

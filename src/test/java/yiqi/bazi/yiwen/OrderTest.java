@@ -64,6 +64,15 @@ public class OrderTest extends AppTest {
         return no;
     }
 
+    /** A new paid chat order's 完成资料 in 我的订单, filled in by fillChat: the chat it opens. */
+    private static Intent newChat() {
+        MainCardActivity main = yiwenTab();
+        String no = paidChat(main);
+        YiWenOrder list = orders(main);
+        rowButton(list, no, "完成资料");
+        return fillChat(next(list, PhoneChatFillInActivity.class));
+    }
+
     /** Fills the chat form in as far as it asks (婚姻状况, 出生地) and returns the chat it opens. */
     private static Intent fillChat(PhoneChatFillInActivity fill) {
         click(fill, R.id.tv_un_marriage);
@@ -170,11 +179,7 @@ public class OrderTest extends AppTest {
     }
     @Test
     public void chatWithTheMaster() {
-        MainCardActivity main = yiwenTab();
-        String no = paidChat(main);
-        YiWenOrder list = orders(main);
-        rowButton(list, no, "完成资料");
-        ConversationActivity chat = (ConversationActivity) resolve(fillChat(next(list, PhoneChatFillInActivity.class)));
+        ConversationActivity chat = (ConversationActivity) resolve(newChat());
         shows(chat, "张明远-八字详批");
         shows(chat, "剩余时间：1天11小时");
 
@@ -199,11 +204,7 @@ public class OrderTest extends AppTest {
     // the chat made again (as on a rotation) shows the conversation again
     @Test
     public void chatRecreated() {
-        MainCardActivity main = yiwenTab();
-        String no = paidChat(main);
-        YiWenOrder list = orders(main);
-        rowButton(list, no, "完成资料");
-        Intent chat = new Intent(fillChat(next(list, PhoneChatFillInActivity.class))).setClass(app(), ConversationActivity.class);
+        Intent chat = new Intent(newChat()).setClass(app(), ConversationActivity.class);
         org.robolectric.android.controller.ActivityController<ConversationActivity> screen =
                 org.robolectric.Robolectric.buildActivity(ConversationActivity.class, chat).setup();
         shows(screen.get(), "张明远-八字详批");
