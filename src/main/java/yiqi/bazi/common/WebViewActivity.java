@@ -118,6 +118,7 @@ import yiqi.bazi.widgets.AuthDialog;
 import selnovio.com.mylibrary.BaseActivity;
 import selnovio.com.mylibrary.ben.UserBen;
 import selnovio.com.mylibrary.common.Constants;
+import selnovio.com.mylibrary.nativeinterface.UrlIntrface;
 import selnovio.com.mylibrary.common.ThreadPoolManager;
 import selnovio.com.mylibrary.share.ShareUtils;
 import selnovio.com.mylibrary.urils.CheckNet;
@@ -281,7 +282,7 @@ public class WebViewActivity extends BaseActivity {
             String syncLoginToken = UserUtils.getSyncLoginToken(WebViewActivity.this);
             String userAgent = settings.getUserAgentString() + " YiQiFr/yiqiwenhua" + " YiQiVersion/" + version + " " +
                     "YiQiMarket/" + market;
-            if (selnovio.com.mylibrary.nativeinterface.UrlIntrface.IsHostUrl(urlStr)) {
+            if (UrlIntrface.IsHostUrl(urlStr)) {
                 userAgent += " YiQiMemberId/" + memberId + " YiQiSyncLoginToken/" + syncLoginToken;
             }
             webView1.getSettings().setUserAgentString(userAgent);
@@ -331,7 +332,7 @@ public class WebViewActivity extends BaseActivity {
             webView1.registerHandler("submitFromWeb", new BridgeHandler() {
                 @Override
                 public void handler(String data, CallBackFunction function) {
-                    if (!selnovio.com.mylibrary.nativeinterface.UrlIntrface.IsHostUrl(webView1.getUrl())) {
+                    if (!UrlIntrface.IsHostUrl(webView1.getUrl())) {
                         return;
                     }
                     mFunction = function;

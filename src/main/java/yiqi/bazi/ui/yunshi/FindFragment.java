@@ -91,6 +91,7 @@ import yiqi.bazi.widgets.AuthDialog;
 import selnovio.com.mylibrary.ben.UserBen;
 import selnovio.com.mylibrary.common.Constants;
 import selnovio.com.mylibrary.common.OnFragmentInteractionListener;
+import selnovio.com.mylibrary.nativeinterface.UrlIntrface;
 import selnovio.com.mylibrary.common.ThreadPoolManager;
 import selnovio.com.mylibrary.share.ShareUtils;
 import selnovio.com.mylibrary.urils.CheckNet;
@@ -295,7 +296,7 @@ public class FindFragment extends Fragment implements
         webView1.registerHandler("submitFromWeb", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                if (!selnovio.com.mylibrary.nativeinterface.UrlIntrface.IsHostUrl(webView1.getUrl())) {
+                if (!UrlIntrface.IsHostUrl(webView1.getUrl())) {
                     return;
                 }
                 mFunction = function;
