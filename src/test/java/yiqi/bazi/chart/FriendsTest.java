@@ -190,6 +190,8 @@ public class FriendsTest extends AppTest {
         android.os.Handler rows = field(friends, "myHandler");
         rows.obtainMessage(3, at, 0).sendToTarget();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the star's reply reloads this list; the list is opened again only after that, not in a race with the star
+        waitUntil("the star", () -> indexOf(list, name) >= 0 && list.get(indexOf(list, name)).isStar());
         click(invite.getWindow().getDecorView(), "好友");
         FriendsActivity again = (FriendsActivity) next(invite);
         java.util.List<Friends> list2 = field(again, "friendList");
