@@ -49,7 +49,7 @@ public class JsonUtils {
         }
     }
 
-    public static <T> String map2Object(Map mapData, Type cls) {
+    public static <T> T map2Object(Map mapData, Type cls) {
         GsonBuilder gb = new GsonBuilder();
         gb.enableComplexMapKeySerialization();
         Gson gson = gb.create();
