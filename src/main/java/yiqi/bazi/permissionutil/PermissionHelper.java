@@ -67,7 +67,7 @@ public class PermissionHelper {
             boolean hasPermissionDismiss = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 // -1 is PackageManager.PERMISSION_DENIED. One denial is enough to show the
-                // settings dialog instead of reporting success.
+                // settings dialog and report failure instead of success.
                 if (grantResult == -1) {
                     hasPermissionDismiss = true;
                     break;
@@ -75,6 +75,7 @@ public class PermissionHelper {
             }
             if (hasPermissionDismiss) {//如果有没有被允许的权限
                 showPermissionDialog(mActivity);
+                mPermissionInterface.requestPermissionsFail();
             } else {
                 //全部权限通过，可以进行下一步操作。。。
                 mPermissionInterface.requestPermissionsSuccess();
