@@ -1101,12 +1101,12 @@ public class WebViewActivity extends BaseActivity {
                             String uMeng = uri.getQueryParameter("uMeng");
                             MobclickAgent.onEvent(WebViewActivity.this, uMeng + "_to_dongtai_detail_click");
                             System.out.println("-----------------" + uMeng + "_to_dongtai_detail_click");
+                            int postId = Integer.parseInt(target_id);
+                            goToDongtaiDetail(postId);
                         } else if ("free_fast_test".equals(target)) {//去免费速测详情
                             String uMeng = uri.getQueryParameter("uMeng");
                             MobclickAgent.onEvent(WebViewActivity.this, uMeng + "_to_free_fast_test_click");
                             System.out.println("-----------------" + uMeng + "_to_free_fast_test_click");
-                            int postId = Integer.parseInt(target_id);
-                            goToDongtaiDetail(postId);
                             return true;
                         } else if ("toll_fast_test".equals(target)) {//去概况
                             String uMeng = uri.getQueryParameter("uMeng");

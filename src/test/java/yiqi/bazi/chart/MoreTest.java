@@ -26,6 +26,7 @@ import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.user.login.ActivityLoginAccount;
+import yiqi.bazi.ui.yiwen_new.dongtai.DongtaiDetailActivity;
 import yiqi.bazi.ui.yunshi.FindFragment;
 import yiqi.bazi.ui.yunshi.widgets.YiuShiWidgetsActivity;
 
@@ -43,7 +44,8 @@ public class MoreTest extends AppTest {
 
     /**
      * The main screen's right tab is the server's discover page; the page asks the app who
-     * is signed in (the member's id comes back) and asks it to open the login.
+     * is signed in (the member's id comes back) and asks it to open the login; its link to a topic
+     * opens that topic.
      */
     @Test
     public void discoverTab() throws Exception {
@@ -60,6 +62,14 @@ public class MoreTest extends AppTest {
         assertTrue(answer, answer.contains("js_cb_1") && answer.contains("20001"));
         pageCalls(web, "toLogin", "");
         assertEquals(ActivityLoginAccount.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the page's in-app links: a topic opens that topic's detail; the free quick test does not
+        android.webkit.WebViewClient links = page.getWebViewClient();
+        assertTrue(links.shouldOverrideUrlLoading(web, "yiqibaziapp://open?type=app&target=dongtai_detail&target_id=12"));
+        assertEquals(12, ChartSupport.started(main, DongtaiDetailActivity.class).getIntExtra("postId", 0));
+        assertTrue(links.shouldOverrideUrlLoading(web, "yiqibaziapp://open?type=app&target=free_fast_test&target_id=12"));
+        for (android.content.Intent i; (i = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse("a topic opened", i.getComponent() != null && DongtaiDetailActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
         // a site the page leads to is not handed the member's login token
         web.loadUrl("https://outside.example/");
         pageCalls(web, "submitFromWeb", "{}");

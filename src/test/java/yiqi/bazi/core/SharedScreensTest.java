@@ -54,6 +54,7 @@ import yiqi.bazi.ui.qifu.wishinglamp.SishingLampMainActivity;
 import yiqi.bazi.ui.user.IntegrationActivity;
 import yiqi.bazi.ui.user.KaBaoActivity;
 import yiqi.bazi.ui.user.order.OrderActivity;
+import yiqi.bazi.ui.yiwen_new.dongtai.DongtaiDetailActivity;
 import yiqi.bazi.ui.yunshi.luck.LuckMainActivity;
 
 /** The screens and dialogs many features share. */
@@ -115,6 +116,11 @@ public class SharedScreensTest extends AppTest {
         android.webkit.WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(view, "yiqibaziapp://open?type=app&target=Lamp"));
         CoreSupport.startedIntent(web, SishingLampMainActivity.class);
+        // a topic opens that topic's detail; the free quick test does not
+        assertTrue(client.shouldOverrideUrlLoading(view, "yiqibaziapp://open?type=app&target=dongtai_detail&target_id=12"));
+        assertEquals(12, CoreSupport.startedIntent(web, DongtaiDetailActivity.class).getIntExtra("postId", 0));
+        assertTrue(client.shouldOverrideUrlLoading(view, "yiqibaziapp://open?type=app&target=free_fast_test&target_id=12"));
+        assertTrue(CoreSupport.started(web).isEmpty());
     }
 
     // an outside site opened in the app (关于我们 → 官方店铺) is not handed the member's login token

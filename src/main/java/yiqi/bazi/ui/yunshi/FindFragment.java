@@ -1121,13 +1121,13 @@ public class FindFragment extends Fragment implements
                                 String uMeng = uri.getQueryParameter("uMeng");
                                 MobclickAgent.onEvent(getActivity(), uMeng + "_to_dongtai_detail_click");
                                 System.out.println("-----------------" + uMeng + "_to_dongtai_detail_click");
-                                goToFreeFastTest();
+                                goToDongtaiDetail(Integer.parseInt(targetId));
                                 return true;
                             } else if ("free_fast_test".equals(target)) {
                                 String uMeng = uri.getQueryParameter("uMeng");
                                 MobclickAgent.onEvent(getActivity(), uMeng + "_to_free_fast_test_click");
                                 System.out.println("-----------------" + uMeng + "_to_free_fast_test_click");
-                                goToDongtaiDetail(Integer.parseInt(targetId));
+                                goToFreeFastTest();
                                 return true;
                             } else if ("toll_fast_test".equals(target)) {//付费闪测
                                 String uMeng = uri.getQueryParameter("uMeng");
