@@ -91,7 +91,7 @@ public class FriendsTest extends AppTest {
     /**
      * Friends added by hand show in the library's 好友 tab; a touch on each row opens
      * their luck page (day pillars 丙辰 for 1992-08-08 and the member's 乙酉), whose today's-luck item
-     * opens the legacy today's-luck page for the friend's birth.
+     * opens the legacy today's-luck page for the friend's birth, its cloud drifting.
      */
     @Test
     public void friendsLuckPageAndTodaysLuck() {
@@ -141,6 +141,8 @@ public class FriendsTest extends AppTest {
         ToDayYunShi today = (ToDayYunShi) next(page);
         TextView score = today.findViewById(R.id.yunShi_score);
         waitUntil("their luck", () -> score.getText().length() > 0);
+        // its cloud drifts across the page (Robolectric ends the endless drift, leaving the cloud at its end)
+        assertTrue(today.findViewById(R.id.cloud_img).getTranslationX() != 0);
         java.util.Calendar now = java.util.Calendar.getInstance();
         assertTrue(text(today), text(today).contains(now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月"
                 + now.get(java.util.Calendar.DAY_OF_MONTH) + "日"));

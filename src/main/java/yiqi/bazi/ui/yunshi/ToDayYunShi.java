@@ -54,6 +54,7 @@ public class ToDayYunShi extends BaseActivity implements View.OnClickListener{
 	progressBar_value3,yunShi_love,yunShi_cause,yunShi_health,yunShi_color,yunShi_colorText,yunShi_number,yunShi_numberText,
 	yunShi_direction,yunShi_directionText,yunShi_food,yunShi_foodText;
 	private ImageView cloud_img;
+	private ObjectAnimator translate2;
 	private TrendView mTrendView;
 	private GifImageView juanzhou_image;
 	private ProgressBar progressBar1,progressBar2,progressBar3;
@@ -76,6 +77,7 @@ public class ToDayYunShi extends BaseActivity implements View.OnClickListener{
 		ImageView edit_btn = (ImageView) findViewById(R.id.activity_edit01);
 		yunShi_score = (TextView) findViewById(R.id.yunShi_score);
 		today_date = (TextView) findViewById(R.id.today_date);
+		cloud_img = (ImageView) findViewById(R.id.cloud_img);
 		mTrendView = (TrendView) findViewById(R.id.trend_view);
 		yunShi_content = (TextView) findViewById(R.id.yunShi_content);
 		yunShi_yi = (TextView) findViewById(R.id.yunShi_yi);
@@ -121,7 +123,7 @@ public class ToDayYunShi extends BaseActivity implements View.OnClickListener{
 	private void setObectAnimator(){
 		// The image slides from one screen width right to one screen width left over 30 seconds
 		// and restarts from the right indefinitely.
-		ObjectAnimator translate2 = ObjectAnimator.ofFloat(cloud_img, "translationX", Device.getWidth(this) ,-Device.getWidth(this));
+		translate2 = ObjectAnimator.ofFloat(cloud_img, "translationX", Device.getWidth(this) ,-Device.getWidth(this));
 		translate2.setDuration(30000);
 		translate2.setInterpolator(new AccelerateDecelerateInterpolator());
 		translate2.setRepeatCount(ValueAnimator.INFINITE);
@@ -467,6 +469,7 @@ public class ToDayYunShi extends BaseActivity implements View.OnClickListener{
 		// Clearing isRun before the thread reaches its loop stops the request from being made
 		// after the screen closes.
 		isRun = false;
+		translate2.cancel();
 		super.onDestroy();
 	}
 	@Override
