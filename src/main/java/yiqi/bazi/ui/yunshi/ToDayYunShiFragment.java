@@ -49,6 +49,7 @@ import yiqi.bazi.utils.Device;
 
 import selnovio.com.mylibrary.common.OnFragmentInteractionListener;
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import selnovio.com.mylibrary.share.ShareUtils;
 import selnovio.com.mylibrary.urils.CheckNet;
 import selnovio.com.mylibrary.urils.UserUtils;
 import selnovio.com.mylibrary.webservice.HttpUtilBySofeIOS;
@@ -234,6 +235,13 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
                 intent3.putExtra("UserString", familyUserString);
                 startActivity(intent3);
                 getActivity().overridePendingTransition(R.anim.push_left_in,R.anim.day_push_left_out);
+                break;
+            case R.id.activity_share:
+                if(YunShiActivity.DailyLuckUrl != null){
+                    new ShareUtils(getActivity()).showShareDialog(YunShiActivity.shareTitle, YunShiActivity.shareText, YunShiActivity.DailyLuckUrl);
+                }else{
+                    Toast.makeText(getActivity(), "没有加载到分享内容", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
         }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,6 +43,7 @@ import yiqi.bazi.utils.Constant;
 import selnovio.com.mylibrary.common.Constants;
 import selnovio.com.mylibrary.common.OnFragmentInteractionListener;
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import selnovio.com.mylibrary.share.ShareUtils;
 import selnovio.com.mylibrary.urils.BitmapUtil;
 import selnovio.com.mylibrary.urils.TimeUtil;
 
@@ -249,6 +251,13 @@ public class YunShiDayItemFragment extends Fragment implements View.OnClickListe
                 Intent intent = new Intent(getActivity(), DiaryActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.push_left_in,R.anim.day_push_left_out);
+                break;
+            case R.id.activity_share:
+                if (YunShiActivity.DailyLuckUrl != null) {
+                    new ShareUtils(getActivity()).showShareDialog(YunShiActivity.shareTitle, YunShiActivity.shareText, YunShiActivity.DailyLuckUrl);
+                } else {
+                    Toast.makeText(getActivity(), "没有加载到分享内容", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }
