@@ -1,6 +1,7 @@
 package yiqi.bazi.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
@@ -170,7 +171,9 @@ public class ReviewModeTest extends AppTest {
 
         MainCardActivity main = MiscSupport.review();
         tap(consultation(main).getView().findViewById(R.id.tv_paicai));
-        HuaWeiLoveHomeActivity love = (HuaWeiLoveHomeActivity) next(main);
+        org.robolectric.android.controller.ActivityController<HuaWeiLoveHomeActivity> page = org.robolectric.Robolectric
+                .buildActivity(HuaWeiLoveHomeActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        HuaWeiLoveHomeActivity love = page.get();
         MiscSupport.later(500);
         waitUntil("the recent orders", () -> field(love, "mListviewAdapter") != null);
         android.widget.ListAdapter rolled = field(love, "mListviewAdapter");
@@ -181,6 +184,18 @@ public class ReviewModeTest extends AppTest {
         tap(love, R.id.ic_ylys);
         HwaWeiExpertHomeActivity sun = (HwaWeiExpertHomeActivity) next(love);
         waitUntil("the expert's intro", () -> text(sun).contains("以卦象与命盘看感情与婚姻"));
+        // the rolled orders set the 找专家 button shaking; the page left by its back arrow shakes it no more
+        tap(love, R.id.activity_return01);
+        page.pause().stop().destroy();
+        boolean[] shook = new boolean[1];
+        ((android.animation.Animator) field(love, "nopeAnimator")).addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                shook[0] = true;
+            }
+        });
+        MiscSupport.later(6000);
+        assertFalse(shook[0]);
     }
 
     // the expert's page; following asks a guest to log in; a member follows and books

@@ -465,13 +465,13 @@ public class HuaWeiLoveHomeActivity extends BaseActivity implements View.OnClick
             timer.cancel();
             timer = null;
         }
+        pauseAnim(nopeAnimator);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         // A dataRun still queued will see false and skip the request.
         isRun = false;
         ThreadPoolManager.getsInstance().cancel(dataRun);
-        pauseAnim(nopeAnimator);
 
         super.onDestroy();
     }
