@@ -1,6 +1,7 @@
 package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,9 +24,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import selnovio.com.mylibrary.urils.UserUtils;
@@ -152,6 +156,17 @@ public class BuddhistHallTest extends QifuTest {
         // opened from the home, the switch button goes back there
         hall.findViewById(R.id.switch_qifu).performClick();
         assertTrue(hall.isFinishing());
+    }
+
+    // the hall left for the home lets its altar page go: the page listens for lamp changes no more
+    @Test
+    public void leftHallStopsAltarListening() {
+        ActivityController<GongFengFo> hall = QifuSupport.controllerFromHome(QifuSupport.guest(), "佛教祈福", GongFengFo.class);
+        GongFengFragment altar = page(hall.get());
+        hall.get().findViewById(R.id.switch_qifu).performClick();
+        hall.pause().stop().destroy();
+        Map<?, ?> listening = yiqi.bazi.AppTestSupport.field(LocalBroadcastManager.getInstance(hall.get()), "mReceivers");
+        assertFalse(listening.containsKey(yiqi.bazi.AppTestSupport.field(altar, "mReciver")));
     }
 
     @Test

@@ -2227,6 +2227,9 @@ public class GongFengFragment extends Fragment implements View.OnClickListener {
         stopSetAnimate();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mReciver != null) {
+            mReciver.unRegisBdReceiver();
+        }
     }
 
     /**
