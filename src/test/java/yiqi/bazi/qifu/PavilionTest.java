@@ -1,17 +1,21 @@
 package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.text;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import catc.selnovio.com.huanyuange.HuanYunaGe;
 import yiqi.bazi.R;
@@ -39,7 +43,9 @@ public class PavilionTest extends QifuTest {
         lamp.findViewById(R.id.tv_name).performClick();
         LampDetilActivity detail = QifuSupport.opened(lamp, LampDetilActivity.class);
         detail.findViewById(R.id.wdyw_icon).performClick();
-        HuanYunaGe pavilion = QifuSupport.open(detail, HuanYunaGe.class);
+        ActivityController<HuanYunaGe> opened = Robolectric.buildActivity(HuanYunaGe.class,
+                QifuSupport.startedScreen(detail, HuanYunaGe.class)).setup();
+        HuanYunaGe pavilion = opened.get();
         // the day's first incense is free
         Dialog pay = chooseIncense(pavilion);
         assertTrue(text(pay).contains("首次购买免费"));
@@ -47,6 +53,10 @@ public class PavilionTest extends QifuTest {
         waitUntil("the incense lit", () -> text(dialog()).contains("上香成功"));
         View burn = pavilion.findViewById(R.id.progress_ranxiang_schedule);
         waitUntil("the burn progress", () -> burn.getVisibility() == View.VISIBLE);
+        // left by its back arrow, the pavilion keeps no delayed message (the burn's minute tick) on its handler
+        pavilion.findViewById(R.id.tv_return).performClick();
+        opened.pause().stop().destroy();
+        assertFalse(((Handler) yiqi.bazi.AppTestSupport.field(pavilion, "myHandler")).hasMessages(16));
         // while it burns (an hour) the pavilion takes no more incense, as it shows when opened again
         HuanYunaGe again = QifuSupport.reopen(pavilion);
         View burning = again.findViewById(R.id.progress_ranxiang_schedule);
