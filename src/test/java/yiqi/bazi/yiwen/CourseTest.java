@@ -239,7 +239,8 @@ public class CourseTest extends AppTest {
         }
     }
 
-    // the course tab of a teaching expert's page leads to buying that expert's course
+    // the course tab of a teaching expert's page subscribes a member with a bound phone to that expert's course
+    // (no bind-phone prompt) and leads to buying it
     @Test
     public void courseTabOnTheExpertPage() {
         CourseHomeActivity courses = tap(home(yiwenTab(true)).findViewById(R.id.tv_course_more), CourseHomeActivity.class);
@@ -248,6 +249,8 @@ public class CourseTest extends AppTest {
         ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
         AppTestSupport.waitUntil("the course loaded", () -> YiwenSupport.field(tab, "course") != null);
         AppTestSupport.click(main.getWindow().getDecorView(), "课程");
+        AppTestSupport.click(main.getWindow().getDecorView(), "订阅");
+        shows(main, "已订阅");
         shows(YiwenSupport.touch(main.getWindow().getDecorView(), "购买课程", VideoOrderActivity.class), "49");
     }
 }

@@ -997,8 +997,9 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
      */
     public void dingyue() {
         if (UserUtils.isLanded(getActivity())) {
-            // Only a value of 1 counts as a bound phone. Any other value, including the initial
-            // -1, shows the bind dialog instead of subscribing.
+            // The bound phone is read at each tap, so binding on another screen counts at once.
+            // Only a value of 1 counts as a bound phone; any other shows the bind dialog.
+            isMobileEffective = UserUtils.getIsMobileEffective(getActivity());
             if (isMobileEffective != 1) {
                 showBindPhoneDialog("请先绑定手机号后才可以订阅该内容");
                 return;
@@ -1309,6 +1310,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
             //关注
         } else if (id == R.id.tv_follow) {
             if (UserUtils.isLanded(getActivity())) {
+                isMobileEffective = UserUtils.getIsMobileEffective(getActivity());
                 if (isMobileEffective != 1) {
                     showBindPhoneDialog("请先绑定手机号后才可以关注该课程");
                     return;
