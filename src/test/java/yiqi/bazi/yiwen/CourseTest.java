@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -48,6 +49,7 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.CourseCommentFragment;
 import yiqi.bazi.ui.yiwen_new.course.fragment.ExpertCourseFragment2;
 import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
+import yiqi.bazi.ui.yiwen_new.detail.fragment.SettingDayFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 
 /** The audio courses, from the 易问 tab of the main screen, and their orders on 课程订单. */
@@ -252,5 +254,25 @@ public class CourseTest extends AppTest {
         AppTestSupport.click(main.getWindow().getDecorView(), "订阅");
         shows(main, "已订阅");
         shows(YiwenSupport.touch(main.getWindow().getDecorView(), "购买课程", VideoOrderActivity.class), "49");
+    }
+
+    // a teaching expert's week of hours on the main page shows each day and hour once, also after the week's page
+    // has had its view made again (as a pager does with a page it let go: detached, then attached)
+    @Test
+    public void expertWeekOnceAfterItsPageIsRebuilt() {
+        ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "张明远");
+        Fragment[] week = new Fragment[1];
+        AppTestSupport.waitUntil("the first week", () -> (week[0] = main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0).findFirst().orElse(null)) != null
+                && week[0].getView() != null);
+        RecyclerView hours = week[0].getView().findViewById(R.id.rc_choose_time);
+        YiwenSupport.row(hours, 8);
+        int cells = hours.getAdapter().getItemCount();
+        week[0].getParentFragmentManager().beginTransaction().detach(week[0]).commitNow();
+        week[0].getParentFragmentManager().beginTransaction().attach(week[0]).commitNow();
+        RecyclerView again = week[0].getView().findViewById(R.id.rc_choose_time);
+        YiwenSupport.row(again, 8);
+        assertEquals(cells, again.getAdapter().getItemCount());
     }
 }

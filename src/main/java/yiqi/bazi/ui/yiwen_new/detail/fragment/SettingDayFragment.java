@@ -105,6 +105,10 @@ public class SettingDayFragment extends Fragment {
             JSONArray jar = new JSONArray(jsonResult);
             if (jar.length()>0) {
                 List<InquiryTime> settingList = new Gson().fromJson(jsonResult, new TypeToken<List<InquiryTime>>(){}.getType());
+                // A rebuilt view loads the weeks again: they replace the rows of the last load.
+                inquiryTimeList.clear();
+                inquiryTimeListThreeLine.clear();
+                lastChoosePosition = -1;
                 for (int i = 0; i < settingList.size(); i++) {
                     List<InquiryTime.ExpertSettingListBean> expertSettingList = settingList.get(i).getExpertSettingList(); //具体每天的时间设置
                     InquiryTimeBean inquiryTimeTitle = new InquiryTimeBean(); // 周的日期 title
