@@ -593,9 +593,9 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void run() {
             super.run();
-            // Polls the player position on this thread and stops only once progress reaches the
-            // bar's max.
-            while (playSeekBar.getProgress() < playSeekBar.getMax()) {
+            // Polls the player position on this thread and stops once progress reaches the bar's
+            // max or the screen is gone (onDestroy clears playEvent).
+            while (playEvent != null && playSeekBar.getProgress() < playSeekBar.getMax()) {
                 if (playEvent != null) {
                     int position = MusicPlayer.getPlayer().getCurrentPosition();
                     playSeekBar.setProgress(position);
