@@ -48,6 +48,7 @@ import yiqi.bazi.ui.yiwen_new.detail.SuperStarRankActivity;
 import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertInterviewFragment;
 import yiqi.bazi.ui.yiwen_new.detail.fragment.SettingDayFragment;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
+import yiqi.bazi.ui.yiwen_new.fragment.ExpertDongtaiFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.ServiceChooseFragment;
 import yiqi.bazi.ui.yiwen_new.list.CommentListActivity;
 import yiqi.bazi.ui.yiwen_new.list.HotConsultationListActivity;
@@ -258,6 +259,27 @@ public class FindExpertTest extends AppTest {
         click(wheel, R.id.time);
         YiwenSupport.pick();
         assertFalse("today offered", text(wheel.findViewById(R.id.tv_day)).trim().equals(asked.getDayOfMonth() + "日"));
+    }
+
+    // a post liked on the expert page's 动态 tab and the like taken back: a new page shows the post's count as before
+    @Test
+    public void expertPostLikeTakenBack() {
+        View home = home(yiwenTab(true));
+        RecyclerView posts = expertPosts(YiwenSupport.teacher(home, "张明远"));
+        View row = rowWith(posts, "立夏之后");
+        String count = text(row.findViewById(R.id.tv_zan));
+        row.findViewById(R.id.ll_zan).performClick();
+        toasts("点赞成功");
+        rowWith(posts, "立夏之后").findViewById(R.id.ll_zan).performClick();
+        toasts("已取消");
+        assertEquals(count, text(rowWith(expertPosts(YiwenSupport.teacher(home, "张明远")), "立夏之后").findViewById(R.id.tv_zan)));
+    }
+
+    /** The posts on the expert page's 动态 tab, touched as a user does. */
+    private static RecyclerView expertPosts(ExpertMainActivity main) {
+        shows(main, "动态");
+        AppTestSupport.click(main.getWindow().getDecorView(), "动态");
+        return YiwenSupport.find(fragment(main, ExpertDongtaiFragment.class).getView(), RecyclerView.class);
     }
 
     /** The week's first free hour on the expert page, booked for 八字详批: the pay screen. The week starts with a day that has one. */

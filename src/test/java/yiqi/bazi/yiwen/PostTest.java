@@ -80,6 +80,24 @@ public class PostTest extends AppTest {
         type(replies, R.id.et_comment_content, "同问");
         click(replies, R.id.tv_send);
         shows(replies, "同问");
+        // the post liked from the replies page and the like taken back
+        click(replies, R.id.iv_zan);
+        YiwenSupport.toasted("点赞成功");
+        click(replies, R.id.iv_zan);
+        YiwenSupport.toasted("已取消");
+    }
+
+    // a post liked on the posts' list and the like taken back: the list shown anew has the post's count as before
+    @Test
+    public void likeTakenBackOnTheList() {
+        MainCardActivity main = yiwenTab(true);
+        RecyclerView rows = list(posts(main), R.id.recyclerview);
+        String count = AppTestSupport.text(rowWith(rows, "缘分在于经营").findViewById(R.id.tv_zan));
+        rowWith(rows, "缘分在于经营").findViewById(R.id.ll_zan).performClick();
+        toasts("点赞成功");
+        rowWith(rows, "缘分在于经营").findViewById(R.id.ll_zan).performClick();
+        toasts("已取消");
+        assertEquals(count, AppTestSupport.text(rowWith(list(posts(main), R.id.recyclerview), "缘分在于经营").findViewById(R.id.tv_zan)));
     }
 
     // the collected post on the 易问 centre's 我的收藏 tab, taken off with 取消收藏

@@ -412,7 +412,7 @@ public class DongtaiListActivity2 extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             while (isCancelZanRun) {
-                String result = SharedWebServerData.AddGiveRecord(mCancelZanPostId + "", "0", memberId);
+                String result = SharedWebServerData.CancleGiveRecord(mCancelZanPostId + "", "0", memberId);
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", result);

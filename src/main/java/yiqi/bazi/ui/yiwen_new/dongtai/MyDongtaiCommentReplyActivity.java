@@ -401,9 +401,9 @@ public class MyDongtaiCommentReplyActivity extends BaseActivity implements View.
         @Override
         public void run() {
             while (isCancelZanRun) {
-                // Same call and arguments as zanRun. Only the message code differs, which routes
-                // the result to CancelZanParseData.
-                String xml = SharedWebServerData.AddGiveRecord(linkType == 0 ? (mPostId + "") : (mZanReplyId + ""), "" + linkType, memberId);
+                // Same arguments as zanRun, sent to the cancel call; the message code routes the
+                // result to CancelZanParseData.
+                String xml = SharedWebServerData.CancleGiveRecord(linkType == 0 ? (mPostId + "") : (mZanReplyId + ""), "" + linkType, memberId);
                 Message msg = handler.obtainMessage();
                 Bundle b = new Bundle();// 存放数据
                 b.putString("result", xml);

@@ -122,7 +122,7 @@ public class ExpertDongtaiFragment extends Fragment {
         @Override
         public void run() {
             while (isCancelZanRun) {
-                String res = SharedWebServerData.AddGiveRecord(mPostId + "", "0", memberId);
+                String res = SharedWebServerData.CancleGiveRecord(mPostId + "", "0", memberId);
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("result", res);
