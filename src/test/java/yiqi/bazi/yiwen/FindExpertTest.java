@@ -19,13 +19,18 @@ import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
@@ -128,6 +133,23 @@ public class FindExpertTest extends AppTest {
         rowWith(rows, "张明远");
         assertFalse(text(rows).contains("李静宜"));
         assertEquals(2, YiwenSupport.touchRow(rows, "张明远", ExpertHomeActivity.class).getIntent().getIntExtra("constationType", 0));
+    }
+
+    // the chat screen closed with its back arrow before its services come: the late reply is dropped, no tabs
+    // (nor their pages) are built on the closed screen
+    @Test
+    public void curatedExpertsClosedEarly() throws ClassNotFoundException {
+        home(yiwenTab(false)).findViewById(R.id.tv_chat).performClick();
+        Intent chat = YiwenSupport.startedOf(SelectExpertActivity.class);
+        ActivityController<SelectExpertActivity> select;
+        synchronized (Class.forName("standin.Ops")) { // a slow network: the server's data file is held until the screen is closed
+            select = Robolectric.buildActivity(SelectExpertActivity.class, chat).setup();
+            click(select.get(), R.id.activity_return01);
+            select.pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 1500;
+        AppTestSupport.waitUntil("the services' reply", () -> System.currentTimeMillis() > until && StandInServer.quietFor() > 300);
+        assertEquals(0, ((TabLayout) select.get().findViewById(R.id.tablayout)).getTabCount());
     }
 
     // the top-star list of those who offer 婚恋感情, which it books with each (李静宜 first, 周明 second); the fixed

@@ -63,6 +63,9 @@ public class SelectExpertActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case DATA_BACK:
                     String result = msg.getData().getString("result");
