@@ -234,8 +234,9 @@ public class LegacyTest extends AppTest {
         FragmentActivity find = host(FindDashiFragment.newInstance());
         YiwenSupport.rowWith(YiwenSupport.view(find, R.id.recyclerview), "婚恋感情");
         YiwenSupport.rowWith(YiwenSupport.view(find, R.id.recycleview), "何时遇到正缘");
-        // the little test page loads nothing; its tabs switch its lists
+        // the little test page loads nothing, and its loading area goes once that empty result is in; its tabs switch its lists
         FragmentActivity little = host(new LittleTestFragment());
+        AppTestSupport.waitUntil("the loading area gone", () -> little.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         click(little, R.id.tv_hotest);
         assertEquals(View.VISIBLE, little.findViewById(R.id.recycleview3).getVisibility());
         assertEquals(View.GONE, little.findViewById(R.id.recycleview1).getVisibility());

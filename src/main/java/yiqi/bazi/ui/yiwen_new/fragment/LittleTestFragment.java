@@ -61,12 +61,10 @@ public class LittleTestFragment extends Fragment implements View.OnClickListener
     };
 
     /**
-     * Only a null result hides the progress layout. Any other result leaves it as it is.
+     * Any result, null or not, hides the progress layout.
      */
     private void parseData(String result) {
-        if (result == null) {
-            progressLayout.setVisibility(View.GONE);
-        }
+        progressLayout.setVisibility(View.GONE);
     }
 
     public static LittleTestFragment getInstance() {
