@@ -58,6 +58,8 @@ public class YiwenHolder extends BaseViewHolder<ExpertRankBean> {
         tvName = (TextView) getView(itemView, R.id.tv_name);
         tvType = (TextView) getView(itemView, R.id.tv_type);
         tvDes = (TextView) getView(itemView, R.id.tv_des);
+        tvAsk = (TextView) getView(itemView, R.id.tv_ask);
+        tvDes2 = (TextView) getView(itemView, R.id.tv_des2);
 
         tv_phone = (TextView) getView(itemView, R.id.tv_phone);
         tvTuijian = (TextView) getView(itemView, R.id.tv_tuijian);
