@@ -286,7 +286,10 @@ public class DetailedContents extends Activity implements View.OnClickListener {
 				// Only Status 1 counts as success. Any other status closes the waiting dialog with
 				// no message to the user.
 				if (status == 1) {
-					showQuestionDialog();
+					// A screen already left shows no dialog; the local points are still lowered.
+					if (!isFinishing()) {
+						showQuestionDialog();
+					}
 					SharedPreferences sp = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
 					long i = sp.getLong("Integration", 0);
 					 // This lowers the local point count by the same 10 points the confirm dialog

@@ -193,6 +193,19 @@ public class SharedScreensTest extends AppTest {
         long before = CoreSupport.credit();
         confirm.findViewById(R.id.buy_dialog_but01).performClick();
         waitUntil("the question", () -> CoreSupport.credit() == before - 10);
+
+        // a second question, the screen left with back while its reply is on the way: no dialog on the left screen
+        CoreSupport.dialogWith("提问成功").findViewById(R.id.diaolg_determine).performClick();
+        ((EditText) detail.findViewById(R.id.question_content)).setText("明年呢？");
+        detail.findViewById(R.id.question_but).performClick();
+        CoreSupport.dialogWith("扣除10积分").findViewById(R.id.buy_dialog_but01).performClick();
+        android.os.Handler replies = AppTestSupport.field(detail, "handler");
+        for (long end = System.currentTimeMillis() + 10_000; !replies.hasMessages(0) && System.currentTimeMillis() < end; ) {
+            Thread.onSpinWait(); // the reply is in, not yet handled
+        }
+        detail.onBackPressed();
+        waitUntil("the second question", () -> CoreSupport.credit() == before - 20);
+        assertFalse(CoreSupport.hasDialogWith("提问成功"));
     }
 
     // the health reading's help pages

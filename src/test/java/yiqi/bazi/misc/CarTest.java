@@ -133,7 +133,23 @@ public class CarTest extends AppTest {
         yiqi.bazi.AppTestSupport.click(mine.getWindow().getDecorView(), "提交问题");
         assertTrue(text(dialog()).contains("是否进行积分充值"));
         tap(dialog().findViewById(R.id.buy_dialog_but01));
-        assertEquals(10, next(mine).getIntent().getIntExtra("pay_Credit", 0));
+        android.app.Activity credit = next(mine);
+        assertEquals(10, credit.getIntent().getIntExtra("pay_Credit", 0));
+
+        // credit topped up, the question asked and the screen left with back while its reply is on the way:
+        // no dialog on the left screen
+        MiscSupport.topUp(credit);
+        long before = credit.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE).getLong("Integration", 0);
+        yiqi.bazi.AppTestSupport.click(mine.getWindow().getDecorView(), "提交问题");
+        dialog().findViewById(R.id.buy_dialog_but01).performClick();
+        android.os.Handler replies = field(mine, "handler");
+        for (long end = System.currentTimeMillis() + 10_000; !replies.hasMessages(0) && System.currentTimeMillis() < end; ) {
+            Thread.onSpinWait(); // the reply is in, not yet handled
+        }
+        mine.onBackPressed();
+        waitUntil("the question", () -> credit.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE)
+                .getLong("Integration", 0) == before - 10);
+        assertTrue(text(dialog()), !dialog().isShowing() || !text(dialog()).contains("提问成功"));
     }
 
     // the car's menu 分享 opens the share page with the profile's score; WeChat needs a login

@@ -433,8 +433,10 @@ public class CarDetailedContents  extends Activity implements View.OnClickListen
 				JSONObject object=new JSONObject(result);
 				int status=object.optInt("Status");
 				if(status==1){
-					// 弹出提问成功框
-					showQuestionDialog();
+					// 弹出提问成功框 (not on a screen already left; the points below are still deducted)
+					if(!isFinishing()){
+						showQuestionDialog();
+					}
 					// 扣除本地保存的剩余积分
 					SharedPreferences sp = getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE);
 					long integration = sp.getLong("Integration",0);
