@@ -49,6 +49,7 @@ import yiqi.bazi.ui.yiwen_new.YiwenTestingActivity;
 import yiqi.bazi.ui.yiwen_new.conversion.ConversationActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.form.BabyNameActivity;
+import yiqi.bazi.ui.yiwen_new.form.PersonalNameChangeActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatFillInActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 
@@ -247,6 +248,20 @@ public class OrderTest extends AppTest {
         shows(details, "姓        名：欧阳");
         shows(details, "出\t生\t 地：苏州");
         shows(details, "问题描述：希望名字温润");
+    }
+
+    // the renaming form left with back before it is complete: the prompt's 返回 leaves the form
+    @Test
+    public void renamingFormLeftUnfinished() {
+        MainCardActivity main = yiwenTab();
+        String no = payFails(consult(main, R.id.rl_content2, "个人改名", "张明远"));
+        StandInServer.markPaid(no);
+        YiWenOrder list = orders(main);
+        rowButton(list, no, "完成资料");
+        PersonalNameChangeActivity form = next(list, PersonalNameChangeActivity.class);
+        form.onBackPressed();
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "返回");
+        assertTrue(form.isFinishing());
     }
     @Test
     public void orderDetailNextStep() {
