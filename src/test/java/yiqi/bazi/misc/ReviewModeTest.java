@@ -10,6 +10,8 @@ import static yiqi.bazi.misc.MiscSupport.field;
 import static yiqi.bazi.misc.MiscSupport.next;
 import static yiqi.bazi.misc.MiscSupport.tap;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import yiqi.bazi.AppTest;
 import yiqi.bazi.R;
@@ -143,8 +148,8 @@ public class ReviewModeTest extends AppTest {
     public void expertListLeftBeforeItsTitle() {
         MainCardActivity main = MiscSupport.review();
         tap(consultation(main).getView().findViewById(R.id.tv_hunlian));
-        org.robolectric.android.controller.ActivityController<StrengthListActivity> list = org.robolectric.Robolectric
-                .buildActivity(StrengthListActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).create().start().resume();
+        ActivityController<StrengthListActivity> list = Robolectric
+                .buildActivity(StrengthListActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).create().start().resume();
         list.pause().stop();
         long until = System.currentTimeMillis() + 1500;
         waitUntil("the title's reply", () -> System.currentTimeMillis() > until && standin.StandInServer.quietFor() > 300);
@@ -171,8 +176,8 @@ public class ReviewModeTest extends AppTest {
 
         MainCardActivity main = MiscSupport.review();
         tap(consultation(main).getView().findViewById(R.id.tv_paicai));
-        org.robolectric.android.controller.ActivityController<HuaWeiLoveHomeActivity> page = org.robolectric.Robolectric
-                .buildActivity(HuaWeiLoveHomeActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<HuaWeiLoveHomeActivity> page = Robolectric
+                .buildActivity(HuaWeiLoveHomeActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
         HuaWeiLoveHomeActivity love = page.get();
         MiscSupport.later(500);
         waitUntil("the recent orders", () -> field(love, "mListviewAdapter") != null);
@@ -188,9 +193,9 @@ public class ReviewModeTest extends AppTest {
         tap(love, R.id.activity_return01);
         page.pause().stop().destroy();
         boolean[] shook = new boolean[1];
-        ((android.animation.Animator) field(love, "nopeAnimator")).addListener(new android.animation.AnimatorListenerAdapter() {
+        ((Animator) field(love, "nopeAnimator")).addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(android.animation.Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 shook[0] = true;
             }
         });
