@@ -223,12 +223,7 @@ public class OrderTest extends AppTest {
     // the naming forms: the baby's here, the others share its path
     @Test
     public void namingServiceForms() {
-        MainCardActivity main = yiwenTab();
-        String no = payFails(consult(main, R.id.rl_content2, "宝宝取名", "张明远"));
-        StandInServer.markPaid(no);
-        YiWenOrder list = orders(main);
-        rowButton(list, no, "完成资料");
-        BabyNameActivity baby = next(list, BabyNameActivity.class);
+        BabyNameActivity baby = paidForm("宝宝取名", BabyNameActivity.class);
         click(baby, R.id.tv_confirm);
         toasts("请输入宝宝的姓氏");
         type(baby, R.id.ed_name, "欧阳");
@@ -253,16 +248,22 @@ public class OrderTest extends AppTest {
     // the renaming form left with back before it is complete: the prompt's 返回 leaves the form
     @Test
     public void renamingFormLeftUnfinished() {
-        MainCardActivity main = yiwenTab();
-        String no = payFails(consult(main, R.id.rl_content2, "个人改名", "张明远"));
-        StandInServer.markPaid(no);
-        YiWenOrder list = orders(main);
-        rowButton(list, no, "完成资料");
-        PersonalNameChangeActivity form = next(list, PersonalNameChangeActivity.class);
+        PersonalNameChangeActivity form = paidForm("个人改名", PersonalNameChangeActivity.class);
         form.onBackPressed();
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "返回");
         assertTrue(form.isFinishing());
     }
+
+    /** A naming service ordered from 张明远 on the 易问 tab, paid, and its form opened from the order's 完成资料. */
+    private static <T extends Activity> T paidForm(String service, Class<T> form) {
+        MainCardActivity main = yiwenTab();
+        String no = payFails(consult(main, R.id.rl_content2, service, "张明远"));
+        StandInServer.markPaid(no);
+        YiWenOrder list = orders(main);
+        rowButton(list, no, "完成资料");
+        return next(list, form);
+    }
+
     @Test
     public void orderDetailNextStep() {
         MainCardActivity main = yiwenTab();
