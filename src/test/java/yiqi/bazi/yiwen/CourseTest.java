@@ -249,7 +249,9 @@ public class CourseTest extends AppTest {
         ExpertMainActivity main = tap(rowWith(view(courses, R.id.recycleview3), "李静宜"), ExpertMainActivity.class);
         shows(main, "李静宜");
         ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
-        AppTestSupport.waitUntil("the course loaded", () -> YiwenSupport.field(tab, "course") != null);
+        // the course loaded and its subscription state in, so that state's reply can't land after the subscription's
+        AppTestSupport.waitUntil("the course and its subscription state",
+                () -> YiwenSupport.field(tab, "course") != null && !(Boolean) YiwenSupport.field(tab, "isDingyueRun"));
         AppTestSupport.click(main.getWindow().getDecorView(), "课程");
         AppTestSupport.click(main.getWindow().getDecorView(), "订阅");
         shows(main, "已订阅");
