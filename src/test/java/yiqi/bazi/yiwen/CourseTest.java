@@ -49,7 +49,6 @@ import yiqi.bazi.ui.yiwen_new.course.fragment.CourseCommentFragment;
 import yiqi.bazi.ui.yiwen_new.course.fragment.ExpertCourseFragment2;
 import yiqi.bazi.ui.yiwen_new.course.fragment.NewCourseMuluFragment;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
-import yiqi.bazi.ui.yiwen_new.detail.fragment.SettingDayFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 
 /** The audio courses, from the 易问 tab of the main screen, and their orders on 课程订单. */
@@ -263,17 +262,13 @@ public class CourseTest extends AppTest {
     @Test
     public void expertWeekOnceAfterItsPageIsRebuilt() {
         ExpertMainActivity main = YiwenSupport.teacher(home(yiwenTab(true)), "张明远");
-        Fragment[] week = new Fragment[1];
-        AppTestSupport.waitUntil("the first week", () -> (week[0] = main.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                .filter(f -> f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0).findFirst().orElse(null)) != null
-                && week[0].getView() != null);
-        RecyclerView hours = week[0].getView().findViewById(R.id.rc_choose_time);
+        Fragment week = YiwenSupport.firstWeek(main);
+        RecyclerView hours = week.getView().findViewById(R.id.rc_choose_time);
         YiwenSupport.row(hours, 8);
         int cells = hours.getAdapter().getItemCount();
-        week[0].getParentFragmentManager().beginTransaction().detach(week[0]).commitNow();
-        week[0].getParentFragmentManager().beginTransaction().attach(week[0]).commitNow();
-        RecyclerView again = week[0].getView().findViewById(R.id.rc_choose_time);
+        week.getParentFragmentManager().beginTransaction().detach(week).commitNow();
+        week.getParentFragmentManager().beginTransaction().attach(week).commitNow();
+        RecyclerView again = week.getView().findViewById(R.id.rc_choose_time);
         YiwenSupport.row(again, 8);
         assertEquals(cells, again.getAdapter().getItemCount());
     }

@@ -51,7 +51,6 @@ import yiqi.bazi.ui.yiwen_new.detail.InquiryStarActivity3;
 import yiqi.bazi.ui.yiwen_new.detail.InquiryTimeDetailActivity;
 import yiqi.bazi.ui.yiwen_new.detail.SuperStarRankActivity;
 import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertInterviewFragment;
-import yiqi.bazi.ui.yiwen_new.detail.fragment.SettingDayFragment;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
 import yiqi.bazi.ui.yiwen_new.fragment.ExpertDongtaiFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.ServiceChooseFragment;
@@ -306,12 +305,7 @@ public class FindExpertTest extends AppTest {
 
     /** The week's first free hour on the expert page, booked for 八字详批: the pay screen. The week starts with a day that has one. */
     private static PhoneChatPayActivity firstFreeHour(ExpertMainActivity main) {
-        Fragment[] week = new Fragment[1];
-        AppTestSupport.waitUntil("the first week", () -> (week[0] = main.getSupportFragmentManager().getFragments().stream()
-                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()) // the week pages are the main page's own
-                .filter(f -> f instanceof SettingDayFragment && f.getArguments().getInt("ADD_DAYS") == 0).findFirst().orElse(null)) != null
-                && week[0].getView() != null);
-        RecyclerView slots = week[0].getView().findViewById(R.id.rc_choose_time);
+        RecyclerView slots = YiwenSupport.firstWeek(main).getView().findViewById(R.id.rc_choose_time);
         row(slots, 8);
         int free = 1;
         while (!text(row(slots, free)).contains("可预约")) {

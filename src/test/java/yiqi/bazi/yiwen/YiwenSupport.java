@@ -525,4 +525,15 @@ final class YiwenSupport {
         Activity courses = tap(home.findViewById(yiqi.bazi.R.id.tv_course_more), yiqi.bazi.ui.yiwen_new.course.CourseHomeActivity.class);
         return tap(rowWith(view(courses, yiqi.bazi.R.id.recycleview3), name), yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity.class);
     }
+
+    /** The first week's page of hours on the expert's main page, once its view is made. */
+    static androidx.fragment.app.Fragment firstWeek(yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity main) {
+        androidx.fragment.app.Fragment[] week = new androidx.fragment.app.Fragment[1];
+        waitUntil("the first week", () -> (week[0] = main.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()) // the week pages are the main page's own
+                .filter(f -> f instanceof yiqi.bazi.ui.yiwen_new.detail.fragment.SettingDayFragment
+                        && f.getArguments().getInt("ADD_DAYS") == 0).findFirst().orElse(null)) != null
+                && week[0].getView() != null);
+        return week[0];
+    }
 }
