@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Parcelable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -95,6 +96,16 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Waits, without running the main looper, until the handler holds a message of this kind: a
+     * worker's reply that is in and not yet handled. Gives up after ten seconds.
+     */
+    public static void untilQueued(Handler handler, int what) {
+        for (long end = System.currentTimeMillis() + 10_000; !handler.hasMessages(what) && System.currentTimeMillis() < end; ) {
+            Thread.onSpinWait();
         }
     }
 

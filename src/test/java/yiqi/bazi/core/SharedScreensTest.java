@@ -199,10 +199,7 @@ public class SharedScreensTest extends AppTest {
         ((EditText) detail.findViewById(R.id.question_content)).setText("明年呢？");
         detail.findViewById(R.id.question_but).performClick();
         CoreSupport.dialogWith("扣除10积分").findViewById(R.id.buy_dialog_but01).performClick();
-        android.os.Handler replies = AppTestSupport.field(detail, "handler");
-        for (long end = System.currentTimeMillis() + 10_000; !replies.hasMessages(0) && System.currentTimeMillis() < end; ) {
-            Thread.onSpinWait(); // the reply is in, not yet handled
-        }
+        AppTestSupport.untilQueued(AppTestSupport.field(detail, "handler"), 0);
         detail.onBackPressed();
         waitUntil("the second question", () -> CoreSupport.credit() == before - 20);
         assertFalse(CoreSupport.hasDialogWith("提问成功"));

@@ -142,10 +142,7 @@ public class CarTest extends AppTest {
         long before = credit.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE).getLong("Integration", 0);
         yiqi.bazi.AppTestSupport.click(mine.getWindow().getDecorView(), "提交问题");
         dialog().findViewById(R.id.buy_dialog_but01).performClick();
-        android.os.Handler replies = field(mine, "handler");
-        for (long end = System.currentTimeMillis() + 10_000; !replies.hasMessages(0) && System.currentTimeMillis() < end; ) {
-            Thread.onSpinWait(); // the reply is in, not yet handled
-        }
+        yiqi.bazi.AppTestSupport.untilQueued(field(mine, "handler"), 0);
         mine.onBackPressed();
         waitUntil("the question", () -> credit.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE)
                 .getLong("Integration", 0) == before - 10);
