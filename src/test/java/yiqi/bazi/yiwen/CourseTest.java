@@ -142,7 +142,8 @@ public class CourseTest extends AppTest {
         toasts("请输入要评论的内容");
         YiwenSupport.type(detail, R.id.ed_input, "天干地支讲得清楚");
         click(detail, R.id.tv_send);
-        toasts("发表评论成功!");
+        // the comments' first load may land after the post and toast 已全部加载完毕 over it
+        YiwenSupport.toasted("发表评论成功!");
         VideoActivity again = tap(rowWith(view(free, R.id.recyclerview), "八字入门十讲"), VideoActivity.class);
         View row = rowWith(view(again, R.id.recycleview), "天干地支讲得清楚");
         assertTrue(text(row).contains(UserUtils.getMobile(again)));
