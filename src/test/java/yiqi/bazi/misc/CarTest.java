@@ -139,13 +139,12 @@ public class CarTest extends AppTest {
         // credit topped up, the question asked and the screen left with back while its reply is on the way:
         // no dialog on the left screen
         MiscSupport.topUp(credit);
-        long before = credit.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE).getLong("Integration", 0);
+        long before = selnovio.com.mylibrary.urils.UserUtils.getCredit(credit);
         yiqi.bazi.AppTestSupport.click(mine.getWindow().getDecorView(), "提交问题");
         dialog().findViewById(R.id.buy_dialog_but01).performClick();
         yiqi.bazi.AppTestSupport.untilQueued(field(mine, "handler"), 0);
         mine.onBackPressed();
-        waitUntil("the question", () -> credit.getSharedPreferences("ShareLoginTag", android.content.Context.MODE_PRIVATE)
-                .getLong("Integration", 0) == before - 10);
+        waitUntil("the question", () -> selnovio.com.mylibrary.urils.UserUtils.getCredit(credit) == before - 10);
         assertTrue(text(dialog()), !dialog().isShowing() || !text(dialog()).contains("提问成功"));
     }
 
