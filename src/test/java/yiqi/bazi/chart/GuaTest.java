@@ -287,6 +287,39 @@ public class GuaTest extends AppTest {
         waitUntil("the reading", () -> reading.getText().toString().contains(hexagramName(field(result, "array"))));
     }
 
+    /**
+     * Eleven casts saved fill the wheel's records' first page (ten rows) and one more; once the first row
+     * is deleted, the list dragged to its end shows the first cast too.
+     */
+    @Test
+    public void trigramRecordsAfterADeletion() {
+        GuaRound round = (GuaRound) tile(ChartSupport.homeSignedIn(), "有事求卦");
+        AppTestSupport.drag(round.findViewById(R.id.gua_round), -100, 0);
+        java.util.List<String> saved = new java.util.ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            GuaResult cast = freeCast(round);
+            AppTestSupport.click(cast.getWindow().getDecorView(), "保存");
+            waitUntil("the save", () -> (boolean) field(cast, "isSave"));
+            saved.add(field(cast, "mId"));
+        }
+        AppTestSupport.click(round.getWindow().getDecorView(), "关闭帮助");
+        AppTestSupport.click(round.getWindow().getDecorView(), "记录");
+        yiqi.bazi.ui.user.order.OrderActivity orders = ChartSupport.next(round, yiqi.bazi.ui.user.order.OrderActivity.class);
+        androidx.fragment.app.Fragment list = ChartSupport.fragment(orders, yiqi.bazi.ui.user.order.QiuGuaOrderFragment.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.getView().findViewById(R.id.order_list);
+        java.util.List<yiqi.bazi.ben.GuaBean> shown = field(list, "orders");
+        waitUntil("the first page", () -> shown.size() == 10);
+        ChartSupport.clickRow(rows, "删除");
+        AppTestSupport.click(dialog().getWindow().getDecorView(), "删除");
+        waitUntil("the deletion", () -> shown.stream().noneMatch(g -> saved.get(10).equals(g.getGuaId() + "")));
+        for (int i = 0; i < 10 && (int) field(list, "pageIndex") < 2; i++) {
+            AppTestSupport.dragList(rows, -rows.getHeight() / 2f);
+            AppTestSupport.waitUntil("the drag's load", () -> !((android.os.Handler) field(list, "myHandler")).hasMessages(2));
+        }
+        assertEquals(2, (int) field(list, "pageIndex"));
+        assertTrue(shown.stream().anyMatch(g -> saved.get(0).equals(g.getGuaId() + "")));
+    }
+
     /** The wheel's one-key cast shaken and read by 解卦, once its reading shows. */
     private static GuaResult freeCast(GuaRound round) {
         AppTestSupport.click(round.getWindow().getDecorView(), "一键求卦");

@@ -379,6 +379,9 @@ public class QiuGuaOrderFragment extends Fragment {
                                 orderDB.delGua(mMemberId,mGuaId+"");
 
                                 orders.remove(position);
+                                // The record that moved up into the loaded pages' last place is added, so
+                                // the next page's offset (pageIndex*pageCount) skips none.
+                                orders.addAll(orderDB.queryGua(mMemberId, pageIndex*pageCount-1, 1));
                                 adapter.notifyDataSetChanged();
                                 // Resets to the "no pending delete" value it starts with.
                                 mGuaId = -1;
