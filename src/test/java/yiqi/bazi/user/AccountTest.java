@@ -341,6 +341,23 @@ public class AccountTest extends AppTest {
         assertEquals("请输入正确的邮箱", toast());
     }
 
+    // the mail registration's progress put away and its screen left while the reply is on the way:
+    // no success dialog on the left screen
+    @Test
+    public void mailRegistrationLeftEarly() {
+        MailboxRegister reg = start(MailboxRegister.class);
+        type(reg, R.id.email_first_email, "u" + newPhone() + "@example.com");
+        type(reg, R.id.email_first_setpass, "mail55");
+        type(reg, R.id.email_first_confirmpass, "mail55");
+        tap(reg, R.id.email_first_submit);
+        AppTestSupport.untilQueued(AppTestSupport.field(reg, "handlerRegister"), 1);
+        dialog().onBackPressed();
+        reg.onBackPressed();
+        UserSupport.idleFor(500);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> AppTestSupport.text(d).contains("新用户注册成功")));
+    }
+
     // from 我的's 设置中心
     @Test
     public void logout() {

@@ -203,7 +203,10 @@ public class MailboxRegister extends Activity {
                     Toast.makeText(MailboxRegister.this, "邮箱已存在", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
-                    showExitDialog(MailboxRegister.this, "新用户注册成功，免费赠送20积分.");
+                    // A screen already left shows no dialog.
+                    if (!isFinishing()) {
+                        showExitDialog(MailboxRegister.this, "新用户注册成功，免费赠送20积分.");
+                    }
                     break;
                 default:
                     break;
