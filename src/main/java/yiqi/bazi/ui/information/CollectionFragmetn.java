@@ -177,8 +177,9 @@ public class CollectionFragmetn extends Fragment implements View.OnClickListener
 				super.onScrolled(recyclerView, dx, dy);
 				if(isSlideToBottom(recyclerView)){
 					// PageCount stays 0 until the first response arrives, so reaching the bottom
-					// before then loads nothing.
-					if(pageIndex<=PageCount){
+					// before then loads nothing; while a page is on its way (isRun) no other starts.
+					if(!isRun&&pageIndex<=PageCount){
+						isRun=true;
 						mAdapter.changeMoreStatus(1);
 						mAdapter.notifyDataSetChanged();
 						getData();
