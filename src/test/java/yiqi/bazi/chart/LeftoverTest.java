@@ -44,7 +44,8 @@ public class LeftoverTest extends AppTest {
      * A family member added on 首页's 每日运势 pane (添加家人 → 手动添加, as 父亲) has a card there,
      * once the pane is back, with this month's score and lunar month; its link opens the family luck page: the same
      * score, the first of its months' trend, the month's span from the solar terms, the relation and
-     * the three months to unlock; its today tab leads to the family member's tomorrow, titled 明日运势, with no 分享 or 本月运势 word.
+     * the three months to unlock; its today tab leads to the family member's tomorrow, titled 明日运势, with no 分享 or 本月运势 word
+     * and its week's trend labelled with the days.
      */
     @Test
     public void familyAndTomorrowLuck() {
@@ -102,6 +103,9 @@ public class LeftoverTest extends AppTest {
         assertFalse("分享 shows", tomorrow.findViewById(R.id.activity_share).isShown());
         String words = text(tomorrow);
         assertFalse(words, words.contains("分享") || words.contains("本月运势")); // none of the page's own, untouchable
+        // the week's trend is labelled with its days, 周日 to 周六
+        assertEquals("周日", ((android.widget.TextView) tomorrow.findViewById(R.id.trend_item_name01)).getText().toString());
+        assertEquals("周六", ((android.widget.TextView) tomorrow.findViewById(R.id.trend_item_name07)).getText().toString());
         // the lucky number the stand-in gives (1..5 by the birth), in its view and its sentence; a second member, of another birth, has another
         String first = ChartSupport.luckyNumber(tomorrow.getWindow().getDecorView());
         ChartSupport.tap(pane.findViewById(R.id.add_family01));

@@ -347,7 +347,7 @@ public class ToDayYunShiFragment extends Fragment  implements View.OnClickListen
                 scores[i] = Integer.parseInt(so.getProperty("Score").toString());
                 // The labels live in the host activity's layout, not in this fragment's view.
                 TextView TrendView = (TextView) getActivity().findViewById(trendName[i]);
-                TrendView.setText(name);
+                TrendView.setText(so.getProperty("WeekName").toString());
             }
             //设置走势图数据
             setWeekScores(scores);
