@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import catc.selnovio.com.huanyuange.HuanYunaGe;
+import standin.StandInServer;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.qifu.wishinglamp.LampDetilActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampResultActivity;
@@ -37,14 +38,18 @@ public class PavilionTest extends QifuTest {
         return dialog();
     }
 
-    @Test
-    public void burnIncenseAndFulfil() {
+    /** A new member's pavilion, opened from the page of a lamp they have just lit. */
+    static ActivityController<HuanYunaGe> pavilion() {
         WishingLampResultActivity lamp = LampTest.litLamp(QifuSupport.signInNew());
         lamp.findViewById(R.id.tv_name).performClick();
         LampDetilActivity detail = QifuSupport.opened(lamp, LampDetilActivity.class);
         detail.findViewById(R.id.wdyw_icon).performClick();
-        ActivityController<HuanYunaGe> opened = Robolectric.buildActivity(HuanYunaGe.class,
-                QifuSupport.startedScreen(detail, HuanYunaGe.class)).setup();
+        return Robolectric.buildActivity(HuanYunaGe.class, QifuSupport.startedScreen(detail, HuanYunaGe.class)).setup();
+    }
+
+    @Test
+    public void burnIncenseAndFulfil() {
+        ActivityController<HuanYunaGe> opened = pavilion();
         HuanYunaGe pavilion = opened.get();
         // the day's first incense is free
         Dialog pay = chooseIncense(pavilion);
@@ -67,5 +72,23 @@ public class PavilionTest extends QifuTest {
         // realised: its confirmation dialog is never shown), so there is nothing to fulfil
         again.findViewById(R.id.huan_yua).performClick();
         waitUntil("the empty list", () -> "暂无还愿物品".equals(QifuSupport.toast()));
+    }
+
+    // the incense paid for, then the pavilion left by its back arrow before the purchase's reply comes: the late
+    // reply opens no 上香成功 dialog on the closed pavilion and starts no burn tick on it
+    @Test
+    public void incenseReplyAfterLeaving() throws ClassNotFoundException {
+        ActivityController<HuanYunaGe> opened = pavilion();
+        HuanYunaGe pavilion = opened.get();
+        Dialog pay = chooseIncense(pavilion);
+        synchronized (Class.forName("standin.Ops")) { // a slow network: the server's data file is held until the pavilion is closed
+            pay.findViewById(R.id.start_qiFu).performClick();
+            pavilion.findViewById(R.id.tv_return).performClick();
+            opened.pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 1500;
+        waitUntil("the purchase's reply", () -> System.currentTimeMillis() > until && StandInServer.quietFor() > 300);
+        assertFalse(text(dialog()).contains("上香成功"));
+        assertFalse(((Handler) yiqi.bazi.AppTestSupport.field(pavilion, "myHandler")).hasMessages(16));
     }
 }

@@ -544,6 +544,9 @@ public class HuanYunaGe extends BaseActivity implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                return;
+            }
             // Codes 2 to 6 carry the "result" string posted by the worker runnables, so parsing
             // and view updates run on the main thread. Code 16 drives the burn timer, and code 1
             // ends the offering animation.
