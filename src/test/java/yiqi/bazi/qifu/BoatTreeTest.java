@@ -1,13 +1,18 @@
 package yiqi.bazi.qifu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yiqi.bazi.AppTestSupport.click;
 import static yiqi.bazi.AppTestSupport.dialog;
 import static yiqi.bazi.AppTestSupport.waitUntil;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import yiqi.bazi.R;
 import yiqi.bazi.common.Input;
@@ -67,6 +73,28 @@ public class BoatTreeTest extends QifuTest {
         BoatShareActiviy page = Robolectric.buildActivity(BoatShareActiviy.class, share).setup().get();
         String ship = text(boat, R.id.ship_main_ship).replace("主   船: ", "");
         assertTrue(text(page, R.id.cart_share_text03), text(page, R.id.cart_share_text03).endsWith("的\"" + ship + "格\""));
+    }
+
+    // opened without a network the boat has no reading yet: 分享, tapped once the network is back, shares nothing
+    // and the screen stays; back on the screen, the reading comes and 分享 shares it
+    @Test
+    public void wealthBoatShareBeforeItsReading() {
+        MainCardActivity main = QifuSupport.guest();
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        ActivityController<FortuBoatResult> opened = QifuSupport.controllerFromHome(main, "财富船", FortuBoatResult.class);
+        FortuBoatResult boat = opened.get();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        waitUntil("the boat's buttons", () -> boat.findViewById(R.id.activity_share).hasOnClickListeners());
+        Shadows.shadowOf(net).setActiveNetworkInfo(online);
+        click(boat.getWindow().getDecorView(), "分享");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(boat.isFinishing());
+        opened.pause().resume();
+        waitUntil("the boat", () -> text(boat, R.id.ship_main_ship).startsWith("主   船: "));
+        click(boat.getWindow().getDecorView(), "分享");
+        Intent share = QifuSupport.startedScreen(boat, BoatShareActiviy.class);
+        assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
     }
 
     // the green boat, the 财富船 of the review start's home (the home a notification's click opens)

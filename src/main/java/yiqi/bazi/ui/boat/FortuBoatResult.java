@@ -831,7 +831,7 @@ public class FortuBoatResult extends BaseActivity implements View.OnClickListene
             case R.id.activity_share:
                 if (CheckNet.isNetworkConnected(this)) {
                     // isShare blocks repeated taps until onResume clears it after the share screen
-                    // returns.
+                    // returns, or startShare does when no reading has been parsed yet.
                     if (!isShare) {
                         isShare = true;
                         setProgressVisibility(View.VISIBLE);
@@ -884,6 +884,11 @@ public class FortuBoatResult extends BaseActivity implements View.OnClickListene
 
     private void startShare(String shareImage) {
         int value = getBoatTypeValue();
+        if (hillText == null || hillText.indexOf("%") < 3) {
+            isShare = false;
+            setProgressVisibility(View.GONE);
+            return;
+        }
         // Takes the characters from index 3 up to the first '%' in hillText. For example,
         // "ABC72%xyz" gives "72". hillText must contain a '%' at index 3 or later, or substring
         // throws.
