@@ -164,10 +164,10 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 
 	private void getSMSParseData(String result) {
 		System.out.println("获取验证码: " + result);
-		// A null or empty result returns before the progress indicator is hidden.
+		// The progress indicator is hidden before a null or empty result returns.
+		setProgressVisibility(View.GONE);
 		if (result == null || "".equals(result))
 			return;
-		setProgressVisibility(View.GONE);
 		try {
 			// Codes -1, -2, -3 and 0 close this screen; only 1 starts the countdown; any other
 			// value just hides the progress indicator.
@@ -246,9 +246,9 @@ public class FindPassWordSecondActivity extends BaseActivity implements View.OnC
 
 	private void checkSMSParseData(String result) {
 		System.out.println("验证码错误: " + result);
+		setProgressVisibility(View.GONE);
 		if (result == null || "".equals(result))
 			return;
-		setProgressVisibility(View.GONE);
 		try {
 			// On success this screen stays open and closes on the "set_password_success" event.
 			if ("1".equals(result)) {
