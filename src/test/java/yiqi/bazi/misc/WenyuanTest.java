@@ -23,6 +23,8 @@ import androidx.lifecycle.MutableLiveData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.AppTest;
@@ -113,6 +115,22 @@ public class WenyuanTest extends AppTest {
         tab(home, 3);
         tap(home.findViewById(R.id.book_collection_btn));
         assertEquals(WenyuanLoginActivity.class.getName(), started(home));
+    }
+
+    // the home made again (as on a rotation) on 我的: its restored pages still open their screens
+    @Test
+    public void homeRecreated() {
+        ActivityController<WenyuanHomeActivity> screen = Robolectric.buildActivity(WenyuanHomeActivity.class, home().getIntent()).setup();
+        MiscSupport.later(100);
+        tab(screen.get(), 3);
+        screen.recreate();
+        MiscSupport.later(100);
+        WenyuanHomeActivity home = screen.get();
+        tap(home.findViewById(R.id.login_item));
+        assertEquals(WenyuanLoginActivity.class.getName(), started(home));
+        tap(((ViewGroup) home.findViewById(R.id.home_vp).getParent()).getChildAt(0));
+        tap(home.findViewById(R.id.baijiaxing_item));
+        assertEquals(yiqi.bazi.ui.wenyuan.WenyuanBaiJiaXingActivity.class.getName(), started(home));
     }
 
     // 百家姓: a known surname opens its page; an unknown one and an empty field get the code's messages

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +35,24 @@ public class HealthLiveTabFragment extends MvvmFragment<FragmentWenyuanHealthLiv
 
     WenyuanHomeActivity wenyuanHomeActivity;
 
+    public HealthLiveTabFragment() {
+    }
+
     public HealthLiveTabFragment(WenyuanHomeActivity wenyuanHomeActivity, WenyuanHomeVM vm) {
         this.vm = vm;
         this.wenyuanHomeActivity = wenyuanHomeActivity;
+    }
+
+    /**
+     * The host and its WenyuanHomeVM are taken again here, so that the system can make the fragment
+     * again (after a rotation, say) through its no-argument constructor.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wenyuanHomeActivity = (WenyuanHomeActivity) requireActivity();
+        vm = new ViewModelProvider(wenyuanHomeActivity,
+                new ViewModelProvider.AndroidViewModelFactory(wenyuanHomeActivity.getApplication())).get(WenyuanHomeVM.class);
     }
 
     @Override

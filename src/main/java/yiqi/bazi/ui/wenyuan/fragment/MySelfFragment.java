@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import me.goldze.mvvmhabit.base.MvvmFragment;
 import me.goldze.mvvmhabit.pojo.BaseVo;
@@ -177,9 +178,24 @@ public class MySelfFragment  extends MvvmFragment<FragmentWenyuanMySelfBinding, 
         wenyuanHomeActivity.overridePendingTransition(R.anim.push_left_in, R.anim.day_push_left_out);
     }
 
+    public MySelfFragment() {
+    }
+
     public MySelfFragment(WenyuanHomeActivity wenyuanHomeActivity, WenyuanHomeVM vm) {
         this.vm = vm;
         this.wenyuanHomeActivity = wenyuanHomeActivity;
+    }
+
+    /**
+     * The host and its WenyuanHomeVM are taken again here, so that the system can make the fragment
+     * again (after a rotation, say) through its no-argument constructor.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wenyuanHomeActivity = (WenyuanHomeActivity) requireActivity();
+        vm = new ViewModelProvider(wenyuanHomeActivity,
+                new ViewModelProvider.AndroidViewModelFactory(wenyuanHomeActivity.getApplication())).get(WenyuanHomeVM.class);
     }
 
     @Override

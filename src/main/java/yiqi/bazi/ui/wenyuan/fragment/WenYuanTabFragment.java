@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,12 +41,12 @@ import yiqi.bazi.ui.wenyuan.vm.WenyuanHomeVM;
 public class WenYuanTabFragment extends MvvmFragment<FragmentWenyuanTabBinding, WenyuanHomeVM>{
     WenyuanHomeVM vm;
     WenyuanHomeActivity wenyuanHomeActivity;
-    private WenYuanTabFragment(){
+    public WenYuanTabFragment(){
 
     }
     /**
-     * Both arguments are needed for navigation and observation, so this fragment only works when
-     * created by WenyuanHomeActivity through this constructor.
+     * Both arguments are needed for navigation and observation; onCreate takes them again from the
+     * host, so that the system can make the fragment again (after a rotation, say).
      */
     public WenYuanTabFragment(WenyuanHomeActivity wenyuanHomeActivity,WenyuanHomeVM vm){
         this.vm=vm;
@@ -54,6 +55,9 @@ public class WenYuanTabFragment extends MvvmFragment<FragmentWenyuanTabBinding, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        wenyuanHomeActivity = (WenyuanHomeActivity) requireActivity();
+        vm = new ViewModelProvider(wenyuanHomeActivity,
+                new ViewModelProvider.AndroidViewModelFactory(wenyuanHomeActivity.getApplication())).get(WenyuanHomeVM.class);
     }
 
     @Override
