@@ -11,8 +11,10 @@ import static yiqi.bazi.yiwen.YiwenSupport.orders;
 import static yiqi.bazi.yiwen.YiwenSupport.payFails;
 import static yiqi.bazi.yiwen.YiwenSupport.pick;
 import static yiqi.bazi.yiwen.YiwenSupport.row;
+import static yiqi.bazi.yiwen.YiwenSupport.rowButton;
 import static yiqi.bazi.yiwen.YiwenSupport.rowWith;
 import static yiqi.bazi.yiwen.YiwenSupport.shows;
+import static yiqi.bazi.yiwen.YiwenSupport.started;
 import static yiqi.bazi.yiwen.YiwenSupport.tap;
 import static yiqi.bazi.yiwen.YiwenSupport.toasts;
 import static yiqi.bazi.yiwen.YiwenSupport.touch;
@@ -20,19 +22,30 @@ import static yiqi.bazi.yiwen.YiwenSupport.type;
 import static yiqi.bazi.yiwen.YiwenSupport.view;
 import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
+import yiqi.bazi.ui.yiwen.order.YiWenOrder;
+import yiqi.bazi.ui.yiwen_new.CaseDetailActivity;
 import yiqi.bazi.ui.yiwen_new.ExpertRobActivity;
 import yiqi.bazi.ui.yiwen_new.FindBirthTimeActivity;
 import yiqi.bazi.ui.yiwen_new.SingleTestActivity;
 import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.form.SingleFillInActivity;
+import yiqi.bazi.ui.yiwen_new.fragment.CommentListFragment;
+import yiqi.bazi.ui.yiwen_new.fragment.YiwenTopicFragment;
 import yiqi.bazi.ui.yiwen_new.list.LittleFastTestListActivity;
 import yiqi.bazi.ui.yiwen_new.list.LittleTestActivity;
 
@@ -83,6 +96,42 @@ public class QuickTestTest extends AppTest {
         assertEquals(0, test.getIntent().getIntExtra("testType", -1));
         shows(test, "#何时遇到正缘#");
         assertTrue(!text(tests).contains("今年事业如何"));
+    }
+    // a quick test's answered case, opened from the test list's 测评实例 and made again (as on a rotation) while
+    // its 话题 tab shows, comes back with one comment list and one topic list, only the comments shown
+    @Test
+    public void answeredCaseRecreated() {
+        MainCardActivity main = yiwenTab();
+        LittleTestActivity catalogue = tap(main, R.id.tv_phone, LittleTestActivity.class);
+        click(catalogue, R.id.tv_hunlian);
+        LittleFastTestListActivity list = next(catalogue, LittleFastTestListActivity.class);
+        SingleTestActivity test = touch(row(view(list, R.id.recycleview1), 0), "何时遇到正缘", SingleTestActivity.class);
+        String no = payFails(test, R.id.tv_zhifubao, R.id.tv_buy);
+        StandInServer.markPaid(no);
+        YiWenOrder orders = orders(main);
+        rowButton(orders, no, "完成资料");
+        SingleFillInActivity fill = next(orders, SingleFillInActivity.class);
+        click(fill, R.id.tv_time);
+        pick();
+        click(fill, R.id.tv_marriaged);
+        type(fill, R.id.ed_place, "上海");
+        click(fill, R.id.tv_confirm);
+        AppTestSupport.dialog().findViewById(R.id.tv_continue).performClick();
+        started(fill);
+        StandInServer.masterActs(no);
+        click(list, R.id.tv_sample);
+        row(view(list, R.id.recycleview2), 0).performClick();
+        ActivityController<CaseDetailActivity> screen = Robolectric.buildActivity(CaseDetailActivity.class,
+                YiwenSupport.startedOf(CaseDetailActivity.class)).setup();
+        click(screen.get(), R.id.tv_topic);
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> fragments = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof CommentListFragment).count());
+        assertEquals(1, fragments.stream().filter(f -> f instanceof YiwenTopicFragment).count());
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
+        assertTrue(fragments.stream().filter(Fragment::isVisible).allMatch(f -> f instanceof CommentListFragment));
     }
     @Test
     public void birthTimeCorrection() {

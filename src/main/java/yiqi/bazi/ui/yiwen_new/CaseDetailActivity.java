@@ -215,17 +215,22 @@ public class CaseDetailActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * The comment list is the first tab. mContent must be set here so switchContent has a fragment
-     * to hide.
+     * The comment list is the first tab, created or restored and shown here, with a restored topic
+     * list hidden. mContent must be set here so switchContent has a fragment to hide.
      */
     private void initContent() {
 
+        fragment01 = manager.findFragmentByTag("CommentListFragment");
+        fragment02 = manager.findFragmentByTag("YiwenTopicFragment");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment01 == null) {
             fragment01 = CommentListFragment.newInstance(-1,mBean.getExpertId());
+            transaction.add(R.id.frame, fragment01, "CommentListFragment");
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame, fragment01,
-                "CommentListFragment").show(fragment01);
+        transaction.show(fragment01);
+        if (fragment02 != null) {
+            transaction.hide(fragment02);
+        }
         mContent = fragment01;
         transaction.commit();
     }
