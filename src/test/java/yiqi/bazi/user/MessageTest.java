@@ -9,9 +9,12 @@ import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 
+import selnovio.com.mylibrary.common.SharedPreferencesUtil;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
@@ -60,6 +64,23 @@ public class MessageTest extends AppTest {
         MessageListActivity after = UserSupport.fromMine(R.id.iv_message, MessageListActivity.class);
         UserSupport.idleFor(1000);
         assertTrue(!AppTestSupport.text(after).contains("欢迎加入"));
+    }
+
+    // 全部已读 with no row tapped marks only the member's own messages read: the system's unread welcome
+    // keeps its badge and its count in the stored total
+    @Test
+    public void readAllLeavesTheSystemsUnread() {
+        UserSupport.signInNew();
+        MessageListActivity list = UserSupport.touchInMine("消息", MessageListActivity.class);
+        waitUntil("the message kinds", () -> AppTestSupport.text(list).contains("欢迎"));
+        tap(list, R.id.message_menu);
+        clickAround(UserSupport.popup(), "全部已读");
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the request goes out, its progress showing
+        waitUntil("the reply", () -> list.findViewById(R.id.base_progress).getVisibility() != View.VISIBLE);
+        TextView badge = ((RecyclerView) list.findViewById(R.id.message_list)).getChildAt(1).findViewById(R.id.message_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        assertEquals(1, SharedPreferencesUtil.getInt(list, "UnReadMessageCount"));
     }
 
     /** 首页's 每日运势 pane once the day's luck has come. */

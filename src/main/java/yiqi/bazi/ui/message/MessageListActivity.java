@@ -365,9 +365,14 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             // Only Status 1 counts as success. Any other value leaves counts untouched without
             // telling the user.
             if (nStatus == 1) {
-                SharedPreferencesUtil.putInt(MessageListActivity.this, "UnReadMessageCount", 0);
+                // Only the kind sent as isSystem, the position of its row, was marked read, so only
+                // that row's count is cleared and taken off the stored total.
                 for (int i = 0; i < mList.size(); i++) {
-                    mList.get(i).setUnReadCount(0);
+                    if (String.valueOf(i).equals(isSystem)) {
+                        SharedPreferencesUtil.putInt(MessageListActivity.this, "UnReadMessageCount",
+                                SharedPreferencesUtil.getInt(MessageListActivity.this, "UnReadMessageCount") - mList.get(i).getUnReadCount());
+                        mList.get(i).setUnReadCount(0);
+                    }
                 }
                 adapter.notifyDataSetChanged();
             }
