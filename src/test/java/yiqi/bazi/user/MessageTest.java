@@ -8,10 +8,15 @@ import static yiqi.bazi.user.UserSupport.clickAround;
 import static yiqi.bazi.user.UserSupport.tap;
 import static yiqi.bazi.user.UserSupport.waitFor;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +26,12 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 
 import selnovio.com.mylibrary.common.SharedPreferencesUtil;
+import selnovio.com.mylibrary.urils.UserUtils;
+import standin.StandInServer;
 import yiqi.bazi.AppTest;
 import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
@@ -33,6 +41,7 @@ import yiqi.bazi.ui.mingge.ManualAddFriendActivity;
 import yiqi.bazi.ui.message.MessageContentList;
 import yiqi.bazi.ui.message.MessageListActivity;
 import yiqi.bazi.ui.user.BirthdayListActivity;
+import yiqi.bazi.ui.user.IntegrationActivity;
 
 /** Messages, and the friends' birthday list. */
 public class MessageTest extends AppTest {
@@ -81,6 +90,68 @@ public class MessageTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
         assertEquals(1, SharedPreferencesUtil.getInt(list, "UnReadMessageCount"));
+    }
+
+    /** 我的消息 once 21 orders the new member paid have brought as many messages, one more than its first page. */
+    private static MessageContentList pastFirstPage() {
+        UserSupport.signInNew();
+        IntegrationActivity credit = UserSupport.fromMine(R.id.ll_integral, IntegrationActivity.class);
+        String member = UserUtils.getMemberId(credit);
+        for (int i = 0; i < 21; i++) {
+            String before = StandInServer.lastOrder(member);
+            tap(credit, R.id.pay_but);
+            UserSupport.clickDialogView(R.id.ll_ali);
+            AppTestSupport.payNewOrder(member, before);
+        }
+        MessageListActivity list = UserSupport.touchInMine("消息", MessageListActivity.class);
+        waitUntil("the message kinds", () -> AppTestSupport.text(list).contains("我的消息\n您的订单"));
+        clickAround(list.findViewById(R.id.message_list), "我的消息");
+        MessageContentList mine = waitFor(MessageContentList.class);
+        waitUntil("the first page", () -> ((ListView) mine.findViewById(R.id.message_list)).getCount() == 20);
+        return mine;
+    }
+
+    /** Drags the list up, as a finger does, till its last row shows, and waits till it is at rest there. */
+    private static void toTheEnd(ListView rows) {
+        for (int i = 0; i < 30 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            AppTestSupport.drag(rows, 0, -rows.getHeight() / 2f);
+        }
+        waitUntil("the list at rest", () -> AppTestSupport.<Integer>field(rows, "mLastScrollState") == AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    // the last row of 我的消息 reached with the network off: once it is back, reaching it again brings the next page
+    @Test
+    public void nextMessagesOnceTheNetworkIsBack() {
+        MessageContentList mine = pastFirstPage();
+        ListView rows = mine.findViewById(R.id.message_list);
+        ConnectivityManager net = (ConnectivityManager) mine.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        toTheEnd(rows);
+        assertTrue(ShadowToast.showedToast("没有可用的网络连接，请检查网络设置"));
+        Shadows.shadowOf(net).setActiveNetworkInfo(online);
+        AppTestSupport.drag(rows, 0, rows.getHeight() / 2f);
+        toTheEnd(rows);
+        waitUntil("the next page", () -> rows.getCount() == 21);
+    }
+
+    // the last row of 我的消息 reached while the server cannot be reached: once it can, reaching it again brings
+    // the next page
+    @Test
+    public void nextMessagesOnceTheServerAnswers() {
+        MessageContentList mine = pastFirstPage();
+        ListView rows = mine.findViewById(R.id.message_list);
+        System.setProperty("bazi.server", "http://127.0.0.1:1/"); // nothing listens there
+        try {
+            toTheEnd(rows);
+            waitUntil("the failed call", () -> !AppTestSupport.<Boolean>field(mine, "isRun"));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppTestSupport.server();
+        }
+        AppTestSupport.drag(rows, 0, rows.getHeight() / 2f);
+        toTheEnd(rows);
+        waitUntil("the next page", () -> rows.getCount() == 21);
     }
 
     /** 首页's 每日运势 pane once the day's luck has come. */

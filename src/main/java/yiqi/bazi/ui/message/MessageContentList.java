@@ -104,9 +104,9 @@ public class MessageContentList extends BaseActivity  implements View.OnClickLis
 			@Override
 			public void onScrollStateChanged(AbsListView arg0, int scrollState) {
 				if(lastItem==itemsCount && scrollState==SCROLL_STATE_IDLE){
-	        		// The next page is requested only while the server-reported PageCount exceeds
-	        		// pageIndex and no load is already in flight.
-	        		if(PageCount>pageIndex && !isGetData){//没有获取数据，判断再获取
+	        		// The next page is requested only while pageIndex, the page to load next, is
+	        		// within the server-reported PageCount and no load is already in flight.
+	        		if(PageCount>=pageIndex && !isGetData){//没有获取数据，判断再获取
 	        			isGetData = true;
 	        			getData();
 	        		}
@@ -354,15 +354,19 @@ public class MessageContentList extends BaseActivity  implements View.OnClickLis
 			isGetData = true;//正在获取数据
 			new Thread(new GetUserMessageListRun(params)).start();
 		}else{
-			// Without a network no request starts, so any progress indicator is hidden here.
+			// Without a network no request starts, so any progress indicator is hidden here and
+			// the next scroll may ask again.
 			setProgressVisibility(View.GONE);
+			isGetData = false;
 			Toast.makeText(MessageContentList.this, "没有可用的网络连接，请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
 	}
 	private void parseData(String result){
-		// A null result from the web call ends loading with the list unchanged.
+		// A null result from the web call ends loading with the list unchanged; the next scroll
+		// asks for the same page again.
 		if(result==null){
 			setProgressVisibility(View.GONE);
+			isGetData = false;
 			return;
 		}
 		try {
