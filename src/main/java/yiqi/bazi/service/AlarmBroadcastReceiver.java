@@ -42,8 +42,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     public static final String BOOT_COMPLETED = Intent.ACTION_BOOT_COMPLETED;
     /**
      * These two actions, like any action other than the two reminders, reach the final else
-     * branch. There clickTex stays null and a notification is still posted with id 1 and push_type
-     * 11.
+     * branch, which posts no notification.
      */
     public static final String CONNECTIVITY_CHANGE = ConnectivityManager.CONNECTIVITY_ACTION;
     /**
@@ -158,7 +157,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             foDBManage.closeDb();//释放数据库
             SharedPreferencesUtil.putLong(context, "fo_push_tiem",System.currentTimeMillis());//记录当前的推送时间
         }else {
-            clickTex=null;
+            return;//开机启动、网络改变等没有提示内容，不弹出通知
         }
         // Assigned before getNotificationBuilder, which needs it to create the channel on API 26+.
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
