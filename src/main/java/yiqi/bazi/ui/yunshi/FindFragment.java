@@ -619,7 +619,7 @@ public class FindFragment extends Fragment implements
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), "登录失败，获取token异常", Toast.LENGTH_SHORT).show();
+                    myHandler.post(() -> Toast.makeText(getActivity(), "登录失败，获取token异常", Toast.LENGTH_SHORT).show());//回调不在主线程
                 }
 
                 @Override
