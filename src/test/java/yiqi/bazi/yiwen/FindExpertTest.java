@@ -21,6 +21,7 @@ import static yiqi.bazi.yiwen.YiwenSupport.yiwenTab;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +39,14 @@ import yiqi.bazi.AppTestSupport;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.yiwen_new.LoveHomeActivity2;
+import yiqi.bazi.ui.yiwen_new.OrderCommentActivity;
 import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
+import yiqi.bazi.ui.yiwen_new.YiwenCenterActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.IntelligentMatchingActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.MatchExpertActivity;
+import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
+import yiqi.bazi.ui.yiwen_new.course.VideoOrderActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertDetailActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertInterviewActivity;
@@ -52,6 +57,7 @@ import yiqi.bazi.ui.yiwen_new.detail.InquiryTimeDetailActivity;
 import yiqi.bazi.ui.yiwen_new.detail.SuperStarRankActivity;
 import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertInterviewFragment;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
+import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.ExpertDongtaiFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.ServiceChooseFragment;
 import yiqi.bazi.ui.yiwen_new.list.CommentListActivity;
@@ -356,5 +362,44 @@ public class FindExpertTest extends AppTest {
         HotConsultationListActivity hot = touch(page, "更多咨询", HotConsultationListActivity.class);
         shows(hot, "婚恋感情");
         assertFalse(text(hot).contains("八字详批"));
+    }
+
+    // her course ordered and rated five times makes six comments or more (earlier tests' too); on the older detail page
+    // 更多评价, tapped until it goes, shows each of them
+    @Test
+    public void olderExpertDetailEveryComment() {
+        MainCardActivity main = yiwenTab(true);
+        NewVideoActivity course = tap(rowWith(home(main).findViewById(R.id.recycleview2), "第一讲 配对原理"), NewVideoActivity.class);
+        AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
+                && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 5; i++) {
+            payFails(tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
+        }
+        YiwenSupport.backToMain();
+        main.findViewById(R.id.yiwen_order).performClick();
+        YiwenCenterActivity centre = YiwenSupport.next(main, YiwenCenterActivity.class);
+        ListView rows = fragment(centre, CourseOrderListFragment.class).getView().findViewById(R.id.order_list);
+        AppTestSupport.waitUntil("the course orders",
+                () -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 5 + rows.getFooterViewsCount());
+        for (int i = rows.getHeaderViewsCount(); i < rows.getHeaderViewsCount() + 5; i++) {
+            rows.setSelection(i); // the row scrolled to
+            pass(0);
+            OrderCommentActivity rating = touch(rows.getChildAt(i - rows.getFirstVisiblePosition()), "评价", OrderCommentActivity.class);
+            AppTestSupport.click(rating.getWindow().getDecorView(), "非常满意");
+            AppTestSupport.click(rating.getWindow().getDecorView(), "提交评价");
+            AppTestSupport.waitUntil("the rating sent", rating::isFinishing);
+        }
+        ExpertMainActivity expert = YiwenSupport.teacher(home(main), "李静宜");
+        ExpertDetailActivity detail = tap(fragment(expert, ExpertInterviewFragment.class).getView().findViewById(R.id.tv_detail),
+                ExpertDetailActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.recycleview3);
+        AppTestSupport.waitUntil("the first comments", () -> comments.getAdapter().getItemCount() > 0);
+        while (detail.findViewById(R.id.tv_more3).getVisibility() == View.VISIBLE) {
+            int shown = comments.getAdapter().getItemCount();
+            AppTestSupport.click(detail.getWindow().getDecorView(), "更多评价");
+            AppTestSupport.waitUntil("more comments", () -> comments.getAdapter().getItemCount() > shown
+                    || detail.findViewById(R.id.tv_more3).getVisibility() != View.VISIBLE);
+        }
+        assertEquals("用户评论(" + comments.getAdapter().getItemCount() + ")", text(detail.findViewById(R.id.tv_count)).trim());
     }
 }

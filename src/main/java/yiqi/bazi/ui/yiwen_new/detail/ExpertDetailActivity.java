@@ -348,14 +348,11 @@ public class ExpertDetailActivity extends BaseActivity implements View.OnClickLi
     private Runnable commentRun = new Runnable() {
         @Override
         public void run() {
-            // The first page asks for 5 comments and every later page asks for 10, with the same
-            // pageIndex counter. For example, page 1 returns 5 items and pageIndex becomes 2, so
-            // the next tap on tv_more3 requests page 2 with a size of 10.
+            // Every page asks for 5 comments, with the same pageIndex counter. For example, page 1
+            // returns 5 items and pageIndex becomes 2, so the next tap on tv_more3 requests page 2,
+            // items 6 to 10.
             while (isCommentRun) {
                 int pageCount = 5;
-                if (pageIndex > 1) {
-                    pageCount = 10;
-                }
                 String result = SharedWebServerData.GetCommentListV2(ExpertId, pageCount, pageIndex);
                 Message message = handler.obtainMessage();
                 Bundle bundle = new Bundle();
