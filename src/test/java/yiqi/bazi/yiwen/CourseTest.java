@@ -241,6 +241,38 @@ public class CourseTest extends AppTest {
         }
     }
 
+    // eleven course orders: the list pulled from its top while its second page is on the way (a slow network) shows
+    // each order once when that page lands
+    @Test
+    public void courseOrdersPulledWhileMoreLoad() throws ClassNotFoundException {
+        MainCardActivity main = yiwenTab(true);
+        NewVideoActivity course = course(home(main), "第一讲 配对原理");
+        AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
+                && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 11; i++) {
+            payFails(tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
+        }
+        YiwenSupport.backToMain();
+        main.findViewById(R.id.yiwen_order).performClick();
+        ListView rows = fragment(YiwenSupport.next(main, YiwenCenterActivity.class), CourseOrderListFragment.class).getView()
+                .findViewById(R.id.order_list);
+        AppTestSupport.waitUntil("the first page",
+                () -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 10 + rows.getFooterViewsCount());
+        synchronized (Class.forName("standin.Store")) { // a slow network: the server's orders are held until the list is pulled
+            for (int i = 0; i < 60 && !text(rows).contains("正在加载..."); i++) {
+                AppTestSupport.drag(rows, 0, -rows.getHeight());
+                YiwenSupport.pass(500);
+            }
+            for (int i = 0; i < 60 && rows.getFirstVisiblePosition() > 0; i++) {
+                AppTestSupport.drag(rows, 0, rows.getHeight());
+                YiwenSupport.pass(500);
+            }
+            AppTestSupport.drag(rows, 0, rows.getHeight());
+        }
+        AppTestSupport.waitUntil("the list at rest", () -> StandInServer.quietFor() > 300 && !text(rows).contains("正在加载..."));
+        assertEquals(11, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
     // the course tab of a teaching expert's page subscribes a member with a bound phone to that expert's course
     // (no bind-phone prompt) and leads to buying it
     @Test

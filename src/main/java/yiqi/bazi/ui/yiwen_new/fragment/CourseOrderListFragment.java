@@ -132,7 +132,9 @@ public class CourseOrderListFragment extends Fragment implements
         @Override
         public void run() {
             // 获得课程列表 用户id，当前页索引，当前页记录数
-            while (isGetData) {
+            // isGetData stays set until parseData has handled the reply, so no second list
+            // request starts meanwhile and changes the page fields or the load-more flag.
+            if (isGetData) {
                 String result = SharedWebServerData.getSchoolOrderList(memberId,
                         currentPageIndex + "", currentPageSize + "");
                 Message msg = handler.obtainMessage();
@@ -141,7 +143,6 @@ public class CourseOrderListFragment extends Fragment implements
                 msg.setData(bundle);
                 msg.what = DATA_BACK;
                 handler.sendMessage(msg);
-                isGetData = false;
             }
         }
     };
@@ -229,6 +230,7 @@ public class CourseOrderListFragment extends Fragment implements
 
     // 解析list数据
     protected void parseData(String result) {
+        isGetData = false;
         showProgress(false);
         // The refresh and load-more indicators are stopped before any early return, so every
         // outcome ends them.
@@ -396,6 +398,10 @@ public class CourseOrderListFragment extends Fragment implements
 
     @Override
     public void onRefresh() {
+        // A pull while another page is on the way waits for that reply, which stops its indicator.
+        if (isGetData) {
+            return;
+        }
         // A refresh restarts at page 1, so a successful load moves pageIndex to 2.
         pageIndex = 1;
         isLoadMore = false;
@@ -404,6 +410,9 @@ public class CourseOrderListFragment extends Fragment implements
 
     @Override
     public void onLoadMore() {
+        if (isGetData) {
+            return;
+        }
         isLoadMore = true;
         // pageIndex is the next page to ask for. It advances only when a page comes back with
         // rows.
