@@ -246,16 +246,7 @@ public class CourseTest extends AppTest {
     @Test
     public void courseOrdersPulledWhileMoreLoad() throws ClassNotFoundException {
         MainCardActivity main = yiwenTab(true);
-        NewVideoActivity course = course(home(main), "第一讲 配对原理");
-        AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
-                && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
-        for (int i = 0; i < 11; i++) {
-            payFails(tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
-        }
-        YiwenSupport.backToMain();
-        main.findViewById(R.id.yiwen_order).performClick();
-        ListView rows = fragment(YiwenSupport.next(main, YiwenCenterActivity.class), CourseOrderListFragment.class).getView()
-                .findViewById(R.id.order_list);
+        ListView rows = YiwenSupport.courseOrders(main, 11);
         AppTestSupport.waitUntil("the first page",
                 () -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 10 + rows.getFooterViewsCount());
         synchronized (Class.forName("standin.Store")) { // a slow network: the server's orders are held until the list is pulled

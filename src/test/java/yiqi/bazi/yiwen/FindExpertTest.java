@@ -369,16 +369,7 @@ public class FindExpertTest extends AppTest {
     @Test
     public void olderExpertDetailEveryComment() {
         MainCardActivity main = yiwenTab(true);
-        NewVideoActivity course = tap(rowWith(home(main).findViewById(R.id.recycleview2), "第一讲 配对原理"), NewVideoActivity.class);
-        AppTestSupport.waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
-                && course.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
-        for (int i = 0; i < 5; i++) {
-            payFails(tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class), R.id.tv_zhifubao, R.id.tv_buy);
-        }
-        YiwenSupport.backToMain();
-        main.findViewById(R.id.yiwen_order).performClick();
-        YiwenCenterActivity centre = YiwenSupport.next(main, YiwenCenterActivity.class);
-        ListView rows = fragment(centre, CourseOrderListFragment.class).getView().findViewById(R.id.order_list);
+        ListView rows = YiwenSupport.courseOrders(main, 5);
         AppTestSupport.waitUntil("the course orders",
                 () -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + 5 + rows.getFooterViewsCount());
         for (int i = rows.getHeaderViewsCount(); i < rows.getHeaderViewsCount() + 5; i++) {

@@ -273,6 +273,21 @@ final class YiwenSupport {
         return touch(home.getWindow().getDecorView(), "立即咨询", yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity.class);
     }
 
+    /** 易问中心's course orders once the member has ordered 第一讲 配对原理 n times, each payment failing. */
+    static android.widget.ListView courseOrders(yiqi.bazi.ui.MainCardActivity main, int n) {
+        yiqi.bazi.ui.yiwen_new.course.NewVideoActivity course = tap(rowWith(home(main).findViewById(yiqi.bazi.R.id.recycleview2), "第一讲 配对原理"),
+                yiqi.bazi.ui.yiwen_new.course.NewVideoActivity.class);
+        waitUntil("the course", () -> text(course).matches("(?s).*共[1-9][0-9]*章.*")
+                && course.findViewById(yiqi.bazi.R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        for (int i = 0; i < n; i++) {
+            payFails(tap(course.findViewById(yiqi.bazi.R.id.tv_buy), yiqi.bazi.ui.yiwen_new.course.VideoOrderActivity.class), yiqi.bazi.R.id.tv_zhifubao, yiqi.bazi.R.id.tv_buy);
+        }
+        backToMain();
+        main.findViewById(yiqi.bazi.R.id.yiwen_order).performClick();
+        return fragment(next(main, yiqi.bazi.ui.yiwen_new.YiwenCenterActivity.class),
+                yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment.class).getView().findViewById(yiqi.bazi.R.id.order_list);
+    }
+
     /** Pays on the pay screen with Alipay, which never pays here; returns the order the screen made. */
     static String payFails(Activity pay, int alipay, int buy) {
         return order(() -> {
