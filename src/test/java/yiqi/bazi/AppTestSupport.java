@@ -109,6 +109,15 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Waits for a reply that was on its way (one the stand-in held back, say) to have landed: at
+     * least a second and a half, then until the server has been quiet for 300 ms.
+     */
+    public static void untilReplyLanded(String what) {
+        long until = System.currentTimeMillis() + 1500;
+        waitUntil(what, () -> System.currentTimeMillis() > until && StandInServer.quietFor() > 300);
+    }
+
     /** The account the server stand-in seeds (stubs/standin/data.json). */
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";

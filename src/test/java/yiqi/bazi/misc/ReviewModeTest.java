@@ -151,8 +151,7 @@ public class ReviewModeTest extends AppTest {
         ActivityController<StrengthListActivity> list = Robolectric
                 .buildActivity(StrengthListActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).create().start().resume();
         list.pause().stop();
-        long until = System.currentTimeMillis() + 1500;
-        waitUntil("the title's reply", () -> System.currentTimeMillis() > until && standin.StandInServer.quietFor() > 300);
+        yiqi.bazi.AppTestSupport.untilReplyLanded("the title's reply");
         list.restart().resume().visible();
         waitUntil("the service's tabs", () -> !list.get().getSupportFragmentManager().getFragments().isEmpty());
     }

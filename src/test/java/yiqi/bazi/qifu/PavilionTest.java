@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import catc.selnovio.com.huanyuange.HuanYunaGe;
-import standin.StandInServer;
 import yiqi.bazi.R;
 import yiqi.bazi.ui.qifu.wishinglamp.LampDetilActivity;
 import yiqi.bazi.ui.qifu.wishinglamp.WishingLampResultActivity;
@@ -86,8 +85,7 @@ public class PavilionTest extends QifuTest {
             pavilion.findViewById(R.id.tv_return).performClick();
             opened.pause().stop().destroy();
         }
-        long until = System.currentTimeMillis() + 1500;
-        waitUntil("the purchase's reply", () -> System.currentTimeMillis() > until && StandInServer.quietFor() > 300);
+        yiqi.bazi.AppTestSupport.untilReplyLanded("the purchase's reply");
         assertFalse(text(dialog()).contains("上香成功"));
         assertFalse(((Handler) yiqi.bazi.AppTestSupport.field(pavilion, "myHandler")).hasMessages(16));
     }

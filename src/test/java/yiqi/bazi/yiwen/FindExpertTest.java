@@ -41,12 +41,9 @@ import yiqi.bazi.ui.MainCardActivity;
 import yiqi.bazi.ui.yiwen_new.LoveHomeActivity2;
 import yiqi.bazi.ui.yiwen_new.OrderCommentActivity;
 import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
-import yiqi.bazi.ui.yiwen_new.YiwenCenterActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.IntelligentMatchingActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.MatchExpertActivity;
-import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
-import yiqi.bazi.ui.yiwen_new.course.VideoOrderActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertDetailActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertInterviewActivity;
@@ -57,7 +54,6 @@ import yiqi.bazi.ui.yiwen_new.detail.InquiryTimeDetailActivity;
 import yiqi.bazi.ui.yiwen_new.detail.SuperStarRankActivity;
 import yiqi.bazi.ui.yiwen_new.detail.fragment.ExpertInterviewFragment;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
-import yiqi.bazi.ui.yiwen_new.fragment.CourseOrderListFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.ExpertDongtaiFragment;
 import yiqi.bazi.ui.yiwen_new.fragment.ServiceChooseFragment;
 import yiqi.bazi.ui.yiwen_new.list.CommentListActivity;
@@ -152,8 +148,7 @@ public class FindExpertTest extends AppTest {
             click(select.get(), R.id.activity_return01);
             select.pause().stop().destroy();
         }
-        long until = System.currentTimeMillis() + 1500;
-        AppTestSupport.waitUntil("the services' reply", () -> System.currentTimeMillis() > until && StandInServer.quietFor() > 300);
+        AppTestSupport.untilReplyLanded("the services' reply");
         assertEquals(0, ((TabLayout) select.get().findViewById(R.id.tablayout)).getTabCount());
     }
 
