@@ -379,7 +379,9 @@ public class FindExpertTest extends AppTest {
         ExpertDetailActivity detail = tap(fragment(expert, ExpertInterviewFragment.class).getView().findViewById(R.id.tv_detail),
                 ExpertDetailActivity.class);
         RecyclerView comments = detail.findViewById(R.id.recycleview3);
-        AppTestSupport.waitUntil("the first comments", () -> comments.getAdapter().getItemCount() > 0);
+        // the page's content shows once its detail is in, which may land after the comments
+        AppTestSupport.waitUntil("the page and its first comments", () -> comments.getAdapter().getItemCount() > 0
+                && detail.findViewById(R.id.tv_more3).isShown());
         while (detail.findViewById(R.id.tv_more3).getVisibility() == View.VISIBLE) {
             int shown = comments.getAdapter().getItemCount();
             AppTestSupport.click(detail.getWindow().getDecorView(), "更多评价");
