@@ -30,6 +30,7 @@ public class SwipeLayout extends FrameLayout {
     public SwipeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setChildrenDrawingOrderEnabled(true);
     }
 
     private View content() {
@@ -47,8 +48,13 @@ public class SwipeLayout extends FrameLayout {
             View menu = getChildAt(1);
             int w = menu.getMeasuredWidth();
             menu.layout(getWidth() - w, 0, getWidth(), menu.getMeasuredHeight());
-            content().bringToFront();
         }
+    }
+
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        // The content is drawn (and touched) above the menu without reordering the children.
+        return (drawingPosition + 1) % childCount;
     }
 
     @Override
@@ -86,6 +92,11 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                float dx = ev.getX() - downX;
+                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (dragging) {
                     float base = open ? -menuWidth() : 0;
                     content().setTranslationX(Math.max(-menuWidth(), Math.min(0, base + ev.getX() - downX)));
