@@ -207,7 +207,9 @@ public class WebViewActivity extends BaseActivity {
         }
 
 
-        setWebViewUrl();
+        if (intent.getIntExtra("type", 0) == 0) {
+            setWebViewUrl();
+        }
         KLog.e("加载地址： " + urlStr);
         open_type = intent.getIntExtra(OPEN_TYPE, 0);
         action_type = intent.getIntExtra(ACTION_TYPE, 0);
