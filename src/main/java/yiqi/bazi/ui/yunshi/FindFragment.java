@@ -1312,6 +1312,7 @@ public class FindFragment extends Fragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (resultCode) {
             case Activity.RESULT_OK:
+            case Activity.RESULT_CANCELED:
                 break;
             default:
                 return;
