@@ -44,6 +44,7 @@ import yiqi.bazi.ui.yiwen_new.StrengthListActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.FastConsultationActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.IntelligentMatchingActivity;
 import yiqi.bazi.ui.yiwen_new.consultation.MatchExpertActivity;
+import yiqi.bazi.ui.yiwen_new.course.NewVideoActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertDetailActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertHomeActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertInterviewActivity;
@@ -150,6 +151,23 @@ public class FindExpertTest extends AppTest {
         }
         AppTestSupport.untilReplyLanded("the services' reply");
         assertEquals(0, ((TabLayout) select.get().findViewById(R.id.tablayout)).getTabCount());
+    }
+
+    // a course subscribed to (订阅) and its page left by its back arrow before the subscription's reply comes: the late
+    // reply opens no 订阅 dialog on the closed page
+    @Test
+    public void courseSubscribedThenLeft() throws ClassNotFoundException {
+        rowWith(home(yiwenTab(true)).findViewById(R.id.recycleview2), "第一讲 天干地支").performClick();
+        ActivityController<NewVideoActivity> opened = Robolectric.buildActivity(NewVideoActivity.class,
+                YiwenSupport.startedOf(NewVideoActivity.class)).setup();
+        shows(opened.get(), "共10章");
+        synchronized (Class.forName("standin.Ops")) { // a slow network: the server's data file is held until the page is closed
+            click(opened.get(), R.id.tv_dingyue);
+            click(opened.get(), R.id.activity_return01);
+            opened.pause().stop().destroy();
+        }
+        AppTestSupport.untilReplyLanded("the subscription's reply");
+        assertFalse(AppTestSupport.dialog() != null && text(AppTestSupport.dialog()).contains("本专辑更新课程章节时"));
     }
 
     // the top-star list of those who offer 婚恋感情, which it books with each (李静宜 first, 周明 second); the fixed

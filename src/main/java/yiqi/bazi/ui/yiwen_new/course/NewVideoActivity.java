@@ -338,6 +338,9 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 // Progress ticker. It re-posts itself every 1000 ms for as long as playEvent is
                 // non-null, and moves the seek bar only while isPlaying. Setting playEvent to null

@@ -1822,6 +1822,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case DINGYUEABLE_DATA_BACK:
                     final String dingyueStr = msg.getData().getString(
