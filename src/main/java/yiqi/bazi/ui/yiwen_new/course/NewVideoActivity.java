@@ -2168,7 +2168,7 @@ public class NewVideoActivity extends AppCompatActivity implements View.OnClickL
      */
     private void saveImgToSD(String url) {
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
-                .cacheInMemory(true)
+                .cacheInMemory(false)
                 .build();
         ImageLoader.getInstance().loadImage(url, options, new ImageLoadingListener() {
             @Override

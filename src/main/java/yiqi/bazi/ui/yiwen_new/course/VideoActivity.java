@@ -2478,7 +2478,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      */
     private void saveImgToSD(String url) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cacheOnDisk(true).cacheInMemory(true).build();
+                .cacheOnDisk(true).cacheInMemory(false).build();
         ImageLoader.getInstance().loadImage(url, options,
                 new ImageLoadingListener() {
 
