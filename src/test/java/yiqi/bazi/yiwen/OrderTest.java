@@ -49,6 +49,7 @@ import yiqi.bazi.ui.yiwen_new.YiwenTestingActivity;
 import yiqi.bazi.ui.yiwen_new.conversion.ConversationActivity;
 import yiqi.bazi.ui.yiwen_new.detail.ExpertMainActivity;
 import yiqi.bazi.ui.yiwen_new.form.BabyNameActivity;
+import yiqi.bazi.ui.yiwen_new.form.CompanyNameActivity;
 import yiqi.bazi.ui.yiwen_new.form.PersonalNameChangeActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatFillInActivity;
 import yiqi.bazi.ui.yiwen_new.form.PhoneChatPayActivity;
@@ -252,6 +253,28 @@ public class OrderTest extends AppTest {
         form.onBackPressed();
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "返回");
         assertTrue(form.isFinishing());
+    }
+
+    // the company form's 希望与需求 is sent with the order: the order's page shows it
+    @Test
+    public void companyNamingWish() {
+        CompanyNameActivity form = paidForm("公司取名", CompanyNameActivity.class);
+        type(form, R.id.ed_input, "希望名字大气");
+        type(form, R.id.ed_name, "杭州");
+        type(form, R.id.ed_original_name, "100万");
+        type(form, R.id.ed_hangye_name, "茶叶");
+        type(form, R.id.ed_type_name, "有限公司");
+        click(form, R.id.tv_birth);
+        AppTestSupport.dialog().findViewById(R.id.que_ding_date_btn).performClick();
+        click(form, R.id.tv_time);
+        pick();
+        type(form, R.id.ed_place, "苏州");
+        type(form, R.id.ed_qiye_name, "茶叶零售");
+        type(form, R.id.ed_company_name, "两个字");
+        click(form, R.id.tv_confirm);
+        AppTestSupport.dialog().findViewById(R.id.tv_continue).performClick();
+        OrderDetails details = next(form, OrderDetails.class);
+        shows(details, "问题描述：希望名字大气");
     }
 
     /** A naming service ordered from 张明远 on the 易问 tab, paid, and its form opened from the order's 完成资料. */

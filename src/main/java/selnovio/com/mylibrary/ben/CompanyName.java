@@ -8,6 +8,8 @@ import java.io.Serializable;
  *
  */
 public class CompanyName implements Serializable{
+	// The id the class had before hopeRequire, so a form saved by SharedPreferencesUtil.saveBean still reads back.
+	private static final long serialVersionUID = 7783547305601458410L;
 	// 请求格式如下：
 	public String orderNo;//(退名可以不传)0-我的 1-同途 2-预约
 	/**
@@ -26,6 +28,7 @@ public class CompanyName implements Serializable{
 	public String caInfo;//言谈包含的关键词，方便了解取名、择字、择局
 	public String parBz;//合伙人的八字(格式与用户一致,可不填，如果不填，则不作相应分析)
 	public String nameRequire;// 取名要求
+	public String hopeRequire;// 希望与需求
 	public String birthDay;// 公司注册时间
 	public String birthWhere;// 公司注册地点
 	public String hour;//公司注册时辰

@@ -572,6 +572,7 @@ public class CompanyNameActivity extends BaseActivity implements View.OnClickLis
             cname.parBz = ed_bz.getText().toString();//合伙人八字信息
             cname.caInfo = ed_qiye_name.getText().toString();//企业信息,
             cname.nameRequire = ed_company_name.getText().toString();//企业名称要求,
+            cname.hopeRequire = edInput.getText().toString();//希望与需求,
             cname.contactInfo = ed_phone.getText().toString();//联系方式,
             cname.birthWhere = edPlace.getText().toString();//出生地点,
             cname.couRecordId = couponId;//优惠券ID,
