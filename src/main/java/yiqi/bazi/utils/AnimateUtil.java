@@ -23,12 +23,12 @@ public class AnimateUtil {
 	public static void startOutAnimation(Context context,View view){
 	}
 
-	public static void startAnimator(AnimatorSet animatorSet,ImageView imageView ){
+	public static AnimatorSet startAnimator(AnimatorSet animatorSet,ImageView imageView ){
 		ObjectAnimator shape1 = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f,0.7f,1.0f);
 		ObjectAnimator shape2 = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f,0.7f,1.0f);
 		shape1.setRepeatCount(ObjectAnimator.INFINITE);
 		shape2.setRepeatCount(ObjectAnimator.INFINITE);
-		// A set created here stays local, and the caller gets no reference with which to stop it.
+		// A set created here is returned, so the caller can stop it.
 		if (animatorSet==null)
 			animatorSet = new AnimatorSet();
 		// The set's duration applies to both children, so each 1.0 to 0.7 to 1.0 pulse takes 3 s
@@ -36,14 +36,15 @@ public class AnimateUtil {
 		animatorSet.setDuration(3000);
 		animatorSet.playTogether(shape1, shape2);
 		animatorSet.start();
+		return animatorSet;
 	}
 
-	public static void startRotationAnimator(AnimatorSet animatorSet,ImageView imageView ){
+	public static AnimatorSet startRotationAnimator(AnimatorSet animatorSet,ImageView imageView ){
 		if (animatorSet!=null){
 			animatorSet.end();
 			animatorSet.cancel();
-			// Clearing the local reference means a new set is always built below. The caller's set
-			// is stopped, not reused.
+			// Clearing the local reference means a new set is always built below and returned. The
+			// caller's set is stopped, not reused.
 			animatorSet=null;
 		}
 
@@ -78,6 +79,7 @@ public class AnimateUtil {
 			e.printStackTrace();
 		}
 
+		return animatorSet;
 	}
 
 	/**
