@@ -168,6 +168,25 @@ public class ArticleTest extends AppTest {
         waitUntil("the refreshed list", () -> !text(page.getView()).contains("认识天干地支"));
     }
 
+    // my collected articles pulled down while the server cannot be reached: the spinner stops and the user is told
+    @Test
+    public void collectedArticlesPulledOffline() {
+        MiscSupport.signIn();
+        Fragment page = collected(article()).getSupportFragmentManager().findFragmentByTag("fragment01");
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = page.getView().findViewById(R.id.collection_SwipeRefreshLayout);
+        System.setProperty("bazi.server", "http://127.0.0.1:1/"); // nothing listens there
+        try {
+            // a pull shows the spinner, then ends in the refresh listener (called as in refreshCollectedArticles)
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field(layout, "mListener")).onRefresh();
+            waitUntil("the failed call", () -> !(Boolean) field(page, "isRun"));
+        } finally {
+            yiqi.bazi.AppTestSupport.server();
+        }
+        assertEquals(false, layout.isRefreshing());
+        assertEquals("网络连接失败，请稍后重试", MiscSupport.toast());
+    }
+
     /** Collects the article if it isn't yet, then opens the lists' 收藏 and waits for it there. */
     private CollectionActvity collected(InformationText a) {
         if (!(Boolean) field(a, "IsCollection")) {

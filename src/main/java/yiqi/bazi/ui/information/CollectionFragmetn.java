@@ -367,6 +367,9 @@ public class CollectionFragmetn extends Fragment implements View.OnClickListener
 			@Override
 			protected void onError(String errorMsg) {
 				isRun=false;
+				mSwipeRefreshLayout.setRefreshing(false);
+				mAdapter.changeMoreStatus(0);
+				Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			protected void onSuccess(String resultString) {
