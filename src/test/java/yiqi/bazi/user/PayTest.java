@@ -175,6 +175,38 @@ public class PayTest extends AppTest {
         assertFalse(AppTestSupport.text(after).contains(row));
     }
 
+    // a car order deleted from 我的's orders (最 新), and the 运程车 tab tapped while the server still works on it: the
+    // reply reaches the list it left, and the app goes on; back on 最 新 the order is gone
+    @Test
+    public void ordersTabChangedWhileDeleting() throws ClassNotFoundException {
+        UserSupport.signInNew();
+        UserSupport.topUp();
+        Payment pay = payForTheCar();
+        tap(pay, R.id.ll_integral);
+        tap(pay, R.id.tv_pay);
+        waitIntent(WXPayEntryActivity.class);
+
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        String row = "有效年份:  终身"; // the car order of the 80-year package
+        waitUntil("the order", () -> AppTestSupport.text(orders).contains(row));
+        androidx.fragment.app.Fragment latest = orders.getSupportFragmentManager().findFragmentById(R.id.order_layout);
+        androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
+        titles.measure(0, 0);
+        titles.layout(0, 0, 1080, 300);
+        clickAround(orders.getWindow().getDecorView(), "删除"); // the row's swipe menu
+        synchronized (Class.forName("standin.Store")) { // a slow network: the server's records are held until the tab is changed
+            UserSupport.clickDialog("删除");
+            clickAround(titles, "运程车");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(latest.isAdded());
+        }
+        AppTestSupport.untilReplyLanded("the deletion's reply");
+        clickAround(titles, "最 新");
+        waitUntil("the list again", () -> latest.isAdded() && !AppTestSupport.<Boolean>field(latest, "isRun"));
+        UserSupport.idleFor(300);
+        assertFalse(AppTestSupport.text(orders).contains(row));
+    }
+
     // a cast is listed in 我的's orders under its matter: the home's 有事求卦, its one-key cast on the
     // matter where the wheel rests (出行, a paid one), 付费解卦 paid with credit; a second cast after a finger's drag
     // turns the wheel is listed under its own matter

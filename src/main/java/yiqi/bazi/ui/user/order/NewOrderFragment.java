@@ -672,7 +672,9 @@ public class NewOrderFragment extends Fragment {
      * no message.
      */
     private void delParseData(String result2, int position) {
-        if (result2 == null) {
+        // A reply that lands once the list has left its screen (getActivity() is null) is dropped,
+        // here and in the other delete parsers, as a missing reply is.
+        if (result2 == null || getActivity() == null) {
             WaitingDialog.dismiss();
             return;
         }
@@ -726,7 +728,7 @@ public class NewOrderFragment extends Fragment {
      * is caught, so the row stays in place.
      */
     private void monthDelParseData(String result3, int position) {
-        if (result3 == null) {
+        if (result3 == null || getActivity() == null) {
             WaitingDialog.dismiss();
             return;
         }
@@ -782,7 +784,7 @@ public class NewOrderFragment extends Fragment {
      * the current member.
      */
     private void delGuaParseData(String result4, int position) {
-        if (result4 == null) {
+        if (result4 == null || getActivity() == null) {
             WaitingDialog.dismiss();
             return;
         }
@@ -836,7 +838,7 @@ public class NewOrderFragment extends Fragment {
      * and counts as failure.
      */
     private void delH5ParseData(String result, int position) {
-        if (result == null) {
+        if (result == null || getActivity() == null) {
             WaitingDialog.dismiss();
             return;
         }
