@@ -97,6 +97,28 @@ public class BoatTreeTest extends QifuTest {
         assertEquals(text(boat, R.id.ship_caifu_text).replaceAll("财富山: 财星占(\\d+)%.*", "$1"), share.getStringExtra("value"));
     }
 
+    // the boat left with its back arrow while its reading is on the way: the reading that comes after opens no tip
+    // dialog on the closed screen
+    @Test
+    public void wealthBoatLeftBeforeItsReading() {
+        MainCardActivity main = QifuSupport.guest();
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        ActivityController<FortuBoatResult> opened = QifuSupport.controllerFromHome(main, "财富船", FortuBoatResult.class);
+        FortuBoatResult boat = opened.get();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        waitUntil("the boat's buttons", () -> boat.findViewById(R.id.activity_share).hasOnClickListeners());
+        Shadows.shadowOf(net).setActiveNetworkInfo(online);
+        opened.pause().resume();
+        yiqi.bazi.AppTestSupport.untilQueued(yiqi.bazi.AppTestSupport.field(boat, "handler"), 1);
+        boat.findViewById(R.id.activity_return01).performClick(); // the first back closes the drawer, open until a reading shows
+        boat.findViewById(R.id.activity_return01).performClick();
+        assertTrue(boat.isFinishing());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> yiqi.bazi.AppTestSupport.text(d).contains("轻触屏幕")));
+    }
+
     // the green boat, the 财富船 of the review start's home (the home a notification's click opens)
     @Test
     public void greenBoatEditAndShare() {

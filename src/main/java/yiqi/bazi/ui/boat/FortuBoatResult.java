@@ -264,6 +264,10 @@ public class FortuBoatResult extends BaseActivity implements View.OnClickListene
                     adADConent();
                     break;
                 case 1:
+                    // A reading that comes after the screen was left is not shown on it.
+                    if (isFinishing()) {
+                        break;
+                    }
                     String result = msg.getData().getString("result");
                     parse(result);
                     break;

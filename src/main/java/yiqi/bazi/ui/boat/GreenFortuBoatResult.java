@@ -272,7 +272,8 @@ public class GreenFortuBoatResult extends BaseActivity implements
 					adADConent();
 					break;
 				case 1:
-					if (msg.arg1 != fetchId) {
+					// A stale fetch's reply, or one that comes after the screen was left, is not shown.
+					if (msg.arg1 != fetchId || isFinishing()) {
 						break;
 					}
 					String result = msg.getData().getString("result");
