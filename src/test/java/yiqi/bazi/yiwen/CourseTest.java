@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import selnovio.com.mylibrary.common.music.player.PlayerService;
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
 import yiqi.bazi.AppTest;
@@ -279,6 +280,27 @@ public class CourseTest extends AppTest {
         AppTestSupport.click(main.getWindow().getDecorView(), "订阅");
         shows(main, "已订阅");
         shows(YiwenSupport.touch(main.getWindow().getDecorView(), "购买课程", VideoOrderActivity.class), "49");
+    }
+
+    // the course tab of a teaching expert's page lists each chapter of the course once under 目录, also after the tab
+    // has had its view made again (as a pager does with a page it let go: detached, then attached)
+    @Test
+    public void expertCourseChaptersOnceAfterItsPageIsRebuilt() {
+        View home = home(yiwenTab(true));
+        Robolectric.buildService(PlayerService.class).create(); // the course player the main screen starts
+        ExpertMainActivity main = YiwenSupport.teacher(home, "李静宜");
+        ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
+        AppTestSupport.waitUntil("the course", () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        AppTestSupport.waitUntil("the course again", () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        AppTestSupport.click(main.getWindow().getDecorView(), "课程");
+        tab.getView().findViewById(R.id.tv_mulu).performClick();
+        AppTestSupport.waitUntil("目录", () -> tab.getChildFragmentManager().findFragmentByTag("CourseMuluFragment") != null
+                && tab.getChildFragmentManager().findFragmentByTag("CourseMuluFragment").getView() != null);
+        RecyclerView chapters = tab.getChildFragmentManager().findFragmentByTag("CourseMuluFragment").getView().findViewById(R.id.recyclerview);
+        rowWith(chapters, "第6讲");
+        assertEquals(6, chapters.getAdapter().getItemCount());
     }
 
     // a teaching expert's week of hours on the main page shows each day and hour once, also after the week's page

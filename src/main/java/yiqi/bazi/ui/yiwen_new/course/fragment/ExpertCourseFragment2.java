@@ -563,6 +563,10 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                 course.setBuyNote(bean.getBuyNote());
                 List<CourseDetail.SchoolItemListBean> schoolItemList = bean
                         .getSchoolItemList();
+                // A reload (the view made again) lists the chapters anew, not after the earlier
+                // ones.
+                musics.clear();
+                queue = null;
                 if (schoolItemList != null) {
                     for (int i = 0; i < schoolItemList.size(); i++) {
                         final CourseDetail.SchoolItemListBean schoolItemListBean = schoolItemList
@@ -644,8 +648,9 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                     playEvent = new PlayEvent();
                 }
                 // With nothing playing, only the first queued song is sent with PREPARE. The
-                // player loads it, and its PREPARE_START event fills in the total time.
-                if (!isLastPagePlaying) {
+                // player loads it, and its PREPARE_START event fills in the total time. With no
+                // playable chapter the content is shown at once instead.
+                if (!isLastPagePlaying && queue != null && queue.size() > 0) {
                     // 设置当前正在播放的列表
                     PlayEvent preparEvent = new PlayEvent();
                     List<Song> preQueue = new ArrayList<>();
@@ -653,6 +658,9 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                     preparEvent.setmPrepareQueue(preQueue);
                     preparEvent.setAction(PlayEvent.Action.PREPARE);
                     EventBus.getDefault().post(preparEvent);
+                } else if (!isLastPagePlaying) {
+                    ll_content.setVisibility(View.VISIBLE);
+                    showProgress(false);
                 } else {
                     isFirstPlay = false;
                     // Sets the local flag to the opposite of the player's shared state so that
@@ -683,7 +691,7 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                         ((ExpertMainActivity) getActivity()).setLlBottom(View.GONE, true);
 
                     }
-                    if (courseCommentFragment != null) {
+                    if (courseCommentFragment != null && courseCommentFragment.getView() != null) {
                         ((CourseCommentFragment) courseCommentFragment).setTvSendClickAble(false);
                     }
                 } else {
@@ -692,10 +700,10 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                         ((ExpertMainActivity) getActivity()).setLlBottom(View.GONE, false);
 
                     }
-                    if (courseCommentFragment != null) {
+                    if (courseCommentFragment != null && courseCommentFragment.getView() != null) {
                         ((CourseCommentFragment) courseCommentFragment).setTvSendClickAble(true);
                     }
-                    if (courseCommentFragment != null) {
+                    if (courseCommentFragment != null && courseCommentFragment.getView() != null) {
                         ((CourseCommentFragment) courseCommentFragment).setHint("我有想法说两句");
                     }
 
@@ -874,15 +882,15 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                 ((ExpertMainActivity) getActivity()).setLlBottom(View.GONE, false);
 
             }
-            if (courseCommentFragment != null) {
+            if (courseCommentFragment != null && courseCommentFragment.getView() != null) {
                 ((CourseCommentFragment) courseCommentFragment).setTvSendClickAble(true);
             }
-            if (courseCommentFragment != null) {
+            if (courseCommentFragment != null && courseCommentFragment.getView() != null) {
                 ((CourseCommentFragment) courseCommentFragment).setHint("我有想法 说两句");
             }
 
         } else {
-            if (courseCommentFragment != null) {
+            if (courseCommentFragment != null && courseCommentFragment.getView() != null) {
                 ((CourseCommentFragment) courseCommentFragment).setTvSendClickAble(false);
             }
 
@@ -1563,6 +1571,11 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
     private void initContent() {
         if (courseIntroFragment == null) {
             courseIntroFragment = CourseIntroFragment.newInstance(bean);
+        }
+        // A reload finds the tabs still added, so it switches back to the intro tab.
+        if (mContent != null) {
+            switchContent(courseIntroFragment, "CourseIntroFragment");
+            return;
         }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(R.id.fl_course, courseIntroFragment, "CourseIntroFragment").show(courseIntroFragment);
