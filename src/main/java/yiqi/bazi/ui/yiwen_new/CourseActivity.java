@@ -110,6 +110,10 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
     private boolean isFirstPlay = true;
     private ImageView ivBackground;
     PlayEvent playEvent;
+    /**
+     * The seek bar's polling thread of the track last started; an earlier one stops once replaced.
+     */
+    private volatile MyThread myThread;
     private TextView tvSubDes;
     private RelativeLayout rlMulu;
     private TextView tvDetail;
@@ -149,7 +153,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         // in the intent.
         setTitleText("易问学堂-" + course.getExpertName());
 
-        // Register before playback can start, so onEvent receives "PLAY_START". playEvent is
+        // Register before playback can start, so onEvent receives PLAY_START. playEvent is
         // created here so that parseData can attach the queue to it.
         EventBus.getDefault().register(this);
         playEvent = new PlayEvent();
@@ -315,8 +319,9 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                     tvSubTitle.setText(music.CataDesc);
                     // The adapter position can index the player queue directly because parseData
                     // fills musics and queue in the same loop and order. Only free items start
-                    // playback.
+                    // playback, which marks it playing for seeks, calls and resume.
                     MusicPlayer.getPlayer().setQueue(playEvent.getQueue(), position);
+                    isPlaying = true;
                 }
             }
         });
@@ -576,14 +581,14 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
 
     @Subscribe
     public void onEvent(String action) {
-        if ("PLAY_START".equals(action)) {
+        if (PlayerService.COURSE_START.equals(action)) {
             if (MusicPlayer.getPlayer() != null) {
                 playSeekBar.setProgress(0);
                 int max = MusicPlayer.getPlayer().getDuration();
                 // A negative duration is used as its absolute value, so the seek bar max is never
                 // below 0.
                 playSeekBar.setMax(max < 0 ? -max : max);
-                MyThread myThread = new MyThread();
+                myThread = new MyThread();
                 myThread.start();
             }
         }
@@ -594,8 +599,9 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
         public void run() {
             super.run();
             // Polls the player position on this thread and stops once progress reaches the bar's
-            // max or the screen is gone (onDestroy clears playEvent).
-            while (playEvent != null && playSeekBar.getProgress() < playSeekBar.getMax()) {
+            // max, the screen is gone (onDestroy clears playEvent) or a later track's thread
+            // replaced it.
+            while (myThread == this && playEvent != null && playSeekBar.getProgress() < playSeekBar.getMax()) {
                 if (playEvent != null) {
                     int position = MusicPlayer.getPlayer().getCurrentPosition();
                     playSeekBar.setProgress(position);
