@@ -55,6 +55,19 @@ public class BoatTreeTest extends QifuTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** 财富船 opened by a guest while the network is off, so it has its buttons and no reading; the network is back. */
+    private static ActivityController<FortuBoatResult> openedOffline() {
+        MainCardActivity main = QifuSupport.guest();
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        ActivityController<FortuBoatResult> opened = QifuSupport.controllerFromHome(main, "财富船", FortuBoatResult.class);
+        FortuBoatResult boat = opened.get();
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        waitUntil("the boat's buttons", () -> boat.findViewById(R.id.activity_share).hasOnClickListeners());
+        Shadows.shadowOf(net).setActiveNetworkInfo(online);
+        return opened;
+    }
+
     @Test
     public void wealthBoatReadingAndShare() {
         FortuBoatResult boat = QifuSupport.fromHome(QifuSupport.guest(), "财富船", FortuBoatResult.class);
@@ -79,14 +92,8 @@ public class BoatTreeTest extends QifuTest {
     // and the screen stays; back on the screen, the reading comes and 分享 shares it
     @Test
     public void wealthBoatShareBeforeItsReading() {
-        MainCardActivity main = QifuSupport.guest();
-        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        ActivityController<FortuBoatResult> opened = QifuSupport.controllerFromHome(main, "财富船", FortuBoatResult.class);
+        ActivityController<FortuBoatResult> opened = openedOffline();
         FortuBoatResult boat = opened.get();
-        Shadows.shadowOf(net).setActiveNetworkInfo(null);
-        waitUntil("the boat's buttons", () -> boat.findViewById(R.id.activity_share).hasOnClickListeners());
-        Shadows.shadowOf(net).setActiveNetworkInfo(online);
         click(boat.getWindow().getDecorView(), "分享");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(boat.isFinishing());
@@ -101,14 +108,8 @@ public class BoatTreeTest extends QifuTest {
     // dialog on the closed screen
     @Test
     public void wealthBoatLeftBeforeItsReading() {
-        MainCardActivity main = QifuSupport.guest();
-        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        ActivityController<FortuBoatResult> opened = QifuSupport.controllerFromHome(main, "财富船", FortuBoatResult.class);
+        ActivityController<FortuBoatResult> opened = openedOffline();
         FortuBoatResult boat = opened.get();
-        Shadows.shadowOf(net).setActiveNetworkInfo(null);
-        waitUntil("the boat's buttons", () -> boat.findViewById(R.id.activity_share).hasOnClickListeners());
-        Shadows.shadowOf(net).setActiveNetworkInfo(online);
         opened.pause().resume();
         yiqi.bazi.AppTestSupport.untilQueued(yiqi.bazi.AppTestSupport.field(boat, "handler"), 1);
         boat.findViewById(R.id.activity_return01).performClick(); // the first back closes the drawer, open until a reading shows

@@ -79,6 +79,20 @@ public class PayTest extends AppTest {
         return payment;
     }
 
+    /** A new member's car reading of the 80-year package, paid with points, and 我的's orders listing it as row. */
+    private static OrderActivity carOrderListed(String row) {
+        UserSupport.signInNew();
+        UserSupport.topUp();
+        Payment pay = payForTheCar();
+        tap(pay, R.id.ll_integral);
+        tap(pay, R.id.tv_pay);
+        waitIntent(WXPayEntryActivity.class);
+
+        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
+        waitUntil("the order", () -> AppTestSupport.text(orders).contains(row));
+        return orders;
+    }
+
     // the car's 80 years cost the app's price (380 credit); credit pays only when there is enough of it
     @Test
     public void payForAReadingWithCredit() {
@@ -155,16 +169,8 @@ public class PayTest extends AppTest {
     // the reading bought is listed in 我的's orders and can be deleted from the list
     @Test
     public void browseAndDeleteOrders() {
-        UserSupport.signInNew();
-        UserSupport.topUp();
-        Payment pay = payForTheCar();
-        tap(pay, R.id.ll_integral);
-        tap(pay, R.id.tv_pay);
-        waitIntent(WXPayEntryActivity.class);
-
-        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
         String row = "有效年份:  终身"; // the car order of the 80-year package
-        waitUntil("the order", () -> AppTestSupport.text(orders).contains(row));
+        OrderActivity orders = carOrderListed(row);
         clickAround(orders.getWindow().getDecorView(), "删除"); // the row's swipe menu
         assertTrue(AppTestSupport.text(dialog()).contains("您确定删除该订单吗？"));
         UserSupport.clickDialog("删除");
@@ -179,16 +185,8 @@ public class PayTest extends AppTest {
     // reply reaches the list it left, and the app goes on; back on 最 新 the order is gone
     @Test
     public void ordersTabChangedWhileDeleting() throws ClassNotFoundException {
-        UserSupport.signInNew();
-        UserSupport.topUp();
-        Payment pay = payForTheCar();
-        tap(pay, R.id.ll_integral);
-        tap(pay, R.id.tv_pay);
-        waitIntent(WXPayEntryActivity.class);
-
-        OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
         String row = "有效年份:  终身"; // the car order of the 80-year package
-        waitUntil("the order", () -> AppTestSupport.text(orders).contains(row));
+        OrderActivity orders = carOrderListed(row);
         androidx.fragment.app.Fragment latest = orders.getSupportFragmentManager().findFragmentById(R.id.order_layout);
         androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
         titles.measure(0, 0);
