@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import selnovio.com.mylibrary.common.music.event.PlayEvent;
 import selnovio.com.mylibrary.common.music.player.PlayerService;
 import selnovio.com.mylibrary.urils.UserUtils;
 import standin.StandInServer;
@@ -301,6 +302,24 @@ public class CourseTest extends AppTest {
         RecyclerView chapters = tab.getChildFragmentManager().findFragmentByTag("CourseMuluFragment").getView().findViewById(R.id.recyclerview);
         rowWith(chapters, "第6讲");
         assertEquals(6, chapters.getAdapter().getItemCount());
+    }
+
+    // the course tab of a teaching expert's page shows its course when the page is opened again while a chapter of
+    // that course plays (the chapter played from the tab, the page left with 返回)
+    @Test
+    public void expertCourseShownWhileItsChapterPlays() {
+        View home = home(yiwenTab(true));
+        Robolectric.buildService(PlayerService.class).create(); // the course player the main screen starts
+        ExpertMainActivity main = YiwenSupport.teacher(home, "李静宜");
+        ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
+        AppTestSupport.waitUntil("the course", () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        AppTestSupport.click(main.getWindow().getDecorView(), "课程");
+        tab.getView().findViewById(R.id.iv_audio_play).performClick();
+        AppTestSupport.waitUntil("the chapter playing", () -> ExpertCourseFragment2.isCanBack && PlayEvent.isPlaying);
+        AppTestSupport.click(main.getWindow().getDecorView(), "返回");
+        assertTrue(main.isFinishing());
+        ExpertCourseFragment2 again = fragment(YiwenSupport.teacher(home, "李静宜"), ExpertCourseFragment2.class);
+        AppTestSupport.waitUntil("the course again", () -> again.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
     }
 
     // a teaching expert's week of hours on the main page shows each day and hour once, also after the week's page

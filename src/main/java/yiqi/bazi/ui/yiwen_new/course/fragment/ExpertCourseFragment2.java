@@ -670,14 +670,13 @@ public class ExpertCourseFragment2 extends Fragment implements View.OnClickListe
                     isPlaying = !PlayEvent.isPlaying;
                     play();
                     setSeekBar();
-                    // The coordinator layout is revealed half a second later, after play() and
+                    // The content is revealed half a second later, after play() and
                     // setSeekBar() have updated the bar.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             showProgress(false);
-                            ViewUtls.find(getActivity(), R.id.coordinatorlayout)
-                                    .setVisibility(View.VISIBLE);
+                            ll_content.setVisibility(View.VISIBLE);
                         }
                     }, 500);
                 }
