@@ -67,6 +67,13 @@ public class CourseTest extends AppTest {
     }
 
     /** Buys the course on its page (Alipay, which never pays), then pays the order as only a test may. */
+    /** The course tab of this expert's page, once it shows its course (ll_content2). */
+    private static ExpertCourseFragment2 courseShown(ExpertMainActivity main, String what) {
+        ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
+        AppTestSupport.waitUntil(what, () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        return tab;
+    }
+
     private static void buy(NewVideoActivity course) {
         VideoOrderActivity buy = tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class);
         click(buy, R.id.tv_zhifubao);
@@ -290,11 +297,10 @@ public class CourseTest extends AppTest {
         View home = home(yiwenTab(true));
         Robolectric.buildService(PlayerService.class).create(); // the course player the main screen starts
         ExpertMainActivity main = YiwenSupport.teacher(home, "李静宜");
-        ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
-        AppTestSupport.waitUntil("the course", () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        ExpertCourseFragment2 tab = courseShown(main, "the course");
         tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
         tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
-        AppTestSupport.waitUntil("the course again", () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        courseShown(main, "the course again");
         AppTestSupport.click(main.getWindow().getDecorView(), "课程");
         tab.getView().findViewById(R.id.tv_mulu).performClick();
         AppTestSupport.waitUntil("目录", () -> tab.getChildFragmentManager().findFragmentByTag("CourseMuluFragment") != null
@@ -311,15 +317,13 @@ public class CourseTest extends AppTest {
         View home = home(yiwenTab(true));
         Robolectric.buildService(PlayerService.class).create(); // the course player the main screen starts
         ExpertMainActivity main = YiwenSupport.teacher(home, "李静宜");
-        ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
-        AppTestSupport.waitUntil("the course", () -> tab.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        ExpertCourseFragment2 tab = courseShown(main, "the course");
         AppTestSupport.click(main.getWindow().getDecorView(), "课程");
         tab.getView().findViewById(R.id.iv_audio_play).performClick();
         AppTestSupport.waitUntil("the chapter playing", () -> ExpertCourseFragment2.isCanBack && PlayEvent.isPlaying);
         AppTestSupport.click(main.getWindow().getDecorView(), "返回");
         assertTrue(main.isFinishing());
-        ExpertCourseFragment2 again = fragment(YiwenSupport.teacher(home, "李静宜"), ExpertCourseFragment2.class);
-        AppTestSupport.waitUntil("the course again", () -> again.getView().findViewById(R.id.ll_content2).getVisibility() == View.VISIBLE);
+        courseShown(YiwenSupport.teacher(home, "李静宜"), "the course again");
     }
 
     // a teaching expert's week of hours on the main page shows each day and hour once, also after the week's page
