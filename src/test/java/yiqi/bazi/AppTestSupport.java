@@ -65,6 +65,8 @@ public final class AppTestSupport {
             // test's application.
             field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
             field(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance").set(null, null);
+            // A course chapter that a test left playing would show the main screen's playing bar over its tiles.
+            selnovio.com.mylibrary.common.music.event.PlayEvent.isPlaying = false;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
