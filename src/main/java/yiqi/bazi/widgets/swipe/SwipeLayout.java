@@ -70,10 +70,7 @@ public class SwipeLayout extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                if (startsDrag(ev)) {
                     return true;
                 }
                 break;
@@ -81,6 +78,19 @@ public class SwipeLayout extends FrameLayout {
                 break;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    /**
+     * Starts a drag once the move has gone past the touch slop, more across than down, and keeps the
+     * parent from taking the rest of the gesture. Returns whether the row is dragging.
+     */
+    private boolean startsDrag(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            dragging = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return dragging;
     }
 
     @Override
@@ -92,12 +102,7 @@ public class SwipeLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                if (dragging) {
+                if (dragging || startsDrag(ev)) {
                     float base = open ? -menuWidth() : 0;
                     content().setTranslationX(Math.max(-menuWidth(), Math.min(0, base + ev.getX() - downX)));
                 }
