@@ -124,6 +124,12 @@ public class OrderTest extends AppTest {
         MainCardActivity main = yiwenTab();
         PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
         AppTestSupport.waitUntil("the first month", () -> text(pay.findViewById(R.id.tv_month)).trim().endsWith("月"));
+        click(pay, R.id.tv_month); // next month, whose first day has all its hours free at any time of today
+        android.widget.NumberPicker months = YiwenSupport.find(AppTestSupport.dialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
+        for (int i = 0; i < 30 && months.getValue() == 0; i++) {
+            AppTestSupport.turn(months, -months.getHeight() / 3f);
+        }
+        pick();
         click(pay, R.id.tv_day);
         pick();
         click(pay, R.id.time);
