@@ -37,6 +37,8 @@ public final class StandInServer {
 
     private static HttpServer server;
     private static volatile long lastReply;
+    /** The requests being answered now. */
+    private static final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
     private static String base;
 
     private StandInServer() {
@@ -89,9 +91,9 @@ public final class StandInServer {
         return mine.isEmpty() ? null : Ops.str(mine.get(mine.size() - 1), "OrderNo");
     }
 
-    /** How long ago the server sent its last reply, in milliseconds (tests wait for quiet between them). */
+    /** How long ago the server sent its last reply, in milliseconds, 0 while a request is open (tests wait for quiet between them). */
     public static long quietFor() {
-        return System.currentTimeMillis() - lastReply;
+        return open.get() > 0 ? 0 : System.currentTimeMillis() - lastReply;
     }
 
     /** The last login/SMS code the server made (it is also written to the log). */
@@ -108,6 +110,7 @@ public final class StandInServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
             byte[] body = readAll(ex.getRequestBody());
@@ -151,6 +154,7 @@ public final class StandInServer {
         } finally {
             ex.close();
             lastReply = System.currentTimeMillis();
+            open.decrementAndGet();
         }
     }
 

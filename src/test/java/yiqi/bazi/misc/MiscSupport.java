@@ -314,7 +314,7 @@ final class MiscSupport {
     /**
      * Tops up credit on the credit screen the app opened: the pack it offers, paid with Alipay, which
      * never completes here, so the test marks the order paid; the 我的 tab of the main screen, started
-     * again, reads the credit in.
+     * again, reads the credit in, and its start's login is over.
      */
     static void topUp(Activity credit) {
         String member = selnovio.com.mylibrary.urils.UserUtils.getMemberId(credit);
@@ -324,6 +324,8 @@ final class MiscSupport {
         markPaid(member, before);
         tap(home(), yiqi.bazi.R.id.main_host_layout03);
         waitLater("the credit", () -> credit.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0) > 0);
+        // the start signs the member in again once its settings have come (UserLogin); that reply writes the credit too
+        yiqi.bazi.AppTestSupport.waitUntil("the start's login", () -> yiqi.bazi.utils.Constant.isGetData && standin.StandInServer.quietFor() > 300);
     }
 
     /**
