@@ -120,6 +120,15 @@ public final class AppTestSupport {
         waitUntil(what, () -> System.currentTimeMillis() > until && StandInServer.quietFor() > 300);
     }
 
+    /**
+     * Waits for the main screen's start to be over: once its settings have come (Constant.isGetData)
+     * it signs the saved member in again (UserLogin), and that reply, landing late, would sign back in
+     * a member who signed out, or write back credit spent meanwhile.
+     */
+    public static void untilStartSignedIn() {
+        waitUntil("the start's login", () -> yiqi.bazi.utils.Constant.isGetData && StandInServer.quietFor() > 300);
+    }
+
     /** The account the server stand-in seeds (stubs/standin/data.json). */
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";

@@ -324,8 +324,7 @@ final class MiscSupport {
         markPaid(member, before);
         tap(home(), yiqi.bazi.R.id.main_host_layout03);
         waitLater("the credit", () -> credit.getSharedPreferences("ShareLoginTag", Context.MODE_PRIVATE).getLong("Integration", 0) > 0);
-        // the start signs the member in again once its settings have come (UserLogin); that reply writes the credit too
-        yiqi.bazi.AppTestSupport.waitUntil("the start's login", () -> yiqi.bazi.utils.Constant.isGetData && standin.StandInServer.quietFor() > 300);
+        yiqi.bazi.AppTestSupport.untilStartSignedIn();
     }
 
     /**

@@ -79,8 +79,11 @@ public class PayTest extends AppTest {
         return payment;
     }
 
-    /** A new member's car reading of the 80-year package, paid with points, and 我的's orders listing it as row. */
-    private static OrderActivity carOrderListed(String row) {
+    /** The row of the car order of the 80-year package in 我的's orders. */
+    private static final String CAR_ORDER = "有效年份:  终身";
+
+    /** A new member's car reading of the 80-year package, paid with points, and 我的's orders listing it (CAR_ORDER). */
+    private static OrderActivity carOrderListed() {
         UserSupport.signInNew();
         UserSupport.topUp();
         Payment pay = payForTheCar();
@@ -89,7 +92,7 @@ public class PayTest extends AppTest {
         waitIntent(WXPayEntryActivity.class);
 
         OrderActivity orders = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
-        waitUntil("the order", () -> AppTestSupport.text(orders).contains(row));
+        waitUntil("the order", () -> AppTestSupport.text(orders).contains(CAR_ORDER));
         return orders;
     }
 
@@ -169,24 +172,22 @@ public class PayTest extends AppTest {
     // the reading bought is listed in 我的's orders and can be deleted from the list
     @Test
     public void browseAndDeleteOrders() {
-        String row = "有效年份:  终身"; // the car order of the 80-year package
-        OrderActivity orders = carOrderListed(row);
+        OrderActivity orders = carOrderListed();
         clickAround(orders.getWindow().getDecorView(), "删除"); // the row's swipe menu
         assertTrue(AppTestSupport.text(dialog()).contains("您确定删除该订单吗？"));
         UserSupport.clickDialog("删除");
-        waitUntil("the deleted order", () -> !AppTestSupport.text(orders).contains(row));
+        waitUntil("the deleted order", () -> !AppTestSupport.text(orders).contains(CAR_ORDER));
 
         OrderActivity after = UserSupport.fromMine(R.id.ll_order, OrderActivity.class);
         UserSupport.idleFor(1000);
-        assertFalse(AppTestSupport.text(after).contains(row));
+        assertFalse(AppTestSupport.text(after).contains(CAR_ORDER));
     }
 
     // a car order deleted from 我的's orders (最 新), and the 运程车 tab tapped while the server still works on it: the
     // reply reaches the list it left, and the app goes on; back on 最 新 the order is gone
     @Test
     public void ordersTabChangedWhileDeleting() throws ClassNotFoundException {
-        String row = "有效年份:  终身"; // the car order of the 80-year package
-        OrderActivity orders = carOrderListed(row);
+        OrderActivity orders = carOrderListed();
         androidx.fragment.app.Fragment latest = orders.getSupportFragmentManager().findFragmentById(R.id.order_layout);
         androidx.recyclerview.widget.RecyclerView titles = orders.findViewById(R.id.recyclerview);
         titles.measure(0, 0);
@@ -202,7 +203,7 @@ public class PayTest extends AppTest {
         clickAround(titles, "最 新");
         waitUntil("the list again", () -> latest.isAdded() && !AppTestSupport.<Boolean>field(latest, "isRun"));
         UserSupport.idleFor(300);
-        assertFalse(AppTestSupport.text(orders).contains(row));
+        assertFalse(AppTestSupport.text(orders).contains(CAR_ORDER));
     }
 
     // a cast is listed in 我的's orders under its matter: the home's 有事求卦, its one-key cast on the

@@ -122,9 +122,7 @@ final class UserSupport {
 
     /** Logs out as the settings centre does (我的, 设置中心, 退出当前账号). */
     static void signOut() {
-        // the main screen's start signs the member in again once its settings have come (UserLogin); a user who
-        // signs out waits for that, or its late reply signs them back in
-        AppTestSupport.waitUntil("the start's login", () -> yiqi.bazi.utils.Constant.isGetData && StandInServer.quietFor() > 300);
+        AppTestSupport.untilStartSignedIn();
         MainSetUp settings = fromMine("设置中心", MainSetUp.class);
         tap(settings, R.id.sign_out);
         clickDialog("确定");

@@ -66,7 +66,6 @@ public class CourseTest extends AppTest {
         return tap(rowWith(home.findViewById(R.id.recycleview2), firstChapter), NewVideoActivity.class);
     }
 
-    /** Buys the course on its page (Alipay, which never pays), then pays the order as only a test may. */
     /** The course tab of this expert's page, once it shows its course (ll_content2). */
     private static ExpertCourseFragment2 courseShown(ExpertMainActivity main, String what) {
         ExpertCourseFragment2 tab = fragment(main, ExpertCourseFragment2.class);
@@ -74,6 +73,7 @@ public class CourseTest extends AppTest {
         return tab;
     }
 
+    /** Buys the course on its page (Alipay, which never pays), then pays the order as only a test may. */
     private static void buy(NewVideoActivity course) {
         VideoOrderActivity buy = tap(course.findViewById(R.id.tv_buy), VideoOrderActivity.class);
         click(buy, R.id.tv_zhifubao);

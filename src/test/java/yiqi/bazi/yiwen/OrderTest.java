@@ -75,6 +75,15 @@ public class OrderTest extends AppTest {
         return fillChat(next(list, PhoneChatFillInActivity.class));
     }
 
+    /** Turns the open picker's wheel with a finger to its next value and picks it. */
+    private static void pickNext() {
+        android.widget.NumberPicker wheel = YiwenSupport.find(AppTestSupport.dialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
+        for (int i = 0; i < 30 && wheel.getValue() == 0; i++) {
+            AppTestSupport.turn(wheel, -wheel.getHeight() / 3f);
+        }
+        pick();
+    }
+
     /** Fills the chat form in as far as it asks (婚姻状况, 出生地) and returns the chat it opens. */
     private static Intent fillChat(PhoneChatFillInActivity fill) {
         click(fill, R.id.tv_un_marriage);
@@ -125,11 +134,7 @@ public class OrderTest extends AppTest {
         PhoneChatPayActivity pay = consult(main, R.id.rl_content2, "婚恋咨询", "李静宜");
         AppTestSupport.waitUntil("the first month", () -> text(pay.findViewById(R.id.tv_month)).trim().endsWith("月"));
         click(pay, R.id.tv_month); // next month, whose first day has all its hours free at any time of today
-        android.widget.NumberPicker months = YiwenSupport.find(AppTestSupport.dialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
-        for (int i = 0; i < 30 && months.getValue() == 0; i++) {
-            AppTestSupport.turn(months, -months.getHeight() / 3f);
-        }
-        pick();
+        pickNext();
         click(pay, R.id.tv_day);
         pick();
         click(pay, R.id.time);
@@ -142,11 +147,7 @@ public class OrderTest extends AppTest {
         toasts("网络连接失败");
         Shadows.shadowOf(net).setActiveNetworkInfo(online);
         click(pay, R.id.time);
-        android.widget.NumberPicker hours = YiwenSupport.find(AppTestSupport.dialog().getWindow().getDecorView(), android.widget.NumberPicker.class);
-        for (int i = 0; i < 30 && hours.getValue() == 0; i++) { // a finger turns the wheel to the next hour
-            AppTestSupport.turn(hours, -hours.getHeight() / 3f);
-        }
-        pick();
+        pickNext(); // the next hour
         String at = text(pay.findViewById(R.id.time)).trim();
         assertFalse(at, at.equals(first));
         String no = payFails(pay);
